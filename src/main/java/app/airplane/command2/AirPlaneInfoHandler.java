@@ -1,0 +1,139 @@
+package app.airplane.command2;
+
+import app.airplane.AirPlane;
+import app.airplane.state.AirPlaneState;
+import f.n.d.protocol.AirplaneCommander;
+import app.geo.MercatorProjection;
+import app.geo.PlanePoint;
+import app.protocol.message.BatteryInfoStatus;
+import app.protocol.message.F8Frame;
+import app.protocol.message.FlightResultStatus;
+import app.protocol.message.MotorResult;
+import app.protocol.message.ParamReply;
+
+import com.ralranix.support.geo.LatLng;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Answers F8 requests on channel 1: position reports, battery acknowledgements and incoming
+ * position updates.
+ */
+public final class AirPlaneInfoHandler extends AirplaneCommander {
+
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+
+    @Override
+    public void setup() {
+
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public int getChannel() {
+        return 1;
+    }
+
+    public AirPlaneInfoHandler(AirPlane airPlane, AirPlaneState airPlaneState) {
+        super(airPlane, airPlaneState);
+        registerF8(4, getDefaultHandler());
+        registerF8(0x14, getDefaultHandler());
+        // 0x14 + 24 is suffix 44. The handleF8 cases must use the same values.
+        registerF8(0x14 + 24, getDefaultHandler());
+    }
+
+    @Override
+    public byte[] handleF8(int suffix_type, int flag, F8Frame f8Frame, Object handle) {
+        // Unknown suffix types yield null.
+        switch (suffix_type) {
+            case 4:
+                return buildPosition(handle);
+            case 0x14:
+                return buildAck(handle);
+            case 0x14 + 24:
+                return applyPosition(f8Frame, handle);
+            case 0x14 + 1:
+                return buildEmpty(handle);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Ignores the request and always replies with the default battery status: one battery with soc
+     * 500.
+     */
+    public final byte[] buildAck(Object rawRequest) {
+        return BatteryInfoStatus.COMPANION.createDefault().getBuffer();
+    }
+
+
+    /**
+     * 返回设备位置信息
+     */
+    public final byte[] buildPosition(Object handle) {
+        final MercatorProjection map = getAirPlaneState().getMap();
+        FlightResultStatus result = new FlightResultStatus();
+        if (map != null) {
+            // result is not used
+            map.unprojectXY(getAirPlaneState().getX(), getAirPlaneState().getY());
+        }
+        // Scales to an integer with seven decimal places, truncating: 31.23456789 gives 312345678.
+        // Even ±180 × 10^7 fits in an int.
+        result.setLatitude((int) (getAirPlaneState().getLatitude() * Math.pow(10, 7)));
+        result.setLongitude((int) (getAirPlaneState().getLongitude() * Math.pow(10, 7)));
+        // Height, heading and speed lose their fractions through the int cast.
+        result.setHeight((int) getAirPlaneState().getHeight());
+        result.setHeading((int) getAirPlaneState().getHeading());
+        result.setGroundSpeed((int) getAirPlaneState().getSpeed());
+        return result.getBuffer();
+    }
+
+    public final byte[] buildEmpty(Object handle) {
+        return new MotorResult().getBuffer();
+    }
+
+    /**
+     * 接收位置信息
+     */
+    public final byte[] applyPosition(F8Frame f8Frame, Object handle) {
+        ParamReply paramReply = new ParamReply(0, null);
+        paramReply.setBuffer(f8Frame.getPayload());
+        ParamReply.Params params = paramReply.getParams();
+        if (params != null) {
+            // subW becomes latitude and subV becomes longitude, both in millionths: 31234567 gives
+            // 31.234567.
+            LatLng latLng = new LatLng(params.getSubW() * 1e-06, params.getSubV() * 1e-06);
+            final MercatorProjection map = getAirPlaneState().getMap();
+            if (map != null) {
+                PlanePoint planePoint = map.project(latLng);
+                if (planePoint != null) {
+                    try {
+                        getAirPlaneState().setX(planePoint.getX());
+                        getAirPlaneState().setY(planePoint.getY());
+                    } catch (Throwable t) {
+                    }
+                }
+            }
+            // Latitude and longitude are stored even without a map or projection, so x and y may
+            // keep older values.
+            getAirPlaneState().setLatitude(latLng.getLatitude());
+            getAirPlaneState().setLongitude(latLng.getLongitude());
+        }
+        // Always acknowledges with a single 0x01 byte, even when the payload yields no params.
+        return new byte[]{0x01};
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

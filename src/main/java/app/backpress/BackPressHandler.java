@@ -1,0 +1,10 @@
+package app.backpress;
+
+public interface BackPressHandler {
+
+    /**
+     * Return true when the back press was consumed; callers then stop passing it on.
+     */
+    boolean onBackPressed();
+
+}

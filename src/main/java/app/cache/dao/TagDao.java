@@ -1,0 +1,24 @@
+package app.cache.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import app.cache.model.TagEntity;
+
+import java.util.List;
+
+@Dao
+public interface TagDao {
+    @Query("SELECT * FROM Tags")
+    LiveData<List<TagEntity>> getAllTags();
+
+    /**
+     * Tags whose key already exists are overwritten, not rejected, leaving one row per key.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(List<TagEntity> tags);
+
+}

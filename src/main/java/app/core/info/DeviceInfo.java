@@ -1,0 +1,52 @@
+package app.core.info;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DeviceInfo {
+    @NonNull public static final DeviceInfo instance = new DeviceInfo();
+
+    @NonNull
+    public final String getOsVersion() {
+        // Build fields can be null; each getter maps null to "".
+        String str = Build.VERSION.RELEASE;
+        String str1 = "";
+        if (str == null) {
+            str = str1;
+        }
+        return str;
+    }
+
+    @NonNull
+    public final String getModel() {
+        String str = Build.MODEL;
+        String str1 = "";
+        if (str == null) {
+            str = str1;
+        }
+        return str;
+    }
+
+    @NonNull
+    public final String getBrand() {
+        String str = Build.BRAND;
+        String str1 = "";
+        if (str == null) {
+            str = str1;
+        }
+        return str;
+    }
+
+    public final boolean isTablet(@NonNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // screen size class large (3) or bigger
+        int screenLayout = context.getResources().getConfiguration().screenLayout & 15;
+        // Masking with 15 keeps only the size bits, so xlarge (4) also counts and an undefined
+        // size (0) does not.
+        return screenLayout >= 3;
+    }
+}

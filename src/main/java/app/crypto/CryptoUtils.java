@@ -1,0 +1,109 @@
+package app.crypto;
+
+import android.annotation.SuppressLint;
+import android.util.Base64;
+
+import i.s.r;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt__StringsKt;
+
+public final class CryptoUtils {
+    public static final CryptoUtils INSTANCE = new CryptoUtils();
+
+    public final byte[] decodeBase64(String data) {
+        try {
+            byte[] decode = Base64.decode(data, 0);
+            return decode;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new byte[0];
+        }
+    }
+
+    public final String encodeBase64(byte[] data) {
+        try {
+            String encodeToString = Base64.encodeToString(data, 2);
+            return encodeToString;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public final String decryptAes(byte[] data, String iv, byte[] key) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
+            Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            byte[] bytes = iv.getBytes(Charsets.UTF_8);
+            instance.init(2, secretKeySpec, new IvParameterSpec(bytes));
+            byte[] doFinal = instance.doFinal(data);
+            return new String(doFinal, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @SuppressLint("GetInstance")
+    public final byte[] encryptAes(String data, String iv, byte[] key) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
+            Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            byte[] bytes = iv.getBytes(Charsets.UTF_8);
+            instance.init(1, secretKeySpec, new IvParameterSpec(bytes));
+            byte[] dataBytes = data.getBytes(StandardCharsets.UTF_8);
+            byte[] doFinal = instance.doFinal(dataBytes);
+            return doFinal;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new byte[0];
+        }
+    }
+
+    public final byte[] md5(String data) {
+        try {
+            MessageDigest instance = MessageDigest.getInstance("MD5");
+            byte[] bytes = data.getBytes(Charsets.UTF_8);
+            return instance.digest(bytes);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new byte[0];
+        }
+    }
+
+    public final String decryptPayload(String payload) {
+        if (payload == null) {
+            return null;
+        }
+
+        // Payload is "<base64 cipher text>#<key source>", the AES key is the MD5 of the key source
+        List parts = StringsKt__StringsKt.s0(payload, new String[]{"#"}, false, 0, 6, null);
+        if (parts.size() <= 1) {
+            return payload;
+        }
+
+        String decrypt = decryptAes(decodeBase64((String) parts.get(0)), "4ONzc0kTSgUbtlup", md5((String) parts.get(1)));
+
+        // The decrypted text starts with a prefix ending at the first '#', which is removed
+        StringBuilder sb = new StringBuilder();
+        int length = decrypt.length();
+        int index = 0;
+        while (index < length) {
+            char next = decrypt.charAt(index);
+            index++;
+            if (String.valueOf(next).equals("#")) break;
+            sb.append(next);
+        }
+        return r.y(decrypt, sb + "#", "", false, 4, null);
+    }
+
+}

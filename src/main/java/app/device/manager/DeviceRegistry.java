@@ -1,0 +1,236 @@
+package app.device.manager;
+
+import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
+import com.ralranix.agri.v4.operation.device.model.DeviceType;
+
+import app.util5.Logger;
+import f.n.b.c.d.callback.constants.StatusCodes;
+import app.flag.FeatureFlags;
+import f.n.b.c.d.o.contracts.DeviceProfile;
+import f.n.b.c.d.o.contracts.ProfileRegistry;
+import app.operation.device.entity.MyDeviceEntity;
+import app.device.model.Acs2Device;
+import app.device.manager.model.Uav;
+import app.net.address.BroadcastAddress;
+import f.n.j.endpoint.device.DeviceAddress;
+
+import i.i.s;
+import i.s.r;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * Holds device profiles keyed by profile id in insertion order, plus the one marked as current.
+ */
+public final class DeviceRegistry implements ProfileRegistry {
+    public LinkedHashMap<String, DeviceProfile> devices = new LinkedHashMap<>();
+    public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+    public final ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
+    public final ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
+    public DeviceProfile currentDevice;
+
+    @Override
+    public DeviceProfile getActive() {
+        return currentDevice;
+    }
+
+    @Override
+    public void reload() {
+        Logger.Companion.logLongDebug("DEV", "重新装载设备");
+        // Rebuilds the whole map under the write lock, and clears the current device first so it
+        // cannot point at a profile dropped from the database.
+        this.writeLock.lock();
+        try {
+            currentDevice = null;
+            LinkedHashMap linkedMap = new LinkedHashMap();
+            Iterator<MyDeviceEntity> it = MyDeviceDatabase.Companion.getInstance().getOperationMyDeviceDao().getAll().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                MyDeviceEntity next = it.next();
+                // Profiles already known by device id are reused, so objects held elsewhere keep
+                // their state across a reload; only unknown ids get a new profile.
+                DeviceProfile deviceProfile = devices.get(next.getDeviceId());
+                if (deviceProfile == null) {
+                    deviceProfile = createDevice(next);
+                }
+                // createDevice always returns a profile, so every stored row ends up in the new
+                // map.
+                if (deviceProfile != null) {
+                    // Pair id and address are applied again to reused profiles too, because the
+                    // stored row may have changed since the profile was created.
+                    if (deviceProfile instanceof Uav) {
+                        ((Uav) deviceProfile).setDeviceId(next.getPairDeviceId());
+                        ((Uav) deviceProfile).setLocalEndpoint(new BroadcastAddress(next.getAddress(), 0, 2, null));
+                    } else if (deviceProfile instanceof Acs2Device) {
+                        ((Acs2Device) deviceProfile).setDeviceId(next.getPairDeviceId());
+                        ((Acs2Device) deviceProfile).setLocalEndpoint(new BroadcastAddress(next.getAddress(), 0, 2, null));
+                    }
+                    // If two rows share an id, the later row replaces the earlier one but keeps
+                    // the earlier one's position.
+                    linkedMap.put(deviceProfile.getId(), deviceProfile);
+                    deviceProfile.setModel(next.getSn());
+                    deviceProfile.setName(next.getName());
+                    deviceProfile.setUserGuid(next.getModel());
+                    deviceProfile.setShare(next.isLock());
+                    deviceProfile.setLocked(next.isShare());
+                    deviceProfile.setOwnerGuid(next.getOwnerGuid());
+                    deviceProfile.setPairDeviceId(next.getUserGuid());
+                    deviceProfile.setCreateAt(next.getUseExpireAt());
+                }
+            }
+            // Profiles whose rows are gone drop out here, since only rows read in this pass are in
+            // the new map.
+            devices = linkedMap;
+            // In emulator mode the stored devices are replaced by a single simulated UAV
+            if (((Boolean) FeatureFlags.INSTANCE.getEmulator().getValue()).booleanValue()) {
+                devices.clear();
+                Uav uav = new Uav();
+                uav.setId("AAAAAAAAAAAAA");
+                uav.setModel("0000000000000");
+                uav.setUserGuid("UAV13");
+                uav.setName("教学模拟飞机");
+                uav.setType(DeviceType.UAV_P.getType());
+                uav.setLocalEndpoint(new BroadcastAddress("10.10.10.10", 0, 2, null));
+                uav.setRemoteEndpoint(new DeviceAddress(uav.getId()));
+                StatusCodes statusCodes = StatusCodes.INSTANCE;
+                uav.getLinkStatus(statusCodes.getFirstValue()).getStatus();
+                uav.getLinkStatus(statusCodes.getSecondValue()).getStatus();
+                devices.put(uav.getId(), uav);
+            }
+        } finally {
+            this.writeLock.unlock();
+        }
+    }
+
+    @Override
+    public DeviceProfile get(String id) {
+        return devices.get(id);
+    }
+
+    @Override
+    public List<DeviceProfile> getAll() {
+        // Reads the field once and without the lock, so the whole copy comes from one map even if
+        // reload swaps it meanwhile.
+        Map<String, DeviceProfile> current = devices;
+        List<DeviceProfile> list = new ArrayList<>();
+        Iterator<Entry<String, DeviceProfile>> it = current.entrySet().iterator();
+        while (it.hasNext()) {
+            list.add(it.next().getValue());
+        }
+        s.E(list);
+        // Sorted by device type, lowest first.
+        Collections.sort(list, (o1, o2) -> compareDevices(o1, o2));
+        return list;
+    }
+
+    public static final int compareDevices(DeviceProfile first, DeviceProfile second) {
+        return first.getType() > second.getType() ? 1 : -1;
+    }
+
+    /**
+     * Unsorted, insertion-order copy, taken without the lock.
+     */
+    @Override
+    public List<DeviceProfile> getProfiles() {
+        ArrayList arrayList = new ArrayList();
+        for (Entry<String, DeviceProfile> entry : devices.entrySet()) {
+            arrayList.add(entry.getValue());
+        }
+        return arrayList;
+    }
+
+    @Override
+    public void clear() {
+        this.writeLock.lock();
+        try {
+            // Each profile's operation log is emptied before the profiles are dropped, so a
+            // profile object still held elsewhere starts with no entries.
+            for (Entry<String, DeviceProfile> entry : devices.entrySet()) {
+                entry.getValue().getOperationLog().clear();
+            }
+            devices.clear();
+            currentDevice = null;
+        } finally {
+            this.writeLock.unlock();
+        }
+    }
+
+    /**
+     * Does not insert anything: it only marks an already registered profile as current, and an
+     * unknown id leaves the current device unchanged.
+     */
+    @Override
+    public void add(DeviceProfile device) {
+        if (!devices.containsKey(device.getId())) {
+            return;
+        }
+        currentDevice = device;
+    }
+
+    /**
+     * Builds a profile from a stored row, choosing the class and type from the model. Models
+     * matching neither check become a UAV of type UAV_P.
+     */
+    public final DeviceProfile createDevice(MyDeviceEntity myDeviceEntity) {
+        DeviceProfile deviceProfile;
+        String model = myDeviceEntity.getModel();
+        if (r.A(model, "UAV", true)) {
+            Uav uav = new Uav();
+            uav.setId(myDeviceEntity.getDeviceId());
+            // Only UAV15 maps to UAV_V; UAV13, UAV14 and any other UAV model map to UAV_P.
+            switch (model) {
+                case "UAV13":
+                    uav.setType(DeviceType.UAV_P.getType());
+                    break;
+                case "UAV14":
+                    uav.setType(DeviceType.UAV_P.getType());
+                    break;
+                case "UAV15":
+                    uav.setType(DeviceType.UAV_V.getType());
+                    break;
+                default:
+                    uav.setType(DeviceType.UAV_P.getType());
+                    break;
+            }
+            uav.setDeviceId(myDeviceEntity.getPairDeviceId());
+            uav.setLocalEndpoint(new BroadcastAddress(myDeviceEntity.getAddress(), 0, 2, null));
+            uav.setRemoteEndpoint(new DeviceAddress(myDeviceEntity.getDeviceId()));
+            StatusCodes statusCodes = StatusCodes.INSTANCE;
+            uav.getLinkStatus(statusCodes.getFirstValue()).getStatus();
+            uav.getLinkStatus(statusCodes.getSecondValue()).getStatus();
+            deviceProfile = uav;
+        } else if (r.A(model, "ACS2", true)) {
+            Acs2Device acs2Device = new Acs2Device();
+            acs2Device.setId(myDeviceEntity.getDeviceId());
+            acs2Device.setType(DeviceType.ACS2.getType());
+            acs2Device.setDeviceId(myDeviceEntity.getPairDeviceId());
+            acs2Device.setLocalEndpoint(new BroadcastAddress(myDeviceEntity.getAddress(), 0, 2, null));
+            acs2Device.setRemoteEndpoint(new DeviceAddress(myDeviceEntity.getDeviceId()));
+            StatusCodes statusCodes = StatusCodes.INSTANCE;
+            acs2Device.getLinkStatus(statusCodes.getFirstValue()).getStatus();
+            acs2Device.getLinkStatus(statusCodes.getSecondValue()).getStatus();
+            deviceProfile = acs2Device;
+        } else {
+            Uav uav = new Uav();
+            uav.setId(myDeviceEntity.getDeviceId());
+            uav.setType(DeviceType.UAV_P.getType());
+            uav.setDeviceId(myDeviceEntity.getPairDeviceId());
+            uav.setLocalEndpoint(new BroadcastAddress(myDeviceEntity.getAddress(), 0, 2, null));
+            uav.setRemoteEndpoint(new DeviceAddress(myDeviceEntity.getDeviceId()));
+            StatusCodes statusCodes = StatusCodes.INSTANCE;
+            uav.getLinkStatus(statusCodes.getFirstValue()).getStatus();
+            uav.getLinkStatus(statusCodes.getSecondValue()).getStatus();
+            deviceProfile = uav;
+        }
+        return deviceProfile;
+    }
+}

@@ -1,0 +1,62 @@
+package app.drag;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.view.View;
+
+import com.ralranix.agri.v4.operation.device.model.DeviceType;
+
+import f.n.b.c.d.o.contracts.DeviceProfile;
+import app.resource.DrawableIds;
+
+import i.n.c.Intrinsics;
+
+public final class DeviceDragShadow extends View.DragShadowBuilder {
+    public final Bitmap shadowBitmap;
+    /**
+     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
+     */
+    public final Paint shadowPaint = new Paint(1);
+
+    public DeviceDragShadow(View view, DeviceProfile deviceProfile) {
+        super(view);
+        Intrinsics.e(view, "v");
+        Intrinsics.e(deviceProfile, "device");
+        // 153 out of 255 gives about 60% opacity.
+        shadowPaint.setAlpha(153);
+        DeviceType fromValue = DeviceType.Companion.fromValue(deviceProfile.getType());
+        Bitmap bitmap;
+        // Only UAV_P gets a dedicated shadow. Every other type uses the generic device icon.
+        if (fromValue == DeviceType.UAV_P) {
+            bitmap = BitmapFactory.decodeResource(view.getResources(), DrawableIds.operation_uav_drag_shadow);
+            Intrinsics.d(bitmap, "{\n                BitmapFactory.decodeResource(v.resources, R.drawable.operation_uav_drag_shadow)\n            }");
+        } else {
+            bitmap = BitmapFactory.decodeResource(view.getResources(), DrawableIds.operation_ic_device_uav);
+            Intrinsics.d(bitmap, "{\n                BitmapFactory.decodeResource(v.resources, R.drawable.operation_ic_device_uav)\n            }");
+        }
+        this.shadowBitmap = bitmap;
+    }
+
+    @Override
+    public void onDrawShadow(Canvas canvas) {
+        Intrinsics.e(canvas, "canvas");
+        // The drawing is offset 10 px right and 10 px up on a canvas sized exactly to the bitmap,
+        // so a 10 px strip on the right and top is clipped.
+        canvas.drawBitmap(this.shadowBitmap, 10.0f, -10.0f, this.shadowPaint);
+    }
+
+    @Override
+    public void onProvideShadowMetrics(Point size, Point touch) {
+        Intrinsics.e(size, "size");
+        Intrinsics.e(touch, "touch");
+        int width = this.shadowBitmap.getWidth();
+        int height = this.shadowBitmap.getHeight();
+        size.set(width, height);
+        // The finger is placed at the bitmap's centre. For example, a 96x64 bitmap gives a touch
+        // point of (48, 32).
+        touch.set(width / 2, height / 2);
+    }
+}

@@ -1,0 +1,111 @@
+package app.link.handler;
+
+import app.net.server.session.MessageWriter;
+import app.net.server.session.Session;
+import app.net.server.session.SessionFactory;
+
+import i.n.c.i_2;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.net.SocketException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ClientConnection implements Runnable, MessageWriter {
+    public Socket socket;
+
+    public ExecutorService executor;
+
+    public SessionFactory sessionFactory;
+
+    public Session session;
+
+    public ClientConnection(Socket socket, SessionFactory sessionFactory) {
+        super();
+        i_2.e(socket, "socket");
+        i_2.e(sessionFactory, "sessionFactory");
+        this.socket = socket;
+
+        this.sessionFactory = sessionFactory;
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        i_2.d(service, "newSingleThreadExecutor()");
+        this.executor = service;
+    }
+
+    @Override
+    public void write2(Object message) {
+        if (message == null) {
+            return;
+        }
+
+        try {
+            if (this.socket.isConnected()) {
+                this.socket.getOutputStream().write((byte[]) message);
+                this.socket.getOutputStream().flush();
+            } else {
+                this.executor.shutdown();
+            }
+        } catch (SocketException e) {
+            this.executor.shutdown();
+            e.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void start() {
+        Session created = this.sessionFactory.createSession();
+        this.session = created;
+        if (created == null) {
+            i_2.t("session");
+            throw null;
+        }
+
+        created.setWriter(this);
+
+        this.executor.execute(this);
+    }
+
+    @Override
+    public void run() {
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(this.socket.getInputStream()));
+
+            while (true) {
+                try {
+                    if (!this.socket.isConnected()) {
+                        return;
+                    }
+
+                    String line = reader.readLine();
+                    if (line != null && line.length() > 0) {
+                        Session current = this.session;
+                        if (current == null) {
+                            i_2.t("session");
+                            throw null;
+                        }
+
+                        current.onMessage(line);
+                    } else {
+                        Thread.sleep(100L);
+                    }
+                } catch (SocketException e) {
+                    e.printStackTrace();
+                    return;
+                } catch (Throwable e) {
+                    Thread.sleep(1000L);
+                }
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,82 @@
+package app.link.handler;
+
+import app.net.server.ServerBuilder;
+
+import i.n.c.i_2;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Basic `Socket` Server
+ */
+public final class SocketServer implements Runnable {
+    public ServerBuilder builder;
+    public ExecutorService executor;
+    public ServerSocket serverSocket;
+
+    public SocketServer(ServerBuilder builder) {
+        i_2.e(builder, "builder");
+        this.builder = builder;
+    }
+
+    public final void handleSocket(Socket socket) {
+        ClientConnection connection = new ClientConnection(socket, this.builder.getFactory());
+        connection.start();
+    }
+
+    public final void start() {
+        try {
+            if (this.serverSocket != null) {
+                ServerSocket current = this.serverSocket;
+                if (current == null) {
+                    i_2.t("socketServer");
+                    throw null;
+                }
+
+                current.close();
+            }
+
+            if (this.executor != null) {
+                ExecutorService previous = this.executor;
+                previous.shutdown();
+            }
+
+            this.executor = Executors.newSingleThreadExecutor();
+            ExecutorService service = this.executor;
+            if (service != null) {
+                service.execute((Runnable) this);
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.serverSocket = new ServerSocket(this.builder.getPort());
+
+            while (true) {
+                ServerSocket server = this.serverSocket;
+                if (server == null) {
+                    i_2.t("socketServer");
+                    throw null;
+                }
+
+                Socket socket = server.accept();
+                i_2.d(socket, "socket");
+                this.handleSocket(socket);
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,4 @@
+package app.map.api.tile;
+
+public interface MapTileSource {
+}

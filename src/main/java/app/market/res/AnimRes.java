@@ -1,0 +1,69 @@
+package app.market.res;
+
+/**
+ * These are compile-time int constants. Java copies such values into the classes that reference
+ * them, so changing one here has no effect on those classes until they are recompiled.
+ */
+public final class AnimRes {
+    /**
+     * Values climb by one per entry in declaration order. Each must stay distinct: a repeated
+     * value would make two names indistinguishable, and as switch case labels they would fail to
+     * compile.
+     */
+    public static final int abc_fade_in = 2130771968;
+    public static final int abc_fade_out = 2130771969;
+    public static final int abc_grow_fade_in_from_bottom = 2130771970;
+    public static final int abc_popup_enter = 2130771971;
+    public static final int abc_popup_exit = 2130771972;
+    public static final int abc_shrink_fade_out_from_bottom = 2130771973;
+    public static final int abc_slide_in_bottom = 2130771974;
+    public static final int abc_slide_in_top = 2130771975;
+    public static final int abc_slide_out_bottom = 2130771976;
+    public static final int abc_slide_out_top = 2130771977;
+    public static final int abc_tooltip_enter = 2130771978;
+    public static final int abc_tooltip_exit = 2130771979;
+
+
+    /**
+     * The numbering jumps here from 2130771979 to 2130771991, leaving 11 values unused between the
+     * two groups.
+     */
+    public static final int basecompat_anim_right_slide_in = 2130771991;
+    public static final int basecompat_anim_right_slide_out = 2130771992;
+    public static final int basecompat_dialog_anim_in = 2130771993;
+    public static final int basecompat_dialog_anim_out = 2130771994;
+    public static final int btn_checkbox_to_checked_box_inner_merged_animation = 2130771995;
+    public static final int btn_checkbox_to_checked_box_outer_merged_animation = 2130771996;
+    public static final int btn_checkbox_to_checked_icon_null_animation = 2130771997;
+    public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 2130771998;
+    public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 2130771999;
+    public static final int btn_checkbox_to_unchecked_icon_null_animation = 2130772000;
+    public static final int btn_radio_to_off_mtrl_dot_group_animation = 2130772001;
+    public static final int btn_radio_to_off_mtrl_ring_outer_animation = 2130772002;
+    public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 2130772003;
+    public static final int btn_radio_to_on_mtrl_dot_group_animation = 2130772004;
+    public static final int btn_radio_to_on_mtrl_ring_outer_animation = 2130772005;
+    public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 2130772006;
+    public static final int coupon_anim_zoom = 2130772007;
+    public static final int coupon_in_bottom = 2130772008;
+    public static final int coupon_in_right = 2130772009;
+    public static final int coupon_in_top = 2130772010;
+    public static final int coupon_out_bottom = 2130772011;
+    public static final int coupon_out_top = 2130772012;
+    public static final int coupon_rotate_anim = 2130772013;
+    public static final int coupon_slide_in_left = 2130772014;
+    public static final int coupon_slide_in_right = 2130772015;
+    public static final int coupon_slide_out_left = 2130772016;
+    public static final int coupon_slide_out_right = 2130772017;
+    public static final int design_bottom_sheet_slide_in = 2130772018;
+    public static final int design_bottom_sheet_slide_out = 2130772019;
+    public static final int design_snackbar_in = 2130772020;
+    public static final int design_snackbar_out = 2130772021;
+    public static final int fragment_fast_out_extra_slow_in = 2130772022;
+    /**
+     * Another jump, from 2130772022 to 2130772040, skips 17 values.
+     */
+    public static final int mtrl_bottom_sheet_slide_in = 2130772040;
+    public static final int mtrl_bottom_sheet_slide_out = 2130772041;
+    public static final int mtrl_card_lowers_interpolator = 2130772042;
+}

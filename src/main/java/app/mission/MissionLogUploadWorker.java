@@ -1,0 +1,155 @@
+package app.mission;
+
+import android.content.Context;
+
+import com.ralranix.account.network.exception.HttpServerException;
+import com.ralranix.agri.v4.operation.device.api.AgriApiResult;
+import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase;
+import com.ralranix.agri.v4.operation.mission.records.db.data.MissionLogData;
+import com.ralranix.support.basecompat.kit.AppKit;
+
+import app.device.api.ApiTeamData2;
+import app.mission.dao.MissionRecordLogDao;
+import app.mission.db.entity.MissionRecordLog;
+import app.mission.records.api.ApiProvider;
+import app.util.NetworkUtil;
+
+import i.Unit;
+import i.ResultKt;
+import i.i.CollectionsKt;
+import i.n.c.DefaultConstructorMarker;
+import i.n.c.Intrinsics;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Result;
+
+import retrofit2.Response;
+
+/**
+ * Uploads stored mission logs that have not been submitted yet.
+ * Submit states: 0 pending, 1 uploading, 2 uploaded.
+ */
+public final class MissionLogUploadWorker {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    /**
+     * Returns false when offline, when the database is not initialized, when the query yields
+     * null, or on any exception. Returns true when nothing is pending or after a full pass.
+     */
+    public final boolean syncPendingLogs() {
+        try {
+            Context context = AppKit.INSTANCE.getContext();
+            if (!NetworkUtil.isNetworkConnected(context)) {
+                // Blocks the calling thread for 5 s before returning false, so this must run off
+                // the Android main thread.
+                Thread.sleep(5000L);
+                return false;
+            }
+            MissionRecordsDataBase.Companion database = MissionRecordsDataBase.companion;
+            if (!database.isInitialized()) {
+                return false;
+            }
+            MissionRecordLogDao dao = database.requireDatabase().getLogDao();
+            List<MissionRecordLog> logs = dao.getBySubmitState(0);
+            if (logs == null) {
+                return false;
+            }
+            if (logs.isEmpty()) {
+                return true;
+            }
+            ArrayList<MissionRecordLog> uploading = new ArrayList<>(CollectionsKt.q(logs, 10));
+            // All pending rows are marked 1 and saved before any network call, so a query for
+            // state 0 no longer returns them while they upload.
+            for (MissionRecordLog log : logs) {
+                log.setSubmitState(1);
+                uploading.add(log);
+            }
+            dao.updateAll(uploading);
+            for (MissionRecordLog log : logs) {
+                String message = null;
+                Object result;
+                try {
+                    MissionLogData data = log.getContent();
+                    Unit unit;
+                    // A row with null content counts as success and is marked 2 without any
+                    // upload.
+                    if (data == null) {
+                        unit = null;
+                    } else {
+                        // A non-empty teamId goes to the team endpoint under that team; otherwise
+                        // the personal endpoint is used.
+                        if (data.getTeamId().length() > 0) {
+                            uploadTeamLog(data, context);
+                        } else {
+                            uploadLog(data, context);
+                        }
+                        unit = Unit.a;
+                    }
+                    result = Result.constructor_impl(unit);
+                } catch (Throwable throwable) {
+                    result = Result.constructor_impl(ResultKt.a(throwable));
+                }
+                Throwable failure = Result.exceptionOrNull_impl(result);
+                if (failure != null) {
+                    Intrinsics.l("doWork: onFailure -> ", failure.getMessage());
+                    failure.printStackTrace();
+                }
+                Intrinsics.l("doWork: result -> ", Result.isSuccess_impl(result));
+                if (Result.isSuccess_impl(result)) {
+                    log.setSubmitState(2);
+                } else {
+                    // A failed row goes back to 0, so the next pass retries it.
+                    log.setSubmitState(0);
+                    Throwable error = Result.exceptionOrNull_impl(result);
+                    if (error != null) {
+                        message = error.getMessage();
+                    }
+                    Intrinsics.l("doWork: exception -> ", message);
+                }
+                // 100 ms pause between uploads.
+                Thread.sleep(100L);
+            }
+            // Final states are written in one batch only here. An exception escaping before this
+            // point leaves the rows at state 1.
+            dao.updateAll(logs);
+            return true;
+        } catch (Exception e) {
+            Intrinsics.l("doWork: e->", e.getMessage());
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * A non-2xx response throws HttpServerException with the status code and message; the response
+     * body is not read.
+     */
+    public final void uploadLog(MissionLogData missionLog, Context context) throws IOException {
+        Response<AgriApiResult<Object>> response = ApiProvider.instance.getMissionApi(context).postMissionLog(MissionConvertersKt.toLogModel(missionLog)).execute();
+        if (!response.isSuccessful()) {
+            throw new HttpServerException(response.code(), response.message());
+        }
+    }
+
+    /**
+     * Same as uploadLog, but posts to the team endpoint with teamId as the first argument.
+     */
+    public final void uploadTeamLog(MissionLogData missionLog, Context context) throws IOException {
+        Response<ApiTeamData2<Object>> response = ApiProvider.instance.getTeamworkApi(context).postTeamMissionLog(missionLog.getTeamId(), MissionConvertersKt.toLogModel(missionLog)).execute();
+        if (!response.isSuccessful()) {
+            throw new HttpServerException(response.code(), response.message());
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.mission.repo;
+
+import com.ralranix.agri.v4.operation.mission.db.MissionDataBase;
+
+import app.mission.path.MissionPlan;
+import app.mission.dao2.MissionDao;
+import app.suite.farm.client.operation.mission.repo.data.MissionData;
+
+import i.Unit;
+import i.i.m_2;
+import i.n.c.DefaultConstructorMarker;
+import i.n.c.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+/**
+ * Stores mission plans in the Room-backed missions table, keyed by guid.
+ */
+public final class MissionRepository {
+
+    public static MissionRepository instance;
+
+    public static final Companion companion = new Companion(null);
+
+    /**
+     * Does nothing when no row has this guid.
+     */
+    public void deleteByGuid(String guid) {
+        MissionDao planDao = MissionDataBase.Companion.getInstance().getMissionDao();
+        MissionData planRecordData = planDao.query(guid);
+        if (planRecordData != null) {
+            planDao.delete(planRecordData);
+        }
+    }
+
+    /**
+     * Upserts, using the plan name as guid. A new row takes the note as device id, the label as
+     * user guid, the selected index as type and status 0. An existing row only has its mission
+     * replaced, so its create time, status and other columns stay as stored.
+     */
+    public void save(MissionPlan mission) {
+        MissionDao missionDbDao = MissionDataBase.Companion.getInstance().getMissionDao();
+        MissionData plan = missionDbDao.query(mission.getName());
+        if (plan == null) {
+            plan = new MissionData();
+            plan.setMission(mission);
+            plan.setCreateAt(System.currentTimeMillis());
+            plan.setDeviceId(mission.getNote());
+            plan.setGuid(mission.getName());
+            plan.setUserGuid(mission.getLabel());
+            plan.setType(mission.getSelectedIndex());
+            plan.setStatus(0);
+            missionDbDao.insert(plan);
+        } else {
+            plan.setMission(mission);
+            missionDbDao.update(plan);
+        }
+    }
+
+    public MissionData findByGuid(String guid) {
+        return MissionDataBase.Companion.getInstance().getMissionDao().query(guid);
+    }
+
+
+    /**
+     * Returns plans created strictly after earlyTime whose status is at least 4. Each plan's count
+     * is overwritten with its row's stored status, so the returned plans carry that status rather
+     * than their own count.
+     */
+    public List<MissionPlan> listSince(long earlyTime) {
+        List<MissionData> missionDataList = MissionDataBase.Companion.getInstance().getMissionDao().listActive(4, earlyTime);
+        List<MissionPlan> plans = new ArrayList<>(m_2.q(missionDataList, 10));
+        for (MissionData data : missionDataList) {
+            MissionPlan mission = data.getMission();
+            mission.setCount(data.getStatus());
+            plans.add(mission);
+        }
+        return CollectionsKt___CollectionsKt.h0(plans);
+    }
+
+    public void insert(MissionData recordData) {
+        MissionDao missionDbDao = MissionDataBase.Companion.getInstance().getMissionDao();
+        missionDbDao.update(recordData);
+    }
+
+
+    public static final MissionRepository getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(MissionRepository missionRepository) {
+        instance = missionRepository;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        // Lazily creates the shared repository on first access.
+        public synchronized MissionRepository getInstance() {
+            if (MissionRepository.getInstance() == null) {
+                synchronized (this) {
+                    MissionRepository.setInstance(new MissionRepository());
+                   Unit unit  = Unit.a;
+                }
+            }
+            MissionRepository instance = MissionRepository.getInstance();
+            Intrinsics.c(instance);
+            return instance;
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.mission.status.progress;
+
+import app.resource.StringResources;
+import app.operation.geometry.StringResProvider;
+
+/**
+ * Start-action step reporter. The message is fixed and the progress is whatever the caller last
+ * set.
+ */
+public final class StartActionProgress implements ProgressReporter {
+    /**
+     * Resolved once, when the object is built, and never refreshed after that.
+     */
+    public final String message = StringResProvider.INSTANCE.getString(StringResources.operation_start_action);
+    public int progress;
+
+    @Override
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+
+    @Override
+    public int getProgress() {
+        return progress;
+    }
+}

@@ -1,0 +1,20 @@
+package app.net.api.interceptor;
+
+import com.ralranix.account.network.exception.HttpServerException;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public final class ServerErrorInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        if (!response.isSuccessful()) {
+            throw new HttpServerException(response.code(), response.message());
+        }
+        return response;
+    }
+}

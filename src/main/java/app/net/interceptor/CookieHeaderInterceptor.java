@@ -1,0 +1,33 @@
+package app.net.interceptor;
+
+import app.account.session.SessionManager2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class CookieHeaderInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Intrinsics.e(chain, "chain");
+        // The session is read on every request, so the current token and team are sent. The cookie
+        // value is xa_token= followed by the access token.
+        Request.Builder builder = chain.request().newBuilder();
+
+        builder.a("Cookie", Intrinsics.stringPlus("xa_token=", SessionManager2.Companion.getSessionStore()
+                .getUser()
+                .getAccessToken()));
+        builder.a("org-id", SessionManager2.Companion.getSessionStore()
+                .getUser()
+                .getTeam()
+                .getGuid());
+        return chain.proceed(builder.build());
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package app.net.interceptor;
+
+import app.land.convert.Sha1Hasher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
+import java.util.Random;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 动态签名拦截器
+ */
+public final class SignatureInterceptor implements Interceptor {
+    public final String clientId;
+    public final String clientSecret;
+    public final Random random;
+
+    /**
+     * The timestamp and noise are drawn inside intercept, so each request that passes through is
+     * signed afresh.
+     */
+    public SignatureInterceptor(String clientId, String clientSecret) {
+        Intrinsics.e(clientId, "clientId");
+        Intrinsics.e(clientSecret, "clientSecret");
+        this.clientId = clientId;
+        this.clientSecret = clientSecret;
+        this.random = new Random();
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Intrinsics.e(chain, "chain");
+        long timestamp = System.currentTimeMillis();
+        // Noise ranges from 0 to 65534.
+        int noise = random.nextInt(65535);
+        // The parts join with no separator: timestamp 1000, noise 42 and secret s give "100042s".
+        String sign = "" + timestamp + noise + clientSecret;
+        String signature = Sha1Hasher.companion.hash(sign);
+        HttpUrl url = chain.request().url()
+                .newBuilder()
+                .c("clientId", clientId)
+                .c("noise", String.valueOf(noise))
+                .c("timestamp", String.valueOf(timestamp))
+                .c("signature", signature)
+                .build();
+
+        Request newRequest = chain.request().newBuilder()
+                .url(url)
+                .build();
+        return chain.proceed(newRequest);
+    }
+}

@@ -1,0 +1,5 @@
+package app.net.server.session;
+
+public interface MessageWriter {
+    void write2(Object message);
+}

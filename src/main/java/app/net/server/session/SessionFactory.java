@@ -1,0 +1,5 @@
+package app.net.server.session;
+
+public interface SessionFactory {
+    Session createSession();
+}

@@ -1,0 +1,104 @@
+package app.network.interceptor;
+
+import com.google.gson.Gson;
+import com.ralranix.agri.v4.user.network.bean.ApiResult;
+import com.ralranix.agri.v4.user.network.interceptor.HttpServerException;
+
+import f.c.a.b.l_2;
+
+import i.n.c.Intrinsics;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+
+import l.Interceptor;
+import l.Response;
+import l.ResponseBody;
+
+import org.json.JSONObject;
+
+/**
+ * Throws HttpServerException unless both the response's f() value and the body's "status" field
+ * equal 200. So a body with a status other than 200 fails even when f() is 200.
+ */
+public final class ResponseStatusInterceptor implements Interceptor {
+    public Gson gson = new Gson();
+
+    /**
+     * Returns only the first line of the body. Returns null if the body is empty or reading
+     * throws.
+     */
+    public final String readBody(Response baseResponse) {
+        InputStreamReader isr = null;
+        String response = null;
+        try {
+            Charset charset = Charset.forName("UTF-8");
+            ResponseBody body = baseResponse.E(Long.MAX_VALUE);
+            isr = new InputStreamReader(body.byteStream(), charset);
+            BufferedReader reader = new BufferedReader(isr);
+            response = reader.readLine();
+            l_2.k(Intrinsics.l("response: ", response));
+            isr.close();
+        } catch (Exception e) {
+            l_2.k(Intrinsics.l("getStatusCode: ", e));
+        }
+        return response;
+    }
+
+    /**
+     * Returns 0 for null, empty or non-JSON input, and for a missing or non-integer "status".
+     * Since 0 never equals 200, such a body always counts as a failure.
+     */
+    public final int parseStatusCode(String data) {
+        int result = 0;
+        if (data == null || data.length() == 0) {
+            return 0;
+        } else {
+            JSONObject json = null;
+            try {
+                json = new JSONObject(data);
+                result = json.getInt("status");
+                l_2.i(Intrinsics.l("statusCode: ", result));
+            } catch (Exception e) {
+                l_2.k(Intrinsics.l("getStatusCode: ", e));
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.e(chain, "chain");
+        Response response = chain.proceed(chain.request());
+        l_2.i("intercept " + response.f() + ' ' + response.r());
+        String body = readBody(response);
+        int statusCode = parseStatusCode(body);
+        // A body that parses to ApiResult supplies the exception's code and message. Otherwise f()
+        // and r() of the response are used.
+        if (response.f() != 200 || statusCode != 200) {
+            HttpServerException ex;
+            if (body == null || body.length() == 0) {
+                ex = new HttpServerException(response.f(), "", response.r());
+            } else {
+                ApiResult apiResult = null;
+                try {
+                    apiResult = gson.fromJson(body, ApiResult.class);
+                } catch (Exception e) {
+                    //ignore
+                }
+                if (apiResult != null) {
+                    String msgStr = apiResult.getMessage();
+                    l_2.k(Intrinsics.l("msgStr:  ", msgStr));
+                    ex = new HttpServerException(apiResult.getStatus(), "", msgStr);
+
+                } else {
+                    ex = new HttpServerException(response.f(), "", response.r());
+                }
+            }
+            throw ex;
+        }
+        return response;
+    }
+}

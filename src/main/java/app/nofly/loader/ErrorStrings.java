@@ -1,0 +1,47 @@
+package app.nofly.loader;
+
+import i.n.c.DefaultConstructorMarker;
+import i.n.c.Intrinsics;
+
+/**
+ * Process-wide mutable texts for error messages. Writes are unsynchronized and take effect for
+ * every later reader.
+ */
+public final class ErrorStrings {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Defaults used until replaced through the setters.
+     */
+    public static String errorCodeLabel = "Code";
+    public static String unknownErrorText = "Unknown Error";
+
+    public static final void setErrorCodeLabel(String str) {
+        errorCodeLabel = str;
+    }
+
+    public static final void setUnknownErrorText(String str) {
+        unknownErrorText = str;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * The companion setters reject null before writing the shared static fields.
+         */
+        public final void setErrorCodeLabel(String str) {
+            Intrinsics.e(str, "<set-?>");
+            ErrorStrings.setErrorCodeLabel(str);
+        }
+
+        public final void setUnknownErrorText(String str) {
+            Intrinsics.e(str, "<set-?>");
+            ErrorStrings.setUnknownErrorText(str);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.operation.geometry;
+
+import i.m.b_2;
+import i.n.c.i_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.MessageDigest;
+
+public final class FileHasher {
+    public static final FileHasher INSTANCE = new FileHasher();
+
+    /**
+     * 计算md5值
+     */
+    public final byte[] computeMd5(File file) {
+        // Any failure, including a missing or unreadable file, is rethrown as a RuntimeException.
+        i_2.e(file, "file");
+        try {
+            MessageDigest instance = MessageDigest.getInstance("MD5");
+            FileInputStream inputStream = new FileInputStream(file);
+            byte[] digest;
+            try {
+                long length = file.length();
+                byte[] buffer = new byte[16384]; // 分块读取16384
+                // Reads in 16 KiB chunks and stops after file.length() bytes, as measured before
+                // the loop, or at end of stream if that comes first.
+                while (length > 0) {
+                    int r;
+                    if ((r = inputStream.read(buffer)) < 0) {
+                        break;
+                    }
+                    instance.update(buffer, 0, r);
+                    length -= r;
+                }
+                // Always 16 bytes; an empty file gives the digest of no input.
+                digest = instance.digest();
+                i_2.d(digest, "md5.digest()");
+            } catch (Throwable th) {
+                // closes the stream, keeping th as the primary failure
+                b_2.a(inputStream, th);
+                throw th;
+            }
+            b_2.a(inputStream, null);
+            return digest;
+        } catch (Exception e) {
+            throw new RuntimeException("Generate MD5 Fail", e);
+        }
+    }
+}

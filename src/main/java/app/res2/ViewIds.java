@@ -1,0 +1,603 @@
+package app.res2;
+
+/**
+ * Every field is a public static final int with a constant initializer, so the compiler copies
+ * each value into any class that reads it. Changing a value here has no effect on classes compiled
+ * against the old one until they are recompiled too.
+ */
+public final class ViewIds {
+  /**
+   * Names sort by character code, so the upper-case names come before every lower-case one. This
+   * is why SHOW_ALL sits above accelerate, and why the ascending values restart their alphabetical
+   * run at accelerate.
+   */
+  public static final int BOTTOM_END = 2131296257;
+  public static final int BOTTOM_START = 2131296258;
+  /**
+   * The values leave gaps. NO_DEBUG is BOTTOM_START + 16, so 15 values between them belong to no
+   * name in this class. A value picked from such a gap is not guaranteed to be free outside this
+   * class.
+   */
+  public static final int NO_DEBUG = 2131296274;
+  public static final int SHOW_ALL = 2131296276;
+  public static final int SHOW_PATH = 2131296277;
+  public static final int SHOW_PROGRESS = 2131296278;
+  public static final int TOP_END = 2131296282;
+  public static final int TOP_START = 2131296283;
+  public static final int accelerate = 2131296285;
+  public static final int accessibility_action_clickable_span = 2131296286;
+  /**
+   * The thirty-two custom action ids are sorted by name as text, not by the number in the name.
+   * Their values follow that text order, so _10 through _19 come right after _1, and _2 comes only
+   * after _19.
+   */
+  public static final int accessibility_custom_action_0 = 2131296287;
+  public static final int accessibility_custom_action_1 = 2131296288;
+  public static final int accessibility_custom_action_10 = 2131296289;
+  public static final int accessibility_custom_action_11 = 2131296290;
+  public static final int accessibility_custom_action_12 = 2131296291;
+  public static final int accessibility_custom_action_13 = 2131296292;
+  public static final int accessibility_custom_action_14 = 2131296293;
+  public static final int accessibility_custom_action_15 = 2131296294;
+  public static final int accessibility_custom_action_16 = 2131296295;
+  public static final int accessibility_custom_action_17 = 2131296296;
+  public static final int accessibility_custom_action_18 = 2131296297;
+  public static final int accessibility_custom_action_19 = 2131296298;
+  /**
+   * The value for _2 is 2131296299, twelve above _0. The values run in order _0, _1, _10…_19, _2,
+   * _20…_29, _3, _30, _31, _4…_9, which fill 2131296287 through 2131296318 with no gap.
+   */
+  public static final int accessibility_custom_action_2 = 2131296299;
+  public static final int accessibility_custom_action_20 = 2131296300;
+  public static final int accessibility_custom_action_21 = 2131296301;
+  public static final int accessibility_custom_action_22 = 2131296302;
+  public static final int accessibility_custom_action_23 = 2131296303;
+  public static final int accessibility_custom_action_24 = 2131296304;
+  public static final int accessibility_custom_action_25 = 2131296305;
+  public static final int accessibility_custom_action_26 = 2131296306;
+  public static final int accessibility_custom_action_27 = 2131296307;
+  public static final int accessibility_custom_action_28 = 2131296308;
+  public static final int accessibility_custom_action_29 = 2131296309;
+  public static final int accessibility_custom_action_3 = 2131296310;
+  public static final int accessibility_custom_action_30 = 2131296311;
+  /**
+   * The suffix stops at 31, so there are thirty-two custom action ids in all. An index of 32 or
+   * more has no field here.
+   */
+  public static final int accessibility_custom_action_31 = 2131296312;
+  public static final int accessibility_custom_action_4 = 2131296313;
+  public static final int accessibility_custom_action_5 = 2131296314;
+  public static final int accessibility_custom_action_6 = 2131296315;
+  public static final int accessibility_custom_action_7 = 2131296316;
+  public static final int accessibility_custom_action_8 = 2131296317;
+  public static final int accessibility_custom_action_9 = 2131296318;
+  public static final int action_bar = 2131296335;
+  public static final int action_bar_activity_content = 2131296336;
+  public static final int action_bar_container = 2131296337;
+  public static final int action_bar_root = 2131296338;
+  public static final int action_bar_spinner = 2131296339;
+  public static final int action_bar_subtitle = 2131296340;
+  public static final int action_bar_title = 2131296341;
+  public static final int action_container = 2131296342;
+  public static final int action_context_bar = 2131296343;
+  public static final int action_divider = 2131296344;
+  public static final int action_image = 2131296348;
+  public static final int action_menu_divider = 2131296355;
+  public static final int action_menu_presenter = 2131296356;
+  public static final int action_mode_bar = 2131296357;
+  public static final int action_mode_bar_stub = 2131296358;
+  public static final int action_mode_close_button = 2131296359;
+  public static final int action_text = 2131296362;
+  public static final int actions = 2131296366;
+  public static final int activity_chooser_view_content = 2131296367;
+  public static final int add = 2131296368;
+  /**
+   * Mixed-case names also sort by character code: alertTitle comes before alignBounds because 'e'
+   * sorts below 'i'. Sorting without regard to case would put some names in a different place than
+   * their values.
+   */
+  public static final int alertTitle = 2131296382;
+  public static final int alignBounds = 2131296383;
+  public static final int alignMargins = 2131296384;
+  public static final int aligned = 2131296385;
+  public static final int animateToEnd = 2131296392;
+  public static final int animateToStart = 2131296393;
+  public static final int arc = 2131296394;
+  public static final int asConfigured = 2131296395;
+  public static final int async = 2131296396;
+  public static final int auto = 2131296397;
+  public static final int autoComplete = 2131296398;
+  public static final int autoCompleteToEnd = 2131296399;
+  public static final int autoCompleteToStart = 2131296400;
+  public static final int automatic = 2131296403;
+  public static final int barrier = 2131296405;
+  public static final int base_btn_password_visible = 2131296406;
+  public static final int baseline = 2131296407;
+  public static final int blocking = 2131296412;
+  public static final int bottom = 2131296423;
+  public static final int bottom_gl = 2131296426;
+  public static final int bounce = 2131296431;
+  public static final int btn_apply = 2131296461;
+  public static final int btn_back = 2131296465;
+  public static final int btn_button = 2131296472;
+  public static final int btn_cancel = 2131296476;
+  public static final int btn_folder_up = 2131296530;
+  public static final int btn_help = 2131296534;
+  public static final int btn_next = 2131296582;
+  public static final int btn_no = 2131296584;
+  public static final int btn_ok = 2131296591;
+  public static final int btn_webview_back = 2131296735;
+  public static final int btn_webview_home = 2131296736;
+  public static final int btn_yes = 2131296737;
+  public static final int buttonPanel = 2131296744;
+  public static final int buy_bottom_layout = 2131296745;
+  public static final int buy_result_layout = 2131296746;
+  public static final int buy_traffic_btn = 2131296747;
+  public static final int cancel_button = 2131296759;
+  public static final int cb_option = 2131296776;
+  public static final int cb_switch = 2131296784;
+  public static final int center = 2131296786;
+  public static final int chain = 2131296789;
+  public static final int checkbox = 2131296791;
+  public static final int checked = 2131296792;
+  public static final int checker = 2131296793;
+  public static final int checker_bg = 2131296794;
+  public static final int checker_cover = 2131296795;
+  public static final int chip = 2131296796;
+  /**
+   * chip1, chip2 and chip3 happen to be consecutive (2131296797 to 2131296799), as are text and
+   * text2 further down. Nothing in this class keeps numbered names adjacent in value, as the
+   * custom action ids show.
+   */
+  public static final int chip1 = 2131296797;
+  public static final int chip2 = 2131296798;
+  public static final int chip3 = 2131296799;
+  public static final int chip_group = 2131296800;
+  public static final int chronometer = 2131296801;
+  public static final int circle_center = 2131296802;
+  public static final int clear_text = 2131296831;
+  public static final int clockwise = 2131296834;
+  public static final int confirm_button = 2131296844;
+  public static final int container = 2131296846;
+  public static final int content = 2131296847;
+  public static final int contentPanel = 2131296848;
+  public static final int contiguous = 2131296849;
+  public static final int coordinator = 2131296850;
+  public static final int cos = 2131296853;
+  public static final int counterclockwise = 2131296854;
+  public static final int cs_layout = 2131296858;
+  public static final int ctn_content = 2131296859;
+  public static final int ctn_item = 2131296860;
+  public static final int ctn_topbar = 2131296861;
+  public static final int custom = 2131296862;
+  public static final int customPanel = 2131296863;
+  public static final int cut = 2131296864;
+  public static final int dataBinding = 2131296868;
+  public static final int data_list_layout = 2131296870;
+  public static final int date_picker_actions = 2131296871;
+  public static final int decelerate = 2131296875;
+  public static final int decelerateAndComplete = 2131296876;
+  public static final int decor_content_parent = 2131296881;
+  public static final int default_activity_button = 2131296882;
+  public static final int deltaRelative = 2131296884;
+  public static final int design_bottom_sheet = 2131296886;
+  public static final int design_menu_item_action_area = 2131296887;
+  public static final int design_menu_item_action_area_stub = 2131296888;
+  public static final int design_menu_item_text = 2131296889;
+  public static final int design_navigation_view = 2131296890;
+  public static final int dfn_progress_fragment = 2131296897;
+  public static final int dialog_button = 2131296902;
+  public static final int disjoint = 2131296931;
+  public static final int dragDown = 2131296936;
+  public static final int dragEnd = 2131296937;
+  public static final int dragLeft = 2131296938;
+  public static final int dragRight = 2131296939;
+  public static final int dragStart = 2131296940;
+  public static final int dragUp = 2131296941;
+  public static final int dropdown_menu = 2131296942;
+  public static final int easeIn = 2131296943;
+  public static final int easeInOut = 2131296944;
+  public static final int easeOut = 2131296945;
+  public static final int edit_error_tips = 2131296951;
+  public static final int edit_input_tips = 2131296952;
+  public static final int edit_query = 2131296953;
+  public static final int elastic = 2131296956;
+  public static final int empty_image = 2131296957;
+  public static final int empty_sub_title_tv = 2131296958;
+  public static final int empty_title_tv = 2131296959;
+  public static final int empty_view = 2131296960;
+  public static final int end = 2131296961;
+  public static final int endToStart = 2131296962;
+  public static final int et_text = 2131296990;
+  public static final int expand_activities_button = 2131296995;
+  public static final int expanded_menu = 2131296996;
+  public static final int fade = 2131296997;
+  public static final int fill = 2131296998;
+  public static final int filled = 2131297001;
+  public static final int fixed = 2131297003;
+  public static final int flip = 2131297040;
+  public static final int floating = 2131297041;
+  public static final int forever = 2131297044;
+  public static final int fragment_container_view_tag = 2131297047;
+  public static final int ghost_view = 2131297051;
+  public static final int ghost_view_holder = 2131297052;
+  public static final int gl_bottom = 2131297053;
+  public static final int glide_custom_view_target_tag = 2131297054;
+  public static final int gone = 2131297055;
+  public static final int group_divider = 2131297062;
+  public static final int guideline = 2131297065;
+  public static final int hardware = 2131297066;
+  public static final int header_title = 2131297073;
+  public static final int home = 2131297097;
+  public static final int honorRequest = 2131297120;
+  public static final int horizontal = 2131297121;
+  public static final int icon = 2131297127;
+  public static final int icon_group = 2131297128;
+  public static final int ignore = 2131297156;
+  public static final int ignoreRequest = 2131297157;
+  public static final int image = 2131297158;
+  public static final int img_badge = 2131297164;
+  public static final int img_help = 2131297166;
+  public static final int img_more = 2131297167;
+  public static final int indicator_loading = 2131297181;
+  public static final int info = 2131297182;
+  public static final int installation_progress = 2131297187;
+  public static final int invisible = 2131297188;
+  public static final int inward = 2131297189;
+  public static final int italic = 2131297191;
+  public static final int item_touch_helper_previous_elevation = 2131297234;
+  public static final int iv_fragment_webview_loading = 2131297315;
+  public static final int iv_icon = 2131297321;
+  public static final int iv_image = 2131297329;
+  public static final int iv_meituan_pull_down = 2131297360;
+  public static final int iv_meituan_release_refreshing = 2131297361;
+  public static final int iv_normal_refresh_footer_chrysanthemum = 2131297370;
+  public static final int iv_normal_refresh_header_arrow = 2131297371;
+  public static final int iv_normal_refresh_header_chrysanthemum = 2131297372;
+  public static final int jumpToEnd = 2131297448;
+  public static final int jumpToStart = 2131297449;
+  public static final int labeled = 2131297450;
+  public static final int layout = 2131297557;
+  public static final int left = 2131297570;
+  public static final int leftToRight = 2131297571;
+  public static final int left_center = 2131297572;
+  /**
+   * The values of line1 and line3 differ by 2 (2131297575 and 2131297577). No line2 field exists
+   * here, so the value between them has no name in this class.
+   */
+  public static final int line1 = 2131297575;
+  public static final int line3 = 2131297577;
+  public static final int linear = 2131297582;
+  public static final int listMode = 2131297587;
+  public static final int list_item = 2131297588;
+  public static final int ll_layout = 2131297678;
+  public static final int lottie_layer_name = 2131297728;
+  public static final int masked = 2131297751;
+  public static final int material_clock_display = 2131297752;
+  public static final int material_clock_face = 2131297753;
+  public static final int material_clock_hand = 2131297754;
+  public static final int material_clock_period_am_button = 2131297755;
+  public static final int material_clock_period_pm_button = 2131297756;
+  public static final int material_clock_period_toggle = 2131297757;
+  public static final int material_hour_text_input = 2131297758;
+  public static final int material_hour_tv = 2131297759;
+  public static final int material_label = 2131297760;
+  public static final int material_minute_text_input = 2131297761;
+  public static final int material_minute_tv = 2131297762;
+  public static final int material_textinput_timepicker = 2131297763;
+  public static final int material_timepicker_cancel_button = 2131297764;
+  public static final int material_timepicker_container = 2131297765;
+  public static final int material_timepicker_edit_text = 2131297766;
+  public static final int material_timepicker_mode_button = 2131297767;
+  public static final int material_timepicker_ok_button = 2131297768;
+  public static final int material_timepicker_view = 2131297769;
+  public static final int material_value_index = 2131297770;
+  public static final int meiTuanView = 2131297774;
+  public static final int message = 2131297782;
+  public static final int middle = 2131297783;
+  public static final int mini = 2131297784;
+  public static final int month_grid = 2131297785;
+  public static final int month_navigation_bar = 2131297786;
+  public static final int month_navigation_fragment_toggle = 2131297787;
+  public static final int month_navigation_next = 2131297788;
+  public static final int month_navigation_previous = 2131297789;
+  public static final int month_title = 2131297790;
+  public static final int moocView = 2131297791;
+  public static final int more_question_btn = 2131297794;
+  public static final int motion_base = 2131297795;
+  public static final int mtrl_anchor_parent = 2131297796;
+  public static final int mtrl_calendar_day_selector_frame = 2131297797;
+  public static final int mtrl_calendar_days_of_week = 2131297798;
+  public static final int mtrl_calendar_frame = 2131297799;
+  public static final int mtrl_calendar_main_pane = 2131297800;
+  public static final int mtrl_calendar_months = 2131297801;
+  public static final int mtrl_calendar_selection_frame = 2131297802;
+  public static final int mtrl_calendar_text_input_frame = 2131297803;
+  public static final int mtrl_calendar_year_selector_frame = 2131297804;
+  public static final int mtrl_card_checked_layer_id = 2131297805;
+  public static final int mtrl_child_content_container = 2131297806;
+  public static final int mtrl_internal_children_alpha_tag = 2131297807;
+  public static final int mtrl_motion_snapshot_view = 2131297808;
+  public static final int mtrl_picker_fullscreen = 2131297809;
+  public static final int mtrl_picker_header = 2131297810;
+  public static final int mtrl_picker_header_selection_text = 2131297811;
+  public static final int mtrl_picker_header_title_and_selection = 2131297812;
+  public static final int mtrl_picker_header_toggle = 2131297813;
+  public static final int mtrl_picker_text_input_date = 2131297814;
+  public static final int mtrl_picker_text_input_range_end = 2131297815;
+  public static final int mtrl_picker_text_input_range_start = 2131297816;
+  public static final int mtrl_picker_title_text = 2131297817;
+  public static final int mtrl_view_tag_bottom_padding = 2131297818;
+  public static final int multiply = 2131297819;
+  public static final int nav_controller_view_tag = 2131297824;
+  public static final int nav_host_fragment = 2131297827;
+  public static final int nav_host_fragment_container = 2131297828;
+  /**
+   * The five navi_user_traffic_ values are consecutive, 2131297855 to 2131297859, because their
+   * names sort next to each other. Renaming one would move it in the sort order but not change its
+   * value.
+   */
+  public static final int navi_user_traffic_buy_to_result = 2131297855;
+  public static final int navi_user_traffic_detail_to_question = 2131297856;
+  public static final int navi_user_traffic_source_to_order = 2131297857;
+  public static final int navi_user_traffic_to_detail = 2131297858;
+  public static final int navi_user_traffic_to_question = 2131297859;
+  public static final int navigation_bar_item_icon_view = 2131297863;
+  public static final int navigation_bar_item_labels_group = 2131297864;
+  public static final int navigation_bar_item_large_label_view = 2131297865;
+  public static final int navigation_bar_item_small_label_view = 2131297866;
+  public static final int navigation_header_container = 2131297867;
+  public static final int no_traffic_hint = 2131297877;
+  public static final int none = 2131297878;
+  public static final int normal = 2131297879;
+  public static final int notification_background = 2131297882;
+  public static final int notification_main_column = 2131297883;
+  public static final int notification_main_column_container = 2131297884;
+  public static final int off = 2131297889;
+  public static final int on = 2131297890;
+  public static final int onAttachStateChangeListener = 2131297891;
+  public static final int onDateChanged = 2131297892;
+  public static final int order_date_tv = 2131297983;
+  public static final int order_detail_top_bar = 2131297984;
+  public static final int order_id_tv = 2131297985;
+  public static final int order_item_date = 2131297986;
+  public static final int order_item_name = 2131297987;
+  public static final int order_item_price = 2131297988;
+  public static final int order_item_split_line = 2131297989;
+  public static final int order_item_total_price = 2131297990;
+  public static final int order_item_traffic_number = 2131297991;
+  public static final int order_item_type = 2131297992;
+  public static final int order_name = 2131297993;
+  public static final int order_price = 2131297994;
+  public static final int order_status_image = 2131297995;
+  public static final int order_status_tv = 2131297996;
+  public static final int order_total_price = 2131297997;
+  public static final int order_traffic_number = 2131297998;
+  public static final int order_wx_id = 2131297999;
+  public static final int outline = 2131298001;
+  public static final int outward = 2131298002;
+  public static final int packed = 2131298004;
+  public static final int parallax = 2131298005;
+  public static final int parent = 2131298006;
+  public static final int parentPanel = 2131298007;
+  public static final int parentRelative = 2131298008;
+  public static final int parent_matrix = 2131298009;
+  public static final int password_toggle = 2131298011;
+  public static final int path = 2131298012;
+  public static final int pathRelative = 2131298013;
+  public static final int pay_date_title = 2131298014;
+  public static final int pb_webview_progress = 2131298026;
+  public static final int percent = 2131298030;
+  public static final int pin = 2131298031;
+  public static final int position = 2131298034;
+  public static final int postLayout = 2131298035;
+  public static final int product_item_price = 2131298037;
+  public static final int product_item_title = 2131298038;
+  public static final int product_item_traffic_number = 2131298039;
+  public static final int product_price_tv = 2131298040;
+  public static final int product_rv = 2131298041;
+  public static final int progress_action = 2131298043;
+  public static final int progress_circular = 2131298044;
+  public static final int progress_horizontal = 2131298045;
+  public static final int progress_icon = 2131298046;
+  public static final int progress_title = 2131298047;
+  public static final int radio = 2131298050;
+  public static final int radio_traffic_source = 2131298053;
+  public static final int radio_traffic_user = 2131298054;
+  public static final int rectangles = 2131298134;
+  public static final int refresh_layout = 2131298141;
+  public static final int remain_traffic_title = 2131298142;
+  public static final int remain_traffic_value = 2131298143;
+  public static final int restart = 2131298147;
+  public static final int result_btn = 2131298149;
+  public static final int result_detail_tv = 2131298150;
+  public static final int result_image = 2131298151;
+  public static final int result_tv = 2131298160;
+  public static final int reverse = 2131298162;
+  public static final int reverseSawtooth = 2131298163;
+  public static final int right = 2131298175;
+  public static final int rightToLeft = 2131298176;
+  public static final int right_icon = 2131298177;
+  public static final int right_side = 2131298178;
+  public static final int rounded = 2131298195;
+  public static final int row_index_key = 2131298197;
+  public static final int rv_tree = 2131298237;
+  public static final int s_switch = 2131298243;
+  public static final int sao_clear = 2131298245;
+  public static final int sao_edit = 2131298246;
+  public static final int save_non_transition_alpha = 2131298248;
+  public static final int save_overlay_view = 2131298249;
+  public static final int sawtooth = 2131298250;
+  public static final int scale = 2131298266;
+  public static final int screen = 2131298267;
+  public static final int scrollIndicatorDown = 2131298269;
+  public static final int scrollIndicatorUp = 2131298270;
+  public static final int scrollView = 2131298271;
+  public static final int scrollable = 2131298272;
+  public static final int search_badge = 2131298273;
+  public static final int search_bar = 2131298274;
+  public static final int search_button = 2131298276;
+  public static final int search_close_btn = 2131298277;
+  public static final int search_edit_frame = 2131298278;
+  public static final int search_go_btn = 2131298279;
+  public static final int search_mag_icon = 2131298280;
+  public static final int search_plate = 2131298281;
+  public static final int search_src_text = 2131298282;
+  public static final int search_voice_btn = 2131298283;
+  public static final int select_dialog_listview = 2131298293;
+  public static final int selected = 2131298305;
+  public static final int selection_type = 2131298306;
+  public static final int shortcut = 2131298332;
+  public static final int sim_data_info_layout = 2131298341;
+  public static final int sim_detail_top_bar = 2131298342;
+  public static final int sin = 2131298343;
+  public static final int slide = 2131298353;
+  public static final int snackbar_action = 2131298355;
+  public static final int snackbar_text = 2131298356;
+  public static final int software = 2131298359;
+  public static final int spacer = 2131298363;
+  public static final int special_effects_controller_view_tag = 2131298364;
+  public static final int spline = 2131298365;
+  public static final int split_action_bar = 2131298366;
+  public static final int split_line_view = 2131298367;
+  public static final int spread = 2131298368;
+  public static final int spread_inside = 2131298369;
+  public static final int square = 2131298370;
+  public static final int src_atop = 2131298371;
+  public static final int src_in = 2131298372;
+  public static final int src_over = 2131298373;
+  public static final int standard = 2131298380;
+  public static final int start = 2131298381;
+  public static final int startHorizontal = 2131298382;
+  public static final int startToEnd = 2131298383;
+  public static final int startVertical = 2131298384;
+  public static final int staticLayout = 2131298385;
+  public static final int staticPostLayout = 2131298386;
+  public static final int stickinessRefreshView = 2131298388;
+  public static final int stop = 2131298389;
+  public static final int stretch = 2131298390;
+  public static final int submenuarrow = 2131298391;
+  public static final int submit_area = 2131298392;
+  public static final int sv_message = 2131298439;
+  public static final int tabMode = 2131298454;
+  public static final int tag_accessibility_actions = 2131298463;
+  public static final int tag_accessibility_clickable_spans = 2131298464;
+  public static final int tag_accessibility_heading = 2131298465;
+  public static final int tag_accessibility_pane_title = 2131298466;
+  public static final int tag_on_apply_window_listener = 2131298467;
+  public static final int tag_on_receive_content_listener = 2131298468;
+  public static final int tag_on_receive_content_mime_types = 2131298469;
+  public static final int tag_screen_reader_focusable = 2131298470;
+  public static final int tag_state_description = 2131298471;
+  public static final int tag_transition_group = 2131298472;
+  public static final int tag_unhandled_key_event_manager = 2131298473;
+  public static final int tag_unhandled_key_listeners = 2131298474;
+  public static final int tag_window_insets_animation_callback = 2131298475;
+  public static final int test_checkbox_android_button_tint = 2131298502;
+  public static final int test_checkbox_app_button_tint = 2131298503;
+  public static final int test_radiobutton_android_button_tint = 2131298504;
+  public static final int test_radiobutton_app_button_tint = 2131298505;
+  public static final int text = 2131298506;
+  public static final int text2 = 2131298507;
+  public static final int textSpacerNoButtons = 2131298509;
+  public static final int textSpacerNoTitle = 2131298510;
+  public static final int textWatcher = 2131298516;
+  public static final int text_input_end_icon = 2131298517;
+  public static final int text_input_error_icon = 2131298518;
+  public static final int text_input_start_icon = 2131298519;
+  public static final int textinput_counter = 2131298520;
+  public static final int textinput_error = 2131298521;
+  public static final int textinput_helper_text = 2131298522;
+  public static final int textinput_placeholder = 2131298523;
+  public static final int textinput_prefix_text = 2131298524;
+  public static final int textinput_suffix_text = 2131298525;
+  public static final int time = 2131298526;
+  public static final int title = 2131298531;
+  public static final int titleDividerNoCustom = 2131298532;
+  public static final int title_template = 2131298535;
+  public static final int toast_icon = 2131298539;
+  public static final int toast_root = 2131298540;
+  public static final int toast_text = 2131298541;
+  public static final int top = 2131298545;
+  public static final int topPanel = 2131298553;
+  public static final int touch_outside = 2131298559;
+  public static final int traffic_buy_top_bar = 2131298560;
+  public static final int traffic_question_btn = 2131298561;
+  public static final int traffic_question_rv = 2131298562;
+  public static final int traffic_question_top_bar = 2131298563;
+  public static final int traffic_result_top_bar = 2131298564;
+  public static final int traffic_source_rv = 2131298565;
+  public static final int traffic_time_tv = 2131298566;
+  public static final int traffic_top_radio_menu = 2131298567;
+  public static final int traffic_use_expired_at = 2131298568;
+  public static final int traffic_use_total_title = 2131298569;
+  public static final int traffic_use_total_value = 2131298570;
+  public static final int traffic_view_pager = 2131298571;
+  public static final int transition_current_scene = 2131298577;
+  public static final int transition_layout_save = 2131298578;
+  public static final int transition_position = 2131298579;
+  public static final int transition_scene_layoutid_cache = 2131298580;
+  public static final int transition_transform = 2131298581;
+  public static final int triangle = 2131298582;
+  public static final int tv_breadcrumbs = 2131298669;
+  public static final int tv_content = 2131298706;
+  public static final int tv_description = 2131298722;
+  public static final int tv_fragment_webview_loading_message = 2131298795;
+  public static final int tv_main_content = 2131298856;
+  public static final int tv_message = 2131298874;
+  public static final int tv_name = 2131298903;
+  public static final int tv_normal_refresh_footer_status = 2131298916;
+  public static final int tv_normal_refresh_header_status = 2131298917;
+  public static final int tv_sub_content = 2131299013;
+  public static final int tv_sub_message = 2131299014;
+  public static final int tv_summary = 2131299028;
+  public static final int tv_text = 2131299044;
+  public static final int tv_title = 2131299058;
+  public static final int tv_webview_title = 2131299124;
+  public static final int unchecked = 2131299138;
+  public static final int uniform = 2131299139;
+  public static final int unlabeled = 2131299140;
+  public static final int up = 2131299141;
+  /**
+   * The six userTraffic…Fragment values run consecutively from 2131299156 to 2131299161.
+   * Camel-case names like these sort apart from the snake-case user_ names that follow, because
+   * 'T' sorts below '_'.
+   */
+  public static final int userTrafficBuyFragment = 2131299156;
+  public static final int userTrafficBuyResultFragment = 2131299157;
+  public static final int userTrafficDetailFragment = 2131299158;
+  public static final int userTrafficHomeFragment = 2131299159;
+  public static final int userTrafficOrderDetailFragment = 2131299160;
+  public static final int userTrafficQuestionFragment = 2131299161;
+  public static final int user_navigation_sim_data_buy = 2131299197;
+  public static final int user_navigation_user_sim_data = 2131299200;
+  public static final int user_sim_detail_btn = 2131299203;
+  public static final int user_sim_top_bar = 2131299204;
+  public static final int user_top_bar_left_image_btn = 2131299206;
+  public static final int user_top_bar_right_image_btn = 2131299207;
+  public static final int user_top_bar_sub_title = 2131299208;
+  public static final int user_top_bar_title_layout = 2131299209;
+  public static final int user_top_bar_title_text = 2131299210;
+  public static final int v_line = 2131299211;
+  public static final int vertical = 2131299214;
+  public static final int vg_buttons = 2131299226;
+  public static final int vg_traffic_detail_content = 2131299338;
+  public static final int vg_web_view_fragment_content = 2131299361;
+  public static final int vg_webview_content = 2131299362;
+  public static final int view_offset_helper = 2131299377;
+  public static final int view_tree_lifecycle_owner = 2131299383;
+  public static final int view_tree_saved_state_registry_owner = 2131299384;
+  public static final int view_tree_view_model_store_owner = 2131299385;
+  public static final int visible = 2131299387;
+  public static final int visible_removing_fragment_view_tag = 2131299388;
+  public static final int we_chat_pay_btn = 2131299397;
+  public static final int withinBounds = 2131299405;
+  public static final int wrap = 2131299416;
+  public static final int wrap_content = 2131299417;
+  public static final int wx_pay_info_layout = 2131299419;
+  /**
+   * This is the largest value in the class, 2131299424. It is 3,167 above the smallest, BOTTOM_END
+   * at 2131296257, so all values fit in a span of 3,168 while only 543 are named.
+   */
+  public static final int zero_corner_chip = 2131299424;
+}

@@ -1,0 +1,65 @@
+package app.resource
+
+import f.n.b.c.d.callback.DeviceController
+import f.n.b.c.d.o.contracts.EventDispatcher
+import f.n.b.c.d.o.contracts.ProfileRegistry
+import app.land.lookup.LandQuery
+import location.client.LocationProvider
+import com.ralranix.operation.land.core.LandManager
+import java.util.concurrent.locks.ReentrantReadWriteLock
+
+/**
+ * Managers are stored by name; registering the same name again replaces the earlier manager.
+ */
+object ServiceRegistry {
+
+    private val managers = HashMap<String, Any>()
+    private val lock = ReentrantReadWriteLock()
+    private val writeLock = lock.writeLock()
+    private val readLock = lock.readLock()
+
+    fun register(name: String, manager: Any) {
+        writeLock.lock()
+        try {
+            println("ABC 注册模块：name=$name")
+            managers[name] = manager
+        } catch (e: Exception) {
+            throw java.lang.RuntimeException(e)
+        } finally {
+            writeLock.unlock()
+        }
+    }
+
+    val deviceEventManager: EventDispatcher
+        public get() {
+            // Throws if nothing is registered under this name or the registered object has another
+            // type.
+            val v = managers["DeviceEventManager"] as EventDispatcher
+            return v
+        }
+
+    val deviceManager: ProfileRegistry
+        public get() {
+            val v = managers["DeviceManager"] as ProfileRegistry
+            return v
+        }
+
+    val landOperator: LandQuery
+        public get() {
+            // Always returns the LandManager object itself and never looks in the map.
+            val v = LandManager
+            return v
+        }
+
+    val locationManager: LocationProvider
+        public get() {
+            val v = managers["LocationManager"] as LocationProvider
+            return v
+        }
+
+    val sessionManager: DeviceController
+        public get() {
+            val v = managers["SessionManager"] as DeviceController
+            return v
+        }
+}

@@ -1,0 +1,27 @@
+package app.spray.message;
+
+import com.ralranix.session.core.BufferSerializable;
+
+import app.net.buffer.PacketBuffer;
+
+public final class SprayMissionLoadResult2 implements BufferSerializable {
+    public int status;
+
+    public final void setStatus(int status) {
+        this.status = status;
+    }
+
+    @Override // com.ralranix.session.core.BufferSerializable
+    public byte[] getBuffer() {
+        // As in the command result, status is sent as an unsigned 16-bit value in a buffer sized
+        // for 4 bytes.
+        PacketBuffer packet = new PacketBuffer(4);
+        packet.putUInt16(this.status);
+        return packet.toByteArray();
+    }
+
+    @Override
+    public String toString() {
+        return "SprayMissionLoadResult(status=" + this.status + ")";
+    }
+}

@@ -1,0 +1,72 @@
+package app.storage;
+
+import android.content.Context;
+
+import i.Unit;
+import i.m.ByteStreamsKt;
+import i.m.CloseableKt;
+import i.n.c.DefaultConstructorMarker;
+import i.n.c.Intrinsics;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/** 资源复制工具。 */
+public final class ResourceCopier {
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Creates or truncates targetFile and writes the whole resource as one byte array, so the
+         * entire resource is held in memory at once.
+         */
+        public final void copyRawResource(Context context, int resId, File targetFile) {
+            try {
+                Intrinsics.e(context, "context");
+                Intrinsics.e(targetFile, "targetFile");
+
+                InputStream input = context.getResources().openRawResource(resId);
+                // 两个流都在结束时关闭；出错时关闭异常作为 suppressed 附加到原异常上
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+                    try {
+                        Intrinsics.d(input, "input");
+                        fileOutputStream.write(ByteStreamsKt.c(input));
+                        Unit unit = Unit.a;
+                    } catch (Throwable e) {
+                        CloseableKt.a(fileOutputStream, e);
+                        throw e;
+                    }
+                    // On success each stream is closed with a null cause. The output stream is
+                    // closed before the input stream.
+                    CloseableKt.a(fileOutputStream, null);
+                } catch (Throwable e) {
+                    CloseableKt.a(input, e);
+                    throw e;
+                }
+                CloseableKt.a(input, null);
+            } catch (Throwable e) {
+                // Checked exceptions such as IOException pass through undeclared and keep their
+                // original type rather than being wrapped.
+                throw rethrow(e);
+            }
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /** 不声明受检异常地重新抛出。 */
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            // The cast is erased, so the throwable is thrown unchanged. The return type only lets
+            // callers write throw rethrow(e).
+            throw (T) thrown;
+        }
+    }
+}

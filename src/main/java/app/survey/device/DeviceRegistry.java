@@ -1,0 +1,242 @@
+package app.survey.device;
+
+import app.groups.NamedItem;
+import app.net.address.BroadcastAddress;
+import f.n.j.endpoint.device.DeviceAddress;
+import app.operation.provider.DeviceProviderLocator;
+import app.util5.Logger;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * Process-wide registry of ACS devices keyed by serial and UAV devices keyed by id, rebuilt from
+ * the device provider on each load.
+ */
+public final class DeviceRegistry {
+    public static final DeviceRegistry INSTANCE = new DeviceRegistry();
+    public static LinkedHashMap<String, Acs2> devices = new LinkedHashMap<>();
+    public static LinkedHashMap<String, Uav> uavDevices = new LinkedHashMap<>();
+    public static Acs2 selectedDevice;
+    public static String selectedDeviceId;
+    public static final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+    public static final ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
+    public static final ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
+
+    /**
+     * Orders by ascending type, so a higher type sorts after a lower one.
+     */
+    public static final int compareDevices(Acs2 o1, Acs2 o2) {
+        Intrinsics.e(o1, "o1");
+        Intrinsics.e(o2, "o2");
+        if (o1.getType() > o2.getType()) {
+            return 1;
+        }
+        return -1;
+    }
+
+    /**
+     * Returns null for any model that is neither accepted by the UAV check nor exactly "FC4", and
+     * load skips those items.
+     */
+    public final Uav createUavDevice(NamedItem item) {
+        Uav uav;
+        String model = item.getUrl();
+        Intrinsics.l("createUavDevice: model = ", model);
+        if (StringsKt.A(model, "UAV", true) || Intrinsics.a(model, "FC4")) {
+            uav = new Uav();
+            String id = item.getId();
+            uav.setId(id);
+            // Only "UAV15" gets type 2; every other accepted model, "FC4" included, gets type 1.
+            switch (model) {
+                case "UAV13":
+                    uav.setType(1);
+                    break;
+                case "UAV14":
+                    uav.setType(1);
+                    break;
+                case "UAV15":
+                    uav.setType(2);
+                    break;
+                default:
+                    uav.setType(1);
+                    break;
+            }
+            uav.setLocalEndpoint(new BroadcastAddress("10.0.0.0", 0, 2, null));
+            uav.setRemoteEndpoint(new DeviceAddress(id));
+            // Both link qualities start at zero, so a new device reports offline until quality
+            // rises.
+            uav.getLinkStatus(LinkModes.INSTANCE.getPrimaryValue()).resetQuality();
+            uav.getLinkStatus(LinkModes.INSTANCE.getSecondaryValue()).resetQuality();
+            return uav;
+        }
+        return null;
+    }
+
+    /**
+     * Returns null unless the model passes the ACS2 check; the item id becomes the serial, which
+     * is the key in the devices map.
+     */
+    public final Acs2 createAcsDevice(NamedItem item) {
+        Acs2 acs2;
+        if (StringsKt.A(item.getUrl(), "ACS2", true)) {
+            acs2 = new Acs2();
+            String id = item.getId();
+            acs2.setSn(id);
+            // Type 0 puts ACS devices ahead of higher types when sorted.
+            acs2.setType(0);
+            acs2.setLocalEndpoint(new BroadcastAddress("0.0.0.0", 0, 2, null));
+            acs2.setRemoteEndpoint(new DeviceAddress(id));
+            acs2.getLinkStatus(LinkModes.INSTANCE.getPrimaryValue()).resetQuality();
+            acs2.getLinkStatus(LinkModes.INSTANCE.getSecondaryValue()).resetQuality();
+            return acs2;
+        }
+        return null;
+    }
+
+    /**
+     * Rebuilds both maps under the write lock, reusing existing objects for ids still listed so
+     * their link state survives, and dropping devices the provider no longer lists.
+     */
+    public final void load() {
+        writeLock.lock();
+        try {
+            // Selection is cleared first and only restored below, so a failed load leaves no
+            // device selected.
+            selectedDevice = null;
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            Acs2 acs2 = null;
+            List<NamedItem> providerDevices = DeviceProviderLocator.INSTANCE.getDeviceProvider().getItems();
+            Intrinsics.l("load: providerDevices size = ", providerDevices.size());
+            Iterator<NamedItem> iterator = providerDevices.iterator();
+            while (true) {
+                boolean z = true;
+                if (iterator.hasNext()) {
+                    NamedItem namedItem = iterator.next();
+                    Acs2 acs22 = devices.get(namedItem.getId());
+                    Acs2 acs23 = acs22;
+                    if (acs22 == null) {
+                        acs23 = createAcsDevice(namedItem);
+                    }
+                    Acs2 device = acs23;
+                    if (device != null) {
+                        linkedHashMap.put(device.getSn(), device);
+                        // The id field takes the item's icon value; the map key stays the serial
+                        // set at creation.
+                        device.setId(namedItem.getIcon());
+                        device.setName(namedItem.getName());
+                        device.setModel(namedItem.getUrl());
+                        device.setLocked(namedItem.isHidden());
+                        device.setDescription(namedItem.getSubtitle());
+                        device.setAddress(namedItem.getTitle());
+                        CharSequence charSequence = selectedDeviceId;
+                        if (charSequence == null || charSequence.length() == 0) {
+                            z = false;
+                        }
+                        // Without a remembered id the first enabled device wins, otherwise the one matching the id.
+                        if (!z ? namedItem.isEnabled() && acs2 == null : StringsKt.q(selectedDeviceId, device.getSn(), false, 2, null)) {
+                            acs2 = device;
+                        }
+                    }
+                } else {
+                    CharSequence charSequence2 = selectedDeviceId;
+                    // findDevice reads devices before it is replaced on the next line, so this
+                    // fallback only finds a device already present in the previous map; on a first
+                    // load it yields null.
+                    selectedDevice = (((charSequence2 == null || charSequence2.length() == 0) ? 1 : 0) != 0 && acs2 == null && true ^ providerDevices.isEmpty()) ? findDevice(((NamedItem) providerDevices.get(0)).getId()) : acs2;
+                    devices = linkedHashMap;
+                    LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+                    for (NamedItem namedItem2 : providerDevices) {
+                        Uav uav = uavDevices.get(namedItem2.getId());
+                        Uav uav2 = uav;
+                        if (uav == null) {
+                            uav2 = createUavDevice(namedItem2);
+                        }
+                        Uav device2 = uav2;
+                        if (device2 != null) {
+                            device2.setSn(namedItem2.getIcon());
+                            device2.setName(namedItem2.getName());
+                            device2.setModel(namedItem2.getUrl());
+                            device2.setLocked(namedItem2.isHidden());
+                            device2.setDescription(namedItem2.getSubtitle());
+                            device2.setAddress(namedItem2.getTitle());
+                            linkedHashMap2.put(device2.getId(), device2);
+                        }
+                    }
+                    uavDevices = linkedHashMap2;
+                    // Only the ACS count is logged.
+                    Logger.INSTANCE.logLongDebug("ABC", Intrinsics.l("\u88c5\u8f7d\u8bbe\u5907:", linkedHashMap.size()));
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            writeLock.unlock();
+        }
+    }
+
+    public final void clearSelection() {
+        selectedDeviceId = null;
+        selectedDevice = null;
+    }
+
+    /**
+     * The id is remembered even when unknown, leaving the current selection unchanged; the next
+     * load resolves it by serial.
+     */
+    public final void select(String deviceId) {
+        Intrinsics.e(deviceId, "deviceId");
+        selectedDeviceId = deviceId;
+        if (devices.containsKey(deviceId)) {
+            selectedDevice = devices.get(deviceId);
+        }
+    }
+
+    public final Acs2 getSelectedDevice() {
+        return selectedDevice;
+    }
+
+    public final Uav findUavDevice(String id) {
+        Intrinsics.e(id, "id");
+        return uavDevices.get(id);
+    }
+
+    public final Acs2 findDevice(String id) {
+        Intrinsics.e(id, "id");
+        return devices.get(id);
+    }
+
+    /**
+     * Returns a fresh list sorted by type; changing it does not touch the registry.
+     */
+    public final List<Acs2> getDevices() {
+        ArrayList<Acs2> arrayList = new ArrayList<>();
+        for (Map.Entry<String, Acs2> entry : devices.entrySet()) {
+            arrayList.add(entry.getValue());
+        }
+        CollectionsKt.E(arrayList);
+        Collections.sort(arrayList, (first, second) -> compareDevices(first, second));
+        return arrayList;
+    }
+
+    /**
+     * Fresh copy in provider order, unsorted.
+     */
+    public final List<Uav> getUavDevices() {
+        ArrayList arrayList = new ArrayList();
+        for (Map.Entry<String, Uav> entry : uavDevices.entrySet()) {
+            arrayList.add(entry.getValue());
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,365 @@
+package app.survey.land;
+
+import android.content.Context;
+
+import app.geo.GeoPoint2;
+import app.map.api.MapView2;
+import app.util2.GeometryHelper;
+
+import com.vividsolutions.jts.geom.Coordinate;
+import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.geom.LineString;
+import com.ralranix.support.basecompat.kit.AppKit;
+import com.ralranix.support.geo.LatLng;
+
+import geo.spherical.SphericalGeo;
+
+import i.i.l_2;
+import i.n.c.DefaultConstructorMarker;
+import i.n.c.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Stack;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+/**
+ * Draws a measured path on the map. The current map center acts as a moving end point, and
+ * removedPoints holds undone points for redo.
+ */
+public final class PathMeasureTool {
+
+    public static final Companion Companion = new Companion(null);
+
+    public final ArrayList<Coordinate> intersectPoints;
+
+    public final MapView2 map;
+    public double maxLength = 227.0d;
+
+    public final Stack<GeoPoint2> removedPoints;
+
+    /**
+     * Field initializers run before this body, so these assignments repeat the same defaults. Keep
+     * both sets of values in step.
+     */
+    public PathMeasureTool(MapView2 mMap, Context context) {
+        Intrinsics.e(mMap, "mMap");
+        Intrinsics.e(context, "context");
+        this.removedPoints = new Stack<>();
+        this.intersectPoints = new ArrayList<>();
+        this.closeDistance = 8.0d;
+        this.pixelScale = 50.0d;
+        this.zoomScale = 50.0d;
+        this.pointLimit = 50;
+        this.labelOffset = 70;
+        this.labelPadding = 70;
+        this.map = mMap;
+        this.context = context;
+    }
+
+
+    public final void drawPath() {
+        this.map.getController().setPathOverlay(this.geometryPoints, AppKit.instance.getKit().dpToPx(15.0f));
+    }
+
+    /**
+     * Only the first two entries are used. x holds latitude, y holds longitude and z is 0.
+     */
+    public final LineString buildSegment(GeoPoint2[] geoPoint2Arr) {
+        GeometryHelper geometryHelper = GeometryHelper.INSTANCE;
+        return geometryHelper.createLine(new Coordinate(geoPoint2Arr[0].getLatitude(), geoPoint2Arr[0].getLongitude(), 0.0d), new Coordinate(geoPoint2Arr[1].getLatitude(), geoPoint2Arr[1].getLongitude(), 0.0d));
+    }
+
+    /**
+     * Returns the existing point when the candidate is within 3.0 of it, and otherwise the
+     * candidate. For example, 2.5 snaps and 3.5 does not.
+     */
+    public final GeoPoint2 snapPoint(GeoPoint2 geoPoint2, GeoPoint2 geoPoint22) {
+        double dDistance = SphericalGeo.distance(geoPoint2, geoPoint22);
+        return dDistance > 3.0d ? geoPoint22 : geoPoint2;
+    }
+
+    /**
+     * Restores the most recently undone point. Does nothing when nothing has been undone.
+     */
+    public final void redoPoint() {
+        if (this.removedPoints.isEmpty()) {
+            return;
+        }
+        this.geometryPoints.add(this.removedPoints.pop());
+        updatePathIntersections();
+        this.map.invalidateThrottled();
+    }
+
+    /**
+     * The intersection update is skipped once the list is empty, because updatePathIntersections
+     * reads the first point and would throw.
+     */
+    public final void undoPoint() {
+        if (this.geometryPoints.isEmpty()) {
+            return;
+        }
+        this.removedPoints.push(CollectionsKt___CollectionsKt.S(this.geometryPoints));
+        ArrayList<GeoPoint2> arrayList = this.geometryPoints;
+        arrayList.remove(arrayList.size() - 1);
+        if (!this.geometryPoints.isEmpty()) {
+            updatePathIntersections();
+        }
+        this.map.invalidateThrottled();
+    }
+
+    /**
+     * With more than two points, a center close to the first point snaps onto it, which closes the
+     * ring. A new LatLng is added, not the center object.
+     */
+    public final void appendClosingPoint() {
+        GeoPoint2 center = this.map.getCenter();
+        if (this.geometryPoints.size() > 2) {
+            ArrayList<GeoPoint2> arrayList = this.geometryPoints;
+            center = snapPoint(arrayList.get(0), center);
+        }
+        this.geometryPoints.add(new LatLng(center.getLatitude(), center.getLongitude()));
+    }
+
+    /**
+     * Returns a separate list, so callers cannot change geometryPoints through it.
+     */
+    public final List<GeoPoint2> getBoundPoints() {
+        ArrayList arrayList = new ArrayList();
+        if (!this.geometryPoints.isEmpty()) {
+            Iterator<GeoPoint2> it = this.geometryPoints.iterator();
+            while (it.hasNext()) {
+                arrayList.add(it.next());
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("getBoundPoints: mGeometryPoints size = ");
+        sb.append(this.geometryPoints.size());
+        sb.append("getBoundPoints: bound size = ");
+        sb.append(arrayList.size());
+        return arrayList;
+    }
+
+    /**
+     * The map center is added as a moving end, so the length changes as the map pans. Returns 0
+     * with no points.
+     */
+    public final double getFeatureLength() {
+        if (this.geometryPoints.size() < 1) {
+            return 0.0d;
+        }
+        double pathLength = getPathLength();
+        double dDistance = SphericalGeo.distance((GeoPoint2) CollectionsKt___CollectionsKt.S(this.geometryPoints), getCenterPoint());
+        StringBuilder sb = new StringBuilder();
+        sb.append("getFeatureLength: ");
+        sb.append(pathLength + dDistance);
+        return dDistance + pathLength;
+    }
+
+    public final boolean hasRedoPoints() {
+        return !this.removedPoints.isEmpty();
+    }
+
+    /**
+     * The undone points belong to the old path, so the redo stack is cleared. Intersections are
+     * not recomputed here.
+     */
+    public final void setPoints(List<? extends GeoPoint2> points) {
+        Intrinsics.e(points, "points");
+        this.geometryPoints.clear();
+        this.geometryPoints.addAll(points);
+        this.map.invalidateThrottled();
+        this.removedPoints.clear();
+    }
+
+    /**
+     * Needs at least one point. Segments join consecutive points, and one more segment runs from
+     * the first point to the map center. With one point, the result is empty.
+     */
+    public final void updatePathIntersections() {
+        ArrayList arrayList = new ArrayList();
+        Iterator<GeoPoint2> it = this.geometryPoints.iterator();
+        int i = 0;
+        while (it.hasNext()) {
+            GeoPoint2 next = it.next();
+            int i2 = i + 1;
+            if (i < 0) {
+                l_2.p();
+            }
+            GeoPoint2 geoPoint2 = next;
+            if (i != this.geometryPoints.size() - 1) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("pathIntersect: index = ");
+                sb.append(i);
+                arrayList.add(
+                        buildSegment(new GeoPoint2[]{geoPoint2, this.geometryPoints.get(i + 1)}));
+            }
+            i = i2;
+        }
+        // Segment from the first point to the map center
+        GeoPoint2 centerPoint = getCenterPoint();
+        GeoPoint2[] geoPoint2Arr = new GeoPoint2[2];
+        geoPoint2Arr[0] = this.geometryPoints.get(0);
+        geoPoint2Arr[1] = centerPoint;
+        LineString lineStringBuildSegment = buildSegment(geoPoint2Arr);
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("pathIntersect: lineList.size = ");
+        sb2.append(arrayList.size());
+        this.intersectPoints.clear();
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            LineString lineString = (LineString) it2.next();
+            if (!Intrinsics.a(lineString, CollectionsKt___CollectionsKt.S(arrayList))) {
+                Geometry geometryIntersection = lineString.intersection(lineStringBuildSegment);
+                Coordinate[] coordinates = geometryIntersection.getCoordinates();
+                Intrinsics.d(coordinates, "intersection.coordinates");
+                ArrayList arrayList2 = new ArrayList();
+                for (Coordinate coordinate : coordinates) {
+                    // The first path segment also starts at the first point. Dropping that shared
+                    // start keeps it from counting as a crossing.
+                    if (!coordinate.equals2D(lineStringBuildSegment.getStartPoint().getCoordinate())) {
+                        arrayList2.add(coordinate);
+                    }
+                }
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("pathIntersect: ");
+                sb3.append(arrayList2.size());
+                this.intersectPoints.addAll(arrayList2);
+                Geometry geometryIntersection2 = lineString.intersection(
+                        (Geometry) CollectionsKt___CollectionsKt.S(arrayList));
+                Coordinate[] coordinates2 = geometryIntersection2.getCoordinates();
+                Intrinsics.d(coordinates2, "intersection.coordinates");
+                ArrayList arrayList3 = new ArrayList();
+                for (Coordinate coordinate2 : coordinates2) {
+                    if (!coordinate2.equals2D(
+                            ((LineString) CollectionsKt___CollectionsKt.S(arrayList)).getStartPoint()
+                                    .getCoordinate())) {
+                        arrayList3.add(coordinate2);
+                    }
+                }
+                StringBuilder sb4 = new StringBuilder();
+                sb4.append("pathIntersect: ");
+                sb4.append(arrayList3.size());
+                this.intersectPoints.addAll(arrayList3);
+            }
+        }
+        StringBuilder sb5 = new StringBuilder();
+        sb5.append("pathIntersect: intersectPoints size =  ");
+        sb5.append(this.intersectPoints.size());
+    }
+
+    /**
+     * The closing point is added before the intersections are computed, so the closing segment is
+     * included. Redo history is cleared.
+     */
+    public final void finishDrawing() {
+        appendClosingPoint();
+        updatePathIntersections();
+        this.removedPoints.clear();
+        this.map.invalidateThrottled();
+    }
+
+    /**
+     * Needs more than two points and an exact distance of 0.0 between the first and last point.
+     * Points that are merely close do not count.
+     */
+    public final boolean isClosed() {
+        if (this.geometryPoints.size() <= 2) {
+            return false;
+        }
+        Double dValueOf = Double.valueOf(
+                SphericalGeo.distance(
+                        this.geometryPoints.get(0),
+                        (GeoPoint2) CollectionsKt___CollectionsKt.S(this.geometryPoints)));
+        return dValueOf.equals(0.0);
+    }
+
+    public final boolean hasPoints() {
+        return !this.geometryPoints.isEmpty();
+    }
+
+    public double closeDistance = 8.0d;
+    public double pixelScale = 50.0d;
+    public double zoomScale = 50.0d;
+    public int pointLimit = 50;
+    public int labelOffset = 70;
+    public int labelPadding = 70;
+    public final Context context;
+
+    public final ArrayList<GeoPoint2> geometryPoints = new ArrayList<>();
+
+    /**
+     * Sums the consecutive legs of the open path, without the closing edge. Returns 0 for fewer
+     * than two points.
+     */
+    public final double getPathLength() {
+        double dDistance = 0.0d;
+        if (this.geometryPoints.size() < 2) {
+            return 0.0d;
+        }
+        int size = this.geometryPoints.size() - 1;
+        for (int i = 0; i < size; i++) {
+            dDistance += SphericalGeo.distance(this.geometryPoints.get(i),
+                    this.geometryPoints.get(i + 1));
+        }
+        return dDistance;
+    }
+
+    public final GeoPoint2 getCenterPoint() {
+        return this.map.getCenter();
+    }
+
+    /**
+     * The map center is added as an extra vertex. Two points are enough, because the center makes
+     * the third.
+     */
+    public final double getAreaWithCenter() {
+        GeoPoint2 center = this.map.getCenter();
+        if (this.geometryPoints.size() <= 1) {
+            return 0.0d;
+        }
+        ArrayList arrayList = new ArrayList(this.geometryPoints);
+        arrayList.add(center);
+        return GeometryHelper.INSTANCE.getPolygonArea(arrayList);
+    }
+
+    /**
+     * Fewer than three points form no polygon, so the area is 0.
+     */
+    public final double getArea() {
+        if (this.geometryPoints.size() <= 2) {
+            return 0.0d;
+        }
+        return GeometryHelper.INSTANCE.getPolygonArea(this.geometryPoints);
+    }
+
+    /**
+     * Returns the live list. Each update clears and refills it.
+     */
+    public final List<Coordinate> getIntersectPoints() {
+        return this.intersectPoints;
+    }
+
+    public final boolean hasIntersectPoints() {
+        return !getIntersectPoints().isEmpty();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public final MapView2 getMap() {
+        return map;
+    }
+
+    public final List<GeoPoint2> getGeometryPoints() {
+        return geometryPoints;
+    }
+}

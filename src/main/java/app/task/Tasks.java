@@ -1,0 +1,39 @@
+package app.task;
+
+import com.ralranix.support.executor.SingleTask;
+
+import i.Unit;
+import i.n.b.Function1;
+import i.n.b.Function2;
+
+public final class Tasks {
+    /**
+     * Read each time a BackgroundTask starts, so a change affects only tasks started afterwards.
+     */
+    public static boolean preferMainThread = true;
+
+    public static final TaskFactory Companion = new TaskFactory();
+
+    public static final class TaskFactory {
+        public final boolean isPreferMainThread() {
+            return preferMainThread;
+        }
+
+        /**
+         * The runnable receives the task itself, so it can call publishProgress or read cancelled
+         * while it works.
+         */
+        public final  <P, R> BackgroundTask<P, R>  newBackgroundTask(Function1<? super BackgroundTask<P, R>, ? extends R> runnable) {
+            return new LambdaTask(runnable);
+        }
+
+        public final <T> SingleTask<T> newSingleTask(Function1<? super SingleTask<?>, ? extends T> runnable) {
+            return new LambdaSingleTask(runnable);
+        }
+
+        public final IntervalTimer newIntervalTimer(long initialDelay, long delay, Function2<? super IntervalTimer, ? super IntervalTimer.TickState, Unit> action) {
+            return new IntervalTimer(initialDelay, delay, action);
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.ui.resources.callback;
+
+public interface IndexedCallback<T> {
+    void accept(T data, int i);
+}

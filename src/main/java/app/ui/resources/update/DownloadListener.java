@@ -1,0 +1,38 @@
+package app.ui.resources.update;
+
+import com.ralranix.agri.v4.user.app.SimpleFileDownloader;
+
+import i.n.c.Intrinsics;
+
+import java.io.File;
+
+public final class DownloadListener implements SimpleFileDownloader.DownloadListener {
+
+   public final AppUpdateManager2.DownloadProgressListener listener;
+
+   public DownloadListener(AppUpdateManager2.DownloadProgressListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public void onSuccess(File downloadedFile) {
+      Intrinsics.e(downloadedFile, "downloadedFile");
+      listener.onSuccess(downloadedFile);
+   }
+
+   @Override
+   public void onProgress(SimpleFileDownloader.DownloadProgress progress) {
+      Intrinsics.e(progress, "progress");
+      listener.onProgress(progress.getProgress());
+      // progress text is built but not used
+      String progressText = progress.getPercent() + "%, " + progress.getCurrent() + " / " + progress.getTotal();
+   }
+
+   @Override
+   public void onError(Throwable e) {
+      Intrinsics.e(e, "e");
+      Intrinsics.l("error: ", e);
+      e.printStackTrace();
+      listener.onError(e);
+   }
+}

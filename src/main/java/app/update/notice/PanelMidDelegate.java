@@ -1,0 +1,44 @@
+package app.update.notice;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import app.ui.delegate.ItemDelegate;
+import app.ui.delegate.ItemViewHolder;
+import app.ui.resource.ids.IdResources;
+import app.ui.resource.ids.LayoutRes2;
+import com.ralranix.agri.v4.operation.device.update.fragments.model.PosType;
+
+/**
+ * Middle row of a multi-row notice group. It binds like the single row but has no arrow.
+ */
+public final class PanelMidDelegate implements ItemDelegate {
+    @Override
+    public void bind(Context context, int pos, Object data, ItemViewHolder viewHolder) {
+        UpdateNotice item = (UpdateNotice) data;
+        TextView findView = (TextView) viewHolder.findView(IdResources.item_title);
+        if (findView != null) {
+            findView.setText(item.getTitle());
+        }
+        findView = (TextView) viewHolder.findView(IdResources.item_content);
+        if (findView != null) {
+            findView.setText(item.getContent());
+            // -1 keeps the layout's default text color
+            if (item.getValue() != -1) {
+                // Any value other than -1 is used as an ARGB color int; for example, 0xFFFF0000
+                // gives red text.
+                findView.setTextColor(item.getValue());
+            }
+        }
+    }
+
+    @Override
+    public boolean matches(int pos, Object data) {
+        return (data instanceof UpdateNotice) && ((UpdateNotice) data).getPosType() == PosType.MULTI_MID;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return LayoutRes2.device_update_block_panel_mid;
+    }
+}

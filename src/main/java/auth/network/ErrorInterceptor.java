@@ -1,0 +1,37 @@
+package auth.network;
+
+import com.ralranix.account.network.exception.AuthApiException;
+
+import i.n.c.Intrinsics;
+
+import java.io.IOException;
+
+import l.Interceptor;
+import l.Response;
+import l.ResponseBody;
+
+/** OkHttp 拦截器：统一将非 2xx 响应包装为 AuthApiException。 */
+public final class ErrorInterceptor implements Interceptor {
+
+    @Override 
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.e(chain, "chain");
+        Response response = chain.proceed(chain.request());
+        // The body is read only on the throwing path, so a response that is returned still has its
+        // body unread.
+        if (!response.n()) {
+            String message;
+            ResponseBody body = response.a();
+            if (body == null) {
+                message = null;
+            } else {
+                message = body.string();
+            }
+
+            // The message is null when there is no body. Otherwise it holds the full body text.
+            throw new AuthApiException(response.f(), message);
+        }
+
+        return response;
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralranix.agri.operation;
+
+import android.animation.Animator;
+
+import i.Unit;
+import i.n.b.Function0;
+
+final class AnimatorCallbackAdapter implements Animator.AnimatorListener {
+
+    private final Function0<Unit> callback;
+
+    AnimatorCallbackAdapter(Function0<Unit> callback) {
+        this.callback = callback;
+    }
+
+    public void onAnimationStart(Animator animation) {}
+
+    public void onAnimationRepeat(Animator animation) {}
+
+    public void onAnimationCancel(Animator animation) {
+        if (callback != null) callback.invoke();
+    }
+
+    public void onAnimationEnd(Animator animation) {
+        if (callback != null) callback.invoke();
+    }
+}

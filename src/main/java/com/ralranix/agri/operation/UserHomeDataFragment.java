@@ -1,0 +1,24 @@
+package com.ralranix.agri.operation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralranix.support.basecompat.app.BaseFragment;
+
+import i.n.c.Intrinsics;
+
+public final class UserHomeDataFragment extends BaseFragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+
+        View view = new View(requireContext());
+        return view;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+    }
+}

@@ -1,0 +1,119 @@
+package com.ralranix.agri.v4.land.common.mapper
+
+import android.content.Context
+import n.c.a.c_2
+import f.n.j.transport.Session
+import app.survey.device.Acs2
+import app.survey.device.DeviceRegistry
+import app.survey.device.DeviceStatusSync
+import app.survey.device.LinkModes
+
+/**
+ * Registers reply callbacks per Acs2 device. Each reply raises the device's link quality and is
+ * passed to DeviceStatusSync.
+ */
+class RcDataReceiver {
+    val acs2Devices = ArrayList<Acs2>()
+    companion object
+
+    fun subscribeAll(context: Context) {
+        // Without a current session nothing is subscribed.
+        val session = SessionManager.currentSession ?: return
+        // Rebuilds the list first so only devices currently registered are subscribed.
+        refreshDevices()
+        acs2Devices.forEach { device ->
+            session.apply {
+                subscribeAcs2Status(this, device)
+                subscribeGateWayStatus(this, device)
+                subscribeRtkStatus(this, device)
+                subscribeKeyEvent(this, device)
+                subscribeRemoteStationInfo(this, device)
+            }
+        }
+    }
+
+    fun subscribeKeyEvent(session: Session, device: Acs2) =
+            session.sendWithCallback(Commands.rc.keyMessage, device.remoteEndpoint) { response, remoteEndpoint ->
+                val result = response.data ?: return@sendWithCallback
+                // Status 1 and 2 are treated alike. Only key codes 1 and 2 post an event; other
+                // codes are ignored.
+                if (result.keystatus == 1 || result.keystatus == 2) {
+                    if (result.keycode == 1) {
+                        c_2.c().l("KEY_CODE_SHORT_A")
+                    } else if (result.keycode == 2) {
+                        c_2.c().l("KEY_CODE_SHORT_B")
+                    }
+                }
+            }
+
+    fun subscribeAcs2Status(session: Session, device: Acs2) =
+            session.sendWithCallback(Commands.rc.statusData, device.remoteEndpoint) { response, remoteEndpoint ->
+                val rcStatusData = response.data ?: return@sendWithCallback
+                // The device is looked up by serial at reply time. Replies for a device no longer
+                // registered are dropped, and updates go to the registered instance rather than
+                // the captured one.
+                val currentDevice = DeviceRegistry.findDevice(device.sn) ?: return@sendWithCallback
+                // This increase pairs with the once-per-second decrease in RcDataLooper2.
+                currentDevice.getLinkStatus(LinkModes.secondaryValue).increaseQuality()
+                DeviceStatusSync.updateFromRcStatus(rcStatusData, currentDevice)
+            }
+
+    fun subscribeGateWayStatus(session: Session, device: Acs2) =
+            session.sendWithCallback(Commands.rc.gatewayStatus, device.remoteEndpoint) { response, remoteEndpoint ->
+                val rcGateWayStatus = response.data ?: return@sendWithCallback
+                val currentDevice = DeviceRegistry.findDevice(device.sn) ?: return@sendWithCallback
+                currentDevice.getLinkStatus(LinkModes.secondaryValue).increaseQuality()
+                DeviceStatusSync.updateFromGateway(rcGateWayStatus, currentDevice)
+            }
+
+    fun subscribeRtkStatus(session: Session, device: Acs2) =
+            session.sendWithCallback(Commands.xrtk.deviceStatus, device.remoteEndpoint) { response, remoteEndpoint ->
+                val xrtkDeviceStatus = response.data ?: return@sendWithCallback
+                val currentDevice = DeviceRegistry.findDevice(device.sn) ?: return@sendWithCallback
+                currentDevice.getLinkStatus(LinkModes.secondaryValue).increaseQuality()
+                DeviceStatusSync.updateFromDeviceStatus(xrtkDeviceStatus, currentDevice)
+            }
+    fun subscribeRemoteStationInfo(session: Session, device: Acs2) =
+            session.sendWithCallback(Commands.xrtk.remoteStationInfo, device.remoteEndpoint, { bytes, remoteEndpoint ->
+                val xrtkRemoteStationInfo = bytes.data ?: return@sendWithCallback
+                val currentDevice = DeviceRegistry.findDevice(device.sn) ?: return@sendWithCallback
+                currentDevice.getLinkStatus(LinkModes.secondaryValue).increaseQuality()
+                DeviceStatusSync.updateFromStationInfo(xrtkRemoteStationInfo, currentDevice)
+            })
+
+    fun unsubscribeAll(context: Context) {
+        val session = SessionManager.currentSession ?: return
+        refreshDevices()
+        acs2Devices.forEach { device ->
+            session.apply {
+                unsubscribeAcs2Status(this, device)
+                unsubscribeGateWayStatus(this, device)
+                unsubscribeRtkStatus(this, device)
+                unsubscribeKeyEvent(this, device)
+            }
+        }
+    }
+
+    fun unsubscribeAcs2Status(session: Session, device: Acs2) =
+            session.sendFrame(Commands.rc.statusData, device.remoteEndpoint)
+
+    fun unsubscribeGateWayStatus(session: Session, device: Acs2) =
+            session.sendFrame(Commands.rc.gatewayStatus, device.remoteEndpoint)
+
+    fun unsubscribeKeyEvent(session: Session, device: Acs2) =
+            session.sendFrame(Commands.rc.keyMessage, device.remoteEndpoint)
+
+    fun unsubscribeRtkStatus(session: Session, device: Acs2) =
+            session.sendFrame(Commands.xrtk.deviceStatus, device.remoteEndpoint)
+
+    fun refreshDevices() {
+        val newList = DeviceRegistry.getDevices()
+        // Cleared and rebuilt on each call, so devices removed from the registry drop out.
+        acs2Devices.clear()
+        newList.forEach {
+            // Non-Acs2 devices are skipped.
+            it as? Acs2 ?: return@forEach
+            acs2Devices.add(it)
+        }
+    }
+}

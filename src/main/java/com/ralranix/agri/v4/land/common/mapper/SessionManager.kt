@@ -1,0 +1,74 @@
+package com.ralranix.agri.v4.land.common.mapper
+
+import android.content.Context
+import com.ralranix.session.link.iot.IotLink
+import app.iot.session.IotSessionManager
+import f.n.j.session.IotSession
+import f.n.j.transport.Session
+import shared.platform.support.task.TaskRunner
+import shared.platform.support.util.log.Logger
+import app.survey.device.ResultCallback
+import f.n.b.c.b.a.feedback.Toaster
+import shared.platform.survey.base.res.R
+
+/**
+ * Holds the one shared session and its IotSessionManager. Listeners hear the outcome of each
+ * start; adding a listener twice has no effect.
+ */
+object SessionManager {
+    private val channelNames = arrayListOf("ACS2", "XRTKCMD", "rc_app", "TPS", "XNET", "DLS", "CLP")
+    private var session: Session? = null
+    private var listeners = mutableListOf<ResultCallback>()
+    private var sessionListener: IotSessionManager? = null
+    val currentSession: Session? get() = session
+    fun addListener(listener: ResultCallback) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    fun removeListener(listener: ResultCallback) {
+        if (listeners.contains(listener)) {
+            listeners.remove(listener)
+        }
+    }
+
+    fun updateDevices(devices: List<IotSessionManager.Device>) {
+        sessionListener?.setDevices(devices)
+        sessionListener?.isLoggedOut = true
+    }
+
+    fun start(context: Context) {
+        TaskRunner.execute {
+            val link = IotLink()
+            // The session is opened before it is published, so if open throws, session and
+            // sessionListener keep their previous values and only the error action runs.
+            val newSession = IotSession(link).also { it.open() }
+            session = newSession
+            sessionListener = IotSessionManager(newSession).also {
+                // Subjects must be set before start(context) so that the manager starts with every
+                // channel in channelNames.
+                it.setSubjects(channelNames)
+            }
+            sessionListener?.start(context)
+            Logger.logLongDebug("ABC", "open session=${newSession.isConnected}")
+            newSession
+        }.setSuccessAction {
+            listeners.forEach { call -> call.onSuccess(it) }
+        }.setErrorAction {
+            // Listeners are notified before the toast is shown.
+            listeners.forEach { call -> call.onFailure(it) }
+            Toaster.Companion.showToast(context.getString(R.string.survey_str_commun_initialize_fail))
+        }.start()
+    }
+
+    fun stop(context: Context) {
+        // The session reference is kept after close, so currentSession still returns it; callers
+        // must check isConnected.
+        TaskRunner.execute {
+            session?.close()
+            sessionListener?.reset(context)
+            Logger.logLongDebug("ABC", "close session=${session?.isConnected}")
+        }.start()
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralranix.agri.v4.land.common.net.exception;
+
+import com.ralranix.account.network.exception.ApiException;
+
+import i.n.c.Intrinsics;
+
+/**
+ *  GIS异常
+ */
+public final class GisApiException extends ApiException {
+    public GisApiException(int code, String message) {
+        super(code, message);
+        Intrinsics.e(message, "message");
+    }
+
+    /**
+     * Same format as AgriApiException but with its own prefix, so logs show which type was thrown.
+     */
+    @Override
+    public String toString() {
+        return "GisApiException: code=" + getCode() + ", message=" + getMessage();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralranix.agri.v4.land.common.net.headers;
+
+import androidx.annotation.Keep;
+
+import app.net.api.header.Header2;
+
+import i.n.c.Intrinsics;
+
+/**
+ * @Description: 农田 token
+ */
+@Keep
+public final class TokenHeader extends Header2 {
+    /**
+     * Header name is lowercase "token"; HTTP compares header names case-insensitively.
+     */
+    public TokenHeader(String str) {
+        super("token", str);
+        Intrinsics.e(str, "value");
+    }
+}

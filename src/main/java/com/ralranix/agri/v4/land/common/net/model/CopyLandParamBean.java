@@ -1,0 +1,24 @@
+package com.ralranix.agri.v4.land.common.net.model;
+
+import i.n.c.Intrinsics;
+
+/**
+ * Carries a single land id, which starts as an empty string rather than null.
+ */
+public final class CopyLandParamBean {
+    private String land_id = "";
+
+    public final String getLand_id() {
+        return this.land_id;
+    }
+
+    public final void setLand_id(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.land_id = str;
+    }
+
+    @Override
+    public String toString() {
+        return "CopyLandResultBean(land_id='" + this.land_id + "')";
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralranix.agri.v4.land.common.net.model;
+
+import com.google.gson.JsonObject;
+
+import i.n.c.Intrinsics;
+
+/**
+ * taskInfo stays an untyped Gson JsonObject. Both fields start non-null, as an empty string and an
+ * empty object.
+ */
+public final class Record {
+    private String taskType = "";
+    private JsonObject taskInfo = new JsonObject();
+
+    public final JsonObject getTaskInfo() {
+        return this.taskInfo;
+    }
+
+    public final String getTaskType() {
+        return this.taskType;
+    }
+
+    public final void setTaskInfo(JsonObject jsonObject) {
+        Intrinsics.e(jsonObject, "<set-?>");
+        this.taskInfo = jsonObject;
+    }
+
+    public final void setTaskType(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.taskType = str;
+    }
+}

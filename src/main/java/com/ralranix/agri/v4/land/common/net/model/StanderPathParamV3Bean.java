@@ -1,0 +1,154 @@
+package com.ralranix.agri.v4.land.common.net.model;
+
+import androidx.annotation.Keep;
+
+import i.n.c.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Keep
+public final class StanderPathParamV3Bean {
+    private List<Polygon> bounds = new ArrayList<>();
+    /**
+     * Default is 1.5 for both safe distances and 3.0 for spray_wide.
+     */
+    private double bounds_safe_distance = 1.5d;
+    private List<Point> device_position = new ArrayList<>();
+    /**
+     * direction is the only nullable field and starts null; every list starts empty instead.
+     */
+    private Integer direction;
+    private List<Polygon> no_sprays = new ArrayList<>();
+    private List<Polygon> obstacles = new ArrayList<>();
+    private double obstacle_safe_distance = 1.5d;
+    private List<Point> start_position = new ArrayList<>();
+    private String tag = "";
+    private double spray_wide = 3.0d;
+
+    /**
+     * lat and lng default to 0.0, so an unset Point sits at (0, 0).
+     */
+    public static final class Point {
+        private double lat;
+        private double lng;
+
+        public final double getLat() {
+            return this.lat;
+        }
+
+        public final double getLng() {
+            return this.lng;
+        }
+
+        public final void setLat(double d) {
+            this.lat = d;
+        }
+
+        public final void setLng(double d) {
+            this.lng = d;
+        }
+    }
+
+    /**
+     * Points keep the order given; nothing here checks that they form a closed ring.
+     */
+    public static final class Polygon {
+        private List<Point> points = new ArrayList<>();
+
+        public final List<Point> getPoints() {
+            return this.points;
+        }
+
+        public final void setPoints(List<Point> list) {
+            Intrinsics.e(list, "<set-?>");
+            this.points = list;
+        }
+    }
+
+    public final List<Polygon> getBounds() {
+        return this.bounds;
+    }
+
+    public final double getBounds_safe_distance() {
+        return this.bounds_safe_distance;
+    }
+
+    public final List<Point> getDevice_position() {
+        return this.device_position;
+    }
+
+    public final Integer getDirection() {
+        return this.direction;
+    }
+
+    public final List<Polygon> getNo_sprays() {
+        return this.no_sprays;
+    }
+
+    public final double getObstacle_safe_distance() {
+        return this.obstacle_safe_distance;
+    }
+
+    public final List<Polygon> getObstacles() {
+        return this.obstacles;
+    }
+
+    public final double getSpray_wide() {
+        return this.spray_wide;
+    }
+
+    public final List<Point> getStart_position() {
+        return this.start_position;
+    }
+
+    public final String getTag() {
+        return this.tag;
+    }
+
+    public final void setBounds(List<Polygon> list) {
+        Intrinsics.e(list, "<set-?>");
+        this.bounds = list;
+    }
+
+    public final void setBounds_safe_distance(double d) {
+        this.bounds_safe_distance = d;
+    }
+
+    public final void setDevice_position(List<Point> list) {
+        Intrinsics.e(list, "<set-?>");
+        this.device_position = list;
+    }
+
+    public final void setDirection(Integer num) {
+        this.direction = num;
+    }
+
+    public final void setNo_sprays(List<Polygon> list) {
+        Intrinsics.e(list, "<set-?>");
+        this.no_sprays = list;
+    }
+
+    public final void setObstacle_safe_distance(double d) {
+        this.obstacle_safe_distance = d;
+    }
+
+    public final void setObstacles(List<Polygon> list) {
+        Intrinsics.e(list, "<set-?>");
+        this.obstacles = list;
+    }
+
+    public final void setSpray_wide(double d) {
+        this.spray_wide = d;
+    }
+
+    public final void setStart_position(List<Point> list) {
+        Intrinsics.e(list, "<set-?>");
+        this.start_position = list;
+    }
+
+    public final void setTag(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.tag = str;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralranix.agri.v4.land.common.ui.land
+
+import androidx.appcompat.widget.AppCompatButton
+
+import app.resource.ids.R
+
+internal class EnableTopBarButtonAction(
+    private val fragment: SurveyHomeEditFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Throws if the fragment has no view.
+        fragment.requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).isEnabled = true
+    }
+}

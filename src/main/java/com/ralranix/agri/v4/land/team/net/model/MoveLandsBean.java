@@ -1,0 +1,45 @@
+package com.ralranix.agri.v4.land.team.net.model;
+
+import i.n.c.i_2;
+
+import java.util.ArrayList;
+
+/**
+ * Move field to different project
+ */
+public final class MoveLandsBean {
+    //移动到哪个项目
+    private String toProjectId = "";
+
+    //移动的地块id
+    private ArrayList<String> moveIdList;
+
+    /**
+     * moveIdList is created in the constructor rather than at the field. The effect is the same: a
+     * new bean holds an empty list.
+     */
+    public MoveLandsBean() {
+        moveIdList = new ArrayList<>();
+    }
+
+    /**
+     * Returns the stored list itself, so ids added through it go straight into this bean.
+     */
+    public final ArrayList<String> getMoveIdList() {
+        return moveIdList;
+    }
+
+    public final String getToProjectId() {
+        return toProjectId;
+    }
+
+    public final void setMoveIdList(ArrayList<String> moveIdList) {
+        i_2.e(moveIdList, "<set-?>");
+        this.moveIdList = moveIdList;
+    }
+
+    public final void setToProjectId(String toProjectId) {
+        i_2.e(toProjectId, "<set-?>");
+        this.toProjectId = toProjectId;
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralranix.agri.v4.land.team.net.model
+
+/**
+ * Only id, createTime and type must be given; every other field is nullable and defaults to null
+ * when left out.
+ */
+data class TeamLandBean(
+    val id: String,
+    val area: Double? = null,
+    val businessType: Int? = null,
+    val centerLat: Double? = null,
+    val centerLng: Double? = null,
+    val createTime: Long,
+    val creator: String? = null,
+    val creatorId: String? = null,
+    val deleted: Boolean? = null,
+    val extent: String? = null,
+    val geoGuid: String? = null,
+    val geoInfoUrl: String? = null,
+    val groupId: String? = null,
+    val length: Double? = null,
+    val modifiedTime: Long? = null,
+    val modifier: String? = null,
+    val modifierId: String? = null,
+    val name: String? = null,
+    val orgId: String? = null,
+    val projectId: String? = null,
+    val type: Int,
+)

@@ -1,0 +1,15 @@
+package com.ralranix.agri.v4.land.team.ui.home
+
+import app.land.convert.HDMapRepository
+import app.land.convert.LandConverter
+import app.map.api.model.Bound
+import com.ralranix.operation.land.model.Land
+
+internal suspend fun queryHdMapsInBounds(bounds: Bound): List<Land> {
+    // Argument order is min latitude, max latitude, west, east.
+    return HDMapRepository.queryInBounds(
+        bounds.minLatitude, bounds.maxLatitude, bounds.lngWest, bounds.lngEast
+    ).map { hdMap ->
+        LandConverter.toLand(hdMap)
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralranix.agri.v4.land.team.ui.home
+
+import framework.core.common.module.data.store.device.Uav
+
+class ShowSelectDevicesOkAction(
+    val callback: (Uav) -> Unit,
+    val it: Uav,
+    val that: LandTeamHomeFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // The chosen device is handed over before the device panel closes.
+        callback(it)
+        that.hideDevicePanel()
+    }
+}

@@ -1,0 +1,72 @@
+package com.ralranix.agri.v4.market.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import f.n.b.c.c.fragment.FragmentRouter;
+import f.n.b.c.c.fragment.FragmentRouterImpl;
+
+import i.n.c.Intrinsics;
+
+/**
+ * Bottom-sheet base. fKit is set in onAttach, and initData runs after the view is created.
+ */
+public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
+    public FragmentRouter fKit;
+
+    public BaseBottomSheetDialog() {
+    }
+
+    public abstract int getLayoutId();
+
+    public void initData() {
+    }
+
+    public final void setFKit(FragmentRouter fragmentRouter) {
+        Intrinsics.e(fragmentRouter, "<set-?>");
+        this.fKit = fragmentRouter;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.e(context, "context");
+        super.onAttach(context);
+        FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
+        Intrinsics.d(supportFragmentManager, "this.requireActivity().supportFragmentManager");
+        setFKit(new FragmentRouterImpl(supportFragmentManager));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        if (onCreateView == null) {
+            onCreateView = new View(getContext());
+        }
+        int layoutId = getLayoutId();
+        View view = onCreateView;
+        // With layoutId 0 or less, the super view, or an empty View, is shown instead.
+        if (layoutId > 0) {
+            // Inflating against the container without attaching keeps the root's layout params for
+            // the sheet.
+            View inflate = layoutInflater.inflate(layoutId, viewGroup, false);
+            Intrinsics.d(inflate, "inflater.inflate(layoutId, container, false)");
+            view = inflate;
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, bundle);
+        initData();
+    }
+}

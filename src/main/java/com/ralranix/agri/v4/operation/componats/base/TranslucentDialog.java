@@ -1,0 +1,44 @@
+package com.ralranix.agri.v4.operation.componats.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.ralranix.agri.v4.operation.R;
+import com.ralranix.support.basecompat.app.FullScreenDialog;
+
+import f.c.a.b.BarUtils;
+
+public class TranslucentDialog extends FullScreenDialog {
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Dialog dialog = getDialog();
+        Window window;
+        if (dialog == null) {
+            window = null;
+        } else {
+            window = dialog.getWindow();
+        }
+        // getDialog() can return null, and then there is no window. In that case the bar calls are
+        // skipped.
+        if (window != null) {
+            BarUtils.l(window);
+            BarUtils.j(window, true);
+            BarUtils.g(window, -1);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // 2 is DialogFragment.STYLE_NO_FRAME
+        setStyle(2, R.style.Operation_AppTheme_Light_NoActionBar);
+        // The style is set before super.onCreate so it is already in place when the dialog is
+        // built.
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+    }
+}

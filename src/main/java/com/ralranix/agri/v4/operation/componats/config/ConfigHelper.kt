@@ -1,0 +1,113 @@
+package com.ralranix.agri.v4.operation.componats.config
+
+import android.content.Context
+import app.config.annotation.ConfigName
+import app.config.annotation.FieldResource
+import app.config.annotation.ResourceField
+import app.config.annotation.ViewField
+import app.core.GsonHolder
+import app.task.TaskRunner
+import com.google.gson.stream.JsonWriter
+import java.io.IOException
+import java.io.OutputStreamWriter
+
+object ConfigHelper {
+    class ConfigEntry {
+        var name: String? = null
+
+        var key: String? = null
+
+        var description: String? = null
+
+        var fieldName: String? = null
+
+        var value: Any? = null
+    }
+
+    // 收集带 @ViewField 注解的公共布尔字段作为配置项
+    fun <T : Any> collectConfigEntries(context: Context, obj: T): List<ConfigEntry> {
+        val clazz: Class<*> = obj.javaClass
+        // getFields returns only public fields, inherited ones included, so non-public annotated
+        // fields are never collected.
+        val fields = clazz.getFields()
+        val entries: MutableList<ConfigEntry> = ArrayList()
+
+        for (field in fields) {
+            val img = field.getAnnotation(ViewField::class.java)
+            val resourceField = field.getAnnotation(ResourceField::class.java)
+            if (img != null) {
+                try {
+                    val fieldValue = field.get(obj)
+                    var description = if (img.resId != 0) context.getString(
+                        img.resId
+                    ) else img.value
+
+
+                    val strDefaultValue =
+                        if (resourceField.resId != 0) context.getString(
+                            resourceField.resId
+                        ) else resourceField.value
+
+                    // Only Boolean values become entries; other annotated fields are skipped.
+                    if (fieldValue is Boolean) {
+                        val entry = ConfigEntry()
+                        entry.fieldName = field.getName()
+
+                        // The key is the ResourceField text, preferring its string resource when
+                        // resId is non-zero.
+                        entry.key = strDefaultValue
+
+                        entry.value = field.get(obj)
+
+                        entry.name = description
+                        val annotation = field.getAnnotation<FieldResource?>(
+                            FieldResource::class.java
+                        )
+                        // Without @FieldResource the description stays null.
+                        if (annotation != null) {
+                            entry.description = if (annotation.resId != 0) context.getString(
+                                annotation.resId
+                            ) else annotation.value
+                        }
+                        entries.add(entry)
+                    }
+                } catch (e: IllegalAccessException) {
+                    // An inaccessible field is only logged; the remaining fields are still
+                    // collected.
+                    e.printStackTrace()
+                }
+            }
+        }
+        return entries
+    }
+
+    fun saveAnnotated(context: Context, obj: Any) {
+        // 获取类上的 @ConfigName 注解
+        val annotation = obj.javaClass.getAnnotation<ConfigName?>(
+            ConfigName::class.java
+        )
+        // Objects without @ConfigName are not saved.
+        if (annotation != null) {
+            // 保存对象到文件
+            saveToFile(context, annotation.value, obj)
+        }
+    }
+
+    fun saveToFile(context: Context, fileName: String, obj: Any) {
+        // Writes on a background task, so this returns before the file exists.
+        TaskRunner.singleTask { tr ->
+            try {
+                // MODE_PRIVATE replaces any existing file contents.
+                context.openFileOutput(fileName, Context.MODE_PRIVATE).use { outputStream ->
+                    JsonWriter(OutputStreamWriter(outputStream)).use { writer ->
+                        GsonHolder.getGson()
+                            .toJson(obj, obj.javaClass, writer)
+                    }
+                }
+            } catch (e: IOException) {
+                // The failure is only printed; callers never see it.
+                e.printStackTrace()
+            }
+        }.start()
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralranix.agri.v4.operation.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class OperationFragmentDeviceEventBoardBinding implements ViewBinding {
+    @NonNull
+    public FrameLayout rootView;
+
+    /**
+     * Returns the FrameLayout type itself, so callers need no cast.
+     */
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,92 @@
+package com.ralranix.agri.v4.operation.device.mesh;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralranix.agri.v4.operation.device.util.DeviceResHelper;
+import com.ralranix.support.basecompat.app.adapter.RVHolder;
+import com.ralranix.support.basecompat.app.adapter.XAdapter;
+
+import app.agri.client.v4.operation.R;
+import f.n.b.c.d.o.contracts.DeviceProfile;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rows for DeviceProfile items. Deployed devices get the normal icon and colours; others get the
+ * disabled icon and colour.
+ */
+public final class BindingDeviceAdapter extends XAdapter<DeviceProfile, RVHolder> {
+
+    public BindingDeviceAdapter() {
+        super(R.layout.operation_item_bingding_devices);
+    }
+
+    @Override
+    public void bindItem(RVHolder rvHolder, int position, DeviceProfile deviceProfile) {
+        Intrinsics.checkNotNullParameter(rvHolder, "rvHolder");
+        // A null item returns early, so a recycled row keeps whatever it showed before.
+        if (deviceProfile == null) {
+            return;
+        }
+        // Views are looked up once and then served from the holder's cache
+        int nameId = R.id.tv_binding_device_rc_name;
+        View nameView = (View) rvHolder.getViewCache().get(nameId);
+        // A missing cached view, or one of the wrong type, is replaced by a fresh lookup that is
+        // stored back in the cache.
+        if (nameView == null || !(nameView instanceof TextView)) {
+            nameView = rvHolder.itemView.findViewById(nameId);
+            rvHolder.getViewCache().put(nameId, nameView);
+        }
+        TextView textView = (TextView) nameView;
+        int iconId = R.id.iv_binding_device_icon;
+        View iconView = (View) rvHolder.getViewCache().get(iconId);
+        if (iconView == null || !(iconView instanceof ImageView)) {
+            iconView = rvHolder.itemView.findViewById(iconId);
+            rvHolder.getViewCache().put(iconId, iconView);
+        }
+        ImageView imageView = (ImageView) iconView;
+        int snId = R.id.tv_binding_device_rc_sn;
+        View snView = (View) rvHolder.getViewCache().get(snId);
+        if (snView == null || !(snView instanceof TextView)) {
+            snView = rvHolder.itemView.findViewById(snId);
+            rvHolder.getViewCache().put(snId, snView);
+        }
+        TextView textView2 = (TextView) snView;
+        int snKeyId = R.id.tv_binding_device_rc_sn_key;
+        View snKeyView = (View) rvHolder.getViewCache().get(snKeyId);
+        if (snKeyView == null || !(snKeyView instanceof TextView)) {
+            snKeyView = rvHolder.itemView.findViewById(snKeyId);
+            rvHolder.getViewCache().put(snKeyId, snKeyView);
+        }
+        TextView textView3 = (TextView) snKeyView;
+        textView.setText(deviceProfile.getName());
+        // The view with id tv_binding_device_rc_sn receives the model string.
+        textView2.setText(deviceProfile.getModel());
+        int iconRes;
+        if (deviceProfile.isDeployed()) {
+            iconRes = DeviceResHelper.Companion.getIconRes(deviceProfile.getDeviceId());
+        } else {
+            iconRes = DeviceResHelper.Companion.getDisabledIconRes(deviceProfile.getDeviceId());
+        }
+        // A negative result means no icon is known for this id. The image from an earlier bind
+        // then stays in place.
+        if (iconRes >= 0) {
+            imageView.setImageResource(iconRes);
+        }
+        Resources resources = rvHolder.itemView.getResources();
+        // Both branches set all three text colours. Every bind therefore overwrites the colours a
+        // recycled row had before.
+        if (deviceProfile.isDeployed()) {
+            textView.setTextColor(resources.getColor(R.color.operation_text_1));
+            textView2.setTextColor(resources.getColor(R.color.operation_text_second));
+            textView3.setTextColor(resources.getColor(R.color.operation_text_second));
+            return;
+        }
+        textView.setTextColor(resources.getColor(R.color.operation_text_disable));
+        textView2.setTextColor(resources.getColor(R.color.operation_text_disable));
+        textView3.setTextColor(resources.getColor(R.color.operation_text_disable));
+    }
+}

@@ -1,0 +1,91 @@
+package com.ralranix.agri.v4.operation.device.uav.infos
+
+import android.os.Bundle
+import android.view.View
+import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.v4.operation.common.event.UIEvent
+import com.ralranix.agri.v4.operation.device.link.LinkInfoFormatter
+import com.ralranix.agri.v4.operation.device.net.ResponseParser
+import com.ralranix.agri.v4.operation.device.state.DeviceIcons
+import com.ralranix.session.protocol.iot.IotAuth
+import com.ralranix.session.protocol.iot.api.IotApi
+import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.EventBusKit
+import com.ralranix.support.executor.TaskKit
+import kotlinx.android.synthetic.main.operation_fragment_link_info.*
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class LinkInfoFragment : BaseDeviceInfoFragment() {
+
+    override fun getIcon(): Int {
+        return R.drawable.operation_selector_device_info_tab_link
+    }
+
+    override fun getTitle(): String {
+        return AppKit.getResKit().getString(R.string.operation_dev_comm)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.operation_fragment_link_info)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        vg_link_info_mobile_operation.setOnClickListener {
+            val dialog = SimSlotChooseDialog()
+            dialog.setDevice(getDevice())
+            dialog.show(parentFragmentManager)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The traffic total is fetched again on every resume, not once per view.
+        TaskKit.create {
+            val response = IotApi.getApi().getUserTraffic(IotAuth.getToken()).execute()
+            ResponseParser.parse(response)
+        }.onSuccess { bean ->
+            if (!isAdded) {
+                return@onSuccess
+            }
+            // user_used is divided by 1000, not 1024, before the MB suffix.
+            tv_link_info_user_traffic.text =
+                getString(R.string.operation_dev_comm_uesd) + bean.user_used / 1000 + "MB"
+        }.start()
+        // Registered here and unregistered in onPause, so link updates reach the views only while
+        // the fragment is resumed.
+        EventBusKit.register(this)
+    }
+
+    override fun onPause() {
+        EventBusKit.unregister(this)
+        super.onPause()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUIChange(uiEvent: UIEvent) {
+        if (!isAdded) {
+            return
+        }
+        // Without a device the last shown values stay as they are.
+        val device = getDevice() ?: return
+        val link = device.getLinkData()
+        val formatter = LinkInfoFormatter
+        val network = formatter.formatNetwork(link.getMcc(), link.getMnc(), link.getNetworkType())
+        val operator = formatter.formatOperator(link.getMcc(), link.getMnc())
+        tv_link_info_gateway_info.text = "$operator $network"
+        iv_link_info_gateway_rssi.setImageResource(DeviceIcons.getGatewayRssiIcon(device))
+        // bit 0 of the gateway status flags marks the gateway as connected
+        if ((link.getGatewayStatus() and 1) == 1) {
+            iv_link_info_gateway_status.setImageResource(R.drawable.operation_ic_gateway_status_connected)
+        } else {
+            iv_link_info_gateway_status.setImageResource(R.drawable.operation_ic_gateway_status_disconnect)
+        }
+        // Shown as level/RSRP/RSSI, with one dBm suffix shared by all three.
+        tv_link_info_4g_riss.text =
+            formatter.formatSignalLevel(link.getSignalLevel()) + "/" + link.getRsrp() + "/" + link.getRssi() + "dBm"
+        // Order is EcIo/SINR/RSRQ, sharing one dB suffix.
+        tv_link_info_4g_ecio.text = "${link.getEcio()}/${link.getSinr()}/${link.getRsrq()}dB"
+    }
+}

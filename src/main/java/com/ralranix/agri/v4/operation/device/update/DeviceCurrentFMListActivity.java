@@ -1,0 +1,47 @@
+package com.ralranix.agri.v4.operation.device.update;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralranix.agri.v4.operation.device.update.fragments.NewCurFMListFragment;
+import com.ralranix.support.basecompat.app.BaseActivity;
+
+import f.c.a.b.e_2;
+import app.ui.resource.ids.IdResources;
+import app.ui.resource.ids.LayoutRes2;
+import app.ui.resource.ids.StringIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 展示当前固件列表页面
+ */
+public final class DeviceCurrentFMListActivity extends BaseActivity {
+
+
+    /**
+     * Handler for the header's back arrow; it only finishes the activity, so the page simply
+     * closes.
+     */
+    public static final void onBackClick(final DeviceCurrentFMListActivity deviceCurrentFMListActivity, final View view) {
+        Intrinsics.e(deviceCurrentFMListActivity, "this$0");
+        deviceCurrentFMListActivity.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        e_2.i(this, true);
+        super.onCreate(bundle);
+        setContentView(LayoutRes2.device_update_activivty_simple);
+        ((ImageView) findViewById(IdResources.head_iv_left)).setOnClickListener((v) -> {
+            onBackClick(DeviceCurrentFMListActivity.this, v);
+        });
+        ((TextView) findViewById(IdResources.head_tv_title)).setText(getUiHelper().getString(StringIds.device_update_act_fm_title));
+        // The target container belongs to the layout set above, so setContentView must run before
+        // this transaction.
+        getSupportFragmentManager().beginTransaction().add(IdResources.device_fm_content, new NewCurFMListFragment()).commit();
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.ralranix.agri.v4.operation.device.update.session
+
+import android.content.Context
+import com.ralranix.session.link.iot.IotLink
+import f.n.j.session.IotSession
+import f.n.j.transport.Session
+import app.task.Tasks
+
+object SessionManager {
+
+    interface SessionListener {
+        fun onSuccess(session: Session)
+        fun onError(error: Throwable)
+    }
+
+    private var listener: SessionListener? = null
+    /**
+     * Holds a single listener; each call replaces the previous one.
+     */
+    fun setListener(listener: SessionListener) {
+        this.listener = listener
+    }
+
+
+    private var session: Session? = null
+
+    fun getCurrentSession(): Session? {
+        return session
+    }
+
+    fun start(context: Context) {
+        Tasks.single {
+            IotSession(IotLink()).apply {
+                // Stored only after open() returns; if open() throws, the error reaches the
+                // listener and the previous session stays current.
+                open()
+                session = this
+            }
+        }.setSuccessAction {
+            listener?.onSuccess(it)
+        }.setErrorAction {
+            listener?.onError(it)
+        }.start()
+    }
+
+    fun stop(context: Context) {
+        Tasks.single {
+            session?.close()
+        }.start()
+    }
+}

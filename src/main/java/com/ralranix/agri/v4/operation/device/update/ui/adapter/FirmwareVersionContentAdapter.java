@@ -1,0 +1,79 @@
+package com.ralranix.agri.v4.operation.device.update.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralranix.agri.v4.operation.device.update.device.model.IFirmwareItem;
+import com.ralranix.support.basecompat.app.adapter.RVHolder;
+import com.ralranix.support.basecompat.app.adapter.XAdapter;
+import com.ralranix.support.basecompat.kit.AppKit;
+
+import app.ui.resource.ids.IdResources;
+import app.ui.resource.ids.LayoutRes2;
+import app.ui.resource.ids.StringIds;
+import app.ui.helper.ContextResources;
+
+/**
+ * Each row shows a firmware version with its release text, which expands and collapses from an
+ * arrow icon.
+ */
+public final class FirmwareVersionContentAdapter extends XAdapter<IFirmwareItem, RVHolder> {
+    public FirmwareVersionContentAdapter() {
+        super(LayoutRes2.device_update_item_version_content);
+    }
+
+    // Toggles the arrow and shows or hides the version content with it
+    public static final void toggleContent(ImageView ivAllow, TextView content, View view) {
+        ivAllow.setSelected(!ivAllow.isSelected());
+        content.setVisibility(ivAllow.isSelected() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void bindItem(RVHolder rvHolder, int position, IFirmwareItem item) {
+        if (item == null) {
+            return;
+        }
+        // Reuse the holder's cached view, looking it up on first use
+        int versionTitleId = IdResources.tv_version_title;
+        View versionTitleView = rvHolder.getViews().get(versionTitleId);
+        if (versionTitleView == null || !(versionTitleView instanceof TextView)) {
+            versionTitleView = rvHolder.itemView.findViewById(versionTitleId);
+            rvHolder.getViews().put(versionTitleId, versionTitleView);
+        }
+        TextView textView = (TextView) versionTitleView;
+        int versionId = IdResources.tv_version;
+        View versionView = rvHolder.getViews().get(versionId);
+        if (versionView == null || !(versionView instanceof TextView)) {
+            versionView = rvHolder.itemView.findViewById(versionId);
+            rvHolder.getViews().put(versionId, versionView);
+        }
+        TextView textView2 = (TextView) versionView;
+        int versionContentId = IdResources.tv_version_content;
+        View versionContentView = rvHolder.getViews().get(versionContentId);
+        if (versionContentView == null || !(versionContentView instanceof TextView)) {
+            versionContentView = rvHolder.itemView.findViewById(versionContentId);
+            rvHolder.getViews().put(versionContentId, versionContentView);
+        }
+        TextView textView3 = (TextView) versionContentView;
+        int allowContentId = IdResources.iv_allow_content;
+        View allowContentView = rvHolder.getViews().get(allowContentId);
+        if (allowContentView == null || !(allowContentView instanceof ImageView)) {
+            allowContentView = rvHolder.itemView.findViewById(allowContentId);
+            rvHolder.getViews().put(allowContentId, allowContentView);
+        }
+        ImageView imageView = (ImageView) allowContentView;
+        // Both strings below are format templates that take the item's value as their single
+        // argument.
+        ContextResources recycle = AppKit.INSTANCE.recycle();
+        textView.setText(item.getName());
+        textView2.setText(recycle.getFormattedString(StringIds.device_update_action_version_new, item.getVersion()));
+        textView3.setText(recycle.getFormattedString(StringIds.device_update_action_version_new_content, item.getContent()));
+        // Expansion is read from the arrow view, not from the item, so a recycled row opens or
+        // closes as its previous item had it.
+        textView3.setVisibility(imageView.isSelected() ? View.VISIBLE : View.GONE);
+        // The listener is set again on every bind and captures this row's views, so a tap never
+        // toggles another row's content.
+        imageView.setOnClickListener(view -> toggleContent(imageView, textView3, view));
+    }
+}

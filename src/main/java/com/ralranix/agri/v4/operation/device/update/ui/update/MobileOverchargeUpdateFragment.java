@@ -1,0 +1,172 @@
+package com.ralranix.agri.v4.operation.device.update.ui.update;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ralranix.agri.v4.operation.device.update.device.model.AppBean;
+import com.ralranix.agri.v4.operation.device.update.fragments.result.UpdatedOverFragment;
+
+import app.ui.resource.ids.DrawableIds;
+import app.ui.resource.ids.IdResources;
+import app.ui.resource.ids.LayoutRes2;
+import app.ui.resource.ids.StringIds;
+import app.update.util.FileSizeFormatter;
+import app.core.base.common.device.ops.update.util.ProgressEvent;
+
+/**
+ * Update screen for the overcharge package. The value 32 is used both as the update state in
+ * onAttach and as the argument saved when the update starts. This screen also wires the header
+ * back arrow to getFKit().popBack().
+ */
+public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
+    public static final void onBackClick(MobileOverchargeUpdateFragment this$0, View v) {
+        this$0.getFKit().popBack();
+    }
+
+    /**
+     * Click handler for the update button. The progress area is shown and the button hidden before
+     * the checks run. An exception from any of the three steps therefore leaves that layout in
+     * place and only shows the message. getView() must be non-null, or setVisibility throws.
+     */
+    public static final void onUpdateClick(MobileOverchargeUpdateFragment this$0, View v) {
+        View view = this$0.getView();
+        View ll_1 = (view == null ? null : view.findViewById(IdResources.ll_1));
+        ll_1.setVisibility(0);
+        View view2 = this$0.getView();
+        View btn_update = (view2 == null ? null : view2.findViewById(IdResources.btn_update));
+        btn_update.setVisibility(8);
+        try {
+            this$0.checkPreconditions();
+            this$0.saveUpdateArguments(32);
+            this$0.startDeviceDown();
+        } catch (Exception e) {
+            // String.valueOf turns a null exception message into the text "null".
+            this$0.getKit().showMessage(String.valueOf(e.getMessage()));
+        }
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+    }
+
+    @Override
+    public void resetProgressViews(boolean clear) {
+        super.resetProgressViews(clear);
+        // With clear false, only the base reset runs. With true, the step text returns to the
+        // install label, the bar to 0, and the size line is hidden.
+        if (clear) {
+            View view = getView();
+            ((TextView) (view == null ? null : view.findViewById(IdResources.tv_step))).setText(getUiHelper().getString(StringIds.device_update_action_install_fw_now));
+            View view2 = getView();
+            ((ProgressBar) (view2 == null ? null : view2.findViewById(IdResources.pb_update))).setProgress(0);
+            View view3 = getView();
+            View tv_update_size = (view3 == null ? null : view3.findViewById(IdResources.tv_update_size));
+            tv_update_size.setVisibility(8);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes2.device_update_fragment_buttery_update;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Same value as saveUpdateArguments(32) in onUpdateClick.
+        setUpdateState(32);
+    }
+
+    @Override
+    public void onEventProgress(ProgressEvent event) {
+        super.onEventProgress(event);
+        // The base handling runs first; no view is touched once the fragment is gone.
+        if (isFragmentGone()) {
+            return;
+        }
+        // Shows the progress area and hides the button whenever the status code is neither 0 nor
+        // 3005 and the stage is not 0.
+        if (!(getDevice().getUpdateStatus().getCode() == 0 || getDevice().getUpdateStatus().getCode() == 3005L || getDevice().getProgress().getStage() == 0)) {
+            View view = getView();
+            View ll_1 = (view == null ? null : view.findViewById(IdResources.ll_1));
+            ll_1.setVisibility(0);
+            View view2 = getView();
+            View btn_update = (view2 == null ? null : view2.findViewById(IdResources.btn_update));
+            btn_update.setVisibility(8);
+        }
+        // progress values are in per mille
+        int k = getDevice().getProgress().getDownloadProgress();
+        // Stage 1 has no status-code branch here, so every stage-1 event writes the download views
+        // whatever the code. Stage 2 writes the install views; other stages only get the
+        // visibility step.
+        if (getDevice().getProgress().getStage() == 1) {
+            View view3 = getView();
+            ((TextView) (view3 == null ? null : view3.findViewById(IdResources.tv_step))).setText(getUiHelper().getString(StringIds.device_update_action_download_fw_now));
+            View view4 = getView();
+            View tv_update_size = (view4 == null ? null : view4.findViewById(IdResources.tv_update_size));
+            tv_update_size.setVisibility(0);
+            View view5 = getView();
+            ((ImageView) (view5 == null ? null : view5.findViewById(IdResources.iv_buttery_cloud))).setImageResource(DrawableIds.device_update_svg_cloud_down);
+            View view6 = getView();
+            TextView textView = (TextView) (view6 == null ? null : view6.findViewById(IdResources.tv_update_size));
+            FileSizeFormatter fileSizeFormatter = FileSizeFormatter.INSTANCE;
+            // Multiplying before dividing keeps the fraction: size 5,000,000 with k 120 shows
+            // 600,000 of 5,000,000. k / 1000 alone would be 0 below 1000.
+            textView.setText(fileSizeFormatter.format(getDevice().getPackageInfo().getSize() * k / 1000) + "/" + fileSizeFormatter.format(getDevice().getPackageInfo().getSize()));
+            // Per mille to bar value: k 120 gives 12, and the remainder is dropped.
+            View view7 = getView();
+            ((ProgressBar) (view7 != null ? view7.findViewById(IdResources.pb_update) : null)).setProgress(k / 10);
+        } else if (getDevice().getProgress().getStage() == 2) {
+            // Only code 3005 with isUpdateFinished() swaps in the result screen with
+            // getUpdateState(). The return stops writes to the replaced views.
+            if (getDevice().getUpdateStatus().getCode() == 3005L && getDevice().isUpdateFinished()) {
+                getFKit().replace(IdResources.update_content, new UpdatedOverFragment(getUpdateState()));
+                return;
+            }
+            View view8 = getView();
+            ((TextView) (view8 == null ? null : view8.findViewById(IdResources.tv_step))).setText(getUiHelper().getString(StringIds.device_update_action_install_fw_now));
+            View view9 = getView();
+            View tv_update_size2 = (view9 == null ? null : view9.findViewById(IdResources.tv_update_size));
+            tv_update_size2.setVisibility(8);
+            View view10 = getView();
+            ((ImageView) (view10 == null ? null : view10.findViewById(IdResources.iv_buttery_cloud))).setImageResource(DrawableIds.device_update_svg_install);
+            // Install progress is per mille too; 500 shows as 50.
+            View view11 = getView();
+            ((ProgressBar) (view11 != null ? view11.findViewById(IdResources.pb_update) : null)).setProgress(getDevice().getProgress().getInstallProgress() / 10);
+        }
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        View view = getView();
+        View head_iv_left = (view == null ? null : view.findViewById(IdResources.head_iv_left));
+        MobileOverchargeUpdateFragment mobileOverchargeUpdateFragment = this;
+        ((ImageView) head_iv_left).setOnClickListener(v -> onBackClick(mobileOverchargeUpdateFragment, v));
+        View view2 = getView();
+        ((Button) (view2 == null ? null : view2.findViewById(IdResources.btn_update))).setOnClickListener(v -> onUpdateClick(mobileOverchargeUpdateFragment, v));
+        View view3 = getView();
+        ((ImageView) (view3 == null ? null : view3.findViewById(IdResources.iv_buttery_cloud))).setImageResource(DrawableIds.device_update_svg_charging_cloud);
+        View view4 = getView();
+        ((TextView) (view4 == null ? null : view4.findViewById(IdResources.tv_update_title))).setText(getUiHelper().getString(StringIds.device_update_fw_battery_super));
+        View view5 = getView();
+        ((TextView) (view5 == null ? null : view5.findViewById(IdResources.tv_update_size))).setText(String.valueOf(FileSizeFormatter.INSTANCE.format(getDevice().getPackageInfo().getSize())));
+        AppBean appBean = getDevice().getAppInfo().getOverchargeApp();
+        String version_name = appBean == null ? null : appBean.getVersion_name();
+        // The version line is written only when a name exists; otherwise the layout's own text
+        // stays.
+        if (version_name != null) {
+            View view6 = getView();
+            ((TextView) (view6 == null ? null : view6.findViewById(IdResources.tv_version))).setText(getUiHelper().formatString(StringIds.device_update_action_version_new, version_name));
+        }
+        View view7 = getView();
+        TextView textView = (TextView) (view7 == null ? null : view7.findViewById(IdResources.tv_version_content));
+        AppBean appBean2 = getDevice().getAppInfo().getOverchargeApp();
+        // A null release note is set as null, which a TextView shows as empty.
+        textView.setText(appBean2 == null ? null : appBean2.getRelease_note());
+    }
+}

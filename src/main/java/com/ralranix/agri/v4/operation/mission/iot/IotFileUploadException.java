@@ -1,0 +1,16 @@
+package com.ralranix.agri.v4.operation.mission.iot;
+
+import com.ralranix.support.basecompat.exception.XAException;
+
+import i.n.c.Intrinsics;
+
+/**
+ * Carries an error code and message for the IoT file upload; no extra state.
+ */
+public final class IotFileUploadException extends XAException {
+
+    public IotFileUploadException(int errorCode, String message) {
+        super(errorCode, message);
+        Intrinsics.e(message, "message");
+    }
+}

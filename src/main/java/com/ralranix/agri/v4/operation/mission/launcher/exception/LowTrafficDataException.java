@@ -1,0 +1,16 @@
+package com.ralranix.agri.v4.operation.mission.launcher.exception;
+
+import com.ralranix.support.basecompat.exception.XAException;
+
+import i.n.c.Intrinsics;
+
+/**
+ * Carries an error code and message for low traffic data; adds no state.
+ */
+public final class LowTrafficDataException extends XAException {
+
+    public LowTrafficDataException(int errorCode, String message) {
+        super(errorCode, message);
+        Intrinsics.e(message, "message");
+    }
+}

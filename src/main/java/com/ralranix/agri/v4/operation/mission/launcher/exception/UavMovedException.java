@@ -1,0 +1,16 @@
+package com.ralranix.agri.v4.operation.mission.launcher.exception;
+
+import com.ralranix.support.basecompat.exception.XAException;
+
+import i.n.c.Intrinsics;
+
+/**
+ * Carries an error code and message for a moved UAV; adds no other state.
+ */
+public final class UavMovedException extends XAException {
+
+    public UavMovedException(int errorCode, String message) {
+        super(errorCode, message);
+        Intrinsics.e(message, "message");
+    }
+}

@@ -1,0 +1,96 @@
+package com.ralranix.agri.v4.operation.mission.option
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import app.resource.LayoutIds
+import app.resource.StringResources
+import app.resource.ViewIds
+import lib.agri.base.common.operation.device.model.Uav
+import spray.mission.model.MissionOptions
+import app.operation.geometry.StringResProvider
+import com.ralranix.agri.v4.operation.view.ValuePickerFragment
+import com.ralranix.support.basecompat.app.BaseFragment
+
+class MissionRouteSafeParamFragment : BaseFragment() {
+	
+	/**
+	 * Read only when the view is created, so set it before then; if it or its session is null,
+	 * neither picker is shown.
+	 */
+	var missionHolder: Uav? = null
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(LayoutIds.operation_fragment_mission_route_safe_param)
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		// Each init returns early on its own, so both pickers share one null check outcome.
+		initBoundSafeDistance()
+		initObstacleSafeDistance()
+		requireView().findViewById<ImageButton>(ViewIds.btn_mission_safe_param_close).apply {
+			setOnClickListener(this@MissionRouteSafeParamFragment::closeFragment)
+		}
+	}
+
+	private fun closeFragment(view: View) {
+		// parentFragmentManager throws once detached, so a late second tap removes nothing.
+		if (isAdded) {
+			parentFragmentManager.beginTransaction().remove(this@MissionRouteSafeParamFragment)
+				.commit()
+		}
+	}
+	
+	fun initBoundSafeDistance() {
+		val mission = missionHolder ?: return
+		val session = mission.session ?: return
+		// Throws ClassCastException if the session data is not MissionOptions.
+		val option = session.context.data as MissionOptions
+		val fragment = ValuePickerFragment().apply {
+			title = StringResProvider.getString(StringResources.operation_bound_safe_distance)
+			value = option.boundSafeDistance
+			unit = "m"
+			maxValue = 10.0
+			// Bound distance allows 1.0 to 10.0 m (91 values at 0.1 m), one metre lower than the
+			// obstacle minimum.
+			minValue = 1.0
+			step = 0.1
+			// The option is updated and the selection reset before the broadcast, so the rebuild
+			// sees the new distance.
+			callback = {
+				option.boundSafeDistance = it
+				option.resetSelection()
+				// Ask the mission to rebuild its route with the new distance
+				requireContext().sendBroadcast(Intent("com.xa.operation.mission.rebuild"))
+			}
+		}
+		// Replace, not add, so running this again swaps the picker instead of stacking a second
+		// one.
+		childFragmentManager.beginTransaction()
+			.replace(ViewIds.vg_mission_safe_param_bound_safe_distance, fragment).commit()
+	}
+
+	fun initObstacleSafeDistance() {
+		val mission = missionHolder ?: return
+		val session = mission.session ?: return
+		val option = session.context.data as MissionOptions
+		val fragment = ValuePickerFragment().apply {
+			title = StringResProvider.getString(StringResources.operation_obstacle_safe_distance)
+			value = option.obstacleSafeDistance
+			unit = "m"
+			maxValue = 10.0
+			minValue = 2.0
+			step = 0.1
+			callback = {
+				option.obstacleSafeDistance = it
+				option.resetSelection()
+				// Ask the mission to rebuild its route with the new distance
+				requireContext().sendBroadcast(Intent("com.xa.operation.mission.rebuild"))
+			}
+		}
+		childFragmentManager.beginTransaction()
+			.replace(ViewIds.vg_mission_safe_param_obstacle_safe_distance, fragment).commit()
+	}
+}

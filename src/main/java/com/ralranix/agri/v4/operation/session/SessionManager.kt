@@ -1,0 +1,65 @@
+package com.ralranix.agri.v4.operation.session
+
+import android.content.Context
+import com.ralranix.session.link.iot.IotEmuLink
+import com.ralranix.session.link.iot.IotLink
+import f.n.b.c.d.callback.DeviceController
+import f.n.b.c.d.callback.ResultCallback
+import app.flag.FeatureFlags
+import f.n.j.session.IotSession
+import f.n.j.transport.Session
+import app.task.Tasks
+
+/**
+ * Opens one IoT session and reports its outcome to the listeners registered at that time.
+ */
+class SessionManager : DeviceController {
+    private var session: Session? = null
+    private val listeners = mutableListOf<ResultCallback>()
+
+    override fun init(context: Context) {
+        Tasks.create<IotSession> {
+            val link = if (FeatureFlags.emulator.get()) {
+                IotEmuLink()
+            } else {
+                IotLink()
+            }
+            // The field is set inside the task, so getSession returns the open session even before
+            // any listener is called.
+            val newSession = IotSession(link).apply { open() }
+            session = newSession
+            newSession
+        }.setSuccessAction { session ->
+            for (listener in listeners) {
+                listener.onSuccess(session)
+            }
+        }.setErrorAction { throwable ->
+            for (listener in listeners) {
+                listener.onError(throwable)
+            }
+        }.start()
+    }
+
+    override fun release(context: Context) {
+        Tasks.create {
+            session?.close()
+        }.start()
+    }
+
+    override fun getSession(): Session? {
+        return session
+    }
+
+    override fun addListener(listener: ResultCallback) {
+        // Duplicates are ignored, so each listener gets one call per outcome.
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    override fun removeListener(listener: ResultCallback) {
+        if (listeners.contains(listener)) {
+            listeners.remove(listener)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.ralranix.agri.v4.operation.view.dialog.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralranix.support.basecompat.app.adapter.RVHolder;
+import com.ralranix.support.basecompat.app.adapter.XAdapter;
+
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.model.MenuItem;
+
+import i.n.c.Intrinsics;
+
+/**
+ * Binds a MenuItem's icon, title and enabled state into an operation_item_menu row.
+ */
+public class MenuAdapter extends XAdapter<MenuItem, RVHolder> {
+
+    public MenuAdapter() {
+        super(LayoutIds.operation_item_menu);
+    }
+    @Override
+    public void convert(RVHolder rvHolder, int position, MenuItem t) {
+        Intrinsics.e(rvHolder, "rvHolder");
+
+        int iconId = ViewIds.xdk_iv_item_menu_icon;
+        // Looked-up views are cached in the holder's map by id. findViewById runs only on a
+        // holder's first bind, or when the cached entry is missing or of the wrong type.
+        View foundView = (View)rvHolder.getViews().get(iconId);
+        ImageView icon;
+        if (foundView != null && foundView instanceof ImageView) {
+            icon = (ImageView)foundView;
+        } else {
+            foundView = rvHolder.itemView.findViewById(iconId);
+            rvHolder.getViews().put(iconId, foundView);
+            Intrinsics.d(foundView, "foundView");
+            icon = (ImageView)foundView;
+        }
+
+        int labelId = ViewIds.xdk_tv_item_menu_label;
+        View foundView2 = (View)rvHolder.getViews().get(labelId);
+        TextView label;
+        if (foundView2 != null && foundView2 instanceof TextView) {
+            label = (TextView)foundView2;
+        } else {
+            foundView2 = rvHolder.itemView.findViewById(labelId);
+            rvHolder.getViews().put(labelId, foundView2);
+            Intrinsics.d(foundView2, "foundView");
+            label = (TextView)foundView2;
+        }
+
+        // For a null item, resource 0 clears the image and a null title shows empty text.
+        icon.setImageResource(t == null ? 0 : t.getIcon());
+        label.setText(t == null ? null : t.getTitle());
+        // The enabled state is set on the row and on both children so each one's enabled styling
+        // follows it. A null item counts as enabled.
+        rvHolder.itemView.setEnabled(t == null ? true : t.isEnabled());
+        icon.setEnabled(t == null ? true : t.isEnabled());
+        label.setEnabled(t == null ? true : t.isEnabled());
+    }
+}

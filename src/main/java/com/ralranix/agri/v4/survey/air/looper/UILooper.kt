@@ -1,0 +1,31 @@
+package com.ralranix.agri.v4.survey.air.looper
+
+import com.ralranix.support.executor.SingleTask
+import n.c.a.c_2
+import app.survey.work.EmptyLooper
+import app.task.Tasks
+
+class UILooper {
+    private val eventBus=c_2.c()
+    private var task: SingleTask<*>? = null
+    /**
+     * Each start() call replaces the stored task, so stop() cancels only the most recently started
+     * one.
+     */
+    fun start() {
+        task =
+            Tasks.create { t: SingleTask<*> ->
+                // Post a tick event every 100 ms for as long as the task keeps running
+                do {
+                    // Posts before checking isRunning, so at least one tick is sent even if
+                    // stopped at once.
+                    eventBus.l(EmptyLooper())
+                    Thread.sleep(100)
+                } while (t.isRunning)
+            }.start()
+    }
+
+    fun stop() {
+        task?.cancel()
+    }
+}

@@ -1,0 +1,54 @@
+package com.ralranix.agri.v4.survey.air.session
+
+import android.content.Context
+import com.ralranix.session.link.iot.IotLink
+import f.n.j.session.IotSession
+import f.n.j.transport.Session
+import app.task.Tasks
+
+object SessionManager {
+
+    private var session: Session? = null
+
+    private var listener: SessionListener? = null
+
+    fun getCurrentSession(): Session? {
+        return session
+    }
+
+    fun setListener(listener: SessionListener) {
+        this.listener = listener
+    }
+
+    fun start(context: Context) {
+        Tasks.create {
+            val link = IotLink()
+            val session = IotSession(link)
+            session.open()
+            // Stored only after open() returns, so getCurrentSession() is null until then and
+            // keeps any earlier value if open() throws.
+            this.session = session
+            session
+        }.setSuccessAction {
+            // Result and error are dropped when no listener was set before the task finishes.
+            listener?.onSession(it)
+        }.setErrorAction {
+            listener?.onError(it)
+        }.start()
+    }
+
+    fun stop(context: Context) {
+        Tasks.create {
+            session?.close()
+        }.start()
+    }
+
+    interface SessionListener {
+
+        fun onSession(session: Session)
+
+        fun onError(error: Throwable)
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ralranix.agri.v4.survey.air.session.protocol.ms.model
+
+import androidx.annotation.Keep
+import app.core.GsonHolder
+import com.ralranix.session.core.BufferSerializable
+
+@Keep
+data class MsParam(var uuid: String) : BufferSerializable {
+    var action: Int? = null
+
+    override val buffer: ByteArray
+        get() {
+            // The whole object is serialized to JSON and sent as its UTF-8 bytes.
+            val json = GsonHolder.gson.toJson(this)
+            return json.toByteArray()
+        }
+}

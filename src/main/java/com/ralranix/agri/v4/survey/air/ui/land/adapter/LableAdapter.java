@@ -1,0 +1,123 @@
+package com.ralranix.agri.v4.survey.air.ui.land.adapter;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import app.platform.agri.mobile.survey.air.LayoutIds;
+import app.resources.drawable.ResourceIds;
+
+import com.ralranix.support.basecompat.app.adapter.RVHolder;
+import com.ralranix.support.basecompat.app.adapter.XAdapter;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds each String item to an editable label row with a delete icon. The icon is shown only while
+ * the row's text is non-empty.
+ */
+public final class LableAdapter extends XAdapter<String, RVHolder> {
+    public static final Companion Companion = new Companion(null);
+
+    public LableAdapter() {
+        super(LayoutIds.air_survey_view_lable);
+    }
+
+    @Override
+    public void bindItem(RVHolder rvHolder, int position, String model) {
+        Intrinsics.checkNotNullParameter(rvHolder, "rvHolder");
+        super.bindItem(rvHolder, position, model);
+        // Null items get only the base binding. No text, visibility or listeners are set for them.
+        if (model == null) {
+            return;
+        }
+        // Views are cached in the holder and looked up again only when missing or of the wrong type
+        int i = ResourceIds.et_label;
+        View view = (View) rvHolder.getViews().get(i);
+        if (view == null || !(view instanceof EditText)) {
+            view = rvHolder.itemView.findViewById(i);
+            rvHolder.getViews().put(i, view);
+            Intrinsics.checkNotNullExpressionValue(view, "foundView");
+        }
+        final EditText etLable = (EditText) view;
+        int i2 = ResourceIds.iv_delete;
+        View view2 = (View) rvHolder.getViews().get(i2);
+        if (view2 == null || !(view2 instanceof ImageView)) {
+            view2 = rvHolder.itemView.findViewById(i2);
+            rvHolder.getViews().put(i2, view2);
+            Intrinsics.checkNotNullExpressionValue(view2, "foundView");
+        }
+        final ImageView ivDelete = (ImageView) view2;
+        // Text is set before the visibility check so the icon matches the bound value.
+        etLable.setText(model);
+        CharSequence text = etLable.getText();
+        // The icon is VISIBLE (0) when the text is non-empty and GONE (8) otherwise.
+        ivDelete.setVisibility((text == null || text.length() == 0) ^ true ? 0 : 8);
+        etLable.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public final void onFocusChange(View view3, boolean z2) {
+                // The position is the one captured when the row was bound.
+                LableAdapter.onLabelFocusChanged(position, LableAdapter.this, etLable, view3, z2);
+            }
+        });
+        etLable.addTextChangedListener(new DeleteVisibilityWatcher(ivDelete));
+        ivDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view3) {
+                LableAdapter.onDeleteClicked(position, LableAdapter.this, model, etLable, view3);
+            }
+        });
+    }
+
+    /**
+     * When the last label loses focus with text in it, the text is stored and a new empty label is appended.
+     */
+    public static final void onLabelFocusChanged(int i, LableAdapter this$0, EditText etLable, View view, boolean z) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(etLable, "$etLable");
+        Intrinsics.stringPlus("fillData: position = ", Integer.valueOf(i));
+        Intrinsics.stringPlus("fillData:  this.itemCount = $ ", Integer.valueOf(this$0.getItemCount()));
+        // Gaining focus never commits anything. Only losing focus can store text.
+        if (z) {
+            return;
+        }
+        CharSequence text = etLable.getText();
+        boolean z2 = true;
+        // Only the last row commits, and only with text. Edits in earlier rows are not written
+        // back by this handler.
+        if ((text == null || text.length() == 0) || i != this$0.getItemCount() - 1) {
+            z2 = false;
+        }
+        if (z2) {
+            this$0.replaceAt(i, etLable.getText().toString());
+            this$0.add("");
+        }
+    }
+
+    /**
+     * Removes the label, or only clears its text when it is the last one left.
+     */
+    public static final void onDeleteClicked(int i, LableAdapter this$0, String model, EditText etLable, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(etLable, "$etLable");
+        Intrinsics.stringPlus("ivDelete: position = ", Integer.valueOf(i));
+        // With more than one row, the item is removed by value. The last row is kept and its field
+        // cleared, which hides the icon through the watcher.
+        if (this$0.getItemCount() > 1) {
+            Intrinsics.stringPlus("fillData: model = ", model);
+            this$0.remove(model);
+            return;
+        }
+        etLable.setText("");
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

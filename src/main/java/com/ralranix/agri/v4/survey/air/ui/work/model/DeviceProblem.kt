@@ -1,0 +1,50 @@
+package com.ralranix.agri.v4.survey.air.ui.work.model
+
+import app.survey.status2.AlertAction
+import app.survey.status2.AlertItem
+
+class DeviceProblem : AlertItem {
+    override var id: String = ""
+    override var category: Int = 0
+    override var message = ""
+
+    override var action: AlertAction = EventAction()
+
+    override var level: Int = 0
+    override var deviceId: String = ""
+    override var deviceName: String = ""
+    /**
+     * Defaults to the creation time of this object.
+     */
+    override var updateAt: Long = System.currentTimeMillis()
+
+    companion object {
+        const val LEVEL_NORMAL = 1
+        const val LEVEL_WARMING = 2
+        const val LEVEL_DANGEROUS = 3
+    }
+
+    constructor(id: String, category: Int, message: String, level: Int) {
+        this.id = id
+        this.category = category
+        this.message = message
+        this.level = level
+    }
+
+    constructor()
+
+
+    /**
+     * Equality and hash use only id, so a problem whose level or message changed still matches the
+     * earlier entry with that id in sets and lists.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        return id == (other as DeviceProblem).id
+    }
+
+    override fun hashCode(): Int = id.hashCode()
+
+
+}

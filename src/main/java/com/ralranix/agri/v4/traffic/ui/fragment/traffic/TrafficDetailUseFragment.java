@@ -1,0 +1,108 @@
+package com.ralranix.agri.v4.traffic.ui.fragment.traffic;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.ralranix.agri.v4.traffic.base.TrafficBaseFragment;
+import com.ralranix.agri.v4.traffic.network.bean.device.DeviceTrafficBean;
+import com.ralranix.agri.v4.traffic.ui.fragment.traffic.viewmodel.TrafficHomeViewModel;
+
+import app.agri.module.traffic.core.LayoutIds;
+import app.res2.StringIds;
+import app.res2.ViewIds;
+import app.traffic.core.UserHolder;
+import app.result.Timestamps;
+import app.traffic.callback.ResultCallback;
+import app.util3.DateUtils;
+import app.util3.SizeFormatter;
+
+import f.c.a.b.s;
+
+/**
+ * Usage tab that shows the used traffic and the expiry time for the device serial in its
+ * arguments.
+ */
+public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficHomeViewModel> {
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.traffic_fragment_user_traffic_detail_use;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This runs on every resume, so the argument check and the cache lookup repeat each time
+        // the tab returns.
+        Bundle arguments = getArguments();
+        String str = "";
+        String string = arguments == null ? null : arguments.getString("device_id");
+        if (string == null) {
+            string = "";
+        }
+        Bundle arguments2 = getArguments();
+        if (arguments2 != null) {
+            String string2 = arguments2.getString("device_sn");
+            if (string2 != null) {
+                str = string2;
+            }
+        }
+        if (string.length() == 0 || str.length() == 0) {
+            getKit().showMessage(getUiHelper().getString(StringIds.traffic_load_fail));
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+        // Reuse the cached traffic info when present, otherwise fetch it.
+        Timestamps currentUser = UserHolder.INSTANCE.getCurrentUser();
+        // The holder keeps one value that is not keyed by serial. A value cached for another
+        // device would be shown as is.
+        if (currentUser != null) {
+            showRate(currentUser);
+            return;
+        }
+        TrafficHomeViewModel viewModel = getViewModel();
+        if (viewModel == null) {
+            return;
+        }
+        viewModel.getDeviceTrafficInfoBySn(str, new ResultCallback<DeviceTrafficBean>() {
+            @Override
+            public void onResult(DeviceTrafficBean data) {
+                DeviceTrafficBean.Rate rate = data.getRate();
+                if (rate == null) {
+                    s.m(TrafficDetailUseFragment.this.getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, ""));
+                    return;
+                }
+                // Same field mapping as TrafficHomeFragment: start = remain, end = used, updated =
+                // expire_time.
+                Timestamps timestamps = new Timestamps();
+                timestamps.setStart(rate.getRemain());
+                timestamps.setEnd(rate.getUsed());
+                timestamps.setUpdated(rate.getExpire_time());
+                UserHolder.INSTANCE.setCurrentUser(timestamps);
+                TrafficDetailUseFragment.this.showRate(timestamps);
+            }
+
+            @Override
+            public void onError(int i, String errorMsg) {
+                s.m(TrafficDetailUseFragment.this.getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, errorMsg));
+            }
+        });
+    }
+
+    /**
+     * end is formatted as a byte size and updated as epoch seconds. The time line shows the
+     * current clock, not when the data was fetched.
+     */
+    public final void showRate(Timestamps timestamps) {
+        ((TextView) getView().findViewById(ViewIds.traffic_time_tv)).setText(getUiHelper().getFormattedString(StringIds.traffic_my_time, DateUtils.INSTANCE.formatNow("yyyy/MM/dd HH:mm")));
+        ((TextView) getView().findViewById(ViewIds.traffic_use_total_value)).setText(SizeFormatter.INSTANCE.formatBytes(timestamps.getEnd()));
+        ((TextView) getView().findViewById(ViewIds.traffic_use_expired_at)).setText(getUiHelper().getFormattedString(StringIds.traffic_my_valid_end, DateUtils.INSTANCE.formatEpochSeconds(timestamps.getUpdated())));
+    }
+
+    @Override
+    public Class<TrafficHomeViewModel> providerVMClass() {
+        return TrafficHomeViewModel.class;
+    }
+}

@@ -1,0 +1,331 @@
+package com.ralranix.emulator.devices.apps
+
+import app.util.status.StatusChecks
+import app.airplane.AirPlane
+import app.airplane.command.FlightRoute
+import app.airplane.state.AirPlaneState
+import f.n.d.protocol.AirplaneController
+import f.n.d.protocol.MissionControlResult
+import app.protocol.DualTimestampStatus
+import app.protocol.TimestampStatus
+import com.ralranix.emulator.model.tps.TpsEntryOption
+import app.protocol.message2.TpsFlightOptionResult
+import app.protocol.message2.TpsFunctionStatus2
+import app.protocol.message2.TpsFunctionStatus3
+import com.ralranix.emulator.model.tps.TpsGoHomeOption
+import com.ralranix.emulator.model.tps.TpsHomeOption
+import app.protocol.message2.TpsLimitOption
+import com.ralranix.emulator.model.tps.TpsMissionFile
+import com.ralranix.emulator.model.tps.TpsMissionLoadParam
+import app.protocol.message2.TpsMissionRouteStatus2
+import com.ralranix.emulator.model.tps.TpsMissionStartParam
+import app.protocol.message2.TpsMissionStatus
+import app.protocol.message2.TpsMissionTarget
+import app.xap.XapFrame
+
+/**
+ * Each command id's payload class is registered in init. onCommand maps the ids to handlers that
+ * cast `data` to that class without checking.
+ */
+class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
+    AirplaneController(airPlane, airPlaneState) {
+    override val channel: Int
+        get() = 4098
+
+    /**
+     * The FlightRoute is built on first use, so stop() creates one if no handler has touched it
+     * yet.
+     */
+    val motion by lazy {
+        FlightRoute(airPlaneState)
+    }
+
+    init {
+        registerCommand(4096, TpsMissionFile::class.java)
+        registerCommand(519, emptyPayloadType())
+        registerCommand(521, TpsEntryOption::class.java)
+        registerCommand(518, TpsMissionLoadParam::class.java)
+        registerCommand(513, TpsMissionStartParam::class.java)
+        registerCommand(520, TpsGoHomeOption::class.java)
+        registerCommand(514, emptyPayloadType())
+        registerCommand(515, TpsMissionTarget::class.java)
+        registerCommand(516, emptyPayloadType())
+        registerCommand(517, emptyPayloadType())
+        registerCommand(524, TpsHomeOption::class.java)
+        registerCommand(522, emptyPayloadType())
+        registerCommand(525, emptyPayloadType())
+        registerCommand(526, emptyPayloadType())
+        registerCommand(527, TpsLimitOption::class.java)
+        registerCommand(769, TimestampStatus::class.java)
+        registerCommand(770, DualTimestampStatus::class.java)
+        registerCommand(771, TimestampStatus::class.java)
+        registerCommand(772, emptyPayloadType())
+        registerCommand(785, TimestampStatus::class.java)
+        registerCommand(786, emptyPayloadType())
+    }
+
+    /**
+     * Each tick pushes the route status and the telemetry packet to the server under this channel.
+     */
+    override fun onTimer() {
+        device().sendToServer(32770, channel, buildStatusReport())
+        device().sendToServer(32771, channel, buildTelemetryPacket())
+    }
+
+    override fun stop() {
+        motion.stop()
+    }
+
+    fun handleMissionLoad(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        // The load is accepted only when StatusChecks.isStatusZeroOneOrFive passes for the current
+        // state. A rejected load keeps the previously stored parameters.
+        if (StatusChecks.isStatusZeroOneOrFive(airPlaneState.state)) {
+            result.status = 1
+            // handleMissionStart tests this stored value, and the status reports take missionId
+            // from its sessionKey.
+            airPlaneState.stateListener = data as TpsMissionLoadParam
+        } else {
+            result.status = 0
+        }
+        return result.buffer
+    }
+
+    fun handleGoHome(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        airPlaneState.sensorStatus = data as TpsGoHomeOption
+        return result.buffer
+    }
+
+    fun handleAck(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        return result.buffer
+    }
+
+    fun buildEmptyStatus(data: Any?): ByteArray {
+        return TpsFunctionStatus3().buffer
+    }
+
+    fun handleAbort(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        return result.buffer
+    }
+
+    fun handlePause(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        return result.buffer
+    }
+
+    fun handleCancel(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        return result.buffer
+    }
+
+    fun handleHomeOption(data: Any?): ByteArray {
+        val config = data as TpsHomeOption
+        airPlaneState.roll = config.homeAltitude
+        airPlaneState.yaw = config.homeLatitude
+        airPlaneState.speed = config.homeLongitude
+        val result = MissionControlResult()
+        if (StatusChecks.isStatusZeroOneOrFive(airPlaneState.state)) {
+            result.status = 1
+            airPlaneState.sensorStatus = data as TpsGoHomeOption
+        } else {
+            result.status = 0
+        }
+        return result.buffer
+    }
+
+    fun handleResumeMission(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        return result.buffer
+    }
+
+    fun handleEntry(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        airPlaneState.airPlaneStatus = data as TpsEntryOption
+        return result.buffer
+    }
+
+    fun handleStopMotion(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        motion.start(0)
+        return result.buffer
+    }
+
+    fun handleMissionFile(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        airPlaneState.flightStatus = data as TpsMissionFile
+        return result.buffer
+    }
+
+    fun handleGetBattery(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        // The reply status is whatever motion.step() returns rather than a fixed 1.
+        result.status = motion.step()
+        return result.buffer
+    }
+
+    fun buildEmptyBuffer(data: Any?): ByteArray {
+        return TpsFlightOptionResult().buffer
+    }
+
+    fun handleStatusQuery(data: Any?): ByteArray {
+        return buildStatusReport()
+    }
+
+    fun handleAcknowledge(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        return result.buffer
+    }
+
+    fun handleMissionStart(data: Any?): ByteArray {
+        // The start parameters are stored even when the start is rejected.
+        airPlaneState.stateReceiver = data as TpsMissionStartParam
+        val result = MissionControlResult()
+        if (airPlaneState.stateListener == null) {
+            // Answers 4001 when no mission has been loaded.
+            result.status = 4001
+        } else {
+            StatusChecks.isActiveStatus(airPlaneState.state)
+            result.status = 1
+        }
+        // The && short-circuits, so loadRoute() is never called on a 4001 reply. If loadRoute()
+        // fails, the reply still says 1 but the state stays unchanged.
+        if (result.status == 1 && motion.loadRoute()) {
+            airPlaneState.state = 2
+        }
+        return result.buffer
+    }
+
+    fun handleStopMission(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        result.status = 1
+        // Sets state 5 unconditionally.
+        airPlaneState.state = 5
+        return result.buffer
+    }
+
+    fun handleMissionCheck(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        // Only state 2 moves to 4. Any other state answers 0 and is left as it is.
+        if (2 == airPlaneState.state) {
+            result.status = 1
+            airPlaneState.state = 4
+        } else {
+            result.status = 0
+        }
+        return result.buffer
+    }
+
+    fun handleMissionRestart(data: Any?): ByteArray {
+        // Clears the elapsed time and forces state 2 whatever the current state is.
+        airPlaneState.elapsedTime = 0L
+        airPlaneState.state = 2
+        val result = MissionControlResult()
+        result.status = 1
+        return result.buffer
+    }
+
+    fun buildTelemetryPacket(): ByteArray {
+        return TpsFunctionStatus2().buffer
+    }
+
+    fun handleGoHomeOption(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        if (StatusChecks.isStatusZeroOneOrFive(airPlaneState.state)) {
+            result.status = 1
+            airPlaneState.sensorStatus = data as TpsGoHomeOption
+        } else {
+            result.status = 0
+        }
+        return ByteArray(4)
+    }
+
+    fun buildInfoPacket(data: Any?): ByteArray {
+        val statusWrapper = TpsMissionStatus()
+        statusWrapper.missionState = airPlaneState.state.toLong()
+        statusWrapper.missionTimeUsed = 1000L
+        statusWrapper.missionId =
+            airPlaneState.stateListener?.sessionKey?.toString()?.toByteArray(Charsets.UTF_8) ?: ByteArray(16)
+        return statusWrapper.buffer
+    }
+
+    fun buildStatusReport(): ByteArray {
+        val report = TpsMissionRouteStatus2()
+        // Falls back to 16 zero bytes when no mission has been loaded.
+        report.missionId = airPlaneState.stateListener?.sessionKey ?: ByteArray(16)
+        report.missionState = airPlaneState.state.toLong()
+        val entryStatus = airPlaneState.airPlaneStatus
+        report.entryCount = entryStatus?.wayPointSize?.toLong() ?: 0L
+        val homeStatus = airPlaneState.sensorStatus
+        report.homeCount = homeStatus?.wayPointSize?.toLong() ?: 0L
+        val flightStatus = airPlaneState.flightStatus
+        report.workCount = flightStatus?.wayPoints?.size?.toLong() ?: 0L
+        // flightMode selects which leg's index carries flightTime: 0 is entry, 1 is work and
+        // anything else is home. The other two indices are zero. wpCount comes from flightStatus
+        // in mode 1 and from sensorStatus otherwise.
+        if (airPlaneState.flightMode == 0) {
+            report.entryIndex = airPlaneState.flightTime
+            report.workIndex = 0
+            report.homeIndex = 0
+            report.wpCount = airPlaneState.sensorStatus?.wayPointSize?.toLong() ?: 0L
+        } else if (airPlaneState.flightMode == 1) {
+            report.entryIndex = 0
+            report.workIndex = airPlaneState.flightTime
+            report.homeIndex = 0
+            report.wpCount = airPlaneState.flightStatus?.wayPoints?.size?.toLong() ?: 0L
+        } else {
+            report.entryIndex = 0
+            report.workIndex = 0
+            report.homeIndex = airPlaneState.flightTime
+            report.wpCount = airPlaneState.sensorStatus?.wayPointSize?.toLong() ?: 0L
+        }
+        // wpIndex repeats flightTime in every mode.
+        report.wpIndex = airPlaneState.flightTime
+        return report.buffer
+    }
+
+    /**
+     * Ids not listed here return null.
+     */
+    override fun onCommand(commandId: Int, channelId: Int, xapFrame: XapFrame, data: Any?): ByteArray? {
+        var result: ByteArray? = null
+        when (commandId) {
+            785 -> result = handleAcknowledge(data)
+            786 -> result = handleAck(data)
+            4096 -> result = handleMissionFile(data)
+            513 -> result = handleMissionStart(data)
+            514 -> result = handleMissionCheck(data)
+            515 -> result = handleMissionRestart(data)
+            516 -> result = buildInfoPacket(data)
+            517 -> result = handleStopMotion(data)
+            518 -> result = handleMissionLoad(data)
+            519 -> result = handleGetBattery(data)
+            520 -> result = handleGoHome(data)
+            521 -> result = handleEntry(data)
+            522 -> result = handleGoHomeOption(data)
+            523 -> result = handleStatusQuery(data)
+            524 -> result = handleHomeOption(data)
+            525 -> result = handlePause(data)
+            526 -> result = handleStopMission(data)
+            527 -> result = buildEmptyBuffer(data)
+            769 -> result = handleResumeMission(data)
+            770 -> result = handleCancel(data)
+            771 -> result = handleAbort(data)
+            772 -> result = buildEmptyStatus(data)
+        }
+        return result
+    }
+    companion object
+}

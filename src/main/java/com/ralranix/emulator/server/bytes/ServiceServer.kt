@@ -1,0 +1,112 @@
+package com.ralranix.emulator.server.bytes
+
+import app.protocol.message.F8Frame
+import app.xap.XapFrame
+import app.util.codec.GsonProvider
+import f.n.d.protocol.MessageRouter
+import app.crypto.CryptoUtils
+import app.net.buffer.PacketBuffer
+import app.net.server.ServerBuilder
+import app.net.server.session.Session
+import app.net.server.session.SessionFactory
+import app.link.handler.SocketServer
+import com.ralranix.emulator.base.BaseDevice
+import com.ralranix.emulator.model.iot.IotDevice
+import com.ralranix.emulator.model.iot.IotEndPoint
+import com.ralranix.emulator.model.iot.IotFrameMessageReceive
+import com.ralranix.network.network.server.tcp.NettyTcpServer
+
+class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
+
+    private val devices = linkedMapOf<String, BaseDevice>()
+
+    val tcpServer: NettyTcpServer by lazy {
+        val builder = ServerBuilder()
+        builder.setPort(port)
+        builder.setFactory(this)
+        builder.createNettyServer()
+    }
+
+    val socketServer: SocketServer by lazy {
+        val builder = ServerBuilder()
+        builder.setPort(port)
+        builder.setFactory(this)
+        builder.createSocketServer()
+    }
+
+    override fun createSession(): Session {
+        return this
+    }
+
+    override fun handleF8Frame(data: ByteArray, endPoint: IotEndPoint, time: Long) {
+        super.handleF8Frame(data, endPoint, time)
+        if (!devices.containsKey(endPoint.deviceId)) {
+            return
+        }
+        val f8Frame = F8Frame()
+        f8Frame.setBuffer(data)
+        val packetBuffer = PacketBuffer(f8Frame.payload)
+        val commandName = packetBuffer.readUnsignedByte().toInt()
+        val mno = packetBuffer.readUnsignedShort()
+        val reserved = packetBuffer.readUnsignedShort()
+        val rest = if (f8Frame.payload.size - 5 > 0) {
+            packetBuffer.readBytes(f8Frame.payload.size - 5)
+        } else {
+            null
+        }
+        val device = devices[endPoint.deviceId]
+        val frameBack = device?.dispatchF8Frame(commandName, 0, f8Frame, rest) ?: return
+
+        val iotFrameMessage = IotFrameMessageReceive()
+        iotFrameMessage.from = IotDevice(endPoint.deviceId)
+        iotFrameMessage.body = CryptoUtils.encodeBase64(frameBack)
+        val toSendBack = GsonProvider.createGson().toJson(iotFrameMessage)
+        val toSendBackFinal = CryptoUtils.encodeBase64(
+                CryptoUtils.encryptAes(
+                        toSendBack, "REPLACE_WITH_KEY",
+                        CryptoUtils.md5(companionKey())
+                )
+        ) + "\n"
+        send(toSendBackFinal.toByteArray())
+    }
+
+    override fun handleMagicFrame(data: ByteArray, subject: String, endPoint: IotEndPoint, time: Long) {
+        if (!devices.containsKey(endPoint.deviceId)) {
+            return
+        }
+        val magicFrame = XapFrame()
+        magicFrame.setBuffer(data)
+        val packetBuffer = PacketBuffer(magicFrame.content)
+        val commandName = packetBuffer.readUnsignedShort()
+        val mno = packetBuffer.readUnsignedShort()
+        val rest = if (magicFrame.content.size - 4 > 0) {
+            packetBuffer.readBytes(magicFrame.content.size - 4)
+        } else {
+            null
+        }
+        val device = devices[endPoint.deviceId]
+        val frameBack = device?.dispatchXapFrame(mno, commandName, magicFrame, rest)
+        val iotFrameMessage = IotFrameMessageReceive()
+        iotFrameMessage.from = IotDevice(endPoint.deviceId)
+        iotFrameMessage.body = CryptoUtils.encodeBase64(frameBack!!)
+        iotFrameMessage.messageId = magicFrame.sequence
+        iotFrameMessage.subject = subject
+        val toSendBack = GsonProvider.createGson().toJson(iotFrameMessage)
+        "mydebugSendBack:$toSendBack"
+        val toSendBackFinal = CryptoUtils.encodeBase64(
+                CryptoUtils.encryptAes(toSendBack,
+                        "REPLACE_WITH_KEY", CryptoUtils.md5(companionKey()))
+        ) + "\n"
+        send(toSendBackFinal.toByteArray())
+    }
+
+    fun stop() {
+        tcpServer.stop()
+        devices.forEach { it.value.stopAll() }
+    }
+
+    fun addDevice(deviceId: String, device: BaseDevice) {
+        devices[deviceId] = device
+    }
+
+}

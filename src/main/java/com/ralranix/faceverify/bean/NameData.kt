@@ -1,0 +1,5 @@
+package com.ralranix.faceverify.bean
+
+data class NameData(
+        val result: String
+)

@@ -1,0 +1,5 @@
+package com.ralranix.faceverify.bean
+
+data class NumberData(
+        val result: String
+)

@@ -1,0 +1,24 @@
+package com.ralranix.session.protocol.nav.model;
+
+import com.ralranix.session.core.BufferSerializable;
+
+import app.net.codec.ByteStream;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Request payload of three fixed bytes. It differs from NavRadarStatusParam only in the last byte,
+ * which is 2 here.
+ */
+public final class NavRadarInfoParam implements BufferSerializable {
+    @Override // com.ralranix.session.core.BufferSerializable
+    public byte[] getBuffer() {
+        ByteStream byteStreamConverter = new ByteStream(3);
+        byteStreamConverter.writeUnsignedByte(79);
+        byteStreamConverter.writeUnsignedByte(17);
+        byteStreamConverter.writeUnsignedByte(2);
+        byte[] buffer = byteStreamConverter.getData();
+        Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
+        return buffer;
+    }
+}

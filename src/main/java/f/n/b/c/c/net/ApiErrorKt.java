@@ -1,0 +1,101 @@
+package f.n.b.c.c.net;
+
+import com.google.gson.JsonSyntaxException;
+import com.ralranix.agri.v4.market.coroutine.CouponException;
+import com.ralranix.agri.v4.market.http.XagErrorResult;
+
+import i.n.c.Intrinsics;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import l.ResponseBody;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import app.core.GsonHolder;
+
+public final class ApiErrorKt {
+    /**
+     * Returns null when the error body is missing, empty or not valid JSON for XagErrorResult;
+     * other failures propagate.
+     */
+    public static final XagErrorResult toXagErrorResult(HttpException httpException) {
+        Intrinsics.e(httpException, "<this>");
+        String readErrorBody = readErrorBody(httpException);
+        String logMessage = "errorResult:" + readErrorBody + " ";
+        if (!(readErrorBody != null && readErrorBody.length() != 0)) {
+            return null;
+        }
+        try {
+            return GsonHolder.Companion.getGson().fromJson(readErrorBody, XagErrorResult.class);
+        } catch (JsonSyntaxException unused) {
+            return null;
+        }
+    }
+
+    /**
+     * Null when there is no response or no error body; read failures are rethrown unwrapped and
+     * undeclared.
+     */
+    public static final String readErrorBody(HttpException httpException) {
+        try {
+            ResponseBody errorBody;
+            Intrinsics.e(httpException, "<this>");
+            Response<?> response = httpException.response();
+            if (response == null || (errorBody = response.errorBody()) == null) {
+                return null;
+            }
+            return errorBody.string();
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * Bit 1 of the mask sets str to null.
+     */
+    public static String toErrorMessageOrDefault$default(final Throwable th, String str, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            str = null;
+        }
+        return toErrorMessage(th, str);
+    }
+
+    /**
+     * Checks run in order: network failures, HTTP status, coupon errors, then the fallback. For
+     * example, a 503 with no parseable body yields the server-error text with [503] and the status
+     * message.
+     */
+    public static final String toErrorMessage(final Throwable th, String str) {
+        Intrinsics.e(th, "<this>");
+        if ((th instanceof SocketTimeoutException) || (th instanceof ConnectException)) {
+            return "请检查手机网络后重试";
+        }
+        if (th instanceof HttpException) {
+            HttpException httpException = (HttpException) th;
+            if (httpException.code() >= 500) {
+                XagErrorResult xagErrorResult = toXagErrorResult(httpException);
+                String serverMessage = xagErrorResult != null ? xagErrorResult.getMessage() : null;
+                return serverMessage != null ? serverMessage : "服务器错误[" + httpException.code() + "][" + httpException.message() + "]";
+            }
+            XagErrorResult xagErrorResult2 = toXagErrorResult(httpException);
+            String clientMessage = xagErrorResult2 != null ? xagErrorResult2.getMessage() : null;
+            return clientMessage != null ? clientMessage : "客户端错误[" + httpException.code() + "][" + httpException.message() + "]";
+        } else if (th instanceof CouponException) {
+            return String.valueOf(th.getMessage());
+        } else {
+            // str overrides the message only in this last branch.
+            if (str == null) {
+                str = String.valueOf(th.getMessage());
+            }
+            return str;
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,8 @@
+package f.n.c.f.pinyin;
+
+/**
+ * Has a single abstract method, so implementations can be given as lambdas.
+ */
+public interface LabelProvider {
+    String getName();
+}

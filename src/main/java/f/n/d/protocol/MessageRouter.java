@@ -1,0 +1,240 @@
+package f.n.d.protocol;
+
+import app.protocol.message.F8Frame;
+import app.core.emulator.frame.gframe.GFrame;
+import app.core.emulator.frame.packet.XapPacket;
+import app.util.codec.ByteUtils;
+import app.util.codec.GsonProvider;
+import app.net.server.session.Session;
+import app.crypto.CryptoUtils;
+import app.crypto.LogHelper;
+
+import com.ralranix.emulator.model.iot.IotDevice;
+import com.ralranix.emulator.model.iot.IotEndPoint;
+import com.ralranix.emulator.model.iot.IotFrameMessageSend;
+
+import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt__StringsKt;
+
+import org.json.JSONObject;
+
+public class MessageRouter extends Session {
+
+    public static final Companion companion = new Companion(null);
+
+
+    /**
+     * Static, so one key is shared by every router. ServerManager.start sets it.
+     */
+    public static String sessionKey = "aaaaaa";
+
+    public StringBuffer buffer = new StringBuffer();
+
+    public static final String getSessionKey() {
+        return sessionKey;
+    }
+
+    public static final void setSessionKey(String str) {
+        sessionKey = str;
+    }
+
+    public static final class Companion {
+        public final String getSessionKey() {
+            return MessageRouter.getSessionKey();
+        }
+
+        public final void setSessionKey(String value) {
+            MessageRouter.setSessionKey(value);
+        }
+
+        public Companion() {
+
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * Each router owns a pool of three threads, so messages from onMessage may be handled
+     * concurrently and out of order.
+     */
+    public ExecutorService executor = Executors.newFixedThreadPool(3);
+
+
+
+    /**
+     * 处理 一行完整的 base64 解码后的 f8Frame bytes数组
+     *
+     * @param base64Decode f8FrameBytes
+     * @param endPoint     "发送着的endPoint"
+     * @param timestamp    timestamp
+     */
+    public void handleF8Frame(byte[] base64Decode, IotEndPoint endPoint, long timestamp) {
+        new F8Frame().setBuffer(base64Decode);
+    }
+
+    /**
+     * 处理 一行完整的 base64 解码后的xap帧 byte数组
+     *
+     * @param base64Decode xapbytes
+     */
+    public final void handleXapFrame(byte[] base64Decode, IotEndPoint endPoint, long timestamp) {
+        new XapPacket().setBuffer(base64Decode);
+    }
+
+    /**
+     * G帧的处理
+     *
+     * @param base64Decode bytes
+     * @param endPoint     "发送着的endPoint"
+     */
+    public final void handleGFrame(byte[] base64Decode, IotEndPoint endPoint, long timestamp) {
+        new GFrame().setBuffer(base64Decode);
+    }
+
+    /**
+     * 解析处理iotSend协议 并转发
+     */
+    public final void handleIotSend(String payload) {
+        LogHelper.INSTANCE.log("模拟器收接消息..");
+        // Payload is plain JSON. Frames with no recipient are dropped, and only the first
+        // recipient becomes the endpoint.
+        IotFrameMessageSend iotFrame = GsonProvider.instance.createGson().fromJson(payload, IotFrameMessageSend.class);
+        LogHelper.INSTANCE.log("mydebugRev:" + payload);
+        if (iotFrame.getTo().isEmpty()) {
+            return;
+        }
+        byte[] base64Decode = CryptoUtils.INSTANCE.decodeBase64(iotFrame.getBody());
+        // The frame's own timestamp is discarded. Every handler below receives the receive time in
+        // epoch seconds.
+        iotFrame.getTimestamp();
+        String subject = iotFrame.getSubject();
+        IotEndPoint endPoint = new IotEndPoint(((IotDevice) iotFrame.getTo().get(0)).getDeviceId());
+
+        // Checks run in order, and the first match wins. Each read needs more bytes than it
+        // consumes: 2 or more for a byte, 3 for a short, 5 for an int. A null read counts as 0 and
+        // matches nothing. Bodies that match no check are dropped silently.
+        if (!(base64Decode.length <= 1)) {
+
+            Integer opCodeShort = ByteUtils.readUnsignedByte(base64Decode, 0);
+            if ((opCodeShort != null ? opCodeShort.intValue() : 0) == 248) {
+
+                handleF8Frame(base64Decode, endPoint, System.currentTimeMillis() / 1000);
+                return;
+            }
+        }
+        if (!(base64Decode.length <= 1)) {
+
+            Integer opCodeShort = ByteUtils.readUnsignedByte(base64Decode, 0);
+            if ((opCodeShort != null ? opCodeShort.intValue() : 0) == 91) {
+
+                handleGFrame(base64Decode, endPoint, System.currentTimeMillis() / 1000);
+                return;
+            }
+        }
+        if (!(base64Decode.length <= 2)) {
+
+            Integer opCodeShort = ByteUtils.readUnsignedShort(base64Decode, 0);
+            if ((opCodeShort != null ? opCodeShort.intValue() : 0) == 21059) {
+
+                handleXapFrame(base64Decode, endPoint, System.currentTimeMillis() / 1000);
+                return;
+            }
+        }
+        if (!(base64Decode.length <= 4)) {
+            Long opCodeShort = ByteUtils.readUnsignedInt(base64Decode, 0);
+            if ((opCodeShort != null ? opCodeShort.longValue() : 0) == 3301229764L) {
+
+                handleMagicFrame(base64Decode, subject, endPoint, System.currentTimeMillis() / 1000);
+            }
+        }
+    }
+
+    public final void handleReply(String s) {
+
+
+    }
+
+    @Override
+    public void onMessage(String value) {
+        // Decryption and routing run on the executor, not the caller's thread.
+        executor.execute(() -> dispatchMessage(value, this));
+    }
+
+    /**
+     * Payloads that fail to decrypt, decrypt to empty text or are not valid JSON are dropped. JSON
+     * with a "method" key is an IoT send; anything else is treated as a reply.
+     */
+    public static final void dispatchMessage(String value, MessageRouter router) {
+        String content = CryptoUtils.INSTANCE.decryptPayload(value);
+        if (content == null || content.length() == 0) {
+            return;
+        }
+        JSONObject json;
+        try {
+            json = new JSONObject(content);
+        } catch (Throwable ignored) {
+            return;
+        }
+        if (json.has("method")) {
+            router.handleIotSend(content);
+        } else {
+            router.handleReply(content);
+        }
+    }
+
+    @Override
+    public void onBytes(byte[] byteArray) {
+        // Chunks accumulate in buffer until the text contains a newline, and nothing is handled
+        // before then.
+        String content = buffer.append(new String(byteArray, Charsets.UTF_8)).toString();
+        int index = StringsKt__StringsKt.X(content, "\n", 0, false, 6, null);
+        if (index < 0) {
+            LogHelper.INSTANCE.log("二进制包没有收齐..");
+            return;
+        }
+        Iterator iterator = StringsKt__StringsKt.split$default(content, new String[]{"\n"}, false, 0, 6, null).iterator();
+        while (iterator.hasNext()) {
+            String line = (String) iterator.next();
+            // Each line is decrypted on its own. A line that fails decryption or JSON parsing is
+            // skipped without stopping the rest. Unlike onMessage, this runs on the caller's
+            // thread.
+            String decrypted = CryptoUtils.INSTANCE.decryptPayload(line);
+            if (decrypted == null || decrypted.length() == 0) {
+                continue;
+            }
+            JSONObject json;
+            try {
+                json = new JSONObject(decrypted);
+            } catch (Throwable ignored) {
+                continue;
+            }
+            if (json.has("method")) {
+                this.handleIotSend(decrypted);
+                continue;
+            }
+            this.handleReply(decrypted);
+        }
+        // keep only the text after the newline found above for the next chunk
+        StringBuffer cache = this.buffer;
+        cache.delete(0, cache.length());
+        this.buffer.append(content.subSequence(index + 1, content.length()));
+        LogHelper.INSTANCE.log("a");
+    }
+
+    /**
+     * Subclasses must override this. The base version throws a NullPointerException.
+     */
+    public void handleMagicFrame(byte[] frame, String returnDiscoverTo, IotEndPoint iotEndPoint, long timestamp) {
+        throw null;
+    }
+
+
+}

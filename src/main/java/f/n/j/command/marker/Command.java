@@ -1,0 +1,6 @@
+package f.n.j.command.marker;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Command {}

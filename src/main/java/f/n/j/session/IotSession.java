@@ -1,0 +1,365 @@
+package f.n.j.session;
+
+import com.google.gson.Gson;
+import com.ralranix.session.exception.RequestException;
+import com.ralranix.session.protocol.iot.model.IotDevice;
+import com.ralranix.session.protocol.iot.model.IotFrameMessageReceive;
+import com.ralranix.session.protocol.iot.model.IotFrameResponse;
+import com.ralranix.session.util.JsonUtils;
+import com.ralranix.support.basecompat.exception.XAException;
+
+import app.iot.session.BytesPayload;
+import app.iot.session.CallRegistry;
+import app.iot.session.CommandResponse;
+import f.n.j.endpoint.AbstractConnection;
+import f.n.j.endpoint.EmptyAddress;
+import f.n.j.endpoint.device.DeviceAddress;
+import f.n.j.command.f8.F8Frame;
+import app.net.packet.EncryptedPacket;
+import app.net.packet.IotSendCommand;
+import app.net.packet.IotSessionManager;
+import app.net.packet.IotSubscribeCommand;
+import protocol.rc.RcFrame;
+import app.xap.core.XapFrame;
+import f.n.j.n.xrtk.XrtkFrame;
+import f.n.j.transport.Address;
+import f.n.j.transport.FrameWriter;
+import f.n.j.transport.Packet;
+import f.n.j.transport.Request;
+import f.n.j.transport.RequestBuilder;
+import f.n.j.transport.RequestCache;
+import f.n.j.transport.ResponseFrame;
+import app.net.codec.ByteArrayReader;
+import app.net.codec.ByteStream;
+import app.net.codec.CryptoHelper;
+import app.net.codec.HexUtil;
+import app.net.codec.Logger;
+
+import i.Unit;
+import i.n.b.Function2;
+import i.n.c.Intrinsics;
+import i.s.Charsets;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.json.JSONObject;
+
+/**
+ * Session over an IoT link. Decrypted JSON with a method field carries a base64 device frame, and
+ * any other JSON answers an earlier request by nonce.
+ */
+final public class IotSession extends SessionBase {
+
+    /**
+     * Keys have the form address_tag_x_y. sendWithCallback builds them from a command's timeout,
+     * sendTime and size, and each frame handler rebuilds them from the received frame. Both sides
+     * must produce the same text.
+     */
+    public Map<String, FrameWriter<?>> callbacks = new HashMap();
+
+    public final ReentrantLock lock = new ReentrantLock(false);
+    public final RequestCache pendingRequests;
+
+    public IotSession(AbstractConnection link) {
+        super(link);
+        Intrinsics.e(link, "link");
+        pendingRequests = new CallRegistry();
+    }
+
+    @Override
+    public void sendFrame(ResponseFrame<?> command, Address endPoint) {
+        Intrinsics.e(command, "command");
+        Intrinsics.e(endPoint, "endPoint");
+        long sendTime = command.getSendTime();
+        long timeout = command.getTimeout();
+        long size = command.getSize();
+        // Same key as sendWithCallback, so this removes the callback registered for this command
+        // and address.
+        String key = endPoint.toString() + "_" + timeout + "_" + sendTime + "_" + size;
+        this.callbacks.remove(key);
+    }
+
+    @Override
+    public void onReceived(Packet pack, Address endPoint) {
+        Intrinsics.e(pack, "pack");
+        try {
+            if (!(pack instanceof BytesPayload)) {
+                throw new RequestException(0, "pack is not IotPack");
+            } else {
+                EncryptedPacket de = new EncryptedPacket();
+                de.setSignature(IotSessionManager.INSTANCE.getSession());
+                de.parseBuffer(pack.getBuffer());
+                String contentStr = de.getPayload();
+
+                Logger.INSTANCE.logInfo("SessionLog", Intrinsics.l("rev message:", contentStr));
+                // An empty payload is dropped before JSON parsing.
+                if ((contentStr.length() == 0)) {
+                    return;
+                }
+
+                JsonUtils jsonClient = JsonUtils.INSTANCE;
+                Gson gson = jsonClient.getGson();
+                long timestamp;
+                // A method field marks a device message. Anything else is a reply to an earlier
+                // request.
+                if ((new JSONObject(contentStr)).has("method")) {
+                    IotFrameMessageReceive ff = (IotFrameMessageReceive) gson.fromJson(contentStr, IotFrameMessageReceive.class);
+                    IotDevice from = ff.getFrom();
+                    if (from == null) {
+                        return;
+                    }
+
+                    timestamp = ff.getTimestamp();
+                    String deviceId = from.getDeviceId();
+                    // The first character is cut off to form the address, so ids shorter than 2
+                    // characters are dropped. Example: "A1234" becomes "1234".
+                    if (deviceId.length() < 2) {
+                        return;
+                    }
+
+                    String shortId = deviceId.substring(1, deviceId.length());
+                    Intrinsics.d(shortId, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    DeviceAddress from1 = new DeviceAddress(shortId);
+                    String body = ff.getBody();
+                    CryptoHelper decodeHelper = CryptoHelper.INSTANCE;
+                    byte[] data = decodeHelper.base64Decode(body);
+                    // The leading bytes tell the frame type: 0xF8 F8, 0x5B XRTK, 0x5243 RC, 0xC4C4C4C4 XAP.
+                    Integer xync = ByteArrayReader.readUnsignedByte(data, 0);
+                    // A null read falls through to the next tag check.
+                    if (xync != null && xync == 0xf8) {
+                        handleF8Frame(data, from1, timestamp);
+                    } else {
+                        Integer xrtkFlag = ByteArrayReader.readUnsignedByte(data, 0);
+                        if (xrtkFlag != null && xrtkFlag == 0x5b) {
+                            handleXrtkFrame(data, from1, timestamp);
+                        } else {
+                            Integer rcFlag = ByteArrayReader.readUnsignedShort(data, 0);
+                            if (rcFlag != null && rcFlag == 0x5243) {
+                                handleRcFrame(data, from1, timestamp);
+                            } else {
+                                Long xapFlag = ByteArrayReader.readUnsignedInt(data, 0);
+                                if (xapFlag != null && xapFlag == 0xC4C4C4C4L) {
+                                    handleXapFrame(data, from1, timestamp);
+                                } else {
+                                    Logger.INSTANCE.logDebug("SessionDebug", Intrinsics.l("onReceived: other debug message = ", contentStr));
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    IotFrameResponse re = (IotFrameResponse) gson.fromJson(contentStr, IotFrameResponse.class);
+                    String nonce = re.getNonce();
+                    // Replies are matched to pending requests by nonce.
+                    RequestBuilder<?> executor = this.pendingRequests.get(nonce);
+                    if (executor != null) {
+                        ResponseFrame<?> cm = executor.build().getResponse();
+                        // A subscribe request ends on any reply. Success delivers an empty body,
+                        // failure delivers an error, and the entry is removed either way.
+                        if (cm instanceof IotSubscribeCommand) {
+                            timestamp = re.getTimestamp();
+                            if (!re.isSuccessful()) {
+                                executor.onError(new RequestException(re.getCode(), re.getMsg()), new EmptyAddress(), timestamp);
+                            } else {
+                                byte[] empty = "".getBytes(Charsets.a);
+                                Intrinsics.d(empty, "(this as java.lang.String).getBytes(charset)");
+                                executor.deliver(empty, new EmptyAddress(), timestamp);
+                            }
+
+                            this.pendingRequests.remove(nonce);
+                        } else if (cm instanceof IotSendCommand && !re.isSuccessful()) {
+                            timestamp = re.getTimestamp();
+                            executor.onError(new RequestException(re.getCode(), re.getMsg()), new EmptyAddress(), timestamp);
+                            this.pendingRequests.remove(nonce);
+                        }
+                    }
+                }
+            }
+        }
+        catch (Exception e) {
+            // Any decrypt, JSON or handler failure is printed and swallowed, and the packet is
+            // dropped.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public <T> void sendWithCallback(ResponseFrame<T> command, Address endPoint, Function2<? super CommandResponse<T>, ? super Address, Unit> callback) {
+        Intrinsics.e(command, "command");
+        Intrinsics.e(endPoint, "endPoint");
+        Intrinsics.e(callback, "callback");
+        long sendTime = command.getSendTime();
+        long timeout = command.getTimeout();
+        long size = command.getSize();
+        // For an XrtkCommand with command 4 this gives <address>_91_0_4, the same text
+        // handleXrtkFrame builds for cmd 4.
+        String key = endPoint.toString() + "_" + timeout + "_" + sendTime + "_" + size;
+        CommandCallback<T> cb = new CommandCallback<>(command, callback);
+        // A later registration with the same key replaces the earlier one.
+        this.callbacks.put(key, cb);
+    }
+
+    @Override
+    public <T> RequestBuilder<T> request(final Request<T> request) {
+        Intrinsics.e(request, "request");
+        RequestBuilder<T> call = this.execute(request);
+        this.pendingRequests.clear();
+        return call;
+    }
+
+    /**
+     * The call shares this session's dispatcher, transmitter and pending-request cache.
+     */
+    public final <T> RequestBuilder<T> execute(final Request<T> request) {
+        RequestCall<T> callit = new RequestCall<>(request);
+        return callit.setDispatcher(this.getDispatcher())
+                .withTransmitter(this.getTransmitter())
+                .withCache(pendingRequests)
+                .withSession(this);
+    }
+
+    public final void handleF8Frame(byte[] buffer, DeviceAddress endPoint, long timestamp) throws XAException {
+
+        F8Frame frame = new F8Frame();
+        frame.setBuffer(buffer);
+        Logger.INSTANCE.logInfo("SessionLog", "rev f8Frame:" + "bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n");
+        int payloadSize = frame.getPayload().length;
+        // The payload starts with 1 command byte and 4 skipped bytes, so anything shorter is
+        // dropped.
+        if (payloadSize < 5) {
+            Logger.INSTANCE.logInfo("SessionLog", Intrinsics.l("invalid f8 frame size ", payloadSize));
+            return;
+        }
+        ByteStream bc = new ByteStream(frame.getPayload());
+        int cmd = (int) bc.readUnsignedByte();
+        int fromIndex = frame.getFromIndex();
+        int fromType = (int) frame.getFromType();
+        bc.skip(4);
+        // Example: a 12-byte payload leaves 7 data bytes.
+        byte[] data = bc.readBytes(payloadSize - 5);
+        // fromType goes in the high byte and fromIndex in the low byte. Example: type 3, index 1
+        // gives 0x0301 = 769.
+        long header = (long) (fromType << 8 | fromIndex);
+        String deviceKey = endPoint.toString();
+        int sequence = frame.getResponseId();
+        // Requests match on the frame's response id, while callbacks match on the command byte.
+        String requestKey = CallRegistry.Companion.key(0xF8, header, sequence);
+        RequestBuilder<?> re = pendingRequests.get(requestKey);
+        if (re != null) {
+            // Removed before delivery, so a repeated frame finds no entry and is not delivered
+            // twice.
+            pendingRequests.remove(requestKey);
+            Intrinsics.d(data, "data");
+            re.deliver(data, endPoint, timestamp);
+        }
+        // 0xF8 prints as 248 in this key.
+        String callbackKey = deviceKey + "_" + 0xF8 + "_" + header + "_" + cmd;
+        FrameWriter<?> f8call = this.callbacks.get(callbackKey);
+        if (f8call != null) {
+            Intrinsics.d(data, "data");
+            f8call.write(data, endPoint, timestamp);
+        }
+    }
+
+    public final void handleRcFrame(byte[] buffer, DeviceAddress endPoint, long timestamp) throws XAException {
+
+        RcFrame frame = new RcFrame();
+        frame.setBuffer(buffer);
+        Logger.INSTANCE.logInfo("SessionLog", "rev rc sequence=" + frame.getSequence() + " bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n");
+        int payloadSize = frame.getPayload().length;
+        // The payload starts with 1 command byte and 2 skipped bytes.
+        if (payloadSize < 3) {
+            Logger.INSTANCE.logInfo("SessionLog", Intrinsics.l("invalid rc frame size ", payloadSize));
+            return;
+        }
+        ByteStream bc = new ByteStream(frame.getPayload());
+        int cmd = (int) bc.readUnsignedByte();
+        bc.skip(2);
+        byte[] data = bc.readBytes(payloadSize - 3);
+        frame.getSequence();
+        // RC requests are keyed by command with header 0, not by sequence, so two requests for the
+        // same command share one key.
+        String requestKey = CallRegistry.Companion.key(0x5243, (long) 0, cmd);
+        RequestBuilder<?> rere = pendingRequests.get(requestKey);
+        if (rere != null) {
+            pendingRequests.remove(requestKey);
+            Intrinsics.d(data, "data");
+            rere.deliver(data, endPoint, timestamp);
+        }
+        // 0x5243 prints as 21059, so a registered key must use that number.
+        String callbackKey = endPoint.toString() + "_" + 0x5243 + "_" + 0L + "_" + cmd;
+        FrameWriter<?> rc = this.callbacks.get(callbackKey);
+        if (rc != null) {
+            Intrinsics.d(data, "data");
+            rc.write(data, endPoint, timestamp);
+        }
+    }
+
+    public final void handleXrtkFrame(byte[] buffer, DeviceAddress endPoint, long timestamp) throws XAException {
+
+        XrtkFrame frame = new XrtkFrame();
+        frame.setBuffer(buffer);
+        String msg = "rev xrtkFrame cmd=" + frame.getCmd() + ",status=" + frame.getStatus() + "  :bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n";
+        Logger.INSTANCE.logInfo("SessionLog", msg);
+        // The status byte carries the id the request was sent with.
+        int id = (int) frame.getStatus();
+        String requestKey = CallRegistry.Companion.key(0x5b, (long) 0, id);
+        RequestBuilder<?> re = pendingRequests.get(requestKey);
+        if (re != null) {
+            pendingRequests.remove(requestKey);
+            // An empty reply removes the request without delivering anything.
+            if (!(frame.getPayload().length == 0)) {
+                re.deliver(frame.getPayload(), endPoint, timestamp);
+            }
+        }
+
+        int cmd = (int) frame.getCmd();
+        // 0x5B prints as 91, the value XrtkCommand.getTimeout returns for the same key slot.
+        String callbackKey = endPoint.toString() + "_" + 0x5B + "_" + 0L + "_" + cmd;
+        FrameWriter<?> frm = this.callbacks.get(callbackKey);
+        if (frm != null) {
+            frm.write(frame.getPayload(), endPoint, timestamp);
+        }
+
+    }
+
+    public final void handleXapFrame(byte[] buffer, DeviceAddress endPoint, long timestamp) throws XAException {
+
+        XapFrame frame = new XapFrame();
+        frame.setBuffer(buffer);
+        String msg = "rev xapFrame sequence=" + frame.getSequence() + " type=" + frame.getType() + " :bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n";
+        Logger.INSTANCE.logInfo("SessionLog", msg);
+
+        int payloadSize = frame.getContent().length;
+        // The content starts with a 2-byte command and a 2-byte sub-command.
+        if (payloadSize < 4) {
+            Logger.INSTANCE.logInfo("SessionLog", Intrinsics.l("invalid xap frame size ", payloadSize));
+            return;
+        }
+        ByteStream bc = new ByteStream(frame.getContent());
+        int command = bc.readUnsignedShort();
+        int subCmd = bc.readUnsignedShort();
+        byte[] data = bc.readBytes(payloadSize - 4);
+        // Only type 2 frames answer a pending request.
+        if (frame.getType() == 2) {
+            String sequence = String.valueOf(frame.getSequence());
+            String xapCall = CallRegistry.Companion.key(0xC4C4C4C4L, command, Long.parseLong(sequence));
+            RequestBuilder<?> ree = pendingRequests.get(xapCall);
+            if (ree != null) {
+                pendingRequests.remove(xapCall);
+                Intrinsics.d(data, "data");
+                ree.deliver(data, endPoint, timestamp);
+            }
+        }
+        // 0xC4C4C4C4L prints as 3301229764. XAP callbacks match on command and sub-command for
+        // every frame type.
+        String key = endPoint.toString() + "_" + 0xC4C4C4C4L + "_" + command + "_" + subCmd;
+        FrameWriter<?> xapcall = this.callbacks.get(key);
+        if (xapcall != null) {
+            Intrinsics.d(data, "data");
+            xapcall.write(data, endPoint, timestamp);
+        }
+
+    }
+}

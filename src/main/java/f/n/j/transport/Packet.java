@@ -1,0 +1,8 @@
+package f.n.j.transport;
+
+/**
+ * Raw bytes handed to Connection.send.
+ */
+public interface Packet {
+    byte[] getBuffer();
+}

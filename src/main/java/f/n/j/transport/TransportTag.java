@@ -1,0 +1,7 @@
+package f.n.j.transport;
+
+/**
+ * Marker type with no members.
+ */
+public interface TransportTag {
+}

@@ -1,0 +1,7 @@
+package land.plan;
+
+/**
+ * Marker type with no members; PlanState implements it.
+ */
+public interface PlanItem {
+}

@@ -1,0 +1,94 @@
+package net.landevex;
+
+import com.google.gson.Gson;
+import com.ralranix.agri.v4.records.network.bean.ApiResult;
+import com.ralranix.agri.v4.records.network.interceptor.HttpServerException;
+
+import common.util.Logger;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+public final class ResponseInterceptor implements Interceptor {
+    public Gson gson = new Gson();
+
+    /**
+     * Returns null if reading fails or the body is empty. Only the first line is kept, so a
+     * multi-line body is cut short.
+     */
+    public final String readBody(Response response) {
+        String readLine = null;
+        try {
+            Charset defaultCharset = Charset.forName("UTF-8");
+            // peekBody reads a copy of the body, so the response passed on can still be read
+            // downstream.
+            InputStreamReader inputStreamReader = new InputStreamReader(response.peekBody(Long.MAX_VALUE).byteStream(), defaultCharset);
+            readLine = new BufferedReader(inputStreamReader).readLine();
+            Logger.log("response: " + readLine);
+            inputStreamReader.close();
+        } catch (Exception e) {
+            Logger.log("getStatusCode: " + e);
+        }
+        return readLine;
+    }
+
+    /**
+     * Returns 0 for an empty body, text that is not JSON, or a missing or non-numeric "status"
+     * field.
+     */
+    public final int getStatusCode(String body) {
+        if (body == null || body.length() == 0) {
+            return 0;
+        }
+        int statusCode = 0;
+        try {
+            JSONObject jSONObject = new JSONObject(body);
+            statusCode = jSONObject.getInt("status");
+            Logger.info("statusCode: " + statusCode);
+            return statusCode;
+        } catch (Exception e) {
+            Logger.log("getStatusCode: " + e);
+            return statusCode;
+        }
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        HttpServerException httpServerException;
+        Response proceed = chain.proceed(chain.request());
+        Logger.info("intercept " + proceed.code() + " " + proceed.message());
+        String readBody = readBody(proceed);
+        int statusCode = getStatusCode(readBody);
+        // Only a 200 HTTP code together with a body status of 200 passes through. Anything else,
+        // including an unreadable body, becomes an HttpServerException.
+        if (proceed.code() == 200 && statusCode == 200) {
+            return proceed;
+        }
+        if (readBody == null || readBody.length() == 0) {
+            httpServerException = new HttpServerException(proceed.code(), "", proceed.message());
+        } else {
+            ApiResult apiResult = null;
+            try {
+                apiResult = this.gson.fromJson(readBody, ApiResult.class);
+            } catch (Exception ignored) {
+            }
+            if (apiResult != null) {
+                String message = apiResult.getMessage();
+                Logger.log("msgStr:  " + message);
+                // A parseable body supplies its own status and message in place of the HTTP code
+                // and reason phrase.
+                httpServerException = new HttpServerException(apiResult.getStatus(), "", message);
+            } else {
+                httpServerException = new HttpServerException(proceed.code(), "", proceed.message());
+            }
+        }
+        throw httpServerException;
+    }
+}

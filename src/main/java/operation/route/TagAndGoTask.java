@@ -1,0 +1,110 @@
+package operation.route;
+
+import com.ralranix.agri.v4.operation.mission.Commands;
+import com.ralranix.session.protocol.tps.model.TagAndGoParam;
+import com.ralranix.session.protocol.tps.model.TpsTagAndGoConfigResult;
+import com.ralranix.session.protocol.tps.model.TpsTagAndGoResult;
+import com.ralranix.support.basecompat.exception.XAException;
+import com.ralranix.support.executor.SingleTask;
+
+import app.device.model.Uav;
+import app.geo.GeoPoint2;
+import app.iot.session.CommandRequest;
+import app.mission.path.TpsWayPointBuilder;
+import app.net.packet.IotCommands;
+import app.operation.geometry.StringResProvider;
+import app.resource.ServiceRegistry;
+import app.resource.StringResources;
+import app.xap.core.XapRequest;
+
+import f.n.j.transport.Address;
+import f.n.j.transport.ResponseFrame;
+import f.n.j.transport.Result2;
+import f.n.j.transport.Session;
+
+/**
+ * Two requests in sequence: configure a single waypoint, then start it. The result is 1 only when
+ * both report status 1.
+ */
+public final class TagAndGoTask extends SingleTask<Integer> {
+
+    public final GeoPoint2 target;
+    public final RouteStyle option;
+    public Uav uav;
+
+    public TagAndGoTask(GeoPoint2 target, RouteStyle _option){
+        this.target = target;
+        this.option = _option;
+    }
+
+    /**
+     * A failed send throws XAException with the transport code. A bad status throws with that
+     * status, or with -1 when the reply carries no data.
+     */
+    @Override
+    public Integer execute() throws XAException {
+        Uav uav = this.uav;
+        // Both preconditions are checked before any request is built.
+        if (uav == null){
+            throw new NullPointerException("Uav is null");
+        }
+
+        Session session = ServiceRegistry.instance.getSessionManager().getLocalSession();
+        if (session == null){
+            throw new NullPointerException("LocalSession is null");
+        }
+
+        final Address target = uav.getAddress();
+        TagAndGoParam param = new TagAndGoParam();
+        // A single waypoint with index 0. Speed comes from lengthLimit and height from spacing.
+        TpsWayPointBuilder tp = new TpsWayPointBuilder();
+        tp.setIndex(0L)
+                .setFlag(4)
+                .setSegment(1)
+                .setSpeed(this.option.getLengthLimit())
+                .setHeight(this.option.getSpacing())
+                .setHeadingType(1)
+                .setHeightSource(1)
+                .setLatitude(this.target.getLatitude())
+                .setLongitude(this.target.getLongitude());
+        param.setTarget(tp.toTpsWayPoint());
+        XapRequest<TpsTagAndGoConfigResult> request = Commands.INSTANCE.getTps().configTagAndGo(param);
+        ResponseFrame frame = IotCommands.INSTANCE.send("TPS", request);
+        Session safeLocalSession = session;
+        Address targetAddress = target;
+        Result2 frameResult = safeLocalSession.request(new CommandRequest<>(frame)).to(targetAddress).execute();
+        if (!frameResult.isSuccess()){
+            throw new XAException(frameResult.getCode(), StringResProvider.INSTANCE.getString(StringResources.operation_op_fail));
+        }
+        TpsTagAndGoConfigResult it = (TpsTagAndGoConfigResult)frameResult.getData();
+        // A missing reply body maps to -1, so it fails the same way as a rejected status.
+        int code = it == null ? -1 : it.getStatus();
+        if (code != 1){
+            throw new XAException(code, StringResProvider.INSTANCE.getString(StringResources.operation_op_fail));
+        }
+
+
+        // Sent only after configuration returned status 1.
+        XapRequest<TpsTagAndGoResult> request2 = Commands.INSTANCE.getTps().tagAndGo(0L);
+        ResponseFrame frame2 = IotCommands.INSTANCE.send("TPS", request2);
+        Result2 frameResult2 = safeLocalSession.request(new CommandRequest<>(frame2)).to(targetAddress).execute();
+        if (!frameResult2.isSuccess()){
+            throw new XAException(frameResult2.getCode(), StringResProvider.INSTANCE.getString(StringResources.operation_target_error));
+        }
+        TpsTagAndGoResult it2 = (TpsTagAndGoResult)frameResult2.getData();
+        int code2 = it2 == null ? -1 : it2.getStatus();
+        if (code2 != 1){
+            throw new XAException(code2, StringResProvider.INSTANCE.getString(StringResources.operation_target_error));
+        }
+        // The target is recorded on the controller status only after both steps succeed, so any
+        // failure leaves the previous target in place.
+        uav.getControllerStatus().setTargetLatitude(this.target.getLatitude());
+        uav.getControllerStatus().setTargetLongitude(this.target.getLongitude());
+        return 1;
+    }
+
+    public final TagAndGoTask setUav(Uav uav) {
+        this.uav = uav;
+        return this;
+    }
+}

@@ -1,0 +1,30 @@
+package spray.mission.model;
+
+import java.util.HashMap;
+
+public final class OptionStore {
+    public static final OptionStoreCompanion companion = new OptionStoreCompanion();
+    public final HashMap<String, Object> values = new HashMap<>();
+
+    public static final class OptionStoreCompanion {
+        public OptionStoreCompanion() {
+        }
+    }
+
+    public final void putValue(String key, Object value) {
+        this.values.put(key, value);
+    }
+
+    /**
+     * Returns 0.0 when the key is absent, maps to null, or holds any non-Double; an Integer 5 or a
+     * Float 2.5f reads as 0.0.
+     */
+    public final double getDouble(String key) {
+        Object obj = this.values.get(key);
+        Double number = obj instanceof Double ? (Double) obj : null;
+        if (number == null) {
+            return 0.0d;
+        }
+        return number.doubleValue();
+    }
+}

@@ -1,0 +1,138 @@
+package ui.util;
+
+import app.records.model.CalendarBean;
+import app.records.model.RecordDateBean;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+public final class DateUtils {
+    public static final DateUtils INSTANCE = new DateUtils();
+
+    /**
+     * Takes epoch seconds. The month is stored zero-based as Calendar keeps it, so January is 0.
+     */
+    public final CalendarBean toCalendarBean(long seconds) {
+        CalendarBean calendarBean = new CalendarBean();
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(new Date(seconds * 1000));
+        calendarBean.setYear(instance.get(1));
+        calendarBean.setMonth(instance.get(2));
+        calendarBean.setDay(instance.get(5));
+        return calendarBean;
+    }
+
+    public final String formatTime(long time, String format) {
+        return new SimpleDateFormat(format).format(new Date(time));
+    }
+
+    /**
+     * The trailing count runs from the last day to Saturday (DAY_OF_WEEK 7). The leading count is
+     * whatever the weeks leave over. Example: a 30-day month ending on a Wednesday gives 5 weeks,
+     * 3 trailing and 35 - 3 - 30 = 2 leading cells.
+     */
+    public final CalendarBean fillMonthGrid(CalendarBean calendarBean) {
+        Calendar instance = Calendar.getInstance();
+        instance.set(1, calendarBean.getYear());
+        instance.set(2, calendarBean.getMonth());
+        instance.set(5, 1);
+        // rolling the first day back by one lands on the last day of the month
+        instance.roll(5, -1);
+        calendarBean.setWeekCount(instance.get(4));
+        calendarBean.setDayCount(instance.get(5));
+        calendarBean.setLastDayCount(7 - instance.get(7));
+        calendarBean.setFirstDayCount((calendarBean.getWeekCount() * 7) - calendarBean.getLastDayCount() - calendarBean.getDayCount());
+        return calendarBean;
+    }
+
+    /**
+     * Needs the counts from fillMonthGrid. It emits leading blanks marked 1001, days numbered from
+     * 1 marked 1002, then trailing blanks marked 1003.
+     */
+    public final List<RecordDateBean> buildDayCells(CalendarBean calendarBean) {
+        ArrayList arrayList = new ArrayList();
+        int trailing = 0;
+        // blank cells before the first day of the month
+        int firstDayCount = calendarBean.getFirstDayCount();
+        if (firstDayCount > 0) {
+            int leading = 0;
+            do {
+                leading++;
+                arrayList.add(new RecordDateBean(0, 1001, 0, 0L, 12, null));
+            } while (leading < firstDayCount);
+        }
+        int dayCount = calendarBean.getDayCount();
+        int day = 1;
+        // A day count below 1 adds no day cells.
+        if (1 <= dayCount) {
+            while (true) {
+                int nextDay = day + 1;
+                arrayList.add(new RecordDateBean(day, 1002, 0, 0L, 12, null));
+                if (day == dayCount) {
+                    break;
+                }
+                day = nextDay;
+            }
+        }
+        // blank cells after the last day of the month
+        int lastDayCount = calendarBean.getLastDayCount();
+        if (lastDayCount > 0) {
+            do {
+                trailing++;
+                arrayList.add(new RecordDateBean(0, 1003, 0, 0L, 12, null));
+            } while (trailing < lastDayCount);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Same roll-back as fillMonthGrid. Only year, month and the last day number are copied.
+     */
+    public final CalendarBean lastDayOfMonthBean(CalendarBean bean) {
+        CalendarBean calendarBean2 = new CalendarBean();
+        Calendar instance = Calendar.getInstance();
+        instance.set(1, bean.getYear());
+        instance.set(2, bean.getMonth());
+        instance.set(5, 1);
+        instance.roll(5, -1);
+        calendarBean2.setYear(bean.getYear());
+        calendarBean2.setMonth(bean.getMonth());
+        calendarBean2.setDay(instance.get(5));
+        return calendarBean2;
+    }
+
+    public final long endOfMonthSeconds(CalendarBean bean) {
+        Calendar instance = Calendar.getInstance();
+        instance.set(1, bean.getYear());
+        instance.set(2, bean.getMonth());
+        instance.set(5, 1);
+        // The day is set to 1 first, so the current day (e.g. 31) cannot push a short month into
+        // the next one. Hour, minute and second stay at the current clock time.
+        instance.set(5, instance.getActualMaximum(5));
+        return instance.getTime().getTime() / 1000;
+    }
+
+    public final long dayStartSeconds(CalendarBean bean) {
+        // Midnight at the start of the given day in the default time zone, as epoch seconds.
+        Calendar instance = Calendar.getInstance();
+        instance.set(1, bean.getYear());
+        instance.set(2, bean.getMonth());
+        instance.set(5, bean.getDay());
+        instance.set(11, 0);
+        instance.set(12, 0);
+        instance.set(13, 0);
+        instance.set(14, 0);
+        return instance.getTimeInMillis() / 1000;
+    }
+
+    public final CalendarBean firstDayOfMonthBean(CalendarBean bean) {
+        CalendarBean calendarBean2 = new CalendarBean();
+        calendarBean2.setYear(bean.getYear());
+        calendarBean2.setMonth(bean.getMonth());
+        calendarBean2.setDay(1);
+        return calendarBean2;
+    }
+}
