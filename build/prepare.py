@@ -1,0 +1,233 @@
+#!/usr/bin/env python3
+"""Prepares the build's sources and resources (run by Maven in generate-sources).
+
+1. Copies src/main/java and stubs/java into target/src-in, less the files named in left-out.txt.
+2. Unpacks each AAR that Maven copied into target/aars: its classes.jar and libs/*.jar into
+   target/classes, its res/ into target/aar/<name>/res with the small rewrites that Debian's aapt
+   (API 29) needs.
+3. Packages src/main/res, src/main/assets and the AARs' resources with aapt into
+   target/resources.ap_, and writes R.java for the app's package and for each AAR's package
+   from the one resource table (the R classes that src/main/java holds stay as they are).
+Usage: prepare.py BASEDIR TARGETDIR
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+BASE, TARGET = sys.argv[1], sys.argv[2]
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+SRC_IN = os.path.join(TARGET, "src-in")
+
+
+def app_package():
+    manifest = open(os.path.join(BASE, "src/main/AndroidManifest.xml"), encoding="utf-8").read()
+    return re.search(r'package="([^"]+)"', manifest).group(1)
+
+
+def copy_sources():
+    left_out = set()
+    path = os.path.join(BASE, "left-out.txt")
+    if os.path.exists(path):
+        for line in open(path, encoding="utf-8"):
+            line = line.strip()
+            if line and not line.startswith("#"):
+                left_out.add(line)
+    if os.path.isdir(SRC_IN):
+        shutil.rmtree(SRC_IN)
+    for root in ("src/main/java", "stubs/java"):
+        top = os.path.join(BASE, root)
+        for d, _, files in os.walk(top):
+            for f in files:
+                if not f.endswith((".java", ".kt")):
+                    continue
+                rel = os.path.relpath(os.path.join(d, f), top)
+                if rel in left_out:
+                    continue
+                dest = os.path.join(SRC_IN, rel)
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                shutil.copy2(os.path.join(d, f), dest)
+
+
+NEW_QUALIFIER = re.compile(r"-v(3[1-9]|[4-9]\d)\b")
+
+
+def fix_values(text):
+    # <macro name="m">value</macro>: aapt 29 has no macros; each @macro/m use takes the value.
+    macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+    text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
+    return text, macros
+
+
+def fix_xml(text):
+    text = text.replace('<attr name="android:lStar"/>', '<attr name="lStar"/>')
+    text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"\s*/>', r'<attr name="\1"/>', text)
+    text = re.sub(r'\s(android|app):lStar="[^"]*"', "", text)
+    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'<dimen name="([^"]+)">(-?[\d.]+%p?)</dimen>',
+                  r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+    text = text.replace('"@id/', '"@+id/')
+    return text
+
+
+def unpack_aars():
+    """Returns [(package, res dir or None, R.txt path or None)] for each AAR."""
+    out = []
+    aar_dir = os.path.join(TARGET, "aars")
+    classes = os.path.join(TARGET, "classes")
+    os.makedirs(classes, exist_ok=True)
+    if not os.path.isdir(aar_dir):
+        return out
+    macros = {}
+    res_dirs = []
+    for name in sorted(os.listdir(aar_dir)):
+        if not name.endswith(".aar"):
+            continue
+        dest = os.path.join(TARGET, "aar", name[:-4])
+        stamp = os.path.join(dest, ".done")
+        if not os.path.exists(stamp):
+            if os.path.isdir(dest):
+                shutil.rmtree(dest)
+            os.makedirs(dest)
+            with zipfile.ZipFile(os.path.join(aar_dir, name)) as z:
+                z.extractall(os.path.join(dest, "raw"))
+            open(stamp, "w").close()
+        raw = os.path.join(dest, "raw")
+        jars = [os.path.join(raw, "classes.jar")]
+        libs = os.path.join(raw, "libs")
+        if os.path.isdir(libs):
+            jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith(".jar")]
+        for jar in jars:
+            if os.path.exists(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for info in z.infolist():
+                        if info.filename.endswith(".class") and not info.filename.startswith("META-INF/"):
+                            z.extract(info, classes)
+        package = None
+        manifest = os.path.join(raw, "AndroidManifest.xml")
+        if os.path.exists(manifest):
+            m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
+            package = m.group(1) if m else None
+        res = os.path.join(raw, "res")
+        fixed = os.path.join(dest, "res")
+        if os.path.isdir(res) and os.listdir(res):
+            if os.path.isdir(fixed):
+                shutil.rmtree(fixed)
+            for folder in os.listdir(res):
+                if NEW_QUALIFIER.search(folder):
+                    continue
+                for f in os.listdir(os.path.join(res, folder)):
+                    src = os.path.join(res, folder, f)
+                    dst = os.path.join(fixed, folder, f)
+                    os.makedirs(os.path.dirname(dst), exist_ok=True)
+                    if f.endswith(".xml"):
+                        text = open(src, encoding="utf-8").read()
+                        if folder.startswith("values"):
+                            text, found = fix_values(text)
+                            macros.update(found)
+                        open(dst, "w", encoding="utf-8").write(fix_xml(text))
+                    else:
+                        shutil.copy2(src, dst)
+            res_dirs.append(fixed)
+        else:
+            fixed = None
+        rtxt = os.path.join(raw, "R.txt")
+        out.append((package, fixed, rtxt if os.path.exists(rtxt) and os.path.getsize(rtxt) else None))
+    # Macro uses across every AAR's resources.
+    if macros:
+        for d in res_dirs:
+            for folder, _, files in os.walk(d):
+                for f in files:
+                    if f.endswith(".xml"):
+                        p = os.path.join(folder, f)
+                        text = open(p, encoding="utf-8").read()
+                        if "@macro/" in text:
+                            for _ in range(5):
+                                text = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), "@null"), text)
+                            open(p, "w", encoding="utf-8").write(text)
+    return out
+
+
+def run_aapt(aars):
+    gen = os.path.join(TARGET, "aapt")
+    os.makedirs(gen, exist_ok=True)
+    cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(BASE, "src/main/AndroidManifest.xml"),
+           "-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_"),
+           "-J", gen, "--output-text-symbols", gen, "--min-sdk-version", "21", "--target-sdk-version", "34"]
+    res = os.path.join(BASE, "src/main/res")
+    if os.path.isdir(res):
+        cmd += ["-S", res]
+    for _, fixed, _ in aars:
+        if fixed:
+            cmd += ["-S", fixed]
+    assets = os.path.join(BASE, "src/main/assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode != 0:
+        sys.stderr.write(r.stdout + r.stderr)
+        sys.exit("aapt failed")
+    return os.path.join(gen, "R.txt")
+
+
+def read_rtxt(path):
+    table = {}
+    for line in open(path, encoding="utf-8"):
+        parts = line.split(None, 3)
+        if len(parts) == 4:
+            kind, rtype, name, value = parts
+            table[(rtype, name)] = (kind, value.strip())
+    return table
+
+
+def write_r(package, names, table):
+    """names: [(type, name)] in order; values come from the app's table."""
+    by_type = {}
+    for rtype, name in names:
+        by_type.setdefault(rtype, []).append(name)
+    lines = ["/* Made by build/prepare.py from the app's resource table. */",
+             "package %s;" % package, "", "public final class R {"]
+    for rtype in sorted(by_type):
+        lines.append("  public static final class %s {" % rtype)
+        if rtype == "styleable":
+            lines.append("    private static int[] a(String s) { if (s.isEmpty()) return new int[0];"
+                         " String[] p = s.split(\",\"); int[] r = new int[p.length];"
+                         " for (int i = 0; i < p.length; i++) r[i] = (int) Long.parseLong(p[i], 16); return r; }")
+        seen = set()
+        for name in by_type[rtype]:
+            if name in seen:
+                continue
+            seen.add(name)
+            entry = table.get((rtype, name))
+            if entry is None and "_android_" in name:
+                entry = table.get((rtype, name.replace("_android_", "_")))
+            if entry is None:
+                continue
+            kind, value = entry
+            if kind == "int[]":
+                items = [v.strip() for v in value.strip("{} ").split(",") if v.strip()]
+                hexes = ",".join("%x" % (int(v, 16) if v.startswith("0x") else int(v)) for v in items)
+                lines.append('    public static final int[] %s = a("%s");' % (name, hexes))
+            else:
+                lines.append("    public static final int %s = %s;" % (name, value))
+        lines.append("  }")
+    lines.append("}")
+    dest = os.path.join(SRC_IN, *package.split("."), "R.java")
+    if os.path.exists(dest):
+        return  # the first commit's own R stays
+    os.makedirs(os.path.dirname(dest), exist_ok=True)
+    open(dest, "w", encoding="utf-8").write("\n".join(lines) + "\n")
+
+
+def main():
+    copy_sources()
+    aars = unpack_aars()
+    rtxt = run_aapt(aars)
+    table = read_rtxt(rtxt)
+    write_r(app_package(), list(table.keys()), table)
+    done = {app_package()}
+    for package, _, lib_rtxt in aars:
+        if package and lib_rtxt and package not in done:
+            done.add(package)
+            write_r(package, list(read_rtxt(lib_rtxt).keys()), table)
+
+
+main()
