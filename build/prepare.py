@@ -110,6 +110,8 @@ def unpack_aars():
         if os.path.isdir(res) and os.listdir(res):
             if os.path.isdir(fixed):
                 shutil.rmtree(fixed)
+            if os.path.exists(fixed + ".flat.zip"):
+                os.remove(fixed + ".flat.zip")
             for folder in os.listdir(res):
                 if NEW_QUALIFIER.search(folder):
                     continue
@@ -145,26 +147,109 @@ def unpack_aars():
     return out
 
 
+TYPES = {0x01: "anim", 0x02: "animator", 0x03: "array", 0x04: "attr", 0x05: "bool", 0x06: "color",
+         0x07: "dimen", 0x08: "drawable", 0x09: "id", 0x0a: "integer", 0x0b: "interpolator",
+         0x0c: "layout", 0x0d: "mipmap", 0x10: "raw", 0x11: "string", 0x12: "style"}
+CONSTANT = re.compile(r"\b([A-Za-z_]\w*)\s*=\s*(0x7[fF][0-9a-fA-F]{6}|21\d{8})\b")
+
+
+def code_ids():
+    """Every resource id that the code gives as a number: {(type, name): value}."""
+    found = {}
+    top = os.path.join(BASE, "src/main/java")
+    for d, _, files in os.walk(top):
+        for f in files:
+            if f.endswith((".java", ".kt")):
+                text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
+                text = re.sub(r"/\*.*?\*/|//[^\n]*", "", text, flags=re.S)
+                for name, value in CONSTANT.findall(text):
+                    v = int(value, 16) if value.lower().startswith("0x") else int(value)
+                    rtype = TYPES.get((v >> 16) & 0xff)
+                    if rtype and v >> 24 == 0x7f:
+                        found.setdefault((rtype, name), v)
+    return found
+
+
+def defined_resources(res_dirs, aars):
+    names = set()
+    for _, _, rtxt in aars:
+        if rtxt:
+            names.update(read_rtxt(rtxt).keys())
+    for res in res_dirs:
+        for folder in os.listdir(res):
+            base = folder.split("-")[0]
+            for f in os.listdir(os.path.join(res, folder)):
+                if base == "values":
+                    text = open(os.path.join(res, folder, f), encoding="utf-8").read()
+                    for tag, name in re.findall(r'<(\w+(?:-array)?)\s+name="([^"]+)"', text):
+                        names.add(({"string-array": "array", "integer-array": "array"}.get(tag, tag), name.replace(".", "_")))
+                    for rtype, name in re.findall(r'<item\s+type="(\w+)"\s+name="([^"]+)"', text):
+                        names.add((rtype, name))
+                    for name, rtype in re.findall(r'<item\s+name="([^"]+)"\s+type="(\w+)"', text):
+                        names.add((rtype, name))
+                else:
+                    names.add((base, f.split(".")[0]))
+                    if f.endswith(".xml"):
+                        text = open(os.path.join(res, folder, f), encoding="utf-8").read()
+                        names.update(("id", n) for n in re.findall(r'@\+id/(\w+)', text))
+    return names
+
+
+def app_res_dir(aars):
+    """src/main/res plus an ids.xml defining each view id that the code gives and no layout defines,
+    and the stable-ids file that pins every id the code gives to its value."""
+    dest = os.path.join(TARGET, "res-app")
+    if os.path.isdir(dest):
+        shutil.rmtree(dest)
+    res = os.path.join(BASE, "src/main/res")
+    if os.path.isdir(res):
+        shutil.copytree(res, dest)
+    os.makedirs(os.path.join(dest, "values"), exist_ok=True)
+    defined = defined_resources([dest], aars)
+    lines = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
+    pins = []
+    package = app_package()
+    for (rtype, name), v in sorted(code_ids().items(), key=lambda e: e[1]):
+        if rtype == "id" and (rtype, name) not in defined:
+            lines.append('    <item type="id" name="%s"/>' % name)
+        pins.append("%s:%s/%s = 0x%08x" % (package, rtype, name, v))
+    lines.append("</resources>")
+    open(os.path.join(dest, "values", "code_ids.xml"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
+    stable = os.path.join(TARGET, "aapt", "stable-ids.txt")
+    open(stable, "w", encoding="utf-8").write("\n".join(pins) + "\n")
+    return dest, stable
+
+
+def compile_res(res, flat, cached):
+    if cached and os.path.exists(flat):
+        return flat
+    r = subprocess.run(["aapt2", "compile", "--dir", res, "-o", flat], capture_output=True, text=True)
+    if r.returncode != 0:
+        sys.stderr.write(r.stdout + r.stderr)
+        sys.exit("aapt2 compile failed: " + res)
+    return flat
+
+
 def run_aapt(aars):
     gen = os.path.join(TARGET, "aapt")
     os.makedirs(gen, exist_ok=True)
-    cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors",
-           "-M", os.path.join(BASE, "src/main/AndroidManifest.xml"),
-           "-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_"),
-           "-J", gen, "--output-text-symbols", gen, "--min-sdk-version", "21", "--target-sdk-version", "34"]
-    res = os.path.join(BASE, "src/main/res")
-    if os.path.isdir(res):
-        cmd += ["-S", res]
+    res, stable = app_res_dir(aars)
+    cmd = ["aapt2", "link", "--auto-add-overlay", "--no-version-vectors",
+           "--manifest", os.path.join(BASE, "src/main/AndroidManifest.xml"),
+           "-I", FRAMEWORK, "-o", os.path.join(TARGET, "resources.ap_"),
+           "--output-text-symbols", os.path.join(gen, "R.txt"), "--stable-ids", stable,
+           "--min-sdk-version", "21", "--target-sdk-version", "34"]
     for _, fixed, _ in aars:
         if fixed:
-            cmd += ["-S", fixed]
+            cmd += ["-R", compile_res(fixed, fixed + ".flat.zip", True)]
+    cmd += ["-R", compile_res(res, os.path.join(gen, "app.flat.zip"), False)]
     assets = os.path.join(BASE, "src/main/assets")
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
-        sys.exit("aapt failed")
+        sys.exit("aapt2 link failed")
     return os.path.join(gen, "R.txt")
 
 
