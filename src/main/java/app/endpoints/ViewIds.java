@@ -1,5 +1,7 @@
 package app.endpoints;
 
+import com.ralranix.agri.operation.R;
+
 /**
  * <p>
  * 静态的View id

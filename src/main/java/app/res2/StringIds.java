@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.ralranix.agri.operation.R;
+
 /**
  * Mirrors ids from R.string under identical names, so callers can reach them through this class.
  * Each value is a resource id, not the text. Resolve it with Context.getString or

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.auth.ui.BR;
+import app.auth.common.res.BR;
 import app.resource.drawable.StringIds;
 import app.resource.drawable.ViewIds;
 import app.util.text.TextCheckKt;

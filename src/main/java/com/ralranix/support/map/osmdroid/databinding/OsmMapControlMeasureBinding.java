@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.map.impl.Layouts;
-import app.map.impl.ViewIds;
+import app.res.ids.ViewIds;
 
 /**
  * View binding for the measure control, whose root is also measureLayout.

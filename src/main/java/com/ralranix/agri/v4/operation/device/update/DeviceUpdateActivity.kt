@@ -1,5 +1,7 @@
 package com.ralranix.agri.v4.operation.device.update
 
+import app.res.ids.ViewIds as IdResources
+import app.ui.resource.ids.StringIds
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.agri.user.res.DrawableIds;
+import app.res3.DrawableIds;
 import app.res3.LayoutIds;
 import app.res3.ResAttr;
 import app.res3.ResColor;

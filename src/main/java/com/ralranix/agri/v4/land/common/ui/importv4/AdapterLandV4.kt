@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.resource.ids.LayoutRes
-import app.resource.ids.ResIds
+import app.resource.ids.ResourceIds as ResIds
 import app.resource.ids.StringRes
-import app.resource.ids.ViewRes
+import app.res.ids.ViewIds as ViewRes
 import com.ralranix.agri.v4.land.common.adapter.MultiAdapter
 import com.ralranix.agri.v4.land.common.adapter.RVHolder
 import com.ralranix.agri.v4.land.personal.net.model.LandV4DescBean

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.resource.ids.DrawableIds
-import app.common.agri.v4.operation.device.update.IdRes
+import app.res.ids.ViewIds as IdRes
 import app.common.agri.v4.operation.device.update.LayoutRes
 import app.ui.resource.ids.StringIds
 import app.update.state.ErrorMessages

@@ -24,9 +24,9 @@ import app.land.api.ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.resource.ids.ColorId
 import app.resource.ids.LayoutId
-import app.resource.ids.ResourceId
+import app.resource.ids.ResourceIds as ResourceId
 import app.resource.ids.StringId
-import app.resource.ids.ViewId
+import app.res.ids.ViewIds as ViewId
 import f.k.a.b.d.a.f_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

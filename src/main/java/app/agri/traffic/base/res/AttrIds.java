@@ -1,0 +1,8 @@
+package app.agri.traffic.base.res;
+
+import com.ralranix.agri.operation.R;
+
+/** Attribute ids by the names the code uses, taken from the app's resource table. */
+public final class AttrIds {
+    public static final int TrafficTopBarStyle = R.attr.TrafficTopBarStyle;
+}

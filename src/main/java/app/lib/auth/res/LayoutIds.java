@@ -1,0 +1,8 @@
+package app.lib.auth.res;
+
+/**
+ * Layout ids by the names the code uses, taken from the app's R. A layout added under
+ * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
+ */
+public final class LayoutIds {
+}
