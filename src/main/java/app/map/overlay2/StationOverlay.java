@@ -14,7 +14,7 @@ import app.geo.PlanePoint;
 import app.modules.map.view.api.MapView;
 import app.modules.map.view.api.Projection;
 import app.map.impl.render.BaseOverlay;
-import app.modules.operation.base.core.R;
+import com.ralranix.agri.operation.R;
 import app.map.overlay.MapMarkerPainter;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import app.geo.GeoPoint2;
 import geo.spherical.SphericalGeo;
 import app.map.api.MapView2;
 import app.map.api.overlay.Overlay2;
-import app.survey.R;
+import com.ralranix.agri.operation.R;
 import app.survey.config.geo.SurveyPoint;
 import app.util2.Vector2D;
 

@@ -12,7 +12,7 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.geo.GeoPoint2;
 import app.map.impl.render.BaseOverlay;
-import app.survey.R;
+import com.ralranix.agri.operation.R;
 import app.survey.land.PathMeasureTool;
 
 import kotlin.Unit;

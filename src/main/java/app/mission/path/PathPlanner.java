@@ -19,7 +19,7 @@ import app.modules.map.geo.GeoPoint;
 import app.geo.MercatorProjection;
 import app.geo.PlanePoint;
 import geo.factory.GeometryHolder;
-import app.modules.operation.base.core.R;
+import com.ralranix.agri.operation.R;
 import app.operation.geometry.GeometryUtils;
 import app.operation.geometry.StringResProvider;
 import app.device.api.ResponseUnwrapper;

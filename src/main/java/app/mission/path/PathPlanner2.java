@@ -15,7 +15,7 @@ import com.ralranix.support.basecompat.exception.XAException;
 import com.ralranix.support.geo.LatLng;
 import com.ralranix.support.geo.LatLngAlt;
 
-import app.platform.client.feature.operation.R;
+import com.ralranix.agri.operation.R;
 import app.device.api.ResponseUnwrapper;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 import app.platform.client.feature.operation.device.model.Uav;

@@ -2,7 +2,7 @@ package app.update.notice
 
 import android.content.Context
 import android.util.TypedValue
-import com.ralranix.agri.v4.operation.device.update.R
+import com.ralranix.agri.operation.R
 import app.ui.delegate.ItemDelegate
 import app.ui.delegate.ItemViewHolder
 

@@ -2,7 +2,7 @@ package app.survey.air.status;
 
 import androidx.annotation.StringRes;
 
-import app.agri.module.survey.air.main.R;
+import com.ralranix.agri.operation.R;
 
 import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice;
 import com.ralranix.support.basecompat.kit.AppKit;

@@ -1,7 +1,7 @@
 package app.survey.air.status;
 
 import app.ui.helper.ContextResources;
-import app.agri.module.survey.air.main.R;
+import com.ralranix.agri.operation.R;
 
 import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice;
 import com.ralranix.support.basecompat.kit.AppKit;

@@ -9,7 +9,7 @@ import app.geo.PlanePoint
 import app.land.convert.AreaUtil
 import app.land.convert.SurveyGeometry
 import app.map.api.Projection2
-import app.survey.R
+import com.ralranix.agri.operation.R
 import app.survey.device.DeviceRegistry
 import com.google.gson.reflect.TypeToken
 import com.vividsolutions.jts.geom.Coordinate

@@ -1,5 +1,7 @@
 package com.ralranix.auth.ui
 
+import com.ralranix.agri.operation.R
+
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding

@@ -1,5 +1,7 @@
 package com.ralranix.auth.ui
 
+import com.ralranix.agri.operation.R
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

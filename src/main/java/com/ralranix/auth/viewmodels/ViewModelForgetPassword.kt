@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.account.auth.AuthApiProvider
-import app.core.auth.res.R
+import com.ralranix.agri.operation.R
 import app.core.auth.state.UiState
 import app.core.auth.util.stripWhitespace
 import com.ralranix.account.network.exception.CustomException

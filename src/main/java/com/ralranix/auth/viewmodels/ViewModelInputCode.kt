@@ -8,7 +8,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.auth.AuthApiProvider
-import app.core.auth.res.R
+import com.ralranix.agri.operation.R
 import app.core.auth.state.UiState
 import com.ralranix.auth.base.BaseRequestViewModel
 import com.ralranix.auth.repository.UserRepository

@@ -28,7 +28,7 @@ import com.ralranix.faceverify.bean.OcrIdCardBean
 import com.ralranix.faceverify.megvii.activity.IDCardDetectActivity
 import com.ralranix.faceverify.utils.Utils
 import com.ralranix.http.exception.HttpException
-import feature.idauth.res.R
+import com.ralranix.agri.operation.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

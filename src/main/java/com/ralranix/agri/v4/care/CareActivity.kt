@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.endpoints.R
+import com.ralranix.agri.operation.R
 import app.endpoints.ServerUrls
 import app.endpoints.Uav
 import app.pay.api.WxPayApi

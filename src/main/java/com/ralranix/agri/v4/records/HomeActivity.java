@@ -4,7 +4,7 @@ import com.ralranix.agri.v4.records.base.RecordsBaseActivity;
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel;
 import com.ralranix.agri.v4.records.entity.RecordTypeBean;
 
-import app.shared.farm.module.records.R;
+import com.ralranix.agri.operation.R;
 import app.records.viewmodel.RecordStore;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -13,7 +13,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.scan.res.R
+import com.ralranix.agri.operation.R
 import app.scan.res.camera.CameraManager
 import app.scan.res.camera.RectProvider
 import app.scan.res.decode.DecodeThread

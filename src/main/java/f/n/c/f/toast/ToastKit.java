@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
 
-import app.core.account.auth.R;
+import com.ralranix.agri.operation.R;
 
 import com.ralranix.support.basecompat.kit.AppKit;
 

@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.market.qrcode
 import android.os.Bundle
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
-import com.ralranix.agri.v4.market.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.coroutine.createMainScope
 import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 
 /**
  * Binding for the mission routes sheet, holding the close button, route list and empty-list text.

@@ -10,7 +10,7 @@ import com.ralranix.agri.v4.operation.device.api.model.UpdateDeviceParamBean
 import com.ralranix.agri.v4.operation.view.EditDialog
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException
-import lib.platform.agri.feature.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import f.n.b.c.d.o.contracts.DeviceProfile
 import app.device.api.AgriApi

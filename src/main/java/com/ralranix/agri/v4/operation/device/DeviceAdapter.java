@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import app.config.UserSession;
 import com.ralranix.agri.v4.operation.device.util.DeviceResHelper;
 import f.n.b.c.d.o.contracts.DeviceProfile;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.suite.iot.IotSessionManager
 import app.suite.iot.net.packet.PacketSessionManager
 import f.n.j.transport.Session
-import app.suite.modules.agri.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import f.n.b.c.d.callback.ResultCallback
 import app.config.UserSession

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.device;
 
 import android.os.Bundle;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.support.basecompat.app.BaseActivity;
 
 /**

@@ -16,7 +16,7 @@ import com.ralranix.agri.v4.operation.device.update.DeviceUpdateManager;
 import com.ralranix.agri.v4.operation.view.OperationIconTextView;
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import app.config.TrafficPurchaseHelper;
 import app.device.model.Acs2Device;
 import app.core.contract.MessageSink;

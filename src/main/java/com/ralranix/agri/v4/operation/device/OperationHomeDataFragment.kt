@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import app.core.feature.mobile.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.config.UserSession
 import f.n.b.c.d.callback.ResultCallback

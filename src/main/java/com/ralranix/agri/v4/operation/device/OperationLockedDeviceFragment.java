@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 import app.device.model.Acs2Device;
 import com.ralranix.agri.v4.operation.domain.model.Uav;

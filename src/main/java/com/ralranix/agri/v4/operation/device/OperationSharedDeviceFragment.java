@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ralranix.agri.v4.operation.device.share.DeviceShareToDialog;
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 import com.ralranix.agri.v4.operation.domain.model.Uav;
 import app.core.EventBusHelper;

@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.flag.FeatureFlags
 import app.timer.StartupTimer
 import app.config.TrafficPurchaseHelper

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ralranix.support.basecompat.kit.AppKit;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import f.k.a.a.b_2;
 import f.k.a.b.d.a.d_2;
 import f.k.a.b.d.a.e_2;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.account.session.SessionManager2
-import app.platform.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.config.TrafficPurchaseHelper
 import app.config.UserSession
 import app.timer.StartupTimer

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.api.model.DeleteDeviceParamBean
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase

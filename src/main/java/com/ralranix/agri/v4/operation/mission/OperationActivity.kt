@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.iot.session.IotSessionManager
 import f.n.j.transport.Session
 import app.nofly.NoFlyManager
-import app.agri.plugin.ops.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.timer.StartupTimer
 import app.config.UserSession

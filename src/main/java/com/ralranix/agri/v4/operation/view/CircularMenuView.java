@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.support.basecompat.kit.AppKit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.ralranix.support.basecompat.app.BaseFragment
-import lib.core.app.module.operation.R
+import com.ralranix.agri.operation.R
 import app.ui.ViewClickThrottle
 import app.util5.NumberFormatter
 

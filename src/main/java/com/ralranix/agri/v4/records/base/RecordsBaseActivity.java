@@ -19,7 +19,7 @@ import f.c.a.b.a_2;
 import f.c.a.b.l_2;
 import f.c.a.b.t;
 
-import app.shared.farm.module.records.R;
+import com.ralranix.agri.operation.R;
 import app.records.model.RecordState;
 import app.records.model.ResultMessage;
 import ui.util.StatusBarUtils;

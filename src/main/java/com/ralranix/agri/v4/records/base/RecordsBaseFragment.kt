@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.ralranix.agri.v4.records.R
+import com.ralranix.agri.operation.R
 import app.records.model.ResultMessage
 import app.network.ApiProvider
 import com.ralranix.agri.v4.records.network.bean.report.ReportQueryBean

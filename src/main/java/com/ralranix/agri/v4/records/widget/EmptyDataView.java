@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralranix.agri.v4.records.R;
+import com.ralranix.agri.operation.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -1,5 +1,7 @@
 package com.ralranix.agri.v4.survey.air
 
+import com.ralranix.agri.operation.R
+
 import android.Manifest
 import android.content.pm.ActivityInfo
 import android.os.Bundle

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.net.packet.IotSessionManager
-import lib.shared.base.common.core.R
+import com.ralranix.agri.operation.R
 import app.result.Outcome
 import app.traffic.callback.ResultCallback
 import lib.shared.base.common.core.util.NetworkUtil

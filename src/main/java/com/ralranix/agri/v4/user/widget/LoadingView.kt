@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.collection.SimpleArrayMap
-import com.ralranix.agri.v4.user.R
+import com.ralranix.agri.operation.R
 import app.util4.DensityUtils
 
 class LoadingView @SuppressLint("ResourceType") @JvmOverloads constructor(

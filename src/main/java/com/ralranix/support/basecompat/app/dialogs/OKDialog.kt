@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
-import app.lib.support.basecompat.R
+import com.ralranix.agri.operation.R
 import app.lib.support.basecompat.ui.helper.runIfAlive
 
 class OKDialog : CommonDialog<OKDialog>() {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 
-import com.app.support.basecompat.R;
+import com.ralranix.agri.operation.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.kit.basecompat.R;
+import com.ralranix.agri.operation.R;
 
 import app.ui.cell.Cell;
 import app.ui.cell.CellRow;

@@ -9,7 +9,7 @@ import shared.platform.support.task.TaskRunner
 import shared.platform.support.util.log.Logger
 import app.survey.device.ResultCallback
 import f.n.b.c.b.a.feedback.Toaster
-import shared.platform.survey.base.res.R
+import com.ralranix.agri.operation.R
 
 /**
  * Holds the one shared session and its IotSessionManager. Listeners hear the outcome of each

@@ -10,7 +10,7 @@ import android.graphics.drawable.StateListDrawable
 import android.os.Build
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.resource.ids.R
+import com.ralranix.agri.operation.R
 
 /**
  * TextView that paints its own GradientDrawable background from the csb_ attributes, with an

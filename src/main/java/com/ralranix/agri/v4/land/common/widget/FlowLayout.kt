@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import app.resource.ids.R
+import com.ralranix.agri.operation.R
 
 /**
  * Lays children left to right and starts a new line when the next child, with its horizontal

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import land.survey.common.ui.res.R
+import com.ralranix.agri.operation.R
 
 @SuppressLint("RtlHardcoded", "ResourceType")
 class SimpleTopBar @JvmOverloads constructor(

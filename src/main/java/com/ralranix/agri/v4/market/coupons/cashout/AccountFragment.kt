@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import app.account.session.SessionManager2
-import com.ralranix.agri.v4.market.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.coroutine.CouponException
 import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy

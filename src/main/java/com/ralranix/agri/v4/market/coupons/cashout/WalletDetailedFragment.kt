@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.ralranix.agri.v4.market.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import f.n.b.c.c.l.a.view.ViewCallback
 import com.ralranix.agri.v4.market.coroutine.bindLifecycle

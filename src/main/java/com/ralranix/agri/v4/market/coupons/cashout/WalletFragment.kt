@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.market.coupon.base.R
+import com.ralranix.agri.operation.R
 import app.input.DecimalInputFilter
 import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider

@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.market.coupons.ui
 
 import android.widget.TextView
-import com.ralranix.agri.v4.market.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import f.n.b.c.c.l.a.model.ActivateInfo
 import com.ralranix.agri.v4.market.utils.Utils

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.market.coupons.ui
 
 import android.widget.Button
 import android.widget.TextView
-import com.ralranix.agri.v4.market.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.http.coupon.bean.Money
 import com.ralranix.agri.v4.market.view.SurveyHeadView

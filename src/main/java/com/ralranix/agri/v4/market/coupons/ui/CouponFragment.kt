@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.permission.runtime.PermissionHelper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.ralranix.agri.v4.market.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.base.ErrorFragment
 import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.NumberPicker
 import android.widget.TextView
-import com.ralranix.agri.v4.market.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseBottomDialogFragment
 
 class DateSelectBottomDialogFragment : BaseBottomDialogFragment() {

@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.market.coupons.ui
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralranix.agri.v4.market.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.coupons.adapter.QuestionAnswerAdapter
 import com.ralranix.agri.v4.market.view.SurveyHeadView

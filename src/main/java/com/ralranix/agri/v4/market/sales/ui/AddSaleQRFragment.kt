@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.market.sales.ui
 
 import android.widget.ImageButton
-import com.ralranix.agri.v4.market.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.coroutine.CouponException
 import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.account.session.SessionManager2
 import app.core.FragmentNavigator
 import app.basecompat.dialog.DialogFactory2
-import lib.app.market.coupon.core.R
+import com.ralranix.agri.operation.R
 import f.n.b.c.c.net.ApiFactory
 import lib.app.market.coupon.core.net.toXagErrorResult
 import app.input.backpress.BackPressHelper

@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.market.sales.ui
 import android.widget.Button
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.view.SurveyHeadView
-import lib.app.market.coupon.core.R
+import com.ralranix.agri.operation.R
 
 class UnBindSaleFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.coupon_sales_empty_view

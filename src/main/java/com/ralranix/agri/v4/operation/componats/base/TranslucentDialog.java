@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.support.basecompat.app.FullScreenDialog;
 
 import f.c.a.b.BarUtils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.componats.config.ConfigHelper;
 import com.ralranix.support.basecompat.app.adapter.RVHolder;
 import com.ralranix.support.basecompat.app.adapter.XAdapter;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.componats.config.ConfigHelper;
 import app.config.ConfigManager;
 import app.config.DebugConfig;

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import app.config.ConfigManager;
 import com.ralranix.support.basecompat.app.BaseDialog;
 

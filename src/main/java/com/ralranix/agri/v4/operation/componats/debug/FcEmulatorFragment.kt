@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import f.n.b.c.d.o.contracts.DeviceProfile
 import com.ralranix.agri.v4.operation.device.model.Uav

@@ -27,7 +27,7 @@ import app.ui.helper.runIfAlive
 import app.uav.device.state.UavStatusFormatter
 import app.util5.NumberFormatter
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.uav.rtk.api.model.RTKStation
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog

@@ -19,7 +19,7 @@ import com.ralranix.session.protocol.rc.model.RCSetPairModeResult
 import com.ralranix.support.basecompat.app.BaseActivity
 import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.http.exception.HttpException
-import app.suite.agri.client.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.config.UserSession
 import app.config.TrafficPurchaseHelper

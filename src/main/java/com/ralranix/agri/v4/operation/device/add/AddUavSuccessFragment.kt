@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.gson.Gson
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.auth.ReLoginHelper
 import com.ralranix.agri.v4.operation.device.api.exception.ApiAuthFailException
 import app.device.bind.model.JsonDataHolder

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import app.device.model.Acs2Device

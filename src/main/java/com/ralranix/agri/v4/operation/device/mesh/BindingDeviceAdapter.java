@@ -9,7 +9,7 @@ import com.ralranix.agri.v4.operation.device.util.DeviceResHelper;
 import com.ralranix.support.basecompat.app.adapter.RVHolder;
 import com.ralranix.support.basecompat.app.adapter.XAdapter;
 
-import app.agri.client.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.agriculture.client.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.model.Acs2Device
 import app.platform.agriculture.client.operation.device.model.Uav

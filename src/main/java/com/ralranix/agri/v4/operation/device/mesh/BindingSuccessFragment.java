@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import app.agri.client.v4.operation.R;
+import com.ralranix.agri.operation.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.ralranix.agri.v4.operation.device.add.AddDeviceActivity;
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import app.agri.client.v4.operation.R;
+import com.ralranix.agri.operation.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.platform.agriculture.client.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.model.Acs2Device
 import app.platform.agriculture.client.operation.device.model.Uav

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase

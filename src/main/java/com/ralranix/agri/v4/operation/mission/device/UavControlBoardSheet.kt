@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
-import app.common.agri.feature.operation.R
+import com.ralranix.agri.operation.R
 import app.common.agri.feature.operation.device.model.Uav
 import app.mission.MissionLogger
 import app.operation.geometry.StringResProvider

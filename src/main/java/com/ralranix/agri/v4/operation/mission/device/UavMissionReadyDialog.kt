@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.core.agri.client.operation.R
+import com.ralranix.agri.operation.R
 import app.core.AppMessenger
 import com.ralranix.support.basecompat.app.BaseSheet
 import kotlin.coroutines.resume

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import app.core.agri.client.operation.R
+import com.ralranix.agri.operation.R
 import app.timer.StartupTimer
 import app.config.LandDirectionStore
 import app.core.agri.client.operation.device.uav.Uav

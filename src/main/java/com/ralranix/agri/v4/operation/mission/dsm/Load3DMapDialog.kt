@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
-import app.suite.agri.module.operation.R
+import com.ralranix.agri.operation.R
 import app.suite.agri.module.operation.device.model.Uav
 import app.mission.path.MissionPlan
 import f.n.b.c.d.s.deploy.MissionDeployContext

@@ -45,7 +45,7 @@ import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.support.geo.LatLng
 import com.ralranix.support.geo.LatLngAlt
 import com.ralranix.support.webview.XWebView
-import app.lib.agri.core.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.operation.geometry.GeometryUtils
 import app.operation.geometry.StringResProvider

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import app.common.feature.operation.core.R
+import com.ralranix.agri.operation.R
 import app.common.feature.operation.core.device.model.Uav
 import app.mission.status.progress.CheckSalfProgress
 import app.mission.status.progress.SalfOverProgress

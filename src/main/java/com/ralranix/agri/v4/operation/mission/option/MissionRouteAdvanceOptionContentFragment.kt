@@ -21,7 +21,7 @@ import com.ralranix.session.protocol.tps.model.TpsTerrainEnableParam
 import com.ralranix.support.basecompat.app.BaseDialog
 import com.ralranix.support.basecompat.exception.XAException
 import lib.core.agri.client.operation.ColorRes
-import lib.core.agri.client.operation.R
+import com.ralranix.agri.operation.R
 import lib.core.agri.client.operation.Service
 import app.resource.StringResources
 import app.uav.device.state.ModelParams

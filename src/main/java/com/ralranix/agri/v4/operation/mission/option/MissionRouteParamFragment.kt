@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
-import app.common.agri.modules.operation.R
+import com.ralranix.agri.operation.R
 import app.config.LandDirectionStore
 import app.common.agri.modules.operation.device.uav.Uav
 import spray.mission.model.MissionOptions

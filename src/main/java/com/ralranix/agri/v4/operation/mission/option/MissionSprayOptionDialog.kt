@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.Switch
 import android.widget.TextView
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import app.util.FlowCalculator
 import spray.mission.model.MissionOptions

@@ -13,7 +13,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.ralranix.agri.v4.records.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.records.base.RecordsBaseActivity
 import com.ralranix.agri.v4.records.ui.activity.viewmodel.RecordsReportViewModel
 import com.ralranix.agri.v4.records.widget.dialog.TipDialog

@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 
 import com.ralranix.account.api.AuthApi
 import app.account.session.SessionManager2
-import com.ralranix.agri.v4.records.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.records.base.RecordsBaseActivity
 import app.network.ApiProvider
 import com.ralranix.agri.v4.records.network.bean.report.ReportQueryBean

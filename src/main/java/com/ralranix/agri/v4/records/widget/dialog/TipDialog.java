@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralranix.agri.v4.records.R;
+import com.ralranix.agri.operation.R;
 import ui.util.DisplayUtils;
 import ui.util.ResourceUtils;
 import com.ralranix.agri.v4.records.widget.LoadingView;

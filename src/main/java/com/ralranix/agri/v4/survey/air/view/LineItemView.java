@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralranix.agri.v4.survey.air.R;
+import com.ralranix.agri.operation.R;
 
 /**
  * Title and value row inflated from a layout, set up from AirSurveyLineItemView attributes and the

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.ralranix.agri.v4.survey.air.R;
+import com.ralranix.agri.operation.R;
 
 /**
  * Reserves the status bar's space, either as its own height (use_type 0) or as top padding for its

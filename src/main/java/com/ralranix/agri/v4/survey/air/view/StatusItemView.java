@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.ralranix.agri.v4.survey.air.R;
+import com.ralranix.agri.operation.R;
 
 /**
  * Title, value and unit come from the state_title, state_value and state_unit attributes at

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralranix.agri.v4.survey.air.R;
+import com.ralranix.agri.operation.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ralranix.agri.v4.survey.air.R;
+import com.ralranix.agri.operation.R;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.smtt.sdk.QbSdk;
-import com.ralranix.agri.v4.team.records.R;
+import com.ralranix.agri.operation.R;
 import team.records.calendar.CodeHolder;
 import team.records.calendar.LogMessage;
 import team.records.state.RecordsLiveState;

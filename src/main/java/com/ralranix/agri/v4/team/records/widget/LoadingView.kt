@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.collection.SimpleArrayMap
-import com.ralranix.agri.v4.team.records.R
+import com.ralranix.agri.operation.R
 import team.records.util.DisplayUtils
 
 class LoadingView @JvmOverloads @SuppressLint("ResourceType") constructor(

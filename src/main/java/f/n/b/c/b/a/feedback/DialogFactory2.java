@@ -3,7 +3,7 @@ package f.n.b.c.b.a.feedback;
 import com.ralranix.agri.v4.land.common.ui.dialog.YesNoDialog;
 import com.ralranix.support.basecompat.app.dialogs.OKDialog;
 
-import app.platform.agri.land.R;
+import com.ralranix.agri.operation.R;
 
 /**
  * Builds preset status dialogs; callers show them.

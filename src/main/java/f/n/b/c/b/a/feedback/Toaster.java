@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes;
 
 import com.ralranix.support.basecompat.kit.AppKit;
 
-import app.platform.agri.land.R;
+import com.ralranix.agri.operation.R;
 
 public final class Toaster {
     public static final Companion2 Companion = new Companion2();

@@ -16,7 +16,7 @@ import app.land.convert.HDMapRepository
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
 import com.ralranix.agri.v4.land.common.widget.WatcherClearEditText
-import com.ralranix.agri.v4.survey.R
+import com.ralranix.agri.operation.R
 import app.task.Tasks
 
 //高精地图改名公共Fragment

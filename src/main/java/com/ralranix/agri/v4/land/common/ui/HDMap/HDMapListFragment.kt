@@ -30,7 +30,7 @@ import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.land.convert.HDMapRepository
 import app.widget.selection.ItemEventListener
-import lib.agri.survey.land.res.R
+import com.ralranix.agri.operation.R
 
 class HDMapListFragment : Fragment() {
     private val adapter=HDMapListAdapter()

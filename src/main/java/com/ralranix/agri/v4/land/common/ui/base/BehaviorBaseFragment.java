@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import com.app.agri.v4.land.R;
+import com.ralranix.agri.operation.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialogBottomSheet;
 
-import app.platform.agri.survey.res.R;
+import com.ralranix.agri.operation.R;
 
 import i.n.c.DefaultConstructorMarker;
 import i.n.c.Intrinsics;

@@ -26,7 +26,7 @@ import app.platform.agri.survey.common.base.device.Uav;
 import app.widget.selection.ItemEventListener;
 import app.widget.selection.SelectionHelper;
 import f.n.b.c.b.a.feedback.Toaster;
-import app.platform.agri.survey.res.R;
+import com.ralranix.agri.operation.R;
 import app.core.EventBusHelper;
 
 import i.Unit;

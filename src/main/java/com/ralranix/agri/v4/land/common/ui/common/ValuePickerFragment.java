@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import app.platform.agri.survey.res.R;
+import com.ralranix.agri.operation.R;
 import app.util5.NumberFormatter;
 
 import i.Unit;

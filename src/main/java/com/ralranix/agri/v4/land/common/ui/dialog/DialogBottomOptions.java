@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.widget.selection.ItemEventListener;
-import com.ralranix.agri.v4.land.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.common.adapter.DividerItemDecoration;
 import com.ralranix.agri.v4.land.common.adapter.RVHolder;
 import com.ralranix.agri.v4.land.common.adapter.XAdapter;

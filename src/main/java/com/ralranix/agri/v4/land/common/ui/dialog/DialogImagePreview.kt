@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.bumptech.glide.Glide
-import com.ralranix.agri.v4.survey.R
+import com.ralranix.agri.operation.R
 
 class DialogImagePreview : BaseDialogFullscreen() {
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.ralranix.agri.v4.land.R;
+import com.ralranix.agri.operation.R;
 
 /**
  * Full-screen, non-cancelable loading overlay with an optional title.

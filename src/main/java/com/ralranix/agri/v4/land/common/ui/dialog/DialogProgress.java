@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.ralranix.agri.v4.land.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.common.widget.CircleProgressBar;
 
 /**

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 
-import com.ralranix.agri.v4.land.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.common.widget.CommonShapeButton;
 
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ralranix.agri.v4.land.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.common.widget.CommonShapeButton;
 
 /**

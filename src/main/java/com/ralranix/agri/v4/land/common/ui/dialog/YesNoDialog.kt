@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
-import app.common.base.res.R
+import com.ralranix.agri.operation.R
 import app.common.kit.android.ktx.helper.runIfAlive
 import app.task.IntervalTimer
 import app.task.Tasks

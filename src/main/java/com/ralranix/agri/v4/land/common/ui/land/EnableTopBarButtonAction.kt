@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.land.common.ui.land
 
 import androidx.appcompat.widget.AppCompatButton
 
-import app.resource.ids.R
+import com.ralranix.agri.operation.R
 
 internal class EnableTopBarButtonAction(
     private val fragment: SurveyHomeEditFragment

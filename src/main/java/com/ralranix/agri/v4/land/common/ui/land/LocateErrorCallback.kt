@@ -5,7 +5,7 @@ import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException
 
-import app.resource.ids.R
+import com.ralranix.agri.operation.R
 
 internal class LocateErrorCallback(
     private val load: LoadingDialog,

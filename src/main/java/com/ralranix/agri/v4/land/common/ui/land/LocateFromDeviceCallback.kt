@@ -5,7 +5,7 @@ import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.support.executor.SingleTask
 import com.ralranix.support.geo.LatLng
 
-import app.resource.ids.R
+import com.ralranix.agri.operation.R
 import app.survey.device.DeviceRegistry
 import app.survey.device.SurveyPrecheck
 

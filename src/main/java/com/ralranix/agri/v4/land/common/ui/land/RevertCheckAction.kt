@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.land.common.ui.land
 
 import android.widget.RadioGroup
-import app.lib.land.survey.res.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.land.common.ui.dialog.YesNoDialog
 
 internal class RevertCheckAction(

@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.land.common.ui.land
 
 import f.n.b.c.b.a.feedback.DialogFactory2
-import app.lib.land.survey.res.R
+import com.ralranix.agri.operation.R
 import java.util.UUID
 
 internal class SaveLandAction(

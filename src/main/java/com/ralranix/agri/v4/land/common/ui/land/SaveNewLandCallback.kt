@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.ralranix.operation.land.model.Land
 
 import app.core.SharedPrefs
-import app.resource.ids.R
+import com.ralranix.agri.operation.R
 
 internal class SaveNewLandCallback(
     private val fragment: SurveyHomeEditFragment

@@ -21,7 +21,7 @@ import app.land.sync.LandSync
 import app.map.api.MapContainer
 import app.map.api.MapView2
 import app.map.land.overlay.OsmLandDivisionOverlay
-import app.resource.R
+import com.ralranix.agri.operation.R
 import app.survey.land.edit.DivisionHistory
 import app.survey.land.edit.SurveyPointFactory
 import app.task.Tasks

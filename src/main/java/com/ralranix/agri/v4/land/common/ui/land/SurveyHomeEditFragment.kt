@@ -48,7 +48,7 @@ import app.map.api.listener.MapViewListener
 import app.map.api.listener.ScrollListener
 import app.map.api.listener.ZoomListener
 import app.task.Tasks
-import lib.app.survey.land.R
+import com.ralranix.agri.operation.R
 import app.survey.device.DeviceRegistry
 import app.survey.device.ResultCallback
 import lib.app.survey.land.feature.common.device.SurveyDevice

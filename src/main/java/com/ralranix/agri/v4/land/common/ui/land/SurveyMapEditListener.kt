@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.lib.kit.base.ui.helper.runIfAlive
 import app.survey.listener.MapEditListener
-import app.lib.land.survey.res.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.land.common.model.MappingException
 import com.ralranix.support.geo.LatLng
 

@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.land.common.ui.land
 import android.view.View
 import android.widget.RadioGroup
 
-import app.resource.ids.R
+import com.ralranix.agri.operation.R
 import app.survey.feedback.DialogFactory
 
 // Target types: 1 work boundary, 4 obstacle, 5 no-spray area

@@ -29,7 +29,7 @@ import app.survey.device.DeviceRegistry
 import app.map.land.overlay.MyLocationOverlay
 import app.map.land.overlay.RtkStationOverlay
 import f.n.b.c.b.a.feedback.Toaster
-import lib.core.feature.survey.res.R
+import com.ralranix.agri.operation.R
 import app.iot.session.CommandRequest
 import f.n.j.endpoint.device.DeviceAddress
 import lib.core.session.protocol.packet.PacketBuilder

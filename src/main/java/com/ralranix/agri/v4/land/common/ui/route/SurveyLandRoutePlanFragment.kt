@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.module.agri.land.R
+import com.ralranix.agri.operation.R
 import app.land.convert.LandConverter
 import app.land.convert.RouteConverter
 import app.map.land.overlay.LandEditOverlay

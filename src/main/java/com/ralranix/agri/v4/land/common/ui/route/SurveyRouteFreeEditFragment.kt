@@ -40,7 +40,7 @@ import app.land.sync.LandSync
 import app.land.convert.LandConverter
 import app.land.convert.RouteConverter
 import app.land.api.ErrorMessageHelper
-import app.lib.land.survey.res.R
+import com.ralranix.agri.operation.R
 import app.iot.session.CommandRequest
 import app.lib.session.protocol.packet.PacketFactory
 import app.basecompat.dialog.DialogFactory2

@@ -73,7 +73,7 @@ import app.map.tilesource.SatelliteTileSource
 import app.map.tilesource.StreetTileSource
 import app.measure.overlay.MeasureModel
 import app.navigation.ActivityRouter
-import app.common.survey.land.R
+import com.ralranix.agri.operation.R
 import app.survey.device.CreationMarker
 import app.survey.device.DeviceRegistry
 import app.survey.device.SurveyPrecheck

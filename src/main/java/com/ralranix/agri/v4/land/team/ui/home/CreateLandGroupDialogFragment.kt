@@ -23,7 +23,7 @@ import com.ralranix.operation.land.core.LandManager
 import app.modules.agri.land.base.common.net.buildRequestBody
 import app.modules.agri.land.base.common.net.unwrapData
 import f.n.b.c.b.a.feedback.Toaster
-import app.modules.agri.land.team.R
+import com.ralranix.agri.operation.R
 import app.modules.support.task.TaskRunner
 import app.modules.support.ui.kit.DefaultUiKit
 import app.modules.support.ui.kit.api.UiKit

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import com.ralranix.agri.v4.operation.device.model.Uav
 import com.ralranix.agri.v4.operation.device.video.view.RoundOutline

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.device.uav.infos
 
 import android.os.Bundle
 import android.view.View
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.common.event.UIEvent
 import com.ralranix.agri.v4.operation.device.link.LinkInfoFormatter
 import com.ralranix.agri.v4.operation.device.net.ResponseParser

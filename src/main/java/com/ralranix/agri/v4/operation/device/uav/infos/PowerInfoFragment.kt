@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.operation.device.uav.infos
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.common.event.UIEvent
 import com.ralranix.agri.v4.operation.common.prefs.NoTipsPrefs
 import com.ralranix.agri.v4.operation.device.uav.infos.power.PowerIdleTestDialog

@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.operation.device.uav.infos
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
-import app.common.agri.module.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.api.ResponseUnwrapper
 import app.common.agri.module.operation.device.uav.Uav

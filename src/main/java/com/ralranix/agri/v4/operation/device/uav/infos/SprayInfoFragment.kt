@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import com.ralranix.agri.v4.operation.device.uav.infos.spray.SprayCalibrationDialog
 import com.ralranix.agri.v4.operation.device.uav.infos.spray.SprayManualCheckDialog

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.agri.operation.base.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.telemetry.vehicle.SprayProfileService
 import app.ui.item.cache.OperationParticleCache

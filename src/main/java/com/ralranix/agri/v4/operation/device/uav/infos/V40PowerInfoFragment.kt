@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.timer.StartupTimer
 import app.ui.GuidCheckStore
 import com.ralranix.agri.v4.operation.device.uav.infos.power.SteerCalibrateHorizonDialog

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.device.update.fragments
 
 import android.view.View
 import android.widget.TextView
-import com.ralranix.agri.v4.operation.device.update.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.device.update.command.sendSync
 import app.update.xnet.model.XNetDownRequest
 import app.update.xnet.model.XNetInstallRequest

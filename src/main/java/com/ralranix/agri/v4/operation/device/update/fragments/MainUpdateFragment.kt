@@ -9,7 +9,7 @@ import com.ralranix.agri.v4.operation.device.update.session.UpdateCommandManager
 import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.support.basecompat.app.dialogs.OKDialog
 import com.ralranix.support.basecompat.app.dialogs.YesNoDialog
-import lib.core.app.ops.device.upgrade.firmware.R
+import com.ralranix.agri.operation.R
 import lib.core.app.ops.device.upgrade.firmware.config.UpdateBuildConfig
 import agri.update.fileinfo.FileInfo
 import lib.core.app.ops.device.upgrade.firmware.protocol.sendXapCommandOnXnet

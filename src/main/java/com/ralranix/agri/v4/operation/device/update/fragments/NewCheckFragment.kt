@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.device.update.fragments
 
 import android.os.Bundle
 import com.google.gson.reflect.TypeToken
-import com.vendor.agri.v4.operation.device.update.R
+import com.ralranix.agri.operation.R
 import app.ui.resource.ids.UpdateCallback
 import app.update.prefs.UpdateFlags
 import com.vendor.agri.v4.operation.device.update.entity.firmware.DeviceFirmware

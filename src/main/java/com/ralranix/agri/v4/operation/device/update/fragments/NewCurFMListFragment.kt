@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralranix.agri.v4.operation.device.update.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.device.update.base.BaseFragment
 import com.ralranix.agri.v4.operation.device.update.device.model.IFirmwareItem
 import com.ralranix.agri.v4.operation.device.update.fragments.model.PosType

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.device.update.ui
 
 import com.google.gson.reflect.TypeToken
 import app.account.session.SessionManager2
-import com.vendor.agri.client.operation.device.update.R
+import com.ralranix.agri.operation.R
 import app.ui.resource.ids.UpdateCallback
 import app.update.session.Acs2Manager
 import app.update.prefs.UpdateFlags

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralranix.agri.v4.operation.device.update.R;
+import com.ralranix.agri.operation.R;
 
 /**
  * Row with a title, a value and an optional right icon, configured from the

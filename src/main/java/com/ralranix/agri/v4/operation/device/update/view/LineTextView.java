@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ralranix.agri.v4.operation.device.update.R;
+import com.ralranix.agri.operation.R;
 
 /**
  * Text view that strokes lines along one edge or all four edges, optionally shortened by padding

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.gson.reflect.TypeToken
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.databinding.OperationFragmentCustomPathOrderBinding
 import spray.mission.model.MissionOptions
 import app.route.pathselect.PathOrderOverlay

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.reflect.TypeToken
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.databinding.OperationFragmentCustomPathSelectBinding
 import com.ralranix.agri.v4.operation.geometry.setDebouncedClickListener
 import spray.mission.model.MissionOptions

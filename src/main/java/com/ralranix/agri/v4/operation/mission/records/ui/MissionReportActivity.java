@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import app.operation.geometry.StatusBarHelper;
 import com.ralranix.support.basecompat.app.BaseActivity;
 import com.ralranix.support.webview.XWebViewFragment;

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.records.ui.activity.viewmodel
 
-import com.ralranix.agri.v4.records.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel
 import app.network.ApiProvider
 import com.ralranix.agri.v4.records.network.bean.report.ReportQueryBean

@@ -17,7 +17,7 @@ import com.ralranix.agri.v4.records.ui.fragment.calendar.view.CalendarView;
 import com.ralranix.agri.v4.records.widget.topbar.RecordsTopBar;
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration;
 
-import app.common.agri.core.records.R;
+import com.ralranix.agri.operation.R;
 import app.records.model.CalendarBean;
 import app.records.viewmodel.RecordStore;
 import ui.util.DateUtils;

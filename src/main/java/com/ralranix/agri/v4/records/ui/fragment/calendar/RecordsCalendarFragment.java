@@ -17,7 +17,7 @@ import com.ralranix.agri.v4.records.ui.fragment.calendar.view.CalendarView;
 import com.ralranix.agri.v4.records.ui.fragment.calendar.viewmodel.RecordsCalendarViewModel;
 import com.ralranix.agri.v4.records.ui.fragment.mine.adapter.RecordsMineAdapter;
 
-import app.common.agri.core.records.R;
+import com.ralranix.agri.operation.R;
 import net.melsatia.ResultCallback;
 import app.records.viewmodel.RecordStore;
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
-import com.ralranix.agri.v4.records.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.records.base.RecordsBaseFragment
 import app.records.model.CalendarBean
 import com.ralranix.agri.v4.records.network.bean.records.MineSelectCalendarBean

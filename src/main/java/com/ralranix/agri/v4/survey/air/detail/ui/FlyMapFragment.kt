@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.survey.air.detail.ui
 
 import android.view.View
-import com.ralranix.agri.v4.survey.air.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BasePageFragment
 import app.survey.work.EmptyLooper
 import com.ralranix.agri.v4.survey.air.format.formatDecimal

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.account.session.SessionManager2
-import com.ralranix.agri.v4.survey.air.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.api.ApiFactory
 import com.ralranix.agri.v4.survey.air.base.BasePageFragment
 import com.ralranix.agri.v4.survey.air.coroutine.createScope

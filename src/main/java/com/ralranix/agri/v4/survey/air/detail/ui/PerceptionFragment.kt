@@ -11,7 +11,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.ralranix.agri.v4.survey.air.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BasePageFragment
 import com.ralranix.agri.v4.survey.air.coroutine.createScopeWithErrorCallback
 import app.survey.work.EmptyLooper

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.agri.survey.air.module.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.api.ApiFactory
 import app.ui.dialog.DialogFactory2
 import app.map.overlay4.DeviceRouteOverlay

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.platform.agri.survey.air.module.R
+import com.ralranix.agri.operation.R
 import app.module.registry.SurveyDeviceStore
 import app.survey.status.SurveyStatusPoller
 import app.survey.work.EmptyLooper

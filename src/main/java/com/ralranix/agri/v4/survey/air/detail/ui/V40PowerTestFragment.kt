@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.agri.survey.air.module.R
+import com.ralranix.agri.operation.R
 import app.util2.StringResUtils
 import app.survey.work.EmptyLooper
 import app.task.Tasks

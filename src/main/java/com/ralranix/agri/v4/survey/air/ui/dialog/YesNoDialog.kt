@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.task.IntervalTimer
 import app.task.TaskRunner
 import app.ui.helper.runIfAlive
-import com.ralranix.agri.v4.survey.air.R
+import com.ralranix.agri.operation.R
 import com.ralranix.support.basecompat.app.dialogs.CommonDialog
 
 /**

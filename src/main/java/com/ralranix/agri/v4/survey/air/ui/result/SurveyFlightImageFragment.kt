@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.survey.air.ui.result
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralranix.agri.v4.survey.air.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.api.ApiFactory
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import com.ralranix.agri.v4.survey.air.bean.QueryTaskParam

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import com.platform.agri.v4.survey.air.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.api.ApiFactory
 import app.survey.coroutine.ErrorListener
 import com.platform.agri.v4.survey.air.format.formatDecimal

@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.survey.air.ui.route
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.agri.module.survey.air.core.R
+import com.ralranix.agri.operation.R
 import app.survey.support.FeatureFlags
 import app.agri.module.survey.air.core.geo.toCoordinate
 import app.tile.source.HdTileSourceFactory

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.ralranix.account.session.SessionManager
 import com.ralranix.agri.v4.survey.air.AirSurveyLifecycleObserver
-import com.ralranix.agri.v4.survey.air.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
 import com.ralranix.agri.v4.survey.air.bean.AirSurveyLand
 import app.survey.support.FeatureFlags

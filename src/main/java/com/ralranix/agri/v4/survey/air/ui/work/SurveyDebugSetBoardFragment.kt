@@ -11,7 +11,7 @@ import app.util5.Logger
 import app.core.SharedPrefs
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.platform.modules.survey.air.main.R
+import com.ralranix.agri.operation.R
 import survey.mission.builder.SurveyMissionBuilder
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.base.BaseFragment

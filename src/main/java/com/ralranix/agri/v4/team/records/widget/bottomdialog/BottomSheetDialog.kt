@@ -12,7 +12,7 @@ import androidx.annotation.StyleRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ralranix.agri.v4.team.records.R
+import com.ralranix.agri.operation.R
 import team.records.util.DisplayUtils
 import com.ralranix.agri.v4.team.records.widget.dialog.BaseDialog
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.ralranix.agri.v4.team.records.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordsAllMember
 import team.records.state.RecordsFilterStore
 import com.ralranix.agri.v4.team.records.ui.fragment.adapter.TeamMemberAdapter

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
-import com.ralranix.agri.v4.traffic.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.traffic.base.TrafficBaseFragment
 import app.traffic.res.callback.ValueCallback2
 import app.traffic.callback.ResultCallback

@@ -24,7 +24,7 @@ import com.ralranix.support.basecompat.app.dialogs.LoadingDialog
 import com.ralranix.support.basecompat.app.dialogs.YesNoDialog
 import com.ralranix.support.basecompat.kit.AppKit
 
-import app.platform.agri.user.module.R
+import com.ralranix.agri.operation.R
 
 import app.platform.support.base.ui.dialog.DialogFactory
 import app.basecompat.config.FeatureToggle

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.session.SessionManager2
-import app.kit.land.survey.R
+import com.ralranix.agri.operation.R
 import app.land.api.ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter

@@ -30,7 +30,7 @@ import app.land.api.ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import f.n.b.c.b.a.feedback.Toaster
-import core.modules.land.survey.res.R
+import com.ralranix.agri.operation.R
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.fragment.findNavController
 import app.kit.geo.map.overlay.MapSurveyOverlay
-import app.kit.land.survey.R
+import com.ralranix.agri.operation.R
 import app.survey.overlay.OverlayFactory
 import app.map.land.overlay.AerialTileSource
 import app.land.convert.DateUtils

@@ -14,7 +14,7 @@ import app.account.auth.AuthApiProvider
 import app.account.session.SessionManager
 import app.widget.selection.ItemEventListener
 import app.land.api.ErrorMessageHelper
-import app.land.survey.res.R
+import com.ralranix.agri.operation.R
 import app.task.runner.TaskRunner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -14,7 +14,7 @@ import app.account.auth.AuthApiProvider
 import app.account.session.SessionManager2
 import app.land.api.ErrorMessageHelper
 import f.n.b.c.b.a.feedback.Toaster
-import app.lib.land.common.R
+import com.ralranix.agri.operation.R
 import kotlinx.android.synthetic.main.survey_high_layer_share_account.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -56,7 +56,7 @@ import app.photo.CameraHelper
 import app.photo.PhotoPicker
 import f.n.b.c.b.a.feedback.Toaster
 import f.n.b.c.b.a.imagetransform.RoundedCornersTransform
-import app.core.land.survey.res.R
+import com.ralranix.agri.operation.R
 import app.task.Tasks
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -53,7 +53,7 @@ import f.n.b.c.b.a.feedback.Toaster
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.navigation.ActivityRouter
-import app.platform.land.survey.res.R
+import com.ralranix.agri.operation.R
 import app.task.Tasks
 
 class LandDetailFragment : BehaviorBaseFragment() {

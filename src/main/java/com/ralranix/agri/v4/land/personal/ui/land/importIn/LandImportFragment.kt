@@ -48,7 +48,7 @@ import app.shared.kit.map.api.shape.ShapeBuilder
 import app.map.impl.OsmMapContainer
 import app.map.tilesource.SatelliteTileSource
 import app.task.Tasks
-import app.shared.survey.land.R
+import com.ralranix.agri.operation.R
 import app.widget.selection.ItemEventListener
 import app.land.api.ErrorMessageHelper
 import app.land.api.ResponseUnwrapper

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ralranix.account.network.exception.AuthApiException
-import com.ralranix.agri.v4.land.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.land.common.adapter.DividerItemDecoration
 import app.widget.selection.ItemEventListener
 import com.ralranix.agri.v4.land.common.adapter.OnSimpleItemTouchListener

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
 import app.land.api.ErrorMessageHelper
 import f.n.b.c.b.a.feedback.Toaster
-import app.land.survey.core.res.R
+import com.ralranix.agri.operation.R
 import com.ralranix.account.data.SearchAccountBean
 import com.ralranix.agri.v4.land.common.model.LoadStatus
 import com.ralranix.agri.v4.land.common.model.Status

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.widget.selection.ItemEventListener
 import app.land.api.ErrorMessageHelper
 import f.n.b.c.b.a.feedback.Toaster
-import app.survey.land.common.res.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.land.common.adapter.DividerItemDecoration
 import com.ralranix.agri.v4.land.common.adapter.OnSimpleItemTouchListener
 import com.ralranix.agri.v4.land.common.adapter.RVHolder

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialogBottomSheet;
 
-import app.agri.field.survey.team.R;
+import com.ralranix.agri.operation.R;
 
 /**
  * Bottom sheet offering modify and delete for a land group. Each action dismisses the sheet first,

@@ -21,7 +21,7 @@ import retrofit2.HttpException
 import app.land.convert.ApiResponseHelper
 import app.land.convert.DistanceFormatter
 import f.n.b.c.b.a.feedback.Toaster
-import shared.agri.app.land.team.R
+import com.ralranix.agri.operation.R
 import app.task.Tasks
 import shared.agri.support.ui.dialog.factory.DialogFactory
 

@@ -24,7 +24,7 @@ import app.map.api.MapView2
 import app.map.api.model.Bound
 import app.map.impl.OsmMapContainer
 import app.map.tilesource.SatelliteTileSource
-import app.lib.survey.land.R
+import com.ralranix.agri.operation.R
 import app.widget.selection.ItemEventListener
 import app.land.api.ErrorMessageHelper
 import app.map.land.overlay.MyLocationOverlay

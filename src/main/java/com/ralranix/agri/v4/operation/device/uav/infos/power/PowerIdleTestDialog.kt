@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.lib.module.agri.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.lib.module.agri.operation.device.uav.Uav
 import app.lib.module.agri.operation.event.ui.UIEvent

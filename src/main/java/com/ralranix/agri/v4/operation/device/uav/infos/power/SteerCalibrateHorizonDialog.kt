@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.operation.device.uav.infos.power
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.model.Uav
 

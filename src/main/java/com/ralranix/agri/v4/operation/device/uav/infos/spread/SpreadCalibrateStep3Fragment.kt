@@ -13,7 +13,7 @@ import com.ralranix.session.protocol.spray.model.SpreadProfileV2
 import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.support.executor.SingleTask
 
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.ui.item.cache.SpreadCalibrateContext
 import app.telemetry.vehicle.SprayProfileService

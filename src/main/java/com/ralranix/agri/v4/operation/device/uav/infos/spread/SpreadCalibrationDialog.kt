@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.ui.item.cache.SpreadCalibrateContext
 import app.operation.geometry.StringResProvider
 import app.basecompat.dialog.DialogFactory2

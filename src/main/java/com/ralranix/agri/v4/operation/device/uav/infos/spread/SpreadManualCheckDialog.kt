@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.agri.client.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.shared.agri.client.operation.device.model.Uav
 import app.timer.StartupTimer

@@ -21,7 +21,7 @@ import com.ralranix.support.basecompat.app.adapter.RVHolder
 import com.ralranix.support.basecompat.app.adapter.XAdapter
 import com.ralranix.support.basecompat.exception.XAException
 
-import app.core.operation.feature.main.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.ui.item.cache.SpreadCalibrateContext
 import app.telemetry.vehicle.SprayStatus

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.task.TaskRunner
 import f.n.j.transport.Session
-import app.update.R
+import com.ralranix.agri.operation.R
 import app.update.prefs.UpdateFlags
 import app.update.state.ErrorMessages
 import app.update.util.FileSizeFormatter

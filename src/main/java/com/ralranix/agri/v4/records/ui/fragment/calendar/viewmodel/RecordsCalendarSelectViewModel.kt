@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.records.ui.fragment.calendar.viewmodel
 
 import com.ralranix.account.session.SessionManager
-import com.ralranix.agri.v4.records.R
+import com.ralranix.agri.operation.R
 import app.network.ApiProvider
 import net.melsatia.ResultCallback
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel

@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.records.ui.fragment.calendar.viewmodel
 
 import app.account.session.SessionManager2
-import com.ralranix.agri.v4.records.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel
 import com.ralranix.agri.v4.records.config.RecordsConfig
 import app.records.model.CalendarBean

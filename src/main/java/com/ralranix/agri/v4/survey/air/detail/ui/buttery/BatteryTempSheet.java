@@ -7,7 +7,7 @@ import com.ralranix.agri.v4.survey.air.detail.status.BatteryStatus;
 import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice;
 import com.ralranix.agri.v4.survey.air.view.LineItemView;
 
-import app.agri.survey.client.module.air.R;
+import com.ralranix.agri.operation.R;
 import app.survey.work.EmptyLooper;
 import app.module.registry.SurveyDeviceStore;
 

@@ -14,7 +14,7 @@ import com.ralranix.agri.v4.survey.air.session.SurveyCommandManager
 import com.ralranix.agri.v4.survey.air.session.sendSuspending
 import com.ralranix.session.protocol.f8.model.F8SteerMode
 import com.ralranix.session.protocol.f8.model.F8SteerStepAngleParam
-import app.platform.survey.client.shared.air.R
+import com.ralranix.agri.operation.R
 import app.util2.StringResUtils
 import app.platform.survey.client.shared.air.widget.dialog.DialogFactory
 import app.survey.error.ErrorMessages

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralranix.agri.v4.team.records.R;
+import com.ralranix.agri.operation.R;
 import team.records.calendar.CalendarBean;
 import com.ralranix.agri.v4.team.records.network.bean.TeamSelectBeanList;
 import com.ralranix.agri.v4.team.records.network.bean.TeamWorkCalendar;

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import app.account.session.SessionManager2;
-import com.ralranix.agri.v4.team.records.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordsAllMember;
 import team.records.state.RecordsFilterStore;
 

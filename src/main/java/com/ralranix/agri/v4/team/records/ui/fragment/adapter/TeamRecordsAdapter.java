@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralranix.agri.v4.team.records.R;
+import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordDayResult;
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordItemBean;
 import team.records.util.AreaFormatter;

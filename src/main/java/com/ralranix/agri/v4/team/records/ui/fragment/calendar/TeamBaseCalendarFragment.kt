@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.google.gson.Gson
-import com.ralranix.agri.v4.team.records.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.team.records.base.TeamRecordBaseFragment
 import com.ralranix.agri.v4.team.records.base.TeamRecordBaseViewModel
 import team.records.calendar.CalendarBean

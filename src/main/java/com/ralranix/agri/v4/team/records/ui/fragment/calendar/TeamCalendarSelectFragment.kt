@@ -20,7 +20,7 @@ import com.ralranix.agri.v4.team.records.widget.view.CalendarView
 import com.ralranix.agri.v4.team.records.widget.view.EmptyDataView
 import lib.widget.refresh.RefreshViewHolder
 import app.common.util.log.Logger
-import app.platform.feature.team.records.module.R
+import com.ralranix.agri.operation.R
 import team.records.calendar.CalendarBean
 import team.records.network.callback.ApiCallback
 import team.records.state.RecordsFilterStore

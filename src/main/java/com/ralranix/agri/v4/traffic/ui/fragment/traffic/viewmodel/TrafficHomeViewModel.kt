@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.traffic.ui.fragment.traffic.viewmodel
 
-import com.ralranix.agri.v4.traffic.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.traffic.base.TrafficBaseViewModel
 import app.traffic.api.ApiProvider
 import com.ralranix.agri.v4.traffic.network.bean.device.DeviceTrafficBean

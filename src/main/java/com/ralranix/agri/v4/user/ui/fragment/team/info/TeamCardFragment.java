@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.account.session.SessionManager2;
-import com.app.agri.module.user.R;
+import com.ralranix.agri.operation.R;
 import app.network.callback.ResultCallback;
 import app.util4.PhoneNumberMasker;
 import com.ralranix.account.data.MyTeamBean;

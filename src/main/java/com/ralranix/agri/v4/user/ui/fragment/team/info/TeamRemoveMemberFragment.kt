@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.session.SessionManager2
 import app.network.callback.ResultCallback
-import com.ralranix.agri.v4.user.R
+import com.ralranix.agri.operation.R
 import app.ui.click.YesNoDialogFactory
 import com.ralranix.agri.v4.user.base.UserBaseFragment
 import com.ralranix.agri.v4.user.ui.fragment.team.info.adapter.MemberListAdapter

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import app.account.session.SessionManager2;
 import app.account.session.SessionStore;
-import com.app.agri.module.user.R;
+import com.ralranix.agri.operation.R;
 import app.network.callback.ResultCallback;
 import app.core.contract.MessageSink;
 import com.ralranix.account.data.MyTeamBean;

@@ -16,7 +16,7 @@ import app.util5.HexUtils
 import app.util5.Md5Kit
 import com.ralranix.account.data.MyTeamBean
 import com.ralranix.account.data.User
-import com.ralranix.agri.v4.user.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.user.base.UserBaseFragment
 import com.ralranix.agri.v4.user.ui.fragment.team.join.adapter.TeamListAdapter
 import com.ralranix.agri.v4.user.ui.fragment.team.join.viewmodel.UserTeamViewModel

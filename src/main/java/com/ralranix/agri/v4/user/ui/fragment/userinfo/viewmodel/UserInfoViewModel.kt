@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.user.ui.fragment.userinfo.viewmodel
 
 import app.account.session.SessionManager2
-import com.ralranix.agri.v4.user.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.user.base.UserBaseViewModel
 import app.network.api2.ApiServices
 import com.ralranix.agri.v4.user.network.bean.ApiResult

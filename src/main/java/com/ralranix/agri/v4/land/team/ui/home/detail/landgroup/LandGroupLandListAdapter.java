@@ -10,7 +10,7 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.land.convert.DateUtils;
 import app.land.convert.DistanceFormatter;
-import app.agri.field.survey.team.R;
+import com.ralranix.agri.operation.R;
 
 /**
  * One row per land: its name, its area and the time of its last update.

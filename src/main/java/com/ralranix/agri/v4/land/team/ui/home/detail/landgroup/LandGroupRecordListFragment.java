@@ -29,7 +29,7 @@ import app.team.survey.SurveyRouter;
 import app.widget.selection.ItemEventListener;
 import app.land.convert.DateUtils;
 import app.land.convert.DistanceFormatter;
-import app.agri.field.survey.team.R;
+import com.ralranix.agri.operation.R;
 import app.core.contract.MessageSink;
 
 import java.util.ArrayList;

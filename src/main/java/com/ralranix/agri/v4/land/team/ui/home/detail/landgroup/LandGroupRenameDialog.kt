@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.land.convert.ApiResponseHelper
-import app.common.land.team.res.R
+import com.ralranix.agri.operation.R
 import app.task.Tasks
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.agri.v4.land.common.net.Cloud
