@@ -302,9 +302,29 @@ def write_r(package, names, table):
     open(dest, "w", encoding="utf-8").write("\n".join(lines) + "\n")
 
 
+def unpack_test_aars():
+    """The test-scope AARs (androidx.test) that the main build doesn't hold: classes into target/test-classes."""
+    main_aars = set(os.listdir(os.path.join(TARGET, "aars"))) if os.path.isdir(os.path.join(TARGET, "aars")) else set()
+    test_dir = os.path.join(TARGET, "aars-test")
+    if not os.path.isdir(test_dir):
+        return
+    dest = os.path.join(TARGET, "test-classes")
+    for name in sorted(os.listdir(test_dir)):
+        if name.endswith(".aar") and name not in main_aars:
+            with zipfile.ZipFile(os.path.join(test_dir, name)) as aar:
+                if "classes.jar" in aar.namelist():
+                    jar = os.path.join(TARGET, "aar-test-" + name[:-4] + ".jar")
+                    open(jar, "wb").write(aar.read("classes.jar"))
+                    with zipfile.ZipFile(jar) as z:
+                        for info in z.infolist():
+                            if info.filename.endswith(".class") and not info.filename.startswith("META-INF/"):
+                                z.extract(info, dest)
+
+
 def main():
     copy_sources()
     aars = unpack_aars()
+    unpack_test_aars()
     rtxt = run_aapt(aars)
     table = read_rtxt(rtxt)
     write_r(app_package(), list(table.keys()), table)
