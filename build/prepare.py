@@ -205,14 +205,21 @@ def app_res_dir(aars):
     if os.path.isdir(res):
         shutil.copytree(res, dest)
     os.makedirs(os.path.join(dest, "values"), exist_ok=True)
-    defined = defined_resources([dest], aars)
+    defined = defined_resources([dest], [])  # ids named only in an AAR's R.txt may not be in its res
+    styles = {}  # R name -> style name (a style's dots become underscores in R)
+    for d in [dest] + [fixed for _, fixed, _ in aars if fixed]:
+        for folder in os.listdir(d):
+            if folder.startswith("values"):
+                for f in os.listdir(os.path.join(d, folder)):
+                    text = open(os.path.join(d, folder, f), encoding="utf-8").read()
+                    styles.update((n.replace(".", "_"), n) for n in re.findall(r'<style\s+name="([^"]+)"', text))
     lines = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
     pins = []
     package = app_package()
     for (rtype, name), v in sorted(code_ids().items(), key=lambda e: e[1]):
         if rtype == "id" and (rtype, name) not in defined:
             lines.append('    <item type="id" name="%s"/>' % name)
-        pins.append("%s:%s/%s = 0x%08x" % (package, rtype, name, v))
+        pins.append("%s:%s/%s = 0x%08x" % (package, rtype, styles.get(name, name) if rtype == "style" else name, v))
     lines.append("</resources>")
     open(os.path.join(dest, "values", "code_ids.xml"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
     stable = os.path.join(TARGET, "aapt", "stable-ids.txt")
