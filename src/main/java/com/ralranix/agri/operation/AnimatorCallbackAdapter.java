@@ -2,8 +2,8 @@ package com.ralranix.agri.operation;
 
 import android.animation.Animator;
 
-import i.Unit;
-import i.n.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 final class AnimatorCallbackAdapter implements Animator.AnimatorListener {
 

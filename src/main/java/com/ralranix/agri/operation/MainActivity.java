@@ -24,11 +24,11 @@ import com.ralranix.agri.v4.operation.device.OperationHomeFragment;
 import com.ralranix.agri.v4.user.ui.fragment.home.UserHomeFragment;
 import com.ralranix.support.basecompat.app.BaseActivity;
 
-import f.c.a.b.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends BaseActivity implements LoadingCallback {
 
@@ -61,7 +61,7 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        BarUtils.k(this);
+        BarUtils.transparentStatusBar(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
@@ -108,7 +108,7 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
             tx.hide(operationHomeFragment);
             tx.hide(userHomeFragment);
             String guid=  SessionManager.Companion.getInstance().getUser().getTeam().getGuid();
-            Intrinsics.l("onCreate:btn_field  ",guid);
+            Intrinsics.stringPlus("onCreate:btn_field  ",guid);
             if (isTeamSelected()) {
                 tx.hide(landPersonalFragment);
                 tx.show(landTeamHomeFragment);

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserHomeDataFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = new View(requireContext());
         return view;

@@ -2,17 +2,17 @@ package com.ralranix.agri.api.auth;
 
 import app.util2.Sha1Hasher;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Random;
 
-import l.b0;
-import l.u;
-import l.v;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public final class SignatureInterceptor implements v {
+public final class SignatureInterceptor implements Interceptor {
 
     public final Random random;
     public final String clientId;
@@ -20,16 +20,16 @@ public final class SignatureInterceptor implements v {
 
 
     public SignatureInterceptor(String clientId, String clientSecret) {
-        i_2.e(clientId, "clientId");
-        i_2.e(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
         this.clientId = clientId;
         this.clientSecret = clientSecret;
         this.random = new SecureRandom();
     }
 
     @Override
-    public b0 intercept(v.a_2 chain) throws IOException {
-        i_2.e(chain, "chain");
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
 
         long millis = System.currentTimeMillis();
         int random = this.random.nextInt('\uffff');
@@ -41,14 +41,14 @@ public final class SignatureInterceptor implements v {
         String unHashed = builder.toString();
         String signature = Sha1Hasher.instance.sha1Hex(unHashed);
 
-        u url = chain.request().k().k()
-                .c("clientId", clientId)
-                .c("noise", String.valueOf(random))
-                .c("timestamp", String.valueOf(millis))
-                .c("signature", signature).d();
+        HttpUrl url = chain.request().url().newBuilder()
+                .addQueryParameter("clientId", clientId)
+                .addQueryParameter("noise", String.valueOf(random))
+                .addQueryParameter("timestamp", String.valueOf(millis))
+                .addQueryParameter("signature", signature).build();
 
 
-        return chain.proceed(chain.request().h().l(url).b());
+        return chain.proceed(chain.request().newBuilder().url(url).build());
     }
 
 

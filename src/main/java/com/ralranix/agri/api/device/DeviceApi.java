@@ -3,8 +3,8 @@ package com.ralranix.agri.api.device;
 import com.ralranix.agri.v4.survey.air.http.agri.bean.AgriApiResult;
 import com.ralranix.agri.v4.survey.air.http.agri.bean.DeviceTrafficBean;
 
-import i.k.c_2;
-import i.n.c.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -20,7 +20,7 @@ public interface DeviceApi {
      */
     @Headers({"Accept:application/x.dservice.v1+json"})
     @GET("/api/equipment/home/searchRate")
-    Object searchTrafficRate(@Header("token") String accessToken, @Query("serial_number") String serialNumber, c_2<? super AgriApiResult<DeviceTrafficBean>> completion);
+    Object searchTrafficRate(@Header("token") String accessToken, @Query("serial_number") String serialNumber, Continuation<? super AgriApiResult<DeviceTrafficBean>> completion);
 
     final class ConfigHolder {
         public static final ConfigHolder instance = new ConfigHolder();
@@ -47,7 +47,7 @@ public interface DeviceApi {
 
 
             public final void setAccessToken(String accessToken) {
-                i_2.e(accessToken, "<set-?>");
+                Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
                 this.accessToken = accessToken;
             }
 
@@ -58,7 +58,7 @@ public interface DeviceApi {
 
 
             public final void setRefreshToken(String refreshToken) {
-                i_2.e(refreshToken, "<set-?>");
+                Intrinsics.checkNotNullParameter(refreshToken, "<set-?>");
                 this.refreshToken = refreshToken;
             }
 

@@ -14,7 +14,7 @@ import com.ralranix.agri.v4.survey.air.http.flymap.bean.PointCloudParam;
 import com.ralranix.agri.v4.survey.air.http.flymap.bean.PointCloudUrl;
 import com.ralranix.agri.v4.survey.air.http.flymap.bean.WorkProgress;
 
-import i.k.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -31,28 +31,28 @@ public interface FlyMapApi {
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImageTask/page")
-    Object queryTaskPage(@Body QueryTaskParam param, c_2<? super XagApiResult<PageTask<FlyMapTask>>> continuation);
+    Object queryTaskPage(@Body QueryTaskParam param, Continuation<? super XagApiResult<PageTask<FlyMapTask>>> continuation);
 
     /**
      * 查询地块结果
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImageResult/page")
-    Object queryResultPage(@Body QueryResultParam param, c_2<? super XagApiResult<PageTask<Fruit>>> continuation);
+    Object queryResultPage(@Body QueryResultParam param, Continuation<? super XagApiResult<PageTask<Fruit>>> continuation);
 
     /**
      * 添加任务
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImageTask/add")
-    Object addFlightTask(@Body FlyMapTask task, c_2<? super XagApiResult<UID>> continuation);
+    Object addFlightTask(@Body FlyMapTask task, Continuation<? super XagApiResult<UID>> continuation);
 
     /**
      * 更新任务
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImageTask/update")
-    Object updateFlightTask(@Body FlyMapTask task, c_2<? super XagApiResult<UID>> continuation);
+    Object updateFlightTask(@Body FlyMapTask task, Continuation<? super XagApiResult<UID>> continuation);
 
 
     /**
@@ -60,7 +60,7 @@ public interface FlyMapApi {
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImageResult/add/batch")
-    Object addImageResults(@Body AddBatchParam param, c_2<? super XagApiResult<?>> continuation);
+    Object addImageResults(@Body AddBatchParam param, Continuation<? super XagApiResult<?>> continuation);
 
 
     /**
@@ -68,21 +68,21 @@ public interface FlyMapApi {
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImageResult/deleteBatch")
-    Object deleteImageResults(@Body ArrayList<String> uids, c_2<? super XagApiResult<ArrayList<UID>>> continuation);
+    Object deleteImageResults(@Body ArrayList<String> uids, Continuation<? super XagApiResult<ArrayList<UID>>> continuation);
 
     /**
      * 更新地块
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImageResult/update")
-    Object updateImageResult(@Body Fruit result, c_2<? super XagApiResult<UID>> continuation);
+    Object updateImageResult(@Body Fruit result, Continuation<? super XagApiResult<UID>> continuation);
 
     /**
      * 获取地块详情
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImageResult/get/landDetail")
-    Object getLandDetail(@Body String args, c_2<? super XagApiResult<Fruit>> continuation);
+    Object getLandDetail(@Body String args, Continuation<? super XagApiResult<Fruit>> continuation);
 
 
     /**
@@ -90,21 +90,21 @@ public interface FlyMapApi {
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImageResult/merge/wkts")
-    Object mergeWkts(@Body MergeWKTs param, c_2<? super XagApiResult<Map<String, String>>> continuation);
+    Object mergeWkts(@Body MergeWKTs param, Continuation<? super XagApiResult<Map<String, String>>> continuation);
 
     /**
      * 合并地块
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImageResult/merge/byUuid")
-    Object mergeByUuid(@Body MergeFruit param, c_2<? super XagApiResult<Fruit>> continuation);
+    Object mergeByUuid(@Body MergeFruit param, Continuation<? super XagApiResult<Fruit>> continuation);
 
     /**
      * 查询打包进度
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flyMap/zip/handle/progress/dom/{workUuid}")
-    Object getZipProgress(@Path("workUuid") String workUuid, c_2<? super XagApiResult<WorkProgress>> continuation);
+    Object getZipProgress(@Path("workUuid") String workUuid, Continuation<? super XagApiResult<WorkProgress>> continuation);
 
 
     /**
@@ -112,5 +112,5 @@ public interface FlyMapApi {
      */
     @Headers({"Content-Type:application/json"})
     @POST("/apos/flightImage/render/view/pointCloud")
-    Object getPointCloudUrl(@Body PointCloudParam args, c_2<? super XagApiResult<PointCloudUrl>> continuation);
+    Object getPointCloudUrl(@Body PointCloudParam args, Continuation<? super XagApiResult<PointCloudUrl>> continuation);
 }

@@ -3,12 +3,12 @@ package com.ralranix.agri.api.iot;
 import com.ralranix.agri.v4.survey.air.http.iot.bean.IotFileInfo;
 import com.ralranix.agri.v4.survey.air.http.iot.bean.IotFileUrl;
 
-import i.k.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
-import l.a0;
-import l.c0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -31,7 +31,7 @@ public interface IotApi {
      */
     @Headers({"Content-Type:application/json;charset=utf-8"})
     @POST("/v1/devices/{device_id}/upload_url")
-    Object requestUploadUrl(@Header("Session") String session, @Path("device_id") String deviceId, @Body IotFileInfo fileInfo, c_2<? super IotFileUrl> completion);
+    Object requestUploadUrl(@Header("Session") String session, @Path("device_id") String deviceId, @Body IotFileInfo fileInfo, Continuation<? super IotFileUrl> completion);
 
 
     /**
@@ -39,14 +39,14 @@ public interface IotApi {
      */
     @Headers({"Content-Type:application/octet-stream"})
     @PUT
-    Object uploadFile(@Url String url, @Body a0 body, c_2<? super Map<String, String>> completion);
+    Object uploadFile(@Url String url, @Body RequestBody body, Continuation<? super Map<String, String>> completion);
 
 
     /**
      * 下载IoT 文件
      */
     @GET
-    Object downloadFile(@Url String url, c_2<? super c0> completion);
+    Object downloadFile(@Url String url, Continuation<? super ResponseBody> completion);
 
 
     final class ConfigHolder {

@@ -6,10 +6,10 @@ import com.ralranix.agri.v4.survey.air.http.land.bean.LandBody;
 import com.ralranix.agri.v4.survey.air.http.land.bean.LandGuidBean;
 import com.ralranix.agri.v4.survey.air.http.land.bean.LandImageBean;
 
-import i.k.c_2;
-import i.n.c.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.x;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -28,14 +28,14 @@ public interface LandApi {
      */
     @Headers({"Accept:application/x.dservice.v1+json", "Content-Type:application/json"})
     @POST("/api/land/home/create")
-    Object createLand(@Body LandBody body, c_2<? super XagApiResult<LandGuidBean>> completion);
+    Object createLand(@Body LandBody body, Continuation<? super XagApiResult<LandGuidBean>> completion);
 
     /**
      * 上传图片
      */
     @Multipart
     @POST("/api/common/upload/image")
-    Object uploadImage(@Part x.c_2 filePart, c_2<? super XagApiResult<LandImageBean>> completion);
+    Object uploadImage(@Part MultipartBody.Part filePart, Continuation<? super XagApiResult<LandImageBean>> completion);
 
 
     /**
@@ -43,7 +43,7 @@ public interface LandApi {
      */
     @FormUrlEncoded
     @POST("/api/land/tag/create")
-    Object createTag(@Field("name") String name, c_2<? super XagApiResult<GuidBean>> completion);
+    Object createTag(@Field("name") String name, Continuation<? super XagApiResult<GuidBean>> completion);
 
 
     final class ConfigHolder {
@@ -71,7 +71,7 @@ public interface LandApi {
 
 
             public final void setAccessToken(String accessToken) {
-                i_2.e(accessToken, "<set-?>");
+                Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
                 this.accessToken = accessToken;
             }
 
@@ -82,7 +82,7 @@ public interface LandApi {
 
 
             public final void setRefreshToken(String refreshToken) {
-                i_2.e(refreshToken, "<set-?>");
+                Intrinsics.checkNotNullParameter(refreshToken, "<set-?>");
                 this.refreshToken = refreshToken;
             }
 

@@ -19,7 +19,7 @@ import app.wechat.WxApiHolder
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.ralranix.support.basecompat.app.BaseActivity
 import com.ralranix.tencent.sdk.WXPayStatus
-import f.c.a.b.e_2
+import com.blankj.utilcode.util.BarUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -179,10 +179,10 @@ class CareActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.k(this)
-        e_2.i(this, true)
-        e_2.e(this, Color.parseColor("#FFF5F6F8"))
-        val statusBarHeight = e_2.d()
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.setStatusBarColor(this, Color.parseColor("#FFF5F6F8"))
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         setContentView(R.layout.care_activity_web)
         Uav(this)
         val token = intent.getStringExtra("userToken")

@@ -19,7 +19,7 @@ import app.endpoints.StringResources;
 
 import com.ralranix.support.basecompat.app.BaseActivity;
 
-import f.c.a.b.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 public final class CareDetailActivity extends BaseActivity {
   @Override
@@ -37,9 +37,9 @@ public final class CareDetailActivity extends BaseActivity {
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
 
-    BarUtils.k(this);
-    BarUtils.i(this, true);
-    BarUtils.e(this, Color.parseColor("#FFF5F6F8"));
+    BarUtils.transparentStatusBar(this);
+    BarUtils.setStatusBarLightMode(this, true);
+    BarUtils.setStatusBarColor(this, Color.parseColor("#FFF5F6F8"));
 
     setContentView(LayoutIds.care_activity_web);
 
@@ -49,7 +49,7 @@ public final class CareDetailActivity extends BaseActivity {
     final String token = getIntent().getStringExtra("userToken");
     String deviceSn = getIntent().getStringExtra("deviceSn");
 
-    int height = BarUtils.d();
+    int height = BarUtils.getStatusBarHeight();
 
     String service = ServerUrls.INSTANCE.getServiceUrl();
 

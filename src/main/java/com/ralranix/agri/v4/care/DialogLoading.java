@@ -17,13 +17,13 @@ import androidx.fragment.app.FragmentTransaction;
 import app.agri.base.ui.care.LayoutIds;
 import app.agri.base.ui.care.ResourceIds;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogLoading extends DialogFragment {
 
   public Dialog onCreateDialog(Bundle bundle) {
     Dialog dialog = super.onCreateDialog(bundle);
-    Intrinsics.d(dialog, "super.onCreateDialog(savedInstanceState)");
+    Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
     dialog.setCancelable(false);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     Window window = dialog.getWindow();
@@ -37,7 +37,7 @@ public final class DialogLoading extends DialogFragment {
 
   @Override
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle bundle) {
-    Intrinsics.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = inflater.inflate(LayoutIds.care_dialog_loading, container, false);
     setCancelable(false);
     return view;
@@ -45,7 +45,7 @@ public final class DialogLoading extends DialogFragment {
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
     Bundle arguments = getArguments();
     final String suffix;
@@ -63,7 +63,7 @@ public final class DialogLoading extends DialogFragment {
 
   @Override
   public void show(FragmentManager fragmentManager, String str) {
-    Intrinsics.e(fragmentManager, "manager");
+    Intrinsics.checkNotNullParameter(fragmentManager, "manager");
     try {
       FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       fragmentTransaction.remove(this).commit();
@@ -85,7 +85,7 @@ public final class DialogLoading extends DialogFragment {
   public  static final DialogLoading.Factory FACTORY = new Factory();
 
   public void show(FragmentManager fragmentmanager){
-    Intrinsics.e(fragmentmanager, "manager");
+    Intrinsics.checkNotNullParameter(fragmentmanager, "manager");
     show(fragmentmanager, DialogLoading.class.getSimpleName());
   }
 

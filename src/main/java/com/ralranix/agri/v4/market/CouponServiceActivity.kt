@@ -11,7 +11,7 @@ import com.ralranix.agri.v4.market.coupons.CouponActivity
 import com.ralranix.agri.v4.market.sales.ui.SalesActivity
 import com.ralranix.agri.v4.market.view.SurveyHeadView
 import com.ralranix.support.basecompat.kit.AppKit
-import f.c.a.b.e_2
+import com.blankj.utilcode.util.BarUtils
 
 /**
  * Service menu whose two rows open the sales and coupon screens.
@@ -31,8 +31,8 @@ class CouponServiceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.coupon_activity_market_service)
-        e_2.i(this, true)
-        e_2.k(this)
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.transparentStatusBar(this)
         // Runs on every create, before any click handler below is attached.
         AppKit.instance.setApp(application)
 

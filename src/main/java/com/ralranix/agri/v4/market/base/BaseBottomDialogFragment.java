@@ -20,7 +20,7 @@ import app.core.contract.MessageSink;
 import f.n.b.c.c.fragment.FragmentRouter;
 import f.n.b.c.c.fragment.FragmentRouterImpl;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-anchored dialog base. Subclasses supply getLayoutId, and optionally initView and
@@ -39,48 +39,48 @@ public abstract class BaseBottomDialogFragment extends DialogFragment {
     }
 
     public void initView(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public final void setKit(MessageSink messageSink) {
-        Intrinsics.e(messageSink, "<set-?>");
+        Intrinsics.checkNotNullParameter(messageSink, "<set-?>");
         this.kit = messageSink;
     }
 
     public final void setFKit(FragmentRouter fragmentRouter) {
-        Intrinsics.e(fragmentRouter, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentRouter, "<set-?>");
         this.fKit = fragmentRouter;
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Both helpers are built on every attach; fKit routes through the activity's fragment
         // manager, not this fragment's.
         Context requireContext = requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         setKit(new AppMessenger(requireContext));
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "this.requireActivity().supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "this.requireActivity().supportFragmentManager");
         setFKit(new FragmentRouterImpl(supportFragmentManager));
     }
 
     @Override
     @SuppressLint({"CutPasteId"})
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // getDialog is only non-null when the fragment is shown as a dialog. This base is not
         // meant for embedding.
         Dialog dialog = getDialog();
-        Intrinsics.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         // 1 is FEATURE_NO_TITLE. It has to be requested before the dialog receives its content
         // view, which happens after this method returns.
         dialog.requestWindowFeature(1);
         Dialog dialog2 = getDialog();
-        Intrinsics.c(dialog2);
+        Intrinsics.checkNotNull(dialog2);
         Window window = dialog2.getWindow();
-        Intrinsics.c(window);
+        Intrinsics.checkNotNull(window);
         // Zero decor padding lets the full-width layout reach the screen edges.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -102,7 +102,7 @@ public abstract class BaseBottomDialogFragment extends DialogFragment {
             // With a null root, the layout root's own layout params are dropped; sizing comes from
             // the window attributes above.
             View inflate = layoutInflater.inflate(layoutId, null);
-            Intrinsics.d(inflate, "inflater.inflate(layoutId, null)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(layoutId, null)");
             view = inflate;
         }
         // initView runs before onViewCreated, so initData always sees an initialized view.
@@ -112,7 +112,7 @@ public abstract class BaseBottomDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         initData();
     }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import f.n.b.c.c.fragment.FragmentRouter;
 import f.n.b.c.c.fragment.FragmentRouterImpl;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-sheet base. fKit is available from onAttach, and initData runs once the view exists.
@@ -30,22 +30,22 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     }
 
     public final void setFKit(FragmentRouter fragmentRouter) {
-        Intrinsics.e(fragmentRouter, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentRouter, "<set-?>");
         this.fKit = fragmentRouter;
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "this.requireActivity().supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "this.requireActivity().supportFragmentManager");
         setFKit(new FragmentRouterImpl(supportFragmentManager));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         if (onCreateView == null) {
             onCreateView = new View(getContext());
@@ -58,7 +58,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
             // The container is passed only for layout params; attachToRoot false leaves adding the
             // view to the fragment.
             View inflate = layoutInflater.inflate(layoutId, viewGroup, false);
-            Intrinsics.d(inflate, "inflater.inflate(layoutId, container, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(layoutId, container, false)");
             view = inflate;
         }
         return view;
@@ -66,7 +66,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         initData();
     }

@@ -20,7 +20,7 @@ import app.core.contract.MessageSink;
 import f.n.b.c.c.fragment.FragmentRouter;
 import f.n.b.c.c.fragment.FragmentRouterImpl;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered dialog base. Subclasses adjust the window in initWindow, build views in initView, and
@@ -39,11 +39,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void initView(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public void initWindow(Window window) {
-        Intrinsics.e(window, "window");
+        Intrinsics.checkNotNullParameter(window, "window");
     }
 
     /**
@@ -55,47 +55,47 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (messageSink != null) {
             return messageSink2;
         }
-        Intrinsics.t("kit");
+        Intrinsics.throwUninitializedPropertyAccessException("kit");
         throw null;
     }
 
     public final void setKit(MessageSink messageSink) {
-        Intrinsics.e(messageSink, "<set-?>");
+        Intrinsics.checkNotNullParameter(messageSink, "<set-?>");
         this.kit = messageSink;
     }
 
     public final void setFKit(FragmentRouter fragmentRouter) {
-        Intrinsics.e(fragmentRouter, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentRouter, "<set-?>");
         this.fKit = fragmentRouter;
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         Context requireContext = requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         setKit(new AppMessenger(requireContext));
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "this.requireActivity().supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "this.requireActivity().supportFragmentManager");
         setFKit(new FragmentRouterImpl(supportFragmentManager));
     }
 
     @Override
     @SuppressLint({"CutPasteId"})
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // getDialog is non-null only while the fragment shows as a dialog, so this base cannot be
         // embedded as a plain fragment.
         Dialog dialog = getDialog();
-        Intrinsics.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         // FEATURE_NO_TITLE (1) must be requested before the dialog gets its content view, which
         // happens after this returns.
         dialog.requestWindowFeature(1);
         Dialog dialog2 = getDialog();
-        Intrinsics.c(dialog2);
+        Intrinsics.checkNotNull(dialog2);
         Window window = dialog2.getWindow();
-        Intrinsics.c(window);
+        Intrinsics.checkNotNull(window);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Full width (-1), wrap-content height (-2), and gravity 17 (Gravity.CENTER).
@@ -118,7 +118,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             // A null root drops the root element's layout params; the window attributes control
             // the size.
             View inflate = layoutInflater.inflate(layoutId, null);
-            Intrinsics.d(inflate, "inflater.inflate(layoutId, null)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(layoutId, null)");
             view = inflate;
         }
         initView(view);
@@ -127,7 +127,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         initData();
     }

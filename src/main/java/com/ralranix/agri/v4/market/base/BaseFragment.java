@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModel;
 
 import app.input.backpress.BackPressHandler;
 
-import f.c.a.b.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import f.n.b.c.c.fragment.FragmentRouter;
 import f.n.b.c.c.fragment.FragmentRouterImpl;
 import f.n.b.c.c.fragment.viewmodel.ViewModelExtKt;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen page base. immersive defaults to true and is read in onViewCreated, so subclasses
@@ -46,21 +46,21 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
         if (fragmentRouter != null) {
             return fragmentRouter2;
         }
-        Intrinsics.t("fKit");
+        Intrinsics.throwUninitializedPropertyAccessException("fKit");
         throw null;
     }
 
     public final void setFKit(FragmentRouter fragmentRouter) {
-        Intrinsics.e(fragmentRouter, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentRouter, "<set-?>");
         this.fKit = fragmentRouter;
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "this.requireActivity().supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "this.requireActivity().supportFragmentManager");
         setFKit(new FragmentRouterImpl(supportFragmentManager));
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout id is set before super.onCreateView is asked for the view.
         setContentView(getLayoutId());
         return super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -91,12 +91,12 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // A clickable root consumes touches, so they do not reach views of fragments underneath.
         view.setClickable(true);
-        e_2.i(requireActivity(), this.immersive);
-        e_2.k(requireActivity());
+        BarUtils.setStatusBarLightMode(requireActivity(), this.immersive);
+        BarUtils.transparentStatusBar(requireActivity());
         initData();
     }
 
@@ -104,9 +104,9 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
      * The activity, not this fragment, is passed as the owner.
      */
     public final <T extends ViewModel> T getViewModel(Class<T> clazz) {
-        Intrinsics.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         return ViewModelExtKt.getViewModel(requireActivity, clazz);
     }
 }

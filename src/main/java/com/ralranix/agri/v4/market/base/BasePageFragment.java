@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.market.base;
 
 import android.content.Context;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page base whose title and icon are read from the subclass on attach. title stays "" until then.
@@ -25,7 +25,7 @@ public abstract class BasePageFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.title = getTitle();
         this.icon = getIcon();
@@ -35,6 +35,6 @@ public abstract class BasePageFragment extends BaseFragment {
      * No-op hook for pages that react to a year-month change.
      */
     public void onYearMonthChanged(String str) {
-        Intrinsics.e(str, "yearMonth");
+        Intrinsics.checkNotNullParameter(str, "yearMonth");
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import f.n.b.c.c.fragment.FragmentRouter;
 import f.n.b.c.c.fragment.FragmentRouterImpl;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet base. fKit is available from onAttach.
@@ -28,22 +28,22 @@ public abstract class BaseSheet extends com.ralranix.support.basecompat.app.Base
     }
 
     public final void setFKit(FragmentRouter fragmentRouter) {
-        Intrinsics.e(fragmentRouter, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentRouter, "<set-?>");
         this.fKit = fragmentRouter;
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "this.requireActivity().supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "this.requireActivity().supportFragmentManager");
         setFKit(new FragmentRouterImpl(supportFragmentManager));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout id is set before super.onCreateView creates the view.
         setContentView(getLayoutId());
         return super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -51,7 +51,7 @@ public abstract class BaseSheet extends com.ralranix.support.basecompat.app.Base
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // initData runs only after super.onViewCreated, so subclasses can read views from it.
         initData();

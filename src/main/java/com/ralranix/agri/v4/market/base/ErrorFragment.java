@@ -8,9 +8,9 @@ import android.widget.TextView;
 import app.market.res.LayoutIds;
 import app.market.res.ViewIds;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error page with a required retry action. title and message must be set before the view is
@@ -23,7 +23,7 @@ public final class ErrorFragment extends BaseFragment {
     public String title;
 
     public ErrorFragment(Function0<Unit> function0) {
-        Intrinsics.e(function0, "retryFun");
+        Intrinsics.checkNotNullParameter(function0, "retryFun");
         this.retryAction = function0;
         this.message = "";
         this.title = "";
@@ -42,7 +42,7 @@ public final class ErrorFragment extends BaseFragment {
     }
 
     public static final void onBackClicked(ErrorFragment errorFragment, View view) {
-        Intrinsics.e(errorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(errorFragment, "this$0");
         errorFragment.back();
     }
 
@@ -76,18 +76,18 @@ public final class ErrorFragment extends BaseFragment {
     }
 
     public static final void onRetryClicked(ErrorFragment errorFragment, View view) {
-        Intrinsics.e(errorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(errorFragment, "this$0");
         // retryAction is required by the constructor, so it is never null here.
         errorFragment.retryAction.invoke();
     }
 
     public final void setMessage(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.message = str;
     }
 
     public final void setTitle(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 

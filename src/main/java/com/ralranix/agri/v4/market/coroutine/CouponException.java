@@ -12,7 +12,7 @@ public final class CouponException extends XAException {
      */
     public CouponException(String message, int code) {
         super(code, message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     // Default-argument constructor: code falls back to 0 when its mask bit is set.

@@ -19,14 +19,14 @@ public final class MainScopeKt {
 
     public static final void cancelScopeOnDestroy(final Job job,
                                                   LifecycleOwner lifecycleOwner) {
-        Intrinsics.e(job, "<this>");
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(job, "<this>");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         // The observer holds onto job. It removes itself in ON_DESTROY, so it runs at most once
         // for each owner.
         lifecycleOwner.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void onDestroy(LifecycleOwner activity) {
-                Intrinsics.e(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 Job.DefaultImpls.a(job, null, 1, null);
                 activity.getLifecycle().removeObserver(this);
             }
@@ -39,7 +39,7 @@ public final class MainScopeKt {
         return new CloseableScope(Dispatchers.c(), new ErrorHandler() {
             @Override
             public void onError(Throwable throwable) {
-                Intrinsics.e(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 Intrinsics.stringPlus("onError: ",
                         throwable.getMessage());
                 // A non-null callback replaces the stack-trace printing entirely. It does not run

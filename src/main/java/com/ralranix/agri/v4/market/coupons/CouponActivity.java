@@ -42,13 +42,13 @@ public final class CouponActivity extends AppCompatActivity {
         setDelegate(new AppMessenger(this));
         AppKit appKit = AppKit.instance;
         Application application = getApplication();
-        Intrinsics.d(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         // The application is handed to AppKit before the layout and the fragment are created. Code
         // later in this flow reads resources through AppKit.instance.getKit().
         appKit.setApp(application);
         setContentView(LayoutIds.coupon_activity_coupon);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "this.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "this.supportFragmentManager");
         FragmentNavigator fragmentNavigator = new FragmentNavigator(supportFragmentManager);
         CouponFragment couponFragment = new CouponFragment();
         fragmentNavigator.replaceWithFade(ViewIds.coupon_content, couponFragment);
@@ -68,7 +68,7 @@ public final class CouponActivity extends AppCompatActivity {
     }
 
     public final void setDelegate(MessageSink messageSink) {
-        Intrinsics.e(messageSink, "<set-?>");
+        Intrinsics.checkNotNullParameter(messageSink, "<set-?>");
         this.delegate = messageSink;
     }
 

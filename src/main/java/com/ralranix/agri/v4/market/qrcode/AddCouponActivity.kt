@@ -5,13 +5,13 @@ import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import com.ralranix.agri.v4.market.R
 import com.ralranix.support.qrcode.ui.QRCodeView
-import f.c.a.b.e_2
+import com.blankj.utilcode.util.BarUtils
 
 class AddCouponActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.coupon_activity_add_coupon)
-        e_2.k(this)
+        BarUtils.transparentStatusBar(this)
         findViewById<ImageButton>(R.id.iv_activity_add_coupon_back).setOnClickListener {
             finish()
         }

@@ -9,7 +9,7 @@ import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.support.qrcode.ui.QRCodeView
-import f.c.a.b.e_2
+import com.blankj.utilcode.util.BarUtils
 import kotlinx.coroutines.launch
 
 class AddSaleActivity : AppCompatActivity() {
@@ -20,7 +20,7 @@ class AddSaleActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.coupon_activity_add_sale)
-        e_2.k(this)
+        BarUtils.transparentStatusBar(this)
         findViewById<ImageButton>(R.id.iv_activity_add_sale_back).setOnClickListener {
             finish()
         }

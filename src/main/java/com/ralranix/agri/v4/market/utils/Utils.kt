@@ -2,8 +2,8 @@ package com.ralranix.agri.v4.market.utils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.y
-import l.z
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 object Utils {
     // Hides the middle four digits of a phone number
@@ -18,10 +18,10 @@ object Utils {
 
     // Executes the request and returns the URL of the final request after redirects
     suspend fun getRedirectUrl(url: String): String = withContext(Dispatchers.IO) {
-        val client = y()
-        val request = z.a_2().k(url).b()
-        val response = client.a(request).execute()
-        response.T().k().toString()
+        val client = OkHttpClient()
+        val request = Request.Builder().url(url).build()
+        val response = client.newCall(request).execute()
+        response.request.url.toString()
     }
 
     /**

@@ -39,9 +39,9 @@ import com.ralranix.http.exception.HttpException
 import com.ralranix.support.basecompat.app.BaseActivity
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration
 import com.ralranix.support.basecompat.exception.XAException
-import f.c.a.b.e_2
-import f.k.a.b.d.a.f_2
-import f.o.a.b_2
+import com.blankj.utilcode.util.BarUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.yanzhenjie.permission.AndPermission
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -85,10 +85,10 @@ class DeviceListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.i(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
         setContentView(R.layout.operation_activity_device_list)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout_device_list).I(RecycleViewHeader(this))
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout_device_list).E { onRefresh(it) }
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout_device_list).setRefreshHeader(RecycleViewHeader(this))
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout_device_list).setOnRefreshListener { onRefresh(it) }
         // 设备列表
         findViewById<RecyclerView>(R.id.rcv_device_list).layoutManager = LinearLayoutManager(this)
         val spacing = uiHelper.getDimension(R.dimen.operation_margin_8).toInt()
@@ -216,11 +216,11 @@ class DeviceListActivity : BaseActivity() {
             .setSuccessAction {
                 // Success and error both make the same refresh-layout call before handling the
                 // result, so the layout is settled whichever way the sync ends.
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout_device_list).t(true)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout_device_list).finishRefresh(true)
                 updateDeviceList()
             }
             .setErrorAction {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout_device_list).t(true)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout_device_list).finishRefresh(true)
                 // An auth failure goes straight to re-login without a toast. HTTP and XAException
                 // errors append code and message; for example, code 500 with message "timeout"
                 // gives "<text>(500),timeout".
@@ -283,20 +283,20 @@ class DeviceListActivity : BaseActivity() {
     /**
      * Pull-to-refresh runs a server sync. On success, that sync reloads the list.
      */
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         updateMyDevices()
     }
 
     // 添加设备页面
     private fun onAddDeviceClick(view: View) {
-        if (b_2.a(this, Manifest.permission.CAMERA)) {
+        if (AndPermission.hasPermissions(this, Manifest.permission.CAMERA)) {
             val intent = Intent(applicationContext, AddDeviceActivity::class.java)
             this.startActivity(intent)
         } else {
-            b_2.c(this)
-                .a()
-                .a(Manifest.permission.CAMERA)
-                .c { startAddDevice(it) }
+            AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.CAMERA)
+                .onGranted { startAddDevice(it) }
                 .start()
         }
     }

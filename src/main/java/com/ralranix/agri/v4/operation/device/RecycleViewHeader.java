@@ -15,17 +15,19 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ralranix.support.basecompat.kit.AppKit;
 
 import com.ralranix.agri.v4.operation.R;
-import f.k.a.a.b_2;
-import f.k.a.b.d.a.d_2;
-import f.k.a.b.d.a.e_2;
-import f.k.a.b.d.a.f_2;
+import com.scwang.smart.drawable.ProgressDrawable;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Pull-to-refresh header row. A progress image and a down arrow are swapped by refresh state,
  * followed by a spacer and the status text.
  */
-public class RecycleViewHeader extends LinearLayout implements d_2 {
-    public b_2 spinnerDrawable;
+public class RecycleViewHeader extends LinearLayout implements RefreshHeader {
+    public ProgressDrawable spinnerDrawable;
     public ImageView progressView;
     public ImageView arrowView;
     public TextView titleView;
@@ -42,24 +44,24 @@ public class RecycleViewHeader extends LinearLayout implements d_2 {
         super(context, attrs, defStyleAttr);
         setGravity(Gravity.CENTER);
         titleView = new TextView(context);
-        // The same drawable instance is started in q and stopped in m, so progressView animates
+        // The same drawable instance is started in onStartAnimator and stopped in onFinish, so progressView animates
         // only between those two calls.
-        spinnerDrawable = new b_2();
+        spinnerDrawable = new ProgressDrawable();
         arrowView = new ImageView(context);
         progressView = new ImageView(context);
         progressView.setImageDrawable(spinnerDrawable);
         arrowView.setImageResource(R.drawable.operation_ic_down);
         // Child order is progress, arrow, spacer, title. Progress and arrow are both visible until
         // the first state change.
-        addView(progressView, f.k.a.b.d.f.b_2.c(20.0F), f.k.a.b.d.f.b_2.c(20.0F));
-        addView(arrowView, f.k.a.b.d.f.b_2.c(20.0F), f.k.a.b.d.f.b_2.c(20.0F));
-        addView(new View(context), f.k.a.b.d.f.b_2.c(20.0F), f.k.a.b.d.f.b_2.c(20.0F));
+        addView(progressView, SmartUtil.dp2px(20.0F), SmartUtil.dp2px(20.0F));
+        addView(arrowView, SmartUtil.dp2px(20.0F), SmartUtil.dp2px(20.0F));
+        addView(new View(context), SmartUtil.dp2px(20.0F), SmartUtil.dp2px(20.0F));
         addView(titleView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        setMinimumHeight(f.k.a.b.d.f.b_2.c(60.0F));
+        setMinimumHeight(SmartUtil.dp2px(60.0F));
     }
 
     @Override
-    public void p(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // None and PullDownToRefresh share one branch: arrow visible at 0 degrees, progress
         // hidden. States without a case leave the header unchanged.
         switch (newState) {
@@ -92,8 +94,8 @@ public class RecycleViewHeader extends LinearLayout implements d_2 {
 
     @NonNull
     @Override
-    public f.k.a.b.d.b.b_2 getSpinnerStyle() {
-        return f.k.a.b.d.b.b_2.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     /**
@@ -105,37 +107,42 @@ public class RecycleViewHeader extends LinearLayout implements d_2 {
 
 
     @Override
-    public void q(@NonNull f_2 layout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
         spinnerDrawable.start();
     }
 
 
     @Override
-    public void a(@NonNull f_2 layout, int headerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void d(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
     }
 
     @Override
-    public void n(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void o(@NonNull e_2 refreshKernel, int height, int maxDragHeight) {
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int m(@NonNull f_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // The spinner stops on both outcomes; only the text differs between loaded and failed.
         spinnerDrawable.stop();
         if (success) {

@@ -23,7 +23,7 @@ import com.ralranix.support.basecompat.app.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -88,8 +88,8 @@ public final class DeviceEventBoardFragment extends BaseFragment {
 
         // Sorting by device id keeps each device's events adjacent, so its header is added once
         // and precedes them.
-        List<DeviceEvent> list = CollectionsKt___CollectionsKt
-                .h0(CollectionsKt___CollectionsKt.b0(eventSource.getEvents(), new DeviceIdComparator()));
+        List<DeviceEvent> list = CollectionsKt
+                .toList(CollectionsKt.sortedWith(eventSource.getEvents(), new DeviceIdComparator()));
         // A "name\n#model" header per device, followed by that device's events
         ArrayList<Object> set = new ArrayList<>();
         for (DeviceEvent it : list) {

@@ -213,7 +213,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        f.c.a.b.e_2.k(this)
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this)
         // Keeps the screen on for this activity's lifetime; cleared in onDestroy.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onCreate(savedInstanceState)

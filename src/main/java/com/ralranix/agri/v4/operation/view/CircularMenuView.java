@@ -121,7 +121,7 @@ public final class CircularMenuView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.centerX = getWidth() / 2;
         this.centerY = getHeight() / 2;
         this.innerRadius = (int) (((double) (getWidth() / 2)) * this.innerRatio);
@@ -211,7 +211,7 @@ public final class CircularMenuView extends View {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action != 1) {
@@ -299,10 +299,10 @@ public final class CircularMenuView extends View {
         public MenuItem() {
             AppKit appKit = AppKit.instance;
             Bitmap normal = BitmapFactory.decodeResource(appKit.getContext().getResources(), R.drawable.operation_edit_bord_no_select);
-            Intrinsics.d(normal, "decodeResource(\n            getContext().resources,\n            R.drawable.operation_edit_bord_no_select\n        )");
+            Intrinsics.checkNotNullExpressionValue(normal, "decodeResource(\n            getContext().resources,\n            R.drawable.operation_edit_bord_no_select\n        )");
             this.normalBitmap = normal;
             Bitmap selected = BitmapFactory.decodeResource(appKit.getContext().getResources(), R.drawable.operation_edit_bord_select);
-            Intrinsics.d(selected, "decodeResource(\n            getContext().resources,\n            R.drawable.operation_edit_bord_select\n        )");
+            Intrinsics.checkNotNullExpressionValue(selected, "decodeResource(\n            getContext().resources,\n            R.drawable.operation_edit_bord_select\n        )");
             this.selectedBitmap = selected;
             this.ratio = 0.63d;
         }

@@ -15,9 +15,9 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.ralranix.agri.v4.records.widget.dialog.TipDialog;
 import com.ralranix.auth.ui.ReLoginActivity;
 
-import f.c.a.b.a_2;
-import f.c.a.b.l_2;
-import f.c.a.b.t;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 
 import app.shared.farm.module.records.R;
 import app.records.model.RecordState;
@@ -54,7 +54,7 @@ public abstract class RecordsBaseActivity<VM extends RecordsBaseViewModel> exten
                 .observe(this, state -> {
                     if (state != null) {
                         if (state instanceof RecordState.RecordStateDefault) {
-                            Activity topActivity = a_2.c();
+                            Activity topActivity = ActivityUtils.getTopActivity();
                             if (topActivity != null) {
                                 activity.startActivity(new Intent(topActivity, ReLoginActivity.class));
                             }
@@ -74,7 +74,7 @@ public abstract class RecordsBaseActivity<VM extends RecordsBaseViewModel> exten
         if (viewModel != null) {
             viewModel.getLoadState().observe(this, resultMessage -> {
                 if (resultMessage != null) {
-                    l_2.s(String.valueOf(resultMessage));
+                    LogUtils.d(String.valueOf(resultMessage));
                     // Only tagged messages show the loading tip; every other kind closes it.
                     if (resultMessage instanceof ResultMessage.TaggedMessage) {
                         showTip(resultMessage.getMessage());
@@ -186,10 +186,10 @@ public abstract class RecordsBaseActivity<VM extends RecordsBaseViewModel> exten
     }
 
     public final void initX5Environment() {
-        t.b(getApplication());
-        l_2.p()
-                .v(false)
-                .u(false);
+        Utils.init(getApplication());
+        LogUtils.getConfig()
+                .setLogSwitch(false)
+                .setConsoleSwitch(false);
         // The X5 environment is initialised on every activity creation; the callback ignores the
         // result.
         QbSdk.PreInitCallback cb = new X5InitCallback();

@@ -17,8 +17,8 @@ import net.quavotia.ErrorConverter
 import com.ralranix.agri.v4.records.ui.activity.ReportWebViewActivity
 import com.ralranix.agri.v4.records.util.NetworkStatus
 import com.ralranix.agri.v4.records.widget.dialog.TipDialog
-import f.c.a.b.l
-import f.c.a.b.s
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -141,7 +141,7 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
         // types are ignored.
         viewModel?.loadState?.observe(this) { result ->
             result?.also { stateMessage ->
-                l.s(stateMessage.toString())
+                LogUtils.d(stateMessage.toString())
                 when (stateMessage) {
                     is ResultMessage.TaggedMessage -> {
                         showTipDialog(stateMessage.message)
@@ -191,7 +191,7 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
                             putExtra("SHARED_GUID", data?.share_guid ?: "")
                         })
                 } else {
-                    s.m(requireActivity().getString(R.string.mine_record_query_report_error))
+                    ToastUtils.showShort(requireActivity().getString(R.string.mine_record_query_report_error))
                 }
             }
         }
@@ -209,7 +209,7 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val e = ErrorConverter.toFailure(exception, "")
             dialog.dismiss()
-            s.m(fragment.requireActivity()
+            ToastUtils.showShort(fragment.requireActivity()
                 .getString(R.string.mine_record_query_report_error) + e.message)
         }
     }

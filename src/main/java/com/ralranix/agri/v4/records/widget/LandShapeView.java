@@ -16,7 +16,7 @@ import com.ralranix.geo.projection.LocalProjection;
 import com.ralranix.geo.projection.ProjectedPoint;
 import com.ralranix.support.geo.LatLng;
 
-import f.c.a.b.l_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -118,7 +118,7 @@ public final class LandShapeView extends View {
                                 sb.append(getTag());
                                 sb.append(" --- ");
                                 sb.append(linePoint);
-                                l_2.i(sb.toString());
+                                LogUtils.i(sb.toString());
                                 this.path.lineTo((float) linePoint.getX(), (float) linePoint.getY());
                                 if (nextPoint > lastPointIndex) {
                                     break;
@@ -171,7 +171,7 @@ public final class LandShapeView extends View {
             sb2.append(scaleY);
             sb2.append(' ');
             sb2.append(scaleX);
-            l_2.i(sb2.toString());
+            LogUtils.i(sb2.toString());
             Matrix matrix = new Matrix();
             float pivotX = width;
             float pivotY = height;

@@ -12,8 +12,8 @@ import app.util5.FontScaleHelper;
 import app.util3.WindowUtils;
 import app.traffic.core.UserHolder;
 import app.net.packet.IotSessionManager;
-import f.c.a.b.l_2;
-import f.c.a.b.t;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Base for traffic screens. Subclasses supply a layout id and, optionally, a view model class.
@@ -107,8 +107,8 @@ public abstract class TrafficBaseActivity<VM extends TrafficBaseViewModel> exten
     }
 
     public final void initApp() {
-        t.b(getApplication());
-        l_2.p().v(false).u(false);
+        Utils.init(getApplication());
+        LogUtils.getConfig().setLogSwitch(false).setConsoleSwitch(false);
         // no device id yet: load the stored session
         if (UserHolder.INSTANCE.getDeviceId().length() == 0) {
             IotSessionManager iotSessionHelper = IotSessionManager.INSTANCE;

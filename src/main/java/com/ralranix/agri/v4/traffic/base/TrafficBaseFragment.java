@@ -12,7 +12,7 @@ import app.result.Outcome;
 import com.ralranix.agri.v4.traffic.widget.dialog.TipDialog;
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import f.c.a.b.l_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Base for traffic fragments. It wires a view model and its load state to a shared tip dialog.
@@ -47,7 +47,7 @@ public abstract class TrafficBaseFragment<VM extends TrafficBaseViewModel> exten
      */
     public static final void handleLoadState(TrafficBaseFragment fragment, Outcome outcome) {
         if (outcome != null) {
-            l_2.s(String.valueOf(outcome));
+            LogUtils.d(String.valueOf(outcome));
             if(outcome instanceof Outcome.Tagged) {
                 fragment.showTipDialog(outcome.getMessage());
             } else if(outcome instanceof Outcome.Plain) {

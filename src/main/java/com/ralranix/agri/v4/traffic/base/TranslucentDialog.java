@@ -7,7 +7,7 @@ import android.view.Window;
 import com.ralranix.support.basecompat.app.BaseDialog;
 
 import app.main.feature.module.traffic.Styles;
-import f.c.a.b.e_2;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * Frameless dialog fragment whose window is adjusted once the activity exists.
@@ -24,9 +24,9 @@ public class TranslucentDialog extends BaseDialog {
         Window window = dialog == null ? null : dialog.getWindow();
         // The window is null when no dialog was created, and the adjustments are then skipped.
         if (window != null) {
-            e_2.l(window);
-            e_2.j(window, true);
-            e_2.g(window, -1);
+            BarUtils.transparentStatusBar(window);
+            BarUtils.setStatusBarLightMode(window, true);
+            BarUtils.setStatusBarColor(window, -1);
         }
     }
 

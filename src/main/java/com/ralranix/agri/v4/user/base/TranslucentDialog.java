@@ -6,7 +6,7 @@ import android.view.Window;
 
 import com.ralranix.support.basecompat.app.BaseDialog;
 
-import f.c.a.b.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import f.support.user.common.ui.R;
 
 /**
@@ -21,9 +21,9 @@ public class TranslucentDialog extends BaseDialog {
         Dialog dialog = this.getDialog();
         Window w = dialog == null ? null : dialog.getWindow();
         if (w != null) {
-            e_2.l(w);
-            e_2.j(w, true);
-            e_2.g(w, 0xffffffff);
+            BarUtils.transparentStatusBar(w);
+            BarUtils.setStatusBarLightMode(w, true);
+            BarUtils.setStatusBarColor(w, 0xffffffff);
         }
 
     }

@@ -8,12 +8,12 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import f.c.a.b.l_2;
-import f.c.a.b.t;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import app.util5.FontScaleHelper;
 import app.util4.StatusBarUtils;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * activity base
@@ -36,7 +36,7 @@ public abstract class UserBaseActivity<VM extends UserBaseViewModel> extends App
             // The store returns the same instance across configuration changes. The observer is
             // added on each create and removed in onDestroy.
             setViewModel(new ViewModelProvider(getViewModelStore(), new UserViewModelFactory()).get(viewModelClass));
-            Intrinsics.c(getViewModel());
+            Intrinsics.checkNotNull(getViewModel());
             this.getLifecycle().addObserver(getViewModel());
         }
     }
@@ -49,7 +49,7 @@ public abstract class UserBaseActivity<VM extends UserBaseViewModel> extends App
 
     @Override
     public void attachBaseContext(Context base) {
-        Intrinsics.e(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         base = FontScaleHelper.instance.withFontScale(base, this.fontScale);
         super.attachBaseContext(base);
     }
@@ -61,8 +61,8 @@ public abstract class UserBaseActivity<VM extends UserBaseViewModel> extends App
         Resources resources = super.getResources();
         FontScaleHelper helper = FontScaleHelper.instance;
         Context baseContext = this.getBaseContext();
-        Intrinsics.d(baseContext, "baseContext");
-        Intrinsics.d(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         return helper.applyFontScale(baseContext, resources, this.fontScale);
     }
 
@@ -113,9 +113,9 @@ public abstract class UserBaseActivity<VM extends UserBaseViewModel> extends App
 
     public final void initAppConfig() {
         //init
-        t.b(getApplication());
+        Utils.init(getApplication());
 
-        l_2.p().v(false).u(false);
+        LogUtils.getConfig().setLogSwitch(false).setConsoleSwitch(false);
     }
 
     public abstract int getLayoutResId();

@@ -3,14 +3,14 @@ package com.ralranix.agri.v4.user.base;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         try {
-            Intrinsics.e(modelClass, "modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
             // The model class needs an accessible no-arg constructor. Otherwise the failure is
             // rethrown unchanged.

@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.land.common.mapper
 
 import android.content.Context
-import n.c.a.c_2
+import org.greenrobot.eventbus.EventBus
 import f.n.j.transport.Session
 import app.survey.device.Acs2
 import app.survey.device.DeviceRegistry
@@ -39,9 +39,9 @@ class RcDataReceiver {
                 // codes are ignored.
                 if (result.keystatus == 1 || result.keystatus == 2) {
                     if (result.keycode == 1) {
-                        c_2.c().l("KEY_CODE_SHORT_A")
+                        EventBus.getDefault().post("KEY_CODE_SHORT_A")
                     } else if (result.keycode == 2) {
-                        c_2.c().l("KEY_CODE_SHORT_B")
+                        EventBus.getDefault().post("KEY_CODE_SHORT_B")
                     }
                 }
             }

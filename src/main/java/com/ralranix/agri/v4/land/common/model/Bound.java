@@ -18,7 +18,7 @@ public final class Bound {
     }
 
     public final void setPoints(List<GeoPoint2> points) {
-        Intrinsics.e(points, "<set-?>");
+        Intrinsics.checkNotNullParameter(points, "<set-?>");
         this.points = points;
     }
 }

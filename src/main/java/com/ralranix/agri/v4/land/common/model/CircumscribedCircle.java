@@ -37,7 +37,7 @@ public final class CircumscribedCircle {
             CircumscribedCircle circumscribedCircle = new CircumscribedCircle();
             circumscribedCircle.setCenter(circumcentre);
             Coordinate center = circumscribedCircle.getCenter();
-            Intrinsics.c(center);
+            Intrinsics.checkNotNull(center);
             // The circumcentre is equidistant from all three points, so measuring to a alone gives
             // the radius.
             circumscribedCircle.setRadius(center.distance(a));
@@ -49,10 +49,10 @@ public final class CircumscribedCircle {
          * only when they match. E.g. 5, 5, 5 passes, while 4, 5, 6 fails on 4.
          */
         public final boolean isValidCenter(Coordinate center, Coordinate a, Coordinate b, Coordinate c) {
-            Intrinsics.e(center, "center");
-            Intrinsics.e(a, "a");
-            Intrinsics.e(b, "b");
-            Intrinsics.e(c, "c");
+            Intrinsics.checkNotNullParameter(center, "center");
+            Intrinsics.checkNotNullParameter(a, "a");
+            Intrinsics.checkNotNullParameter(b, "b");
+            Intrinsics.checkNotNullParameter(c, "c");
             double distanceA = center.distance(a);
             double distanceB = center.distance(b);
             double distanceC = center.distance(c);

@@ -55,27 +55,27 @@ public final class HDMap {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setTaskType(String taskType) {
-        Intrinsics.e(taskType, "<set-?>");
+        Intrinsics.checkNotNullParameter(taskType, "<set-?>");
         this.taskType = taskType;
     }
 
     public final void setUserId(String userId) {
-        Intrinsics.e(userId, "<set-?>");
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 
     public final void setUuid(String uuid) {
-        Intrinsics.e(uuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uuid, "<set-?>");
         this.uuid = uuid;
     }
 
     public final void setWorkRange(String workRange) {
-        Intrinsics.e(workRange, "<set-?>");
+        Intrinsics.checkNotNullParameter(workRange, "<set-?>");
         this.workRange = workRange;
     }
 
@@ -84,7 +84,7 @@ public final class HDMap {
     }
 
     public final void setWorkUuid(String workUuid) {
-        Intrinsics.e(workUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(workUuid, "<set-?>");
         this.workUuid = workUuid;
     }
 }

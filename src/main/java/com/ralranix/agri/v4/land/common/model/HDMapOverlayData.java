@@ -34,17 +34,17 @@ public final class HDMapOverlayData {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setUuid(String uuid) {
-        Intrinsics.e(uuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uuid, "<set-?>");
         this.uuid = uuid;
     }
 
     public final void setWorkUuid(String workUuid) {
-        Intrinsics.e(workUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(workUuid, "<set-?>");
         this.workUuid = workUuid;
     }
 }

@@ -17,7 +17,7 @@ public final class HomeLandOverlayData extends HomeOverlayData {
 
     public HomeLandOverlayData(Land land) {
         super();
-        Intrinsics.e(land, "land");
+        Intrinsics.checkNotNullParameter(land, "land");
         this.land = land;
     }
 

@@ -53,17 +53,17 @@ public final class IdentifyResultLand {
         }
 
         public final void setSource(String source) {
-            Intrinsics.e(source, "<set-?>");
+            Intrinsics.checkNotNullParameter(source, "<set-?>");
             this.source = source;
         }
 
         public final void setUuid(String uuid) {
-            Intrinsics.e(uuid, "<set-?>");
+            Intrinsics.checkNotNullParameter(uuid, "<set-?>");
             this.uuid = uuid;
         }
 
         public final void setVersion(String version) {
-            Intrinsics.e(version, "<set-?>");
+            Intrinsics.checkNotNullParameter(version, "<set-?>");
             this.version = version;
         }
 
@@ -101,7 +101,7 @@ public final class IdentifyResultLand {
         }
 
         public final void setUuid(String uuid) {
-            Intrinsics.e(uuid, "<set-?>");
+            Intrinsics.checkNotNullParameter(uuid, "<set-?>");
             this.uuid = uuid;
         }
     }
@@ -119,12 +119,12 @@ public final class IdentifyResultLand {
     }
 
     public final void setBoundary(Boundary boundary) {
-        Intrinsics.e(boundary, "<set-?>");
+        Intrinsics.checkNotNullParameter(boundary, "<set-?>");
         this.boundary = boundary;
     }
 
     public final void setWorkUuid(String workUuid) {
-        Intrinsics.e(workUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(workUuid, "<set-?>");
         this.workUuid = workUuid;
     }
 }

@@ -43,7 +43,7 @@ public final class ImportingRecordData {
     }
 
     public final void setDescription(String description) {
-        Intrinsics.e(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
@@ -55,12 +55,12 @@ public final class ImportingRecordData {
     }
 
     public final void setStatus(String status) {
-        Intrinsics.e(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
     public final void setUuid(String uuid) {
-        Intrinsics.e(uuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uuid, "<set-?>");
         this.uuid = uuid;
     }
 
@@ -69,7 +69,7 @@ public final class ImportingRecordData {
     }
 
     public final void setWorkName(String workName) {
-        Intrinsics.e(workName, "<set-?>");
+        Intrinsics.checkNotNullParameter(workName, "<set-?>");
         this.workName = workName;
     }
 

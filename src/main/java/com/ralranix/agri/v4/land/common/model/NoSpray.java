@@ -15,7 +15,7 @@ public final class NoSpray {
     }
 
     public final void setPoints(List<GeoPoint2> points) {
-        Intrinsics.e(points, "<set-?>");
+        Intrinsics.checkNotNullParameter(points, "<set-?>");
         this.points = points;
     }
 }

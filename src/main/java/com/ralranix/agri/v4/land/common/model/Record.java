@@ -15,7 +15,7 @@ public final class Record {
     }
 
     public final void setPoints(List<GeoPoint2> points) {
-        Intrinsics.e(points, "<set-?>");
+        Intrinsics.checkNotNullParameter(points, "<set-?>");
         this.points = points;
     }
 }

@@ -48,12 +48,12 @@ public final class RecordSharingData {
     }
 
     public final void setAvatar(String avatar) {
-        Intrinsics.e(avatar, "<set-?>");
+        Intrinsics.checkNotNullParameter(avatar, "<set-?>");
         this.avatar = avatar;
     }
 
     public final void setDescription(String description) {
-        Intrinsics.e(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
@@ -65,27 +65,27 @@ public final class RecordSharingData {
     }
 
     public final void setPhone(String phone) {
-        Intrinsics.e(phone, "<set-?>");
+        Intrinsics.checkNotNullParameter(phone, "<set-?>");
         this.phone = phone;
     }
 
     public final void setShareUuid(String shareUuid) {
-        Intrinsics.e(shareUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(shareUuid, "<set-?>");
         this.shareUuid = shareUuid;
     }
 
     public final void setStatus(String status) {
-        Intrinsics.e(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
     public final void setUserGuid(String userGuid) {
-        Intrinsics.e(userGuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(userGuid, "<set-?>");
         this.userGuid = userGuid;
     }
 
     public final void setUserName(String userName) {
-        Intrinsics.e(userName, "<set-?>");
+        Intrinsics.checkNotNullParameter(userName, "<set-?>");
         this.userName = userName;
     }
 }

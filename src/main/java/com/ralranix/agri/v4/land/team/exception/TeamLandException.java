@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.exception;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an integer code with a non-null message; the message check runs after the super call.
@@ -10,7 +10,7 @@ public final class TeamLandException extends Exception {
 
     public TeamLandException(int code, String message) {
         super(message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
     }
 

@@ -27,7 +27,7 @@ public final class ActivateRecordAdapter extends
     @Override
     public void bindItem(RVHolder
                                  rVHolder, int position, ActivateInfo activateInfo) {
-        Intrinsics.e(rVHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(rVHolder, "rvHolder");
         View cachedQuota = rVHolder.getViews().get(ViewIds.tv_activated_quota);
         TextView quotaView = cachedQuota instanceof TextView ? (TextView) cachedQuota : null;
         // If the cache entry is missing or has the wrong type, the view is looked up again and the
@@ -36,7 +36,7 @@ public final class ActivateRecordAdapter extends
             View
                     foundQuota = rVHolder.itemView.findViewById(ViewIds.tv_activated_quota);
             rVHolder.getViews().put(ViewIds.tv_activated_quota, foundQuota);
-            Intrinsics.d(foundQuota, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundQuota, "foundView");
             quotaView = (TextView) foundQuota;
         }
         View cachedTime = rVHolder.getViews().get(ViewIds.tv_activated_time);
@@ -45,7 +45,7 @@ public final class ActivateRecordAdapter extends
             View
                     foundTime = rVHolder.itemView.findViewById(ViewIds.tv_activated_time);
             rVHolder.getViews().put(ViewIds.tv_activated_time, foundTime);
-            Intrinsics.d(foundTime, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundTime, "foundView");
             timeView = (TextView) foundTime;
         }
         // stringPlus appends String.valueOf of the Double. For example, a quota of 12.5 shows the

@@ -43,13 +43,13 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
     @Override
     @SuppressLint({"SetTextI18n"})
     public void bindItem(RVHolder rVHolder, int position, CouponInfo couponInfo) {
-        Intrinsics.e(rVHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(rVHolder, "rvHolder");
         View foundView = rVHolder.getViews().get(ViewIds.tv_coupon_name);
         TextView nameView = foundView instanceof TextView ? (TextView) foundView : null;
         if (nameView == null) {
             foundView = rVHolder.itemView.findViewById(ViewIds.tv_coupon_name);
             rVHolder.getViews().put(ViewIds.tv_coupon_name, foundView);
-            Intrinsics.d(foundView, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundView, "foundView");
             nameView = (TextView) foundView;
         }
         TextView nameText = nameView;
@@ -63,7 +63,7 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
             View
                     foundSn = rVHolder.itemView.findViewById(ViewIds.tv_coupon_sn);
             rVHolder.getViews().put(ViewIds.tv_coupon_sn, foundSn);
-            Intrinsics.d(foundSn, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundSn, "foundView");
             snView = (TextView) foundSn;
         }
         TextView snText = snView;
@@ -86,7 +86,7 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
             View
                     foundMoney = rVHolder.itemView.findViewById(ViewIds.tv_validity_money);
             rVHolder.getViews().put(ViewIds.tv_validity_money, foundMoney);
-            Intrinsics.d(foundMoney, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundMoney, "foundView");
             moneyView = (TextView) foundMoney;
         }
         TextView moneyText = moneyView;
@@ -101,7 +101,7 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
             View
                     foundValidTime = rVHolder.itemView.findViewById(ViewIds.tv_validity_time);
             rVHolder.getViews().put(ViewIds.tv_validity_time, foundValidTime);
-            Intrinsics.d(foundValidTime, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundValidTime, "foundView");
             validTimeView = (TextView) foundValidTime;
         }
         validTimeView.setText(couponInfo == null ? null : couponInfo.getCouponValidTime());
@@ -111,7 +111,7 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
             View
                     foundActivated = rVHolder.itemView.findViewById(ViewIds.tv_activated);
             rVHolder.getViews().put(ViewIds.tv_activated, foundActivated);
-            Intrinsics.d(foundActivated, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundActivated, "foundView");
             activatedView = (TextView) foundActivated;
         }
         activatedView.setText(Intrinsics.stringPlus(appKit.getKit().getString(StringIds.market_union_value), couponInfo == null ? null : Double.valueOf(couponInfo.getCouponActivated())));
@@ -121,7 +121,7 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
             View
                     foundSubsidy = rVHolder.itemView.findViewById(ViewIds.tv_subsidy);
             rVHolder.getViews().put(ViewIds.tv_subsidy, foundSubsidy);
-            Intrinsics.d(foundSubsidy, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundSubsidy, "foundView");
             subsidyView = (TextView) foundSubsidy;
         }
         subsidyView.setText(Intrinsics.stringPlus(appKit.getKit().getString
@@ -135,7 +135,7 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
             View
                     foundCountMoney = rVHolder.itemView.findViewById(ViewIds.tv_count_validity_money);
             rVHolder.getViews().put(ViewIds.tv_count_validity_money, foundCountMoney);
-            Intrinsics.d(foundCountMoney, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundCountMoney, "foundView");
             countMoneyView = (TextView) foundCountMoney;
         }
         // Shows the coupon total again, the same value as the validity money line.
@@ -149,7 +149,7 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
             View
                     foundProgress = rVHolder.itemView.findViewById(ViewIds.pb_money);
             rVHolder.getViews().put(ViewIds.pb_money, foundProgress);
-            Intrinsics.d(foundProgress, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundProgress, "foundView");
             progressView = (ProgressBar) foundProgress;
         }
         ProgressBar progressBar =
@@ -168,7 +168,7 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
             View
                     foundShare = rVHolder.itemView.findViewById(ViewIds.tv_coupon_share);
             rVHolder.getViews().put(ViewIds.tv_coupon_share, foundShare);
-            Intrinsics.d(foundShare, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundShare, "foundView");
             shareView = (TextView) foundShare;
         }
         TextView shareText = shareView;
@@ -203,7 +203,7 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
             View
                     foundInvalid = rVHolder.itemView.findViewById(ViewIds.cl_invalid);
             rVHolder.getViews().put(ViewIds.cl_invalid, foundInvalid);
-            Intrinsics.d(foundInvalid, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundInvalid, "foundView");
             invalidLayout = (ConstraintLayout) foundInvalid;
         }
         invalidLayout.setVisibility(enabled ? 8 : 0);
@@ -214,7 +214,7 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
             View
                     foundButton = rVHolder.itemView.findViewById(ViewIds.btn_activite);
             rVHolder.getViews().put(ViewIds.btn_activite, foundButton);
-            Intrinsics.d(foundButton, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundButton, "foundView");
             activateButton = (Button) foundButton;
         }
         activateButton.setEnabled(enabled);

@@ -28,7 +28,7 @@ public final class CouponSaleAdapter extends
     @Override
     public void bindItem(RVHolder rVHolder, int position,
                          SaleInfo saleInfo) {
-        Intrinsics.e(rVHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(rVHolder, "rvHolder");
         View cachedName = rVHolder.getViews().get(ViewIds.tv_sale_name);
         TextView nameView = cachedName instanceof TextView ? (TextView) cachedName : null;
         // Starts as visible (0) and switches to gone (8) when the ids differ.
@@ -37,7 +37,7 @@ public final class CouponSaleAdapter extends
             View
                     foundName = rVHolder.itemView.findViewById(ViewIds.tv_sale_name);
             rVHolder.getViews().put(ViewIds.tv_sale_name, foundName);
-            Intrinsics.d(foundName, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundName, "foundView");
             nameView = (TextView) foundName;
         }
         nameView.setText(saleInfo == null ? null : saleInfo.getSaleName());
@@ -47,7 +47,7 @@ public final class CouponSaleAdapter extends
             View
                     foundSelect = rVHolder.itemView.findViewById(ViewIds.iv_sale_select);
             rVHolder.getViews().put(ViewIds.iv_sale_select, foundSelect);
-            Intrinsics.d(foundSelect, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundSelect, "foundView");
             selectView = (ImageView) foundSelect;
         }
         // The mark shows only for an exact id match. A null item compares a null id against
@@ -60,7 +60,7 @@ public final class CouponSaleAdapter extends
     }
 
     public final void setSelectedId(String selectedId) {
-        Intrinsics.e(selectedId, "<set-?>");
+        Intrinsics.checkNotNullParameter(selectedId, "<set-?>");
         this.selectedId = selectedId;
     }
 }

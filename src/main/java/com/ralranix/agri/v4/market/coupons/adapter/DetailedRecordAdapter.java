@@ -24,7 +24,7 @@ public final class DetailedRecordAdapter extends XAdapter<WalletInfo, RVHolder> 
 
     @Override
     public void bindItem(RVHolder rVHolder, int position, WalletInfo walletInfo) {
-        Intrinsics.e(rVHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(rVHolder, "rvHolder");
         // A null item leaves the recycled row's views untouched, so they keep whatever the
         // previous item showed.
         if (walletInfo != null) {
@@ -34,7 +34,7 @@ public final class DetailedRecordAdapter extends XAdapter<WalletInfo, RVHolder> 
                 View
                         foundQuota = rVHolder.itemView.findViewById(ViewIds.tv_exchange_quota);
                 rVHolder.getViews().put(ViewIds.tv_exchange_quota, foundQuota);
-                Intrinsics.d(foundQuota, "foundView");
+                Intrinsics.checkNotNullExpressionValue(foundQuota, "foundView");
                 quotaView = (TextView) foundQuota;
             }
             TextView moneyText = quotaView;
@@ -43,7 +43,7 @@ public final class DetailedRecordAdapter extends XAdapter<WalletInfo, RVHolder> 
             if (timeView == null) {
                 View foundTime = rVHolder.itemView.findViewById(ViewIds.tv_exchange_time);
                 rVHolder.getViews().put(ViewIds.tv_exchange_time, foundTime);
-                Intrinsics.d(foundTime, "foundView");
+                Intrinsics.checkNotNullExpressionValue(foundTime, "foundView");
                 timeView = (TextView) foundTime;
             }
             TextView dateText = timeView;
@@ -52,7 +52,7 @@ public final class DetailedRecordAdapter extends XAdapter<WalletInfo, RVHolder> 
             if (titleView == null) {
                 View foundTitle = rVHolder.itemView.findViewById(ViewIds.tv_type_title);
                 rVHolder.getViews().put(ViewIds.tv_type_title, foundTitle);
-                Intrinsics.d(foundTitle, "foundView");
+                Intrinsics.checkNotNullExpressionValue(foundTitle, "foundView");
                 titleView = (TextView) foundTitle;
             }
             TextView titleText = titleView;

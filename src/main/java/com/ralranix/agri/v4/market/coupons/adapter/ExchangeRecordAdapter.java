@@ -24,14 +24,14 @@ public final class ExchangeRecordAdapter extends XAdapter<ExchangeInfo, RVHolder
 
     @Override
     public void bindItem(RVHolder rVHolder, int position, ExchangeInfo exchangeInfo) {
-        Intrinsics.e(rVHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(rVHolder, "rvHolder");
         View cachedQuota = rVHolder.getViews().get(ViewIds.tv_exchange_quota);
         TextView quotaView = cachedQuota instanceof TextView ? (TextView) cachedQuota : null;
         if (quotaView == null) {
             View
                     foundQuota = rVHolder.itemView.findViewById(ViewIds.tv_exchange_quota);
             rVHolder.getViews().put(ViewIds.tv_exchange_quota, foundQuota);
-            Intrinsics.d(foundQuota, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundQuota, "foundView");
             quotaView = (TextView) foundQuota;
         }
         View cachedTime = rVHolder.getViews().get(ViewIds.tv_exchange_time);
@@ -40,7 +40,7 @@ public final class ExchangeRecordAdapter extends XAdapter<ExchangeInfo, RVHolder
             View
                     foundTime = rVHolder.itemView.findViewById(ViewIds.tv_exchange_time);
             rVHolder.getViews().put(ViewIds.tv_exchange_time, foundTime);
-            Intrinsics.d(foundTime, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundTime, "foundView");
             timeView = (TextView) foundTime;
         }
         // The label is joined with String.valueOf of the quota. For example, 30.0 shows the label

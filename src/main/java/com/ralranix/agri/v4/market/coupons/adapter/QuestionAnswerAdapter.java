@@ -24,14 +24,14 @@ public final class QuestionAnswerAdapter extends XAdapter<QuestionItem, RVHolder
 
     @Override
     public void bindItem(RVHolder rVHolder, int position, QuestionItem questionItem) {
-        Intrinsics.e(rVHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(rVHolder, "rvHolder");
         View cachedQuestion = rVHolder.getViews().get(ViewIds.tv_q);
         TextView questionView = cachedQuestion instanceof TextView ? (TextView) cachedQuestion : null;
         if (questionView == null) {
             View
                     foundQuestion = rVHolder.itemView.findViewById(ViewIds.tv_q);
             rVHolder.getViews().put(ViewIds.tv_q, foundQuestion);
-            Intrinsics.d(foundQuestion, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundQuestion, "foundView");
             questionView = (TextView) foundQuestion;
         }
         TextView questionText = questionView;
@@ -41,7 +41,7 @@ public final class QuestionAnswerAdapter extends XAdapter<QuestionItem, RVHolder
             View
                     foundAnswer = rVHolder.itemView.findViewById(ViewIds.tv_a);
             rVHolder.getViews().put(ViewIds.tv_a, foundAnswer);
-            Intrinsics.d(foundAnswer, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundAnswer, "foundView");
             answerView = (TextView) foundAnswer;
         }
         TextView answerText = answerView;
@@ -53,7 +53,7 @@ public final class QuestionAnswerAdapter extends XAdapter<QuestionItem, RVHolder
             View
                     foundAnswerLayout = rVHolder.itemView.findViewById(ViewIds.ll_a);
             rVHolder.getViews().put(ViewIds.ll_a, foundAnswerLayout);
-            Intrinsics.d(foundAnswerLayout, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundAnswerLayout, "foundView");
             answerLayout = (LinearLayout) foundAnswerLayout;
         }
         LinearLayout answerContainer = answerLayout;
@@ -63,7 +63,7 @@ public final class QuestionAnswerAdapter extends XAdapter<QuestionItem, RVHolder
             View
                     foundFold = rVHolder.itemView.findViewById(ViewIds.iv_fold);
             rVHolder.getViews().put(ViewIds.iv_fold, foundFold);
-            Intrinsics.d(foundFold, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundFold, "foundView");
             foldView = (ImageView) foundFold;
         }
         ImageView foldIcon = foldView;

@@ -21,8 +21,8 @@ public final class RecordPageAdapter extends FragmentPagerAdapter {
         // 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page reaches RESUMED.
         // The raw int is why WrongConstant is suppressed.
         super(fragmentManager, 1);
-        Intrinsics.e(fragmentManager, "fm");
-        Intrinsics.e(list, "fragments");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(list, "fragments");
         // The list is kept as passed in. getCount and getItem read it directly.
         this.pages = (List<BasePageFragment>) list;
     }

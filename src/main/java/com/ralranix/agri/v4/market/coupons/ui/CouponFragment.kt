@@ -227,28 +227,28 @@ class CouponFragment : BaseFragment() {
 
         // 刷新状态
         val refreshLayout: SmartRefreshLayout = requireView().findViewById(R.id.refresh_coupons)
-        refreshLayout.F(300)
-        refreshLayout.B(true)
-        refreshLayout.E { refresh ->
+        refreshLayout.setReboundDuration(300)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setOnRefreshListener { refresh ->
             val job = createMainScope {
-                refresh.b(1000, false, false)
+                refresh.finishRefresh(1000, false, false)
             }.launch {
                 pageIndex = Page.PAGE_START_INDEX
                 // noMore is true only when the first page came back shorter than 10 items.
                 val noMore = loadData(pageIndex, selectedSale)
-                refresh.b(1000, true, noMore)
+                refresh.finishRefresh(1000, true, noMore)
             }
             job.cancelScopeOnDestroy(this)
         }
-        refreshLayout.D { refresh ->
+        refreshLayout.setOnLoadMoreListener { refresh ->
             val job = createMainScope {
                 it.printStackTrace()
-                refresh.a(300, false, false)
+                refresh.finishLoadMore(300, false, false)
             }.launch {
                 // The page number is advanced before the request is sent.
                 pageIndex++
                 val noMore = loadData(pageIndex, selectedSale)
-                refresh.a(300, true, noMore)
+                refresh.finishLoadMore(300, true, noMore)
             }
             job.cancelScopeOnDestroy(this)
         }

@@ -17,7 +17,7 @@ import app.input.DateFormatter
 import f.n.b.c.c.l.a.view.ViewCallback
 import com.ralranix.support.basecompat.kit.AppKit
 import app.basecompat.dialog.DialogFactory2
-import f.k.a.b.d.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 
 /**
@@ -58,9 +58,9 @@ class ExchangeRecordFragment(private val productSn: String) : BasePageFragment()
         yearMonth = DateFormatter.currentYearMonth()
         loadNetData()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_exchange)
-            .E { refresh -> refreshData(refresh) }
+            .setOnRefreshListener { refresh -> refreshData(refresh) }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_exchange)
-            .D { refresh -> loadMoreData(refresh) }
+            .setOnLoadMoreListener { refresh -> loadMoreData(refresh) }
 
     }
 
@@ -117,25 +117,25 @@ class ExchangeRecordFragment(private val productSn: String) : BasePageFragment()
         }, this)
     }
 
-    private fun refreshData(refresh: f) {
+    private fun refreshData(refresh: RefreshLayout) {
         cancelScopeOnDestroy(createMainScope {
-            refresh.b(1000, false, false)
+            refresh.finishRefresh(1000, false, false)
         }.launch {
             pageIndex = Page.PAGE_START_INDEX
             val isThatAllYet = loadData(pageIndex, yearMonth)
-            refresh.b(1000, true, isThatAllYet)
+            refresh.finishRefresh(1000, true, isThatAllYet)
         }, this)
     }
 
-    private fun loadMoreData(refresh: f) {
+    private fun loadMoreData(refresh: RefreshLayout) {
         cancelScopeOnDestroy(createMainScope {
             it.printStackTrace()
-            refresh.a(300, false, false)
+            refresh.finishLoadMore(300, false, false)
         }.launch {
             // Advances before the request, so it asks for the page after the last one loaded.
             pageIndex++
             val isThatAllYet = loadData(pageIndex, yearMonth)
-            refresh.a(300, true, isThatAllYet)
+            refresh.finishLoadMore(300, true, isThatAllYet)
         }, this)
     }
 }

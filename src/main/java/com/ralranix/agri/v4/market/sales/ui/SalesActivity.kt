@@ -7,7 +7,7 @@ import com.ralranix.agri.v4.market.base.ErrorFragment
 import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
 import com.ralranix.agri.v4.market.sales.model.SharedViewModel
-import f.c.a.b.e_2
+import com.blankj.utilcode.util.BarUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.account.session.SessionManager2
@@ -42,8 +42,8 @@ class SalesActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.i(this, true)
-        e_2.k(this)
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.transparentStatusBar(this)
         setContentView(R.layout.coupon_activity_sales)
         sharedViewModel = ViewModelProvider(this)[SharedViewModel::class.java]
         loadNetData()

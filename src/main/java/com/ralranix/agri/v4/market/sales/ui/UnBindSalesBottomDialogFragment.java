@@ -8,8 +8,8 @@ import app.market.res.ViewIds;
 
 import com.ralranix.agri.v4.market.base.BaseBottomDialogFragment;
 
-import i.Unit;
-import i.n.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class UnBindSalesBottomDialogFragment extends BaseBottomDialogFragment {
     /**

@@ -5,8 +5,8 @@ import app.task.Tasks
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import l.y
-import l.z
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class SimpleFileDownloader(
     val url: String,
@@ -23,11 +23,11 @@ class SimpleFileDownloader(
 
     fun startDownload(callback: DownloadCallback) {
         currentTask = Tasks.execute { handler ->
-            val response = y.a().b().a(z.a().k(url).b()).execute()
-            if (!response.n()) {
-                throw IOException("Http " + response.f())
+            val response = OkHttpClient.Builder().build().newCall(Request.Builder().url(url).build()).execute()
+            if (!response.isSuccessful) {
+                throw IOException("Http " + response.code)
             }
-            val body = response.a() ?: throw IOException("No Body")
+            val body = response.body ?: throw IOException("No Body")
             var totalBytes = body.contentLength()
             if (outputFile.exists()) {
                 if (validator?.validate(outputFile) == true) {

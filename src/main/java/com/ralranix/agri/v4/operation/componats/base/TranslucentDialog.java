@@ -7,7 +7,7 @@ import android.view.Window;
 import com.ralranix.agri.v4.operation.R;
 import com.ralranix.support.basecompat.app.FullScreenDialog;
 
-import f.c.a.b.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 public class TranslucentDialog extends FullScreenDialog {
     @Override
@@ -23,9 +23,9 @@ public class TranslucentDialog extends FullScreenDialog {
         // getDialog() can return null, and then there is no window. In that case the bar calls are
         // skipped.
         if (window != null) {
-            BarUtils.l(window);
-            BarUtils.j(window, true);
-            BarUtils.g(window, -1);
+            BarUtils.transparentStatusBar(window);
+            BarUtils.setStatusBarLightMode(window, true);
+            BarUtils.setStatusBarColor(window, -1);
         }
     }
 

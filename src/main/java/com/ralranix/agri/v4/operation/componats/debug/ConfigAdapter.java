@@ -13,7 +13,7 @@ import com.ralranix.agri.v4.operation.componats.config.ConfigHelper;
 import com.ralranix.support.basecompat.app.adapter.RVHolder;
 import com.ralranix.support.basecompat.app.adapter.XAdapter;
 
-import i.n.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lists the entries collected from a config object. A switch change is written straight back into

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import i.Unit;
-import i.n.b.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Starts its intent once attached, hands the result to the callback, then removes itself.

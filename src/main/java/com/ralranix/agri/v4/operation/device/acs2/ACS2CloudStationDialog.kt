@@ -210,7 +210,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                     // throw then.
                     if (!isAdded) return@setSuccessAction
                     val refreshLayout = requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout)
-                    refreshLayout.l()
+                    refreshLayout.endRefreshing()
                     for (item in it) {
                         // Trailing NUL characters are stripped from station names before they
                         // reach the list and the map.

@@ -33,7 +33,7 @@ class AddDeviceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This call runs before super.onCreate. Keep that order if moving it.
-        f.c.a.b.e_2.k(this)
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this)
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.operation_activity_add_device)
         val statusBarView = findViewById<View>(ViewIds.view_home_statusBarView)

@@ -34,7 +34,7 @@ import app.net.codec.Logger
 import f.n.j.endpoint.device.DeviceAddress
 import app.task.Tasks
 import app.util5.KeyboardKit
-import f.c.a.b.e_2
+import com.blankj.utilcode.util.BarUtils
 import java.net.HttpURLConnection
 
 /**
@@ -446,9 +446,9 @@ class AddDeviceConfirmActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.k(this)
-        e_2.i(this, true)
-        e_2.e(this, -1)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.setStatusBarColor(this, -1)
         setContentView(R.layout.operation_activity_add_device_detail)
         serialNumber = intent.getStringExtra("serial_number").orEmpty()
         deviceName = intent.getStringExtra("name").orEmpty()

@@ -104,7 +104,7 @@ public final class DeviceUpdateApiResult<T> {
     }
 
     public final void setMessage(String message) {
-        Intrinsics.e(message,"<set-?>");
+        Intrinsics.checkNotNullParameter(message,"<set-?>");
         this.message = message;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ralranix.agri.v4.operation.device.update.fragments.NewCurFMListFragment;
 import com.ralranix.support.basecompat.app.BaseActivity;
 
-import f.c.a.b.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import app.ui.resource.ids.IdResources;
 import app.ui.resource.ids.LayoutRes2;
 import app.ui.resource.ids.StringIds;
@@ -26,13 +26,13 @@ public final class DeviceCurrentFMListActivity extends BaseActivity {
      * closes.
      */
     public static final void onBackClick(final DeviceCurrentFMListActivity deviceCurrentFMListActivity, final View view) {
-        Intrinsics.e(deviceCurrentFMListActivity, "this$0");
+        Intrinsics.checkNotNullParameter(deviceCurrentFMListActivity, "this$0");
         deviceCurrentFMListActivity.finish();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        e_2.i(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         super.onCreate(bundle);
         setContentView(LayoutRes2.device_update_activivty_simple);
         ((ImageView) findViewById(IdResources.head_iv_left)).setOnClickListener((v) -> {

@@ -31,8 +31,8 @@ import com.ralranix.support.basecompat.app.BaseActivity
 import com.ralranix.support.basecompat.app.dialogs.OKDialog
 import app.core.FragmentNavigator
 import app.core.GsonHolder
-import f.c.a.b.e_2
-import n.c.a.c_2
+import com.blankj.utilcode.util.BarUtils
+import org.greenrobot.eventbus.EventBus
 
 class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
 
@@ -141,7 +141,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
                 val payload = msg.data ?: return@sendWithCallback
                 logDebug(this, "XNet DownloadRely: $payload")
                 presenter.getVerifyState().setDownloadReply(payload)
-                c_2.c().l(UpdateRefreshEvent)
+                EventBus.getDefault().post(UpdateRefreshEvent)
             }
         )
         session.sendWithCallback(
@@ -151,7 +151,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
                 val payload = msg.data ?: return@sendWithCallback
                 logDebug(this, "XNet InstallRely: $payload")
                 presenter.getVerifyState().setInstallReply(payload)
-                c_2.c().l(UpdateRefreshEvent)
+                EventBus.getDefault().post(UpdateRefreshEvent)
             }
         )
         // Stores the state reply only; unlike the two XNet callbacks above, this one makes no c_2
@@ -256,7 +256,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        e_2.i(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.device_update_activity_device_update)
         // Keeps the screen on for as long as this activity's window is shown.

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.mission.iot;
 
 import com.ralranix.support.basecompat.exception.XAException;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an error code and message for the IoT file check; adds nothing else.
@@ -11,6 +11,6 @@ public final class IotFileCheckException extends XAException {
 
     public IotFileCheckException(int errorCode, String message) {
         super(errorCode, message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

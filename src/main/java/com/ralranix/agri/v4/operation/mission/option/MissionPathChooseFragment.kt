@@ -20,7 +20,7 @@ import app.resource.ViewIds
 import app.util5.Logger
 import com.jaygoo.widget.RangeSeekBar
 import com.ralranix.support.basecompat.app.BaseFragment
-import f.g.a.a_2
+import com.jaygoo.widget.OnRangeChangedListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import spray.mission.model.MissionOptions
@@ -118,19 +118,19 @@ class MissionPathChooseFragment : BaseFragment() {
         val maxIndex = model.lineCount - 1
         if (maxIndex > 0) {
             val progressBar = requireView().findViewById<RangeSeekBar>(ViewIds.operation_range_bar)
-            progressBar.r(0f, maxIndex.toFloat())
+            progressBar.setRange(0f, maxIndex.toFloat())
         }
         var currentStart = model.startIndex
         var currentEnd = model.endIndex
 
         val progressBar = requireView().findViewById<RangeSeekBar>(ViewIds.operation_range_bar)
-        val validProgress = (currentStart == progressBar.getLeftSeekBar().s().toInt()
-                && currentStart == progressBar.getRightSeekBar().s().toInt())
+        val validProgress = (currentStart == progressBar.getLeftSeekBar().getProgress().toInt()
+                && currentStart == progressBar.getRightSeekBar().getProgress().toInt())
         if (!validProgress) {
             // While this is true, the range listener still updates the labels but skips the
             // rebuild broadcast.
             progressUpdating = true
-            progressBar.q(currentStart.toFloat(), currentEnd.toFloat())
+            progressBar.setProgress(currentStart.toFloat(), currentEnd.toFloat())
             //同步地图选中范围
             Logger.logLongDebug("KLM", "修正setProgress")
             progressUpdating = false
@@ -192,8 +192,8 @@ class MissionPathChooseFragment : BaseFragment() {
             progressBar.setEnabled(false)
         } else {
             val progressBar = requireView().findViewById<RangeSeekBar>(ViewIds.operation_range_bar)
-            progressBar.r(0f, maxIndex.toFloat())
-            progressBar.q(model.startIndex.toFloat(), model.endIndex.toFloat())
+            progressBar.setRange(0f, maxIndex.toFloat())
+            progressBar.setProgress(model.startIndex.toFloat(), model.endIndex.toFloat())
         }
 
         // Fills the UI once on creation. The EventBus is only registered later, in onResume.
@@ -206,7 +206,7 @@ class MissionPathChooseFragment : BaseFragment() {
             model.startIndex--
             if (model.startIndex < 0) model.startIndex = 0
             requireView().findViewById<RangeSeekBar>(ViewIds.operation_range_bar)
-                .q(model.startIndex.toFloat(), model.endIndex.toFloat())
+                .setProgress(model.startIndex.toFloat(), model.endIndex.toFloat())
         }
         requireView().findViewById<ImageButton>(ViewIds.operation_ll_btn).bindRepeatClick()
 
@@ -214,7 +214,7 @@ class MissionPathChooseFragment : BaseFragment() {
             model.startIndex++
             if (model.startIndex > model.endIndex) model.startIndex = model.endIndex
             requireView().findViewById<RangeSeekBar>(ViewIds.operation_range_bar)
-                .q(model.startIndex.toFloat(), model.endIndex.toFloat())
+                .setProgress(model.startIndex.toFloat(), model.endIndex.toFloat())
         }
         requireView().findViewById<ImageButton>(ViewIds.operation_lr_btn).bindRepeatClick()
 
@@ -222,7 +222,7 @@ class MissionPathChooseFragment : BaseFragment() {
             model.endIndex--
             if (model.endIndex < model.startIndex) model.endIndex = model.startIndex
             requireView().findViewById<RangeSeekBar>(ViewIds.operation_range_bar)
-                .q(model.startIndex.toFloat(), model.endIndex.toFloat())
+                .setProgress(model.startIndex.toFloat(), model.endIndex.toFloat())
         }
         requireView().findViewById<ImageButton>(ViewIds.operation_rl_btn).bindRepeatClick()
 
@@ -232,15 +232,15 @@ class MissionPathChooseFragment : BaseFragment() {
             model.endIndex++
             if (model.endIndex > lastIndex) model.endIndex = lastIndex
             requireView().findViewById<RangeSeekBar>(ViewIds.operation_range_bar)
-                .q(model.startIndex.toFloat(), model.endIndex.toFloat())
+                .setProgress(model.startIndex.toFloat(), model.endIndex.toFloat())
         }
         requireView().findViewById<ImageButton>(ViewIds.operation_rr_btn).bindRepeatClick()
 
         requireView().findViewById<RangeSeekBar>(ViewIds.operation_range_bar)
-            .setOnRangeChangedListener(object : a_2 {
-                override fun c(view: RangeSeekBar?, isLeft: Boolean) {}
+            .setOnRangeChangedListener(object : OnRangeChangedListener {
+                override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
 
-                override fun a(
+                override fun onRangeChanged(
                     view: RangeSeekBar?,
                     leftValue: Float,
                     rightValue: Float,
@@ -295,7 +295,7 @@ class MissionPathChooseFragment : BaseFragment() {
                     mapView?.invalidate()
                 }
 
-                override fun b(view: RangeSeekBar?, isLeft: Boolean) {}
+                override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
             })
         requireView().findViewById<ImageButton>(ViewIds.btn_sheet_battery_temp_close)
             .setOnClickListener {

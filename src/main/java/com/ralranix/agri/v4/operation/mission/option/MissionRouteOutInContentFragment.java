@@ -18,11 +18,11 @@ import app.resource.ViewIds;
 import app.core.EventBusHelper;
 import spray.mission.model.MissionOptions;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,7 +40,7 @@ public final class MissionRouteOutInContentFragment extends BaseDialog {
      * A click does nothing if no callback has been set. The rows stay clickable either way.
      */
     public static final void onSpeedLayoutClick(MissionRouteOutInContentFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function0<Unit> function0 = this$0.onSpeedClick;
         if (function0 == null) {
             return;
@@ -49,7 +49,7 @@ public final class MissionRouteOutInContentFragment extends BaseDialog {
     }
 
     public static final void onHeightLayoutClick(MissionRouteOutInContentFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function0<Unit> function0 = this$0.onHeightClick;
         if (function0 == null) {
             return;
@@ -93,7 +93,7 @@ public final class MissionRouteOutInContentFragment extends BaseDialog {
         Uav uav;
         MissionSnapshot session;
         MissionOptions missionOptions;
-        Intrinsics.e(uiEvent, "uiEvent");
+        Intrinsics.checkNotNullParameter(uiEvent, "uiEvent");
         Uav uav2 = this.dataProvider;
         if (uav2 == null || (uav = uav2) == null || (session = uav.getSession()) == null || (marker = session.getContext().getMarker()) == null) {
             return;
@@ -110,14 +110,14 @@ public final class MissionRouteOutInContentFragment extends BaseDialog {
         // Both values come from the entry options. Height is suffixed with "m" and speed with
         // "m/s".
         View view = getView();
-        ((TextView) (view == null ? null : view.findViewById(ViewIds.tv_mission_out_in_option_flight_height))).setText(Intrinsics.l(NumberFormatter.INSTANCE.formatOneDecimal(missionOptions.getEntryOptions().getFlightHeight()), "m"));
+        ((TextView) (view == null ? null : view.findViewById(ViewIds.tv_mission_out_in_option_flight_height))).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(missionOptions.getEntryOptions().getFlightHeight()), "m"));
         View view2 = getView();
-        ((TextView) (view2 != null ? view2.findViewById(ViewIds.tv_mission_out_in_option_flight_speed) : null)).setText(Intrinsics.l(NumberFormatter.INSTANCE.formatOneDecimal(missionOptions.getEntryOptions().getFlightSpeed()), "m/s"));
+        ((TextView) (view2 != null ? view2.findViewById(ViewIds.tv_mission_out_in_option_flight_speed) : null)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(missionOptions.getEntryOptions().getFlightSpeed()), "m/s"));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setBackgroundColor(getUiHelper().getColor(ColorRes2.operation_background_3));
         View view2 = getView();
         ((LinearLayout) (view2 == null ? null : view2.findViewById(ViewIds.vg_mission_out_in_option_flight_speed))).setOnClickListener(new View.OnClickListener() {
@@ -136,12 +136,12 @@ public final class MissionRouteOutInContentFragment extends BaseDialog {
     }
 
     public final void setOnSpeedClick(Function0<Unit> callback) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.onSpeedClick = callback;
     }
 
     public final void setOnHeightClick(Function0<Unit> callback) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.onHeightClick = callback;
     }
 

@@ -73,11 +73,11 @@ class MissionSpreadProfileOptionDialog : TranslucentDialog() {
         bgaRefreshViewHolder.setReleaseRefreshText(StringResProvider.getString(StringResources.operation_release_refresh))
         requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setRefreshViewHolder(bgaRefreshViewHolder)
         requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setDelegate(object :BGARefreshLayout.g_2{
-            override fun a(refreshLayout: BGARefreshLayout) {
+            override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout) {
                 loadSpreadProfile()
             }
 
-            override fun b(refreshLayout: BGARefreshLayout?): Boolean {
+            override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout?): Boolean {
                 return false
             }
         })
@@ -126,7 +126,7 @@ class MissionSpreadProfileOptionDialog : TranslucentDialog() {
         }.setSuccessAction {
             // The task can finish after the dialog is gone, and requireView would then throw.
             if(!isAdded)return@setSuccessAction
-            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).l()
+            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
             if (loadingDialog.isAdded) loadingDialog.dismiss()
             (mission)?.let {
                 // If `mission` has been cleared meanwhile, the list is emptied instead.
@@ -135,7 +135,7 @@ class MissionSpreadProfileOptionDialog : TranslucentDialog() {
             adapter.notifyDataSetChanged()
         }.setErrorAction {
             if(!isAdded)return@setErrorAction
-            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).l()
+            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
             if (loadingDialog.isAdded) loadingDialog.dismiss()
             if (it is XAException) {
                 // The toast shows the load-failure text, then the exception's message and code.

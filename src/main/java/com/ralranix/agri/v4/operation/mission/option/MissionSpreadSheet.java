@@ -10,9 +10,9 @@ import com.ralranix.support.basecompat.app.BaseSheet;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import i.Unit;
-import i.n.b.Function1;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user pick a spread type. 0 is the default option and 1 is the mll option, and the
@@ -34,7 +34,7 @@ public final class MissionSpreadSheet extends BaseSheet {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View view2 = getView();
         ((ImageButton) (view2 == null ? null : view2.findViewById(ViewIds.btn_sheet_battery_temp_close))).setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public final class MissionSpreadSheet extends BaseSheet {
      * Closes without calling the listener, so the current choice is kept.
      */
     public static final void onCloseClick(MissionSpreadSheet this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
@@ -84,7 +84,7 @@ public final class MissionSpreadSheet extends BaseSheet {
      * Reports 1 and then dismisses. The sheet closes even if no listener is set.
      */
     public static final void onSpreadMllClick(MissionSpreadSheet this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function1<Integer, Unit> onSelectListener = this$0.getOnSelectListener();
         if (onSelectListener != null) {
             onSelectListener.invoke(1);
@@ -96,7 +96,7 @@ public final class MissionSpreadSheet extends BaseSheet {
      * Reports 0 and then dismisses. The sheet closes even if no listener is set.
      */
     public static final void onSpreadDefaultClick(MissionSpreadSheet this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function1<Integer, Unit> onSelectListener = this$0.getOnSelectListener();
         if (onSelectListener != null) {
             onSelectListener.invoke(0);

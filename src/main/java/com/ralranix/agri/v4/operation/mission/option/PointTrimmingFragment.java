@@ -15,9 +15,9 @@ import app.geo.GeoPoint2;
 import app.geo.MercatorProjection;
 import app.geo.PlanePoint;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nudges a point with a direction pad. OK and delete each call their listener and then remove this
@@ -42,7 +42,7 @@ public final class PointTrimmingFragment extends BaseFragment {
      * with the nudged point.
      */
     public static final void onOkClick(PointTrimmingFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function0<Unit> function0 = this$0.onOkListener;
         if (function0 != null) {
             function0.invoke();
@@ -51,7 +51,7 @@ public final class PointTrimmingFragment extends BaseFragment {
     }
 
     public static final void onDeleteClick(PointTrimmingFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function0<Unit> function0 = this$0.onDeleteListener;
         if (function0 != null) {
             function0.invoke();
@@ -71,7 +71,7 @@ public final class PointTrimmingFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View view2 = getView();
         ((Button) (view2 == null ? null : view2.findViewById(ViewIds.btn_point_trimming_ok))).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,22 +127,22 @@ public final class PointTrimmingFragment extends BaseFragment {
      * Stores the reference, not a copy, so later nudges modify the caller's object.
      */
     public final void setPoint(LatLngAlt point) {
-        Intrinsics.e(point, "point");
+        Intrinsics.checkNotNullParameter(point, "point");
         this.point = point;
     }
 
     public final void setOnOkListener(Function0<Unit> onOk) {
-        Intrinsics.e(onOk, "onOk");
+        Intrinsics.checkNotNullParameter(onOk, "onOk");
         this.onOkListener = onOk;
     }
 
     public final void setOnDeleteListener(Function0<Unit> onDelete) {
-        Intrinsics.e(onDelete, "onDelete");
+        Intrinsics.checkNotNullParameter(onDelete, "onDelete");
         this.onDeleteListener = onDelete;
     }
 
     public final void setOnPointChangeListener(Function0<Unit> onPointChange) {
-        Intrinsics.e(onPointChange, "onPointChange");
+        Intrinsics.checkNotNullParameter(onPointChange, "onPointChange");
         this.onPointChangeListener = onPointChange;
     }
 }

@@ -16,7 +16,7 @@ public final class TagAndGoNoticeFragment extends BaseFragment {
 
     // Runs the confirm action, then removes this notice.
     public static final void onViewCreated$lambda0(TagAndGoNoticeFragment tagAndGoNoticeFragment, View view) {
-        Intrinsics.e(tagAndGoNoticeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tagAndGoNoticeFragment, "this$0");
         Function0<Unit> action = tagAndGoNoticeFragment.confirmAction;
         if (action != null) {
             action.invoke();
@@ -25,7 +25,7 @@ public final class TagAndGoNoticeFragment extends BaseFragment {
     }
 
     public static final void onViewCreated$lambda1(TagAndGoNoticeFragment tagAndGoNoticeFragment, View view) {
-        Intrinsics.e(tagAndGoNoticeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tagAndGoNoticeFragment, "this$0");
         tagAndGoNoticeFragment.getParentFragmentManager().beginTransaction().remove(tagAndGoNoticeFragment).commit();
     }
 
@@ -41,7 +41,7 @@ public final class TagAndGoNoticeFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View okParent = getView();
         ((TextView) (okParent == null ? null : okParent.findViewById(R.id.btn_tag_and_go_notice_ok))).setOnClickListener(v -> onViewCreated$lambda0(this, v));
         View cancelParent = getView();
@@ -49,7 +49,7 @@ public final class TagAndGoNoticeFragment extends BaseFragment {
     }
 
     public final void setConfirmAction(Function0<Unit> action) {
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.confirmAction = action;
     }
 }

@@ -11,7 +11,7 @@ import com.ralranix.support.basecompat.app.BaseDialog;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loading overlay with a spinning icon and a text line. The message is read only in onViewCreated,
@@ -24,7 +24,7 @@ public final class LoadingDialog extends BaseDialog {
     public ObjectAnimator animator;
 
     public final void setMessage(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 
@@ -59,7 +59,7 @@ public final class LoadingDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setBackgroundColor(0x00000000);
         ((TextView)(getView() == null ? null : getView().findViewById(ViewIds.tv_dialog_loading_message))).setText(message);
     }

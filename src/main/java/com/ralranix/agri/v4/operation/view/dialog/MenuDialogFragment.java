@@ -19,7 +19,7 @@ import app.resource.ViewIds;
 import app.resource.model.MenuItem;
 import app.basecompat.touch.TouchCallback;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public final class MenuDialogFragment extends BaseSheet {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The adapter is created once and kept, even if the view is created again.
         if (adapter == null) {
             adapter = new MenuAdapter();
@@ -80,7 +80,7 @@ public final class MenuDialogFragment extends BaseSheet {
             adapter2.setListener(new TouchCallback() {
                 @Override
                 public void onDragStart(View view, int position) {
-                    Intrinsics.e(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     MenuItem item = MenuDialogFragment.this.adapter == null ? null : (MenuItem)MenuDialogFragment.this.adapter.getItem(position);
                     // A position with no item is ignored, so nothing is notified and the sheet
                     // stays open.
@@ -98,7 +98,7 @@ public final class MenuDialogFragment extends BaseSheet {
 
                 @Override
                 public void onDragEnd(View view, int position) {
-                    Intrinsics.e(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     MenuItem item = MenuDialogFragment.this.adapter == null ? null : (MenuItem)MenuDialogFragment.this.adapter.getItem(position);
                     if (item == null) {
                         return;
@@ -113,7 +113,7 @@ public final class MenuDialogFragment extends BaseSheet {
 
                 @Override
                 public boolean consumeDrag(View view, int position) {
-                    Intrinsics.e(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     return false;
                 }
             });
@@ -124,7 +124,7 @@ public final class MenuDialogFragment extends BaseSheet {
      * The dismiss area closes the sheet without calling either listener.
      */
     public static final void onDismissClick(MenuDialogFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
     /**
@@ -132,7 +132,7 @@ public final class MenuDialogFragment extends BaseSheet {
      * otherwise it arrives through addAllFirst in onViewCreated.
      */
     public final void addItem(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         items.add(menuItem);
         XAdapter adapter = this.adapter;
         if (adapter != null) {

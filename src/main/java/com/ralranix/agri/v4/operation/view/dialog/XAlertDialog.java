@@ -15,7 +15,7 @@ import com.ralranix.support.basecompat.app.BaseDialog;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen alert with an icon, two text lines and one OK button. The fields are read only in
@@ -54,7 +54,7 @@ public final class XAlertDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Alpha 0 makes the root fully transparent, so only the layout's inner views are drawn.
         view.setBackgroundColor(0x00000000);
         if (iconResource > 0) {
@@ -68,7 +68,7 @@ public final class XAlertDialog extends BaseDialog {
      * OK only closes the dialog; there is no result callback.
      */
     public static final void onOkClick(XAlertDialog this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
@@ -77,12 +77,12 @@ public final class XAlertDialog extends BaseDialog {
     }
 
     public final void setMessage(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 
     public final void setSubMessage(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.subMessage = message;
     }
 

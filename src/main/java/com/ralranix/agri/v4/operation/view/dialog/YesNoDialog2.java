@@ -10,9 +10,9 @@ import com.ralranix.support.basecompat.app.BaseDialog;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import i.Unit;
-import i.n.b.Function1;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-button dialog. Neither button closes it, so each listener gets the dialog and must dismiss
@@ -43,7 +43,7 @@ public final class YesNoDialog2 extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TextView)(getView() == null ? null : getView().findViewById(ViewIds.tv_dialog_yes_no_title))).setText(title);
         // the icon view is looked up but left unchanged
         View iconParent = getView();
@@ -57,7 +57,7 @@ public final class YesNoDialog2 extends BaseDialog {
         ((Button)(getView() == null ? null : getView().findViewById(ViewIds.btn_dialog_yes_no_ok))).setOnClickListener(view12 -> onOkClick(this,view12));
     }
     public static final void onOkClick(YesNoDialog2 this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Reads the listener at click time, so it can be set or replaced after the view exists.
         Function1 listener = this$0.okListener;
         if (listener != null) {
@@ -67,7 +67,7 @@ public final class YesNoDialog2 extends BaseDialog {
     }
 
     public static final void onCancelClick(YesNoDialog2 this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function1 listener = this$0.cancelListener;
         if (listener != null) {
             listener.invoke(this$0);

@@ -20,7 +20,7 @@ import com.ralranix.agri.v4.records.widget.dialog.TipDialog
 import app.core.AppMessenger
 import com.ralranix.common.ui.message.helper.runIfAlive
 
-import f.c.a.b.e_2
+import com.blankj.utilcode.util.BarUtils
 
 import kotlinx.android.synthetic.main.records_fragment_statistics_main.*
 
@@ -64,9 +64,9 @@ class ReportStatisticsWebViewActivity :
 
     override fun onSetupViews(savedInstanceState: Bundle?) {
 
-        e_2.i(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
         //状态栏背景默认透明背景
-        e_2.e(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
         super.onSetupViews(savedInstanceState)
         messageHelper = AppMessenger(this)
 
@@ -96,8 +96,8 @@ class ReportStatisticsWebViewActivity :
             JsBridge(this, object : WebBridgeListener {
                 override fun setStatusBarHeight() {
                     runIfAlive {
-                        "====: ${e_2.d()}"
-                        report_web_view.loadUrl("javascript: statusBarHeight('${e_2.d()}')")
+                        "====: ${BarUtils.getStatusBarHeight()}"
+                        report_web_view.loadUrl("javascript: statusBarHeight('${BarUtils.getStatusBarHeight()}')")
 
                     }
                 }

@@ -21,8 +21,8 @@ import ui.sharedialog.ShareDialog
 import com.ralranix.share.wechat.WxApiHolder
 import com.ralranix.support.basecompat.utils.TimeFormatter
 
-import f.c.a.b.e_2
-import f.c.a.b.s
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ToastUtils
 
 import kotlinx.android.synthetic.main.records_fragment_report_web_view.*
 
@@ -57,7 +57,7 @@ class ReportWebViewActivity :
         version = intent.getStringExtra("VERSION") ?: "v0"
 
         if (recordGuid.isEmpty()) {
-            s.m(getString(R.string.mine_record_param_error))
+            ToastUtils.showShort(getString(R.string.mine_record_param_error))
             finish()
             return
         }
@@ -71,7 +71,7 @@ class ReportWebViewActivity :
                     }
 
                     override fun onError(errCode: Int, errorMsg: String) {
-                        s.m(getString(R.string.mine_record_share_error) + errorMsg)
+                        ToastUtils.showShort(getString(R.string.mine_record_share_error) + errorMsg)
                     }
                 })
             return
@@ -80,13 +80,13 @@ class ReportWebViewActivity :
     }
 
     override fun onSetupViews(savedInstanceState: Bundle?) {
-        e_2.i(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         //状态栏背景默认透明背景
-        e_2.e(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
         super.onSetupViews(savedInstanceState)
 
         val params = web_top_view.layoutParams
-        params.height = e_2.d()
+        params.height = BarUtils.getStatusBarHeight()
         web_top_view.layoutParams = params
         web_close_btn.setOnClickListener {
             finish()
@@ -112,7 +112,7 @@ class ReportWebViewActivity :
     private fun copyLink(text: String) {
         val cmb = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cmb.setPrimaryClip(ClipData.newPlainText(null, text))
-        s.m(getString(R.string.mine_record_success_copy_link))
+        ToastUtils.showShort(getString(R.string.mine_record_success_copy_link))
     }
 
     private fun initWebSetting() {
@@ -206,7 +206,7 @@ class ReportWebViewActivity :
 
     private fun shareReport(shareType: Int) {
         if (!WxApiHolder.getApi(this).isInstalled()) {
-            s.m(getString(R.string.mine_record_no_install_wx))
+            ToastUtils.showShort(getString(R.string.mine_record_no_install_wx))
             return
         }
         val url =

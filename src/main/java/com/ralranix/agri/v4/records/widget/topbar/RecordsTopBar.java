@@ -21,10 +21,10 @@ import app.res.ViewIds;
 import ui.util.DisplayUtils;
 import ui.util.ResourceUtils;
 
-import f.c.a.b.l_2;
+import com.blankj.utilcode.util.LogUtils;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top bar of the records screens with a back button, a title and a subtitle.
@@ -49,7 +49,7 @@ public final class RecordsTopBar extends ConstraintLayout {
 
     public RecordsTopBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // These defaults apply when no attributes are given, and the two colors also serve as
         // fallbacks inside applyAttributes.
         this.titleGravity = 17;
@@ -74,7 +74,7 @@ public final class RecordsTopBar extends ConstraintLayout {
         if (attributeSet != null) {
             // The style attribute lets a theme supply values that the XML does not set.
             TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableIds.RecordsTopBar, i2, 0);
-            Intrinsics.d(obtainStyledAttributes, "getContext().obtainStyledAttributes(\n                    attrs,\n                    R.styleable.RecordsTopBar,\n                    defStyleAttr,\n                    0\n                )");
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "getContext().obtainStyledAttributes(\n                    attrs,\n                    R.styleable.RecordsTopBar,\n                    defStyleAttr,\n                    0\n                )");
             this.titleGravity = obtainStyledAttributes.getInt(StyleableIds.RecordsTopBar_records_topbar_title_gravity, 17);
             this.backgroundColor = obtainStyledAttributes.getColor(StyleableIds.RecordsTopBar_records_topbar_bg, -65536);
             this.leftDrawableId = obtainStyledAttributes.getResourceId(StyleableIds.RecordsTopBar_records_topbar_left_back_drawable_id, DrawableIds.records_ic_topbar_back);
@@ -94,13 +94,13 @@ public final class RecordsTopBar extends ConstraintLayout {
     }
 
     public final void initView() {
-        l_2.i("initView");
+        LogUtils.i("initView");
         TextView textView = (TextView) findViewById(ViewIds.records_top_bar_title_text);
-        Intrinsics.d(textView, "records_top_bar_title_text");
+        Intrinsics.checkNotNullExpressionValue(textView, "records_top_bar_title_text");
         // The subtitle reuses titleGravity; there is no separate subtitle gravity.
         styleTextView(textView, (float) this.titleTextSize, this.titleColor, this.titleGravity, this.title);
         TextView textView2 = (TextView) findViewById(ViewIds.records_top_bar_sub_title);
-        Intrinsics.d(textView2, "records_top_bar_sub_title");
+        Intrinsics.checkNotNullExpressionValue(textView2, "records_top_bar_sub_title");
         styleTextView(textView2, (float) this.subTitleTextSize, this.subTitleColor, this.titleGravity, this.subTitle);
         // Back icon when not pressed, transparent while pressed
         StateListDrawable stateListDrawable = new StateListDrawable();
@@ -128,7 +128,7 @@ public final class RecordsTopBar extends ConstraintLayout {
      * calls can be chained.
      */
     public final RecordsTopBar setOnLeftClickListener(View.OnClickListener onClickListener) {
-        Intrinsics.e(onClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onClickListener, "listener");
         ((ImageView) findViewById(ViewIds.records_top_bar_left_image_btn)).setVisibility(0);
         ((ImageView) findViewById(ViewIds.records_top_bar_left_image_btn)).setOnClickListener(onClickListener);
         return this;

@@ -10,10 +10,10 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import f.l.a.a.a.b.SslError;
-import f.l.a.a.a.b.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressWebView extends WebView {
     /**
@@ -36,13 +36,13 @@ public final class ProgressWebView extends WebView {
 
     public ProgressWebView(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.initWebView(context);
     }
 
     public ProgressWebView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.initWebView(context);
     }
 
@@ -50,7 +50,7 @@ public final class ProgressWebView extends WebView {
         this.getSettings().setJavaScriptEnabled(true);
         this.progressBar = new ProgressBar(context, (AttributeSet)null, 16842872);
         ProgressBar bar = this.progressBar;
-        Intrinsics.c(bar);
+        Intrinsics.checkNotNull(bar);
         bar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, this.progressBarHeight, 0, 0));
         this.getSettings().setUseWideViewPort(true);
         this.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -83,15 +83,15 @@ public final class ProgressWebView extends WebView {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Intrinsics.e(view, "view");
-            Intrinsics.e(url, "url");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(url, "url");
             ProgressBar bar = ProgressWebView.access$getProgressBar(ProgressWebView.this);
-            Intrinsics.c(bar);
+            Intrinsics.checkNotNull(bar);
             // The bar is hidden whether or not a listener is set, and before the listener runs.
             bar.setVisibility(8);
             if (ProgressWebView.access$getListener(ProgressWebView.this) != null) {
                 WebViewListener webViewListener = ProgressWebView.access$getListener(ProgressWebView.this);
-                Intrinsics.c(webViewListener);
+                Intrinsics.checkNotNull(webViewListener);
                 webViewListener.onPageFinished2(view);
             }
             super.onPageFinished(view, url);
@@ -99,17 +99,17 @@ public final class ProgressWebView extends WebView {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            Intrinsics.e(view, "view");
-            Intrinsics.e(handler, "handler");
-            Intrinsics.e(error, "error");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(handler, "handler");
+            Intrinsics.checkNotNullParameter(error, "error");
             // Pages with an invalid certificate are not loaded
             handler.cancel();
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Intrinsics.e(view, "view");
-            Intrinsics.e(url, "url");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(url, "url");
             // Every navigation is loaded in this same view. Returning true tells the WebView the
             // host has handled the URL.
             view.loadUrl(url);
@@ -123,32 +123,32 @@ public final class ProgressWebView extends WebView {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Only 100 counts as finished. Any lower value re-shows a hidden bar, so a new load
             // after a finished one shows the bar again.
             if (newProgress == 100) {
                 ProgressBar bar = ProgressWebView.access$getProgressBar(ProgressWebView.this);
-                Intrinsics.c(bar);
+                Intrinsics.checkNotNull(bar);
                 bar.setVisibility(8);
             } else {
                 ProgressBar currentBar = ProgressWebView.access$getProgressBar(ProgressWebView.this);
-                Intrinsics.c(currentBar);
+                Intrinsics.checkNotNull(currentBar);
                 ProgressBar bar;
                 if (currentBar.getVisibility() == 8) {
                     bar = ProgressWebView.access$getProgressBar(ProgressWebView.this);
-                    Intrinsics.c(bar);
+                    Intrinsics.checkNotNull(bar);
                     bar.setVisibility(0);
                 }
 
                 bar = ProgressWebView.access$getProgressBar(ProgressWebView.this);
-                Intrinsics.c(bar);
+                Intrinsics.checkNotNull(bar);
                 bar.setProgress(newProgress);
             }
 
             // The listener gets every value, including 100, after the bar has been updated.
             if (ProgressWebView.access$getListener(ProgressWebView.this) != null) {
                 WebViewListener webViewListener = ProgressWebView.access$getListener(ProgressWebView.this);
-                Intrinsics.c(webViewListener);
+                Intrinsics.checkNotNull(webViewListener);
                 webViewListener.onProgress(view, newProgress);
             }
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.survey.air.bean;
 
-import i.n.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * limit and marker start null. The constructors set only dataType and workUuid.
@@ -50,7 +50,7 @@ public final class QueryOssParam {
     }
 
     // Bit 0 of the mask selects the default data type "dom".
-    public QueryOssParam(String dataType, String workUuid, int defaultsMask, f_2 constructorMarker) {
+    public QueryOssParam(String dataType, String workUuid, int defaultsMask, DefaultConstructorMarker constructorMarker) {
         // Other mask bits are ignored. For example, mask 1 or 3 gives dataType "dom", while mask 0
         // or 2 keeps the passed dataType.
         this((defaultsMask & 1) != 0 ? "dom" : dataType, workUuid);

@@ -1,12 +1,12 @@
 package com.ralranix.agri.v4.survey.air.looper
 
 import com.ralranix.support.executor.SingleTask
-import n.c.a.c_2
+import org.greenrobot.eventbus.EventBus
 import app.survey.work.EmptyLooper
 import app.task.Tasks
 
 class UILooper {
-    private val eventBus=c_2.c()
+    private val eventBus=EventBus.getDefault()
     private var task: SingleTask<*>? = null
     /**
      * Each start() call replaces the stored task, so stop() cancels only the most recently started
@@ -19,7 +19,7 @@ class UILooper {
                 do {
                     // Posts before checking isRunning, so at least one tick is sent even if
                     // stopped at once.
-                    eventBus.l(EmptyLooper())
+                    eventBus.post(EmptyLooper())
                     Thread.sleep(100)
                 } while (t.isRunning)
             }.start()

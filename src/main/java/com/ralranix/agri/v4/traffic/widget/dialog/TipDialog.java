@@ -26,7 +26,7 @@ public final class TipDialog extends BaseDialog {
         public int type;
 
         public Builder(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Type 1 is the default and adds a spinner above the text.
             this.type = 1;
             this.context = context;
@@ -50,7 +50,7 @@ public final class TipDialog extends BaseDialog {
         }
 
         public final Builder setTipWord(CharSequence tipWord) {
-            Intrinsics.e(tipWord, "tipWord");
+            Intrinsics.checkNotNullParameter(tipWord, "tipWord");
             this.tipWord = tipWord;
             return this;
         }
@@ -73,7 +73,7 @@ public final class TipDialog extends BaseDialog {
             TipDialog tipDialog = new TipDialog(this, this.context, themeResId);
             tipDialog.setCancelable(cancelable);
             Context dialogContext = tipDialog.getContext();
-            Intrinsics.d(dialogContext, "dialog.context");
+            Intrinsics.checkNotNullExpressionValue(dialogContext, "dialog.context");
             TipDialogView tipDialogView = new TipDialogView(dialogContext);
             boolean isEmpty = true;
             if (this.type == 1) {
@@ -89,21 +89,21 @@ public final class TipDialog extends BaseDialog {
             if (!isEmpty) {
                 this.textView = new TextView(dialogContext);
                 TextView ellipsizeView = this.textView;
-                Intrinsics.c(ellipsizeView);
+                Intrinsics.checkNotNull(ellipsizeView);
                 ellipsizeView.setEllipsize(TextUtils.TruncateAt.END);
                 TextView gravityView = this.textView;
-                Intrinsics.c(gravityView);
+                Intrinsics.checkNotNull(gravityView);
                 // 17 is Gravity.CENTER.
                 gravityView.setGravity(17);
                 TextView colorView = this.textView;
-                Intrinsics.c(colorView);
+                Intrinsics.checkNotNull(colorView);
                 colorView.setTextColor(DrawableUtils.INSTANCE.getColor3(Kit.traffic_white));
                 TextView sizeView = this.textView;
-                Intrinsics.c(sizeView);
+                Intrinsics.checkNotNull(sizeView);
                 // Unit 0 is pixels, because spToPx has already converted 14sp.
                 sizeView.setTextSize(0, (float) DensityUtils.INSTANCE.spToPx(14));
                 TextView contentView = this.textView;
-                Intrinsics.c(contentView);
+                Intrinsics.checkNotNull(contentView);
                 contentView.setText(this.tipWord);
                 tipDialogView.addView(this.textView, createLayoutParams(dialogContext, this.type));
             }
@@ -140,10 +140,10 @@ public final class TipDialog extends BaseDialog {
     }
 
     public final void setTipWord(String tipWord) {
-        Intrinsics.e(tipWord, "tipWord");
+        Intrinsics.checkNotNullParameter(tipWord, "tipWord");
         // Equal text is skipped. The stored word changes only when a text view exists, so with no
         // view the call has no effect.
-        if (!Intrinsics.a((Object) tipWord, (Object) this.builder.getTipWord())) {
+        if (!Intrinsics.areEqual((Object) tipWord, (Object) this.builder.getTipWord())) {
             TextView textView = this.builder.getTextView();
             if (textView != null) {
                 textView.setText(tipWord);

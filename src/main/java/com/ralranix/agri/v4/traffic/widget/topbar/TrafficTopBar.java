@@ -72,7 +72,7 @@ public final class TrafficTopBar extends ConstraintLayout {
             // defStyleAttr lets the theme's TrafficTopBarStyle supply values the XML leaves out.
             // No fallback style resource is given.
             TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableIds.TrafficTopBar, defStyleAttr, 0);
-            Intrinsics.d(obtainStyledAttributes, "getContext().obtainStyledAttributes(attrs, R.styleable.TrafficTopBar, defStyleAttr, 0)");
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "getContext().obtainStyledAttributes(attrs, R.styleable.TrafficTopBar, defStyleAttr, 0)");
             this.titleGravity = obtainStyledAttributes.getInt(StyleableIds.TrafficTopBar_traffic_topbar_title_gravity, 17);
             this.backgroundColor = obtainStyledAttributes.getColor(StyleableIds.TrafficTopBar_traffic_topbar_bg, -65536);
             this.leftBackDrawableId = obtainStyledAttributes.getResourceId(StyleableIds.TrafficTopBar_traffic_topbar_left_back_drawable_id, ReferenceIds.traffic_ic_topbar_back);
@@ -93,11 +93,11 @@ public final class TrafficTopBar extends ConstraintLayout {
 
     public final void bindViews() {
         TextView titleView = (TextView) findViewById(ViewIds.user_top_bar_title_text);
-        Intrinsics.d(titleView, "user_top_bar_title_text");
+        Intrinsics.checkNotNullExpressionValue(titleView, "user_top_bar_title_text");
         // Sizes are already in pixels, so bindText applies them with unit 0.
         bindText(titleView, (float) this.titleTextSize, this.titleColor, this.titleGravity, this.title);
         TextView subTitleView = (TextView) findViewById(ViewIds.user_top_bar_sub_title);
-        Intrinsics.d(subTitleView, "user_top_bar_sub_title");
+        Intrinsics.checkNotNullExpressionValue(subTitleView, "user_top_bar_sub_title");
         // The subtitle uses titleGravity as well; it has no gravity attribute of its own.
         bindText(subTitleView, (float) this.subTitleTextSize, this.subTitleColor, this.titleGravity, this.subTitle);
         // Back icon when not pressed, tinted background while pressed.
@@ -109,7 +109,7 @@ public final class TrafficTopBar extends ConstraintLayout {
         stateListDrawable.addState(normalStates, drawableUtils.getDrawable3(this.leftBackDrawableId));
         int[] pressedStates = {16842919};
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         stateListDrawable.addState(pressedStates, drawableUtils.createTintedBackground(context, 0));
         ((ImageView) findViewById(ViewIds.user_top_bar_left_image_btn)).setImageDrawable(stateListDrawable);
         // 0 is VISIBLE and 8 is GONE, so a hidden split line takes no space.
@@ -120,7 +120,7 @@ public final class TrafficTopBar extends ConstraintLayout {
      * The back button is made visible only here, when a listener is attached.
      */
     public final TrafficTopBar setLeftClickListener(View.OnClickListener onClickListener) {
-        Intrinsics.e(onClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onClickListener, "listener");
         ((ImageView) findViewById(ViewIds.user_top_bar_left_image_btn)).setVisibility(0);
         ((ImageView) findViewById(ViewIds.user_top_bar_left_image_btn)).setOnClickListener(onClickListener);
         return this;

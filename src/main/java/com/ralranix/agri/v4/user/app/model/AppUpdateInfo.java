@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.user.app.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 应用版本信息
@@ -37,17 +37,17 @@ public final class AppUpdateInfo {
 
     public final void setDownloadlink(String downloadlink) {
         // The check runs before assignment, so if it throws, the previous value stays in place.
-        Intrinsics.e(downloadlink, "<set-?>");
+        Intrinsics.checkNotNullParameter(downloadlink, "<set-?>");
         this.downloadlink = downloadlink;
     }
 
     public final void setFileHash(String fileHash) {
-        Intrinsics.e(fileHash, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileHash, "<set-?>");
         this.fileHash = fileHash;
     }
 
     public final void setFileName(String fileName) {
-        Intrinsics.e(fileName, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileName, "<set-?>");
         this.fileName = fileName;
     }
 
@@ -56,7 +56,7 @@ public final class AppUpdateInfo {
     }
 
     public final void setVersionName(String versionName) {
-        Intrinsics.e(versionName, "<set-?>");
+        Intrinsics.checkNotNullParameter(versionName, "<set-?>");
         this.versionName = versionName;
     }
 }

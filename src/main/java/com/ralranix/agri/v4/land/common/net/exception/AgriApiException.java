@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.ralranix.account.network.exception.ApiException;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: 农田异常
@@ -21,7 +21,7 @@ public class AgriApiException extends ApiException {
 
     public AgriApiException(int code, String message) {
         super(code, message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.land.common.net.exception;
 
 import com.ralranix.account.network.exception.ApiException;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  GIS异常
@@ -10,7 +10,7 @@ import i.n.c.Intrinsics;
 public final class GisApiException extends ApiException {
     public GisApiException(int code, String message) {
         super(code, message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     /**

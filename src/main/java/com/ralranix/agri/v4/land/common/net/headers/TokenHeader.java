@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import app.net.api.header.Header2;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: 农田 token
@@ -16,6 +16,6 @@ public final class TokenHeader extends Header2 {
      */
     public TokenHeader(String str) {
         super("token", str);
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
     }
 }

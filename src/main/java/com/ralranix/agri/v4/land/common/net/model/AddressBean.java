@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.common.net.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Address split into province, city and district parts. Each part starts as its own empty Bean (id
@@ -33,7 +33,7 @@ public final class AddressBean {
         }
 
         public final void setName(String str) {
-            Intrinsics.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.name = str;
         }
     }
@@ -62,17 +62,17 @@ public final class AddressBean {
     }
 
     public final void setAddress(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.address = str;
     }
 
     public final void setCity(Bean bean) {
-        Intrinsics.e(bean, "<set-?>");
+        Intrinsics.checkNotNullParameter(bean, "<set-?>");
         this.city = bean;
     }
 
     public final void setDistrict(Bean bean) {
-        Intrinsics.e(bean, "<set-?>");
+        Intrinsics.checkNotNullParameter(bean, "<set-?>");
         this.district = bean;
     }
 
@@ -81,7 +81,7 @@ public final class AddressBean {
     }
 
     public final void setProvince(Bean bean) {
-        Intrinsics.e(bean, "<set-?>");
+        Intrinsics.checkNotNullParameter(bean, "<set-?>");
         this.province = bean;
     }
 }

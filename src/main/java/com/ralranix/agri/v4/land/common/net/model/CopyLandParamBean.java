@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.common.net.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a single land id, which starts as an empty string rather than null.
@@ -13,7 +13,7 @@ public final class CopyLandParamBean {
     }
 
     public final void setLand_id(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.land_id = str;
     }
 

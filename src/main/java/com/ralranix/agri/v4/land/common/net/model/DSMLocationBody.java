@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.common.net.model;
 
-import i.n.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DSMLocationBody {
     private final double lat;

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.common.net.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class IdentifyResultLandBean extends IdentifyResultBaseBean {
     }
 
     public final void setObstacles(List<IdentifyResultBaseBean> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.obstacles = list;
     }
 }

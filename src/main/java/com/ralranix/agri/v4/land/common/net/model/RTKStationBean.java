@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.common.net.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable: every field is final and set once, in the constructor.
@@ -19,8 +19,8 @@ public final class RTKStationBean {
      * the three doubles still compiles.
      */
     public RTKStationBean(String str, String str2, int i2, int i3, double d, double d2, double d3) {
-        Intrinsics.e(str, "name");
-        Intrinsics.e(str2, "dev_id");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "dev_id");
         this.name = str;
         this.dev_id = str2;
         this.station_id = i2;

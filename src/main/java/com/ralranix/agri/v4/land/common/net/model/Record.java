@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.land.common.net.model;
 
 import com.google.gson.JsonObject;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * taskInfo stays an untyped Gson JsonObject. Both fields start non-null, as an empty string and an
@@ -21,12 +21,12 @@ public final class Record {
     }
 
     public final void setTaskInfo(JsonObject jsonObject) {
-        Intrinsics.e(jsonObject, "<set-?>");
+        Intrinsics.checkNotNullParameter(jsonObject, "<set-?>");
         this.taskInfo = jsonObject;
     }
 
     public final void setTaskType(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.taskType = str;
     }
 }

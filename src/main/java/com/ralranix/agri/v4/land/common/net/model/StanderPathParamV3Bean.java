@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.land.common.net.model;
 
 import androidx.annotation.Keep;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public final class StanderPathParamV3Bean {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
     }
@@ -107,7 +107,7 @@ public final class StanderPathParamV3Bean {
     }
 
     public final void setBounds(List<Polygon> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.bounds = list;
     }
 
@@ -116,7 +116,7 @@ public final class StanderPathParamV3Bean {
     }
 
     public final void setDevice_position(List<Point> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.device_position = list;
     }
 
@@ -125,7 +125,7 @@ public final class StanderPathParamV3Bean {
     }
 
     public final void setNo_sprays(List<Polygon> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.no_sprays = list;
     }
 
@@ -134,7 +134,7 @@ public final class StanderPathParamV3Bean {
     }
 
     public final void setObstacles(List<Polygon> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.obstacles = list;
     }
 
@@ -143,12 +143,12 @@ public final class StanderPathParamV3Bean {
     }
 
     public final void setStart_position(List<Point> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.start_position = list;
     }
 
     public final void setTag(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.tag = str;
     }
 }

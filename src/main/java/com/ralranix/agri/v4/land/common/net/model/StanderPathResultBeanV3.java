@@ -2,8 +2,8 @@ package com.ralranix.agri.v4.land.common.net.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class StanderPathResultBeanV3 {
         }
 
         public final void setSegs(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.segs = list;
         }
     }
@@ -154,12 +154,12 @@ public final class StanderPathResultBeanV3 {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
 
         public final void setTransPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.transPoints = list;
         }
     }
@@ -172,7 +172,7 @@ public final class StanderPathResultBeanV3 {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
     }
@@ -229,12 +229,12 @@ public final class StanderPathResultBeanV3 {
     }
 
     public final void setAirLines(List<AirLine> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.airLines = list;
     }
 
     public final void setRefLines(List<RefLine> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.refLines = list;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes;
 
 import com.ralranix.support.basecompat.app.BaseActivity;
 
-import f.c.a.b.e_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import app.util5.FontScaleHelper;
 
@@ -37,7 +37,7 @@ public abstract class SurveyBaseActivity extends BaseActivity {
     }
 
     public void onCreate(Bundle bundle) {
-        e_2.i(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         super.onCreate(bundle);
         // The layout is set before initContent, so subclasses can find views there.
         setContentView(getLayoutId());

@@ -2,8 +2,8 @@ package com.ralranix.agri.v4.land.common.ui.common;
 
 import android.view.animation.Animation;
 
-import i.Unit;
-import i.n.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the fragment's callbacks when its slide animation ends: saveCallback after entering,

@@ -10,8 +10,8 @@ import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialogBottomSheet;
 
 import app.platform.agri.survey.res.R;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet shown when leaving land editing. Every button dismisses the sheet first and then
@@ -56,7 +56,7 @@ public final class DialogBackLandEdit extends BaseDialogBottomSheet {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // In edit mode all three buttons stay. Otherwise the save button is hidden (8 is
         // View.GONE) and the no-save button is relabelled as quit, leaving only quit or cancel.
@@ -95,7 +95,7 @@ public final class DialogBackLandEdit extends BaseDialogBottomSheet {
     }
 
     public static final void onCancelClicked(DialogBackLandEdit dialogBackLandEdit, View view) {
-        Intrinsics.e(dialogBackLandEdit, "this$0");
+        Intrinsics.checkNotNullParameter(dialogBackLandEdit, "this$0");
         // Dismissing before the callback means a listener that opens another dialog does not stack
         // it over this one.
         dialogBackLandEdit.dismiss();
@@ -106,7 +106,7 @@ public final class DialogBackLandEdit extends BaseDialogBottomSheet {
     }
 
     public static final void onNoSaveClicked(DialogBackLandEdit dialogBackLandEdit, View view) {
-        Intrinsics.e(dialogBackLandEdit, "this$0");
+        Intrinsics.checkNotNullParameter(dialogBackLandEdit, "this$0");
         dialogBackLandEdit.dismiss();
         DialogListener dialogListener = dialogBackLandEdit.listener;
         if (dialogListener != null) {
@@ -115,7 +115,7 @@ public final class DialogBackLandEdit extends BaseDialogBottomSheet {
     }
 
     public static final void onSaveClicked(DialogBackLandEdit dialogBackLandEdit, View view) {
-        Intrinsics.e(dialogBackLandEdit, "this$0");
+        Intrinsics.checkNotNullParameter(dialogBackLandEdit, "this$0");
         dialogBackLandEdit.dismiss();
         DialogListener dialogListener = dialogBackLandEdit.listener;
         if (dialogListener != null) {
@@ -130,7 +130,7 @@ public final class DialogBackLandEdit extends BaseDialogBottomSheet {
     }
 
     public final void setListener(DialogListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 }

@@ -29,14 +29,14 @@ import f.n.b.c.b.a.feedback.Toaster;
 import app.platform.agri.survey.res.R;
 import app.core.EventBusHelper;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import n.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -99,7 +99,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.survey_work_uav, viewGroup, false);
     }
 
@@ -120,7 +120,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
     // Refreshes the list at most once every two seconds.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUIUpdate(CreationMarker creationMarker) {
-        Intrinsics.e(creationMarker, "event");
+        Intrinsics.checkNotNullParameter(creationMarker, "event");
         // lastUpdateTime moves only when a refresh happens, so events inside the window are
         // dropped, not deferred. This only rebinds rows from the adapter's data; the registry is
         // re-read in refreshDevices.
@@ -132,7 +132,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View view2 = getView();
         ((AppCompatButton) (view2 == null ? null : view2.findViewById(R.id.btn_cancel))).setOnClickListener(new AppCompatButton.OnClickListener() {
@@ -152,7 +152,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
     }
 
     public static final void onCancelClicked(SelectWorkDeviceFragment selectWorkDeviceFragment, View view) {
-        Intrinsics.e(selectWorkDeviceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectWorkDeviceFragment, "this$0");
         Listener listener = selectWorkDeviceFragment.listener;
         if (listener != null) {
             listener.onCancel();
@@ -160,7 +160,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
     }
 
     public static final void onOkClicked(SelectWorkDeviceFragment selectWorkDeviceFragment, View view) {
-        Intrinsics.e(selectWorkDeviceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectWorkDeviceFragment, "this$0");
         // A negative id means nothing is selected.
         int firstSelectedId = selectWorkDeviceFragment.adapter.getBindHelper().getFirstSelectedId();
         if (firstSelectedId >= 0) {
@@ -173,12 +173,12 @@ public final class SelectWorkDeviceFragment extends Fragment {
             if (!item.isConnected()) {
                 Toaster.Companion companion = Toaster.Companion;
                 String string = selectWorkDeviceFragment.getString(R.string.survey_str_uav_offline);
-                Intrinsics.d(string, "getString(R.string.survey_str_uav_offline)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.survey_str_uav_offline)");
                 Toaster.Companion.show$default(companion, string, 0, false, 6, null);
             } else if (item.isMissionValid()) {
                 Toaster.Companion companion2 = Toaster.Companion;
                 String string2 = selectWorkDeviceFragment.getString(R.string.survey_str_uav_working);
-                Intrinsics.d(string2, "getString(R.string.survey_str_uav_working)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.survey_str_uav_working)");
                 Toaster.Companion.show$default(companion2, string2, 0, false, 6, null);
             } else {
                 Listener listener = selectWorkDeviceFragment.listener;
@@ -189,7 +189,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
         } else {
             Toaster.Companion companion3 = Toaster.Companion;
             String string3 = selectWorkDeviceFragment.getString(R.string.survey_str_unselect_uav);
-            Intrinsics.d(string3, "getString(R.string.survey_str_unselect_uav)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.survey_str_unselect_uav)");
             Toaster.Companion.show$default(companion3, string3, 0, false, 6, null);
         }
     }
@@ -217,7 +217,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
         this.adapter.setData(arrayList);
         // Type 0 means work; any other value means mapping.
         String string = this.type == 0 ? getString(R.string.survey_str_work) : getString(R.string.survey_str_mapping);
-        Intrinsics.d(string, "if (type == 0) getString(R.string.survey_str_work) else getString(R.string.survey_str_mapping)");
+        Intrinsics.checkNotNullExpressionValue(string, "if (type == 0) getString(R.string.survey_str_work) else getString(R.string.survey_str_mapping)");
         View view = getView();
         ((AppCompatTextView) (view == null ? null : view.findViewById(R.id.tv_title))).setText(getString(R.string.survey_str_select_uav, string));
         View view2 = getView();
@@ -228,7 +228,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
         View view3 = getView();
         RecyclerView recyclerView = (RecyclerView) (view3 == null ? null : view3.findViewById(R.id.rv_Devices));
         Context requireContext = requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // addItemDecoration and addOnItemTouchListener both add rather than replace. Each further
         // call of this method stacks another divider and another click handler on the same
         // RecyclerView.
@@ -238,22 +238,22 @@ public final class SelectWorkDeviceFragment extends Fragment {
         View view5 = getView();
         RecyclerView recyclerView2 = (RecyclerView) (view5 != null ? view5.findViewById(R.id.rv_Devices) : null);
         Context requireContext2 = requireContext();
-        Intrinsics.d(requireContext2, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         recyclerView2.addOnItemTouchListener(new OnSimpleItemTouchListener(requireContext2, new ItemEventListener() {
             @Override // app.widget.selection.ItemEventListener
             public void onItemPressed(View view6, int position) {
-                Intrinsics.e(view6, "view");
+                Intrinsics.checkNotNullParameter(view6, "view");
             }
 
             @Override // app.widget.selection.ItemEventListener
             public boolean onItemLongClick(View view6, int position) {
-                Intrinsics.e(view6, "view");
+                Intrinsics.checkNotNullParameter(view6, "view");
                 return false;
             }
 
             @Override // app.widget.selection.ItemEventListener
             public void onItemClick(View view6, int position) {
-                Intrinsics.e(view6, "view");
+                Intrinsics.checkNotNullParameter(view6, "view");
                 // Clicks on positions with no item are ignored.
                 if (SelectWorkDeviceFragment.this.adapter.getItem(position) == null) {
                     return;
@@ -271,7 +271,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
     }
 
     public final void setListener(Listener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -289,7 +289,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
 
         @Override // com.ralranix.agri.v4.land.common.adapter.XAdapter
         public void onBindItem(RVHolder rvHolder, int position, Uav uav) {
-            Intrinsics.e(rvHolder, "rvHolder");
+            Intrinsics.checkNotNullParameter(rvHolder, "rvHolder");
             // A null item leaves the row's views as they were.
             if (uav != null) {
                 // Views are looked up once and cached in the holder.
@@ -300,7 +300,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
                 if (view == null || !(view instanceof AppCompatImageView)) {
                     view = rvHolder.getItemView().findViewById(iconId);
                     rvHolder.getViewCache().put(iconId, view);
-                    Intrinsics.d(view, "foundView");
+                    Intrinsics.checkNotNullExpressionValue(view, "foundView");
                 }
                 AppCompatImageView appCompatImageView = (AppCompatImageView) view;
                 if (uav.isConnected()) {
@@ -313,7 +313,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
                 if (view2 == null || !(view2 instanceof AppCompatTextView)) {
                     view2 = rvHolder.getItemView().findViewById(nameId);
                     rvHolder.getViewCache().put(nameId, view2);
-                    Intrinsics.d(view2, "foundView");
+                    Intrinsics.checkNotNullExpressionValue(view2, "foundView");
                 }
                 TextView textView = (AppCompatTextView) view2;
                 int selectIconId = R.id.item_select_icon;
@@ -321,7 +321,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
                 if (view3 == null || !(view3 instanceof AppCompatImageView)) {
                     view3 = rvHolder.getItemView().findViewById(selectIconId);
                     rvHolder.getViewCache().put(selectIconId, view3);
-                    Intrinsics.d(view3, "foundView");
+                    Intrinsics.checkNotNullExpressionValue(view3, "foundView");
                 }
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) view3;
                 textView.setText(uav.getName());

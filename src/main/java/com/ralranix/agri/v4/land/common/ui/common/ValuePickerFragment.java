@@ -14,9 +14,9 @@ import com.ralranix.support.basecompat.app.BaseFragment;
 import app.platform.agri.survey.res.R;
 import app.util5.NumberFormatter;
 
-import i.Unit;
-import i.n.b.Function1;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a number with a seek bar and decrease/increase buttons. Callbacks and formatters receive
@@ -56,7 +56,7 @@ public final class ValuePickerFragment extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View view2 = getView();
         ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_value_picker_title))).setText(this.title);
         View view3 = getView();
@@ -124,7 +124,7 @@ public final class ValuePickerFragment extends BaseFragment {
     }
 
     public static final void onDecreaseClicked(ValuePickerFragment valuePickerFragment, View view) {
-        Intrinsics.e(valuePickerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(valuePickerFragment, "this$0");
         // This enabled state uses the value before the step. onProgressChanged updates it again
         // after setProgress whenever the progress changes.
         View view2 = valuePickerFragment.getView();
@@ -148,7 +148,7 @@ public final class ValuePickerFragment extends BaseFragment {
     }
 
     public static final void onIncreaseClicked(ValuePickerFragment valuePickerFragment, View view) {
-        Intrinsics.e(valuePickerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(valuePickerFragment, "this$0");
         View view2 = valuePickerFragment.getView();
         ((ImageButton) (view2 == null ? null : view2.findViewById(R.id.btn_value_picker_increase))).setEnabled(valuePickerFragment.value < ((double) valuePickerFragment.maxValue));
         double d = valuePickerFragment.value;
@@ -187,22 +187,22 @@ public final class ValuePickerFragment extends BaseFragment {
     }
 
     public final void setTitle(String title) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
     }
 
     public final void setUnit(String unit) {
-        Intrinsics.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.unit = unit;
     }
 
     public final void setValueCallback(Function1<? super Double, Unit> callback) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.valueCallback = callback;
     }
 
     public final void setValueFormatter(ValueFormatter valueFormatter) {
-        Intrinsics.e(valueFormatter, "valueFormatter");
+        Intrinsics.checkNotNullParameter(valueFormatter, "valueFormatter");
         this.valueFormatter = valueFormatter;
     }
 
@@ -213,7 +213,7 @@ public final class ValuePickerFragment extends BaseFragment {
     public final String formatValue(double value) {
         ValueFormatter valueFormatter = this.valueFormatter;
         if (valueFormatter != null) {
-            return Intrinsics.l(valueFormatter.format(value / 10), this.unit);
+            return Intrinsics.stringPlus(valueFormatter.format(value / 10), this.unit);
         }
         return NumberFormatter.INSTANCE.formatOneDecimal(value / 10) + " " + this.unit;
     }

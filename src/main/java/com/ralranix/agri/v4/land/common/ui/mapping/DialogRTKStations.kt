@@ -98,7 +98,7 @@ class DialogRTKStations : BottomBaseDialogFragment() {
         view.findViewById<AppCompatImageButton>(R.id.topBar_back).setOnClickListener {
             dismiss()
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).E {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             loadStations()
         }
         requireView().findViewById<ImageView>(R.id.iv_user_location).setOnClickListener {
@@ -106,7 +106,7 @@ class DialogRTKStations : BottomBaseDialogFragment() {
         }
         requireView().findViewById<AppCompatTextView>(R.id.topBar_title).setText(getString(R.string.survey_str_rtk_base))
         requireView().findViewById<RecyclerView>(R.id.rtk_station_list).adapter = adapter
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).l()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         adapter.listener = object : ItemEventListener{
             override fun onItemClick(view: View, p: Int) {
                 val bean = adapter.getItem(p) ?: return
@@ -207,7 +207,7 @@ class DialogRTKStations : BottomBaseDialogFragment() {
         // requireView() would throw.
         if (!isAdded) return
         adapter.setData(stations)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).r()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         requireView().findViewById<AppCompatTextView>(R.id.rtk_station_none).visibility =
             if (adapter.itemCount > 0) View.GONE else View.VISIBLE
         rtkOverlay?.stations = stations

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom sheet listing the land's routes plus a "no route" choice. Every selection, including
@@ -79,7 +79,7 @@ public final class SurveyRouteListFragment extends BaseDialogBottomSheet {
         surveyRouteListFragment.routes.clear();
         // in free-only mode only routes of type 3 are listed
         List<Route> filteredRoutes = new ArrayList<>();
-        Iterable iterable = CollectionsKt___CollectionsKt.J(list);
+        Iterable iterable = CollectionsKt.filterNotNull(list);
         for (Object obj : iterable) {
             Route route = (Route) obj;
             if (!surveyRouteListFragment.isFreeOnly() || route.getType() == 3) {

@@ -14,7 +14,7 @@ public final class CopyLandResultBean {
     }
 
     public final void setLand_guid(String land_guid) {
-        Intrinsics.e(land_guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(land_guid, "<set-?>");
         this.land_guid = land_guid;
     }
 

@@ -28,7 +28,7 @@ public final class LandBody {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -37,7 +37,7 @@ public final class LandBody {
     }
 
     public final void setTags(ArrayList<String> arrayList) {
-        Intrinsics.e(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.tags = arrayList;
     }
 
@@ -46,7 +46,7 @@ public final class LandBody {
     }
 
     public final void setRemark(String remark) {
-        Intrinsics.e(remark, "<set-?>");
+        Intrinsics.checkNotNullParameter(remark, "<set-?>");
         this.remark = remark;
     }
 
@@ -55,7 +55,7 @@ public final class LandBody {
     }
 
     public final void setImage(ArrayList<String> arrayList) {
-        Intrinsics.e(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.image = arrayList;
     }
 
@@ -233,7 +233,7 @@ public final class LandBody {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -250,7 +250,7 @@ public final class LandBody {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
 
@@ -259,7 +259,7 @@ public final class LandBody {
         }
 
         public final void setExtends(MarkerExtend markerExtend) {
-            Intrinsics.e(markerExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(markerExtend, "<set-?>");
             this.extends_ = markerExtend;
         }
     }
@@ -302,7 +302,7 @@ public final class LandBody {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -319,7 +319,7 @@ public final class LandBody {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
 
@@ -328,7 +328,7 @@ public final class LandBody {
         }
 
         public final void setExtends(NoSprayExtend noSprayExtend) {
-            Intrinsics.e(noSprayExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(noSprayExtend, "<set-?>");
             this.extends_ = noSprayExtend;
         }
     }
@@ -372,7 +372,7 @@ public final class LandBody {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -389,7 +389,7 @@ public final class LandBody {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
 
@@ -398,7 +398,7 @@ public final class LandBody {
         }
 
         public final void setExtends(ObstacleExtends obstacleExtends) {
-            Intrinsics.e(obstacleExtends, "<set-?>");
+            Intrinsics.checkNotNullParameter(obstacleExtends, "<set-?>");
             this.extends_ = obstacleExtends;
         }
     }
@@ -442,7 +442,7 @@ public final class LandBody {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -459,7 +459,7 @@ public final class LandBody {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
 
@@ -468,7 +468,7 @@ public final class LandBody {
         }
 
         public final void setExtends(RecordExtend recordExtend) {
-            Intrinsics.e(recordExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(recordExtend, "<set-?>");
             this.extends_ = recordExtend;
         }
     }
@@ -575,7 +575,7 @@ public final class LandBody {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -592,7 +592,7 @@ public final class LandBody {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
 
@@ -601,7 +601,7 @@ public final class LandBody {
         }
 
         public final void setExtends(BoundExtend boundExtend) {
-            Intrinsics.e(boundExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(boundExtend, "<set-?>");
             this.extends_ = boundExtend;
         }
     }
@@ -677,7 +677,7 @@ public final class LandBody {
         }
 
         public final void setGuid(String guid) {
-            Intrinsics.e(guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             this.guid = guid;
         }
 
@@ -694,7 +694,7 @@ public final class LandBody {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -703,7 +703,7 @@ public final class LandBody {
         }
 
         public final void setUser_uid(String user_uid) {
-            Intrinsics.e(user_uid, "<set-?>");
+            Intrinsics.checkNotNullParameter(user_uid, "<set-?>");
             this.user_uid = user_uid;
         }
 
@@ -752,7 +752,7 @@ public final class LandBody {
         }
 
         public final void setBounds(List<Bound> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.bounds = list;
         }
 
@@ -761,7 +761,7 @@ public final class LandBody {
         }
 
         public final void setRecords(List<Record> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.records = list;
         }
 
@@ -770,7 +770,7 @@ public final class LandBody {
         }
 
         public final void setObstacles(List<Obstacle> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.obstacles = list;
         }
 
@@ -779,7 +779,7 @@ public final class LandBody {
         }
 
         public final void setNosprays(List<NoSpray> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.nosprays = list;
         }
 
@@ -788,7 +788,7 @@ public final class LandBody {
         }
 
         public final void setMarkers(List<Marker> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.markers = list;
         }
 
@@ -797,7 +797,7 @@ public final class LandBody {
         }
 
         public final void setExtends(Extend extend) {
-            Intrinsics.e(extend, "<set-?>");
+            Intrinsics.checkNotNullParameter(extend, "<set-?>");
             this.extends_ = extend;
         }
     }

@@ -15,7 +15,7 @@ public final class LandImageBean {
     }
 
     public final void setGuid(String guid) {
-        Intrinsics.e(guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(guid, "<set-?>");
         this.guid = guid;
     }
 
@@ -24,7 +24,7 @@ public final class LandImageBean {
     }
 
     public final void setOrigin_url(String origin_url) {
-        Intrinsics.e(origin_url, "<set-?>");
+        Intrinsics.checkNotNullParameter(origin_url, "<set-?>");
         this.origin_url = origin_url;
     }
 }

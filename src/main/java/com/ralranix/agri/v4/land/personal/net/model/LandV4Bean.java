@@ -48,7 +48,7 @@ public final class LandV4Bean {
     }
 
     public final void setGuid(String guid) {
-        Intrinsics.e(guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(guid, "<set-?>");
         this.guid = guid;
     }
 
@@ -57,7 +57,7 @@ public final class LandV4Bean {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -70,7 +70,7 @@ public final class LandV4Bean {
     }
 
     public final void setUser_uid(String user_uid) {
-        Intrinsics.e(user_uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(user_uid, "<set-?>");
         this.user_uid = user_uid;
     }
 
@@ -154,7 +154,7 @@ public final class LandV4Bean {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -163,7 +163,7 @@ public final class LandV4Bean {
         }
 
         public final void setExtends(BoundExtend boundExtend) {
-            Intrinsics.e(boundExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(boundExtend, "<set-?>");
             this.extends_ = boundExtend;
         }
 
@@ -180,7 +180,7 @@ public final class LandV4Bean {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
     }
@@ -227,7 +227,7 @@ public final class LandV4Bean {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
 
@@ -236,7 +236,7 @@ public final class LandV4Bean {
         }
 
         public final void setExtends(NoSprayExtend noSprayExtend) {
-            Intrinsics.e(noSprayExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(noSprayExtend, "<set-?>");
             this.extends_ = noSprayExtend;
         }
     }
@@ -265,7 +265,7 @@ public final class LandV4Bean {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
 
@@ -274,7 +274,7 @@ public final class LandV4Bean {
         }
 
         public final void setExtends(ObstacleExtend obstacleExtend) {
-            Intrinsics.e(obstacleExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(obstacleExtend, "<set-?>");
             this.extends_ = obstacleExtend;
         }
     }
@@ -337,7 +337,7 @@ public final class LandV4Bean {
         }
 
         public final void setPoints(List<Point> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.points = list;
         }
 
@@ -346,7 +346,7 @@ public final class LandV4Bean {
         }
 
         public final void setExtends(RecordExtend recordExtend) {
-            Intrinsics.e(recordExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(recordExtend, "<set-?>");
             this.extends_ = recordExtend;
         }
     }
@@ -386,7 +386,7 @@ public final class LandV4Bean {
         }
 
         public final void setCenter(Center center) {
-            Intrinsics.e(center, "<set-?>");
+            Intrinsics.checkNotNullParameter(center, "<set-?>");
             this.center = center;
         }
 

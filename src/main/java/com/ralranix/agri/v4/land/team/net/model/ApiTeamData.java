@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a success flag and a typed payload to the code and msg from ApiTeamResult. data may be null
@@ -12,7 +12,7 @@ public final class ApiTeamData<T> extends ApiTeamResult {
 
     public ApiTeamData(boolean success, int code, String msg, T data) {
         super(code, msg);
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.success = success;
         this.data = data;
     }

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Unlike ApiTeamResult, message here may be null and is never checked.

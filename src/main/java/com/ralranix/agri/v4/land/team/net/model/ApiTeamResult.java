@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type for team API responses. msg must be non-null and both fields are fixed after
@@ -11,7 +11,7 @@ public class ApiTeamResult {
     private final String msg;
 
     public ApiTeamResult(int code, String msg) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.code = code;
         this.msg = msg;
     }

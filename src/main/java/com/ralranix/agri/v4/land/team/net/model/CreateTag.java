@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * labelName starts empty, and the setter rejects null, so it is never null.
@@ -13,7 +13,7 @@ public final class CreateTag {
     }
 
     public final void setLabelName(String labelName) {
-        Intrinsics.e(labelName, "<set-?>");
+        Intrinsics.checkNotNullParameter(labelName, "<set-?>");
         this.labelName = labelName;
     }
 }

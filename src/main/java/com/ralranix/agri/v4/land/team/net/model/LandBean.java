@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +46,12 @@ public final class LandBean {
         }
 
         public final void setGuid(String guid) {
-            Intrinsics.e(guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             this.guid = guid;
         }
 
         public final void setOrigin_url(String originUrl) {
-            Intrinsics.e(originUrl, "<set-?>");
+            Intrinsics.checkNotNullParameter(originUrl, "<set-?>");
             this.origin_url = originUrl;
         }
     }
@@ -69,12 +69,12 @@ public final class LandBean {
         }
 
         public final void setGuid(String guid) {
-            Intrinsics.e(guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             this.guid = guid;
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
     }
@@ -168,7 +168,7 @@ public final class LandBean {
     }
 
     public final void setGuid(String guid) {
-        Intrinsics.e(guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(guid, "<set-?>");
         this.guid = guid;
     }
 
@@ -177,7 +177,7 @@ public final class LandBean {
     }
 
     public final void setImage(List<Image> image) {
-        Intrinsics.e(image, "<set-?>");
+        Intrinsics.checkNotNullParameter(image, "<set-?>");
         this.image = image;
     }
 
@@ -190,7 +190,7 @@ public final class LandBean {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -199,7 +199,7 @@ public final class LandBean {
     }
 
     public final void setTags(List<Tag> tags) {
-        Intrinsics.e(tags, "<set-?>");
+        Intrinsics.checkNotNullParameter(tags, "<set-?>");
         this.tags = tags;
     }
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public final class LandGisBean {
     }
 
     public final void setBounds(List<Bound> bounds) {
-        i_2.e(bounds, "<set-?>");
+        Intrinsics.checkNotNullParameter(bounds, "<set-?>");
         this.bounds = bounds;
     }
 
@@ -121,12 +121,12 @@ public final class LandGisBean {
     }
 
     public final void setExtends(Extend extend) {
-        i_2.e(extend, "<set-?>");
+        Intrinsics.checkNotNullParameter(extend, "<set-?>");
         this.extends_ = extend;
     }
 
     public final void setGuid(String guid) {
-        i_2.e(guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(guid, "<set-?>");
         this.guid = guid;
     }
 
@@ -135,27 +135,27 @@ public final class LandGisBean {
     }
 
     public final void setMarkers(List<Marker> markers) {
-        i_2.e(markers, "<set-?>");
+        Intrinsics.checkNotNullParameter(markers, "<set-?>");
         this.markers = markers;
     }
 
     public final void setName(String name) {
-        i_2.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setNosprays(List<NoSpray> nosprays) {
-        i_2.e(nosprays, "<set-?>");
+        Intrinsics.checkNotNullParameter(nosprays, "<set-?>");
         this.nosprays = nosprays;
     }
 
     public final void setObstacles(List<Obstacle> obstacles) {
-        i_2.e(obstacles, "<set-?>");
+        Intrinsics.checkNotNullParameter(obstacles, "<set-?>");
         this.obstacles = obstacles;
     }
 
     public final void setRecords(List<Record> records) {
-        i_2.e(records, "<set-?>");
+        Intrinsics.checkNotNullParameter(records, "<set-?>");
         this.records = records;
     }
 
@@ -168,7 +168,7 @@ public final class LandGisBean {
     }
 
     public final void setUser_uid(String user_uid) {
-        i_2.e(user_uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(user_uid, "<set-?>");
         this.user_uid = user_uid;
     }
 
@@ -235,7 +235,7 @@ public final class LandGisBean {
         }
 
         public final void setExtends(BoundExtend boundExtend) {
-            i_2.e(boundExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(boundExtend, "<set-?>");
             this.extends_ = boundExtend;
         }
 
@@ -244,12 +244,12 @@ public final class LandGisBean {
         }
 
         public final void setName(String name) {
-            i_2.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPoints(List<Point> points) {
-            i_2.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 
@@ -305,7 +305,7 @@ public final class LandGisBean {
         }
 
         public final void setExtends(RecordExtend recordExtend) {
-            i_2.e(recordExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(recordExtend, "<set-?>");
             this.extends_ = recordExtend;
         }
 
@@ -314,12 +314,12 @@ public final class LandGisBean {
         }
 
         public final void setName(String name) {
-            i_2.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPoints(List<Point> points) {
-            i_2.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 
@@ -436,7 +436,7 @@ public final class LandGisBean {
         }
 
         public final void setExtends(ObstacleExtends obstacleExtends) {
-            i_2.e(obstacleExtends, "<set-?>");
+            Intrinsics.checkNotNullParameter(obstacleExtends, "<set-?>");
             this.extends_ = obstacleExtends;
         }
 
@@ -445,12 +445,12 @@ public final class LandGisBean {
         }
 
         public final void setName(String name) {
-            i_2.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPoints(List<Point> points) {
-            i_2.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 
@@ -499,7 +499,7 @@ public final class LandGisBean {
         }
 
         public final void setExtends(NoSprayExtend noSprayExtend) {
-            i_2.e(noSprayExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(noSprayExtend, "<set-?>");
             this.extends_ = noSprayExtend;
         }
 
@@ -508,12 +508,12 @@ public final class LandGisBean {
         }
 
         public final void setName(String name) {
-            i_2.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPoints(List<Point> points) {
-            i_2.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 
@@ -565,7 +565,7 @@ public final class LandGisBean {
         }
 
         public final void setExtends(MarkerExtend markerExtend) {
-            i_2.e(markerExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(markerExtend, "<set-?>");
             this.extends_ = markerExtend;
         }
 
@@ -574,12 +574,12 @@ public final class LandGisBean {
         }
 
         public final void setName(String name) {
-            i_2.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPoints(List<Point> points) {
-            i_2.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LandIdBean {
     /**
@@ -18,12 +18,12 @@ public final class LandIdBean {
     }
 
     public final void setGeoGuid(String geoGuid) {
-        i_2.e(geoGuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(geoGuid, "<set-?>");
         this.geoGuid = geoGuid;
     }
 
     public final void setId(String id) {
-        i_2.e(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 }

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LandWorkLog {
     private String geoName = "";
@@ -51,12 +51,12 @@ public final class LandWorkLog {
     }
 
     public final void setGeoName(String geoName) {
-        i_2.e(geoName, "<set-?>");
+        Intrinsics.checkNotNullParameter(geoName, "<set-?>");
         this.geoName = geoName;
     }
 
     public final void setGeoObjectId(String geoObjectId) {
-        i_2.e(geoObjectId, "<set-?>");
+        Intrinsics.checkNotNullParameter(geoObjectId, "<set-?>");
         this.geoObjectId = geoObjectId;
     }
 
@@ -73,7 +73,7 @@ public final class LandWorkLog {
     }
 
     public final void setWorkGuid(String workGuid) {
-        i_2.e(workGuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(workGuid, "<set-?>");
         this.workGuid = workGuid;
     }
 }

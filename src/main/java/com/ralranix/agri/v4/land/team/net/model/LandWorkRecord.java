@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LandWorkRecord {
     /**
@@ -65,17 +65,17 @@ public final class LandWorkRecord {
     }
 
     public final void setDateStr(String dateStr) {
-        i_2.e(dateStr, "<set-?>");
+        Intrinsics.checkNotNullParameter(dateStr, "<set-?>");
         this.dateStr = dateStr;
     }
 
     public final void setGeoName(String geoName) {
-        i_2.e(geoName, "<set-?>");
+        Intrinsics.checkNotNullParameter(geoName, "<set-?>");
         this.geoName = geoName;
     }
 
     public final void setGeoObjectId(String geoObjectId) {
-        i_2.e(geoObjectId, "<set-?>");
+        Intrinsics.checkNotNullParameter(geoObjectId, "<set-?>");
         this.geoObjectId = geoObjectId;
     }
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,12 +34,12 @@ public final class MoveLandsBean {
     }
 
     public final void setMoveIdList(ArrayList<String> moveIdList) {
-        i_2.e(moveIdList, "<set-?>");
+        Intrinsics.checkNotNullParameter(moveIdList, "<set-?>");
         this.moveIdList = moveIdList;
     }
 
     public final void setToProjectId(String toProjectId) {
-        i_2.e(toProjectId, "<set-?>");
+        Intrinsics.checkNotNullParameter(toProjectId, "<set-?>");
         this.toProjectId = toProjectId;
     }
 }

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class PersonalLandListBean {
         }
 
         public final void setLands(List<Month> lands) {
-            i_2.e(lands, "<set-?>");
+            Intrinsics.checkNotNullParameter(lands, "<set-?>");
             this.lands = lands;
         }
 
@@ -71,7 +71,7 @@ public final class PersonalLandListBean {
         }
 
         public final void setList(List<LandSummaryBean> list) {
-            i_2.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.list = list;
         }
 
@@ -141,12 +141,12 @@ public final class PersonalLandListBean {
         }
 
         public final void setGuid(String guid) {
-            i_2.e(guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             this.guid = guid;
         }
 
         public final void setName(String name) {
-            i_2.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -172,7 +172,7 @@ public final class PersonalLandListBean {
     }
 
     public final void setLists(List<Year> lists) {
-        i_2.e(lists, "<set-?>");
+        Intrinsics.checkNotNullParameter(lists, "<set-?>");
         this.lists = lists;
     }
 }

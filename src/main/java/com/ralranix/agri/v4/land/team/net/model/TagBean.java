@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagBean {
     private String id = "";
@@ -67,7 +67,7 @@ public final class TagBean {
     }
 
     public final void setCreateTime(String createTime) {
-        i_2.e(createTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(createTime, "<set-?>");
         this.createTime = createTime;
     }
 
@@ -84,17 +84,17 @@ public final class TagBean {
     }
 
     public final void setId(String id) {
-        i_2.e(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setLabelName(String labelName) {
-        i_2.e(labelName, "<set-?>");
+        Intrinsics.checkNotNullParameter(labelName, "<set-?>");
         this.labelName = labelName;
     }
 
     public final void setModifiedTime(String modifiedTime) {
-        i_2.e(modifiedTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(modifiedTime, "<set-?>");
         this.modifiedTime = modifiedTime;
     }
 

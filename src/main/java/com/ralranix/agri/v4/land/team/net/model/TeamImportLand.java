@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.net.model;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TeamImportLand {
     private String fromGuid = "";
@@ -33,17 +33,17 @@ public final class TeamImportLand {
     }
 
     public final void setFromGuid(String fromGuid) {
-        i_2.e(fromGuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(fromGuid, "<set-?>");
         this.fromGuid = fromGuid;
     }
 
     public final void setFromType(String fromType) {
-        i_2.e(fromType, "<set-?>");
+        Intrinsics.checkNotNullParameter(fromType, "<set-?>");
         this.fromType = fromType;
     }
 
     public final void setNewGuid(String newGuid) {
-        i_2.e(newGuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(newGuid, "<set-?>");
         this.newGuid = newGuid;
     }
 

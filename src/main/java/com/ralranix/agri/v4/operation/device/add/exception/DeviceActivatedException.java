@@ -17,7 +17,7 @@ public final class DeviceActivatedException extends XAException {
      * handled inside the argument expression.
      */
     private static String checkMessage(String message) {
-        Intrinsics.e(message,"message");
+        Intrinsics.checkNotNullParameter(message,"message");
         return message;
     }
 }

@@ -27,8 +27,8 @@ public final class DeviceAuthFailException extends XAException {
      * handled here too, ahead of the field assignment.
      */
     private static String checkMessage(String message, DeviceBindInfo addDevice) {
-        Intrinsics.e(message,"message");
-        Intrinsics.e(addDevice,"addDevice");
+        Intrinsics.checkNotNullParameter(message,"message");
+        Intrinsics.checkNotNullParameter(addDevice,"addDevice");
         return message;
     }
 }

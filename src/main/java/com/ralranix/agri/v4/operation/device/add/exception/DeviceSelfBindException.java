@@ -16,7 +16,7 @@ public final class DeviceSelfBindException extends XAException {
      * A static helper because Java allows no statement before super(...).
      */
     private static String checkMessage(String message) {
-        Intrinsics.e(message,"message");
+        Intrinsics.checkNotNullParameter(message,"message");
         return message;
     }
 }

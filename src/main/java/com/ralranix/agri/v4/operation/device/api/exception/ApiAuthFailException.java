@@ -21,7 +21,7 @@ public final class ApiAuthFailException extends Exception {
     }
 
     private static String checkMessage(String message) {
-        Intrinsics.e(message,"message");
+        Intrinsics.checkNotNullParameter(message,"message");
         return message;
     }
 

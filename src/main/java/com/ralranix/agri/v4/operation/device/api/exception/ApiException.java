@@ -49,7 +49,7 @@ public final class ApiException extends Exception{
 
 
     private static String checkMessage(String message) {
-        Intrinsics.e(message,"message");
+        Intrinsics.checkNotNullParameter(message,"message");
         return message;
     }
 

@@ -43,12 +43,12 @@ public final class AddDeviceBean {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setSerial_number(String serial_number) {
-        Intrinsics.e(serial_number, "<set-?>");
+        Intrinsics.checkNotNullParameter(serial_number, "<set-?>");
         this.serial_number = serial_number;
     }
 

@@ -34,12 +34,12 @@ public final class CheckDeviceUpdateParam {
     }
 
     public final void setAppList(List<App> appList) {
-        Intrinsics.e(appList, "<set-?>");
+        Intrinsics.checkNotNullParameter(appList, "<set-?>");
         this.appList = appList;
     }
 
     public final void setChannel(String channel) {
-        Intrinsics.e(channel, "<set-?>");
+        Intrinsics.checkNotNullParameter(channel, "<set-?>");
         this.channel = channel;
     }
 
@@ -72,7 +72,7 @@ public final class CheckDeviceUpdateParam {
              * pkg_name "fw_3_1".
              */
             public final App from(ModuleInfo moduleInfo) {
-                Intrinsics.e(moduleInfo, "moduleInfo");
+                Intrinsics.checkNotNullParameter(moduleInfo, "moduleInfo");
                 App app = new App();
                 StringBuilder sb = new StringBuilder();
                 sb.append("fw_");
@@ -91,7 +91,7 @@ public final class CheckDeviceUpdateParam {
                 long firmwareCode = moduleInfo.getFirmwareCode();
                 app.setVersion_code(firmwareCode);
                 String versionName = IpAddress.longToIpString(firmwareCode);
-                Intrinsics.d(versionName, "toString(value)");
+                Intrinsics.checkNotNullExpressionValue(versionName, "toString(value)");
                 app.setVersion_name(versionName);
                 return app;
             }
@@ -101,7 +101,7 @@ public final class CheckDeviceUpdateParam {
              */
             public final App from(RCModuleInfo.RCModule rcModule) throws Exception {
                 String moduleName;
-                Intrinsics.e(rcModule, "rcModule");
+                Intrinsics.checkNotNullParameter(rcModule, "rcModule");
                 App app = new App();
                 switch (rcModule.getType()) {
                     case 1:
@@ -138,7 +138,7 @@ public final class CheckDeviceUpdateParam {
                 // from IpAddress.longToIpString.
                 app.setVersion_code(rcModule.getSoftwareVersion());
                 String versionName = IpAddress.longToIpString(rcModule.getSoftwareVersion());
-                Intrinsics.d(versionName, "toString(rcModule.softwareVersion)");
+                Intrinsics.checkNotNullExpressionValue(versionName, "toString(rcModule.softwareVersion)");
                 app.setVersion_name(versionName);
                 return app;
             }
@@ -171,12 +171,12 @@ public final class CheckDeviceUpdateParam {
         }
 
         public final void setApp_name(String app_name) {
-            Intrinsics.e(app_name, "<set-?>");
+            Intrinsics.checkNotNullParameter(app_name, "<set-?>");
             this.app_name = app_name;
         }
 
         public final void setPkg_name(String pkg_name) {
-            Intrinsics.e(pkg_name, "<set-?>");
+            Intrinsics.checkNotNullParameter(pkg_name, "<set-?>");
             this.pkg_name = pkg_name;
         }
 
@@ -185,7 +185,7 @@ public final class CheckDeviceUpdateParam {
         }
 
         public final void setVersion_name(String version_name) {
-            Intrinsics.e(version_name, "<set-?>");
+            Intrinsics.checkNotNullParameter(version_name, "<set-?>");
             this.version_name = version_name;
         }
     }

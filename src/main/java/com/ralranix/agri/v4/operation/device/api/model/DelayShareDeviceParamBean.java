@@ -15,7 +15,7 @@ public final class DelayShareDeviceParamBean {
     private long use_expire_at;
 
     public DelayShareDeviceParamBean(String serial_number, long use_expire_at) {
-        Intrinsics.e(serial_number, "serial_number");
+        Intrinsics.checkNotNullParameter(serial_number, "serial_number");
         this.serial_number = serial_number;
         this.use_expire_at = use_expire_at;
     }
@@ -29,7 +29,7 @@ public final class DelayShareDeviceParamBean {
     }
 
     public final void setSerial_number(String serial_number) {
-        Intrinsics.e(serial_number, "<set-?>");
+        Intrinsics.checkNotNullParameter(serial_number, "<set-?>");
         this.serial_number = serial_number;
     }
 

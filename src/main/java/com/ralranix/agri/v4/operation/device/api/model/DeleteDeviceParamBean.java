@@ -10,7 +10,7 @@ public final class DeleteDeviceParamBean {
     private String serial_number;
 
     public DeleteDeviceParamBean(String serial_number) {
-        Intrinsics.e(serial_number, "serial_number");
+        Intrinsics.checkNotNullParameter(serial_number, "serial_number");
         this.serial_number = serial_number;
     }
 
@@ -19,7 +19,7 @@ public final class DeleteDeviceParamBean {
     }
 
     public final void setSerial_number(String serial_number) {
-        Intrinsics.e(serial_number, "<set-?>");
+        Intrinsics.checkNotNullParameter(serial_number, "<set-?>");
         this.serial_number = serial_number;
     }
 

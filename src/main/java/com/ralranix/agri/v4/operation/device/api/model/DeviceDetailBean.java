@@ -53,17 +53,17 @@ public final class DeviceDetailBean {
             }
 
             public final void setAvatar(String avatar) {
-                Intrinsics.e(avatar, "<set-?>");
+                Intrinsics.checkNotNullParameter(avatar, "<set-?>");
                 this.avatar = avatar;
             }
 
             public final void setName(String name) {
-                Intrinsics.e(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 this.name = name;
             }
 
             public final void setPhone(String phone) {
-                Intrinsics.e(phone, "<set-?>");
+                Intrinsics.checkNotNullParameter(phone, "<set-?>");
                 this.phone = phone;
             }
 
@@ -98,17 +98,17 @@ public final class DeviceDetailBean {
             }
 
             public final void setAvatar(String avatar) {
-                Intrinsics.e(avatar, "<set-?>");
+                Intrinsics.checkNotNullParameter(avatar, "<set-?>");
                 this.avatar = avatar;
             }
 
             public final void setName(String name) {
-                Intrinsics.e(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 this.name = name;
             }
 
             public final void setPhone(String phone) {
-                Intrinsics.e(phone, "<set-?>");
+                Intrinsics.checkNotNullParameter(phone, "<set-?>");
                 this.phone = phone;
             }
 
@@ -150,17 +150,17 @@ public final class DeviceDetailBean {
         }
 
         public final void setDev_id(String dev_id) {
-            Intrinsics.e(dev_id, "<set-?>");
+            Intrinsics.checkNotNullParameter(dev_id, "<set-?>");
             this.dev_id = dev_id;
         }
 
         public final void setModel(String model) {
-            Intrinsics.e(model, "<set-?>");
+            Intrinsics.checkNotNullParameter(model, "<set-?>");
             this.model = model;
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -169,7 +169,7 @@ public final class DeviceDetailBean {
         }
 
         public final void setSerial_number(String serial_number) {
-            Intrinsics.e(serial_number, "<set-?>");
+            Intrinsics.checkNotNullParameter(serial_number, "<set-?>");
             this.serial_number = serial_number;
         }
 

@@ -43,7 +43,7 @@ public final class DeviceLockEventBean {
         }
 
         public final void setDescription(String description) {
-            Intrinsics.e(description, "<set-?>");
+            Intrinsics.checkNotNullParameter(description, "<set-?>");
             this.description = description;
         }
 
@@ -52,7 +52,7 @@ public final class DeviceLockEventBean {
         }
 
         public final void setGuid(String guid) {
-            Intrinsics.e(guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             this.guid = guid;
         }
 
@@ -70,7 +70,7 @@ public final class DeviceLockEventBean {
     }
 
     public final void setEvents(List<Events> events) {
-        Intrinsics.e(events, "<set-?>");
+        Intrinsics.checkNotNullParameter(events, "<set-?>");
         this.events = events;
     }
 }

@@ -83,42 +83,42 @@ public final class DeviceStatusBean {
     }
 
     public final void setDev_id(String dev_id) {
-        Intrinsics.e(dev_id, "<set-?>");
+        Intrinsics.checkNotNullParameter(dev_id, "<set-?>");
         this.dev_id = dev_id;
     }
 
     public final void setFirst_activate_guid(String first_activate_guid) {
-        Intrinsics.e(first_activate_guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(first_activate_guid, "<set-?>");
         this.first_activate_guid = first_activate_guid;
     }
 
     public final void setLast_time_owner_guid(String last_time_owner_guid) {
-        Intrinsics.e(last_time_owner_guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(last_time_owner_guid, "<set-?>");
         this.last_time_owner_guid = last_time_owner_guid;
     }
 
     public final void setModel(String model) {
-        Intrinsics.e(model, "<set-?>");
+        Intrinsics.checkNotNullParameter(model, "<set-?>");
         this.model = model;
     }
 
     public final void setModel_logo_url(String model_logo_url) {
-        Intrinsics.e(model_logo_url, "<set-?>");
+        Intrinsics.checkNotNullParameter(model_logo_url, "<set-?>");
         this.model_logo_url = model_logo_url;
     }
 
     public final void setModel_name(String model_name) {
-        Intrinsics.e(model_name, "<set-?>");
+        Intrinsics.checkNotNullParameter(model_name, "<set-?>");
         this.model_name = model_name;
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setOwner_guid(String owner_guid) {
-        Intrinsics.e(owner_guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(owner_guid, "<set-?>");
         this.owner_guid = owner_guid;
     }
 
@@ -127,7 +127,7 @@ public final class DeviceStatusBean {
     }
 
     public final void setSerial_number(String serial_number) {
-        Intrinsics.e(serial_number, "<set-?>");
+        Intrinsics.checkNotNullParameter(serial_number, "<set-?>");
         this.serial_number = serial_number;
     }
 

@@ -39,7 +39,7 @@ public final class DeviceUpdateResult {
     }
 
     public final void setChannel(String channel) {
-        Intrinsics.e(channel, "<set-?>");
+        Intrinsics.checkNotNullParameter(channel, "<set-?>");
         this.channel = channel;
     }
 
@@ -132,7 +132,7 @@ public final class DeviceUpdateResult {
         }
 
         public final void setApp_name(String app_name) {
-            Intrinsics.e(app_name, "<set-?>");
+            Intrinsics.checkNotNullParameter(app_name, "<set-?>");
             this.app_name = app_name;
         }
 
@@ -141,22 +141,22 @@ public final class DeviceUpdateResult {
         }
 
         public final void setApp_uuid(String app_uuid) {
-            Intrinsics.e(app_uuid, "<set-?>");
+            Intrinsics.checkNotNullParameter(app_uuid, "<set-?>");
             this.app_uuid = app_uuid;
         }
 
         public final void setApp_version_uuid(String app_version_uuid) {
-            Intrinsics.e(app_version_uuid, "<set-?>");
+            Intrinsics.checkNotNullParameter(app_version_uuid, "<set-?>");
             this.app_version_uuid = app_version_uuid;
         }
 
         public final void setFile_md5(String file_md5) {
-            Intrinsics.e(file_md5, "<set-?>");
+            Intrinsics.checkNotNullParameter(file_md5, "<set-?>");
             this.file_md5 = file_md5;
         }
 
         public final void setFile_path(String file_path) {
-            Intrinsics.e(file_path, "<set-?>");
+            Intrinsics.checkNotNullParameter(file_path, "<set-?>");
             this.file_path = file_path;
         }
 
@@ -165,12 +165,12 @@ public final class DeviceUpdateResult {
         }
 
         public final void setFile_url(String file_url) {
-            Intrinsics.e(file_url, "<set-?>");
+            Intrinsics.checkNotNullParameter(file_url, "<set-?>");
             this.file_url = file_url;
         }
 
         public final void setPkg_name(String pkg_name) {
-            Intrinsics.e(pkg_name, "<set-?>");
+            Intrinsics.checkNotNullParameter(pkg_name, "<set-?>");
             this.pkg_name = pkg_name;
         }
 
@@ -187,7 +187,7 @@ public final class DeviceUpdateResult {
         }
 
         public final void setVersion_name(String version_name) {
-            Intrinsics.e(version_name, "<set-?>");
+            Intrinsics.checkNotNullParameter(version_name, "<set-?>");
             this.version_name = version_name;
         }
     }
@@ -238,22 +238,22 @@ public final class DeviceUpdateResult {
         }
 
         public final void setFile_md5(String file_md5) {
-            Intrinsics.e(file_md5, "<set-?>");
+            Intrinsics.checkNotNullParameter(file_md5, "<set-?>");
             this.file_md5 = file_md5;
         }
 
         public final void setFile_name(String file_name) {
-            Intrinsics.e(file_name, "<set-?>");
+            Intrinsics.checkNotNullParameter(file_name, "<set-?>");
             this.file_name = file_name;
         }
 
         public final void setFile_path(String file_path) {
-            Intrinsics.e(file_path, "<set-?>");
+            Intrinsics.checkNotNullParameter(file_path, "<set-?>");
             this.file_path = file_path;
         }
 
         public final void setModule_type(String module_type) {
-            Intrinsics.e(module_type, "<set-?>");
+            Intrinsics.checkNotNullParameter(module_type, "<set-?>");
             this.module_type = module_type;
         }
 
@@ -262,7 +262,7 @@ public final class DeviceUpdateResult {
         }
 
         public final void setVersion_name(String version_name) {
-            Intrinsics.e(version_name, "<set-?>");
+            Intrinsics.checkNotNullParameter(version_name, "<set-?>");
             this.version_name = version_name;
         }
     }

@@ -20,7 +20,7 @@ public final class DevicesBean {
      * Keeps the given list itself, so the caller and this bean share one list.
      */
     public final void setLists(List<Device> lists) {
-        Intrinsics.e(lists, "<set-?>");
+        Intrinsics.checkNotNullParameter(lists, "<set-?>");
         this.lists = lists;
     }
 
@@ -92,32 +92,32 @@ public final class DevicesBean {
         }
 
         public final void setDev_id(String dev_id) {
-            Intrinsics.e(dev_id, "<set-?>");
+            Intrinsics.checkNotNullParameter(dev_id, "<set-?>");
             this.dev_id = dev_id;
         }
 
         public final void setIot_user_session(String iot_user_session) {
-            Intrinsics.e(iot_user_session, "<set-?>");
+            Intrinsics.checkNotNullParameter(iot_user_session, "<set-?>");
             this.iot_user_session = iot_user_session;
         }
 
         public final void setModel(String model) {
-            Intrinsics.e(model, "<set-?>");
+            Intrinsics.checkNotNullParameter(model, "<set-?>");
             this.model = model;
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setOwner_guid(String owner_guid) {
-            Intrinsics.e(owner_guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(owner_guid, "<set-?>");
             this.owner_guid = owner_guid;
         }
 
         public final void setSerial_number(String serial_number) {
-            Intrinsics.e(serial_number, "<set-?>");
+            Intrinsics.checkNotNullParameter(serial_number, "<set-?>");
             this.serial_number = serial_number;
         }
 
@@ -126,7 +126,7 @@ public final class DevicesBean {
         }
 
         public final void setUser_guid(String user_guid) {
-            Intrinsics.e(user_guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(user_guid, "<set-?>");
             this.user_guid = user_guid;
         }
 

@@ -11,8 +11,8 @@ public final class ShareDeviceParamBean {
     private boolean is_share_coupon;
 
     public ShareDeviceParamBean(String serial_number, long use_expire_at, String phone, boolean is_share_coupon) {
-        Intrinsics.e(serial_number, "serial_number");
-        Intrinsics.e(phone, "phone");
+        Intrinsics.checkNotNullParameter(serial_number, "serial_number");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         this.serial_number = serial_number;
         this.use_expire_at = use_expire_at;
         this.phone = phone;
@@ -43,12 +43,12 @@ public final class ShareDeviceParamBean {
     }
 
     public final void setPhone(String phone) {
-        Intrinsics.e(phone, "<set-?>");
+        Intrinsics.checkNotNullParameter(phone, "<set-?>");
         this.phone = phone;
     }
 
     public final void setSerial_number(String serial_number) {
-        Intrinsics.e(serial_number, "<set-?>");
+        Intrinsics.checkNotNullParameter(serial_number, "<set-?>");
         this.serial_number = serial_number;
     }
 

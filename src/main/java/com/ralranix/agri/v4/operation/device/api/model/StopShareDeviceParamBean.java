@@ -8,7 +8,7 @@ public final class StopShareDeviceParamBean {
     private String serial_number;
 
     public StopShareDeviceParamBean(String serial_number) {
-        Intrinsics.e(serial_number, "serial_number");
+        Intrinsics.checkNotNullParameter(serial_number, "serial_number");
         this.serial_number = serial_number;
     }
 
@@ -22,7 +22,7 @@ public final class StopShareDeviceParamBean {
     }
 
     public final void setSerial_number(String serial_number) {
-        Intrinsics.e(serial_number, "<set-?>");
+        Intrinsics.checkNotNullParameter(serial_number, "<set-?>");
         this.serial_number = serial_number;
     }
 

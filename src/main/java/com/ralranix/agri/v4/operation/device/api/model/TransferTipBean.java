@@ -13,7 +13,7 @@ public final class TransferTipBean {
     }
 
     public final void setContent(String content) {
-        Intrinsics.e(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 }

@@ -9,8 +9,8 @@ public final class UpdateDeviceParamBean {
     private String name;
 
     public UpdateDeviceParamBean(String serial_number, String name) {
-        Intrinsics.e(serial_number, "serial_number");
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(serial_number, "serial_number");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.serial_number = serial_number;
         this.name = name;
     }
@@ -29,12 +29,12 @@ public final class UpdateDeviceParamBean {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setSerial_number(String serial_number) {
-        Intrinsics.e(serial_number, "<set-?>");
+        Intrinsics.checkNotNullParameter(serial_number, "<set-?>");
         this.serial_number = serial_number;
     }
 

@@ -48,27 +48,27 @@ public final class UserInfoBean {
         }
 
         public final void setAvatar(String avatar) {
-            Intrinsics.e(avatar, "<set-?>");
+            Intrinsics.checkNotNullParameter(avatar, "<set-?>");
             this.avatar = avatar;
         }
 
         public final void setGuid(String guid) {
-            Intrinsics.e(guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             this.guid = guid;
         }
 
         public final void setIcc(String icc) {
-            Intrinsics.e(icc, "<set-?>");
+            Intrinsics.checkNotNullParameter(icc, "<set-?>");
             this.icc = icc;
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPhone(String phone) {
-            Intrinsics.e(phone, "<set-?>");
+            Intrinsics.checkNotNullParameter(phone, "<set-?>");
             this.phone = phone;
         }
     }

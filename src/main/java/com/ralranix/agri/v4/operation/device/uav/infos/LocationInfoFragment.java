@@ -69,7 +69,7 @@ public final class LocationInfoFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUIChange(StartupTimer event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // getView() is dereferenced below without a null check, so events that arrive while the
         // fragment is not added are dropped.
         if (!isAdded()) {
@@ -125,7 +125,7 @@ public final class LocationInfoFragment
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Draws once right away because the bus is not registered until onResume.
         onUIChange(new StartupTimer());
         getView().findViewById(ViewIds.vg_device_info_location_station_id).setOnClickListener(view1 -> onStationClick(this, view1));
@@ -145,19 +145,19 @@ public final class LocationInfoFragment
      * opens on the child fragment manager, which ties it to this fragment.
      */
     public static final void onStationClick(LocationInfoFragment fragment, View view) {
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Uav uav = fragment.getDevice();
         if (uav != null && uav.isControllerConnected()) {
             MessageSink kit = fragment.getKit();
             String string = fragment.getString(StringResources.operation_dev_switch_rtk_forbid);
-            Intrinsics.d(string, "getString(R.string.operation_dev_switch_rtk_forbid)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.operation_dev_switch_rtk_forbid)");
             kit.showShortToast(string);
             return;
         }
         CloudStationDialog dialog = new CloudStationDialog();
         dialog.setDevice(fragment.getDevice());
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
-        Intrinsics.d(fragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         dialog.show(fragmentManager);
     }
 }

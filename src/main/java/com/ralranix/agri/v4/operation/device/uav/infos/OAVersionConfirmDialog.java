@@ -36,18 +36,18 @@ public final class OAVersionConfirmDialog
      * effect.
      */
     public final void setOkAction(Function0<Unit> action) {
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         okAction = action;
     }
 
     public final void setHintChangedAction(Function1<? super Boolean, Unit> action) {
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         hintChangedAction = action;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         getView().findViewById(ViewIds.btn_oa_version_confirm_ok).setOnClickListener(view1 -> onOkClicked(this, view1));
         getView().findViewById(ViewIds.btn_oa_version_confirm_cancel).setOnClickListener(view1 -> onCancelClicked(this, view1));
         ((CheckBox) getView().findViewById(ViewIds.cb_no_more_hint)).setOnCheckedChangeListener((buttonView, checked) -> onHintChecked(this, buttonView, checked));
@@ -57,7 +57,7 @@ public final class OAVersionConfirmDialog
      * OK does not dismiss the dialog. The action must close it if that is wanted.
      */
     public static final void onOkClicked(OAVersionConfirmDialog dialog, View view) {
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Function0<Unit> action = dialog.okAction;
         if (action != null) {
             action.invoke();
@@ -68,7 +68,7 @@ public final class OAVersionConfirmDialog
      * Cancel only dismisses the dialog and never calls okAction.
      */
     public static final void onCancelClicked(OAVersionConfirmDialog dialog, View view) {
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
     }
 
@@ -76,7 +76,7 @@ public final class OAVersionConfirmDialog
      * Every change is forwarded, both checking (true) and unchecking (false).
      */
     public static final void onHintChecked(OAVersionConfirmDialog dialog, CompoundButton button, boolean checked) {
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Function1<? super Boolean, Unit> action = dialog.hintChangedAction;
         if (action != null) {
             action.invoke(Boolean.valueOf(checked));

@@ -102,7 +102,7 @@ public final class SenseInfoFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUIChange(StartupTimer uiEvent) {
-        Intrinsics.e(uiEvent, "uiEvent");
+        Intrinsics.checkNotNullParameter(uiEvent, "uiEvent");
         if (!isAdded()) {
             return;
         }
@@ -188,7 +188,7 @@ public final class SenseInfoFragment
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Starts in the on-ground state until the first refresh decides otherwise.
         getView().findViewById(ViewIds.vg_sense_radar_status_uav_on_ground).setVisibility(View.VISIBLE);
         getView().findViewById(ViewIds.vg_sense_radar_status_uav_on_air).setVisibility(View.GONE);

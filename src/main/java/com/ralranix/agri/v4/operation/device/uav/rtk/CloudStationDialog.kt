@@ -256,7 +256,7 @@ class CloudStationDialog : TranslucentDialog() {
         }.setSuccessAction {
             // The result can arrive after the dialog is gone, and requireView would then throw.
             if (!isAdded) return@setSuccessAction
-            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).l()
+            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
             // Strip trailing NUL characters from the station names
             it.forEach {
                 it.name = it.name.trimEnd(0.toChar())

@@ -40,90 +40,90 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onActivityCreate ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onActivityCreate ", getClass().getSimpleName()));
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // All helpers are rebuilt on every attach, so a reattached fragment gets the current
         // session and the current activity's fragment manager.
         setDevice(UpdateStateHolder.INSTANCE.getSession());
         Context requireContext = requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         setKvStorage(new UpdatePrefsStore(requireContext));
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "this.requireActivity().supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "this.requireActivity().supportFragmentManager");
         setFKit(new FragmentNavigator(supportFragmentManager));
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onAttach ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onAttach ", getClass().getSimpleName()));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onCreate ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onCreate ", getClass().getSimpleName()));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Subclasses supply their view only through getLayoutId; it is set before the base
         // onCreateView builds the view.
         setContentView(getLayoutId());
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onCreateView ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onCreateView ", getClass().getSimpleName()));
         return super.onCreateView(inflater, viewGroup, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onDestroy ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onDestroy ", getClass().getSimpleName()));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onDestroyView ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onDestroyView ", getClass().getSimpleName()));
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onDetach ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onDetach ", getClass().getSimpleName()));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onPause ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onPause ", getClass().getSimpleName()));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onResuem ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onResuem ", getClass().getSimpleName()));
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onStart ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onStart ", getClass().getSimpleName()));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onStop ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onStop ", getClass().getSimpleName()));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Hook for subclasses, called after the view exists; the base version does nothing.
         initViews();
-        ExtensionsKt.logTagged(this, "Frags", Intrinsics.l("onViewCreated ", getClass().getSimpleName()));
+        ExtensionsKt.logTagged(this, "Frags", Intrinsics.stringPlus("onViewCreated ", getClass().getSimpleName()));
     }
 
     public void initViews() {
@@ -137,12 +137,12 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
         if (updateSession != null) {
             return updateSession;
         }
-        Intrinsics.t("device");
+        Intrinsics.throwUninitializedPropertyAccessException("device");
         throw null;
     }
 
     public final void setDevice(app.update.state.UpdateSession updateSession) {
-        Intrinsics.e(updateSession, "<set-?>");
+        Intrinsics.checkNotNullParameter(updateSession, "<set-?>");
         this.device = updateSession;
     }
 
@@ -154,12 +154,12 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
         if (updatePrefs != null) {
             return updatePrefs;
         }
-        Intrinsics.t("kvStorage");
+        Intrinsics.throwUninitializedPropertyAccessException("kvStorage");
         throw null;
     }
 
     public final void setKvStorage(app.update.prefs.UpdatePrefs updatePrefs) {
-        Intrinsics.e(updatePrefs, "<set-?>");
+        Intrinsics.checkNotNullParameter(updatePrefs, "<set-?>");
         this.kvStorage = updatePrefs;
     }
 
@@ -171,12 +171,12 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
         if (fragmentRouter != null) {
             return fragmentRouter;
         }
-        Intrinsics.t("fKit");
+        Intrinsics.throwUninitializedPropertyAccessException("fKit");
         throw null;
     }
 
     public final void setFKit(FragmentRouter fragmentRouter) {
-        Intrinsics.e(fragmentRouter, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentRouter, "<set-?>");
         this.fKit = fragmentRouter;
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
      */
     public final UpdateCallback getHostActivity() {
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         if (requireActivity instanceof UpdateCallback) {
             return (UpdateCallback) requireActivity;
         }

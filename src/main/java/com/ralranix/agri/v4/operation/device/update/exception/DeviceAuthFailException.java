@@ -14,6 +14,6 @@ public final class DeviceAuthFailException extends XAException {
      */
     public DeviceAuthFailException(int code, String message) {
         super(code, message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

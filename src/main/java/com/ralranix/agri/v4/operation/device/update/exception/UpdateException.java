@@ -20,6 +20,6 @@ public final class UpdateException extends XAException {
 
     public UpdateException(String message, int code) {
         super(code, message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

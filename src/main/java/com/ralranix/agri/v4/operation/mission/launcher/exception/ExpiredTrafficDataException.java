@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.mission.launcher.exception;
 
 import com.ralranix.support.basecompat.exception.XAException;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an error code and message for expired traffic data; no extra state.
@@ -11,6 +11,6 @@ public final class ExpiredTrafficDataException extends XAException {
 
     public ExpiredTrafficDataException(int errorCode, String message) {
         super(errorCode, message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.mission.launcher.exception;
 
 import com.ralranix.support.basecompat.exception.XAException;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an error code and a message for mission launch failures; no extra state.
@@ -10,6 +10,6 @@ import i.n.c.Intrinsics;
 public final class MissionException extends XAException {
     public MissionException(int errorCode, String msg) {
         super(errorCode, msg);
-        Intrinsics.e(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
     }
 }

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.mission.launcher.exception;
 
 import com.ralranix.support.basecompat.exception.XAException;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an error code and message for a no-fly area; adds no other state.
@@ -10,6 +10,6 @@ import i.n.c.Intrinsics;
 public final class NoFlyAreaException extends XAException {
     public NoFlyAreaException(int errorCode, String msg) {
         super(errorCode, msg);
-        Intrinsics.e(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
     }
 }

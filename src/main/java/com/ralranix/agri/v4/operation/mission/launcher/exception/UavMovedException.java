@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.mission.launcher.exception;
 
 import com.ralranix.support.basecompat.exception.XAException;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an error code and message for a moved UAV; adds no other state.
@@ -11,6 +11,6 @@ public final class UavMovedException extends XAException {
 
     public UavMovedException(int errorCode, String message) {
         super(errorCode, message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

@@ -12,7 +12,7 @@ import com.ralranix.support.basecompat.app.BaseFragment;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageFragment extends BaseFragment {
 
@@ -35,7 +35,7 @@ public final class MessageFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (this.iconRes > 0) {
             View view2 = getView();
             ((ImageView) (view2 == null ? null : view2.findViewById(ViewIds.iv_message_icon))).setImageResource(this.iconRes);
@@ -53,7 +53,7 @@ public final class MessageFragment extends BaseFragment {
     }
 
     public final void setMessage(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 }

@@ -10,7 +10,7 @@ import com.ralranix.support.basecompat.app.BaseFragment;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RouteLaunchFailFragment extends BaseFragment {
     public ImageView iconView;
@@ -29,7 +29,7 @@ public final class RouteLaunchFailFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.messageView = view.findViewById(ViewIds.tv_launch_fail_message);
         this.iconView = view.findViewById(ViewIds.iv_launch_fail_icon);
         if (this.iconRes > 0) {
@@ -49,7 +49,7 @@ public final class RouteLaunchFailFragment extends BaseFragment {
      * straight away.
      */
     public final void setMessage(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         TextView textView = this.messageView;
         if (textView != null) {

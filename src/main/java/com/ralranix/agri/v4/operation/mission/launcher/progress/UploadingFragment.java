@@ -10,7 +10,7 @@ import com.ralranix.support.basecompat.app.BaseFragment;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The setters may be called before or after the view exists. Each stores its value, and
@@ -41,7 +41,7 @@ public final class UploadingFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.messageView = (TextView) view.findViewById(ViewIds.tv_down_count_message);
         this.progressBar = (RingProgressBar) view.findViewById(ViewIds.rpb_uploading_progress);
         // Re-apply values that were set before the views existed
@@ -56,7 +56,7 @@ public final class UploadingFragment extends BaseFragment {
      * onViewCreated applies it later.
      */
     public final void setProgressText(String progressText) {
-        Intrinsics.e(progressText, "progress");
+        Intrinsics.checkNotNullParameter(progressText, "progress");
         this.progressText = progressText;
         RingProgressBar ringProgressBar = this.progressBar;
         if (ringProgressBar == null) {
@@ -75,7 +75,7 @@ public final class UploadingFragment extends BaseFragment {
     }
 
     public final void setMessage(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         TextView textView = this.messageView;
         if (textView == null) {

@@ -87,22 +87,22 @@ public final class MissionLogModel {
     }
 
     public final void setDescrption(String descrption) {
-        Intrinsics.e(descrption, "<set-?>");
+        Intrinsics.checkNotNullParameter(descrption, "<set-?>");
         this.descrption = descrption;
     }
 
     public final void setDetails(Map<String, ? extends Object> details) {
-        Intrinsics.e(details, "<set-?>");
+        Intrinsics.checkNotNullParameter(details, "<set-?>");
         this.details = details;
     }
 
     public final void setDeviceId(String deviceId) {
-        Intrinsics.e(deviceId, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceId, "<set-?>");
         this.deviceId = deviceId;
     }
 
     public final void setDeviceSn(String deviceSn) {
-        Intrinsics.e(deviceSn, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceSn, "<set-?>");
         this.deviceSn = deviceSn;
     }
 
@@ -119,7 +119,7 @@ public final class MissionLogModel {
     }
 
     public final void setMissionId(String missionId) {
-        Intrinsics.e(missionId, "<set-?>");
+        Intrinsics.checkNotNullParameter(missionId, "<set-?>");
         this.missionId = missionId;
     }
 
@@ -140,7 +140,7 @@ public final class MissionLogModel {
     }
 
     public final void setUserGuid(String userGuid) {
-        Intrinsics.e(userGuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(userGuid, "<set-?>");
         this.userGuid = userGuid;
     }
 }

@@ -58,7 +58,7 @@ public final class MissionRecord {
         }
 
         public final void setGuid(String guid) {
-            Intrinsics.e(guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             this.guid = guid;
         }
 
@@ -67,7 +67,7 @@ public final class MissionRecord {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -76,7 +76,7 @@ public final class MissionRecord {
         }
 
         public final void setTeamGuid(String teamGuid) {
-            Intrinsics.e(teamGuid, "<set-?>");
+            Intrinsics.checkNotNullParameter(teamGuid, "<set-?>");
             this.teamGuid = teamGuid;
         }
 
@@ -85,7 +85,7 @@ public final class MissionRecord {
         }
 
         public final void setTeamName(String teamName) {
-            Intrinsics.e(teamName, "<set-?>");
+            Intrinsics.checkNotNullParameter(teamName, "<set-?>");
             this.teamName = teamName;
         }
     }
@@ -124,7 +124,7 @@ public final class MissionRecord {
         }
 
         public final void setModel(String model) {
-            Intrinsics.e(model, "<set-?>");
+            Intrinsics.checkNotNullParameter(model, "<set-?>");
             this.model = model;
         }
 
@@ -133,7 +133,7 @@ public final class MissionRecord {
         }
 
         public final void setOs(String os) {
-            Intrinsics.e(os, "<set-?>");
+            Intrinsics.checkNotNullParameter(os, "<set-?>");
             this.os = os;
         }
 
@@ -142,7 +142,7 @@ public final class MissionRecord {
         }
 
         public final void setAppName(String appName) {
-            Intrinsics.e(appName, "<set-?>");
+            Intrinsics.checkNotNullParameter(appName, "<set-?>");
             this.appName = appName;
         }
 
@@ -151,7 +151,7 @@ public final class MissionRecord {
         }
 
         public final void setAppVersion(String appVersion) {
-            Intrinsics.e(appVersion, "<set-?>");
+            Intrinsics.checkNotNullParameter(appVersion, "<set-?>");
             this.appVersion = appVersion;
         }
 
@@ -239,7 +239,7 @@ public final class MissionRecord {
              * the original list show up in this record.
              */
             public final void setPoints(List<Point> points) {
-                Intrinsics.e(points, "<set-?>");
+                Intrinsics.checkNotNullParameter(points, "<set-?>");
                 this.points = points;
             }
 
@@ -256,7 +256,7 @@ public final class MissionRecord {
             }
 
             public final void setName(String name) {
-                Intrinsics.e(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 this.name = name;
             }
 
@@ -277,7 +277,7 @@ public final class MissionRecord {
             }
 
             public final void setExtends(RecordExtend extends_) {
-                Intrinsics.e(extends_, "<set-?>");
+                Intrinsics.checkNotNullParameter(extends_, "<set-?>");
                 this.extends_ = extends_;
             }
         }
@@ -309,7 +309,7 @@ public final class MissionRecord {
             }
 
             public final void setPoints(List<Point> points) {
-                Intrinsics.e(points, "<set-?>");
+                Intrinsics.checkNotNullParameter(points, "<set-?>");
                 this.points = points;
             }
 
@@ -326,7 +326,7 @@ public final class MissionRecord {
             }
 
             public final void setName(String name) {
-                Intrinsics.e(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 this.name = name;
             }
 
@@ -343,7 +343,7 @@ public final class MissionRecord {
             }
 
             public final void setExtends(BoundExtend extends_) {
-                Intrinsics.e(extends_, "<set-?>");
+                Intrinsics.checkNotNullParameter(extends_, "<set-?>");
                 this.extends_ = extends_;
             }
         }
@@ -375,7 +375,7 @@ public final class MissionRecord {
             }
 
             public final void setPoints(List<Point> points) {
-                Intrinsics.e(points, "<set-?>");
+                Intrinsics.checkNotNullParameter(points, "<set-?>");
                 this.points = points;
             }
 
@@ -392,7 +392,7 @@ public final class MissionRecord {
             }
 
             public final void setName(String name) {
-                Intrinsics.e(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 this.name = name;
             }
 
@@ -409,7 +409,7 @@ public final class MissionRecord {
             }
 
             public final void setExtends(MarkerExtend extends_) {
-                Intrinsics.e(extends_, "<set-?>");
+                Intrinsics.checkNotNullParameter(extends_, "<set-?>");
                 this.extends_ = extends_;
             }
         }
@@ -441,7 +441,7 @@ public final class MissionRecord {
             }
 
             public final void setPoints(List<Point> points) {
-                Intrinsics.e(points, "<set-?>");
+                Intrinsics.checkNotNullParameter(points, "<set-?>");
                 this.points = points;
             }
 
@@ -458,7 +458,7 @@ public final class MissionRecord {
             }
 
             public final void setName(String name) {
-                Intrinsics.e(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 this.name = name;
             }
 
@@ -475,7 +475,7 @@ public final class MissionRecord {
             }
 
             public final void setExtends(NoSprayExtend extends_) {
-                Intrinsics.e(extends_, "<set-?>");
+                Intrinsics.checkNotNullParameter(extends_, "<set-?>");
                 this.extends_ = extends_;
             }
         }
@@ -507,7 +507,7 @@ public final class MissionRecord {
             }
 
             public final void setPoints(List<Point> points) {
-                Intrinsics.e(points, "<set-?>");
+                Intrinsics.checkNotNullParameter(points, "<set-?>");
                 this.points = points;
             }
 
@@ -524,7 +524,7 @@ public final class MissionRecord {
             }
 
             public final void setName(String name) {
-                Intrinsics.e(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 this.name = name;
             }
 
@@ -541,7 +541,7 @@ public final class MissionRecord {
             }
 
             public final void setExtends(ObstacleExtends extends_) {
-                Intrinsics.e(extends_, "<set-?>");
+                Intrinsics.checkNotNullParameter(extends_, "<set-?>");
                 this.extends_ = extends_;
             }
         }
@@ -989,7 +989,7 @@ public final class MissionRecord {
         }
 
         public final void setGuid(String guid) {
-            Intrinsics.e(guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             this.guid = guid;
         }
 
@@ -1018,7 +1018,7 @@ public final class MissionRecord {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -1027,7 +1027,7 @@ public final class MissionRecord {
         }
 
         public final void setUserUid(String userUid) {
-            Intrinsics.e(userUid, "<set-?>");
+            Intrinsics.checkNotNullParameter(userUid, "<set-?>");
             this.userUid = userUid;
         }
 
@@ -1056,7 +1056,7 @@ public final class MissionRecord {
          * all follow the same ownership rule.
          */
         public final void setBounds(List<Bound> bounds) {
-            Intrinsics.e(bounds, "<set-?>");
+            Intrinsics.checkNotNullParameter(bounds, "<set-?>");
             this.bounds = bounds;
         }
 
@@ -1065,7 +1065,7 @@ public final class MissionRecord {
         }
 
         public final void setRecords(List<Record> records) {
-            Intrinsics.e(records, "<set-?>");
+            Intrinsics.checkNotNullParameter(records, "<set-?>");
             this.records = records;
         }
 
@@ -1074,7 +1074,7 @@ public final class MissionRecord {
         }
 
         public final void setObstacles(List<Obstacle> obstacles) {
-            Intrinsics.e(obstacles, "<set-?>");
+            Intrinsics.checkNotNullParameter(obstacles, "<set-?>");
             this.obstacles = obstacles;
         }
 
@@ -1086,7 +1086,7 @@ public final class MissionRecord {
         }
 
         public final void setNosprays(List<NoSpray> nosprays) {
-            Intrinsics.e(nosprays, "<set-?>");
+            Intrinsics.checkNotNullParameter(nosprays, "<set-?>");
             this.nosprays = nosprays;
         }
 
@@ -1095,7 +1095,7 @@ public final class MissionRecord {
         }
 
         public final void setMarkers(List<Marker> markers) {
-            Intrinsics.e(markers, "<set-?>");
+            Intrinsics.checkNotNullParameter(markers, "<set-?>");
             this.markers = markers;
         }
 
@@ -1120,7 +1120,7 @@ public final class MissionRecord {
         }
 
         public final void setExtends(Extend extends_) {
-            Intrinsics.e(extends_, "<set-?>");
+            Intrinsics.checkNotNullParameter(extends_, "<set-?>");
             this.extends_ = extends_;
         }
     }
@@ -1164,7 +1164,7 @@ public final class MissionRecord {
         }
 
         public final void setId(String id) {
-            Intrinsics.e(id, "<set-?>");
+            Intrinsics.checkNotNullParameter(id, "<set-?>");
             this.id = id;
         }
 
@@ -1173,7 +1173,7 @@ public final class MissionRecord {
         }
 
         public final void setSn(String sn) {
-            Intrinsics.e(sn, "<set-?>");
+            Intrinsics.checkNotNullParameter(sn, "<set-?>");
             this.sn = sn;
         }
 
@@ -1182,7 +1182,7 @@ public final class MissionRecord {
         }
 
         public final void setModel(String model) {
-            Intrinsics.e(model, "<set-?>");
+            Intrinsics.checkNotNullParameter(model, "<set-?>");
             this.model = model;
         }
 
@@ -1191,7 +1191,7 @@ public final class MissionRecord {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -1212,7 +1212,7 @@ public final class MissionRecord {
         }
 
         public final void setBatterySystem(BatterySystem batterySystem) {
-            Intrinsics.e(batterySystem, "<set-?>");
+            Intrinsics.checkNotNullParameter(batterySystem, "<set-?>");
             this.batterySystem = batterySystem;
         }
 
@@ -1225,7 +1225,7 @@ public final class MissionRecord {
          * says the server treats submodules and component modules alike, so the list stays flat.
          */
         public final void setModules(List<Module> modules) {
-            Intrinsics.e(modules, "<set-?>");
+            Intrinsics.checkNotNullParameter(modules, "<set-?>");
             this.modules = modules;
         }
     }
@@ -1313,7 +1313,7 @@ public final class MissionRecord {
          * The caller's list is stored directly. getBatters returns that same live list.
          */
         public final void setBatters(List<Battery> batters) {
-            Intrinsics.e(batters, "<set-?>");
+            Intrinsics.checkNotNullParameter(batters, "<set-?>");
             this.batters = batters;
         }
     }
@@ -1395,7 +1395,7 @@ public final class MissionRecord {
         }
 
         public final void setId(String id) {
-            Intrinsics.e(id, "<set-?>");
+            Intrinsics.checkNotNullParameter(id, "<set-?>");
             this.id = id;
         }
 
@@ -1404,7 +1404,7 @@ public final class MissionRecord {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -1421,7 +1421,7 @@ public final class MissionRecord {
         }
 
         public final void setHardwareVersion(String hardwareVersion) {
-            Intrinsics.e(hardwareVersion, "<set-?>");
+            Intrinsics.checkNotNullParameter(hardwareVersion, "<set-?>");
             this.hardwareVersion = hardwareVersion;
         }
 
@@ -1430,7 +1430,7 @@ public final class MissionRecord {
         }
 
         public final void setSoftwareVersion(String softwareVersion) {
-            Intrinsics.e(softwareVersion, "<set-?>");
+            Intrinsics.checkNotNullParameter(softwareVersion, "<set-?>");
             this.softwareVersion = softwareVersion;
         }
     }
@@ -1485,7 +1485,7 @@ public final class MissionRecord {
         }
 
         public final void setId(String id) {
-            Intrinsics.e(id, "<set-?>");
+            Intrinsics.checkNotNullParameter(id, "<set-?>");
             this.id = id;
         }
 
@@ -1494,7 +1494,7 @@ public final class MissionRecord {
         }
 
         public final void setSn(String sn) {
-            Intrinsics.e(sn, "<set-?>");
+            Intrinsics.checkNotNullParameter(sn, "<set-?>");
             this.sn = sn;
         }
 
@@ -1503,7 +1503,7 @@ public final class MissionRecord {
         }
 
         public final void setModel(String model) {
-            Intrinsics.e(model, "<set-?>");
+            Intrinsics.checkNotNullParameter(model, "<set-?>");
             this.model = model;
         }
 
@@ -1512,7 +1512,7 @@ public final class MissionRecord {
         }
 
         public final void setNetworkName(String networkName) {
-            Intrinsics.e(networkName, "<set-?>");
+            Intrinsics.checkNotNullParameter(networkName, "<set-?>");
             this.networkName = networkName;
         }
 
@@ -1521,7 +1521,7 @@ public final class MissionRecord {
         }
 
         public final void setNetworkAddress(String networkAddress) {
-            Intrinsics.e(networkAddress, "<set-?>");
+            Intrinsics.checkNotNullParameter(networkAddress, "<set-?>");
             this.networkAddress = networkAddress;
         }
 
@@ -1558,7 +1558,7 @@ public final class MissionRecord {
          * the caller's list is stored, not copied.
          */
         public final void setModules(List<Module> modules) {
-            Intrinsics.e(modules, "<set-?>");
+            Intrinsics.checkNotNullParameter(modules, "<set-?>");
             this.modules = modules;
         }
     }
@@ -1600,7 +1600,7 @@ public final class MissionRecord {
         }
 
         public final void setDeviceId(String deviceId) {
-            Intrinsics.e(deviceId, "<set-?>");
+            Intrinsics.checkNotNullParameter(deviceId, "<set-?>");
             this.deviceId = deviceId;
         }
 
@@ -1683,7 +1683,7 @@ public final class MissionRecord {
         }
 
         public final void setGuid(String guid) {
-            Intrinsics.e(guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             this.guid = guid;
         }
 
@@ -1700,7 +1700,7 @@ public final class MissionRecord {
         }
 
         public final void setOptions(Option options) {
-            Intrinsics.e(options, "<set-?>");
+            Intrinsics.checkNotNullParameter(options, "<set-?>");
             this.options = options;
         }
 
@@ -1713,7 +1713,7 @@ public final class MissionRecord {
         }
 
         public final void setWaypoints(List<WayPoint> waypoints) {
-            Intrinsics.e(waypoints, "<set-?>");
+            Intrinsics.checkNotNullParameter(waypoints, "<set-?>");
             this.waypoints = waypoints;
         }
 
@@ -1726,7 +1726,7 @@ public final class MissionRecord {
         }
 
         public final void setSummary(Summary summary) {
-            Intrinsics.e(summary, "<set-?>");
+            Intrinsics.checkNotNullParameter(summary, "<set-?>");
             this.summary = summary;
         }
     }
@@ -1755,7 +1755,7 @@ public final class MissionRecord {
             }
 
             public final void setPoints(List<Point> points) {
-                Intrinsics.e(points, "<set-?>");
+                Intrinsics.checkNotNullParameter(points, "<set-?>");
                 this.points = points;
             }
 
@@ -1764,7 +1764,7 @@ public final class MissionRecord {
             }
 
             public final void setName(String name) {
-                Intrinsics.e(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 this.name = name;
             }
 
@@ -1773,7 +1773,7 @@ public final class MissionRecord {
             }
 
             public final void setExtends(ReferenceExtend extends_) {
-                Intrinsics.e(extends_, "<set-?>");
+                Intrinsics.checkNotNullParameter(extends_, "<set-?>");
                 this.extends_ = extends_;
             }
 
@@ -2097,7 +2097,7 @@ public final class MissionRecord {
         }
 
         public final void setGuid(String guid) {
-            Intrinsics.e(guid, "<set-?>");
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             this.guid = guid;
         }
 
@@ -2106,7 +2106,7 @@ public final class MissionRecord {
         }
 
         public final void setLandGuid(String landGuid) {
-            Intrinsics.e(landGuid, "<set-?>");
+            Intrinsics.checkNotNullParameter(landGuid, "<set-?>");
             this.landGuid = landGuid;
         }
 
@@ -2115,7 +2115,7 @@ public final class MissionRecord {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -2140,7 +2140,7 @@ public final class MissionRecord {
         }
 
         public final void setReferences(List<Reference> references) {
-            Intrinsics.e(references, "<set-?>");
+            Intrinsics.checkNotNullParameter(references, "<set-?>");
             this.references = references;
         }
 
@@ -2157,7 +2157,7 @@ public final class MissionRecord {
         }
 
         public final void setUserUid(String userUid) {
-            Intrinsics.e(userUid, "<set-?>");
+            Intrinsics.checkNotNullParameter(userUid, "<set-?>");
             this.userUid = userUid;
         }
 
@@ -2366,7 +2366,7 @@ public final class MissionRecord {
         }
 
         public final void setTargetId(String targetId) {
-            Intrinsics.e(targetId, "<set-?>");
+            Intrinsics.checkNotNullParameter(targetId, "<set-?>");
             this.targetId = targetId;
         }
 
@@ -2489,7 +2489,7 @@ public final class MissionRecord {
         }
 
         public final void setHomePoint(Point homePoint) {
-            Intrinsics.e(homePoint, "<set-?>");
+            Intrinsics.checkNotNullParameter(homePoint, "<set-?>");
             this.homePoint = homePoint;
         }
 
@@ -2498,7 +2498,7 @@ public final class MissionRecord {
         }
 
         public final void setWayPoints(List<WayPoint> wayPoints) {
-            Intrinsics.e(wayPoints, "<set-?>");
+            Intrinsics.checkNotNullParameter(wayPoints, "<set-?>");
             this.wayPoints = wayPoints;
         }
     }
@@ -2523,7 +2523,7 @@ public final class MissionRecord {
         }
 
         public final void setBounds(List<Point> bounds) {
-            Intrinsics.e(bounds, "<set-?>");
+            Intrinsics.checkNotNullParameter(bounds, "<set-?>");
             this.bounds = bounds;
         }
 
@@ -2548,7 +2548,7 @@ public final class MissionRecord {
         }
 
         public final void setUuid(String uuid) {
-            Intrinsics.e(uuid, "<set-?>");
+            Intrinsics.checkNotNullParameter(uuid, "<set-?>");
             this.uuid = uuid;
         }
     }
@@ -2645,7 +2645,7 @@ public final class MissionRecord {
         }
 
         public final void setStartPosition(Point startPosition) {
-            Intrinsics.e(startPosition, "<set-?>");
+            Intrinsics.checkNotNullParameter(startPosition, "<set-?>");
             this.startPosition = startPosition;
         }
 
@@ -2654,7 +2654,7 @@ public final class MissionRecord {
         }
 
         public final void setWayPoints(List<WayPoint> wayPoints) {
-            Intrinsics.e(wayPoints, "<set-?>");
+            Intrinsics.checkNotNullParameter(wayPoints, "<set-?>");
             this.wayPoints = wayPoints;
         }
     }
@@ -2904,7 +2904,7 @@ public final class MissionRecord {
         }
 
         public final void setModel(String model) {
-            Intrinsics.e(model, "<set-?>");
+            Intrinsics.checkNotNullParameter(model, "<set-?>");
             this.model = model;
         }
 
@@ -2945,7 +2945,7 @@ public final class MissionRecord {
         }
 
         public final void setDevId(String devId) {
-            Intrinsics.e(devId, "<set-?>");
+            Intrinsics.checkNotNullParameter(devId, "<set-?>");
             this.devId = devId;
         }
     }
@@ -3056,7 +3056,7 @@ public final class MissionRecord {
     }
 
     public final void setGuid(String guid) {
-        Intrinsics.e(guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(guid, "<set-?>");
         this.guid = guid;
     }
 
@@ -3096,7 +3096,7 @@ public final class MissionRecord {
     }
 
     public final void setUser(User user) {
-        Intrinsics.e(user, "<set-?>");
+        Intrinsics.checkNotNullParameter(user, "<set-?>");
         this.user = user;
     }
 
@@ -3109,7 +3109,7 @@ public final class MissionRecord {
     }
 
     public final void setGroundStation(GroundStation groundStation) {
-        Intrinsics.e(groundStation, "<set-?>");
+        Intrinsics.checkNotNullParameter(groundStation, "<set-?>");
         this.groundStation = groundStation;
     }
 
@@ -3118,7 +3118,7 @@ public final class MissionRecord {
     }
 
     public final void setRtkStation(RtkStation rtkStation) {
-        Intrinsics.e(rtkStation, "<set-?>");
+        Intrinsics.checkNotNullParameter(rtkStation, "<set-?>");
         this.rtkStation = rtkStation;
     }
 
@@ -3130,7 +3130,7 @@ public final class MissionRecord {
     }
 
     public final void setMachine(Machine machine) {
-        Intrinsics.e(machine, "<set-?>");
+        Intrinsics.checkNotNullParameter(machine, "<set-?>");
         this.machine = machine;
     }
 
@@ -3143,7 +3143,7 @@ public final class MissionRecord {
      * the list returned by getFields, change this record.
      */
     public final void setFields(List<Field> fields) {
-        Intrinsics.e(fields, "<set-?>");
+        Intrinsics.checkNotNullParameter(fields, "<set-?>");
         this.fields = fields;
     }
 
@@ -3156,7 +3156,7 @@ public final class MissionRecord {
     }
 
     public final void setRoute(List<Route> route) {
-        Intrinsics.e(route, "<set-?>");
+        Intrinsics.checkNotNullParameter(route, "<set-?>");
         this.route = route;
     }
 
@@ -3168,7 +3168,7 @@ public final class MissionRecord {
     }
 
     public final void setFieldRoutes(List<FieldRoute> fieldRoutes) {
-        Intrinsics.e(fieldRoutes, "<set-?>");
+        Intrinsics.checkNotNullParameter(fieldRoutes, "<set-?>");
         this.fieldRoutes = fieldRoutes;
     }
 
@@ -3180,7 +3180,7 @@ public final class MissionRecord {
     }
 
     public final void setDescription(Description description) {
-        Intrinsics.e(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 

@@ -17,18 +17,18 @@ public final class MissionReportActivity extends BaseActivity {
     public String reportUrl = "http://203.0.113.10:9027/#/app/APP_ID_PLACEHOLDER?\ntoken=TOKEN_PLACEHOLDER\n&Authorization=Basic%20CREDENTIALS_PLACEHOLDER";
 
     public static final void onCreate$lambda0(MissionReportActivity missionReportActivity, View view) {
-        Intrinsics.e(missionReportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(missionReportActivity, "this$0");
         missionReportActivity.finish();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        BarUtils.k(this);
+        BarUtils.transparentStatusBar(this);
         super.onCreate(bundle);
         setContentView(R.layout.operation_dialog_mission_report);
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         View statusBarView = findViewById(R.id.view_home_statusBarView);
-        Intrinsics.d(statusBarView, "view_home_statusBarView");
+        Intrinsics.checkNotNullExpressionValue(statusBarView, "view_home_statusBarView");
         statusBarHelper.applyStatusBarHeight(statusBarView);
         XWebViewFragment xWebViewFragment = new XWebViewFragment();
         Bundle arguments = new Bundle();

@@ -11,7 +11,7 @@ import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import app.resource.model.MenuItem;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a MenuItem's icon, title and enabled state into an operation_item_menu row.
@@ -23,7 +23,7 @@ public class MenuAdapter extends XAdapter<MenuItem, RVHolder> {
     }
     @Override
     public void convert(RVHolder rvHolder, int position, MenuItem t) {
-        Intrinsics.e(rvHolder, "rvHolder");
+        Intrinsics.checkNotNullParameter(rvHolder, "rvHolder");
 
         int iconId = ViewIds.xdk_iv_item_menu_icon;
         // Looked-up views are cached in the holder's map by id. findViewById runs only on a
@@ -35,7 +35,7 @@ public class MenuAdapter extends XAdapter<MenuItem, RVHolder> {
         } else {
             foundView = rvHolder.itemView.findViewById(iconId);
             rvHolder.getViews().put(iconId, foundView);
-            Intrinsics.d(foundView, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundView, "foundView");
             icon = (ImageView)foundView;
         }
 
@@ -47,7 +47,7 @@ public class MenuAdapter extends XAdapter<MenuItem, RVHolder> {
         } else {
             foundView2 = rvHolder.itemView.findViewById(labelId);
             rvHolder.getViews().put(labelId, foundView2);
-            Intrinsics.d(foundView2, "foundView");
+            Intrinsics.checkNotNullExpressionValue(foundView2, "foundView");
             label = (TextView)foundView2;
         }
 

@@ -25,7 +25,7 @@ import ui.util.DisplayUtils;
 
 import widget.refresh.holder.RefreshViewHolder;
 
-import f.c.a.b.l_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Base screen for a month calendar with a record list below it. It keeps one selected date, keeps
@@ -129,7 +129,7 @@ public abstract class RecordsBaseCalendarFragment<T extends RecordsBaseViewModel
           // h() is skipped when there is no view model or the layout is already REFRESHING. This
           // avoids starting a second round on top of one already running.
           if (!(getViewModel() == null || ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING)) {
-            ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).h();
+            ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).beginRefreshing();
           }
         }
       }
@@ -206,7 +206,7 @@ public abstract class RecordsBaseCalendarFragment<T extends RecordsBaseViewModel
         selectedDate.setYear(year);
         selectedDate.setMonth(month);
         selectedDate.setDay(day);
-        l_2.i("year == " + year + " month == " + month);
+        LogUtils.i("year == " + year + " month == " + month);
         android.content.Context context = requireActivity();
         String str = context == null ? null : context.getString(R.string.mine_record_year_month, String.valueOf(year), String.valueOf(month + 1));
         ((TextView) (getView() == null ? null : getView().findViewById(R.id.calendar_year_month_tv))).setText(str);
@@ -222,7 +222,7 @@ public abstract class RecordsBaseCalendarFragment<T extends RecordsBaseViewModel
         // The record list is refreshed only when the calendar asks for it through needLoadData,
         // even if the month changed.
         if (getViewModel() != null && needLoadData) {
-          ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).h();
+          ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).beginRefreshing();
         }
       }
     });
@@ -234,7 +234,7 @@ public abstract class RecordsBaseCalendarFragment<T extends RecordsBaseViewModel
     // Same guard as in the count observer. Returning to the screen calls h() unless a refresh is
     // already in progress.
     if (!(getViewModel() == null || ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING)) {
-      ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).h();
+      ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).beginRefreshing();
     }
   }
 

@@ -21,7 +21,7 @@ import app.common.agri.core.records.R;
 import net.melsatia.ResultCallback;
 import app.records.viewmodel.RecordStore;
 
-import f.c.a.b.s;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Collection;
 
@@ -114,13 +114,13 @@ public final class RecordsCalendarFragment extends RecordsBaseCalendarFragment<R
         @Override 
         public void onError(int code, String errorMsg) {
           // Both the error path and the result path call l() on the refresh layout.
-          s.m(String.valueOf(errorMsg));
-          ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).l();
+          ToastUtils.showShort(String.valueOf(errorMsg));
+          ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).endRefreshing();
         }
 
         @Override 
         public void onResult(RecordResult data) {
-          ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).l();
+          ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).endRefreshing();
           if (data.getWorks() != null) {
             // Only the first day's work_lists decides which view is shown. The list is shown when
             // it is null or non-empty. When works is null or the first day's list is empty, the

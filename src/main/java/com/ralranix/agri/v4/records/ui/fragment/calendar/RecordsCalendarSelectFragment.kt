@@ -17,9 +17,9 @@ import ui.util.DateUtils
 import app.records.viewmodel.RecordStore
 import com.ralranix.agri.v4.records.widget.EmptyDataView
 import com.ralranix.agri.v4.records.widget.topbar.RecordsTopBar
-import e.a.a.a_2
-import f.c.a.b.l_2
-import f.c.a.b.s
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -63,7 +63,7 @@ class RecordsCalendarSelectFragment :
             adapter.monthSelectListener = object : CalendarView.MonthSelectListener {
                 @SuppressLint("RestrictedApi")
                 override fun onMonthSelected(year: Int, month: Int, day: Int, flag: Boolean) {
-                    l_2.i("year==" + year + ((" month== ") + month + " mDay==" + day))
+                    LogUtils.i("year==" + year + ((" month== ") + month + " mDay==" + day))
                     val mCurrentTime = CalendarBean()
                     mCurrentTime.year = year
                     mCurrentTime.month = month
@@ -80,7 +80,7 @@ class RecordsCalendarSelectFragment :
 
 
     private fun initRefreshLayout() {
-        val refreshViewHolder = a_2(activity, true)
+        val refreshViewHolder = BGANormalRefreshViewHolder(activity, true)
         requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout)
             .setRefreshViewHolder(refreshViewHolder)
         requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout)
@@ -102,7 +102,7 @@ class RecordsCalendarSelectFragment :
                             requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout)
                                 .endLoadingMore()
                         }
-                        s.m(requireActivity().getString(R.string.mine_record_no_more_data))
+                        ToastUtils.showShort(requireActivity().getString(R.string.mine_record_no_more_data))
                         // Returning false tells the layout not to enter loading-more. Returning
                         // true means loadData will end it.
                         return false
@@ -153,7 +153,7 @@ class RecordsCalendarSelectFragment :
                     requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout)
                         .endRefreshing()
                 }
-                s.m(requireActivity().getString(R.string.mine_record_query_data_error) + errorMsg)
+                ToastUtils.showShort(requireActivity().getString(R.string.mine_record_query_data_error) + errorMsg)
             }
 
         })

@@ -23,8 +23,8 @@ import com.ralranix.agri.v4.records.ui.fragment.land.viewmodel.RecordsLandViewMo
 import com.ralranix.agri.v4.records.widget.EmptyDataView
 import com.ralranix.agri.v4.records.widget.topbar.RecordsTopBar
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration
-import e.a.a.a_2
-import f.c.a.b.l_2
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -63,7 +63,7 @@ class RecordsLandFragment : RecordsBaseFragment<RecordsLandViewModel>() {
             onCalendarClick(it)
         }
 
-        val refreshViewHolder = a_2(activity, true)
+        val refreshViewHolder = BGANormalRefreshViewHolder(activity, true)
         requireView().findViewById<BGARefreshLayout>(ViewIds.land_refresh_layout)
             .setRefreshViewHolder(refreshViewHolder)
         requireView().findViewById<BGARefreshLayout>(ViewIds.land_refresh_layout)
@@ -162,7 +162,7 @@ class RecordsLandFragment : RecordsBaseFragment<RecordsLandViewModel>() {
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                l_2.k("errorMsg $errorMsg")
+                LogUtils.e("errorMsg $errorMsg")
                 requireView().findViewById<BGARefreshLayout>(ViewIds.land_refresh_layout)
                     .endRefreshing()
             }
@@ -183,7 +183,7 @@ class RecordsLandFragment : RecordsBaseFragment<RecordsLandViewModel>() {
                 )
         }
         var itemCount = landRecordsAdapter.itemCount
-        l_2.i("itemCount$itemCount")
+        LogUtils.i("itemCount$itemCount")
         // When the adapter reports exactly 9 items, one fewer record is counted; the count is then
         // capped at the adapter's item count. With 12 loaded records, 9 adapter items give 8
         // summed records.

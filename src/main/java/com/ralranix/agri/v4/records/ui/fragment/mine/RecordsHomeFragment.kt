@@ -24,8 +24,8 @@ import com.ralranix.agri.v4.records.ui.fragment.mine.viewmodel.RecordsMineViewMo
 import com.ralranix.agri.v4.records.widget.EmptyDataView
 import com.ralranix.agri.v4.records.widget.topbar.RecordsTopBar
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration
-import e.a.a.a_2
-import f.c.a.b.l_2
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -52,14 +52,14 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
             val url = ApiProvider.personalStatisticsUrl + SessionManager2.instance.user.accessToken
             ReportStatisticsWebViewActivity.launcher.launch(requireContext(), url)
         }
-        val refreshViewHolder = a_2(activity, true)
+        val refreshViewHolder = BGANormalRefreshViewHolder(activity, true)
         getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setRefreshViewHolder(refreshViewHolder)
         getView()!!.findViewById<TextView>(ViewIds.more_data_btn).setOnClickListener {
             startNavigateNoOptions(ViewIds.navi_mine_to_calendar, null)
         }
         // Callback a reloads the whole list; b decides whether the load-more step runs.
         getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setDelegate(object : BGARefreshLayout.g_2 {
-            override fun a(refreshLayout: BGARefreshLayout?) {
+            override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout?) {
                 viewModel?.loadMineWorkRecords(object: ResultCallback<RecordResult>{
                     override fun onResult(data: RecordResult) {
                         // The list is replaced on each load rather than appended to.
@@ -69,7 +69,7 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
                         }
                         // Clearing the flag lets b run its load-more step again after a reload.
                         mineRecordsAdapter.showLoadMore = false
-                        getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).l()
+                        getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
                         // The empty view is shown only for a present but empty list
                         if (data.works?.isEmpty() == true) {
                             getView()!!.findViewById<EmptyDataView>(ViewIds.empty_view).visibility = View.VISIBLE
@@ -85,14 +85,14 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
                     override fun onError(errorCode: Int, errorMsg: String) {
                         // On error the current list and adapter are left unchanged; only the
                         // layout's l() is called.
-                        l_2.i("errorMsg" + errorMsg)
-                        getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).l()
+                        LogUtils.i("errorMsg" + errorMsg)
+                        getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
                     }
 
                 })
             }
 
-            override fun b(refreshLayout: BGARefreshLayout?): Boolean {
+            override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout?): Boolean {
                 // Returning false here skips the step while the load-more state is already shown.
                 if (mineRecordsAdapter.showLoadMore) {
                     return false
@@ -103,7 +103,7 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
                     delay(300)
                     mineRecordsAdapter.showLoadMore = true
                     mineRecordsAdapter.notifyDataSetChanged()
-                    getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).k()
+                    getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endLoadingMore()
                 }
                 return true
             }
@@ -142,7 +142,7 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).h()
+        getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).beginRefreshing()
     }
 
     override fun initData() {

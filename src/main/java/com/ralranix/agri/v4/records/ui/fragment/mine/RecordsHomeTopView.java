@@ -27,7 +27,7 @@ public final class RecordsHomeTopView extends LinearLayout {
 
     public RecordsHomeTopView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(0);
         // Attaching to this view makes the inflated children direct children of this LinearLayout.
         LayoutInflater.from(context).inflate(LayoutRes2.records_view_home_top, this, true);

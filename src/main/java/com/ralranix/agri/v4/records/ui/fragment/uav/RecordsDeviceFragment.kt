@@ -22,9 +22,9 @@ import ui.util.DisplayUtils
 import com.ralranix.agri.v4.records.widget.EmptyDataView
 import com.ralranix.agri.v4.records.widget.topbar.RecordsTopBar
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration
-import e.a.a.a_2
-import f.c.a.b.l_2
-import f.c.a.b.s
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -47,7 +47,7 @@ class RecordsDeviceFragment : RecordsBaseFragment<RecordsDeviceViewModel>() {
             // Record type 2 must be valid here; otherwise the error is logged and the host
             // activity closes, with no refresh started.
             if (!viewModel!!.isRecordTypeValid(2)) {
-                l_2.k("数据错误" + RecordStore.recordTypeLiveData.value)
+                LogUtils.e("数据错误" + RecordStore.recordTypeLiveData.value)
                 requireActivity().finish()
                 return
             }
@@ -109,7 +109,7 @@ class RecordsDeviceFragment : RecordsBaseFragment<RecordsDeviceViewModel>() {
             // On failure the spinner is stopped and the total is recomputed from the records still
             // held.
             override fun onError(code: Int, errorMsg: String) {
-                l_2.i("errorMsg" + errorMsg)
+                LogUtils.i("errorMsg" + errorMsg)
                 requireView().findViewById<BGARefreshLayout>(R.id.device_refresh_layout)
                     .endRefreshing()
                 //更新总数
@@ -130,7 +130,7 @@ class RecordsDeviceFragment : RecordsBaseFragment<RecordsDeviceViewModel>() {
         }
 
         var mineCount = mineRecordsAdapter.itemCount
-        l_2.i("itemCount$mineCount")
+        LogUtils.i("itemCount$mineCount")
         var count = 0
         // An adapter count of 9 is treated as 8, so only the first min(records.size, itemCount)
         // days are summed. Example: 10 days and itemCount 9 sum the first 8 days.
@@ -209,7 +209,7 @@ class RecordsDeviceFragment : RecordsBaseFragment<RecordsDeviceViewModel>() {
      * 初始化刷新
      */
     private fun initRefreshAndRecyclerView() {
-        val refreshViewHolder = a_2(activity, true)
+        val refreshViewHolder = BGANormalRefreshViewHolder(activity, true)
         requireView().findViewById<BGARefreshLayout>(R.id.device_refresh_layout)
             .setRefreshViewHolder(
                 refreshViewHolder
@@ -226,7 +226,7 @@ class RecordsDeviceFragment : RecordsBaseFragment<RecordsDeviceViewModel>() {
                 override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout?): Boolean {
                     //逻辑上判断是否是展示加载更多
                     if (mineRecordsAdapter.showLoadMore) {
-                        s.m(requireActivity().getString(R.string.mine_record_no_more_data))
+                        ToastUtils.showShort(requireActivity().getString(R.string.mine_record_no_more_data))
                         return false
                     }
                     //延迟后结束加载更多

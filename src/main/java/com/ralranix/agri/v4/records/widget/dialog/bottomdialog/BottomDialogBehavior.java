@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet behavior that can be locked against dragging and can let an optional listener
@@ -25,9 +25,9 @@ public final class BottomDialogBehavior<V extends ViewGroup> extends BottomSheet
 
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
-        Intrinsics.e(coordinatorLayout, "parent");
-        Intrinsics.e(v, "child");
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         TouchInterceptListener touchInterceptListener = null;
         // When not draggable, touches are never passed to the base behavior, so the sheet cannot
         // be dragged by touch.
@@ -38,14 +38,14 @@ public final class BottomDialogBehavior<V extends ViewGroup> extends BottomSheet
         if (motionEvent.getAction() == 0) {
             if (this.interceptListener != null) {
                 TouchInterceptListener touchInterceptListener2 = this.interceptListener;
-                Intrinsics.c(touchInterceptListener2);
+                Intrinsics.checkNotNull(touchInterceptListener2);
                 touchInterceptListener = touchInterceptListener2;
             }
             // With no listener every gesture is intercepted.
             boolean z = true;
             if (touchInterceptListener != null) {
                 TouchInterceptListener touchInterceptListener3 = this.interceptListener;
-                Intrinsics.c(touchInterceptListener3);
+                Intrinsics.checkNotNull(touchInterceptListener3);
                 if (!touchInterceptListener3.shouldIntercept(coordinatorLayout, v, motionEvent)) {
                     z = false;
                 }
@@ -59,10 +59,10 @@ public final class BottomDialogBehavior<V extends ViewGroup> extends BottomSheet
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V v, View view, View view2, int i2, int i3) {
-        Intrinsics.e(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.e(v, "child");
-        Intrinsics.e(view, "directTargetChild");
-        Intrinsics.e(view2, "target");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(view, "directTargetChild");
+        Intrinsics.checkNotNullParameter(view2, "target");
         // Refusing nested scrolls when not draggable stops scrolling content from dragging the
         // sheet.
         return !this.draggable ? false : super.onStartNestedScroll(coordinatorLayout, v, view, view2, i2, i3);
@@ -70,9 +70,9 @@ public final class BottomDialogBehavior<V extends ViewGroup> extends BottomSheet
 
     @Override
     public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
-        Intrinsics.e(coordinatorLayout, "parent");
-        Intrinsics.e(v, "child");
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         TouchInterceptListener touchInterceptListener = null;
         if (!this.draggable) {
             return false;
@@ -82,13 +82,13 @@ public final class BottomDialogBehavior<V extends ViewGroup> extends BottomSheet
         if (motionEvent.getAction() == 0) {
             if (this.interceptListener != null) {
                 TouchInterceptListener touchInterceptListener2 = this.interceptListener;
-                Intrinsics.c(touchInterceptListener2);
+                Intrinsics.checkNotNull(touchInterceptListener2);
                 touchInterceptListener = touchInterceptListener2;
             }
             boolean z = true;
             if (touchInterceptListener != null) {
                 TouchInterceptListener touchInterceptListener3 = this.interceptListener;
-                Intrinsics.c(touchInterceptListener3);
+                Intrinsics.checkNotNull(touchInterceptListener3);
                 if (!touchInterceptListener3.shouldIntercept(coordinatorLayout, v, motionEvent)) {
                     z = false;
                 }

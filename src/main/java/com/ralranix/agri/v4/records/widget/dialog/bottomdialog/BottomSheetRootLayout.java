@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import ui.util.DisplayUtils;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomSheetRootLayout extends LinearLayout {
     public final float heightRatio;
@@ -21,7 +21,7 @@ public final class BottomSheetRootLayout extends LinearLayout {
 
     public BottomSheetRootLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(LinearLayout.VERTICAL);
         // Computed once from the screen height at construction. A 1920 px screen gives a threshold
         // of 1440.

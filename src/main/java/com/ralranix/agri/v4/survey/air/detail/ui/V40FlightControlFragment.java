@@ -22,7 +22,7 @@ import app.survey.work.EmptyLooper;
 import app.survey.fragment.FragmentNavigator;
 import app.util2.StringResUtils;
 
-import i.i.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public final class V40FlightControlFragment extends BasePageFragment {
                         int i5 = i4 + 1;
                         // Current and angle are divided by 10 before display. Temperature is shown
                         // as received, and labels use the same zero-based M prefix.
-                        List list = l_2.j(new String[]{"M" + i4, String.valueOf(steerStatus.getCurrents()[i4] / 10), String.valueOf(steerStatus.getTemps()[i4]), String.valueOf(steerStatus.getAngles()[i4] / 10)});
+                        List list = CollectionsKt.listOf(new String[]{"M" + i4, String.valueOf(steerStatus.getCurrents()[i4] / 10), String.valueOf(steerStatus.getTemps()[i4]), String.valueOf(steerStatus.getAngles()[i4] / 10)});
                         ListValueAdapter listValueAdapter = this.steerAdapter;
                         listValueAdapter.add(list);
                         // This return leaves both loops and the method, so nothing runs after the

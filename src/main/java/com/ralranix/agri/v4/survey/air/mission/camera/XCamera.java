@@ -30,7 +30,7 @@ public final class XCamera {
    }
 
    public final void setName(String name) {
-      Intrinsics.e(name, "<set-?>");
+      Intrinsics.checkNotNullParameter(name, "<set-?>");
       this.name = name;
    }
 
@@ -112,7 +112,7 @@ public final class XCamera {
       }
 
       public final void setPixel(String pixel) {
-         Intrinsics.e(pixel, "<set-?>");
+         Intrinsics.checkNotNullParameter(pixel, "<set-?>");
          this.pixel = pixel;
       }
 
@@ -121,7 +121,7 @@ public final class XCamera {
       }
 
       public final void setRate(String rate) {
-         Intrinsics.e(rate, "<set-?>");
+         Intrinsics.checkNotNullParameter(rate, "<set-?>");
          this.rate = rate;
       }
 

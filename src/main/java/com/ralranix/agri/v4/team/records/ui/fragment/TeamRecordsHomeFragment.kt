@@ -126,7 +126,7 @@ class TeamRecordsHomeFragment : TeamRecordBaseFragment<TeamRecordsViewModel>() {
                 if (data.isNotEmpty()) {
                     allMembers = data
                 }
-                view?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.h()
+                view?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.beginRefreshing()
             }
 
             // Errors leave allMembers as it was.
@@ -241,7 +241,7 @@ class TeamRecordsHomeFragment : TeamRecordBaseFragment<TeamRecordsViewModel>() {
                             dayResults.addAll(data)
                             // Collapsing again here lets the next load-more expand the fresh list.
                             teamRecordsAdapter.setShowMore(false)
-                            getView()?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.l()
+                            getView()?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.endRefreshing()
                             // The data is copied into dayResults even when empty; only the adapter
                             // is cleared and the empty view shown.
                             if (data.isEmpty()) {
@@ -259,7 +259,7 @@ class TeamRecordsHomeFragment : TeamRecordBaseFragment<TeamRecordsViewModel>() {
                         // On failure the previous list stays on screen.
                         override fun onError(errorCode: Int, errorMsg: String) {
                             Logger.i("errorMsg$errorMsg")
-                            getView()?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.l()
+                            getView()?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.endRefreshing()
                         }
                     })
                 }
@@ -279,7 +279,7 @@ class TeamRecordsHomeFragment : TeamRecordBaseFragment<TeamRecordsViewModel>() {
                         delay(300)
                         teamRecordsAdapter.setShowMore(true)
                         teamRecordsAdapter.notifyDataSetChanged()
-                        getView()?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.k()
+                        getView()?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.endLoadingMore()
                     }
                     return true
                 }

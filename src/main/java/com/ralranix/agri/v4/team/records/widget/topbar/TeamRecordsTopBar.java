@@ -22,7 +22,7 @@ import com.app.agri.v4.team.records.Styleable;
 import app.ids.TeamRecordsResources;
 import app.ids.ViewIds;
 
-import f.c.a.b.l_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import team.records.util.DisplayUtils;
 import team.records.util.ResourceUtils;
@@ -94,7 +94,7 @@ public final class TeamRecordsTopBar extends ConstraintLayout {
 
 
     public final void initView() {
-        l_2.i("initView");
+        LogUtils.i("initView");
         styleText((TextView) findViewById(ViewIds.records_top_bar_title_text), titleTextSize, titleColor, titleGravity, titleText);
         // The subtitle shares titleGravity, as no separate subtitle gravity is read.
         styleText((TextView) findViewById(ViewIds.records_top_bar_sub_title), subTitleTextSize, subTitleColor, titleGravity, subTitleText);

@@ -38,9 +38,9 @@ import app.util3.SizeFormatter;
 import app.ui.helper.ContextResources;
 import com.vendor.wechat.sdk.WxApiHolder;
 import com.vendor.wechat.sdk.WxPayResult;
-import f.c.a.b.l_2;
-import f.c.a.b.m_2;
-import f.c.a.b.s;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NumberUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Purchase flow: load the device's quota, list products, pay through WeChat, then open the result
@@ -179,7 +179,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
                 @Override
                 public void onError(int code, String errorMsg) {
                     // On error the current visibility of the list and empty view is left as it is.
-                    s.m(getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, errorMsg));
+                    ToastUtils.showShort(getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, errorMsg));
                 }
             });
         }
@@ -199,7 +199,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
         TextView textView = (TextView) (view4 ==null ? null : view4.findViewById(ViewIds.product_price_tv));
         ContextResources uiHelper = getUiHelper();
         int traffic_union_total = StringIds.traffic_union_total;
-        String format = m_2.a(selectedProduct.getMoney(), 2);
+        String format = NumberUtils.format(selectedProduct.getMoney(), 2);
         textView.setText(uiHelper.getFormattedString(traffic_union_total, format));
     }
 
@@ -223,7 +223,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
             viewModel1.getWxPayInfo(new TrafficWxOrderBody(id, 0, null, appId, orderDeviceId, 6, null), new ResultCallback<WxPayInfo>() {
                 @Override
                 public void onResult(WxPayInfo data) {
-                    l_2.i("data " + data);
+                    LogUtils.i("data " + data);
                     // Stored before the pay request is sent, so the result observer can read the
                     // order sn.
                     trafficBuyFragment.payInfo = data;
@@ -247,7 +247,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
 
                 @Override
                 public void onError(int errorCode, String reason) {
-                    s.m(trafficBuyFragment.getUiHelper().getFormattedString(StringIds.traffic_buy_fail, reason));
+                    ToastUtils.showShort(trafficBuyFragment.getUiHelper().getFormattedString(StringIds.traffic_buy_fail, reason));
                 }
             });
         }
@@ -292,13 +292,13 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
                         reloadProducts();
                     } else {
                         // A null rate is reported as a fetch failure with an empty reason.
-                        s.m(getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, ""));
+                        ToastUtils.showShort(getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, ""));
                     }
                 }
 
                 @Override
                 public void onError(int code, String errorMsg) {
-                    s.m(getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, errorMsg));
+                    ToastUtils.showShort(getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, errorMsg));
                 }
             });
         }
@@ -322,7 +322,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
         WXPayStatus status = wxPayResult.getStatus();
         switch (status) {
             case PAY_SUCCESS:
-                s.m(trafficBuyFragment.getUiHelper().getString3(StringIds.traffic_buy_success));
+                ToastUtils.showShort(trafficBuyFragment.getUiHelper().getString3(StringIds.traffic_buy_success));
                 // Navigation needs the order sn. Without payInfo, only the success message
                 // appears.
                 if (trafficBuyFragment.payInfo != null) {
@@ -333,10 +333,10 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
                 }
                 break;
             case PAY_CANCEL:
-                s.m(trafficBuyFragment.getUiHelper().getString3(StringIds.traffic_buy_cancel));
+                ToastUtils.showShort(trafficBuyFragment.getUiHelper().getString3(StringIds.traffic_buy_cancel));
                 break;
             case PAY_ERROR:
-                s.m(trafficBuyFragment.getUiHelper().getFormattedString(StringIds.traffic_buy_type_wx_error, wxPayResult.getErrorMsg()));
+                ToastUtils.showShort(trafficBuyFragment.getUiHelper().getFormattedString(StringIds.traffic_buy_type_wx_error, wxPayResult.getErrorMsg()));
                 break;
             default:
                 break;

@@ -19,7 +19,7 @@ import app.res2.ViewIds;
 import app.traffic.callback.ResultCallback;
 import app.util3.StatusText;
 
-import f.c.a.b.s;
+import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +58,7 @@ public final class TrafficBuyResultFragment extends TrafficBaseFragment<TrafficB
         }
         // loadOrder asserts orderSn is non-null, so it must only run after this check.
         if (this.orderSn == null || this.orderSn.length() == 0) {
-            s.m(getUiHelper().getString(StringIds.traffic_load_fail));
+            ToastUtils.showShort(getUiHelper().getString(StringIds.traffic_load_fail));
             FragmentKt.findNavController(this).popBackStack();
         } else {
             loadOrder();
@@ -152,7 +152,7 @@ public final class TrafficBuyResultFragment extends TrafficBaseFragment<TrafficB
 
             @Override
             public void onError(int i, String errorMsg) {
-                s.m(TrafficBuyResultFragment.this.getUiHelper().getFormattedString(StringIds.traffic_my_order_fail, errorMsg));
+                ToastUtils.showShort(TrafficBuyResultFragment.this.getUiHelper().getFormattedString(StringIds.traffic_my_order_fail, errorMsg));
             }
         });
     }

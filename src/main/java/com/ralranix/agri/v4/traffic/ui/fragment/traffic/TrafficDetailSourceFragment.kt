@@ -17,8 +17,8 @@ import com.ralranix.agri.v4.traffic.ui.fragment.traffic.viewmodel.TrafficDetailS
 import app.util3.DensityUtils
 import com.ralranix.agri.v4.traffic.widget.EmptyDataView
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration
-import e.a.a.a_2
-import f.c.a.b.s
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
         this.deviceId = id1
 
 
-        val viewHolder = a_2(activity, true)
+        val viewHolder = BGANormalRefreshViewHolder(activity, true)
         requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).setRefreshViewHolder(viewHolder)
         requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
             override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout?) {
@@ -70,7 +70,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
 
                     override fun onError(errorCode: Int, errorMsg: String) {
                         requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).endRefreshing()
-                        s.m(uiHelper.getFormattedString(R.string.traffic_fetch_fail, errorMsg))
+                        ToastUtils.showShort(uiHelper.getFormattedString(R.string.traffic_fetch_fail, errorMsg))
                     }
 
                 })
@@ -83,7 +83,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
                     // returned.
                     lifecycleScope.launch {
                         delay(300)
-                        s.m(uiHelper.getString(R.string.traffic_load_no_more))
+                        ToastUtils.showShort(uiHelper.getString(R.string.traffic_load_no_more))
                         requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).endLoadingMore()
                     }
                 } else {
@@ -107,7 +107,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
 
                         override fun onError(errorCode: Int, errorMsg: String) {
                             requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).endLoadingMore()
-                            s.m(uiHelper.getFormattedString(R.string.traffic_fetch_fail, errorMsg))
+                            ToastUtils.showShort(uiHelper.getFormattedString(R.string.traffic_fetch_fail, errorMsg))
                         }
 
                     })

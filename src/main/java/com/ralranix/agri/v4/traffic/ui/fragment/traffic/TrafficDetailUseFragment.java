@@ -17,7 +17,7 @@ import app.traffic.callback.ResultCallback;
 import app.util3.DateUtils;
 import app.util3.SizeFormatter;
 
-import f.c.a.b.s;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Usage tab that shows the used traffic and the expiry time for the device serial in its
@@ -71,7 +71,7 @@ public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficH
             public void onResult(DeviceTrafficBean data) {
                 DeviceTrafficBean.Rate rate = data.getRate();
                 if (rate == null) {
-                    s.m(TrafficDetailUseFragment.this.getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, ""));
+                    ToastUtils.showShort(TrafficDetailUseFragment.this.getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, ""));
                     return;
                 }
                 // Same field mapping as TrafficHomeFragment: start = remain, end = used, updated =
@@ -86,7 +86,7 @@ public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficH
 
             @Override
             public void onError(int i, String errorMsg) {
-                s.m(TrafficDetailUseFragment.this.getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, errorMsg));
+                ToastUtils.showShort(TrafficDetailUseFragment.this.getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, errorMsg));
             }
         });
     }

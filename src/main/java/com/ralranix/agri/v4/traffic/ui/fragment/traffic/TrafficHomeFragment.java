@@ -22,8 +22,8 @@ import app.result.Timestamps;
 import app.traffic.callback.ResultCallback;
 import app.util3.SizeFormatter;
 
-import f.c.a.b.l_2;
-import f.c.a.b.s;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Traffic landing screen. Unlike its child pages, it reads the device id and serial from the
@@ -76,14 +76,14 @@ public final class TrafficHomeFragment extends TrafficBaseFragment<TrafficHomeVi
                 }
                 // A null rate leaves any earlier cached entry and the shown values untouched, and
                 // only reports the failure.
-                l_2.k("获取失败");
-                s.m(TrafficHomeFragment.this.getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, ""));
+                LogUtils.e("获取失败");
+                ToastUtils.showShort(TrafficHomeFragment.this.getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, ""));
             }
 
             @Override
             public void onError(int i, String errorMsg) {
-                l_2.k("获取失败" + errorMsg);
-                s.m(TrafficHomeFragment.this.getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, errorMsg));
+                LogUtils.e("获取失败" + errorMsg);
+                ToastUtils.showShort(TrafficHomeFragment.this.getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, errorMsg));
             }
         });
     }

@@ -10,7 +10,7 @@ import com.ralranix.support.webview.XWebView;
 
 import app.res3.LayoutIds;
 import app.res3.ViewIds;
-import f.c.a.b.s;
+import com.blankj.utilcode.util.ToastUtils;
 
 public final class UserHelpDocWebActivity extends UserBaseActivity<UserBaseViewModel> {
     /**
@@ -71,7 +71,7 @@ public final class UserHelpDocWebActivity extends UserBaseActivity<UserBaseViewM
         // A null or empty URL shows a message and closes the screen. The return keeps loadUrl from
         // running on a finishing activity.
         if (url == null || url.length() == 0) {
-            s.m("网页地址为空");
+            ToastUtils.showShort("网页地址为空");
             finish();
             return;
         }

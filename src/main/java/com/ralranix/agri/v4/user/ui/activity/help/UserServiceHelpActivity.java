@@ -19,8 +19,8 @@ import app.res3.StringResources;
 import app.res3.ViewIds;
 import app.ui.resources.callback.IndexedCallback;
 import app.network.callback.ResultCallback;
-import f.c.a.b.e_2;
-import f.c.a.b.s;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
@@ -44,17 +44,17 @@ public final class UserServiceHelpActivity extends UserBaseActivity<UserHelpView
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
         // These two e_2 calls run before super.onRestoreState; keep them ahead of the base setup.
-        e_2.i(this, false);
-        e_2.e(this, 0);
+        BarUtils.setStatusBarLightMode(this, false);
+        BarUtils.setStatusBarColor(this, 0);
 
         super.onRestoreState(savedInstanceState);
 
         ((ImageView) findViewById(ViewIds.service_top_back_btn)).setOnClickListener(view -> finish());
 
         ViewGroup.LayoutParams layoutParams = findViewById(ViewIds.service_top_view).getLayoutParams();
-        // The top view's height comes from e_2.d(). The params are set back on the view so the new
+        // The top view's height comes from BarUtils.getStatusBarHeight(). The params are set back on the view so the new
         // height takes effect.
-        layoutParams.height = e_2.d();
+        layoutParams.height = BarUtils.getStatusBarHeight();
         findViewById(ViewIds.service_top_view).setLayoutParams(layoutParams);
 
         ((RecyclerView) findViewById(ViewIds.service_rv)).setLayoutManager(new LinearLayoutManager(this));
@@ -98,7 +98,7 @@ public final class UserServiceHelpActivity extends UserBaseActivity<UserHelpView
                 public void onError(int code, String errorMsg) {
                     // On failure the adapter keeps its current list, and the server's error text
                     // is shown inside the formatted fail string.
-                    s.m(getString(StringResources.user_get_help_list_fail, errorMsg));
+                    ToastUtils.showShort(getString(StringResources.user_get_help_list_fail, errorMsg));
                 }
             });
         }

@@ -27,8 +27,8 @@ import app.shared.feature.user.module.util.TimeFormatter;
 import app.shared.feature.user.module.util.image.ImageLoader;
 import app.shared.toolkit.android.ui.common.Kit;
 
-import f.c.a.b.m_2;
-import f.c.a.b.s;
+import com.blankj.utilcode.util.NumberUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * The user home screen shows name, avatar, masked phone number, work totals, and the team or
@@ -213,7 +213,7 @@ public final class UserHomeFragment extends UserBaseFragment<UserHomeViewModel> 
                View root = UserHomeFragment.this.getView();
                // 667 square metres make one mu
                ((TextView)(root == null ? null : root.findViewById(ViewIds.work_total_area_tv)))
-                       .setText(UserHomeFragment.this.getString(StringResources.user_area_mu, m_2.a(data.getAreaSize() / 667, 1)));
+                       .setText(UserHomeFragment.this.getString(StringResources.user_area_mu, NumberUtils.format(data.getAreaSize() / 667, 1)));
                root = UserHomeFragment.this.getView();
                ((TextView)(root != null ? root.findViewById(ViewIds.work_total_hour_tv) : null))
                        .setText(String.valueOf(TimeFormatter.INSTANCE.formatWorkTime(data.getWorkTime())));
@@ -225,7 +225,7 @@ public final class UserHomeFragment extends UserBaseFragment<UserHomeViewModel> 
                   return;
                }
                // The server's errorMsg is inserted into the failure text.
-               s.m(UserHomeFragment.this.getString(StringResources.user_get_record_fail, errorMsg));
+               ToastUtils.showShort(UserHomeFragment.this.getString(StringResources.user_get_record_fail, errorMsg));
             }
          });
       }

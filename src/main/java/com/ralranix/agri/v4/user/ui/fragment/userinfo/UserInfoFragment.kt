@@ -19,7 +19,7 @@ import app.res3.StringResources
 import app.res3.ViewIds
 import app.util4.PhoneNumberMasker
 import app.platform.module.feature.user.util.image.HeadImageLoader
-import f.c.a.b.l_2
+import com.blankj.utilcode.util.LogUtils
 
 class UserInfoFragment :
     UserBaseFragment<UserBaseViewModel>() {
@@ -98,7 +98,7 @@ class UserInfoFragment :
      * edit page.
      */
     override fun onViewVisible() {
-        l_2.i("onViewVisible")
+        LogUtils.i("onViewVisible")
         requireView().findViewById<TextView>(ViewIds.user_name_tv).text =
             SessionManager2.sessionStore.user.name
         HeadImageLoader.instance.load(requireContext(),requireView().findViewById<ImageView>(ViewIds.user_head_image))

@@ -20,7 +20,7 @@ import com.ralranix.agri.v4.land.common.net.model.Page
 import com.ralranix.agri.v4.land.common.net.model.ReqImportRecordsBody
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment
 import com.ralranix.support.basecompat.kit.AppKit
-import f.k.a.b.d.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -76,10 +76,10 @@ class FragmentImported : SurveyBaseFragment(){
 
         requireView().findViewById<RecyclerView>(R.id.rv_shared_list).adapter = adapter
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).E(::onRefresh)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(::onLoadMore)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(::onRefresh)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(::onLoadMore)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).l()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
 
 
     }
@@ -107,14 +107,14 @@ class FragmentImported : SurveyBaseFragment(){
 
                 adapter.addItems(records)
 
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).r()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
 
                 // With total 25 and pageSize 10, page 2 covers 20 records and 25 > 20, so more
                 // remain. Page 3 covers 30, which ends loading.
                 if(totalCount.element > page.pageIndex * page.pageSize){
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).n()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 }else{
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).q()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
                 }
 
                 requireView().findViewById<AppCompatTextView>(R.id.shared_list_empty).visibility = if(adapter.itemCount > 0)View.GONE else View.VISIBLE
@@ -124,18 +124,18 @@ class FragmentImported : SurveyBaseFragment(){
                 // This undoes onLoadMore's increment, so the next load-more asks for the same page
                 // again.
                 page.pageIndex -= 1
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).r()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).n()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             }
         }
     }
 
-    private fun onRefresh(refresh: f_2) {
+    private fun onRefresh(refresh: RefreshLayout) {
         page.pageIndex = 1
         loadRecords()
     }
 
-    private fun onLoadMore(load: f_2) {
+    private fun onLoadMore(load: RefreshLayout) {
         page.pageIndex += 1
         loadRecords()
     }

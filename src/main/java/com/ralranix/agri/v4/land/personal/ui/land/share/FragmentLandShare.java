@@ -16,8 +16,8 @@ import app.resource.ids.LayoutRes2;
 import app.resource.ids.StringRes2;
 import app.resource.ids.ViewResourceIds;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -35,10 +35,10 @@ public final class FragmentLandShare extends SurveyBaseFragment {
      * record button is visible only when isBatch is false.
      */
     public static final void onRecordClick(FragmentLandShare fragmentLandShare, ArrayList<String> guids, View view) {
-        Intrinsics.e(fragmentLandShare, "this$0");
-        Intrinsics.e(guids, "$guids");
+        Intrinsics.checkNotNullParameter(fragmentLandShare, "this$0");
+        Intrinsics.checkNotNullParameter(guids, "$guids");
         String guid = guids.get(0);
-        Intrinsics.d(guid, "guids[0]");
+        Intrinsics.checkNotNullExpressionValue(guid, "guids[0]");
         fragmentLandShare.openRecords(guid);
     }
 
@@ -57,7 +57,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = requireArguments();
         // A missing "guids" entry falls back to an empty list, so the child fragments never
@@ -78,7 +78,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         final ArrayList<String> guids = stringArrayList;
         View iconRoot = getView();
         View shareIcon = iconRoot == null ? null : iconRoot.findViewById(ViewResourceIds.land_share_icon);
-        Intrinsics.d(shareIcon, "land_share_icon");
+        Intrinsics.checkNotNullExpressionValue(shareIcon, "land_share_icon");
         // 0 is View.VISIBLE and 8 is View.GONE. The icon appears only in batch mode; cancel and
         // record appear only outside it.
         shareIcon.setVisibility(isBatch ? 0 : 8);
@@ -92,7 +92,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         });
         View cancelRoot = getView();
         View cancelButton = cancelRoot == null ? null : cancelRoot.findViewById(ViewResourceIds.land_share_cancel);
-        Intrinsics.d(cancelButton, "land_share_cancel");
+        Intrinsics.checkNotNullExpressionValue(cancelButton, "land_share_cancel");
         cancelButton.setVisibility(!isBatch ? 0 : 8);
         View cancelClickRoot = getView();
         ((AppCompatButton) (cancelClickRoot == null ? null : cancelClickRoot.findViewById(ViewResourceIds.land_share_cancel))).setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         });
         View recordRoot = getView();
         View recordButton = recordRoot == null ? null : recordRoot.findViewById(ViewResourceIds.land_share_record);
-        Intrinsics.d(recordButton, "land_share_record");
+        Intrinsics.checkNotNullExpressionValue(recordButton, "land_share_record");
         recordButton.setVisibility(!isBatch ? 0 : 8);
         View recordClickRoot = getView();
         View recordClickButton = recordClickRoot == null ? null : recordClickRoot.findViewById(ViewResourceIds.land_share_record);
@@ -153,14 +153,14 @@ public final class FragmentLandShare extends SurveyBaseFragment {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 FragmentLandShare.applyTabSelection(FragmentLandShare.this, tab, true);
                 FragmentLandShare.selectTabPosition(FragmentLandShare.this, tab.getPosition());
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 FragmentLandShare.applyTabSelection(FragmentLandShare.this, tab, false);
             }
         });
@@ -172,7 +172,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
      * tab_item, otherwise this throws.
      */
     public final void setTabStyle(TabLayout.Tab tab, boolean selected) {
-        Intrinsics.c(tab.getCustomView());
+        Intrinsics.checkNotNull(tab.getCustomView());
         TextView textView = (TextView) tab.getCustomView().findViewById(ViewResourceIds.tab_item);
         textView.setTextSize(2, selected ? 16.0f : 14.0f);
         textView.setSelected(selected);
@@ -186,14 +186,14 @@ public final class FragmentLandShare extends SurveyBaseFragment {
      */
     public final void showFragment(int position) {
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-        Intrinsics.d(beginTransaction, "childFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(beginTransaction, "childFragmentManager.beginTransaction()");
         Fragment fragment = this.currentFragment;
         if (fragment != null) {
             beginTransaction.hide(fragment);
         }
         Fragment[] tabFragments = this.fragments;
         if (tabFragments == null) {
-            Intrinsics.t("mTabFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("mTabFragment");
             throw null;
         }
         Fragment fragment2 = tabFragments[position];
@@ -233,7 +233,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
          * guids must be non-null. The list goes into the arguments read back in onViewCreated.
          */
         public final FragmentLandShare newInstance(ArrayList<String> guids, boolean isBatch) {
-            Intrinsics.e(guids, "guids");
+            Intrinsics.checkNotNullParameter(guids, "guids");
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("guids", guids);
             bundle.putBoolean("isBatch", isBatch);
@@ -247,7 +247,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
      * Pops the activity's back stack, returning to whatever was shown before this screen.
      */
     public static final void onBackClick(FragmentLandShare fragmentLandShare, View view) {
-        Intrinsics.e(fragmentLandShare, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentLandShare, "this$0");
         fragmentLandShare.requireActivity().getSupportFragmentManager().popBackStack();
     }
 
@@ -255,7 +255,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
      * Closes the whole activity rather than just this fragment.
      */
     public static final void onCancelClick(FragmentLandShare fragmentLandShare, View view) {
-        Intrinsics.e(fragmentLandShare, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentLandShare, "this$0");
         fragmentLandShare.requireActivity().finish();
     }
 }

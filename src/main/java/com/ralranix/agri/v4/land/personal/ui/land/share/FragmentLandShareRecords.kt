@@ -27,7 +27,7 @@ import app.resource.ids.LayoutId
 import app.resource.ids.ResourceId
 import app.resource.ids.StringId
 import app.resource.ids.ViewId
-import f.k.a.b.d.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -130,15 +130,15 @@ class FragmentLandShareRecords : SurveyBaseFragment() {
         requireView().findViewById<RecyclerView>(ViewId.rv_share_records).addItemDecoration(decoration)
         requireView().findViewById<RecyclerView>(ViewId.rv_share_records).adapter = adapter
 
-        requireView().findViewById<SmartRefreshLayout>(ViewId.refreshLayout).E(this::onRefresh)
-        requireView().findViewById<SmartRefreshLayout>(ViewId.refreshLayout).l()
+        requireView().findViewById<SmartRefreshLayout>(ViewId.refreshLayout).setOnRefreshListener(this::onRefresh)
+        requireView().findViewById<SmartRefreshLayout>(ViewId.refreshLayout).autoRefresh()
     }
 
     private fun onBackClicked(view: View) {
         requireActivity().supportFragmentManager.popBackStack()
     }
 
-    private fun onRefresh(event: f_2) {
+    private fun onRefresh(event: RefreshLayout) {
         loadRecords()
     }
 
@@ -174,7 +174,7 @@ class FragmentLandShareRecords : SurveyBaseFragment() {
 
                     adapter.setData(sortedList)
                     requireView().findViewById<SmartRefreshLayout>(ViewId.refreshLayout)
-                        .r()
+                        .finishRefresh()
 
                     // Shown only when both sources together gave no records.
                     requireView().findViewById<AppCompatTextView>(ViewId.shared_list_empty).isVisible =
@@ -184,7 +184,7 @@ class FragmentLandShareRecords : SurveyBaseFragment() {
                     e.printStackTrace()
                     ErrorMessageHelper.handleError(requireContext(), e)
                     requireView().findViewById<SmartRefreshLayout>(ViewId.refreshLayout)
-                        .r()
+                        .finishRefresh()
                 }
             }
         }

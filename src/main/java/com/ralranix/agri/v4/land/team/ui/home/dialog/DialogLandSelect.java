@@ -14,9 +14,9 @@ import androidx.fragment.app.DialogFragment;
 import app.resource.ids.LayoutRes2;
 import app.resource.ids.ViewResourceIds;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-option dialog: each button dismisses the dialog, then runs its action if one is set. Actions
@@ -44,14 +44,14 @@ public final class DialogLandSelect extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewGroup viewGroup2 = viewGroup;
         return layoutInflater.inflate(LayoutRes2.team_survey_dialog_select_option, viewGroup2, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The layout must contain select_delete and select_remove as TextViews; if either is
         // missing, the cast result is null and setting the listener throws.
@@ -64,7 +64,7 @@ public final class DialogLandSelect extends DialogFragment {
     }
 
     public static final void onDeleteClicked(DialogLandSelect dialogLandSelect, View view) {
-        Intrinsics.e(dialogLandSelect, "this$0");
+        Intrinsics.checkNotNullParameter(dialogLandSelect, "this$0");
         // Dismissal comes first, so the dialog closes even when no delete action is set.
         dialogLandSelect.dismiss();
         Function0<Unit> function0 = dialogLandSelect.getDeleteAction();
@@ -74,7 +74,7 @@ public final class DialogLandSelect extends DialogFragment {
     }
 
     public static final void onRemoveClicked(DialogLandSelect dialogLandSelect, View view) {
-        Intrinsics.e(dialogLandSelect, "this$0");
+        Intrinsics.checkNotNullParameter(dialogLandSelect, "this$0");
         // Same order as delete: close first, then run the optional remove action.
         dialogLandSelect.dismiss();
         Function0<Unit> function0 = dialogLandSelect.getRemoveAction();
@@ -86,7 +86,7 @@ public final class DialogLandSelect extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        Intrinsics.d(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
         // Not cancelable, so back and outside taps do not close it; only the two options do.
         onCreateDialog.setCancelable(false);
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog gets its content

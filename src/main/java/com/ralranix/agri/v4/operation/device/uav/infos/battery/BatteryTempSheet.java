@@ -16,7 +16,7 @@ import com.ralranix.support.basecompat.app.BaseSheet;
 
 import java.util.ArrayList;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -103,7 +103,7 @@ public final class BatteryTempSheet extends BaseSheet {
 
       // If every reading was skipped, the field shows "--".
       if (sb.length() > 0) {
-         CharSequence trimmed = StringsKt__StringsKt.J0(sb);
+         CharSequence trimmed = StringsKt.trimEnd(sb);
          String text = trimmed.subSequence(0, trimmed.length() - 2).toString();
          ((TextView)this.getView().findViewById(ViewIds.tv_battery_cell_temp)).setText(text);
       } else {

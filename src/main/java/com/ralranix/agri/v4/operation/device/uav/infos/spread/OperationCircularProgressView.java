@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import app.resource.StyleableAttrs;
 
-import i.p.f_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Ring progress view. A full background circle is drawn, and over it an arc sized by progress. The
@@ -136,10 +136,10 @@ public final class OperationCircularProgressView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = (getMeasuredWidth() - getPaddingLeft()) - getPaddingRight();
         int measuredHeight = (getMeasuredHeight() - getPaddingTop()) - getPaddingBottom();
-        float side = (float) f_2.f(measuredWidth, measuredHeight);
+        float side = (float) RangesKt.coerceAtMost(measuredWidth, measuredHeight);
         float strokeWidth = this.mBackPaint.getStrokeWidth();
         // Square that fits the content area, shrunk by the wider stroke and centered
-        int diameter = (int) (side - f_2.b(strokeWidth, this.mProgPaint.getStrokeWidth()));
+        int diameter = (int) (side - RangesKt.coerceAtLeast(strokeWidth, this.mProgPaint.getStrokeWidth()));
         // Centers the square in the content area. For example, content width 200 and diameter 90
         // give a left edge of 55 plus paddingLeft.
         int paddingLeft = ((measuredWidth - diameter) / 2) + getPaddingLeft();

@@ -9,9 +9,9 @@ import com.ralranix.support.basecompat.app.BaseSheet;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import i.Unit;
-import i.n.b.Function1;
-import i.n.c.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Action sheet for one named entry. Each button reports a code through the callback: 0 edit, 1

@@ -14,8 +14,8 @@ import app.operation.device.uav.model.SprayModels;
 import app.ui.item.cache.SpreadCalibrateContext;
 import app.operation.geometry.StringResProvider;
 
-import i.Unit;
-import i.n.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Final calibration step. It shows the profile name and which channel finished, and the done

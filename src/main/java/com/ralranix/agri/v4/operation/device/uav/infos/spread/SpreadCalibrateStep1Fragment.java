@@ -7,8 +7,8 @@ import android.widget.Button;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import i.Unit;
-import i.n.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * First calibration step. Its only action forwards the next-button click to nextCallback.

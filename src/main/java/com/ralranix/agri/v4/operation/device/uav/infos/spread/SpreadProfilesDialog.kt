@@ -287,12 +287,12 @@ class SpreadProfilesDialog : TranslucentDialog() {
             // The refresh layout's l() is called on both success and error, so a pull-to-refresh
             // started from the delegate ends either way.
             if (!isAdded) return@onSuccess
-            (view?.findViewById<View>(R.id.refresh_layout) as BGARefreshLayout).l()
+            (view?.findViewById<View>(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
             if (dialog.isAdded) dialog.dismiss()
             refreshList()
         }.onError { err ->
             if (!isAdded) return@onError
-            (view?.findViewById<View>(R.id.refresh_layout) as BGARefreshLayout).l()
+            (view?.findViewById<View>(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
             if (dialog.isAdded) dialog.dismiss()
             if (err is XAException) {
                 // The load-failure prefix is put before the error message, unlike the other tasks'
@@ -543,18 +543,18 @@ class SpreadProfilesDialog : TranslucentDialog() {
         )
         view.findViewById<RecyclerView>(R.id.rcv_spread_profiles).setAdapter(adapter)
         val refreshViewHolder = BGANormalRefreshViewHolder(view.context, false)
-        refreshViewHolder.r(StringResProvider.getString(R.string.operation_dev_list_pull))
-        refreshViewHolder.s(StringResProvider.getString(R.string.operation_dev_list_loading))
-        refreshViewHolder.t(StringResProvider.getString(R.string.operation_dev_list_up_refresh))
+        refreshViewHolder.setPullDownRefreshText(StringResProvider.getString(R.string.operation_dev_list_pull))
+        refreshViewHolder.setRefreshingText(StringResProvider.getString(R.string.operation_dev_list_loading))
+        refreshViewHolder.setReleaseRefreshText(StringResProvider.getString(R.string.operation_dev_list_up_refresh))
         val refreshLayout = view.findViewById<BGARefreshLayout>(R.id.refresh_layout)
         refreshLayout.setRefreshViewHolder(refreshViewHolder)
         refreshLayout.setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
-            // a() reloads the profiles; b() returns false.
-            override fun a(refreshLayout: BGARefreshLayout?) {
+            // Pull-down reloads the profiles; load-more returns false.
+            override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout?) {
                 loadSpreadProfiles()
             }
 
-            override fun b(refreshLayout: BGARefreshLayout?): Boolean {
+            override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout?): Boolean {
                 return false
             }
         })

@@ -44,7 +44,7 @@ public final class ModuleBean implements IFirmwareItem, Comparable<ModuleBean> {
      * Null is rejected here and in the other string setters, so the fields always hold a string.
      */
     public final void setVersion_name(String version_name) {
-        Intrinsics.e(version_name, "<set-?>");
+        Intrinsics.checkNotNullParameter(version_name, "<set-?>");
         this.version_name = version_name;
     }
 
@@ -58,7 +58,7 @@ public final class ModuleBean implements IFirmwareItem, Comparable<ModuleBean> {
     }
 
     public final void setFile_name(String file_name) {
-        Intrinsics.e(file_name, "<set-?>");
+        Intrinsics.checkNotNullParameter(file_name, "<set-?>");
         this.file_name = file_name;
     }
 
@@ -67,7 +67,7 @@ public final class ModuleBean implements IFirmwareItem, Comparable<ModuleBean> {
     }
 
     public final void setFile_path(String file_path) {
-        Intrinsics.e(file_path, "<set-?>");
+        Intrinsics.checkNotNullParameter(file_path, "<set-?>");
         this.file_path = file_path;
     }
 
@@ -76,7 +76,7 @@ public final class ModuleBean implements IFirmwareItem, Comparable<ModuleBean> {
     }
 
     public final void setFile_hash(String file_hash) {
-        Intrinsics.e(file_hash, "<set-?>");
+        Intrinsics.checkNotNullParameter(file_hash, "<set-?>");
         this.file_hash = file_hash;
     }
 
@@ -85,7 +85,7 @@ public final class ModuleBean implements IFirmwareItem, Comparable<ModuleBean> {
     }
 
     public final void setModule_type(String module_type) {
-        Intrinsics.e(module_type, "<set-?>");
+        Intrinsics.checkNotNullParameter(module_type, "<set-?>");
         this.module_type = module_type;
     }
 
@@ -94,7 +94,7 @@ public final class ModuleBean implements IFirmwareItem, Comparable<ModuleBean> {
     }
 
     public final void setRelease_note(String release_note) {
-        Intrinsics.e(release_note, "<set-?>");
+        Intrinsics.checkNotNullParameter(release_note, "<set-?>");
         this.release_note = release_note;
     }
 
@@ -129,7 +129,7 @@ public final class ModuleBean implements IFirmwareItem, Comparable<ModuleBean> {
 
     @Override
     public int compareTo(ModuleBean moduleBean) {
-        Intrinsics.e(moduleBean, "other");
+        Intrinsics.checkNotNullParameter(moduleBean, "other");
         int type = this.type;
         int otherType = moduleBean.type;
         if (type > otherType) {

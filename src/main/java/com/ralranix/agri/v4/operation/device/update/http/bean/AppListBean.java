@@ -6,7 +6,7 @@ import agri.battery.model.BatteryCell;
 import app.update.state.ErrorMessages;
 import com.ralranix.session.protocol.rc.model.RCModuleInfo;
 
-import f.c.a.b.h_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -109,7 +109,7 @@ public final class AppListBean {
         long remaining = batteryCell.getRemaining();
         this.version_code = remaining;
         this.version_name = toString4(remaining);
-        String message = "app_name = " + this.app_name + " FCModule: " + h_2.e(batteryCell);
+        String message = "app_name = " + this.app_name + " FCModule: " + GsonUtils.toJson(batteryCell);
     }
 
     public final void setFile_md5(String str) {

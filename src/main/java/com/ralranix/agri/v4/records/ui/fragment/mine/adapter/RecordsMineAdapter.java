@@ -59,7 +59,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public LoadMoreViewHolder(View v) {
             super(v);
-            Intrinsics.e(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             this.moreButton = (TextView) v.findViewById(ViewIds.more_data_btn);
         }
 
@@ -82,7 +82,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
         @Override
         @SuppressLint({"StringFormatMatches"})
         public void onBindViewHolder(ItemViewHolder holder, int position) {
-            Intrinsics.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             final RecordItemBean recordItemBean = this.workLists.get(position);
             TextView titleText = holder.getTitleText();
             String land_name = recordItemBean.getLand_name();
@@ -99,11 +99,11 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The land id is shown only when present, and each case uses its own format
                 // string.
                 String string = holder.itemView.getContext().getString(StringResources.mine_record_mu_land_map, area, String.valueOf(recordItemBean.getLand_id()), str);
-                Intrinsics.d(string, "holder.itemView.context.getString(\n                    R.string.mine_record_mu_land_map,\n                    square2mu,\n                    \"${workLists.land_id}\",\n                    prescription\n                )");
+                Intrinsics.checkNotNullExpressionValue(string, "holder.itemView.context.getString(\n                    R.string.mine_record_mu_land_map,\n                    square2mu,\n                    \"${workLists.land_id}\",\n                    prescription\n                )");
                 holder.getAreaText().setText(string);
             } else {
                 String string = holder.itemView.getContext().getString(StringResources.mine_record_mu_map, area, str);
-                Intrinsics.d(string, "holder.itemView.context.getString(\n                    R.string.mine_record_mu_map,\n                    square2mu,\n                    prescription\n                )");
+                Intrinsics.checkNotNullExpressionValue(string, "holder.itemView.context.getString(\n                    R.string.mine_record_mu_map,\n                    square2mu,\n                    prescription\n                )");
                 holder.getAreaText().setText(string);
             }
             DateUtils dateUtils = DateUtils.INSTANCE;
@@ -137,9 +137,9 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         public static final void onRecordClicked(RecordsMineAdapter adapter, ItemAdapter itemAdapter, RecordItemBean workLists, View view) {
-            Intrinsics.e(adapter, "this$0");
-            Intrinsics.e(itemAdapter, "this$1");
-            Intrinsics.e(workLists, "$workLists");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(itemAdapter, "this$1");
+            Intrinsics.checkNotNullParameter(workLists, "$workLists");
             RecordActionListener listener = adapter.getListener();
             if (listener == null) {
                 return;
@@ -152,10 +152,10 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.records_view_record_item, parent, false);
             RecordsMineAdapter recordsMineAdapter = RecordsMineAdapter.this;
-            Intrinsics.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return recordsMineAdapter.new ItemViewHolder(view);
         }
 
@@ -164,7 +164,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         public final void setWorkLists(List<RecordItemBean> list) {
-            Intrinsics.e(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.workLists = list;
         }
 
@@ -190,7 +190,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ItemViewHolder(View v) {
             super(v);
-            Intrinsics.e(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             TextView titleView = (TextView) v.findViewById(ViewIds.record_title);
             // Each view id must exist in the item layout, or construction throws.
             Intrinsics.checkNotNull(titleView);
@@ -242,7 +242,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public RecordsMineViewHolder(View v) {
             super(v);
-            Intrinsics.e(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             View recordListView = v.findViewById(ViewIds.item_record_rv);
             Intrinsics.checkNotNull(recordListView);
             this.recordRecyclerView = (RecyclerView) recordListView;
@@ -279,8 +279,8 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
          * handler see the same day.
          */
         public final void bind(RecordMineDay dayBean, List<RecordItemBean> data) {
-            Intrinsics.e(dayBean, "dayBean");
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(dayBean, "dayBean");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.itemAdapter.setWorkLists(data);
             this.itemAdapter.setCurrentDay(dayBean);
             this.itemAdapter.notifyDataSetChanged();
@@ -352,7 +352,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String guid;
         String guidValue;
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (!(holder instanceof RecordsMineViewHolder)) {
             if (holder instanceof LoadMoreViewHolder) {
                 ((LoadMoreViewHolder) holder).getMoreButton().setOnClickListener(new View.OnClickListener() {
@@ -427,7 +427,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public static final void onLoadMoreClicked(RecordsMineAdapter adapter, View view) {
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         RecordActionListener recordActionListener = adapter.listener;
         if (recordActionListener == null) {
             return;
@@ -436,8 +436,8 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public static final void onShowMoreClicked(RecordsMineAdapter adapter, RecordMineDay dayBean, View view) {
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(dayBean, "$dayItem");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(dayBean, "$dayItem");
         RecordActionListener recordActionListener = adapter.listener;
         if (recordActionListener == null) {
             return;
@@ -447,20 +447,20 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Type 1 gets the load-more layout. Every other type gets a day row.
         if (viewType == 1) {
             View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.records_view_record_more_item, parent, false);
-            Intrinsics.d(v, "v");
+            Intrinsics.checkNotNullExpressionValue(v, "v");
             return new LoadMoreViewHolder(v);
         }
         View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.records_view_land_item, parent, false);
-        Intrinsics.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new RecordsMineViewHolder(v);
     }
 
     public final void setData(List<RecordMineDay> dataList) {
-        Intrinsics.e(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         List<RecordMineDay> list = this.dayList;
         // Removing the list from itself empties it. The new items are then copied in, so later
         // changes to dataList's structure do not reach the adapter.

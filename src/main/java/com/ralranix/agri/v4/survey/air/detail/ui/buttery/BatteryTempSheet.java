@@ -13,7 +13,7 @@ import app.module.registry.SurveyDeviceStore;
 
 import java.util.ArrayList;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 电池温度（cell、PCB、MOS）
@@ -101,7 +101,7 @@ public final class BatteryTempSheet extends BaseDialogFragment {
             }
             if ((sb.length() > 0 ? 1 : 0) != 0) {
                 // 去掉末尾的 " |" 分隔符
-                CharSequence trimmed = StringsKt__StringsKt.J0(sb);
+                CharSequence trimmed = StringsKt.trimEnd(sb);
                 // Drops the last two characters. Every appended item is longer than two
                 // characters, so the length stays positive here.
                 String value = trimmed.subSequence(0, trimmed.length() - 2).toString();

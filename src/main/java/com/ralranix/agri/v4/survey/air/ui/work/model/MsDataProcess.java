@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.survey.air.ui.work.model;
 import app.resources.drawable.SurveyStrings;
 import app.util2.StringResUtils;
 
-import i.i.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class MsDataProcess {
         names[4] = instance.getString2(SurveyStrings.air_survey_calculate_report);
         names[5] = instance.getString2(SurveyStrings.air_survey_log);
         names[6] = instance.getString2(SurveyStrings.air_survey_ruit_trees);
-        this.nameList = l_2.j(names);
+        this.nameList = CollectionsKt.listOf(names);
     }
 
     public final int getDataType() {

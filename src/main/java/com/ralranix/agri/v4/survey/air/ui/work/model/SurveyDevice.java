@@ -304,17 +304,17 @@ public final class SurveyDevice {
     }
 
     public final void setButteryState(ButteryState butteryState) {
-        Intrinsics.e(butteryState, "<set-?>");
+        Intrinsics.checkNotNullParameter(butteryState, "<set-?>");
         this.butteryState = butteryState;
     }
 
     public final void setButteryStatus(BatteryStatus butteryStatus) {
-        Intrinsics.e(butteryStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(butteryStatus, "<set-?>");
         this.butteryStatus = butteryStatus;
     }
 
     public final void setCameraStatus(CameraStatus cameraStatus) {
-        Intrinsics.e(cameraStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(cameraStatus, "<set-?>");
         this.cameraStatus = cameraStatus;
     }
 
@@ -336,13 +336,13 @@ public final class SurveyDevice {
      * An empty id still yields a DeviceAddress, not the constructor's EmptyAddress.
      */
     public final void setDeviceId(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.endPoint = new DeviceAddress(value);
         this.deviceId = value;
     }
 
     public final void setDeviceLinkStatus(DeviceLinkStatus deviceLinkStatus) {
-        Intrinsics.e(deviceLinkStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceLinkStatus, "<set-?>");
         this.deviceLinkStatus = deviceLinkStatus;
     }
 
@@ -351,22 +351,22 @@ public final class SurveyDevice {
      * once.
      */
     public final void setDeviceModel(String deviceModel) {
-        Intrinsics.e(deviceModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceModel, "<set-?>");
         this.deviceModel = deviceModel;
     }
 
     public final void setDeviceName(String deviceName) {
-        Intrinsics.e(deviceName, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceName, "<set-?>");
         this.deviceName = deviceName;
     }
 
     public final void setDeviceProblems(ProblemStore problemStore) {
-        Intrinsics.e(problemStore, "<set-?>");
+        Intrinsics.checkNotNullParameter(problemStore, "<set-?>");
         this.deviceProblems = problemStore;
     }
 
     public final void setDeviceSn(String deviceSn) {
-        Intrinsics.e(deviceSn, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceSn, "<set-?>");
         this.deviceSn = deviceSn;
     }
 
@@ -374,17 +374,17 @@ public final class SurveyDevice {
      * Changes only the address and leaves deviceId as it is, so the two can diverge.
      */
     public final void setEndPoint(Address address) {
-        Intrinsics.e(address, "<set-?>");
+        Intrinsics.checkNotNullParameter(address, "<set-?>");
         this.endPoint = address;
     }
 
     public final void setFcData(FcData fcData) {
-        Intrinsics.e(fcData, "<set-?>");
+        Intrinsics.checkNotNullParameter(fcData, "<set-?>");
         this.fcData = fcData;
     }
 
     public final void setFcGpsData(FcGpsData fcGpsData) {
-        Intrinsics.e(fcGpsData, "<set-?>");
+        Intrinsics.checkNotNullParameter(fcGpsData, "<set-?>");
         this.fcGpsData = fcGpsData;
     }
 
@@ -404,7 +404,7 @@ public final class SurveyDevice {
     }
 
     public final void setMissionInfo(MissionInfo missionInfo) {
-        Intrinsics.e(missionInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(missionInfo, "<set-?>");
         this.missionInfo = missionInfo;
     }
 
@@ -413,7 +413,7 @@ public final class SurveyDevice {
     }
 
     public final void setMotorInfo(MotorInfo motorInfo) {
-        Intrinsics.e(motorInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(motorInfo, "<set-?>");
         this.motorInfo = motorInfo;
     }
 
@@ -425,7 +425,7 @@ public final class SurveyDevice {
     }
 
     public final void setPowerStatus(PowerStatus powerStatus) {
-        Intrinsics.e(powerStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(powerStatus, "<set-?>");
         this.powerStatus = powerStatus;
     }
 
@@ -434,12 +434,12 @@ public final class SurveyDevice {
     }
 
     public final void setRtkStatus(RTKStatus rtkStatus) {
-        Intrinsics.e(rtkStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(rtkStatus, "<set-?>");
         this.rtkStatus = rtkStatus;
     }
 
     public final void setSteerStatus(SteerStatus steerStatus) {
-        Intrinsics.e(steerStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(steerStatus, "<set-?>");
         this.steerStatus = steerStatus;
     }
 
@@ -460,7 +460,7 @@ public final class SurveyDevice {
     }
 
     public final void setWorkConfig(SurveyParams surveyParams) {
-        Intrinsics.e(surveyParams, "<set-?>");
+        Intrinsics.checkNotNullParameter(surveyParams, "<set-?>");
         this.workConfig = surveyParams;
     }
 

@@ -39,7 +39,7 @@ public final class TrafficPool extends ModuleStatus {
      * value last set by the Rate overload or setRemain.
      */
     public final void setData(DeviceTrafficInfoBean deviceTrafficInfoBean) {
-        Intrinsics.e(deviceTrafficInfoBean, "trafficPool");
+        Intrinsics.checkNotNullParameter(deviceTrafficInfoBean, "trafficPool");
         total = deviceTrafficInfoBean.getTotal();
         used = deviceTrafficInfoBean.getDeviceUsed();
         time = deviceTrafficInfoBean.getTime();
@@ -80,7 +80,7 @@ public final class TrafficPool extends ModuleStatus {
      * Sets remain, used and time but leaves total untouched.
      */
     public final void setData(DeviceTrafficBean.Rate rate) {
-        Intrinsics.e(rate, "trafficPool");
+        Intrinsics.checkNotNullParameter(rate, "trafficPool");
         remain = rate.getRemain();
         used = rate.getUsed();
         time = rate.getExpire_time();

@@ -26,7 +26,7 @@ import com.ralranix.agri.v4.team.records.widget.dialog.TeamRecordsMemberDialog
 import com.ralranix.agri.v4.team.records.widget.topbar.TeamRecordsTopBar
 import com.ralranix.agri.v4.team.records.widget.view.CalendarView
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration
-import f.c.a.b.l_2
+import com.blankj.utilcode.util.LogUtils
 
 abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
     TeamRecordBaseFragment<T>() {
@@ -101,12 +101,12 @@ abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
                     isEnabled = nextMonthEnabled
                 }
                 startDay = 0
-                l_2.i("year == " + selectedCalendar.year + " month == " + selectedCalendar.month)
+                LogUtils.i("year == " + selectedCalendar.year + " month == " + selectedCalendar.month)
                 if (null != viewModel) {
                     // `h()` is called only when the layout is not already REFRESHING, so an
                     // ongoing refresh is not restarted.
                     if (requireView().findViewById<BGARefreshLayout>(R.id.calendar_refresh_layout).currentRefreshStatus != BGARefreshLayout.RefreshStatus.REFRESHING) {
-                        requireView().findViewById<BGARefreshLayout>(R.id.calendar_refresh_layout).h()
+                        requireView().findViewById<BGARefreshLayout>(R.id.calendar_refresh_layout).beginRefreshing()
                     }
                 }
             }
@@ -135,7 +135,7 @@ abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
             requireView().findViewById<CalendarView>(R.id.calendar_view)
                 .nextMonth()
         }
-        val r = e.a.a.a_2(activity, true)
+        val r = cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(activity, true)
         requireView().findViewById<BGARefreshLayout>(R.id.calendar_refresh_layout)
             .setRefreshViewHolder(r)
         requireView().findViewById<BGARefreshLayout>(R.id.calendar_refresh_layout)
@@ -173,7 +173,7 @@ abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
                     selectedCalendar.year = year
                     selectedCalendar.month = month
                     selectedCalendar.day = day
-                    l_2.i("year == $year month == $month")
+                    LogUtils.i("year == $year month == $month")
                     val showDate = requireActivity().getString(
                         R.string.team_records_year_month,
                         year.toString(),
@@ -194,7 +194,7 @@ abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
                     // Unlike the checks in `onResume` and the jump observer, this calls `h()`
                     // without checking the current refresh status.
                     if (null != viewModel && ensureShowToday) {
-                        requireView().findViewById<BGARefreshLayout>(R.id.calendar_refresh_layout).h()
+                        requireView().findViewById<BGARefreshLayout>(R.id.calendar_refresh_layout).beginRefreshing()
                     }
                 }
             }
@@ -304,7 +304,7 @@ abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
         super.onResume()
         if (null != viewModel) {
             if (requireView().findViewById<BGARefreshLayout>(R.id.calendar_refresh_layout).currentRefreshStatus != BGARefreshLayout.RefreshStatus.REFRESHING) {
-                requireView().findViewById<BGARefreshLayout>(R.id.calendar_refresh_layout).h()
+                requireView().findViewById<BGARefreshLayout>(R.id.calendar_refresh_layout).beginRefreshing()
             }
         }
         updateSelectedMemberName()

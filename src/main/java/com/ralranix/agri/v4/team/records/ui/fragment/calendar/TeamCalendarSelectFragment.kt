@@ -62,7 +62,7 @@ class TeamCalendarSelectFragment : TeamRecordBaseFragment<TeamRecordsCalendarVie
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout).h()
+        requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout).beginRefreshing()
         // The label is refreshed on every resume, so a member chosen elsewhere is reflected here.
         updateMemberLabel()
     }
@@ -92,7 +92,7 @@ class TeamCalendarSelectFragment : TeamRecordBaseFragment<TeamRecordsCalendarVie
         viewModel?.getCalendarUntilNow(calendarBean,
             object : ApiCallback<MutableList<TeamWorkCalendar>> {
                 override fun onResult(data: MutableList<TeamWorkCalendar>) {
-                    requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout).l()
+                    requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout).endRefreshing()
                     if (data.isNotEmpty()) {
 
                         // collect the distinct months that have records
@@ -151,7 +151,7 @@ class TeamCalendarSelectFragment : TeamRecordBaseFragment<TeamRecordsCalendarVie
                 }
 
                 override fun onError(code: Int, errorMsg: String) {
-                    requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout).l()
+                    requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout).endRefreshing()
                     loadingDialog?.showShortToast(getString(R.string.team_records_query_data_error) + " : " + errorMsg)
                 }
             })

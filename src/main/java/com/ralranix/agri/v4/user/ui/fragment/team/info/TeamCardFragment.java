@@ -18,7 +18,7 @@ import com.ralranix.agri.v4.user.ui.fragment.team.TUtislKt;
 import com.ralranix.agri.v4.user.ui.fragment.team.join.viewmodel.UserMemberViewModel;
 import com.ralranix.agri.v4.user.widget.topbar.UserTopBar;
 
-import f.c.a.b.s;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Shows the team name, the leader's masked phone and a join QR code that is fetched from the
@@ -113,7 +113,7 @@ public final class TeamCardFragment extends UserBaseFragment<UserMemberViewModel
                     if (!isAdded()) {
                         return;
                     }
-                    s.m(getString(R.string.user_generate_code_fail, errorCode, errorMsg));
+                    ToastUtils.showShort(getString(R.string.user_generate_code_fail, errorCode, errorMsg));
                 }
 
                 @Override

@@ -18,7 +18,7 @@ import com.ralranix.agri.v4.user.ui.fragment.team.join.viewmodel.UserMemberViewM
 import com.ralranix.agri.v4.user.ui.fragment.team.model.IMember
 import com.ralranix.agri.v4.user.ui.fragment.team.model.Member
 import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
-import f.c.a.b.s
+import com.blankj.utilcode.util.ToastUtils
 import kotlin.math.floor
 
 class TeamInfoFragment : UserBaseFragment<UserMemberViewModel>() {
@@ -117,7 +117,7 @@ class TeamInfoFragment : UserBaseFragment<UserMemberViewModel>() {
                 if (!isAdded) {
                     return
                 }
-                s.m(
+                ToastUtils.showShort(
                     getString(
                         StringResources.user_get_team_member_fail,
                         errorCode,

@@ -15,7 +15,7 @@ import com.ralranix.agri.v4.user.ui.fragment.team.info.adapter.MemberListAdapter
 import com.ralranix.agri.v4.user.ui.fragment.team.join.viewmodel.UserMemberViewModel
 import com.ralranix.agri.v4.user.ui.fragment.team.model.IMember
 import com.ralranix.agri.v4.user.ui.fragment.team.model.Member
-import f.c.a.b.s
+import com.blankj.utilcode.util.ToastUtils
 
 class TeamRemoveMemberFragment : UserBaseFragment<UserMemberViewModel>() {
     private val adapter = MemberListAdapter()
@@ -104,7 +104,7 @@ class TeamRemoveMemberFragment : UserBaseFragment<UserMemberViewModel>() {
                     // getString needs the fragment to be attached, so the error is dropped once
                     // the fragment has been removed.
                     if (!isAdded) return
-                    s.m(
+                    ToastUtils.showShort(
                         getString(
                             R.string.user_get_team_member_fail,
                             errorCode,
@@ -201,7 +201,7 @@ class TeamRemoveMemberFragment : UserBaseFragment<UserMemberViewModel>() {
                 // getString needs the fragment to be attached, so the error is dropped once the
                 // fragment has been removed.
                 if (!isAdded) return
-                s.m(
+                ToastUtils.showShort(
                     getString(
                         R.string.user_get_team_member_fail,
                         errorCode,

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.user.ui.fragment.team.join;
 
-import f.c.a.b.s;
+import com.blankj.utilcode.util.ToastUtils;
 import app.res3.StringResources;
 import app.network.callback.ResultCallback;
 import app.core.contract.MessageSink;
@@ -20,7 +20,7 @@ public final class JoinTeamCallback implements ResultCallback {
         // The error message shows both the error code and its text, and only while the fragment is
         // attached.
         if (this.fragment.isAdded()) {
-            s.m(this.fragment.getString(StringResources.user_join_team_fail, Integer.valueOf(errorCode), errorMsg));
+            ToastUtils.showShort(this.fragment.getString(StringResources.user_join_team_fail, Integer.valueOf(errorCode), errorMsg));
         }
     }
 

@@ -25,8 +25,8 @@ import com.ralranix.agri.v4.user.ui.fragment.team.model.Team
 import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
 import com.ralranix.operation.land.core.LandManager
 import com.ralranix.support.basecompat.kit.AppKit
-import f.c.a.b.h_2
-import f.c.a.b.s
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
 
 class TeamListFragment : UserBaseFragment<UserTeamViewModel>() {
 
@@ -151,7 +151,7 @@ class TeamListFragment : UserBaseFragment<UserTeamViewModel>() {
             if (SessionManager2.getSessionStore().user.team.guid != t.teamId) {
                 //切换团队
                 adapter.setSelectItem(t)
-                "onClickItem: ${h_2.e(t)}"
+                "onClickItem: ${GsonUtils.toJson(t)}"
                 setCurrentTeam(t)
                 adapter.notifyDataSetChanged()
                 // 切换成功后重新刷新用户信息页面
@@ -187,7 +187,7 @@ class TeamListFragment : UserBaseFragment<UserTeamViewModel>() {
                 // The callback can arrive after the fragment is detached, and getString would then
                 // throw.
                 if (!isAdded) return
-                s.m(getString(R.string.user_get_team_fail, errorMsg))
+                ToastUtils.showShort(getString(R.string.user_get_team_fail, errorMsg))
             }
 
         })

@@ -22,7 +22,7 @@ public final class CameraConfigResult implements BufferDeserializable {
     * keeps the previous value.
     */
    public void setBuffer(byte[] buffer) {
-      Intrinsics.e(buffer, "buffer");
+      Intrinsics.checkNotNullParameter(buffer, "buffer");
       if (buffer.length > 0) {
          ByteStream bs = new ByteStream(buffer);
          this.wayStep = bs.readUnsignedShort();

@@ -152,7 +152,7 @@ public final class CameraStatusResult implements BufferDeserializable {
     * previous value.
     */
    public void setBuffer(byte[] buffer) {
-      Intrinsics.e(buffer, "buffer");
+      Intrinsics.checkNotNullParameter(buffer, "buffer");
       if (buffer.length <= 0) {
          ;
       } else if (buffer.length > 22) {

@@ -38,7 +38,7 @@ public final class ClearCameraData implements BufferSerializable {
    }
 
    public final void setTaskID(byte[] taskID) {
-      Intrinsics.e(taskID, "<set-?>");
+      Intrinsics.checkNotNullParameter(taskID, "<set-?>");
       this.taskID = taskID;
    }
 
@@ -47,7 +47,7 @@ public final class ClearCameraData implements BufferSerializable {
    }
 
    public final void setProjectName(byte[] projectName) {
-      Intrinsics.e(projectName, "<set-?>");
+      Intrinsics.checkNotNullParameter(projectName, "<set-?>");
       this.projectName = projectName;
    }
 
@@ -85,7 +85,7 @@ public final class ClearCameraData implements BufferSerializable {
       bs.writeShortBE(this.todo2);
       bs.writeShortBE(this.todo3);
       byte[] data = bs.getData();
-      Intrinsics.d(data, "bc.buffer()");
+      Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
       return data;
    }
 }

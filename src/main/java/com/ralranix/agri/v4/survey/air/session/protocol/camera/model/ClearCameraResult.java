@@ -36,7 +36,7 @@ public final class ClearCameraResult implements BufferDeserializable {
    }
 
    public void setBuffer(byte[] buffer) {
-      Intrinsics.e(buffer, "buffer");
+      Intrinsics.checkNotNullParameter(buffer, "buffer");
       if (buffer.length <= 0) {
          ;
       } else {

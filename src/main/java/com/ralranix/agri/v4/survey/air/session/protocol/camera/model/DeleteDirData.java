@@ -23,7 +23,7 @@ public final class DeleteDirData implements BufferSerializable {
    }
 
    public final void setProjectName(byte[] projectName) {
-      Intrinsics.e(projectName, "<set-?>");
+      Intrinsics.checkNotNullParameter(projectName, "<set-?>");
       this.projectName = projectName;
    }
 
@@ -38,7 +38,7 @@ public final class DeleteDirData implements BufferSerializable {
       }
 
       byte[] data = bs.getData();
-      Intrinsics.d(data, "bc.buffer()");
+      Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
       return data;
    }
 }

@@ -31,7 +31,7 @@ public final class DeleteDirResult implements BufferDeserializable {
     * An empty buffer keeps the earlier values.
     */
    public void setBuffer(byte[] buffer) {
-      Intrinsics.e(buffer, "buffer");
+      Intrinsics.checkNotNullParameter(buffer, "buffer");
       if (buffer.length <= 0) {
          ;
       } else {

@@ -22,7 +22,7 @@ public final class DistortionData implements BufferSerializable {
       ByteStream bs = new ByteStream(1);
       bs.writeUnsignedByte(this.state);
       byte[] data = bs.getData();
-      Intrinsics.d(data, "bc.buffer()");
+      Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
       return data;
    }
 }

@@ -21,7 +21,7 @@ public final class DistortionResult implements BufferDeserializable {
     * Reads one unsigned byte into state, 0 to 255. An empty buffer leaves state unchanged.
     */
    public void setBuffer(byte[] buffer) {
-      Intrinsics.e(buffer, "buffer");
+      Intrinsics.checkNotNullParameter(buffer, "buffer");
       if (buffer.length <= 0) {
          ;
       } else {

@@ -24,7 +24,7 @@ public final class EncryptData implements BufferSerializable {
    }
 
    public final void setEncrypt_key(byte[] encrypt_key) {
-      Intrinsics.e(encrypt_key, "<set-?>");
+      Intrinsics.checkNotNullParameter(encrypt_key, "<set-?>");
       this.encrypt_key = encrypt_key;
    }
 
@@ -48,7 +48,7 @@ public final class EncryptData implements BufferSerializable {
 
       bs.writeShortBE(this.todo);
       byte[] data = bs.getData();
-      Intrinsics.d(data, "bc.buffer()");
+      Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
       return data;
    }
 }

@@ -27,7 +27,7 @@ public final class EncryptResult implements BufferDeserializable {
    }
 
    public void setBuffer(byte[] buffer) {
-      Intrinsics.e(buffer, "buffer");
+      Intrinsics.checkNotNullParameter(buffer, "buffer");
       if (buffer.length <= 0) {
          ;
       } else {

@@ -22,7 +22,7 @@ public final class GetCameraStatusData implements BufferSerializable {
       ByteStream bs = new ByteStream(2);
       bs.writeShortBE(this.wp_current_status);
       byte[] data = bs.getData();
-      Intrinsics.d(data, "bc.buffer()");
+      Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
       return data;
    }
 }

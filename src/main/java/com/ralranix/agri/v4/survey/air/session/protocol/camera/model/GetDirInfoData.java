@@ -31,7 +31,7 @@ public final class GetDirInfoData implements BufferSerializable {
       bs.writeUnsignedByte(this.currentNum);
       bs.writeUnsignedInt(this.todo);
       byte[] data = bs.getData();
-      Intrinsics.d(data, "bc.buffer()");
+      Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
       return data;
    }
 }

@@ -27,7 +27,7 @@ public final class GetDirInfoResult implements BufferDeserializable {
    }
 
    public final void setProjectName(byte[] projectName) {
-      Intrinsics.e(projectName, "<set-?>");
+      Intrinsics.checkNotNullParameter(projectName, "<set-?>");
       this.projectName = projectName;
    }
 
@@ -52,7 +52,7 @@ public final class GetDirInfoResult implements BufferDeserializable {
     * buffer leaves every field unchanged.
     */
    public void setBuffer(byte[] buffer) {
-      Intrinsics.e(buffer, "buffer");
+      Intrinsics.checkNotNullParameter(buffer, "buffer");
       if (buffer.length <= 0) {
          ;
       } else {

@@ -21,7 +21,7 @@ public final class GetDirSizeData implements BufferSerializable {
       ByteStream bs = new ByteStream(4);
       bs.writeUnsignedInt(this.todo);
       byte[] data = bs.getData();
-      Intrinsics.d(data, "bc.buffer()");
+      Intrinsics.checkNotNullExpressionValue(data, "bc.buffer()");
       return data;
    }
 }
