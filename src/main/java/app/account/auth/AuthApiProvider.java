@@ -35,7 +35,7 @@ public final class AuthApiProvider {
         @Override
         public Interceptor createInterceptor() {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.b(HttpLoggingInterceptor.Level.BODY);
+            interceptor.level(HttpLoggingInterceptor.Level.BODY);
             return interceptor;
         }
     };

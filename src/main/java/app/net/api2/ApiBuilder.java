@@ -2,8 +2,8 @@ package app.net.api2;
 
 import com.google.gson.Gson;
 
-import i.n.c.f_2;
-import i.n.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -12,24 +12,25 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import app.endpoints.Backend;
 import app.net.api.header.Header2;
 import app.net.api.header.HeaderInterceptor;
 import app.net.api.ssl.SslUtils;
 
-import l.v;
-import l.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class ApiBuilder {
 
-    public static final Companion Companion = new Companion((f_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final Gson gson = new Gson();
     public final String baseUrl;
     public long connectTimeout;
     public final ArrayList<Header2> headers;
-    public ArrayList<v> interceptors;
+    public ArrayList<Interceptor> interceptors;
     public InterceptorProvider interceptorProvider;
     public long readTimeout;
     public ResultCallback resultCallback;
@@ -41,13 +42,13 @@ public final class ApiBuilder {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public ApiBuilder(String baseUrl) {
-        i_2.e(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         this.baseUrl = baseUrl;
         this.headers = new ArrayList<>();
         this.interceptors = new ArrayList<>();
@@ -57,54 +58,54 @@ public final class ApiBuilder {
     }
 
     public final ApiBuilder addHeader(Header2 header) {
-        i_2.e(header, "header");
+        Intrinsics.checkNotNullParameter(header, "header");
         this.headers.add(header);
         return this;
     }
 
-    public final ApiBuilder addInterceptor(v interceptor) {
-        i_2.e(interceptor, "interceptor");
+    public final ApiBuilder addInterceptor(Interceptor interceptor) {
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         this.interceptors.add(interceptor);
         return this;
     }
 
     public final <T> T create2(Class<T> service) {
-        i_2.e(service, "service");
-        y.a_2 builder = new y.a_2();
-        builder.U(true);
+        Intrinsics.checkNotNullParameter(service, "service");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
         long connect = this.connectTimeout;
         if (connect > 0) {
-            builder.e(connect, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(connect, TimeUnit.MILLISECONDS);
         }
         long read = this.readTimeout;
         if (read > 0) {
-            builder.T(read, TimeUnit.MILLISECONDS);
+            builder.readTimeout(read, TimeUnit.MILLISECONDS);
         }
         long write = this.writeTimeout;
         if (write > 0) {
-            builder.W(write, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(write, TimeUnit.MILLISECONDS);
         }
         SSLSocketFactory socketFactory = this.sslSocketFactory;
         X509TrustManager x509TrustManager = this.trustManager;
         if (!(socketFactory == null || x509TrustManager == null)) {
             // With a custom SSL setup every hostname is accepted
-            builder.O((hostname, session) -> acceptAllHostnames(hostname, session));
-            builder.V(socketFactory, x509TrustManager);
+            builder.hostnameVerifier((hostname, session) -> acceptAllHostnames(hostname, session));
+            builder.sslSocketFactory(socketFactory, x509TrustManager);
         }
-        builder.a(new HeaderInterceptor(this.headers));
-        for (v interceptor : this.interceptors) {
-            i_2.d(interceptor, "interceptor");
-            builder.a(interceptor);
+        builder.addInterceptor(new HeaderInterceptor(this.headers));
+        for (Interceptor interceptor : this.interceptors) {
+            Intrinsics.checkNotNullExpressionValue(interceptor, "interceptor");
+            builder.addInterceptor(interceptor);
         }
-        v providedInterceptor = null;
+        Interceptor providedInterceptor = null;
         InterceptorProvider provider = this.interceptorProvider;
         if (provider != null) {
             providedInterceptor = provider.createInterceptor();
         }
         if (providedInterceptor != null) {
-            builder.a(providedInterceptor);
+            builder.addInterceptor(providedInterceptor);
         }
-        return new Retrofit.Builder().baseUrl(this.baseUrl).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(Kit.converterFactory.create(gson, this.resultCallback)).client(builder.b()).build().create(service);
+        return new Retrofit.Builder().baseUrl(Backend.url(this.baseUrl)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(Kit.converterFactory.create(gson, this.resultCallback)).client(builder.build()).build().create(service);
     }
 
     public final ApiBuilder connectTimeout(long timeout) {
@@ -123,13 +124,13 @@ public final class ApiBuilder {
     }
 
     public final ApiBuilder withResultCallback(ResultCallback callback) {
-        i_2.e(callback, "interceptor");
+        Intrinsics.checkNotNullParameter(callback, "interceptor");
         this.resultCallback = callback;
         return this;
     }
 
     public final ApiBuilder withSsl(SslUtils.SslConfig sslConfig) {
-        i_2.e(sslConfig, "ssl");
+        Intrinsics.checkNotNullParameter(sslConfig, "ssl");
         this.sslSocketFactory = sslConfig.socketFactory;
         this.trustManager = sslConfig.trustManager;
         return this;

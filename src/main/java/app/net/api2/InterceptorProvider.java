@@ -1,9 +1,9 @@
 package app.net.api2;
 
-import l.v;
+import okhttp3.Interceptor;
 
 public interface InterceptorProvider {
 
-    v createInterceptor();
+    Interceptor createInterceptor();
 
 }

@@ -1,16 +1,16 @@
 package app.net.api.header;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceHeader extends Header2 {
     public DeviceHeader(String value) {
         super("Device", value);
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
     }
 
     public DeviceHeader(String appVersion, String osVersion) {
         this("APP=" + appVersion + ";OS=" + osVersion);
-        i_2.e(appVersion, "appVersion");
-        i_2.e(osVersion, "osVersion");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(osVersion, "osVersion");
     }
 }

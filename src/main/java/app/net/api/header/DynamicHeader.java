@@ -1,6 +1,6 @@
 package app.net.api.header;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DynamicHeader extends Header2 {
     private final ValueProvider valueProvider;
@@ -11,8 +11,8 @@ public final class DynamicHeader extends Header2 {
 
     public DynamicHeader(String headerName, ValueProvider valueProvider) {
         super(headerName, valueProvider.getValue());
-        i_2.e(headerName, "headerName");
-        i_2.e(valueProvider, "callback");
+        Intrinsics.checkNotNullParameter(headerName, "headerName");
+        Intrinsics.checkNotNullParameter(valueProvider, "callback");
         this.valueProvider = valueProvider;
     }
 

@@ -1,6 +1,6 @@
 package app.net.api.header;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class Header2 {
 
@@ -8,8 +8,8 @@ public class Header2 {
     private String value;
 
     public Header2(String name, String value) {
-        i_2.e(name, "name");
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.name = name;
         this.value = value;
     }
@@ -31,7 +31,7 @@ public class Header2 {
     }
 
     public final void setValue(String value) {
-        i_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.value = value;
     }
 }

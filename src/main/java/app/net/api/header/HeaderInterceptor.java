@@ -1,29 +1,29 @@
 package app.net.api.header;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 
-import l.b0;
-import l.v;
-import l.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class HeaderInterceptor implements v {
+public final class HeaderInterceptor implements Interceptor {
     private final List<Header2> headers;
 
     public HeaderInterceptor(List<? extends Header2> headers) {
-        i_2.e(headers, "headers");
+        Intrinsics.checkNotNullParameter(headers, "headers");
         this.headers = (List<Header2>) headers;
     }
 
     @Override
-    public b0 intercept(v.a_2 chain) throws IOException {
-        i_2.e(chain, "chain");
-        z.a_2 builder = chain.request().h();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request.Builder builder = chain.request().newBuilder();
         for (Header2 header : this.headers) {
-            builder.a(header.getHeaderName(), header.getHeaderValue());
+            builder.addHeader(header.getHeaderName(), header.getHeaderValue());
         }
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 }

@@ -2,15 +2,15 @@ package app.net.api.logging;
 
 import app.net.api2.InterceptorProvider;
 
-import l.v;
+import okhttp3.Interceptor;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class LoggingInterceptorProvider implements InterceptorProvider {
     @Override
-    public v createInterceptor() {
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
-        httpLoggingInterceptor.b(HttpLoggingInterceptor.Level.BODY);
+    public Interceptor createInterceptor() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
         return httpLoggingInterceptor;
     }
 }
