@@ -84,7 +84,7 @@ public final class AuthApiProvider {
         certDir = absolutePath;
 
         // The target name must stay the same as the one buildApi opens.
-        ResourceCopier.companion.copyResource(context, AccountResources.xair_dsl, new File(certDir, "cert_xair_dsl"));
+        ResourceCopier.companion.copyRawResource(context, AccountResources.xair_dsl, new File(certDir, "cert_xair_dsl"));
     }
 
     @SuppressWarnings("unchecked")
