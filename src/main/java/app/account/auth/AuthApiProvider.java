@@ -47,6 +47,10 @@ public final class AuthApiProvider {
         return buildApi();
     }
 
+    public static AuthApi get() {
+        return INSTANCE.getApi();
+    }
+
     public final AuthApi buildApi() {
         AuthApi.Companion.ApiConfig config = AuthApi.companion.getConfig();
         FileInputStream certStream;

@@ -1,0 +1,133 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import app.endpoints.Backend;
+
+/**
+ * Stand-in for the app's HTTP backends, which cannot be had here: one HTTP server on this machine
+ * (the JDK's com.sun.net.httpserver, 127.0.0.1), each API group in its own file in this package,
+ * registering its paths. start(port) also sets the app's setting (system property "backend.url",
+ * read by app.endpoints.Backend) so that every client the app builds calls this server instead of
+ * the hosts the code names. Replies use the wrappers the app's beans expect ({status, message, data}).
+ */
+public final class StubServer {
+    public static final Gson GSON = new Gson();
+
+    public final HttpServer http;
+    public final AuthStub auth = new AuthStub();
+    public final IotSessionStub iot = new IotSessionStub(auth);
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", exchange -> reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null)));
+        auth.register(this);
+        iot.register(this);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+    }
+
+    /** Starts on the port (0: a free one) and points the app's backends at it. */
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port);
+        server.http.start();
+        System.setProperty(Backend.PROPERTY, server.url());
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (url().equals(System.getProperty(Backend.PROPERTY))) {
+            System.clearProperty(Backend.PROPERTY);
+        }
+        http.stop(0);
+    }
+
+    /** Runs the stand-in alone: java stubs.server.StubServer [port] (8080); one user 86 13800000000 / 123456. */
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.auth.addUser(86, "13800000000", "123456", "demo", 1);
+        System.out.println("stub server on " + server.url());
+    }
+
+    /** One handler for a path; a handler's failure answers 500 with the error's text. */
+    void route(String path, HttpHandler handler) {
+        http.createContext(path, exchange -> {
+            try {
+                handler.handle(exchange);
+            } catch (Throwable e) {
+                reply(exchange, 500, result(500, String.valueOf(e), null));
+            }
+        });
+    }
+
+    /** The query's and the form body's fields, URL-decoded. */
+    static Map<String, String> fields(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), fields);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(body(exchange), fields);
+        }
+        return fields;
+    }
+
+    private static void parse(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    static String body(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    /** The app's wrapper: {status, message, data}. */
+    static Map<String, Object> result(int status, String message, Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("status", status);
+        result.put("message", message);
+        result.put("data", data);
+        return result;
+    }
+
+    static void reply(HttpExchange exchange, int code, Object body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
