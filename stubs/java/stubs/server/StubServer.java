@@ -30,6 +30,8 @@ import app.endpoints.Backend;
 public final class StubServer {
     public static final Gson GSON = new Gson();
 
+    private static StubServer shared;
+
     public final HttpServer http;
     public final AuthStub auth = new AuthStub();
     public final IotSessionStub iot = new IotSessionStub(auth);
@@ -52,6 +54,18 @@ public final class StubServer {
         server.http.start();
         System.setProperty(Backend.PROPERTY, server.url());
         return server;
+    }
+
+    /**
+     * The one server that tests share (started on a free port at first use, never stopped), since
+     * clients the app caches keep the address they were built with.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+        }
+        System.setProperty(Backend.PROPERTY, shared.url());
+        return shared;
     }
 
     public String url() {

@@ -16,11 +16,11 @@ public final class ApiResponseParser {
         if (!response.isSuccessful()) {
             int code = response.code();
             String message = response.message();
-            throw new HttpException(code, message, null, 4, null);
+            throw new HttpException(code, message, null);
         }
         T body = response.body();
         if (body == null) {
-            throw new HttpException(0, "empty response body", null, 4, null);
+            throw new HttpException(0, "empty response body", null);
         }
         return body;
     }

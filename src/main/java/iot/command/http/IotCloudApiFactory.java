@@ -15,6 +15,6 @@ public final class IotCloudApiFactory {
         IotCloudApi.CloudConfigHolder.CloudEnvironment environment = IotCloudApi.CONFIG.getEnvironment();
         return new ApiBuilder(environment.getBaseUrl())
                 .withInterceptorProvider(new LoggingInterceptorProvider())
-                .create(IotCloudApi.class);
+                .create2(IotCloudApi.class);
     }
 }

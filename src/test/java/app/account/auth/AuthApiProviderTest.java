@@ -10,7 +10,6 @@ import com.ralranix.account.api.AuthApi;
 import com.ralranix.account.data.OAuthTokenBean;
 import com.ralranix.account.network.exception.AuthApiException;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import iot.command.http.AgriApiProvider;
 import stubs.server.StubServer;
 
 /** Sign-in through the app's AuthApiProvider against the backend stand-in on a free port. */
@@ -29,8 +29,8 @@ public class AuthApiProviderTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        guid = server.auth.addUser(86, "13900000001", "secret1", "pilot", 1);
+        server = StubServer.shared();
+        guid = server.auth.addUser(86, "13900000101", "secret1", "pilot", 1);
         AuthApi.Companion.ApiConfig config = AuthApi.companion.getConfig();
         config.setClientId("app");
         config.setClientSecret("app-secret");
@@ -38,14 +38,9 @@ public class AuthApiProviderTest {
         AuthApiProvider.INSTANCE.initCerts(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void logsInByPasswordThenRefreshes() throws Exception {
-        OAuthTokenBean token = AuthApiProvider.get().requestAccessToken("13900000001", "secret1").execute().body().getData();
+        OAuthTokenBean token = AuthApiProvider.get().requestAccessToken("13900000101", "secret1").execute().body().getData();
         assertEquals(guid, token.getGuid());
         assertTrue(token.getExpire_in() > System.currentTimeMillis() / 1000);
 
@@ -62,7 +57,7 @@ public class AuthApiProviderTest {
     @Test
     public void refusesWrongPassword() throws Exception {
         try {
-            AuthApiProvider.get().requestAccessToken("13900000001", "wrong").execute();
+            AuthApiProvider.get().requestAccessToken("13900000101", "wrong").execute();
             fail("a wrong password was taken");
         } catch (AuthApiException e) {
             assertEquals(401, e.getCode());
@@ -73,10 +68,18 @@ public class AuthApiProviderTest {
     @Test
     public void logsInBySmsCode() throws Exception {
         AuthApi api = AuthApiProvider.get();
-        assertTrue(api.checkAccountExist(86, "13900000001").execute().body().getData().getExist());
-        api.sendSmsCode(86, "13900000001").execute();
-        String code = server.auth.smsCode("13900000001");
-        assertEquals(guid, api.smsLogin(86, "13900000001", code).execute().body().getData().getGuid());
-        assertFalse(api.checkAccountExist(86, "13900000002").execute().body().getData().getExist());
+        assertTrue(api.checkAccountExist(86, "13900000101").execute().body().getData().getExist());
+        api.sendSmsCode(86, "13900000101").execute();
+        String code = server.auth.smsCode("13900000101");
+        assertEquals(guid, api.smsLogin(86, "13900000101", code).execute().body().getData().getGuid());
+        assertFalse(api.checkAccountExist(86, "13900000102").execute().body().getData().getExist());
+    }
+
+    @Test
+    public void fetchesIotSessionWithTheAccessToken() throws Exception {
+        String access = AuthApiProvider.get().requestAccessToken("13900000101", "secret1").execute().body().getData().getAccess_token();
+        String session = AgriApiProvider.INSTANCE.getApi(RuntimeEnvironment.getApplication()).getIotUserSession(access).execute().body().getNotNullBody().getIot_user_session();
+        assertEquals(server.iot.sessionOf(guid), session);
+        assertEquals(4301, AgriApiProvider.INSTANCE.getApi(RuntimeEnvironment.getApplication()).getIotUserSession("unknown").execute().body().getStatus());
     }
 }
