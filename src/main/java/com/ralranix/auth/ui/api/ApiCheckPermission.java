@@ -11,7 +11,7 @@ import app.net.api2.ApiBuilder;
 import app.net.api.header.BasicAuthHeader;
 import app.net.api.logging.LoggingInterceptorProvider;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -49,7 +49,7 @@ public interface ApiCheckPermission {
                     .addInterceptor(new ErrorInterceptor())
                     .withResultCallback(new ResponseValidator())
                     .withInterceptorProvider(new LoggingInterceptorProvider())
-                    .create(ApiCheckPermission.class);
+                    .create2(ApiCheckPermission.class);
         }
 
         public final ApiConfig getApiConfig() {
@@ -79,12 +79,12 @@ public interface ApiCheckPermission {
             }
 
             public final void setClientId(String value) {
-                Intrinsics.e(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 clientId = value;
             }
 
             public final void setClientSecret(String value) {
-                Intrinsics.e(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 clientSecret = value;
             }
 
