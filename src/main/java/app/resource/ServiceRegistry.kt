@@ -5,7 +5,7 @@ import f.n.b.c.d.o.contracts.EventDispatcher
 import f.n.b.c.d.o.contracts.ProfileRegistry
 import app.land.lookup.LandQuery
 import location.client.LocationProvider
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
 /**

@@ -85,7 +85,7 @@ public interface LandDao {
     @Query(" SELECT strftime('%Y.%m',updatedAt/1000,'unixepoch') month FROM lands where projectType IN (:type) GROUP BY month ORDER BY updatedAt DESC ")
     List<String> getMonths(int type);
 
-    default LiveData observeLandsByType() {
+    default LiveData<List<LandData>> observeLandsByType() {
         return observeLandsByType(2);
     }
 

@@ -34,7 +34,7 @@ public interface LandGroupDao {
     /**
      * Land groups default to project type 1, while the defaults in LandDao use 2.
      */
-    default LiveData observeLandGroupsByType() {
+    default LiveData<List<LandGroupData>> observeLandGroupsByType() {
         return observeLandGroupsByType(1);
     }
 

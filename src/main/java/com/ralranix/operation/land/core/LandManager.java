@@ -36,7 +36,7 @@ import app.account.session.SessionManager2;
 import app.core.GsonHolder;
 import app.core.SharedPrefs;
 import app.util5.Md5Kit;
-import app.platform.common.util.tools.StringUtils;
+import app.util5.HexUtils;
 import app.land.convert2.LandConverter;
 import app.land.convert2.RouteConverter;
 import app.land.dao.LandDao;
@@ -123,7 +123,7 @@ public final class LandManager implements LandQuery {
     public final void syncMyRoutes(Context context) {
         try {
             SharedPrefs sharedPrefs = new SharedPrefs(context);
-            String key = new StringBuilder().append(getUserGuid()).append("_RouteUpdateAt").append(LandDatabase.companion.getDatabaseName()).toString();
+            String key = new StringBuilder().append(getUserGuid()).append("_RouteUpdateAt").append(LandDatabase.getDatabaseName()).toString();
             long longWithDefault = sharedPrefs.getLongWithDefault(key, 0L);
             List<MyRoutesBean.RouteDescBean> routes = new ArrayList<>();
             List<String> deletedGuids = new ArrayList<>();
@@ -131,7 +131,7 @@ public final class LandManager implements LandQuery {
             int count = 0;
             int i = 1;
             while (true) {
-                Response body = LandApi.LandApiDefaults.getMyRoutes(landApi, getAccessToken2(), longWithDefault, i, 0, 8, null).execute();
+                Response body = LandApi.DefaultImpls.getMyRoutes$default(landApi, getAccessToken2(), longWithDefault, i, 0, 8, null).execute();
                 ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
                 MyRoutesBean myRoutesBean = (MyRoutesBean) ((AgriApiResult) unwrapper.unwrap(body)).getNotNullBody();
                 count += myRoutesBean.getLists().size();
@@ -146,7 +146,7 @@ public final class LandManager implements LandQuery {
             fetchStaleRoutes(routes);
             deleteRoutesByGuids(deletedGuids);
             if (isDbUnchanged()) {
-                sharedPrefs.putLong3(key, jCurrentTimeMillis);
+                sharedPrefs.putLong(key, jCurrentTimeMillis);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,7 +156,7 @@ public final class LandManager implements LandQuery {
     public final void syncTeamRoutes(Context context) {
         try {
             SharedPrefs sharedPrefs = new SharedPrefs(context);
-            String key = new StringBuilder().append(getTeamCacheKey()).append("_RouteUpdateAt").append(LandDatabase.companion.getDatabaseName()).toString();
+            String key = new StringBuilder().append(getTeamCacheKey()).append("_RouteUpdateAt").append(LandDatabase.getDatabaseName()).toString();
             long longWithDefault = sharedPrefs.getLongWithDefault(key, 0L);
             List<MyRoutesBean.RouteDescBean> routes = new ArrayList<>();
             List<String> deletedGuids = new ArrayList<>();
@@ -164,7 +164,7 @@ public final class LandManager implements LandQuery {
             int count = 0;
             int i = 1;
             while (true) {
-                Response body = TeamLandApi.TeamLandApiDefaults.getUserRoutes(teamApi, longWithDefault, i, 0, 4, null).execute();
+                Response body = TeamLandApi.DefaultImpls.getUserRoutes$default(teamApi, longWithDefault, i, 0, 4, null).execute();
                 ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
                 MyRoutesBean myRoutesBean = (MyRoutesBean) ((ApiTeamData) unwrapper.unwrap(body)).getNotNullBody();
                 count += myRoutesBean.getLists().size();
@@ -179,7 +179,7 @@ public final class LandManager implements LandQuery {
             fetchStaleRoutes(routes);
             deleteRoutesByGuids(deletedGuids);
             if (isDbUnchanged()) {
-                sharedPrefs.putLong3(key, jCurrentTimeMillis);
+                sharedPrefs.putLong(key, jCurrentTimeMillis);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,13 +188,13 @@ public final class LandManager implements LandQuery {
 
     public void syncDeletedLands(Context context) {
         SharedPrefs sharedPrefs = new SharedPrefs(context);
-        String key = new StringBuilder().append(getUserGuid()).append("_DeletedGuidsUpdateAt").append(LandDatabase.companion.getDatabaseName()).toString();
+        String key = new StringBuilder().append(getUserGuid()).append("_DeletedGuidsUpdateAt").append(LandDatabase.getDatabaseName()).toString();
         long longWithDefault = sharedPrefs.getLongWithDefault(key, 0L);
         try {
             DeleteLandGuidsBean notNullBody = ResponseUnwrapper.INSTANCE.unwrap(landApi.getDeletedLandGuids(getAccessToken2(), longWithDefault).execute()).getNotNullBody();
             List<String> delete_land_guids = notNullBody.getDelete_land_guids();
             if (isDbUnchanged()) {
-                sharedPrefs.putLong3(key, notNullBody.getCurrent_time());
+                sharedPrefs.putLong(key, notNullBody.getCurrent_time());
             }
             deleteLandsByGuids(delete_land_guids);
         } catch (Exception e) {
@@ -260,7 +260,7 @@ public final class LandManager implements LandQuery {
             int count = 0;
             int i = 1;
             while (true) {
-                Response body = LandApi.LandApiDefaults.getLandRoutes(landApi, getAccessToken2(), guid, 0L, i, 0, 16, null).execute();
+                Response body = LandApi.DefaultImpls.getLandRoutes$default(landApi, getAccessToken2(), guid, 0L, i, 0, 16, null).execute();
                 ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
                 MyRoutesBean myRoutesBean = (MyRoutesBean) ((AgriApiResult) unwrapper.unwrap(body)).getNotNullBody();
                 count += myRoutesBean.getLists().size();
@@ -283,7 +283,7 @@ public final class LandManager implements LandQuery {
             int count = 0;
             int i = 1;
             while (true) {
-                Response body = TeamLandApi.TeamLandApiDefaults.getLandRoutes(teamApi, guid, 0L, i, 0, 8, null).execute();
+                Response body = TeamLandApi.DefaultImpls.getLandRoutesForTeam$default(teamApi, guid, 0L, i, 0, 8, null).execute();
                 ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
                 MyRoutesBean myRoutesBean = (MyRoutesBean) ((ApiTeamData) unwrapper.unwrap(body)).getNotNullBody();
                 count += myRoutesBean.getLists().size();
@@ -320,7 +320,7 @@ public final class LandManager implements LandQuery {
             int i2 = 50;
             int i3 = 1;
             do {
-                Response body = TeamLandApi.TeamLandApiDefaults.listLandsByPage(teamApi, null, i3, i2, projectId, false, 17, null).execute();
+                Response body = TeamLandApi.DefaultImpls.listLandsByPage$default(teamApi, null, i3, i2, projectId, false, 17, null).execute();
                 ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
                 List<LandSimpleBean> lands = (List<LandSimpleBean>) ((ApiTeamData) unwrapper.unwrap(body)).getNotNullBody();
                 i2 = lands.size();
@@ -600,7 +600,7 @@ public final class LandManager implements LandQuery {
         try {
             try {
                 SharedPrefs sharedPrefs = new SharedPrefs(context);
-                String key = new StringBuilder().append(getTeamCacheKey()).append("_LandGroupUpdateAt").append(LandDatabase.companion.getDatabaseName()).toString();
+                String key = new StringBuilder().append(getTeamCacheKey()).append("_LandGroupUpdateAt").append(LandDatabase.getDatabaseName()).toString();
                 long longWithDefault = sharedPrefs.getLongWithDefault(key, 0L);
                 int i = 0;
                 int i2 = 1;
@@ -638,7 +638,7 @@ public final class LandManager implements LandQuery {
                 }
                 long jCurrentTimeMillis = System.currentTimeMillis();
                 if (isDbUnchanged()) {
-                    sharedPrefs.putLong3(key, jCurrentTimeMillis);
+                    sharedPrefs.putLong(key, jCurrentTimeMillis);
                 }
             } catch (Exception e3) {
                 if (!(e3 instanceof SocketTimeoutException)) {
@@ -665,7 +665,7 @@ public final class LandManager implements LandQuery {
                 return;
             }
             dbHashHolder.set(Integer.valueOf(getLandDatabase().hashCode()));
-            Response<ApiTeamData<List<LandGroupBean>>> body = teamApi.getProjects().execute();
+            Response<ApiTeamData<List<LandGroupBean>>> body = teamApi.listAllProjects().execute();
             ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
             List<LandGroupBean> groups = (List<LandGroupBean>) unwrapper.unwrap(body).getNotNullBody();
             ArrayList<LandGroupBean> deletedGroups = new ArrayList<>();
@@ -698,14 +698,14 @@ public final class LandManager implements LandQuery {
     public final void syncLandsFromMy(Context context) {
         try {
             SharedPrefs sharedPrefs = new SharedPrefs(context);
-            String key = new StringBuilder().append(getUserGuid()).append("_LandUpdateAt").append(LandDatabase.companion.getDatabaseName()).toString();
+            String key = new StringBuilder().append(getUserGuid()).append("_LandUpdateAt").append(LandDatabase.getDatabaseName()).toString();
             long longWithDefault = sharedPrefs.getLongWithDefault(key, 0L);
             int count = 0;
             List<MyLandsBean.LandDescBean> lands = new ArrayList<>();
             syncDeletedLands(context);
             int i = 1;
             while (true) {
-                Response body = LandApi.LandApiDefaults.getMyLands(landApi, getAccessToken2(), longWithDefault, i, 0, 8, null).execute();
+                Response body = LandApi.DefaultImpls.getMyLands$default(landApi, getAccessToken2(), longWithDefault, i, 0, 8, null).execute();
                 ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
                 MyLandsBean myLandsBean = (MyLandsBean) ((AgriApiResult) unwrapper.unwrap(body)).getNotNullBody();
                 longWithDefault = myLandsBean.getCurrent_time();
@@ -720,7 +720,7 @@ public final class LandManager implements LandQuery {
             }
             fetchStaleLands(lands);
             if (isDbUnchanged()) {
-                sharedPrefs.putLong3(key, longWithDefault);
+                sharedPrefs.putLong(key, longWithDefault);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -748,7 +748,7 @@ public final class LandManager implements LandQuery {
     public final String getTeamCacheKey() {
         String teamGuid = SessionManager2.Companion.getSessionStore().getUser().getTeam().getGuid();
         String userGuid = SessionManager2.Companion.getSessionStore().getUser().getGuid();
-        return StringUtils.valueOf(Md5Kit.instance.md5(Intrinsics.stringPlus(teamGuid, userGuid)), "");
+        return HexUtils.bytesToHex(Md5Kit.instance.md5(Intrinsics.stringPlus(teamGuid, userGuid)), "");
     }
 
     public final String getUserGuid() {
@@ -796,12 +796,12 @@ public final class LandManager implements LandQuery {
     }
 
     public final LandDatabase getLandDatabase() {
-        return LandDatabase.companion.getInstance();
+        return LandDatabase.Companion.getDatabase();
     }
 
     public final void initDatabase(Context context, String dbName) {
         synchronized (this) {
-            LandDatabase.companion.init(context, dbName);
+            LandDatabase.Companion.init(context, dbName);
         }
     }
 
@@ -964,11 +964,11 @@ public final class LandManager implements LandQuery {
     }
 
     public final LiveData<List<LandGroup>> getLandGroupsLive() {
-        return Transformations.map(LandGroupDao.Defaults.observeLandGroupsByType$default(getLandGroupDao2(), 0, 1, null), list -> toLandGroupList(list));
+        return Transformations.map(getLandGroupDao2().observeLandGroupsByType(), list -> toLandGroupList(list));
     }
 
     public final LiveData<List<Land>> getLandsLive() {
-        return Transformations.map(LandDao.Defaults.observeLandsByType$default(getLandDao2(), 0, 1, null), list -> toLandsLive(list));
+        return Transformations.map(getLandDao2().observeLandsByType(), list -> toLandsLive(list));
     }
 
     public final LiveData<List<Land>> getLandsLiveByGroup(String groupId) {
@@ -993,7 +993,7 @@ public final class LandManager implements LandQuery {
     }
 
     public DateLandBean queryLandsByDate() {
-        List months = LandDao.Defaults.getMonths$default(getLandDao2(), 0, 1, null);
+        List months = getLandDao2().getMonths();
         if (months == null) {
             return null;
         }
@@ -1011,7 +1011,7 @@ public final class LandManager implements LandQuery {
             year.setYear(yearValue);
             DateLandBean.Month month = new DateLandBean.Month();
             month.setMonth(monthValue);
-            List<LandData> monthLandDatas = LandDao.Defaults.queryLandsByMonth$default(INSTANCE.getLandDao2(), str, 0, 2, null);
+            List<LandData> monthLandDatas = INSTANCE.getLandDao2().queryLandsByMonth(str);
             if (monthLandDatas != null) {
                 Intrinsics.stringPlus("queryLandData: ", Integer.valueOf(monthLandDatas.size()));
                 List<Land> monthLands = LandConverter.mapper.toLandList(monthLandDatas);

@@ -17,7 +17,7 @@ import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase
 import com.ralranix.agri.v4.operation.device.update.DeviceUpdateManager
 import com.ralranix.agri.v4.operation.mission.db.MissionDataBase
 import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.support.basecompat.app.BaseFragment
 import app.config.UserSession
 import f.n.b.c.d.o.contracts.ProfileRegistry

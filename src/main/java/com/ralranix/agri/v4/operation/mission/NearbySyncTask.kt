@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.operation.mission
 
 import app.geo.GeoPoint2
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.support.executor.SingleTask
 
 class NearbySyncTask(private val center: GeoPoint2) : (SingleTask<*>) -> Unit {

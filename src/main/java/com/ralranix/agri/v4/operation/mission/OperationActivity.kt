@@ -79,7 +79,7 @@ import com.ralranix.agri.v4.operation.mission.tapandgo.TagAndGoNoticeFragment
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.agri.v4.operation.view.dialog.MenuDialogFragment
 import com.ralranix.nofly.NoFlyMapLayerHelper
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.app.BaseActivity
 import com.ralranix.support.basecompat.kit.AppKit

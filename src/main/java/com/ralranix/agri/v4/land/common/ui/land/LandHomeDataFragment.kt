@@ -18,7 +18,7 @@ import com.ralranix.agri.v4.land.common.mapper.UavDataReceiver
 import app.iot.session.Device
 import com.ralranix.iot.net.packet.IotSessionManager
 import f.n.j.transport.Session
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.support.basecompat.app.BaseFragment
 import app.task.Tasks
 

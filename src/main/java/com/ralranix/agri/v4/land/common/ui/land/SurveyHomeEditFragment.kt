@@ -27,7 +27,7 @@ import com.ralranix.agri.v4.land.common.ui.dialog.DialogFactory
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogYesNo
 import com.ralranix.agri.v4.land.common.widget.CircularMenuView
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.session.protocol.xrtk.model.XRTKDeviceStatus
 import com.ralranix.session.protocol.xrtk.model.XRTKKeyDeviceStatus

@@ -24,7 +24,7 @@ import app.basecompat.dialog.DialogFactory2
 import app.core.AppMessenger
 import com.ralranix.agri.v4.land.common.net.Cloud
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogYesNo
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.Route
 import com.ralranix.operation.land.net.model.LandApiException

@@ -39,7 +39,7 @@ import com.ralranix.agri.v4.land.personal.ui.home.detail.LandDetailFragment
 import com.ralranix.agri.v4.land.personal.ui.home.list.HomeListFragment
 import com.ralranix.agri.v4.land.personal.ui.land.importIn.LandImportFragment
 import com.ralranix.nofly.NoFlyMapLayerHelper
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.Route
 import com.ralranix.support.basecompat.kit.AppKit
@@ -149,7 +149,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
     // Reloads the lands drawn on the map once scrolling has settled.
     private val scrollFinishRunnable = Runnable {
         GlobalScope.launch(Dispatchers.Main) {
-            val lands = LandManager.getLands()
+            val lands = LandManager.getAllLands()
             // The list is cleared and refilled in place because homeOverlay was built on this same
             // list. Assigning a new list would leave the overlay drawing the old contents.
             landList.clear()
@@ -1369,7 +1369,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
                 return
             }
             TaskRunner.createTask {
-                LandManager.getLand(land.guid)
+                LandManager.query(land.guid)
             }.setSuccessAction { t ->
                 if(t!=null) this@LandPersonalFragment.showLandDetail(t)
             }.start()

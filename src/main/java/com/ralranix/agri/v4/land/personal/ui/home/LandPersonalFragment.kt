@@ -9,7 +9,7 @@ import app.resource.ids.ViewResourceIds
 import app.survey.device.Uav
 import com.ralranix.account.network.exception.AuthApiException
 import com.ralranix.agri.v4.land.common.ui.base.BehaviorBaseFragment
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.support.executor.SingleTask

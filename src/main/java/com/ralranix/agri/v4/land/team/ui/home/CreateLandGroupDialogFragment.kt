@@ -19,7 +19,7 @@ import com.ralranix.account.network.exception.ApiException
 import com.ralranix.agri.v4.land.common.net.Cloud
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
 import com.ralranix.agri.v4.land.team.net.model.LandGroupBean
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import app.modules.agri.land.base.common.net.buildRequestBody
 import app.modules.agri.land.base.common.net.unwrapData
 import f.n.b.c.b.a.feedback.Toaster

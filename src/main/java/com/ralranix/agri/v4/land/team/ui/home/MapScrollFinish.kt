@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.land.team.ui.home
 
 import com.ralranix.account.network.exception.AuthApiException
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.exception.XAException
 import kotlinx.coroutines.Deferred

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.ui.home
 
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.executor.SingleTask
 

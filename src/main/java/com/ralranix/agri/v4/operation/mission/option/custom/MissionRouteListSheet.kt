@@ -22,7 +22,7 @@ import app.operation.geometry.StringResProvider
 import app.task.Tasks
 import app.basecompat.touch.TouchCallback
 import com.ralranix.agri.v4.operation.databinding.OperationSheetMissionRoutesBinding
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Route
 import com.ralranix.support.basecompat.app.BaseSheet
 import com.ralranix.support.basecompat.app.adapter.RVHolder

@@ -42,7 +42,7 @@ import com.ralranix.agri.v4.land.common.widget.WatcherClearEditText
 import com.ralranix.agri.v4.land.personal.net.model.SetImageBody
 import com.ralranix.agri.v4.land.personal.net.model.SetTagsBody
 import com.ralranix.agri.v4.land.personal.net.model.TagBean
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.kit.AppKit
 

@@ -6,7 +6,7 @@ import com.ralranix.agri.v4.land.common.model.LoadStatus
 import com.ralranix.agri.v4.land.common.net.Cloud
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseViewModel
 import com.ralranix.agri.v4.land.personal.net.model.LandRecord
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -25,7 +25,7 @@ import com.ralranix.agri.v4.land.common.model.LoadStatus
 import com.ralranix.agri.v4.land.common.model.Status
 import com.ralranix.agri.v4.land.common.ui.common.XRouterActivity
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogBottomOptions
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.kit.AppKit
 import kotlinx.android.synthetic.main.survey_home_land_list.*

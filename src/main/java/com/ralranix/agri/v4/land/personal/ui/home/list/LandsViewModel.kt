@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.ralranix.agri.v4.land.common.model.LoadStatus
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseViewModel
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

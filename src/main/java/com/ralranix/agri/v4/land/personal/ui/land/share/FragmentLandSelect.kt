@@ -35,7 +35,7 @@ import com.ralranix.agri.v4.land.personal.ui.land.adapter.LandSearchResultAdapte
 import com.ralranix.agri.v4.land.personal.ui.land.adapter.LandSelectAdapter
 import com.ralranix.agri.v4.land.personal.ui.land.adapter.LandSelectData
 import app.navigation.ActivityRouter
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.support.basecompat.kit.AppKit
@@ -311,7 +311,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
             // Loading and grouping run off the main thread. The views are touched only after
             // withContext returns to the launching scope.
             val data = withContext(Dispatchers.IO) {
-                val landList = LandManager.getLands()
+                val landList = LandManager.getAllLands()
                 buildItems(landList)
             }
             requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
@@ -648,7 +648,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
             val zoom = map.getZoom()
             if (zoom > 14.0) {
                 Tasks.create {
-                    LandManager.loadLandsNear(mapCenter.latitude, mapCenter.longitude, 10.0)
+                    LandManager.syncNearby(mapCenter.latitude, mapCenter.longitude, 10.0)
                 }.start();
                 select.mapCenter.setLatitude(mapCenter.latitude)
                 select.mapCenter.setLongitude(mapCenter.longitude)
@@ -663,7 +663,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
                 val b = bounds ?: throw XAException(0, "no bounds")
                 coroutineScope {
                     val defLand = async(Dispatchers.IO) {
-                        val result = LandManager.queryLands(b.getMinLat(), b.getMinLng(), b.getMaxLat(), b.getMaxLng())
+                        val result = LandManager.queryLandsInRect(b.getMinLat(), b.getMaxLat(), b.getMinLng(), b.getMaxLng())
                         result.toList()
                     }
                     // The await resumes on Main, so mapLands is changed on the same thread that

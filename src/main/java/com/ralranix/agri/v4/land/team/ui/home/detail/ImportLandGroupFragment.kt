@@ -38,7 +38,7 @@ import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogYesNo
 import com.ralranix.agri.v4.land.common.widget.WatcherClearEditText
 import com.ralranix.agri.v4.land.team.net.model.MoveLandsBean
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.DateLandBean
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.kit.AppKit

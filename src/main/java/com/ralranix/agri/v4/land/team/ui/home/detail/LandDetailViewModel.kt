@@ -7,7 +7,7 @@ import com.ralranix.agri.v4.land.common.net.Cloud
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseViewModel
 import com.ralranix.agri.v4.land.team.net.model.LandIdListBean
 import com.ralranix.agri.v4.land.team.net.model.LandWorkRecord
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ import com.ralranix.agri.v4.land.team.exception.TeamLandException
 import com.ralranix.agri.v4.land.team.ui.home.detail.landgroup.LandGroupLandListFragment
 import com.ralranix.agri.v4.land.team.ui.home.detail.landgroup.LandGroupRecordListFragment
 import com.ralranix.agri.v4.land.team.ui.home.detail.landgroup.LandGroupRenameDialog
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.LandGroup
 import kotlinx.android.synthetic.main.team_survey_fragment_land_group.*

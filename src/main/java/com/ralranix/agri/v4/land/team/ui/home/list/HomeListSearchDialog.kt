@@ -16,7 +16,7 @@ import com.ralranix.agri.v4.land.common.adapter.RVHolder
 import com.ralranix.agri.v4.land.common.adapter.XAdapter
 import com.ralranix.agri.v4.land.common.ui.dialog.BottomBaseDialogFragment
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.LandGroup
 import com.ralranix.support.basecompat.kit.AppKit

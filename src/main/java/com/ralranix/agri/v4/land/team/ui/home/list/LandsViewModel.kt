@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.ralranix.agri.v4.land.common.model.LoadStatus
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseViewModel
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +21,7 @@ class LandsViewModel: SurveyBaseViewModel() {
             // Groups, lands and routes are synced in order on IO. The first exception skips the
             // remaining steps and is emitted as ERROR.
             withContext(Dispatchers.IO){
-                LandManager.updateLandGroups()
+                LandManager.syncLandGroupList()
                 LandManager.syncLands(context)
                 LandManager.syncRoutes(context)
             }

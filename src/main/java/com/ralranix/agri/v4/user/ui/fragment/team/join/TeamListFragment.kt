@@ -23,7 +23,7 @@ import com.ralranix.agri.v4.user.ui.fragment.team.join.viewmodel.UserTeamViewMod
 import com.ralranix.agri.v4.user.ui.fragment.team.model.ITeam
 import com.ralranix.agri.v4.user.ui.fragment.team.model.Team
 import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.support.basecompat.kit.AppKit
 import f.c.a.b.h_2
 import f.c.a.b.s

@@ -22,7 +22,7 @@ import com.ralranix.agri.v4.land.team.exception.TeamLandException
 import com.ralranix.agri.v4.land.team.net.model.LandIdListBean
 import com.ralranix.agri.v4.land.team.net.model.MoveLandsBean
 import com.ralranix.agri.v4.land.team.ui.home.dialog.DialogLandSelect
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.app.BaseFragment
 

@@ -11,7 +11,7 @@ import app.basecompat.dialog.DialogFactory2
 import com.ralranix.agri.v4.land.common.net.Cloud
 import com.ralranix.agri.v4.land.team.exception.TeamLandException
 import com.ralranix.agri.v4.land.team.net.model.LandGroupBean
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.LandGroup
 import com.ralranix.support.basecompat.app.BaseDialog
 import kotlinx.android.synthetic.main.team_survey_dialog_rename_land_group.*

@@ -1,0 +1,380 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the land server that LandManager syncs from, which cannot be had here: the personal
+ * land API (app.net.api.land.LandApi: /api/land/home/*, /api/land/route/*, replies {status,
+ * message, data}) and the team land API (app.net.api.land.TeamLandApi: /api/xsas/v3/..., replies
+ * {success, code, msg, data}). Lands, routes and land groups live in memory as the JSON the app's
+ * beans read (LandBean, RouteGisBean, LandGroupBean); putLand/putRoute/putGroup and deleteLand
+ * change them and stamp the change time, which the incremental lists filter on. Land times are
+ * milliseconds, route times seconds, as LandManager keeps them. register(http) serves it.
+ */
+public final class LandStub implements HttpHandler {
+    static final Gson GSON = new Gson();
+
+    /** One side's data: the user's own (personal) or the selected team's. */
+    static final class Store {
+        final Map<String, JsonObject> lands = new LinkedHashMap<>();
+        final Map<String, Long> deletedLands = new LinkedHashMap<>();
+        final Map<String, JsonObject> routes = new LinkedHashMap<>();
+        final Map<String, Long> deletedRoutes = new LinkedHashMap<>();
+    }
+
+    public final Store personal = new Store();
+    public final Store team = new Store();
+    private final Map<String, JsonObject> groups = new LinkedHashMap<>();
+
+    public void register(HttpServer http) {
+        http.createContext("/api/land/", this);
+        http.createContext("/api/xsas/v3/", this);
+    }
+
+    /** Adds or replaces a land (LandBean JSON with guid and gis_data) and stamps updated_at. */
+    public synchronized void putLand(Store store, JsonObject land) {
+        long now = System.currentTimeMillis();
+        land.addProperty("updated_at", now);
+        land.addProperty("modifiedTime", now);
+        store.lands.put(land.get("guid").getAsString(), land);
+        store.deletedLands.remove(land.get("guid").getAsString());
+    }
+
+    public synchronized void deleteLand(Store store, String guid) {
+        if (store.lands.remove(guid) != null) {
+            store.deletedLands.put(guid, System.currentTimeMillis());
+        }
+    }
+
+    /** Adds or replaces a route (RouteGisBean JSON with guid and land_uid) and stamps update_at. */
+    public synchronized void putRoute(Store store, JsonObject route) {
+        route.addProperty("update_at", System.currentTimeMillis() / 1000);
+        store.routes.put(route.get("guid").getAsString(), route);
+    }
+
+    public synchronized void deleteRoute(Store store, String guid) {
+        if (store.routes.remove(guid) != null) {
+            store.deletedRoutes.put(guid, System.currentTimeMillis() / 1000);
+        }
+    }
+
+    /** Adds or replaces a land group (LandGroupBean JSON with id) and stamps modifiedTime. */
+    public synchronized void putGroup(JsonObject group) {
+        group.addProperty("modifiedTime", System.currentTimeMillis());
+        groups.put(group.get("id").getAsString(), group);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> q = query(exchange);
+        boolean teamApi = path.startsWith("/api/xsas/");
+        Object data;
+        try {
+            synchronized (this) {
+                data = teamApi ? team(path, q) : personal(path, q);
+            }
+        } catch (RuntimeException e) {
+            reply(exchange, 500, teamApi ? teamResult(false, 500, String.valueOf(e), null) : result(500, String.valueOf(e), null));
+            return;
+        }
+        if (data == NOT_FOUND) {
+            reply(exchange, 404, teamApi ? teamResult(false, 404, "no such path: " + path, null) : result(404, "no such path: " + path, null));
+        } else {
+            reply(exchange, 200, teamApi ? teamResult(true, 200, "ok", data) : result(200, "ok", data));
+        }
+    }
+
+    private static final Object NOT_FOUND = new Object();
+
+    private Object personal(String path, Map<String, String> q) {
+        Store s = personal;
+        switch (path) {
+            case "/api/land/home/getMyLands": {
+                List<JsonObject> changed = since(s.lands, "updated_at", num(q, "updated_at"));
+                JsonObject page = page(changed, (int) num(q, "page_index"), (int) num(q, "page_size"), this::landDesc);
+                page.addProperty("current_time", System.currentTimeMillis());
+                return page;
+            }
+            case "/api/land/home/getMyNearbyLands": {
+                JsonArray lands = new JsonArray();
+                for (JsonObject land : s.lands.values()) {
+                    if (km(dbl(land, "center_lat"), dbl(land, "center_lng"), Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng"))) <= Double.parseDouble(q.get("radius"))) {
+                        lands.add(landDesc(land));
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.add("lands", lands);
+                return data;
+            }
+            case "/api/land/home/detail":
+                return detail(s.lands.get(q.get("land_guid")));
+            case "/api/land/home/getDeleteLandGuids": {
+                JsonObject data = new JsonObject();
+                data.addProperty("current_time", System.currentTimeMillis());
+                data.add("delete_land_guids", GSON.toJsonTree(deletedSince(s.deletedLands, num(q, "timestamp"))));
+                return data;
+            }
+            default:
+                return routes(s, path.replace("/api/land/route/", "/route/"), q);
+        }
+    }
+
+    private Object team(String path, Map<String, String> q) {
+        Store s = team;
+        String tail = path.substring(path.lastIndexOf('/') + 1);
+        if (path.equals("/api/xsas/v3/geoobj/agobject/listWithExtentByPage")) {
+            String project = q.get("projectId");
+            List<JsonObject> lands = new ArrayList<>();
+            for (JsonObject land : since(s.lands, "modifiedTime", num(q, "modifyTime"))) {
+                if (project == null || project.equals(str(land, "projectId"))) {
+                    lands.add(simple(land, false));
+                }
+            }
+            if ("true".equals(q.get("returnDelete"))) {
+                for (String guid : deletedSince(s.deletedLands, num(q, "modifyTime"))) {
+                    JsonObject gone = new JsonObject();
+                    gone.addProperty("guid", guid);
+                    lands.add(simple(gone, true));
+                }
+            }
+            return GSON.toJsonTree(slice(lands, (int) num(q, "pageNo"), (int) num(q, "pageSize")));
+        } else if (path.equals("/api/xsas/v3/ag/geoobj/agobject/getByGuid")) {
+            return detail(s.lands.get(q.get("guid")));
+        } else if (path.startsWith("/api/xsas/v3/geoobj/agobject/")) {
+            for (JsonObject land : s.lands.values()) {
+                if (tail.equals(str(land, "id"))) {
+                    return detail(land);
+                }
+            }
+            return null;
+        } else if (path.equals("/api/xsas/v3/geoobj/project/listAllProject")) {
+            return GSON.toJsonTree(groups.values());
+        } else if (path.startsWith("/api/xsas/v3/ag/geoobj/project/")) {
+            return groups.get(tail);
+        } else if (path.equals("/api/xsas/v3/geoobj/object/groupProject")) {
+            return nearbyGroups(q);
+        } else if (path.startsWith("/api/xsas/v3/teamwork/land/route/detail/")) {
+            q.put("guid", tail);
+            return routes(s, "/route/detail", q);
+        } else if (path.startsWith("/api/xsas/v3/teamwork/land/route/")) {
+            return routes(s, path.replace("/api/xsas/v3/teamwork/land/route/", "/route/"), q);
+        }
+        return NOT_FOUND;
+    }
+
+    private Object routes(Store s, String path, Map<String, String> q) {
+        switch (path) {
+            case "/route/getListForUser":
+            case "/route/getListForLand": {
+                String land = q.get("land_guid");
+                List<JsonObject> routes = new ArrayList<>();
+                for (JsonObject route : since(s.routes, "update_at", num(q, "updated_at"))) {
+                    if (land == null || land.equals(str(route, "land_uid"))) {
+                        routes.add(route);
+                    }
+                }
+                JsonObject page = page(routes, (int) num(q, "page_index"), (int) num(q, "page_size"), this::routeDesc);
+                page.add("deleted_route_guids", GSON.toJsonTree(land == null ? deletedSince(s.deletedRoutes, num(q, "updated_at")) : new ArrayList<>()));
+                return page;
+            }
+            case "/route/detail": {
+                JsonObject route = s.routes.get(q.get("guid"));
+                if (route == null) {
+                    throw new IllegalArgumentException("no route " + q.get("guid"));
+                }
+                JsonObject data = new JsonObject();
+                data.add("gis_data", route);
+                return data;
+            }
+            default:
+                return NOT_FOUND;
+        }
+    }
+
+    /** groupProject: groups whose box centre, and ungrouped lands whose centre, lie within distance (m) of extent "POINT(lng lat)". */
+    private JsonArray nearbyGroups(Map<String, String> q) {
+        String[] point = q.get("extent").replaceAll("[^0-9.\\- ]", "").trim().split(" +");
+        double lng = Double.parseDouble(point[0]);
+        double lat = Double.parseDouble(point[1]);
+        double km = num(q, "distance") / 1000.0;
+        JsonArray found = new JsonArray();
+        for (JsonObject group : groups.values()) {
+            if (!group.get("deleted").getAsBoolean() && km((dbl(group, "minLat") + dbl(group, "maxLat")) / 2, (dbl(group, "minLng") + dbl(group, "maxLng")) / 2, lat, lng) <= km) {
+                found.add(groupDesc(str(group, "id"), str(group, "projectName"), 1, group.get("modifiedTime").getAsLong()));
+            }
+        }
+        for (JsonObject land : team.lands.values()) {
+            if (str(land, "projectId") == null && km(dbl(land, "center_lat"), dbl(land, "center_lng"), lat, lng) <= km) {
+                found.add(groupDesc(str(land, "id"), str(land, "name"), 2, land.get("modifiedTime").getAsLong()));
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject groupDesc(String id, String name, int type, long modified) {
+        JsonObject desc = new JsonObject();
+        desc.addProperty("groupId", id);
+        desc.addProperty("groupName", name);
+        desc.addProperty("groupNum", 1);
+        desc.addProperty("modifiedTime", modified);
+        desc.addProperty("projectType", type);
+        return desc;
+    }
+
+    private JsonObject landDesc(JsonObject land) {
+        JsonObject desc = new JsonObject();
+        for (String key : new String[]{"id", "guid", "name", "bound_area_size", "center_lat", "center_lng", "updated_at", "type"}) {
+            if (land.has(key)) {
+                desc.add(key, land.get(key));
+            }
+        }
+        desc.add("bounds_area_size", land.get("bound_area_size"));
+        JsonElement gis = land.get("gis_data");
+        desc.add("created_at", gis != null && gis.isJsonObject() ? gis.getAsJsonObject().get("create_at") : null);
+        return desc;
+    }
+
+    private JsonObject routeDesc(JsonObject route) {
+        JsonObject desc = new JsonObject();
+        desc.add("guid", route.get("guid"));
+        desc.add("name", route.get("name"));
+        desc.add("type", route.get("type"));
+        desc.add("land_guid", route.get("land_uid"));
+        desc.add("land_id", route.get("land_id"));
+        desc.add("updated_at", route.get("update_at"));
+        return desc;
+    }
+
+    private static JsonObject simple(JsonObject land, boolean deleted) {
+        JsonObject simple = new JsonObject();
+        simple.add("id", land.get("id"));
+        simple.add("geoGuid", land.get("guid"));
+        simple.add("modifiedTime", land.get("modifiedTime"));
+        simple.addProperty("deleted", deleted);
+        return simple;
+    }
+
+    private static JsonObject detail(JsonObject land) {
+        if (land == null) {
+            return null;
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("land", land);
+        return detail;
+    }
+
+    private static List<JsonObject> since(Map<String, JsonObject> items, String timeKey, long since) {
+        List<JsonObject> changed = new ArrayList<>();
+        for (JsonObject item : items.values()) {
+            if (item.get(timeKey).getAsLong() > since) {
+                changed.add(item);
+            }
+        }
+        return changed;
+    }
+
+    private static List<String> deletedSince(Map<String, Long> deleted, long since) {
+        List<String> guids = new ArrayList<>();
+        for (Map.Entry<String, Long> entry : deleted.entrySet()) {
+            if (entry.getValue() > since) {
+                guids.add(entry.getKey());
+            }
+        }
+        return guids;
+    }
+
+    /** One page (index from 1) of items as {lists, count} with count the total. */
+    private static JsonObject page(List<JsonObject> items, int index, int size, java.util.function.Function<JsonObject, JsonObject> desc) {
+        JsonArray lists = new JsonArray();
+        for (JsonObject item : slice(items, index, size)) {
+            lists.add(desc.apply(item));
+        }
+        JsonObject page = new JsonObject();
+        page.add("lists", lists);
+        page.addProperty("count", items.size());
+        return page;
+    }
+
+    private static <T> List<T> slice(List<T> items, int index, int size) {
+        int from = Math.max(0, (Math.max(index, 1) - 1) * size);
+        return items.subList(Math.min(from, items.size()), Math.min(from + size, items.size()));
+    }
+
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static double dbl(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    private static long num(Map<String, String> q, String key) {
+        String v = q.get(key);
+        return v == null || v.isEmpty() || v.equals("null") ? 0 : Long.parseLong(v);
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> fields = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null && !raw.isEmpty()) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                fields.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static Map<String, Object> result(int status, String message, Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("status", status);
+        result.put("message", message);
+        result.put("data", data);
+        return result;
+    }
+
+    private static Map<String, Object> teamResult(boolean success, int code, String msg, Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("success", success);
+        result.put("code", code);
+        result.put("msg", msg);
+        result.put("data", data);
+        return result;
+    }
+
+    private static void reply(HttpExchange exchange, int code, Object body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
