@@ -11,11 +11,11 @@ public final class ResponseUnwrapper {
         if (response.isSuccessful()) {
             T body = response.body();
             if (body == null) {
-                throw new HttpException(0, "empty response body");
+                throw new HttpException(0, "empty response body", null);
             }
             return body;
         } else {
-            throw new HttpException(response.code(), response.message());
+            throw new HttpException(response.code(), response.message(), null);
         }
     }
 }

@@ -442,7 +442,7 @@ public final class LandManager implements LandQuery {
                     if (responseBody == null) {
                         int code = response.code();
                         String message = response.message();
-                        throw new HttpException(code, message, null, 4, null);
+                        throw new HttpException(code, message, null);
                     }
                     if (responseBody.getSuccess() && responseBody.getCode() == 200) {
                         LandGroupBean data = responseBody.getData();
