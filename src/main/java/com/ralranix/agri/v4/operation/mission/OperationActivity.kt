@@ -79,7 +79,7 @@ import com.ralranix.agri.v4.operation.mission.tapandgo.TagAndGoNoticeFragment
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.agri.v4.operation.view.dialog.MenuDialogFragment
 import com.ralranix.nofly.NoFlyMapLayerHelper
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.app.BaseActivity
 import com.ralranix.support.basecompat.kit.AppKit
@@ -213,7 +213,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        f.c.a.b.e_2.k(this)
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this)
         // Keeps the screen on for this activity's lifetime; cleared in onDestroy.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onCreate(savedInstanceState)
