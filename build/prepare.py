@@ -195,6 +195,29 @@ def defined_resources(res_dirs, aars):
     return names
 
 
+ENTRY = re.compile(r'\n?[ \t]*<(string|color|dimen|style|declare-styleable)\s+name="([^"]+)"[^>]*?(?:/>|>.*?</\1>)'
+                   r'|\n?[ \t]*<(attr)\s+name="([^"]+)"\s+format="[^"]*"\s*/>', re.S)
+
+
+def fallbacks(values):
+    """The values in *_ids.xml (texts and colours for every name the code gives) are defaults:
+    a name that another values file defines drops out of them."""
+    others = set()
+    for f in os.listdir(values):
+        if not f.endswith("_ids.xml"):
+            text = open(os.path.join(values, f), encoding="utf-8").read()
+            for m in ENTRY.finditer(text):
+                others.add((m.group(1), m.group(2)) if m.group(1) else (m.group(3), m.group(4)))
+            others.update(("attr", n) for n in re.findall(r'<attr\s+name="([^"]+)"\s+format=', text))
+    for f in os.listdir(values):
+        if f.endswith("_ids.xml") and others:
+            path = os.path.join(values, f)
+            text = open(path, encoding="utf-8").read()
+            text = ENTRY.sub(lambda m: "" if ((m.group(1), m.group(2)) if m.group(1) else (m.group(3), m.group(4))) in others
+                             else m.group(0), text)
+            open(path, "w", encoding="utf-8").write(text)
+
+
 def app_res_dir(aars):
     """src/main/res plus an ids.xml defining each view id that the code gives and no layout defines,
     and the stable-ids file that pins every id the code gives to its value."""
@@ -205,6 +228,7 @@ def app_res_dir(aars):
     if os.path.isdir(res):
         shutil.copytree(res, dest)
     os.makedirs(os.path.join(dest, "values"), exist_ok=True)
+    fallbacks(os.path.join(dest, "values"))
     defined = defined_resources([dest], [])  # ids named only in an AAR's R.txt may not be in its res
     styles = {}  # R name -> style name (a style's dots become underscores in R)
     for d in [dest] + [fixed for _, fixed, _ in aars if fixed]:
