@@ -7,7 +7,7 @@ import android.view.Window;
 import com.ralranix.support.basecompat.app.BaseDialog;
 
 import com.blankj.utilcode.util.BarUtils;
-import f.support.user.common.ui.R;
+import com.ralranix.agri.operation.R;
 
 /**
  *  透明弹窗
@@ -32,6 +32,6 @@ public class TranslucentDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must run in onCreate, because the style is read when the dialog is built later.
-        this.setStyle(STYLE_NO_FRAME, R.User_AppTheme_Light_NoActionBar);
+        this.setStyle(STYLE_NO_FRAME, R.style.User_AppTheme_Light_NoActionBar);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.operation.mission.option
 
-import app.common.agri.modules.operation.R
+import com.ralranix.agri.operation.R
 import app.operation.geometry.StringResProvider
 import app.measure.overlay.MeasureModel
 import app.util5.NumberFormatter
