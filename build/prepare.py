@@ -67,6 +67,44 @@ def fix_xml(text):
     return text
 
 
+# Support-library names that some AARs (SmartRefreshLayout 2.x) still give, as Jetifier maps them to AndroidX.
+JETIFIER = [
+    ("android/support/annotation/", "androidx/annotation/"),
+    ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+    ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+    ("android/support/v4/view/", "androidx/core/view/"),
+    ("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+    ("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+    ("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+    ("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+]
+
+
+def jetify(data):
+    """Rewrites the support-library class names in a class file's constant pool (as Jetifier does)."""
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    pos, i = 10, 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in JETIFIER:
+                text = text.replace(old.encode(), new.encode())
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            pos += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4,
+                    19: 2, 20: 2}[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+            i += 2 if tag in (5, 6) else 1
+            continue
+        i += 1
+    return bytes(out) + data[pos:]
+
+
 def unpack_aars():
     """Returns [(package, res dir or None, R.txt path or None)] for each AAR."""
     out = []
@@ -99,7 +137,12 @@ def unpack_aars():
                 with zipfile.ZipFile(jar) as z:
                     for info in z.infolist():
                         if info.filename.endswith(".class") and not info.filename.startswith("META-INF/"):
-                            z.extract(info, classes)
+                            data = z.read(info)
+                            if b"android/support/" in data:
+                                data = jetify(data)
+                            out_path = os.path.join(classes, info.filename)
+                            os.makedirs(os.path.dirname(out_path), exist_ok=True)
+                            open(out_path, "wb").write(data)
         package = None
         manifest = os.path.join(raw, "AndroidManifest.xml")
         if os.path.exists(manifest):
