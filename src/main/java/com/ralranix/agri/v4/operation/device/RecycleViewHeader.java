@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ralranix.support.basecompat.kit.AppKit;
 
-import com.ralranix.agri.v4.operation.R;
+import com.ralranix.agri.operation.R;
 import com.scwang.smart.drawable.ProgressDrawable;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;

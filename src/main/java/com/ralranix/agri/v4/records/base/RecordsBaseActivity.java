@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 
-import app.shared.farm.module.records.R;
+import com.ralranix.agri.operation.R;
 import app.records.model.RecordState;
 import app.records.model.ResultMessage;
 import ui.util.StatusBarUtils;

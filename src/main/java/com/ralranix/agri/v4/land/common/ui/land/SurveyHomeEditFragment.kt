@@ -27,7 +27,7 @@ import com.ralranix.agri.v4.land.common.ui.dialog.DialogFactory
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogYesNo
 import com.ralranix.agri.v4.land.common.widget.CircularMenuView
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.session.protocol.xrtk.model.XRTKDeviceStatus
 import com.ralranix.session.protocol.xrtk.model.XRTKKeyDeviceStatus
@@ -48,7 +48,7 @@ import app.map.api.listener.MapViewListener
 import app.map.api.listener.ScrollListener
 import app.map.api.listener.ZoomListener
 import app.task.Tasks
-import lib.app.survey.land.R
+import com.ralranix.agri.operation.R
 import app.survey.device.DeviceRegistry
 import app.survey.device.ResultCallback
 import lib.app.survey.land.feature.common.device.SurveyDevice

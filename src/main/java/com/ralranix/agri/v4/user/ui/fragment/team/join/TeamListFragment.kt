@@ -16,14 +16,14 @@ import app.util5.HexUtils
 import app.util5.Md5Kit
 import com.ralranix.account.data.MyTeamBean
 import com.ralranix.account.data.User
-import com.ralranix.agri.v4.user.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.user.base.UserBaseFragment
 import com.ralranix.agri.v4.user.ui.fragment.team.join.adapter.TeamListAdapter
 import com.ralranix.agri.v4.user.ui.fragment.team.join.viewmodel.UserTeamViewModel
 import com.ralranix.agri.v4.user.ui.fragment.team.model.ITeam
 import com.ralranix.agri.v4.user.ui.fragment.team.model.Team
 import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.support.basecompat.kit.AppKit
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
