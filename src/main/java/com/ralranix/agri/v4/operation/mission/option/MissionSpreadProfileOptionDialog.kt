@@ -72,7 +72,7 @@ class MissionSpreadProfileOptionDialog : TranslucentDialog() {
         bgaRefreshViewHolder.setRefreshingText(StringResProvider.getString(StringResources.operation_refreshing))
         bgaRefreshViewHolder.setReleaseRefreshText(StringResProvider.getString(StringResources.operation_release_refresh))
         requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setRefreshViewHolder(bgaRefreshViewHolder)
-        requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setDelegate(object :BGARefreshLayout.g_2{
+        requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setDelegate(object :BGARefreshLayout.BGARefreshLayoutDelegate{
             override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout) {
                 loadSpreadProfile()
             }

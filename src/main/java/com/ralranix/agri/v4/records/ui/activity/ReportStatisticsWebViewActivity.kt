@@ -22,10 +22,10 @@ import com.ralranix.common.ui.message.helper.runIfAlive
 
 import com.blankj.utilcode.util.BarUtils
 
-import kotlinx.android.synthetic.main.records_fragment_statistics_main.*
 
 class ReportStatisticsWebViewActivity :
     RecordsBaseActivity<RecordsReportViewModel>() {
+    private val report_web_view: WebView get() = findViewById(R.id.report_web_view)
 
     companion object {
         fun launch(context: Context, url: String) {

@@ -24,12 +24,15 @@ import com.ralranix.support.basecompat.utils.TimeFormatter
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 
-import kotlinx.android.synthetic.main.records_fragment_report_web_view.*
 
 import okio.ByteString.Companion.encodeUtf8
 
 class ReportWebViewActivity :
     RecordsBaseActivity<RecordsReportViewModel>() {
+    private val web_top_view: android.view.View get() = findViewById(R.id.web_top_view)
+    private val web_close_btn: android.view.View get() = findViewById(R.id.web_close_btn)
+    private val web_share_btn: android.view.View get() = findViewById(R.id.web_share_btn)
+    private val report_web_view: android.webkit.WebView get() = findViewById(R.id.report_web_view)
 
     companion object
 

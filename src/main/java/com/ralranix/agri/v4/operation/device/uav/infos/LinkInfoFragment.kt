@@ -12,11 +12,17 @@ import com.ralranix.session.protocol.iot.api.IotApi
 import com.ralranix.support.basecompat.kit.AppKit
 import com.ralranix.support.basecompat.kit.EventBusKit
 import com.ralranix.support.executor.TaskKit
-import kotlinx.android.synthetic.main.operation_fragment_link_info.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class LinkInfoFragment : BaseDeviceInfoFragment() {
+    private val vg_link_info_mobile_operation: View get() = requireView().findViewById(R.id.vg_link_info_mobile_operation)
+    private val tv_link_info_user_traffic: android.widget.TextView get() = requireView().findViewById(R.id.tv_link_info_user_traffic)
+    private val tv_link_info_gateway_info: android.widget.TextView get() = requireView().findViewById(R.id.tv_link_info_gateway_info)
+    private val iv_link_info_gateway_rssi: android.widget.ImageView get() = requireView().findViewById(R.id.iv_link_info_gateway_rssi)
+    private val iv_link_info_gateway_status: android.widget.ImageView get() = requireView().findViewById(R.id.iv_link_info_gateway_status)
+    private val tv_link_info_4g_riss: android.widget.TextView get() = requireView().findViewById(R.id.tv_link_info_4g_riss)
+    private val tv_link_info_4g_ecio: android.widget.TextView get() = requireView().findViewById(R.id.tv_link_info_4g_ecio)
 
     override fun getIcon(): Int {
         return R.drawable.operation_selector_device_info_tab_link

@@ -14,11 +14,13 @@ import com.ralranix.support.basecompat.kit.AppKit
 import com.ralranix.support.basecompat.kit.EventBusKit
 import com.ralranix.support.basecompat.widget.table.TableAdapter
 import com.ralranix.support.basecompat.widget.table.TableRow
-import kotlinx.android.synthetic.main.operation_fragment_power_info.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PowerInfoFragment : BaseDeviceInfoFragment() {
+    private val rcv_power_info_table: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rcv_power_info_table)
+    private val vg_power_info_idle_test: View get() = requireView().findViewById(R.id.vg_power_info_idle_test)
+    private val vg_power_info_take_off: View get() = requireView().findViewById(R.id.vg_power_info_take_off)
 
     // set once any motor reports state 10
     private var abnormal = false

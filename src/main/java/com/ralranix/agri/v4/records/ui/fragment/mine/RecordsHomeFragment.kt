@@ -58,7 +58,7 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
             startNavigateNoOptions(ViewIds.navi_mine_to_calendar, null)
         }
         // Callback a reloads the whole list; b decides whether the load-more step runs.
-        getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setDelegate(object : BGARefreshLayout.g_2 {
+        getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
             override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout?) {
                 viewModel?.loadMineWorkRecords(object: ResultCallback<RecordResult>{
                     override fun onResult(data: RecordResult) {

@@ -20,10 +20,17 @@ import com.ralranix.agri.v4.survey.air.view.TextureVideoViewOutlineProvider
 import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.support.basecompat.kit.AppKit
 import com.ralranix.support.executor.SingleTask
-import kotlinx.android.synthetic.main.air_survey_fragment_fpv_live.*
 import org.greenrobot.eventbus.EventBus
 
 class FpvFragmentIjk : BaseFragment() {
+    private val vlc_player: android.view.SurfaceView get() = requireView().findViewById(com.ralranix.agri.operation.R.id.vlc_player)
+    private val iv_close: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.iv_close)
+    private val tv_fpv_error: android.widget.TextView get() = requireView().findViewById(com.ralranix.agri.operation.R.id.tv_fpv_error)
+    private val tv_show_quality: android.widget.TextView get() = requireView().findViewById(com.ralranix.agri.operation.R.id.tv_show_quality)
+    private val rg_quality: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.rg_quality)
+    private val tv_show_quality1: android.widget.TextView get() = requireView().findViewById(com.ralranix.agri.operation.R.id.tv_show_quality1)
+    private val tv_show_quality2: android.widget.TextView get() = requireView().findViewById(com.ralranix.agri.operation.R.id.tv_show_quality2)
+    private val pb_fpv_load: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.pb_fpv_load)
 
     /**
      * The array index is the quality value: 0 is 1000000 (SD) and 1 is 2000000 (HD).

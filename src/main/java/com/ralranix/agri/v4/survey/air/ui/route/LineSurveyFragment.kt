@@ -16,7 +16,6 @@ import app.util5.NumberFormatter
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment
 import com.ralranix.support.geo.LatLng
-import kotlinx.android.synthetic.main.air_survey_fragment_line_survey.*
 import location.client.LocationInfo
 
 /**
@@ -24,6 +23,14 @@ import location.client.LocationInfo
  * the work screen.
  */
 class LineSurveyFragment : BaseMapFragment() {
+    private val ll_head: com.ralranix.agri.v4.survey.air.view.SurveyHeadView get() = requireView().findViewById(com.ralranix.agri.operation.R.id.ll_head)
+    private val iv_add: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.iv_add)
+    private val iv_last: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.iv_last)
+    private val iv_next: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.iv_next)
+    private val iv_device_location: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.iv_device_location)
+    private val iv_user_location: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.iv_user_location)
+    private val fl_map: ViewGroup get() = requireView().findViewById(com.ralranix.agri.operation.R.id.fl_map)
+    private val tv_len: android.widget.TextView get() = requireView().findViewById(com.ralranix.agri.operation.R.id.tv_len)
 
     lateinit var planningSurvey: PathMeasureTool
     lateinit var adapter: SurveyPathTool

@@ -6,9 +6,11 @@ import app.resources.drawable.LayoutRes2
 import app.resources.drawable.ResourceIds
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import com.ralranix.agri.v4.survey.air.ui.result.SurveyFlightImageFragment
-import kotlinx.android.synthetic.main.air_survey_fragment_select_survey.*
 
 class SelectSurveyFragment : BaseFragment() {
+    private val ll_head: com.ralranix.agri.v4.survey.air.view.SurveyHeadView get() = requireView().findViewById(com.ralranix.agri.operation.R.id.ll_head)
+    private val ll_land: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.ll_land)
+    private val ll_line: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.ll_line)
 
     companion object {
     }

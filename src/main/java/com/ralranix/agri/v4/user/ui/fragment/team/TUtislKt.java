@@ -82,7 +82,7 @@ public final class TUtislKt {
     public static final RequestBody rawJson(String value, String key) {
         JsonObject json = new JsonObject();
         json.addProperty(key, value);
-        return RequestBody.Companion.create(json.toString(), MediaType.Companion.a("application/json"));
+        return RequestBody.Companion.create(json.toString(), MediaType.Companion.get("application/json"));
     }
 
     /**
@@ -91,6 +91,6 @@ public final class TUtislKt {
     public static final RequestBody rawJson(Object value) {
         RequestBody.Companion companion = RequestBody.Companion;
         String json = GsonHelper.instance.getGson().toJson(value);
-        return companion.create(json, MediaType.Companion.a("application/json"));
+        return companion.create(json, MediaType.Companion.get("application/json"));
     }
 }

@@ -36,7 +36,6 @@ import com.ralranix.agri.v4.land.common.ui.dialog.DialogYesNo
 import com.ralranix.agri.v4.land.common.widget.CircleProgressBar
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import kotlinx.android.synthetic.main.survey_high_layer_share_records_sharing.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -47,6 +46,9 @@ import kotlinx.coroutines.withContext
  * second until none remain or the fragment is destroyed.
  */
 class FragmentRecordSharing : SurveyBaseFragment() {
+    private val rv_sharing_list: RecyclerView get() = requireView().findViewById(R.id.rv_sharing_list)
+    private val tv_net_error: View get() = requireView().findViewById(R.id.tv_net_error)
+    private val sharing_list_empty: View get() = requireView().findViewById(R.id.sharing_list_empty)
 
     companion object {
         /**

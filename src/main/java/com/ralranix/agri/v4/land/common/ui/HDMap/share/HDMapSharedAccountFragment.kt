@@ -15,7 +15,6 @@ import app.account.session.SessionManager2
 import app.land.api.ErrorMessageHelper
 import f.n.b.c.b.a.feedback.Toaster
 import com.ralranix.agri.operation.R
-import kotlinx.android.synthetic.main.survey_high_layer_share_account.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -26,6 +25,8 @@ import kotlinx.coroutines.withContext
  * arguments bundle that requireArguments() reads later.
  */
 class HDMapSharedAccountFragment private constructor() : SurveyBaseFragment() {
+    private val et_phone: android.widget.EditText get() = requireView().findViewById(R.id.et_phone)
+    private val share_btn_ok: View get() = requireView().findViewById(R.id.share_btn_ok)
 
     companion object {
         fun newInstance(bundle: Bundle): HDMapSharedAccountFragment = HDMapSharedAccountFragment().apply {

@@ -28,9 +28,15 @@ import com.ralranix.agri.v4.land.common.ui.dialog.DialogBottomOptions
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.kit.AppKit
-import kotlinx.android.synthetic.main.survey_home_land_list.*
 
 class LandsFragment : Fragment() {
+    private val home_tab_search: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.home_tab_search)
+    private val fl_refresh: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.fl_refresh)
+    private val iv_more: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.iv_more)
+    private val rv_lands: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(com.ralranix.agri.operation.R.id.rv_lands)
+    private val home_tab_loading: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.home_tab_loading)
+    private val home_tab_refresh: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.home_tab_refresh)
+    private val tv_list_empty: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.tv_list_empty)
 
     private var onLandSelected: ((item: Land) -> Unit)? = null
 

@@ -16,7 +16,6 @@ import com.ralranix.agri.v4.land.team.ui.home.detail.landgroup.LandGroupRenameDi
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.LandGroup
-import kotlinx.android.synthetic.main.team_survey_fragment_land_group.*
 import retrofit2.HttpException
 import app.land.convert.ApiResponseHelper
 import app.land.convert.DistanceFormatter
@@ -26,6 +25,15 @@ import app.task.Tasks
 import shared.agri.support.ui.dialog.factory.DialogFactory
 
 class LandGroupFragment : BehaviorBaseFragment() {
+    private val view_pager: androidx.viewpager.widget.ViewPager get() = requireView().findViewById(R.id.view_pager)
+    private val tabs: com.ogaclejapan.smarttablayout.SmartTabLayout get() = requireView().findViewById(R.id.tabs)
+    private val land_group_close: View get() = requireView().findViewById(R.id.land_group_close)
+    private val land_group_add: View get() = requireView().findViewById(R.id.land_group_add)
+    private val land_detail_work: View get() = requireView().findViewById(R.id.land_detail_work)
+    private val land_group_more: View get() = requireView().findViewById(R.id.land_group_more)
+    private val land_group_name: android.widget.TextView get() = requireView().findViewById(R.id.land_group_name)
+    private val land_size: android.widget.TextView get() = requireView().findViewById(R.id.land_size)
+    private val land_area_size: android.widget.TextView get() = requireView().findViewById(R.id.land_area_size)
 
     var closeListener: (() -> Unit)? = null
     var landSelectListener: ((land: Land) -> Unit)? = null

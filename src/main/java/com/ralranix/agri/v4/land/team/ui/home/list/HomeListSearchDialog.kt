@@ -20,7 +20,6 @@ import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.LandGroup
 import com.ralranix.support.basecompat.kit.AppKit
-import kotlinx.android.synthetic.main.survey_dialog_home_list_search.*
 import lib.agri.executor.task.TaskRunner
 import com.ralranix.agri.operation.R
 import app.widget.selection.ItemEventListener
@@ -32,6 +31,9 @@ import app.land.convert.DistanceFormatter
 import app.land.convert.HDMapRepository
 
 class HomeListSearchDialog : BottomBaseDialogFragment() {
+    private val home_list_search_result: RecyclerView get() = requireView().findViewById(R.id.home_list_search_result)
+    private val home_list_search_input: android.widget.EditText get() = requireView().findViewById(R.id.home_list_search_input)
+    private val home_list_search_cancel: View get() = requireView().findViewById(R.id.home_list_search_cancel)
 
     private lateinit var landSyncManager: LandSyncManager
     private var type: Int = 0

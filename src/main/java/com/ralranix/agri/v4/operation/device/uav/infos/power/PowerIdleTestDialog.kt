@@ -21,13 +21,20 @@ import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.agri.v4.operation.mission.device.UavMissionReadyDialog
 import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.support.basecompat.widget.table.TableAdapter
-import kotlinx.android.synthetic.main.operation_dialog_power_idle_test.*
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PowerIdleTestDialog : TranslucentDialog() {
+    private val rcv_power_info_table: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rcv_power_info_table)
+    private val btn_power_idle_test_back: View get() = requireView().findViewById(R.id.btn_power_idle_test_back)
+    private val cb_m1: CheckBox get() = requireView().findViewById(R.id.cb_m1)
+    private val cb_m2: CheckBox get() = requireView().findViewById(R.id.cb_m2)
+    private val cb_m3: CheckBox get() = requireView().findViewById(R.id.cb_m3)
+    private val cb_m4: CheckBox get() = requireView().findViewById(R.id.cb_m4)
+    private val btn_power_idle_test_open_all: View get() = requireView().findViewById(R.id.btn_power_idle_test_open_all)
+    private val btn_power_idle_test_close_all: View get() = requireView().findViewById(R.id.btn_power_idle_test_close_all)
 
     var device: Uav? = null
     private var testStarted = false

@@ -24,12 +24,19 @@ import com.ralranix.agri.v4.operation.device.update.ui.adapter.FirmwareVersionCo
 import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.support.basecompat.app.dialogs.OKDialog
 import com.ralranix.support.basecompat.app.dialogs.YesNoDialog
-import kotlinx.android.synthetic.main.device_update_fragment_acs2_update.*
 
 /**
  * ACS2 设备固件更新页面
  */
 class Acs2UpdateFragment : BaseUpdateFragment() {
+    private val btn_update: View get() = requireView().findViewById(R.id.btn_update)
+    private val tv_update_title: android.widget.TextView get() = requireView().findViewById(R.id.tv_update_title)
+    private val rv_version_content: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rv_version_content)
+    private val tv_update_size: android.widget.TextView get() = requireView().findViewById(R.id.tv_update_size)
+    private val tv_step: android.widget.TextView get() = requireView().findViewById(R.id.tv_step)
+    private val pb_update: android.widget.ProgressBar get() = requireView().findViewById(R.id.pb_update)
+    private val ll_1: View get() = requireView().findViewById(R.id.ll_1)
+    private val iv_cloud: android.widget.ImageView get() = requireView().findViewById(R.id.iv_cloud)
 
     private val versionAdapter = FirmwareVersionContentAdapter()
     private var needReboot = false

@@ -14,9 +14,11 @@ import com.ralranix.agri.v4.land.team.net.model.LandGroupBean
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.LandGroup
 import com.ralranix.support.basecompat.app.BaseDialog
-import kotlinx.android.synthetic.main.team_survey_dialog_rename_land_group.*
 
 class LandGroupRenameDialog : BaseDialog() {
+    private val et_land_group_rename: android.widget.EditText get() = requireView().findViewById(R.id.et_land_group_rename)
+    private val tv_rename_cancel: View get() = requireView().findViewById(R.id.tv_rename_cancel)
+    private val btn_copy_land_ok: View get() = requireView().findViewById(R.id.btn_copy_land_ok)
 
     // Must be assigned before the view is created; onViewCreated reads it at once, and an unset
     // value throws.
