@@ -6,7 +6,7 @@ import com.ralranix.faceverify.bean.OcrIdCardBean;
 import com.ralranix.faceverify.bean.TokenBean;
 import com.ralranix.faceverify.bean.VerifyStatusBean;
 
-import l.x;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -63,13 +63,13 @@ public interface FaceVerifyApi {
     @POST("/app/certify/faceIdNewVerify")
     Call<ApiResult<Object>> faceIdNewVerify(
             @Header("token") String token,
-            @Part x.c_2 params
+            @Part MultipartBody.Part params
     );
 
     @Multipart
     @POST("/app/certify/ocrIdCard")
     Call<ApiResult<OcrIdCardBean>> ocrIdCard(
             @Header("token") String token,
-            @Part x.c_2 params
+            @Part MultipartBody.Part params
     );
 }

@@ -4,18 +4,18 @@ import com.ralranix.faceverify.bean.HttpServerException;
 
 import java.io.IOException;
 
-import l.b0;
-import l.v;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /** Turns every unsuccessful HTTP response into an HttpServerException. */
-public final class HttpStatusInterceptor implements v {
+public final class HttpStatusInterceptor implements Interceptor {
     @Override
-    public b0 intercept(v.a_2 chain) throws IOException {
-        b0 response = chain.proceed(chain.request());
-        if (response.n()) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        if (response.isSuccessful()) {
             return response;
         }
         // Failed responses never reach callers as bodies; they surface as this exception.
-        throw new HttpServerException(response.f(), response.r());
+        throw new HttpServerException(response.code(), response.message());
     }
 }

@@ -2,8 +2,8 @@ package app.geometry;
 
 import app.telemetry.vehicle.TimestampedRecord;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable flight-state record with public fields and plain accessors. Apart from the initial
@@ -102,7 +102,7 @@ public final class FlightState extends TimestampedRecord {
     }
 
     public final void setLabel(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.label = value;
     }
 
@@ -182,7 +182,7 @@ public final class FlightState extends TimestampedRecord {
      * Keeps the caller's array itself, so later writes by the caller show through this record.
      */
     public final void setBuffer(int[] value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.buffer = value;
     }
 

@@ -9,7 +9,7 @@ import app.mission.db.entity.MissionRecordLog;
 import app.mission.path.TpsWayPointBuilder;
 import app.mission.plan.MissionWaypoint;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static converters between mission log forms (log, stored data, upload model, database entity)
@@ -20,7 +20,7 @@ public final class MissionConvertersKt {
      * Builds a fresh MissionWaypoint from a TPS waypoint. The source is only read.
      */
     public static final MissionWaypoint toWayPoint(TpsMissionWayPoint tpsMissionWayPoint) {
-        Intrinsics.e(tpsMissionWayPoint, "<this>");
+        Intrinsics.checkNotNullParameter(tpsMissionWayPoint, "<this>");
         MissionWaypoint waypoint = new MissionWaypoint();
         waypoint.setTimestamp(tpsMissionWayPoint.getIndex());
         waypoint.setFrame(tpsMissionWayPoint.getSegment());
@@ -46,7 +46,7 @@ public final class MissionConvertersKt {
      * worker uses to pick an endpoint.
      */
     public static final MissionLogData toLogData(MissionLog missionLog) {
-        Intrinsics.e(missionLog, "<this>");
+        Intrinsics.checkNotNullParameter(missionLog, "<this>");
         MissionLogData data = new MissionLogData();
         data.setMissionId(missionLog.getMissionId());
         data.setMissionType(missionLog.getMissionType());
@@ -71,7 +71,7 @@ public final class MissionConvertersKt {
      * operatingResult becomes status.
      */
     public static final MissionRecordLog toLogEntity(MissionLog missionLog) {
-        Intrinsics.e(missionLog, "<this>");
+        Intrinsics.checkNotNullParameter(missionLog, "<this>");
         MissionRecordLog log = new MissionRecordLog();
         log.setMissionGuid(missionLog.getMissionId());
         log.setCreateAt(missionLog.getTimestamp());
@@ -90,7 +90,7 @@ public final class MissionConvertersKt {
      * argument.
      */
     public static final MissionLogModel toLogModel(MissionLogData missionLogData) {
-        Intrinsics.e(missionLogData, "<this>");
+        Intrinsics.checkNotNullParameter(missionLogData, "<this>");
         MissionLogModel model = new MissionLogModel();
         model.setMissionId(missionLogData.getMissionId());
         model.setMissionType(missionLogData.getMissionType());
@@ -113,7 +113,7 @@ public final class MissionConvertersKt {
      * height source 1 are fixed; only speed and height vary.
      */
     public static final TpsMissionWayPoint buildWayPoint(GeoPoint2 geoPoint2, double speed, double height) {
-        Intrinsics.e(geoPoint2, "<this>");
+        Intrinsics.checkNotNullParameter(geoPoint2, "<this>");
         TpsWayPointBuilder builder = new TpsWayPointBuilder();
         builder.setIndex(0L).setFlag(4).setSegment(1).setSpeed(speed).setHeight(height).setHeadingType(1).setHeightSource(1).setLatitude(geoPoint2.getLatitude()).setLongitude(geoPoint2.getLongitude());
         return builder.toTpsWayPoint();

@@ -2,7 +2,7 @@ package app.mission;
 
 import app.core.GsonHolder;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public final class MissionLog {
     }
 
     public final void setUserGuid(String userGuid) {
-        Intrinsics.e(userGuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(userGuid, "<set-?>");
         this.userGuid = userGuid;
     }
 
@@ -110,7 +110,7 @@ public final class MissionLog {
     }
 
     public final void setDescription(String description) {
-        Intrinsics.e(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
@@ -118,17 +118,17 @@ public final class MissionLog {
      * Replaces the map reference. The earlier map is dropped, not merged.
      */
     public final void setDetails(Map<String, ? extends Object> details) {
-        Intrinsics.e(details, "<set-?>");
+        Intrinsics.checkNotNullParameter(details, "<set-?>");
         this.details = details;
     }
 
     public final void setDeviceId(String deviceId) {
-        Intrinsics.e(deviceId, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceId, "<set-?>");
         this.deviceId = deviceId;
     }
 
     public final void setDeviceSn(String deviceSn) {
-        Intrinsics.e(deviceSn, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceSn, "<set-?>");
         this.deviceSn = deviceSn;
     }
 
@@ -152,7 +152,7 @@ public final class MissionLog {
     }
 
     public final void setMissionId(String missionId) {
-        Intrinsics.e(missionId, "<set-?>");
+        Intrinsics.checkNotNullParameter(missionId, "<set-?>");
         this.missionId = missionId;
     }
 
@@ -165,7 +165,7 @@ public final class MissionLog {
     }
 
     public final void setTeamId(String teamId) {
-        Intrinsics.e(teamId, "<set-?>");
+        Intrinsics.checkNotNullParameter(teamId, "<set-?>");
         this.teamId = teamId;
     }
 

@@ -14,11 +14,11 @@ import app.mission.db.entity.MissionRecordLog;
 import app.mission.records.api.ApiProvider;
 import app.util.NetworkUtil;
 
-import i.Unit;
-import i.ResultKt;
-import i.i.CollectionsKt;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public final class MissionLogUploadWorker {
             if (logs.isEmpty()) {
                 return true;
             }
-            ArrayList<MissionRecordLog> uploading = new ArrayList<>(CollectionsKt.q(logs, 10));
+            ArrayList<MissionRecordLog> uploading = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(logs, 10));
             // All pending rows are marked 1 and saved before any network call, so a query for
             // state 0 no longer returns them while they upload.
             for (MissionRecordLog log : logs) {
@@ -95,28 +95,28 @@ public final class MissionLogUploadWorker {
                         } else {
                             uploadLog(data, context);
                         }
-                        unit = Unit.a;
+                        unit = Unit.INSTANCE;
                     }
-                    result = Result.constructor_impl(unit);
+                    result = unit;
                 } catch (Throwable throwable) {
-                    result = Result.constructor_impl(ResultKt.a(throwable));
+                    result = ResultKt.createFailure(throwable);
                 }
-                Throwable failure = Result.exceptionOrNull_impl(result);
+                Throwable failure = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
                 if (failure != null) {
-                    Intrinsics.l("doWork: onFailure -> ", failure.getMessage());
+                    Intrinsics.stringPlus("doWork: onFailure -> ", failure.getMessage());
                     failure.printStackTrace();
                 }
-                Intrinsics.l("doWork: result -> ", Result.isSuccess_impl(result));
-                if (Result.isSuccess_impl(result)) {
+                Intrinsics.stringPlus("doWork: result -> ", !(result instanceof Result.Failure));
+                if (!(result instanceof Result.Failure)) {
                     log.setSubmitState(2);
                 } else {
                     // A failed row goes back to 0, so the next pass retries it.
                     log.setSubmitState(0);
-                    Throwable error = Result.exceptionOrNull_impl(result);
+                    Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
                     if (error != null) {
                         message = error.getMessage();
                     }
-                    Intrinsics.l("doWork: exception -> ", message);
+                    Intrinsics.stringPlus("doWork: exception -> ", message);
                 }
                 // 100 ms pause between uploads.
                 Thread.sleep(100L);
@@ -126,7 +126,7 @@ public final class MissionLogUploadWorker {
             dao.updateAll(logs);
             return true;
         } catch (Exception e) {
-            Intrinsics.l("doWork: e->", e.getMessage());
+            Intrinsics.stringPlus("doWork: e->", e.getMessage());
             e.printStackTrace();
             return false;
         }

@@ -15,7 +15,7 @@ import location.client.LocationInfo;
 import app.resource.OperationStringRes;
 import app.resource.ServiceRegistry;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -68,7 +68,7 @@ public final class MissionLogger {
         missionLog.setLng(currentLocation.getAltitude());
         missionLog.setType(type);
         String[] descriptions = AppKit.INSTANCE.getContext().getResources().getStringArray(OperationStringRes.operation_mission_type_descrption);
-        Intrinsics.d(descriptions, "AppKit.getContext().resources.getStringArray(R.array.operation_mission_type_descrption)");
+        Intrinsics.checkNotNullExpressionValue(descriptions, "AppKit.getContext().resources.getStringArray(R.array.operation_mission_type_descrption)");
         // Fallback text for a type that has no entry in the description array
         String description = "未知类型" + type;
         // type is 1-based. With 3 descriptions, type 3 uses descriptions[2]; types 4, 0 or
@@ -77,7 +77,7 @@ public final class MissionLogger {
             int index = type - 1;
             if (index >= 0) {
                 description = descriptions[index];
-                Intrinsics.d(description, "descriptions[index]");
+                Intrinsics.checkNotNullExpressionValue(description, "descriptions[index]");
             }
         }
         missionLog.setDescription(description);
@@ -97,11 +97,11 @@ public final class MissionLogger {
      * thrown to the caller.
      */
     public final void recordLog(DeviceProfile device, int type, int operatingResult, int errorCode, Map<String, ? extends Object> details, String missionId) {
-        Intrinsics.e(device, "device");
-        Intrinsics.e(missionId, "missionId");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(missionId, "missionId");
         try {
             MissionLog log = buildLog(missionId, device, type, operatingResult, errorCode, details);
-            Intrinsics.l("detail missionLog = ", log);
+            Intrinsics.stringPlus("detail missionLog = ", log);
             if (enabled) {
                 MissionLogManager.Companion.getInstance().addLog(log);
             }
@@ -112,29 +112,29 @@ public final class MissionLogger {
     }
 
     public final void recordFailure(DeviceProfile device, int type, int errorCode, Map<String, ? extends Object> details, String missionId) {
-        Intrinsics.e(device, "device");
-        Intrinsics.e(missionId, "missionId");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(missionId, "missionId");
         // operatingResult 0 marks a failure; recordSuccess passes 1 with errorCode 0.
         recordLog(device, type, 0, errorCode, details, missionId);
     }
 
     public final void recordError(Uav uav, int type, Throwable e, Map<String, ? extends Object> details) {
-        Intrinsics.e(uav, "<this>");
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(uav, "<this>");
+        Intrinsics.checkNotNullParameter(e, "e");
         // XAException and MissionException supply their own code, CommandTimeoutException maps to
         // 11000, and anything else maps to 0. The mission id comes from the uav's mission status.
         recordFailure(uav, type, e instanceof XAException ? ((XAException) e).getCode() : e instanceof MissionException ? ((MissionException) e).getCode() : e instanceof CommandTimeoutException ? 11000 : 0, details, uav.getMissionStatus().getMissionId());
     }
 
     public final void recordDeviceSuccess(Uav uav, int type, Map<String, ? extends Object> details) {
-        Intrinsics.e(uav, "<this>");
+        Intrinsics.checkNotNullParameter(uav, "<this>");
         // The uav is passed as the DeviceProfile, and its current mission id is used.
         recordSuccess(uav, type, details, uav.getMissionStatus().getMissionId());
     }
 
     public final void recordSuccess(DeviceProfile device, int type, Map<String, ? extends Object> details, String missionId) {
-        Intrinsics.e(device, "device");
-        Intrinsics.e(missionId, "missionId");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(missionId, "missionId");
         recordLog(device, type, 1, 0, details, missionId);
     }
 }

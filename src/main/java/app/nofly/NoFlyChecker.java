@@ -23,13 +23,12 @@ import app.nofly.loader.WhiteListLoader;
 import geo.factory.GeometryHolder;
 import nofly.db.NoFlyDatabase;
 
-import i.i.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NoFlyChecker {
@@ -116,7 +115,7 @@ public final class NoFlyChecker {
         if (line.isEmpty()) {
             return new CheckResult(null);
         }
-        MercatorProjection mercatorProjection = new MercatorProjection(CollectionsKt___CollectionsKt.M(line));
+        MercatorProjection mercatorProjection = new MercatorProjection(CollectionsKt.first(line));
         GeometryFactory factory = GeometryHolder.INSTANCE.getFactory();
         Geometry buildLine = buildLine(line, mercatorProjection, factory);
         if (buildLine == null) {
@@ -144,7 +143,7 @@ public final class NoFlyChecker {
                     GeometryFactory factory2 = GeometryHolder.INSTANCE.getFactory();
                     Geometry buildPolygon = buildPolygon(noFlyArea.getPoints(), mercatorProjection, factory2);
                     if (buildPolygon != null && buildPolygon.intersects(buildLine)) {
-                        return new CheckResult(k_2.b(noFlyArea));
+                        return new CheckResult(CollectionsKt.listOf(noFlyArea));
                     }
                 } else if (noFlyArea.getType() == NoFlyArea.Companion.getTYPE_CIRCLE()) {
                     PlanePoint project = mercatorProjection.project(new LatLng(noFlyArea.getLat(), noFlyArea.getLng()));
@@ -157,7 +156,7 @@ public final class NoFlyChecker {
                             isZero = true;
                         }
                         if (!isZero && distance < noFlyArea.getRadius()) {
-                            return new CheckResult(k_2.b(noFlyArea));
+                            return new CheckResult(CollectionsKt.listOf(noFlyArea));
                         }
                     }
                     continue;
@@ -223,14 +222,14 @@ public final class NoFlyChecker {
                     GeometryFactory factory = GeometryHolder.INSTANCE.getFactory();
                     Geometry buildPolygon = buildPolygon(noFlyArea.getPoints(), mercatorProjection, factory);
                     if (buildPolygon != null && buildPolygon.intersects(createPoint)) {
-                        return new CheckResult(k_2.b(noFlyArea));
+                        return new CheckResult(CollectionsKt.listOf(noFlyArea));
                     }
                 } else if (noFlyArea.getType() == NoFlyArea.Companion.getTYPE_CIRCLE()) {
                     PlanePoint project2 = mercatorProjection.project(new LatLng(noFlyArea.getLat(), noFlyArea.getLng()));
                     Coordinate coordinate2 = new Coordinate(project2.getX(), project2.getY());
                     for (Coordinate coordinate3 : createPoint.getCoordinates()) {
                         if (coordinate2.distance(coordinate3) < noFlyArea.getRadius()) {
-                            return new CheckResult(k_2.b(noFlyArea));
+                            return new CheckResult(CollectionsKt.listOf(noFlyArea));
                         }
                     }
                     continue;

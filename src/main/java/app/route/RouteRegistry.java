@@ -3,7 +3,7 @@ package app.route;
 import android.content.Context;
 import android.content.Intent;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -17,14 +17,14 @@ public final class RouteRegistry {
      * Registering a path again replaces the class stored for it earlier.
      */
     public final void register(String path, Class<?> clazz) {
-        i_2.e(path, "path");
-        i_2.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         routes.put(path, clazz);
     }
 
     public final Intent createIntent(Context context, String path) {
-        i_2.e(context, "context");
-        i_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(path, "path");
         Class<?> target = routes.get(path);
         // An unregistered path gives null rather than throwing, so callers must check the result.
         if (target == null) {

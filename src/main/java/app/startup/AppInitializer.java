@@ -14,7 +14,7 @@ import app.device.manager.EventTracker;
 import app.net.api.ApiClients;
 import app.resource.ServiceRegistry;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import location.client.AmapLocationProvider;
 
@@ -28,7 +28,7 @@ public final class AppInitializer {
      * Services are stored under plain string keys, and lookups must use exactly the same spelling.
      */
     public void initialize(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AgriApi.INSTANCE.init(context);
         ServiceRegistry.instance.register("SessionManager", new SessionManager());
         ServiceRegistry.instance.register("LocationManager", new AmapLocationProvider(context));

@@ -2,7 +2,7 @@ package app.startup;
 
 import com.tencent.smtt.sdk.QbSdk;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passed to QbSdk.initX5Environment, which reports initialization progress through these methods.
@@ -14,6 +14,6 @@ public final class X5InitCallback implements QbSdk.PreInitCallback {
 
     @Override // com.tencent.smtt.sdk.QbSdk.PreInitCallback
     public void onViewInitFinished(boolean result) {
-        Intrinsics.l(" onViewInitFinished is ", result);
+        Intrinsics.stringPlus(" onViewInitFinished is ", result);
     }
 }

@@ -5,8 +5,8 @@ import com.ralranix.operation.land.model.Land;
 import app.device.model.Uav;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 
-import i.Unit;
-import i.n.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public interface MissionListener {
 

@@ -18,7 +18,7 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Session extensions that wrap one command and send it, with a subject, timeout and retry count.
@@ -110,7 +110,7 @@ public final class DeviceCommandKt {
         Object data = result.getData();
         // 411 marks a failed authorization
         if (result.getCode() == 411) {
-            c_2.c().l(AuthErrorEvent.INSTANCE);
+            EventBus.getDefault().post(AuthErrorEvent.INSTANCE);
         }
         Intrinsics.stringPlus("dataResult:", result);
         return (T) data;
@@ -153,7 +153,7 @@ public final class DeviceCommandKt {
         Intrinsics.stringPlus("sendXAP: ", result);
         // 411 marks a failed authorization
         if (result.getCode() == 411) {
-            c_2.c().l(AuthErrorEvent.INSTANCE);
+            EventBus.getDefault().post(AuthErrorEvent.INSTANCE);
             // The exception message is the localized auth-error string.
             throw new RuntimeException(AppKit.instance.getKit().getString(StringIds.device_update_action_auth_error));
         }

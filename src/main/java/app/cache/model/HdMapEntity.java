@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 
 import com.google.gson.annotations.SerializedName;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room entity for the `HDMaps` table, also mapped by Gson. SerializedName only sets the snake_case
@@ -49,7 +49,7 @@ public final class HdMapEntity {
     }
 
     public final void setMapId(String mapId) {
-        Intrinsics.e(mapId, "<set-?>");
+        Intrinsics.checkNotNullParameter(mapId, "<set-?>");
         this.mapId = mapId;
     }
 
@@ -58,7 +58,7 @@ public final class HdMapEntity {
     }
 
     public final void setWorkRange(String workRange) {
-        Intrinsics.e(workRange, "<set-?>");
+        Intrinsics.checkNotNullParameter(workRange, "<set-?>");
         this.workRange = workRange;
     }
 
@@ -83,7 +83,7 @@ public final class HdMapEntity {
     }
 
     public final void setTaskType(String taskType) {
-        Intrinsics.e(taskType, "<set-?>");
+        Intrinsics.checkNotNullParameter(taskType, "<set-?>");
         this.taskType = taskType;
     }
 
@@ -100,7 +100,7 @@ public final class HdMapEntity {
     }
 
     public final void setWorkUuid(String workUuid) {
-        Intrinsics.e(workUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(workUuid, "<set-?>");
         this.workUuid = workUuid;
     }
 
@@ -109,7 +109,7 @@ public final class HdMapEntity {
     }
 
     public final void setUserId(String userId) {
-        Intrinsics.e(userId, "<set-?>");
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 
@@ -127,7 +127,7 @@ public final class HdMapEntity {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

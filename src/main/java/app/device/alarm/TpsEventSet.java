@@ -9,7 +9,7 @@ import app.device.model.Uav;
 import app.telemetry.vehicle.MissionProgress;
 import app.ui.helper.ContextResources;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class TpsEventSet extends DeviceProblemDetector {
                         long subCode,
                         String message) {
 
-            Intrinsics.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
 
             this.typeCode = typeCode;
             this.subCode = subCode;
@@ -43,13 +43,13 @@ public final class TpsEventSet extends DeviceProblemDetector {
 
         @Override
         public String getProblemMessage(DeviceProfile device) {
-            Intrinsics.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return this.message;
         }
 
         @Override
         public String getProblemId(DeviceProfile device) {
-            Intrinsics.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // Both codes go into the id because a subCode can appear under several typeCodes. For
             // example, 4103/12338 gives "tps_event_4103_12338" and 4104/12338 gives
             // "tps_event_4104_12338".
@@ -58,7 +58,7 @@ public final class TpsEventSet extends DeviceProblemDetector {
 
         @Override
         public boolean checkProblem(DeviceProfile device) {
-            Intrinsics.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // Only a Uav carries a mission status, so any other device never matches.
             Uav uav = device instanceof Uav ? (Uav) device : null;
             if (uav == null) {
@@ -83,7 +83,7 @@ public final class TpsEventSet extends DeviceProblemDetector {
 
         @Override
         public int getProblemLevel(DeviceProfile device) {
-            Intrinsics.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             // The level and category are the same fixed values for every event, whatever the
             // device.
             return 7;
@@ -91,7 +91,7 @@ public final class TpsEventSet extends DeviceProblemDetector {
 
         @Override
         public int getProblemCategory(DeviceProfile device) {
-            Intrinsics.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return 3;
         }
     }
@@ -137,7 +137,7 @@ public final class TpsEventSet extends DeviceProblemDetector {
 
     @Override
     public boolean checkProblem(DeviceProfile device) {
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         Uav uav = device instanceof Uav ? (Uav) device : null;
         if (uav == null) {
             return false;

@@ -14,8 +14,8 @@ import app.device.manager.model.Uav;
 import app.net.address.BroadcastAddress;
 import f.n.j.endpoint.device.DeviceAddress;
 
-import i.i.s;
-import i.s.r;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -126,7 +126,7 @@ public final class DeviceRegistry implements ProfileRegistry {
         while (it.hasNext()) {
             list.add(it.next().getValue());
         }
-        s.E(list);
+        CollectionsKt.reverse(list);
         // Sorted by device type, lowest first.
         Collections.sort(list, (o1, o2) -> compareDevices(o1, o2));
         return list;
@@ -183,7 +183,7 @@ public final class DeviceRegistry implements ProfileRegistry {
     public final DeviceProfile createDevice(MyDeviceEntity myDeviceEntity) {
         DeviceProfile deviceProfile;
         String model = myDeviceEntity.getModel();
-        if (r.A(model, "UAV", true)) {
+        if (StringsKt.equals(model, "UAV", true)) {
             Uav uav = new Uav();
             uav.setId(myDeviceEntity.getDeviceId());
             // Only UAV15 maps to UAV_V; UAV13, UAV14 and any other UAV model map to UAV_P.
@@ -208,7 +208,7 @@ public final class DeviceRegistry implements ProfileRegistry {
             uav.getLinkStatus(statusCodes.getFirstValue()).getStatus();
             uav.getLinkStatus(statusCodes.getSecondValue()).getStatus();
             deviceProfile = uav;
-        } else if (r.A(model, "ACS2", true)) {
+        } else if (StringsKt.equals(model, "ACS2", true)) {
             Acs2Device acs2Device = new Acs2Device();
             acs2Device.setId(myDeviceEntity.getDeviceId());
             acs2Device.setType(DeviceType.ACS2.getType());

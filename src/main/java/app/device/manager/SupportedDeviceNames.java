@@ -1,6 +1,6 @@
 package app.device.manager;
 
-import i.i.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public final class SupportedDeviceNames {
     /**
      * The getter returns this same mutable list, so any change through it is seen by every caller.
      */
-    public static final ArrayList<String> supportedNames = l_2.c("ROUTER", "TPS", "XNET", "TOOL", "ACS2", "SPRAY_SPREAD", "XRTKCMD", "FPV", "DLS", "CLP", "NAV", "rc_app", "BMS", "MS");
+    public static final ArrayList<String> supportedNames = CollectionsKt.arrayListOf("ROUTER", "TPS", "XNET", "TOOL", "ACS2", "SPRAY_SPREAD", "XRTKCMD", "FPV", "DLS", "CLP", "NAV", "rc_app", "BMS", "MS");
 
     public final ArrayList<String> getSupportedNames() {
         return supportedNames;

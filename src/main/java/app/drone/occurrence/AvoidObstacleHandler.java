@@ -21,8 +21,8 @@ public final class AvoidObstacleHandler {
 
     public final void handle(DeviceProfile device, Function1<? super OccurrenceState, Unit> occurAction) {
         Uav uav;
-        Intrinsics.e(device, "device");
-        Intrinsics.e(occurAction, "occurAction");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(occurAction, "occurAction");
         if (device instanceof Uav) {
             uav = (Uav) device;
         } else {

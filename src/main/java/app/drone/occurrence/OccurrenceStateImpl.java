@@ -54,7 +54,7 @@ public final class OccurrenceStateImpl implements OccurrenceState {
 
     @Override
     public void setMessage(String message) {
-        Intrinsics.e(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
@@ -65,7 +65,7 @@ public final class OccurrenceStateImpl implements OccurrenceState {
 
     @Override
     public void setTitle(String title) {
-        Intrinsics.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 

@@ -22,11 +22,11 @@ import com.ralranix.agri.v4.land.personal.net.model.TeamLandShareBean;
 import com.ralranix.agri.v4.land.personal.net.model.UsedTagsBean;
 import com.ralranix.operation.land.net.model.RouteGisBean;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import l.MultipartBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -85,12 +85,12 @@ public interface LandApi {
             }
 
             public final void setAccessToken(String accessToken) {
-                Intrinsics.e(accessToken, "<set-?>");
+                Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
                 this.accessToken = accessToken;
             }
 
             public final void setCookie(String cookie) {
-                Intrinsics.e(cookie, "<set-?>");
+                Intrinsics.checkNotNullParameter(cookie, "<set-?>");
                 this.cookie = cookie;
             }
 

@@ -4,7 +4,7 @@ import com.ralranix.agri.v4.land.personal.net.model.RespShareTotTeamBody;
 import com.ralranix.agri.v4.land.personal.net.model.TeamApiResult;
 import com.ralranix.agri.v4.land.personal.net.model.TeamBean;
 
-import i.h_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -54,6 +54,6 @@ public interface TeamApi {
      */
     @POST("/api/xsas/v3/geoobj/agobject/copyFromPerson")
     @Headers({"Content-Type:application/json"})
-    public Call<TeamApiResult<h_2>> copyAgObjectFromPerson(@Header("org-id") String orgId, @Header("Cookie") String cookie, @Body RespShareTotTeamBody bean);
+    public Call<TeamApiResult<Unit>> copyAgObjectFromPerson(@Header("org-id") String orgId, @Header("Cookie") String cookie, @Body RespShareTotTeamBody bean);
 
 }

@@ -6,9 +6,9 @@ import com.ralranix.account.network.exception.ApiException;
 import com.ralranix.agri.v4.land.team.net.model.ApiTeamData;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.a0;
-import l.c0;
-import l.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 import lombok.SneakyThrows;
 
 import retrofit2.Response;
@@ -44,7 +44,7 @@ public final class ApiResponseHelper {
         } else {
             String json = null;
 
-            c0 errorBody = response.errorBody();
+            ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {
                 // Read outside the try, so a failure here propagates unchanged instead of becoming
                 // 304.
@@ -74,7 +74,7 @@ public final class ApiResponseHelper {
     /**
      * String Json 转为 Body
      */
-    public static final a0 toJsonBody(String value, String with) {
+    public static final RequestBody toJsonBody(String value, String with) {
         // Argument order is value, then key. Value "abc" with key "name" yields {"name":"abc"},
         // sent as application/json.
         Intrinsics.checkNotNullParameter(value, "<this>");
@@ -82,7 +82,7 @@ public final class ApiResponseHelper {
         JsonObject body = new JsonObject();
         body.addProperty(with, value);
         String json = body.toString();
-        return a0.Companion.b(json, w.c.a("application/json"));
+        return RequestBody.Companion.create(json, MediaType.get("application/json"));
     }
 
 

@@ -16,9 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -80,16 +78,16 @@ public final class LandConverter {
                         point.setCreateAt(System.currentTimeMillis() / 1000);
                         pointList.add(point);
                     }
-                    List list = CollectionsKt___CollectionsKt.h0(pointList);
+                    List list = CollectionsKt.toList(pointList);
                     bound.getPoints().addAll(list);
                     // Both ends are read after the list is filled. The comparison below is exact
                     // on doubles, so a ring such as (0 0, 1 0, 1 1, 0 0) shrinks from four points
                     // to three, while an end point that differs even in the last digit is kept.
-                    Land.Point firstPoint = CollectionsKt___CollectionsKt.M(bound.getPoints());
-                    Land.Point lastPoint = CollectionsKt___CollectionsKt.S(bound.getPoints());
+                    Land.Point firstPoint = CollectionsKt.first(bound.getPoints());
+                    Land.Point lastPoint = CollectionsKt.last(bound.getPoints());
                     // a closed ring repeats its first point at the end; drop that duplicate
                     if (firstPoint.getLat() == lastPoint.getLat() && firstPoint.getLng() == lastPoint.getLng()) {
-                        bound.getPoints().remove(CollectionsKt__CollectionsKt.getLastIndex(bound.getPoints()));
+                        bound.getPoints().remove(CollectionsKt.getLastIndex(bound.getPoints()));
                     }
                     // The bound is attached only after every point is built and the closing
                     // duplicate is dropped. A failure at any earlier step therefore leaves the
@@ -388,7 +386,7 @@ public final class LandConverter {
             Iterable landTags = land.getTags();
             // The capacity hint is the tag count when the land's tags form a Collection, and 10
             // otherwise. It only affects the initial size of the list, not its contents.
-            Collection tagBodies = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(landTags, 10));
+            Collection tagBodies = new ArrayList(CollectionsKt.collectionSizeOrDefault(landTags, 10));
             for (com.ralranix.operation.land.model.Tag it : (Iterable<com.ralranix.operation.land.model.Tag>) landTags) {
                 Tag tag = new Tag();
                 tag.setGuid(it.getGuid());
@@ -400,7 +398,7 @@ public final class LandConverter {
             tags.addAll(tagBodies);
             List<LandImage> image = body.getImage();
             Iterable landImages = land.getImage();
-            Collection imageBodies = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(landImages, 10));
+            Collection imageBodies = new ArrayList(CollectionsKt.collectionSizeOrDefault(landImages, 10));
             for (com.ralranix.operation.land.model.LandImage landImage : (Iterable<com.ralranix.operation.land.model.LandImage>) landImages) {
                 LandImage image2 = new LandImage();
                 image2.setGuid(landImage.getGuid());

@@ -35,6 +35,6 @@ public final class MoreOptions {
      * color.
      */
     public static final List<MoreOptionBean> buildBatchShareOptions() {
-        return CollectionsKt.l(new MoreOptionBean[]{new MoreOptionBean(ViewResourceIds.survey_item_land_batch_share, 0, StringRes2.land_batch_share, ColorRes2.survey_color_cc000000)});
+        return CollectionsKt.mutableListOf(new MoreOptionBean[]{new MoreOptionBean(ViewResourceIds.survey_item_land_batch_share, 0, StringRes2.land_batch_share, ColorRes2.survey_color_cc000000)});
     }
 }

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -267,7 +266,7 @@ public final class SurveyGeometry {
                     index = next;
                 }
             }
-            LineString segment = (LineString) CollectionsKt___CollectionsKt.S(linestrings);
+            LineString segment = (LineString) CollectionsKt.last(linestrings);
             // segment is compared only with edges 0 to count - 3. The index count - 2 is skipped
             // and count - 1 is never reached. For example, 4 points give 3 edges and only edge 0
             // is tested.

@@ -14,16 +14,15 @@ import com.ralranix.operation.land.net.team.LandGroupBean;
 
 import app.core.GsonHolder;
 
-import i.Unit;
-import i.i.m_2;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Converts between the stored, network and model forms of lands, land groups and their GIS
@@ -50,7 +49,7 @@ public final class LandConverter {
 
         /* Builds a Land from stored data and its GIS JSON; returns null if the conversion fails. */
         public final Land toLand(LandData landData) {
-            Intrinsics.e(landData, "landData");
+            Intrinsics.checkNotNullParameter(landData, "landData");
             try {
                 // The whole land depends on this parse. If the JSON is malformed or parses to
                 // null, a later call throws, and the catch returns null instead of a partial Land.
@@ -78,7 +77,7 @@ public final class LandConverter {
                 // instances with the stored row. A null images or tags list throws, and the land
                 // is dropped.
                 Iterable<LandImage> images = landData.getImages();
-                ArrayList<LandImage> imageList = new ArrayList<>(m_2.q(images, 10));
+                ArrayList<LandImage> imageList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(images, 10));
                 for (LandImage image : images) {
                     LandImage landImage = new LandImage();
                     landImage.setGuid(image.getGuid());
@@ -86,7 +85,7 @@ public final class LandConverter {
                     imageList.add(landImage);
                 }
                 Iterable<Tag> tags = landData.getTags();
-                ArrayList<Tag> tagList = new ArrayList<>(m_2.q(tags, 10));
+                ArrayList<Tag> tagList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
                 for (Tag tag : tags) {
                     Tag landTag = new Tag();
                     landTag.setGuid(tag.getGuid());
@@ -116,11 +115,11 @@ public final class LandConverter {
                     landBound.setName(bound.getName());
                     landBound.setType(bound.getType());
                     Iterable<LandGisBean.Point> boundPoints = bound.getPoints();
-                    Collection<Land.Point> points = new ArrayList<>(m_2.q(boundPoints, 10));
+                    Collection<Land.Point> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(boundPoints, 10));
                     for (LandGisBean.Point point : boundPoints) {
                         points.add(LandConverter.mapper.toPoint(point));
                     }
-                    landBound.setPoints(CollectionsKt___CollectionsKt.h0(points));
+                    landBound.setPoints(CollectionsKt.toList(points));
                     landBound.getExtends().setAreaSize(bound.getExtends().getArea_size());
                     land.getBounds().add(landBound);
                 }
@@ -132,11 +131,11 @@ public final class LandConverter {
                     landRecord.setName(record.getName());
                     landRecord.setType(record.getType());
                     Iterable<LandGisBean.Point> recordPoints = record.getPoints();
-                    Collection<Land.Point> points = new ArrayList<>(m_2.q(recordPoints, 10));
+                    Collection<Land.Point> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recordPoints, 10));
                     for (LandGisBean.Point point : recordPoints) {
                         points.add(LandConverter.mapper.toPoint(point));
                     }
-                    landRecord.setPoints(CollectionsKt___CollectionsKt.h0(points));
+                    landRecord.setPoints(CollectionsKt.toList(points));
                     landRecord.getExtends().setAreaSize(record.getExtends().getArea_size());
                     landRecord.getExtends().setLength(record.getExtends().getLength());
                     landRecord.getExtends().setRadius(record.getExtends().getRadius());
@@ -163,11 +162,11 @@ public final class LandConverter {
                     landObstacle.setName(obstacle.getName());
                     landObstacle.setType(obstacle.getType());
                     Iterable<LandGisBean.Point> obstaclePoints = obstacle.getPoints();
-                    Collection<Land.Point> points = new ArrayList<>(m_2.q(obstaclePoints, 10));
+                    Collection<Land.Point> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(obstaclePoints, 10));
                     for (LandGisBean.Point point : obstaclePoints) {
                         points.add(LandConverter.mapper.toPoint(point));
                     }
-                    landObstacle.setPoints(CollectionsKt___CollectionsKt.h0(points));
+                    landObstacle.setPoints(CollectionsKt.toList(points));
                     landObstacle.getExtends().setAreaSize(obstacle.getExtends().getArea_size());
                     land.getObstacles().add(landObstacle);
                 }
@@ -177,11 +176,11 @@ public final class LandConverter {
                     landNoSpray.setName(noSpray.getName());
                     landNoSpray.setType(noSpray.getType());
                     Iterable<LandGisBean.Point> noSprayPoints = noSpray.getPoints();
-                    Collection<Land.Point> points = new ArrayList<>(m_2.q(noSprayPoints, 10));
+                    Collection<Land.Point> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(noSprayPoints, 10));
                     for (LandGisBean.Point point : noSprayPoints) {
                         points.add(LandConverter.mapper.toPoint(point));
                     }
-                    landNoSpray.setPoints(CollectionsKt___CollectionsKt.h0(points));
+                    landNoSpray.setPoints(CollectionsKt.toList(points));
                     landNoSpray.getExtends().setAreaSize(noSpray.getExtends().getArea_size());
                     land.getNosprays().add(landNoSpray);
                 }
@@ -191,11 +190,11 @@ public final class LandConverter {
                     landMarker.setName(marker.getName());
                     landMarker.setType(marker.getType());
                     Iterable<LandGisBean.Point> markerPoints = marker.getPoints();
-                    Collection<Land.Point> points = new ArrayList<>(m_2.q(markerPoints, 10));
+                    Collection<Land.Point> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(markerPoints, 10));
                     for (LandGisBean.Point point : markerPoints) {
                         points.add(LandConverter.mapper.toPoint(point));
                     }
-                    landMarker.setPoints(CollectionsKt___CollectionsKt.h0(points));
+                    landMarker.setPoints(CollectionsKt.toList(points));
                     landMarker.getExtends().setAreaSize(marker.getExtends().getArea_size());
                     land.getMarkers().add(landMarker);
                 }
@@ -210,7 +209,7 @@ public final class LandConverter {
          * the input. For example, 5 rows with 1 unparseable GIS string give 4 lands.
          */
         public final List<Land> toLandList(List<LandData> list) {
-            Intrinsics.e(list, "landDatas");
+            Intrinsics.checkNotNullParameter(list, "landDatas");
             List<Land> result = new ArrayList<>();
             for (LandData landData : list) {
                 Land land = LandConverter.mapper.toLand(landData);
@@ -226,7 +225,7 @@ public final class LandConverter {
          * the row always has both lists.
          */
         public final LandData toLandData(LandBean landBean) {
-            Intrinsics.e(landBean, "landBean");
+            Intrinsics.checkNotNullParameter(landBean, "landBean");
             List<LandBean.Tag> tags = landBean.getTags();
             List<Tag> tagList = new ArrayList<>();
             if (tags != null) {
@@ -274,7 +273,7 @@ public final class LandConverter {
          * centre are set; tags, images and GIS are left as the new row has them.
          */
         public final List<LandData> toLandDataList(List<MyLandsBean.LandDescBean> list) {
-            Intrinsics.e(list, "beans");
+            Intrinsics.checkNotNullParameter(list, "beans");
             List<LandData> landList = new ArrayList<>();
             for (MyLandsBean.LandDescBean landDescBean : list) {
                 LandData data = new LandData();
@@ -298,7 +297,7 @@ public final class LandConverter {
          * onward.
          */
         public final LandGroupData toLandGroupData(LandGroupBean landGroupBean) {
-            Intrinsics.e(landGroupBean, "landGroupBean");
+            Intrinsics.checkNotNullParameter(landGroupBean, "landGroupBean");
             LandGroupData data = new LandGroupData();
             data.setId(landGroupBean.getId());
             data.setCreateTime(landGroupBean.getCreateTime());
@@ -328,7 +327,7 @@ public final class LandConverter {
          * to a model keeps every group field.
          */
         public final LandGroup toLandGroup(LandGroupData landGroupData) {
-            Intrinsics.e(landGroupData, "landGroupData");
+            Intrinsics.checkNotNullParameter(landGroupData, "landGroupData");
             LandGroup group = new LandGroup();
             group.setId(landGroupData.getId());
             group.setCreateTime(landGroupData.getCreateTime());

@@ -4,15 +4,14 @@ import com.ralranix.operation.land.db.entity.RouteData;
 import com.ralranix.operation.land.model.Route;
 import com.ralranix.operation.land.net.model.RouteGisBean;
 
-import i.i.m_2;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Converts routes between the stored RouteData, its GIS bean and the Route model.
@@ -52,7 +51,7 @@ public final class RouteConverter {
 
         /* Returns null if the route has no GIS data or the conversion fails. */
         public final Route toRoute(RouteData routeData) {
-            Intrinsics.e(routeData, "routeData");
+            Intrinsics.checkNotNullParameter(routeData, "routeData");
             try {
                 // The GIS here is already an object on the row, not JSON text, so no parsing
                 // happens.
@@ -82,11 +81,11 @@ public final class RouteConverter {
                     routeReference.setName(reference.getName());
                     routeReference.setType(reference.getType());
                     Iterable<RouteGisBean.Point> referencePoints = reference.getPoints();
-                    Collection<Route.Point> points = new ArrayList<>(m_2.q(referencePoints, 10));
+                    Collection<Route.Point> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(referencePoints, 10));
                     for (RouteGisBean.Point point : referencePoints) {
                         points.add(RouteConverter.mapper.toPoint(point));
                     }
-                    routeReference.setPoints(CollectionsKt___CollectionsKt.h0(points));
+                    routeReference.setPoints(CollectionsKt.toList(points));
                     // Only area size is carried into Route.Reference. Length, radius and centre
                     // are dropped, unlike in toRouteData.
                     routeReference.getExtends().setAreaSize(reference.getExtends().getArea_size());
@@ -112,7 +111,7 @@ public final class RouteConverter {
          * to the caller.
          */
         public final RouteData toRouteData(RouteGisBean route) {
-            Intrinsics.e(route, "route");
+            Intrinsics.checkNotNullParameter(route, "route");
             RouteData routeData = new RouteData();
             routeData.setId(route.getId());
             routeData.setGuid(route.getGuid());
@@ -135,7 +134,7 @@ public final class RouteConverter {
             entity.setType(route.getType());
             entity.setSource(route.getSource());
             Iterable<RouteGisBean.Reference> references = route.getReferences();
-            Collection<RouteGisBean.Reference> referenceList = new ArrayList<>(m_2.q(references, 10));
+            Collection<RouteGisBean.Reference> referenceList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(references, 10));
             for (RouteGisBean.Reference item : references) {
                 RouteGisBean.Reference reference = new RouteGisBean.Reference();
                 // References keep their original ids here; only toRoute renumbers them.
@@ -143,7 +142,7 @@ public final class RouteConverter {
                 reference.setName(item.getName());
                 reference.setType(item.getType());
                 Iterable<RouteGisBean.Point> itemPoints = item.getPoints();
-                Collection<RouteGisBean.Point> points = new ArrayList<>(m_2.q(itemPoints, 10));
+                Collection<RouteGisBean.Point> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemPoints, 10));
                 for (RouteGisBean.Point itemPoint : itemPoints) {
                     RouteGisBean.Point point = new RouteGisBean.Point();
                     point.setLat(itemPoint.getLat());
@@ -165,7 +164,7 @@ public final class RouteConverter {
                     }
                     points.add(point);
                 }
-                reference.setPoints(CollectionsKt___CollectionsKt.h0(points));
+                reference.setPoints(CollectionsKt.toList(points));
                 // Length, radius and centre are kept here, so the stored GIS holds more than the
                 // Route model receives.
                 reference.getExtends().setArea_size(item.getExtends().getArea_size());
@@ -181,7 +180,7 @@ public final class RouteConverter {
                 }
                 referenceList.add(reference);
             }
-            entity.setReferences(CollectionsKt___CollectionsKt.h0(referenceList));
+            entity.setReferences(CollectionsKt.toList(referenceList));
             entity.getOption().setAngle(route.getOption().getAngle());
             entity.getOption().setSpray_width(route.getOption().getSpray_width());
             entity.getOption().setBound_safe_distance(route.getOption().getBound_safe_distance());

@@ -6,8 +6,8 @@ import app.map.api.listener.MapViewListener;
 import app.map.api.listener.ScrollListener;
 import app.map.api.listener.ZoomListener;
 
-import i.Unit;
-import i.n.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hosts the map view and passes map events to registered listeners.

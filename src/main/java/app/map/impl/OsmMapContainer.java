@@ -26,9 +26,9 @@ import app.map.impl.draw.CanvasCache;
 import app.map.impl.render.OverlayEventRouter;
 import app.map.impl.render.OverlayEventRouter.OnTouchUpListener;
 
-import i.Unit;
-import i.n.b.Function1;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,7 +73,7 @@ final public class OsmMapContainer implements MapContainer{
 
     public OsmMapContainer(Context context){
         super();
-        Intrinsics.e(context,"context");
+        Intrinsics.checkNotNullParameter(context,"context");
 
 
         this.context = context;
@@ -105,7 +105,7 @@ final public class OsmMapContainer implements MapContainer{
         mapListener = new MapListener() {
             @Override
             public boolean onScroll(ScrollEvent event) {
-                Intrinsics.e(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 // Every scroll listener runs, and none can stop the others.
                 Iterator iterator = ((Iterable)scrollListeners).iterator();
 
@@ -119,7 +119,7 @@ final public class OsmMapContainer implements MapContainer{
 
             @Override
             public boolean onZoom(ZoomEvent event) {
-                Intrinsics.e(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 // Every zoom listener runs, and none can stop the others.
                 Iterator iterator = ((Iterable)zoomListeners).iterator();
 
@@ -146,7 +146,7 @@ final public class OsmMapContainer implements MapContainer{
         tapCallback = new RendererCacheMapView.OnMapClickListener() {
             @Override
             public boolean onMapClick(GeoPoint2 latLng) {
-                Intrinsics.e(latLng, "latLng");
+                Intrinsics.checkNotNullParameter(latLng, "latLng");
                 // Listeners run in registration order until one returns true. That one consumes
                 // the tap and the rest are skipped. Returns false if none consume it.
                 Iterator iterator = container.tapListeners.iterator();
@@ -181,7 +181,7 @@ final public class OsmMapContainer implements MapContainer{
         longPressCallback = new RendererCacheMapView.OnMapLongClickListener() {
             @Override
             public boolean onMapLongClick(GeoPoint2 latLng) {
-                Intrinsics.e(latLng, "latLng");
+                Intrinsics.checkNotNullParameter(latLng, "latLng");
                 // Same rule as taps: the first listener to return true consumes the long press.
                 Iterator iterator = container.longPressListeners.iterator();
 
@@ -237,7 +237,7 @@ final public class OsmMapContainer implements MapContainer{
 
     @Override
     public void addZoomListener(ZoomListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // A listener already in the list is ignored, so each one is called at most once per event.
         if (this.zoomListeners.contains(listener)) {
             return;
@@ -251,7 +251,7 @@ final public class OsmMapContainer implements MapContainer{
 
     @Override
     public void removeMapViewListener(MapViewListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Removing a listener that is not registered does nothing.
         if (!this.mapViewListeners.contains(listener)) {
             return;
@@ -264,7 +264,7 @@ final public class OsmMapContainer implements MapContainer{
 
     @Override
     public void withMapView(Function1<? super MapView2, Unit> callBack) {
-        Intrinsics.e(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         // Runs at once on the caller's thread. mapView is always set by the end of construction.
         callBack.invoke(this.mapView);
     }
@@ -272,7 +272,7 @@ final public class OsmMapContainer implements MapContainer{
     @Override
     public void addMapViewListener(MapViewListener listener) {
 
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (this.mapViewListeners.contains(listener)) {
             return;
         }
@@ -288,7 +288,7 @@ final public class OsmMapContainer implements MapContainer{
 
     @Override
     public void addScrollListener(ScrollListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (this.scrollListeners.contains(listener)) {
             return;
         }
@@ -302,7 +302,7 @@ final public class OsmMapContainer implements MapContainer{
     public void removeZoomListener(ZoomListener listener) {
 
 
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (!this.zoomListeners.contains(listener)) {
             return;
         }
@@ -327,7 +327,7 @@ final public class OsmMapContainer implements MapContainer{
 
     @Override
     public void removeScrollListener(ScrollListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (!this.scrollListeners.contains(listener)) {
             return;
         }

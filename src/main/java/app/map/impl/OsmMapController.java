@@ -6,7 +6,7 @@ import app.map.api.MapController;
 
 import app.map.api.model.Bound;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ final public class OsmMapController implements MapController {
     private final MapView mapView;
 
     public OsmMapController(MapView mapView){
-        Intrinsics.e(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
         this.mapView = mapView;
     }
 
 
     @Override
     public void zoomToPoints(List<GeoPoint2> points, int pixelPadding) {
-        Intrinsics.e(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
 
         // An empty list leaves the map unchanged.
         if(points.isEmpty()) return;
@@ -68,13 +68,13 @@ final public class OsmMapController implements MapController {
 
     @Override
     public void animateTo2(GeoPoint2 center) {
-        Intrinsics.e(center, "center");
+        Intrinsics.checkNotNullParameter(center, "center");
         mapView.getController().animateTo(new GeoPoint(center.getLatitude(), center.getLongitude()));
     }
 
     @Override
     public void centerOn(GeoPoint2 center) {
-        Intrinsics.e(center, "center");
+        Intrinsics.checkNotNullParameter(center, "center");
         // Same as setCenter2: it jumps without animation.
         setCenter2( center.getLatitude(), center.getLongitude());
     }

@@ -16,7 +16,7 @@ import app.map.api.tile.MapTileSource;
 
 import app.map.impl.draw.CachedOverlay;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.tileprovider.tilesource.ITileSource;
@@ -38,7 +38,7 @@ final public class OsmMapView implements MapView2 {
 
     public OsmMapView(RendererCacheMapView mapView) {
         super();
-        Intrinsics.e(mapView,"mapView");
+        Intrinsics.checkNotNullParameter(mapView,"mapView");
         this.mapView = mapView;
         this.state = new MapState();
         this.controller = new OsmMapController(this.mapView);
@@ -69,7 +69,7 @@ final public class OsmMapView implements MapView2 {
 
     @Override
     public void setTileSource(MapTileSource mapTileSource) {
-        Intrinsics.e(mapTileSource,"mapTileSource");
+        Intrinsics.checkNotNullParameter(mapTileSource,"mapTileSource");
         // Only sources that also implement osmdroid's ITileSource are accepted. Any other source
         // throws IllegalArgumentException.
         if (mapTileSource instanceof ITileSource) {
@@ -82,7 +82,7 @@ final public class OsmMapView implements MapView2 {
     @Override
     public Rect getScreenRect(Rect reuse) {
         Rect rect = this.mapView.getScreenRect(reuse);
-        Intrinsics.d(rect,"mapView.getScreenRect(reuse)");
+        Intrinsics.checkNotNullExpressionValue(rect,"mapView.getScreenRect(reuse)");
         return rect;
     }
 

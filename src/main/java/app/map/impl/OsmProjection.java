@@ -10,7 +10,7 @@ import app.geo.PlanePoint;
 import app.map.api.Projection2;
 import app.map.api.model.Bound;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.util.BoundingBox;
@@ -26,13 +26,13 @@ public final class OsmProjection implements Projection2 {
     private final MapView mapView;
 
     public OsmProjection(MapView mapView) {
-        Intrinsics.e(mapView,"mapView");
+        Intrinsics.checkNotNullParameter(mapView,"mapView");
         this.mapView = mapView;
     }
 
     @Override
     public PlanePoint latLngToPoint(GeoPoint2 latLng) {
-        Intrinsics.e(latLng,"latLng");
+        Intrinsics.checkNotNullParameter(latLng,"latLng");
         Projection projection = this.mapView.getProjection();
         Point point = projection.toPixels(new GeoPoint(latLng.getLatitude(), latLng.getLongitude()), (Point)null);
         // Applies map rotation and scale. coordsToPoint does not, so the two differ on a rotated

@@ -34,8 +34,8 @@ import app.ui.helper.ContextResources;
 import app.util5.NumberFormatter;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;

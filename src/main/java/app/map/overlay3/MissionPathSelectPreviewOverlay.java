@@ -27,7 +27,7 @@ import app.ui.helper.ContextResources;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws the index of each path line of the selected UAV's mission.
@@ -100,8 +100,8 @@ public final class MissionPathSelectPreviewOverlay extends BaseOverlay {
 
         // compute midpoint between the first and last point
         if (points.size() < 2) return;
-        ReferencePoint first = CollectionsKt___CollectionsKt.M(points);
-        ReferencePoint last  = CollectionsKt___CollectionsKt.S(points);
+        ReferencePoint first = CollectionsKt.first(points);
+        ReferencePoint last  = CollectionsKt.last(points);
         LatLng center = new LatLng(
                 (first.getLongitude() + last.getLongitude()) / 2,
                 (first.getLatitude()  + last.getLatitude())  / 2

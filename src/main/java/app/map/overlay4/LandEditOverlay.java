@@ -25,16 +25,15 @@ import app.resources.drawable.AirSurveyColors;
 import app.resources.drawable.DrawableIds;
 import app.survey.plan.listener.PlanEventListener;
 
-import i.i.IntIterator;
-import i.i.l_2;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
-import i.p.f_2;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.util.GeoPoint;
@@ -109,7 +108,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
 
     public LandEditOverlay(AirSurveyLand airSurveyLand) {
         super();
-        Intrinsics.e(airSurveyLand, "surveyLand");
+        Intrinsics.checkNotNullParameter(airSurveyLand, "surveyLand");
         this.surveyLand = airSurveyLand;
         setId("LandEditOverlay");
         this.handleRadiusLarge = AppKit.INSTANCE.getKit().dpToPx(12.0f);
@@ -198,11 +197,11 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
             int i2 = i + 1;
             LatLng latLng = list.get(i);
             // The last point connects back to the first one
-            LatLng next = i == l_2.i(list) ? CollectionsKt___CollectionsKt.M(list) : list.get(i2);
+            LatLng next = i == CollectionsKt.getLastIndex(list) ? CollectionsKt.first(list) : list.get(i2);
             Point pixels = projection.toPixels(new GeoPoint(latLng.getLatitude(), latLng.getLongitude()), (Point) null);
             Point pixels2 = projection.toPixels(new GeoPoint(next.getLatitude(), next.getLongitude()), (Point) null);
-            Intrinsics.d(pixels, "point");
-            Intrinsics.d(pixels2, "nextPoint");
+            Intrinsics.checkNotNullExpressionValue(pixels, "point");
+            Intrinsics.checkNotNullExpressionValue(pixels2, "nextPoint");
             if (isNearSegment(point, pixels, pixels2, tolerance)) {
                 return i;
             }
@@ -228,7 +227,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
             int i2 = i + 1;
             LatLng latLng = list.get(i);
             Point pixels = projection.toPixels(new GeoPoint(latLng.getLatitude(), latLng.getLongitude()), (Point) null);
-            Intrinsics.d(pixels, "point");
+            Intrinsics.checkNotNullExpressionValue(pixels, "point");
             if (isNear(point, pixels, tolerance)) {
                 return i;
             }
@@ -294,10 +293,10 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                     // the stored coordinate.
                     if (this.touchPoint != null) {
                         Point point2 = this.touchPoint;
-                        Intrinsics.c(point2);
+                        Intrinsics.checkNotNull(point2);
                         double d = (double) point2.x;
                         Point point3 = this.touchPoint;
-                        Intrinsics.c(point3);
+                        Intrinsics.checkNotNull(point3);
                         point = new com.ralranix.support.geo.Point(d, (double) point3.y);
                     } else {
                         LatLng latLng = list.get(i);
@@ -347,7 +346,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
         PlanePoint latLngToPoint = projection2.latLngToPoint(list.get(0));
         this.path.reset();
         this.path.moveTo((float) latLngToPoint.getX(), (float) latLngToPoint.getY());
-        Iterator<Integer> it = f_2.k(1, list.size()).iterator();
+        Iterator<Integer> it = RangesKt.until(1, list.size()).iterator();
         while (it.hasNext()) {
             GeoPoint2 geoPoint2 = list.get(((IntIterator) it).nextInt());
             PlanePoint coordsToPoint = projection2.coordsToPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude());
@@ -369,11 +368,11 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
             point = toPoint(projection2.latLngToPoint(list.get(0)));
         } else {
             point = this.touchPoint;
-            Intrinsics.c(point);
+            Intrinsics.checkNotNull(point);
         }
         this.path.reset();
         this.path.moveTo((float) point.x, (float) point.y);
-        Iterator<Integer> it = f_2.k(1, list.size()).iterator();
+        Iterator<Integer> it = RangesKt.until(1, list.size()).iterator();
         while (it.hasNext()) {
             int nextInt = ((IntIterator) it).nextInt();
             if (this.touchPoint == null || this.targetPointIndex != nextInt) {
@@ -381,7 +380,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                 point = toPoint(projection2.coordsToPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude()));
             } else {
                 point = this.touchPoint;
-                Intrinsics.c(point);
+                Intrinsics.checkNotNull(point);
             }
             this.path.lineTo((float) point.x, (float) point.y);
         }
@@ -391,7 +390,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
     }
 
     public final void setListener(PlanEventListener planEventListener) {
-        Intrinsics.e(planEventListener, "listener");
+        Intrinsics.checkNotNullParameter(planEventListener, "listener");
         this.listener = planEventListener;
     }
 
@@ -404,8 +403,8 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
 
     @Override
     public void draw3(Canvas canvas, MapView2 mapView2) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(mapView2, "map");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(mapView2, "map");
         // Reset each frame so attributes that configurePaint does not set cannot carry over.
         this.paint.reset();
         drawPlanes(canvas, mapView2.getProjection(), getSurveyLand().getPlanes());
@@ -422,7 +421,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
         this.downX = motionEvent.getX();
         this.downY = motionEvent.getY();
         Projection projection = mapView.getProjection();
-        Intrinsics.d(projection, "pj");
+        Intrinsics.checkNotNullExpressionValue(projection, "pj");
         // With actionDown true, a segment press only arms movingPoint if that segment was already
         // targeted. Pressing empty map clears the selection.
         hitTestPlanes(motionEvent, projection, true);
@@ -431,8 +430,8 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent, MapView mapView) {
-        Intrinsics.e(motionEvent, "event");
-        Intrinsics.e(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
         int i = this.pointerId;
         // Only the first pointer of a gesture is tracked
         if (i < 0) {
@@ -487,14 +486,14 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
         AppKit instance = AppKit.INSTANCE;
         // A release close to the press position counts as a tap, otherwise as the end of a drag
         if (abs < instance.getKit().dpToPx(3.0f) && Math.abs(this.downY - y) < instance.getKit().dpToPx(3.0f)) {
-            Intrinsics.d(projection, "pj");
+            Intrinsics.checkNotNullExpressionValue(projection, "pj");
             hitTestPlanes(motionEvent, projection, false);
             if (this.targetPointIndex != -1) {
                 boolean isPlanesClose = this.surveyLand.isPlanesClose();
                 // With the land still open, tapping the first vertex of the plane picked here
                 // closes the polygon. This needs more than two points, matching the larger ring
                 // drawPoints puts on that vertex.
-                if (!this.surveyLand.getPlanes().isEmpty() && CollectionsKt___CollectionsKt.S(this.surveyLand.getPlanes()).getPoints().size() > 2 && this.targetPointIndex == 0 && !isPlanesClose) {
+                if (!this.surveyLand.getPlanes().isEmpty() && CollectionsKt.last(this.surveyLand.getPlanes()).getPoints().size() > 2 && this.targetPointIndex == 0 && !isPlanesClose) {
                     clearTouchState();
                     mapView.invalidate();
                     PlanEventListener planEventListener = this.listener;
@@ -504,8 +503,8 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                     notifyChanged();
                     return true;
                 }
-                Intrinsics.l("点被点击了-----mTargetSourceIndex-", Integer.valueOf(this.targetSourceIndex));
-                Intrinsics.l("点被点击了-----mTargetPointIndex-", Integer.valueOf(this.targetPointIndex));
+                Intrinsics.stringPlus("点被点击了-----mTargetSourceIndex-", Integer.valueOf(this.targetSourceIndex));
+                Intrinsics.stringPlus("点被点击了-----mTargetPointIndex-", Integer.valueOf(this.targetPointIndex));
                 PlanEventListener planEventListener2 = this.listener;
                 if (planEventListener2 != null) {
                     PlanEventListener.PlanEventListenerDefaults.onSelectedPoint$default(planEventListener2, this.targetSourceIndex, this.targetPointIndex, false, 4, (Object) null);
@@ -525,7 +524,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                 mapView.invalidate();
                 return true;
             } else if (this.touchHandled) {
-                Intrinsics.l("actionUp: resetTouch = ", Boolean.valueOf(this.touchHandled));
+                Intrinsics.stringPlus("actionUp: resetTouch = ", Boolean.valueOf(this.touchHandled));
                 clearTouchState();
             } else {
                 // An empty-map tap becomes a map coordinate. It starts a new polygon when there
@@ -557,7 +556,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                 } else if (!this.surveyLand.isPlanesClose()) {
                     PlanEventListener planEventListener6 = this.listener;
                     if (planEventListener6 != null) {
-                        PlanEventListener.PlanEventListenerDefaults.onAppendPoint$default(planEventListener6, l_2.i(this.surveyLand.getPlanes()), latLng, false, 4, (Object) null);
+                        PlanEventListener.PlanEventListenerDefaults.onAppendPoint$default(planEventListener6, CollectionsKt.getLastIndex(this.surveyLand.getPlanes()), latLng, false, 4, (Object) null);
                     }
                     this.targetPointIndex = -1;
                     notifyChanged();
@@ -571,7 +570,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
             this.targetPointIndex = -1;
             return false;
         } else {
-            Intrinsics.l("actionUp: mTargetPointIndex = ", Integer.valueOf(this.targetPointIndex));
+            Intrinsics.stringPlus("actionUp: mTargetPointIndex = ", Integer.valueOf(this.targetPointIndex));
             IGeoPoint fromPixels2 = projection.fromPixels((int) motionEvent.getX(), (int) motionEvent.getY());
             LatLng latLng2 = new LatLng(fromPixels2.getLatitude(), fromPixels2.getLongitude());
             // A dragged vertex is reported at the release position, not at its last move position.
@@ -608,7 +607,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
             while (true) {
                 int i2 = i + 1;
                 Point point = toPoint(projection2.latLngToPoint(list.get(i)));
-                LatLng next = i == l_2.i(list) ? CollectionsKt___CollectionsKt.M(list) : list.get(i2);
+                LatLng next = i == CollectionsKt.getLastIndex(list) ? CollectionsKt.first(list) : list.get(i2);
                 Point point2 = toPoint(projection2.latLngToPoint(next));
                 int i3 = this.targetSegmentIndex;
                 if (i3 != -1 && i == i3) {
@@ -621,21 +620,21 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                     } else {
                         float f = (float) point.x;
                         float f2 = (float) point.y;
-                        Intrinsics.c(point3);
+                        Intrinsics.checkNotNull(point3);
                         float f3 = (float) point3.x;
                         Point point4 = this.touchPoint;
-                        Intrinsics.c(point4);
+                        Intrinsics.checkNotNull(point4);
                         canvas.drawLine(f, f2, f3, (float) point4.y, this.paint);
                         float f4 = (float) point2.x;
                         float f5 = (float) point2.y;
                         Point point5 = this.touchPoint;
-                        Intrinsics.c(point5);
+                        Intrinsics.checkNotNull(point5);
                         float f6 = (float) point5.x;
                         Point point6 = this.touchPoint;
-                        Intrinsics.c(point6);
+                        Intrinsics.checkNotNull(point6);
                         canvas.drawLine(f4, f5, f6, (float) point6.y, this.paint);
                         point3 = this.touchPoint;
-                        Intrinsics.c(point3);
+                        Intrinsics.checkNotNull(point3);
                     }
                     Overlay.drawAt(canvas, prepareIcon, point3.x, point3.y, true, 1.0f);
                 } else {
@@ -688,12 +687,12 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
             Plane next = it.next();
             int i2 = i + 1;
             if (i < 0) {
-                l_2.p();
+                CollectionsKt.throwIndexOverflow();
             }
             List<LatLng> points = next.getPoints();
             Point point = new Point((int) motionEvent.getX(), (int) motionEvent.getY());
             int hitPoint = hitPoint(points, projection, point);
-            Intrinsics.l("checkBoundEvent: pointIndex = ", Integer.valueOf(hitPoint));
+            Intrinsics.stringPlus("checkBoundEvent: pointIndex = ", Integer.valueOf(hitPoint));
             if (hitPoint > -1) {
                 // While the polygon is open only its first point can be picked
                 if (!getSurveyLand().isPlanesClose() && hitPoint != 0) {
@@ -750,7 +749,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                         point = toPoint(projection2.coordsToPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude()));
                     } else {
                         point = this.touchPoint;
-                        Intrinsics.c(point);
+                        Intrinsics.checkNotNull(point);
                     }
                     if (this.surveyLand.isPlanesClose()) {
                         configurePaint$default(this, Paint.Style.FILL, 1, Color.parseColor("#FF00C378"), null, 8, null);

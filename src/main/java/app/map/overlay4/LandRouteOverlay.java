@@ -22,8 +22,7 @@ import app.survey.R;
 import app.survey.config.geo.SurveyPoint;
 import app.util2.Vector2D;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -241,7 +240,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
         for (Object obj : this.points) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             Point currentPixel = currentPixel(projection, (GeoPoint2) obj);
             if (index == 0) {
@@ -271,7 +270,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
         drawDrawableAt(canvas, this.homeDrawable, currentPixel.x, currentPixel.y);
         Point wayPointPixel = wayPointPixel(projection, this.wayPoints.get(0));
         drawDrawableAt(canvas, this.startDrawable, wayPointPixel.x, wayPointPixel.y);
-        Point wayPointPixel2 = wayPointPixel(projection, CollectionsKt___CollectionsKt.last(this.wayPoints));
+        Point wayPointPixel2 = wayPointPixel(projection, CollectionsKt.last(this.wayPoints));
         drawDrawableAt(canvas, this.endDrawable, wayPointPixel2.x, wayPointPixel2.y);
     }
 
@@ -289,11 +288,11 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
         Paint highlight = this.highlightPaint;
         Path path = this.routePath;
         // No connecting line when the position is too far from the route
-        if (SphericalGeo.distance(position, new LatLng(CollectionsKt___CollectionsKt.last(this.wayPoints).getLatitude(), CollectionsKt___CollectionsKt.last(this.wayPoints).getLongitude())) > 50000.0) {
+        if (SphericalGeo.distance(position, new LatLng(CollectionsKt.last(this.wayPoints).getLatitude(), CollectionsKt.last(this.wayPoints).getLongitude())) > 50000.0) {
             return;
         }
         path.rewind();
-        Point wayPointPixel = wayPointPixel(projection, CollectionsKt___CollectionsKt.last(this.wayPoints));
+        Point wayPointPixel = wayPointPixel(projection, CollectionsKt.last(this.wayPoints));
         path.moveTo((float) wayPointPixel.x, (float) wayPointPixel.y);
         Point currentPixel = currentPixel(projection, position);
         path.lineTo((float) currentPixel.x, (float) currentPixel.y);
@@ -325,7 +324,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
                 }
                 index = nextIndex;
             } else {
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
         }
         // The 2.5 dp dark stroke goes down first and the 2.0 dp light stroke over it, leaving a
@@ -348,7 +347,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
                 }
                 legIndex = nextLegIndex;
             } else {
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
         }
     }

@@ -16,8 +16,7 @@ import app.survey.R;
 import app.survey.land.PathMeasureTool;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -106,7 +105,7 @@ public final class PlanningOverlay extends BaseOverlay {
         }
         // routePath is reused across frames, so it must be cleared before it is rebuilt.
         this.routePath.reset();
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(geometryPoints, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(geometryPoints, 10));
         Iterator<GeoPoint2> it = geometryPoints.iterator();
         int index = 0;
         while (it.hasNext()) {
@@ -115,7 +114,7 @@ public final class PlanningOverlay extends BaseOverlay {
             // The index only goes negative after Integer.MAX_VALUE elements; this guard turns that
             // overflow into an exception.
             if (index < 0) {
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             Point waypointPixel = waypointPixel(projection, next);
             if (index == 0) {
@@ -136,7 +135,7 @@ public final class PlanningOverlay extends BaseOverlay {
         for (Object obj : arrayList) {
             int nextDotIndex = dotIndex + 1;
             if (dotIndex < 0) {
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             Point point = (Point) obj;
             // The first and the last point get the head dot, the others the between dot
@@ -178,7 +177,7 @@ public final class PlanningOverlay extends BaseOverlay {
             hasPoints = false;
         }
         if (hasPoints) {
-            ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(intersectPoints, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intersectPoints, 10));
             Iterator<Coordinate> it = intersectPoints.iterator();
             while (it.hasNext()) {
                 Point coordinatePixel = coordinatePixel(projection, it.next());

@@ -9,7 +9,7 @@ import app.geo.GeoPoint2;
 import app.geo.PlanePoint;
 import app.map.api.MapView2;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DensityScale implements ScaleHost {
     public final MapView2 mapView;
@@ -21,8 +21,8 @@ public final class DensityScale implements ScaleHost {
     public float density = 1;
 
     public DensityScale(Context context, MapView2 mapView) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(mapView, "map");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mapView, "map");
         this.mapView = mapView;
 
         Resources res = context.getResources();

@@ -6,8 +6,8 @@ import app.geo.MercatorProjection;
 
 import com.ralranix.support.geo.LatLng;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class MeasureModel {
      * 计算面积
      */
     public double computeArea(final List<? extends GeoPoint2> points) {
-        Intrinsics.e(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         // An empty list yields 0.0 without building a projection, so there is never a missing
         // first point to center on.
         double result = 0.0;
@@ -98,7 +98,7 @@ public class MeasureModel {
      * 计算长度
      */
     public double computeLength(final List<? extends GeoPoint2> points) {
-        Intrinsics.e(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         double result = 0.0;
         if (!points.isEmpty()) {
             MercatorProjection projection = new MercatorProjection(points.get(0));//以列表中第一个点作为投影中心点

@@ -26,8 +26,8 @@ import app.map.impl.DrawableIds;
 import app.map.impl.render.BaseOverlay;
 import app.ui.helper.ContextResources;
 
-import i.i.l_2;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.views.overlay.Overlay;
 
@@ -96,10 +96,10 @@ public final class MeasureOverlay extends BaseOverlay implements app.map.api.ove
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public MeasureOverlay(Context ctx) {
         super();
-        Intrinsics.e(ctx, "context");
+        Intrinsics.checkNotNullParameter(ctx, "context");
         Drawable targetDrawable = ContextCompat.getDrawable(ctx, DrawableIds.osm_map_ic_target);
-        Intrinsics.c(targetDrawable);
-        Intrinsics.d(targetDrawable, "getDrawable(context, R.drawable.osm_map_ic_target)!!");
+        Intrinsics.checkNotNull(targetDrawable);
+        Intrinsics.checkNotNullExpressionValue(targetDrawable, "getDrawable(context, R.drawable.osm_map_ic_target)!!");
         this.targetDrawable = targetDrawable;
         this.resources = new ContextResources(ctx);
 
@@ -110,7 +110,7 @@ public final class MeasureOverlay extends BaseOverlay implements app.map.api.ove
         this.textPaint.setColor(Color.WHITE);
 
         String name = MeasureOverlay.class.getName();
-        Intrinsics.d(name, "OsmMeasureToolOverlay::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "OsmMeasureToolOverlay::class.java.name");
         setId(name);
     }
 
@@ -121,8 +121,8 @@ public final class MeasureOverlay extends BaseOverlay implements app.map.api.ove
      * @param mapView2 地图
      */
     public final void drawMeasurement(Canvas canvas, MapView2 mapView2) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(mapView2, "map");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(mapView2, "map");
         MeasureModel model = this.model;
         if (model == null) {
             return;
@@ -178,7 +178,7 @@ public final class MeasureOverlay extends BaseOverlay implements app.map.api.ove
                 // The edge length is measured from the two geographic endpoints, not from the
                 // screen distance. latLngA and latLngB are refilled for every edge rather than
                 // allocated.
-                String lengthString = model.formatLength(model.computeLength(l_2.c(new LatLng[]{latLngA, latLngB})));
+                String lengthString = model.formatLength(model.computeLength(CollectionsKt.arrayListOf(new LatLng[]{latLngA, latLngB})));
                 // save/restore confines the rotation to this one label.
                 canvas.save();
                 canvas.rotate((float) angle, (float) px, (float) py);
@@ -211,7 +211,7 @@ public final class MeasureOverlay extends BaseOverlay implements app.map.api.ove
             double px = pointA.getX() - (pointA.getX() - pointB.getX()) / 2;
             float py = (float) (pointA.getY() - (pointA.getY() - pointB.getY()) / 2);
 
-            drawLabel(canvas, model.formatLength(model.computeLength(l_2.c(new LatLng[]{latLngA, latLngB}))),
+            drawLabel(canvas, model.formatLength(model.computeLength(CollectionsKt.arrayListOf(new LatLng[]{latLngA, latLngB}))),
                     (float) px, py);
         }
     }
@@ -304,8 +304,8 @@ public final class MeasureOverlay extends BaseOverlay implements app.map.api.ove
 
     @Override
     public void draw2(Canvas canvas, MapView2 mapView2) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(mapView2, "map");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(mapView2, "map");
         PlanePoint pt = mapView2.getProjection().latLngToPoint(mapView2.getCenter());
         float rotation = mapView2.getController().getRotation();
 
@@ -320,8 +320,8 @@ public final class MeasureOverlay extends BaseOverlay implements app.map.api.ove
 
     @Override
     public void draw3(Canvas canvas, MapView2 mapView2) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(mapView2, "map");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(mapView2, "map");
         Projection2 projection = mapView2.getProjection();
         Drawable pinDrawable = targetDrawable;
         PlanePoint screenPoint = mapView2.getProjection().latLngToPoint(mapView2.getCenter());

@@ -36,9 +36,8 @@ import app.util.RouteDistance;
 import app.operation.geometry.StringResProvider;
 import app.core.EventBusHelper;
 
-import i.i.l_2;
-import i.i.m_2;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -51,7 +50,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -154,14 +152,14 @@ public final class PathPlanner2 implements MissionLoader {
       // returns a plan.
       try {
         Waypoint first = waypoints.get(0);
-        Intrinsics.d(first, "wayPoints[0]");
+        Intrinsics.checkNotNullExpressionValue(first, "wayPoints[0]");
         LatLng home = new LatLng(homePosition);
         // Longitude goes first on purpose. Waypoints carry the crossed values set in
         // buildSegments, so this gives back the server's lat and lng order.
         LatLng targetPos = new LatLng(first.getLongitude(), first.getLatitude());
         List<LatLng> route = this.optimizePath(home, targetPos);
         EntryOptions entryOptions = marker.getEntryOptions();
-        Collection<LatLngAlt> collection = new ArrayList<>(m_2.q(route, 10));
+        Collection<LatLngAlt> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(route, 10));
 
         for (LatLng it : route) {
           LatLngAlt point = new LatLngAlt();
@@ -172,9 +170,9 @@ public final class PathPlanner2 implements MissionLoader {
 
         // Entry and go-home each get their own list of the same points, in the same order.
         // Altitude is not set on these points.
-        entryOptions.setExtraPoints(CollectionsKt___CollectionsKt.h0(collection));
+        entryOptions.setExtraPoints(CollectionsKt.toList(collection));
         GoHomeOptions goHomeOptions = marker.getGoHomeOptions();
-        collection = new ArrayList<>(m_2.q(route, 10));
+        collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(route, 10));
 
         for (LatLng it : route) {
           LatLngAlt point = new LatLngAlt();
@@ -183,7 +181,7 @@ public final class PathPlanner2 implements MissionLoader {
           collection.add(point);
         }
 
-        goHomeOptions.setExtraPoints(CollectionsKt___CollectionsKt.h0(collection));
+        goHomeOptions.setExtraPoints(CollectionsKt.toList(collection));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -206,7 +204,7 @@ public final class PathPlanner2 implements MissionLoader {
       ReferenceLine referenceLine = new ReferenceLine();
       referenceLine.setIndex(refLine.getIndex());
       Iterable<StanderPathResultBeanV3.Point> points = refLine.getPoints();
-      Collection<ReferencePoint> destination = new ArrayList<>(m_2.q(points, 10));
+      Collection<ReferencePoint> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
 
       for (StanderPathResultBeanV3.Point it : points) {
         ReferencePoint referencePoint = new ReferencePoint();
@@ -220,9 +218,9 @@ public final class PathPlanner2 implements MissionLoader {
         destination.add(referencePoint);
       }
 
-      referenceLine.setPoints(CollectionsKt___CollectionsKt.h0(destination));
+      referenceLine.setPoints(CollectionsKt.toList(destination));
       Iterable<StanderPathResultBeanV3.Point> transPoints = refLine.getTransPoints();
-      Collection<ReferencePoint> transDestination = new ArrayList<>(m_2.q(transPoints, 10));
+      Collection<ReferencePoint> transDestination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(transPoints, 10));
 
       for (StanderPathResultBeanV3.Point it : transPoints) {
         ReferencePoint referencePoint = new ReferencePoint();
@@ -234,7 +232,7 @@ public final class PathPlanner2 implements MissionLoader {
         transDestination.add(referencePoint);
       }
 
-      referenceLine.setSecondaryPoints(CollectionsKt___CollectionsKt.h0(transDestination));
+      referenceLine.setSecondaryPoints(CollectionsKt.toList(transDestination));
       lines.add(referenceLine);
     }
 
@@ -242,7 +240,7 @@ public final class PathPlanner2 implements MissionLoader {
       ReferenceLine referenceLine = new ReferenceLine();
       referenceLine.setIndex(airLine.getIndex());
       Iterable<StanderPathResultBeanV3.Point> segs = airLine.getSegs();
-      Collection<ReferencePoint> destination = new ArrayList<>(m_2.q(segs, 10));
+      Collection<ReferencePoint> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segs, 10));
 
       for (StanderPathResultBeanV3.Point it : segs) {
         ReferencePoint referencePoint = new ReferencePoint();
@@ -254,7 +252,7 @@ public final class PathPlanner2 implements MissionLoader {
         destination.add(referencePoint);
       }
 
-      referenceLine.setPoints(CollectionsKt___CollectionsKt.h0(destination));
+      referenceLine.setPoints(CollectionsKt.toList(destination));
       air.add(referenceLine);
     }
 
@@ -362,7 +360,7 @@ public final class PathPlanner2 implements MissionLoader {
       sb.append("landId=");
       sb.append(land.getId());
       String tag = sb.toString();
-      Intrinsics.d(tag, "sb.toString()");
+      Intrinsics.checkNotNullExpressionValue(tag, "sb.toString()");
       standersegParam.setTag(tag);
       // A negative current index sends no direction, leaving the choice to the server.
       standersegParam.setDirection(model.getCurrentIndex() < 0 ? null : Integer.valueOf(model.getCurrentIndex()));
@@ -435,7 +433,7 @@ public final class PathPlanner2 implements MissionLoader {
       sb.append("landId=");
       sb.append(land.getId());
       String tag = sb.toString();
-      Intrinsics.d(tag, "sb.toString()");
+      Intrinsics.checkNotNullExpressionValue(tag, "sb.toString()");
       standersegParam.setTag(tag);
       standersegParam.setBounds_safe_distance(model.getBoundSafeDistance());
       standersegParam.setObstacle_safe_distance(model.getObstacleSafeDistance());
@@ -483,7 +481,7 @@ public final class PathPlanner2 implements MissionLoader {
           SegmentPathParamV3Bean.AirLine airLine = new SegmentPathParamV3Bean.AirLine();
           airLine.setIndex(airIndex);
           Iterable<ReferencePoint> linePoints = line.getPoints();
-          Collection<SegmentPathParamV3Bean.AirLinePoint> segs = new ArrayList<>(m_2.q(linePoints, 10));
+          Collection<SegmentPathParamV3Bean.AirLinePoint> segs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(linePoints, 10));
 
           for (ReferencePoint it : linePoints) {
             SegmentPathParamV3Bean.AirLinePoint airLinePoint = new SegmentPathParamV3Bean.AirLinePoint();
@@ -497,7 +495,7 @@ public final class PathPlanner2 implements MissionLoader {
             segs.add(airLinePoint);
           }
 
-          airLine.setSegs(CollectionsKt___CollectionsKt.h0(segs));
+          airLine.setSegs(CollectionsKt.toList(segs));
           standersegParam.getAir_lines().add(airLine);
           airIndex++;
         }
@@ -547,7 +545,7 @@ public final class PathPlanner2 implements MissionLoader {
     call.timeout().timeout(20000L, TimeUnit.MILLISECONDS);
     Response<RouteApiResult<SegmentPathResultBeanV3>> response = call.execute();
     ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
-    Intrinsics.d(response, "response");
+    Intrinsics.checkNotNullExpressionValue(response, "response");
     SegmentPathResultBeanV3 segResult = unwrapper.unwrap(response).getNotNullBody();
     ArrayList<ReferenceLine> segLines = new ArrayList<>();
 
@@ -555,7 +553,7 @@ public final class PathPlanner2 implements MissionLoader {
       ReferenceLine referenceLine = new ReferenceLine();
       referenceLine.setIndex(refLine.getIndex());
       Iterable<SegmentPathResultBeanV3.Point> points = refLine.getPoints();
-      Collection<ReferencePoint> destination = new ArrayList<>(m_2.q(points, 10));
+      Collection<ReferencePoint> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
 
       for (SegmentPathResultBeanV3.Point it : points) {
         ReferencePoint referencePoint = new ReferencePoint();
@@ -567,9 +565,9 @@ public final class PathPlanner2 implements MissionLoader {
         destination.add(referencePoint);
       }
 
-      referenceLine.setPoints(CollectionsKt___CollectionsKt.h0(destination));
+      referenceLine.setPoints(CollectionsKt.toList(destination));
       Iterable<SegmentPathResultBeanV3.Point> transPoints = refLine.getTransPoints();
-      Collection<ReferencePoint> transDestination = new ArrayList<>(m_2.q(transPoints, 10));
+      Collection<ReferencePoint> transDestination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(transPoints, 10));
 
       for (SegmentPathResultBeanV3.Point it : transPoints) {
         ReferencePoint referencePoint = new ReferencePoint();
@@ -581,7 +579,7 @@ public final class PathPlanner2 implements MissionLoader {
         transDestination.add(referencePoint);
       }
 
-      referenceLine.setSecondaryPoints(CollectionsKt___CollectionsKt.h0(transDestination));
+      referenceLine.setSecondaryPoints(CollectionsKt.toList(transDestination));
       segLines.add(referenceLine);
     }
 
@@ -661,12 +659,12 @@ public final class PathPlanner2 implements MissionLoader {
     optimizeParams.setObstacle_safe_distance(model.getObstacleSafeDistance());
     optimizeParams.setBounds_safe_distance(model.getBoundSafeDistance());
     Iterable<Land.Obstacle> obstacles = land.getObstacles();
-    Collection<OptimizePathParamBean.Polygon> obstaclePolygons = new ArrayList<>(m_2.q(obstacles, 10));
+    Collection<OptimizePathParamBean.Polygon> obstaclePolygons = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(obstacles, 10));
 
     for (Land.Obstacle obstacle : obstacles) {
       OptimizePathParamBean.Polygon pp = new OptimizePathParamBean.Polygon();
       Iterable<Land.Point> obstaclePoints = obstacle.getPoints();
-      Collection<OptimizePathParamBean.Point> destination = new ArrayList<>(m_2.q(obstaclePoints, 10));
+      Collection<OptimizePathParamBean.Point> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(obstaclePoints, 10));
 
       for (Land.Point p : obstaclePoints) {
         OptimizePathParamBean.Point point = new OptimizePathParamBean.Point();
@@ -675,15 +673,15 @@ public final class PathPlanner2 implements MissionLoader {
         destination.add(point);
       }
 
-      pp.setPoints(CollectionsKt___CollectionsKt.h0(destination));
+      pp.setPoints(CollectionsKt.toList(destination));
       obstaclePolygons.add(pp);
     }
 
-    optimizeParams.setObstacles(CollectionsKt___CollectionsKt.h0(obstaclePolygons));
+    optimizeParams.setObstacles(CollectionsKt.toList(obstaclePolygons));
     Land.Bound bound = (Land.Bound) land.getBounds().get(0);
     OptimizePathParamBean.Polygon polygon = new OptimizePathParamBean.Polygon();
     Iterable<Land.Point> boundPoints = bound.getPoints();
-    Collection<OptimizePathParamBean.Point> destination = new ArrayList<>(m_2.q(boundPoints, 10));
+    Collection<OptimizePathParamBean.Point> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(boundPoints, 10));
 
     for (Land.Point p : boundPoints) {
       OptimizePathParamBean.Point point = new OptimizePathParamBean.Point();
@@ -692,8 +690,8 @@ public final class PathPlanner2 implements MissionLoader {
       destination.add(point);
     }
 
-    polygon.setPoints(CollectionsKt___CollectionsKt.h0(destination));
-    optimizeParams.setBounds(l_2.c(new OptimizePathParamBean.Polygon[]{polygon}));
+    polygon.setPoints(CollectionsKt.toList(destination));
+    optimizeParams.setBounds(CollectionsKt.arrayListOf(new OptimizePathParamBean.Polygon[]{polygon}));
     OptimizePathParamBean.WayPoint point = new OptimizePathParamBean.WayPoint();
     point.setLat(from.getLatitude());
     point.setLng(from.getLongitude());
@@ -708,14 +706,14 @@ public final class PathPlanner2 implements MissionLoader {
 
     try {
       ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
-      Intrinsics.d(response, "response");
+      Intrinsics.checkNotNullExpressionValue(response, "response");
       List<OptimizePathBean.Point> resultPoints = ((OptimizePathBean) unwrapper.unwrap(response).getNotNullBody()).getPoints();
       if (resultPoints.size() >= 2) {
-        Collection<LatLng> latLngs = new ArrayList<>(m_2.q(resultPoints, 10));
+        Collection<LatLng> latLngs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resultPoints, 10));
         for (OptimizePathBean.Point p : resultPoints) {
           latLngs.add(new LatLng(p.getLat(), p.getLng()));
         }
-        route.addAll(CollectionsKt___CollectionsKt.h0(latLngs));
+        route.addAll(CollectionsKt.toList(latLngs));
       }
       return route;
     } catch (Exception e) {
@@ -739,7 +737,7 @@ public final class PathPlanner2 implements MissionLoader {
         call.timeout().timeout(30000L, TimeUnit.MILLISECONDS);
         Response<RouteApiResult<StanderPathResultBeanV3>> response = call.execute();
         ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
-        Intrinsics.d(response, "response");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         return unwrapper.unwrap(response).getNotNullBody();
       } catch (Throwable error) {
         String message;
@@ -765,7 +763,7 @@ public final class PathPlanner2 implements MissionLoader {
   }
 
   public final PathPlanner2 withMissionId(String missionId) {
-    Intrinsics.e(missionId, "missionId");
+    Intrinsics.checkNotNullParameter(missionId, "missionId");
     this.taskNo = missionId;
     return this;
   }

@@ -21,14 +21,13 @@ import app.telemetry.vehicle.VehicleState;
 import app.uav.device.state.UavStatusFormatter;
 import land.plan.Waypoint;
 
-import i.i.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * 任务记录执行对象映射
@@ -214,7 +213,7 @@ public final class MissionRecordMapper {
         // record's default.
         if (boundsProperty != null) {
             Iterable<GeoPoint2> boundPoints = boundsProperty.getCorners();
-            ArrayList<MissionRecord.Point> points = new ArrayList<>(m_2.q(boundPoints, 10));
+            ArrayList<MissionRecord.Point> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(boundPoints, 10));
             // Corner order is kept, one Point per corner.
             for (GeoPoint2 item : boundPoints) {
                 MissionRecord.Point bound = new MissionRecord.Point();
@@ -249,7 +248,7 @@ public final class MissionRecordMapper {
             // this route are built.
             List<MissionRecord.FieldRoute.Reference> rr = fieldRoute1.getReferences();
             Iterable<Route.Reference> references = route2.getReferences();
-            Collection<MissionRecord.FieldRoute.Reference> r2 = new ArrayList(m_2.q(references, 10));
+            Collection<MissionRecord.FieldRoute.Reference> r2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(references, 10));
             for (Route.Reference reference : references) {
                 MissionRecord.FieldRoute.Reference r = new MissionRecord.FieldRoute.Reference();
                 r.setId(reference.getId());
@@ -283,7 +282,7 @@ public final class MissionRecordMapper {
                 }
                 List<MissionRecord.FieldRoute.Point> point2 = r.getPoints();
                 Iterable<Route.Point> points = reference.getPoints();
-                Collection<MissionRecord.FieldRoute.Point> point3 = new ArrayList(m_2.q(points, 10));
+                Collection<MissionRecord.FieldRoute.Point> point3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
                 for (Route.Point item : points) {
                     MissionRecord.FieldRoute.Point point = new MissionRecord.FieldRoute.Point();
                     point.setLat(item.getLat());
@@ -363,14 +362,14 @@ public final class MissionRecordMapper {
         }
         LatLngAlt endPoint = value.getEndPoint();
         wayPointData.add(builder.setIndex(index).setFlag(16).setLatitude(endPoint.getLatitude()).setLongitude(endPoint.getLongitude()).setAltitude(endPoint.getAltitude()).toWayPointData());
-        Collection<MissionRecord.WayPoint> result = new ArrayList(m_2.q(wayPointData, 10));
+        Collection<MissionRecord.WayPoint> result = new ArrayList(CollectionsKt.collectionSizeOrDefault(wayPointData, 10));
         Iterator<Waypoint> iterator = wayPointData.iterator();
         while (iterator.hasNext()) {
             Waypoint w = iterator.next();
             MissionRecord.WayPoint wayPoint = MissionRecordMapper.instance.toWayPoint(w);
             result.add(wayPoint);
         }
-        return CollectionsKt___CollectionsKt.h0(result);
+        return CollectionsKt.toList(result);
     }
 
     /**
@@ -418,7 +417,7 @@ public final class MissionRecordMapper {
 
         wayPointData.add(builder.setIndex(index).setFlag(4).setSpeed(corridor.getMarginSize()).setHeight(corridor.getSpacing()).setHeightTerrain(corridor.getSpacing()).setLatitude(startPoint.getLatitude()).setLongitude(startPoint.getLongitude()).setAltitude(startPoint.getAltitude()).toWayPointData());
 
-        Collection<MissionRecord.WayPoint> result = new ArrayList(m_2.q(wayPointData, 10));
+        Collection<MissionRecord.WayPoint> result = new ArrayList(CollectionsKt.collectionSizeOrDefault(wayPointData, 10));
 
         Iterator<Waypoint> iterator = wayPointData.iterator();
         while (iterator.hasNext()) {
@@ -430,7 +429,7 @@ public final class MissionRecordMapper {
             result.add(wayPoint);
         }
 
-        return CollectionsKt___CollectionsKt.h0(result);
+        return CollectionsKt.toList(result);
     }
 
     /**
@@ -464,7 +463,7 @@ public final class MissionRecordMapper {
         field.getExtends().setModifyAt(v.getExtends().getModifyAt());
 
         Iterable<Land.Bound> bound = v.getBounds();
-        Collection<Boolean> b1 = new ArrayList(m_2.q(bound, 10));
+        Collection<Boolean> b1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(bound, 10));
         for (Land.Bound bound1 : bound) {
             MissionRecord.Field.Bound b = new MissionRecord.Field.Bound();
             b.setId(bound1.getId());
@@ -472,7 +471,7 @@ public final class MissionRecordMapper {
             b.setType(bound1.getType());
             b.getExtends().setAreaSize(bound1.getExtends().getAreaSize());
             Iterable<Land.Point> points1 = bound1.getPoints();
-            Collection<Boolean> p1 = new ArrayList(m_2.q(points1, 10));
+            Collection<Boolean> p1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(points1, 10));
             for (Land.Point point : points1) {
                 MissionRecord.Field.Point p = new MissionRecord.Field.Point();
                 p.setLat(point.getLat());
@@ -499,7 +498,7 @@ public final class MissionRecordMapper {
         }
 
         Iterable<Land.Obstacle> obstacle = v.getObstacles();
-        Collection<Boolean> obstacle1 = new ArrayList(m_2.q(obstacle, 10));
+        Collection<Boolean> obstacle1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(obstacle, 10));
         for (Land.Obstacle obstacle2 : obstacle) {
             MissionRecord.Field.Obstacle o1 = new MissionRecord.Field.Obstacle();
             o1.setId(obstacle2.getId());
@@ -507,7 +506,7 @@ public final class MissionRecordMapper {
             o1.setType(obstacle2.getType());
             o1.getExtends().setAreaSize(obstacle2.getExtends().getAreaSize());
             Iterable<Land.Point> obstaclePoint = obstacle2.getPoints();
-            Collection<Boolean> op = new ArrayList(m_2.q(obstaclePoint, 10));
+            Collection<Boolean> op = new ArrayList(CollectionsKt.collectionSizeOrDefault(obstaclePoint, 10));
             for (Land.Point point : obstaclePoint) {
                 MissionRecord.Field.Point op1 = new MissionRecord.Field.Point();
                 op1.setLat(point.getLat());
@@ -532,7 +531,7 @@ public final class MissionRecordMapper {
         }
 
         Iterable<Land.Record> record = v.getRecords();
-        Collection<Boolean> record1 = new ArrayList(m_2.q(record, 10));
+        Collection<Boolean> record1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(record, 10));
         for (Land.Record record2 : record) {
             MissionRecord.Field.Record r1 = new MissionRecord.Field.Record();
             r1.setId(record2.getId());
@@ -540,7 +539,7 @@ public final class MissionRecordMapper {
             r1.setType(record2.getType());
             r1.getExtends().setAreaSize(record2.getExtends().getAreaSize());
             Iterable<Land.Point> recordPoint = record2.getPoints();
-            Collection<Boolean> rp = new ArrayList(m_2.q(recordPoint, 10));
+            Collection<Boolean> rp = new ArrayList(CollectionsKt.collectionSizeOrDefault(recordPoint, 10));
             for (Land.Point point : recordPoint) {
                 MissionRecord.Field.Point rp1 = new MissionRecord.Field.Point();
                 rp1.setLat(point.getLat());
@@ -565,7 +564,7 @@ public final class MissionRecordMapper {
         }
 
         Iterable<Land.NoSpray> noSpray = v.getNosprays();
-        Collection<Boolean> noSpray1 = new ArrayList(m_2.q(noSpray, 10));
+        Collection<Boolean> noSpray1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(noSpray, 10));
         for (Land.NoSpray noSpray2 : noSpray) {
             MissionRecord.Field.NoSpray n1 = new MissionRecord.Field.NoSpray();
             n1.setId(noSpray2.getId());
@@ -573,7 +572,7 @@ public final class MissionRecordMapper {
             n1.setType(noSpray2.getType());
             n1.getExtends().setAreaSize(noSpray2.getExtends().getAreaSize());
             Iterable<Land.Point> noSprayPoint = noSpray2.getPoints();
-            Collection<Boolean> ns = new ArrayList(m_2.q(noSprayPoint, 10));
+            Collection<Boolean> ns = new ArrayList(CollectionsKt.collectionSizeOrDefault(noSprayPoint, 10));
             for (Land.Point point : noSprayPoint) {
                 MissionRecord.Field.Point ns1 = new MissionRecord.Field.Point();
                 ns1.setLat(point.getLat());
@@ -598,7 +597,7 @@ public final class MissionRecordMapper {
         }
 
         Iterable<Land.Marker> marker = v.getMarkers();
-        Collection<Boolean> marker1 = new ArrayList(m_2.q(marker, 10));
+        Collection<Boolean> marker1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(marker, 10));
         for (Land.Marker marker2 : marker) {
             MissionRecord.Field.Marker r1 = new MissionRecord.Field.Marker();
             r1.setId(marker2.getId());
@@ -606,7 +605,7 @@ public final class MissionRecordMapper {
             r1.setType(marker2.getType());
             r1.getExtends().setAreaSize(marker2.getExtends().getAreaSize());
             Iterable<Land.Point> markerPoint = marker2.getPoints();
-            Collection<Boolean> mp = new ArrayList(m_2.q(markerPoint, 10));
+            Collection<Boolean> mp = new ArrayList(CollectionsKt.collectionSizeOrDefault(markerPoint, 10));
             for (Land.Point point : markerPoint) {
                 MissionRecord.Field.Point m2 = new MissionRecord.Field.Point();
                 m2.setLat(point.getLat());

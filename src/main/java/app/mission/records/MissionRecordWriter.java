@@ -6,7 +6,7 @@ import app.core.GsonHolder;
 import app.mission.dao.MissionOptionDao;
 import app.mission.db.entity.MissionOption;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 作业记录写入工具类
@@ -17,10 +17,10 @@ public final class MissionRecordWriter {
      * Saves one keyed value for a device's mission, tagged with its sequence and creation time.
      */
     public final void saveRecord(String deviceId, String missionId, long missionSeq, String key, Object any) {
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(missionId, "missionId");
-        Intrinsics.e(key, "key");
-        Intrinsics.e(any, "any");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(missionId, "missionId");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(any, "any");
 
         MissionOptionDao missionOptionDao = MissionRecordsDataBase.Companion.getInstance().getRouteDao();
 

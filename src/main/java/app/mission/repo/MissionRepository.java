@@ -6,15 +6,14 @@ import app.mission.path.MissionPlan;
 import app.mission.dao2.MissionDao;
 import app.suite.farm.client.operation.mission.repo.data.MissionData;
 
-import i.Unit;
-import i.i.m_2;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Stores mission plans in the Room-backed missions table, keyed by guid.
@@ -72,13 +71,13 @@ public final class MissionRepository {
      */
     public List<MissionPlan> listSince(long earlyTime) {
         List<MissionData> missionDataList = MissionDataBase.Companion.getInstance().getMissionDao().listActive(4, earlyTime);
-        List<MissionPlan> plans = new ArrayList<>(m_2.q(missionDataList, 10));
+        List<MissionPlan> plans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missionDataList, 10));
         for (MissionData data : missionDataList) {
             MissionPlan mission = data.getMission();
             mission.setCount(data.getStatus());
             plans.add(mission);
         }
-        return CollectionsKt___CollectionsKt.h0(plans);
+        return CollectionsKt.toList(plans);
     }
 
     public void insert(MissionData recordData) {
@@ -104,11 +103,11 @@ public final class MissionRepository {
             if (MissionRepository.getInstance() == null) {
                 synchronized (this) {
                     MissionRepository.setInstance(new MissionRepository());
-                   Unit unit  = Unit.a;
+                   Unit unit  = Unit.INSTANCE;
                 }
             }
             MissionRepository instance = MissionRepository.getInstance();
-            Intrinsics.c(instance);
+            Intrinsics.checkNotNull(instance);
             return instance;
         }
 

@@ -10,7 +10,7 @@ import app.nofly.NoFlyChecker;
 import app.nofly.NoFlyStrings;
 import app.nofly.api.NoFlyApi;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -31,8 +31,8 @@ public final class AreaLoader extends BaseTask<AreaLoader.Progress, List<? exten
 
     public AreaLoader(Context context, NoFlyChecker manager, long lastVersion) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(manager, "manager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         this.context = context;
         this.manager = manager;
         this.lastVersion = lastVersion;

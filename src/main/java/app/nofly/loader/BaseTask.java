@@ -1,16 +1,16 @@
 package app.nofly.loader;
 
-import h.b.g_2;
-import h.b.h_2;
-import h.b.v;
-import h.b.g0.Schedulers;
-import h.b.y.b.AndroidSchedulers;
-import h.b.z.Disposable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.b.Function1;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -54,7 +54,7 @@ public class BaseTask<PROGRESS, RESULT> {
     }
 
     public final void onFailed(Throwable throwable) {
-        Intrinsics.e(throwable, "error");
+        Intrinsics.checkNotNullParameter(throwable, "error");
     }
 
     // Subclasses supply the work; the base task has none.
@@ -73,19 +73,19 @@ public class BaseTask<PROGRESS, RESULT> {
     }
 
     public final BaseTask<PROGRESS, RESULT> setOnProgress(Function1<? super PROGRESS, Unit> action) {
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         onProgressListener = action;
         return this;
     }
 
     public final BaseTask<PROGRESS, RESULT> setOnResult(Function1<? super RESULT, Unit> action) {
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         onResultListener = action;
         return this;
     }
 
     public final BaseTask<PROGRESS, RESULT> setOnError(Function1<? super Throwable, Unit> action) {
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         onErrorListener = action;
         return this;
     }
@@ -103,8 +103,8 @@ public class BaseTask<PROGRESS, RESULT> {
      * Calls the hook first, then the listener, with the same value.
      */
     public static final void emitProgress(BaseTask current, BaseTask owner, Object o) {
-        Intrinsics.e(current, "$current");
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(current, "$current");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         current.onProgressUpdate(o);
         Function1 function = owner.onProgressListener;
         if (function != null) {
@@ -116,9 +116,9 @@ public class BaseTask<PROGRESS, RESULT> {
         throwable.printStackTrace();
     }
 
-    public static final void runTask(BaseTask owner, h_2 emitter) {
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(emitter, "emitter");
+    public static final void runTask(BaseTask owner, MaybeEmitter emitter) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         try {
             emitter.onSuccess(owner.doInBackground());
         } catch (Exception e) {
@@ -144,12 +144,12 @@ public class BaseTask<PROGRESS, RESULT> {
         if (listener != null) {
             listener.invoke();
         }
-        workSubscription = g_2.d(emitter -> runTask(that, emitter))
-                .j(Schedulers.b())
-                .f(AndroidSchedulers.mainThread())
-                .l(AndroidSchedulers.mainThread())
-                .e(() -> checkCancelled(that))
-                .g(result -> handleSuccess(that, that, result),
+        workSubscription = Maybe.create(emitter -> runTask(that, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> checkCancelled(that))
+                .subscribe(result -> handleSuccess(that, that, result),
                         throwable -> handleFailure(that, that, throwable));
         return this;
     }
@@ -159,16 +159,16 @@ public class BaseTask<PROGRESS, RESULT> {
      * callbacks only if cancelled is set.
      */
     public static final void checkCancelled(BaseTask owner) {
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (!owner.finished && !owner.failed) {
-            v.d(owner.cancelled).j(Schedulers.b()).f(AndroidSchedulers.mainThread())
-                    .g(isCancelled -> handleCancelled(owner, isCancelled));
+            Single.just(owner.cancelled).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(isCancelled -> handleCancelled(owner, isCancelled));
         }
     }
 
     public static final void handleCancelled(BaseTask owner, Boolean isCancelled) {
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.d(isCancelled, "isCancelled");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullExpressionValue(isCancelled, "isCancelled");
         if (isCancelled.booleanValue()) {
             owner.onCancelled();
             Function0<Unit> listener = owner.onCancelListener;
@@ -179,8 +179,8 @@ public class BaseTask<PROGRESS, RESULT> {
     }
 
     public static final void handleSuccess(BaseTask owner, BaseTask current, Object o) {
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(current, "$current");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(current, "$current");
         // A result that arrives after cancellation is dropped and the flags are left as they were.
         // isRunning already reports false because cancelled is set.
         if (!owner.cancelled) {
@@ -195,15 +195,15 @@ public class BaseTask<PROGRESS, RESULT> {
     }
 
     public static final void handleFailure(BaseTask owner, BaseTask current, Throwable t) {
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(current, "$current");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(current, "$current");
         if (!owner.cancelled) {
             owner.running = false;
             // Sets failed rather than finished, so checkCancelled can tell a failure apart from a
             // cancellation.
             owner.finished = false;
             owner.failed = true;
-            Intrinsics.d(t, "throwable");
+            Intrinsics.checkNotNullExpressionValue(t, "throwable");
             current.onFailed(t);
             Function1 listener = owner.onErrorListener;
             if (listener != null) {

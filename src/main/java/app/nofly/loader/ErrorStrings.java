@@ -1,7 +1,7 @@
 package app.nofly.loader;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide mutable texts for error messages. Writes are unsynchronized and take effect for
@@ -35,12 +35,12 @@ public final class ErrorStrings {
          * The companion setters reject null before writing the shared static fields.
          */
         public final void setErrorCodeLabel(String str) {
-            Intrinsics.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             ErrorStrings.setErrorCodeLabel(str);
         }
 
         public final void setUnknownErrorText(String str) {
-            Intrinsics.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             ErrorStrings.setUnknownErrorText(str);
         }
     }

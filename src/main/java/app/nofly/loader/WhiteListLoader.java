@@ -10,9 +10,9 @@ import app.nofly.NoFlyChecker;
 import app.nofly.NoFlyStrings;
 import app.nofly.api.NoFlyApi;
 
-import i.Unit;
-import i.i.CollectionsKt;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -31,9 +31,9 @@ public final class WhiteListLoader extends BaseTask<Unit, List<? extends NoFlyWh
 
     public WhiteListLoader(Context context, NoFlyChecker manager, String accessId) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(manager, "manager");
-        Intrinsics.e(accessId, "accessId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(accessId, "accessId");
         this.context = context;
         this.manager = manager;
         this.accessId = accessId;

@@ -14,8 +14,8 @@ import app.geo.GeoPoint2;
 import app.map.impl.render.BaseOverlay;
 import app.nofly.DrawableIds;
 
-import i.i.CollectionsKt;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,7 +268,7 @@ public class NoFlyOverlay extends BaseOverlay implements AreasListener {
 
         public final void setPoints(List<? extends GeoPoint2> points) {
             // Rejects null; use an empty list for no vertices.
-            Intrinsics.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 

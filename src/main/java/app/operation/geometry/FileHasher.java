@@ -1,7 +1,7 @@
 package app.operation.geometry;
 
-import i.m.b_2;
-import i.n.c.i_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,7 +15,7 @@ public final class FileHasher {
      */
     public final byte[] computeMd5(File file) {
         // Any failure, including a missing or unreadable file, is rethrown as a RuntimeException.
-        i_2.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5");
             FileInputStream inputStream = new FileInputStream(file);
@@ -35,13 +35,13 @@ public final class FileHasher {
                 }
                 // Always 16 bytes; an empty file gives the digest of no input.
                 digest = instance.digest();
-                i_2.d(digest, "md5.digest()");
+                Intrinsics.checkNotNullExpressionValue(digest, "md5.digest()");
             } catch (Throwable th) {
                 // closes the stream, keeping th as the primary failure
-                b_2.a(inputStream, th);
+                CloseableKt.closeFinally(inputStream, th);
                 throw th;
             }
-            b_2.a(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
             return digest;
         } catch (Exception e) {
             throw new RuntimeException("Generate MD5 Fail", e);

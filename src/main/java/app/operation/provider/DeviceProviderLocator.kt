@@ -1,7 +1,7 @@
 package app.operation.provider
 
 import app.operation.provider.device.IDeviceProvider
-import f.b.a.a.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 object DeviceProviderLocator {
     /**
@@ -9,5 +9,5 @@ object DeviceProviderLocator {
      * IDeviceProvider.
      */
     val deviceProvider: IDeviceProvider
-        get() = a_2.c().a("/operation/provider/device").B() as IDeviceProvider
+        get() = ARouter.getInstance().build("/operation/provider/device").navigation() as IDeviceProvider
 }

@@ -1,7 +1,7 @@
 package app.operation.provider
 
 import app.operation.provider.router.IOperationRouter
-import f.b.a.a.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 object OperationRouterLocator {
     /**
@@ -9,5 +9,5 @@ object OperationRouterLocator {
      * IOperationRouter.
      */
     val operationRouter: IOperationRouter
-        get() = a_2.c().a("/operation/operation/start").B() as IOperationRouter
+        get() = ARouter.getInstance().build("/operation/operation/start").navigation() as IOperationRouter
 }

@@ -13,7 +13,7 @@ public final class ApiErrorInterceptor implements Interceptor {
         // IOException.
         Response response = chain.proceed(chain.request());
         // An unsuccessful response is raised with its body as the message
-        if (!response.n()) {
+        if (!response.isSuccessful()) {
             throw new RuntimeException(response.body() == null ? null : response.body().string());
         }
         return response;

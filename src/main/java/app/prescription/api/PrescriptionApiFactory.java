@@ -6,7 +6,7 @@ import app.net.api.logging.LoggingInterceptorProvider;
 
 import app.prescription.api.gson.GsonConverterFactory;
 
-import l.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -26,7 +26,7 @@ public final class PrescriptionApiFactory {
 
     public PrescriptionSearchApi createSearchApi() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .U(true);
+                .retryOnConnectionFailure(true);
         String baseUrl = PrescriptionSearchApi.environment.baseUrl();
         PrescriptionSearchApi api = new Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -1,6 +1,6 @@
 package app.records.model;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -32,8 +32,8 @@ public abstract class ResultMessage {
        */
       public CodedMessage(String msg, int code, String tag) {
          super(msg, (DefaultConstructorMarker)null);
-         i_2.e(msg, "msg");
-         i_2.e(tag, "tag");
+         Intrinsics.checkNotNullParameter(msg, "msg");
+         Intrinsics.checkNotNullParameter(tag, "tag");
          this.code = code;
          this.tag = tag;
       }
@@ -52,7 +52,7 @@ public abstract class ResultMessage {
    public static final class PlainMessage extends ResultMessage {
       public PlainMessage(String msg) {
          super(msg, (DefaultConstructorMarker)null);
-         i_2.e(msg, "msg");
+         Intrinsics.checkNotNullParameter(msg, "msg");
       }
 
       // Default-argument constructor: set bits in mask select the default values.
@@ -65,7 +65,7 @@ public abstract class ResultMessage {
    public static final class SimpleMessage extends ResultMessage {
       public SimpleMessage(String msg) {
          super(msg, (DefaultConstructorMarker)null);
-         i_2.e(msg, "msg");
+         Intrinsics.checkNotNullParameter(msg, "msg");
       }
 
       // Default-argument constructor: set bits in mask select the default values.
@@ -79,8 +79,8 @@ public abstract class ResultMessage {
 
       public TaggedMessage(String msg, String tag) {
          super(msg, (DefaultConstructorMarker)null);
-         i_2.e(msg, "msg");
-         i_2.e(tag, "tag");
+         Intrinsics.checkNotNullParameter(msg, "msg");
+         Intrinsics.checkNotNullParameter(tag, "tag");
          this.tag = tag;
       }
 

@@ -6,7 +6,7 @@ import com.ralranix.agri.v4.records.entity.RecordTypeBean;
 
 import app.records.model.RecordState;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All state lives in static LiveData, so every RecordStore shares the same record type, state and
@@ -54,33 +54,33 @@ public final class RecordStore {
       }
 
       Object value = liveData.getValue();
-      i_2.c(value);
+      Intrinsics.checkNotNull(value);
       ((RecordTypeBean)value).setType(type);
       return this;
    }
 
    public final RecordStore withGuid(String guid) {
-      i_2.e(guid, "guid");
+      Intrinsics.checkNotNullParameter(guid, "guid");
       MutableLiveData liveData = recordTypeLiveData;
       if(liveData.getValue() == null) {
          this.resetRecordType();
       }
 
       Object value = liveData.getValue();
-      i_2.c(value);
+      Intrinsics.checkNotNull(value);
       ((RecordTypeBean)value).setGuid(guid);
       return this;
    }
 
    public final RecordStore withUavId(String uavId) {
-      i_2.e(uavId, "uavId");
+      Intrinsics.checkNotNullParameter(uavId, "uavId");
       MutableLiveData liveData = recordTypeLiveData;
       if(liveData.getValue() == null) {
          this.resetRecordType();
       }
 
       Object value = liveData.getValue();
-      i_2.c(value);
+      Intrinsics.checkNotNull(value);
       ((RecordTypeBean)value).setUavId(uavId);
       return this;
    }

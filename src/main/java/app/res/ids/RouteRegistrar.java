@@ -25,7 +25,7 @@ import app.traffic.core.TrafficRouteRegistry;
 import app.ui.resources.config.RouteRegistry;
 import application.route.RouteTable;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 路由注册。 */
 public final class RouteRegistrar {
@@ -34,7 +34,7 @@ public final class RouteRegistrar {
      * The context is only null-checked and is otherwise unused.
      */
     public final void registerRoutes(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Several path strings are registered in more than one registry. Changing one string means
         // changing every copy. This path is repeated in TrafficPurchaseHelper.

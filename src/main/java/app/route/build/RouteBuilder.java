@@ -45,17 +45,16 @@ import app.prescription.api.PrescriptionSearchApi;
 import geo.factory.GeometryHolder;
 import app.map.api.model.Bound;
 import app.geo.MercatorProjection;
-import f.d.a.c_2;
+import com.bumptech.glide.Glide;
 
-import i.i.m_2;
-import i.s.r;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import retrofit2.Response;
 
@@ -80,18 +79,18 @@ public final class RouteBuilder implements MissionSnapshot {
         if (waypoints.isEmpty()) {
             return;
         }
-        Waypoint firstWaypoint = CollectionsKt___CollectionsKt.M(waypoints);
+        Waypoint firstWaypoint = CollectionsKt.first(waypoints);
         // The line and every polygon must share this one projection, anchored at the first
         // waypoint, or the planar tests below would compare different frames.
         MercatorProjection mercatorProjection = new MercatorProjection(firstWaypoint.getLongitude(), firstWaypoint.getLatitude());
-        ArrayList<LatLng> routePoints = new ArrayList<>(m_2.q(waypoints, 10));
+        ArrayList<LatLng> routePoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(waypoints, 10));
         for (Waypoint it : waypoints) {
             routePoints.add(new LatLng(it.getLongitude(), it.getLatitude()));
         }
         Geometry lineByPoints = GeometryUtils.INSTANCE.createLineStringFromPoints(mercatorProjection, routePoints);
         if (!land.getBounds().isEmpty()) {
             List<Land.Point> point = land.getBounds().get(0).getPoints();
-            ArrayList<LatLng> boundPoints = new ArrayList<>(m_2.q(point, 10));
+            ArrayList<LatLng> boundPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(point, 10));
             for (Land.Point it : point) {
                 boundPoints.add(new LatLng(it.getLat(), it.getLng()));
             }
@@ -103,7 +102,7 @@ public final class RouteBuilder implements MissionSnapshot {
         }
         for (Land.Obstacle obstacle : land.getObstacles()) {
             List<Land.Point> point2 = obstacle.getPoints();
-            ArrayList<LatLng> obstaclePoints = new ArrayList<>(m_2.q(point2, 10));
+            ArrayList<LatLng> obstaclePoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(point2, 10));
             for (Land.Point it2 : point2) {
                 obstaclePoints.add(new LatLng(it2.getLat(), it2.getLng()));
             }
@@ -145,7 +144,7 @@ public final class RouteBuilder implements MissionSnapshot {
             double altitude = device.getControllerStatus().getAltitude();
             MissionPlan plan = new MissionPlan();
             String uuid = UUID.randomUUID().toString();
-            plan.setName(r.y(uuid, "-", "", false, 4, null));
+            plan.setName(StringsKt.replace(uuid, "-", "", false));
             LongCounters sense = device.getSenseStatus();
             // OA mode is on only when getLastSeq() is exactly 1.
             option.setOaMode(sense.getLastSeq() == 1L);
@@ -179,14 +178,14 @@ public final class RouteBuilder implements MissionSnapshot {
                     } else {
                         option.getLines().clear();
                         Iterable<Route.Reference> references = route.getReferences();
-                        Collection<ReferenceLine> referenceLines = new ArrayList<>(m_2.q(references, 10));
+                        Collection<ReferenceLine> referenceLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(references, 10));
                         int index = 0;
                         for (Route.Reference reference : references) {
                             ReferenceLine referenceLine = new ReferenceLine();
                             referenceLine.setIndex(index);
                             referenceLine.setSequence(reference.getType());
                             Iterable<Route.Point> routePoints = reference.getPoints();
-                            Collection<ReferencePoint> referencePoints = new ArrayList<>(m_2.q(routePoints, 10));
+                            Collection<ReferencePoint> referencePoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(routePoints, 10));
                             for (Route.Point it : routePoints) {
                                 ReferencePoint referencePoint = new ReferencePoint();
                                 referencePoint.setAltitude(it.getAlt());
@@ -196,11 +195,11 @@ public final class RouteBuilder implements MissionSnapshot {
                                 referencePoint.setIndex(1);
                                 referencePoints.add(referencePoint);
                             }
-                            referenceLine.setPoints(CollectionsKt___CollectionsKt.h0(referencePoints));
+                            referenceLine.setPoints(CollectionsKt.toList(referencePoints));
                             index++;
                             referenceLines.add(referenceLine);
                         }
-                        List<ReferenceLine> lines = CollectionsKt___CollectionsKt.h0(referenceLines);
+                        List<ReferenceLine> lines = CollectionsKt.toList(referenceLines);
                         option.getLines().addAll(lines);
                         // These indexes select every reference line. With no references the end
                         // index is -1.
@@ -390,11 +389,11 @@ public final class RouteBuilder implements MissionSnapshot {
             return;
         }
         List<Land.Point> point = bounds.get(0).getPoints();
-        Collection<LatLng> borderPoints = new ArrayList<>(m_2.q(point, 10));
+        Collection<LatLng> borderPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(point, 10));
         for (Land.Point it : point) {
             borderPoints.add(new LatLng(it.getLat(), it.getLng()));
         }
-        List<LatLng> outerBorder = CollectionsKt___CollectionsKt.h0(borderPoints);
+        List<LatLng> outerBorder = CollectionsKt.toList(borderPoints);
         // A border with fewer than 3 points skips the check silently. loadPrescription instead
         // fails with 405 in that case.
         if (outerBorder.size() < 3) {
@@ -407,11 +406,11 @@ public final class RouteBuilder implements MissionSnapshot {
         Geometry borderLine = borderPolygon.getBoundary();
         for (ReferenceLine referenceLine : option.getLines()) {
             List<ReferencePoint> linePoints = referenceLine.getPoints();
-            Collection<LatLng> lineLatLngs = new ArrayList<>(m_2.q(linePoints, 10));
+            Collection<LatLng> lineLatLngs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(linePoints, 10));
             for (ReferencePoint it : linePoints) {
                 lineLatLngs.add(new LatLng(it.getLongitude(), it.getLatitude()));
             }
-            List<LatLng> line = CollectionsKt___CollectionsKt.h0(lineLatLngs);
+            List<LatLng> line = CollectionsKt.toList(lineLatLngs);
             // Lines with fewer than 2 points are not checked.
             if (line.size() >= 2) {
                 Geometry lineSegment = GeometryUtils.INSTANCE.createLineStringFromPoints(mercatorProjection, line);
@@ -455,7 +454,7 @@ public final class RouteBuilder implements MissionSnapshot {
             List<Land.Bound> bounds = land.getBounds();
             if (!bounds.isEmpty()) {
                 List<Land.Point> point = bounds.get(0).getPoints();
-                ArrayList<LatLng> outerBounds = new ArrayList<>(m_2.q(point, 10));
+                ArrayList<LatLng> outerBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(point, 10));
                 for (Land.Point it : point) {
                     outerBounds.add(new LatLng(it.getLat(), it.getLng()));
                 }
@@ -494,7 +493,7 @@ public final class RouteBuilder implements MissionSnapshot {
                     if (image != null) {
                         String url = image.getUrl();
                         String key = image.getKey();
-                        Bitmap bitmap = (Bitmap) c_2.t(AppKit.Companion.getContext()).c().B0(url).E0().get();
+                        Bitmap bitmap = (Bitmap) Glide.with(AppKit.Companion.getContext()).asBitmap().load(url).submit().get();
                         Bound bound2 = new Bound(image.getMaxY(), image.getMaxX(), image.getMinY(), image.getMinX());
                         // Bitmap, key and bound are stored before the second request. A later
                         // failure leaves them set on the snapshot.

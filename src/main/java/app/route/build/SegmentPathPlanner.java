@@ -30,8 +30,7 @@ import app.net.api.ApiClients;
 import app.net.api.RoutePlanApi;
 import app.operation.geometry.StringResProvider;
 
-import i.i.l_2;
-import i.i.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -104,7 +102,7 @@ public final class SegmentPathPlanner {
                 Mission2.PlanConfig.Boundary boundary = config.getBoundary();
                 // Boundary and corridor each get their own LatLngAlt objects built from the same
                 // path. Altitude is left unset.
-                List arrayList = new ArrayList(m_2.q(optimizeObstacleRoute, 10));
+                List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(optimizeObstacleRoute, 10));
                 Iterator it = optimizeObstacleRoute.iterator();
                 while (it.hasNext()) {
                     LatLng latLng = (LatLng) it.next();
@@ -113,9 +111,9 @@ public final class SegmentPathPlanner {
                     latLngAlt.setLongitude(latLng.getLongitude());
                     arrayList.add(latLngAlt);
                 }
-                boundary.setOuterPoints(CollectionsKt___CollectionsKt.h0(arrayList));
+                boundary.setOuterPoints(CollectionsKt.toList(arrayList));
                 Mission2.PlanConfig.Corridor corridor = config.getCorridor();
-                List arrayList2 = new ArrayList(m_2.q(optimizeObstacleRoute, 10));
+                List arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(optimizeObstacleRoute, 10));
                 Iterator it2 = optimizeObstacleRoute.iterator();
                 while (it2.hasNext()) {
                     LatLng latLng2 = (LatLng) it2.next();
@@ -124,7 +122,7 @@ public final class SegmentPathPlanner {
                     latLngAlt2.setLongitude(latLng2.getLongitude());
                     arrayList2.add(latLngAlt2);
                 }
-                corridor.setOuterPoints(CollectionsKt___CollectionsKt.h0(arrayList2));
+                corridor.setOuterPoints(CollectionsKt.toList(arrayList2));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -196,7 +194,7 @@ public final class SegmentPathPlanner {
                     SegmentPathParamV3Bean.AirLine airLine = new SegmentPathParamV3Bean.AirLine();
                     airLine.setIndex(i);
                     List<ReferencePoint> points = referenceLine.getPoints();
-                    ArrayList arrayList = new ArrayList(m_2.q((Iterable) points, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points, 10));
                     for (ReferencePoint referencePoint : points) {
                         SegmentPathParamV3Bean.AirLinePoint airLinePoint = new SegmentPathParamV3Bean.AirLinePoint();
                         // ReferencePoint stores the server's lat in its longitude field and lng in
@@ -209,7 +207,7 @@ public final class SegmentPathPlanner {
                         airLinePoint.setSegment(referencePoint.getPointType());
                         arrayList.add(airLinePoint);
                     }
-                    airLine.setSegs(CollectionsKt___CollectionsKt.h0(arrayList));
+                    airLine.setSegs(CollectionsKt.toList(arrayList));
                     segmentPathParamV3Bean.getAir_lines().add(airLine);
                     if (i2 >= size) {
                         break;
@@ -293,7 +291,7 @@ public final class SegmentPathPlanner {
             ReferenceLine referenceLine = new ReferenceLine();
             referenceLine.setIndex(((SegmentPathResultBeanV3.RefLine) next).getIndex());
             List<SegmentPathResultBeanV3.Point> points = next.getPoints();
-            ArrayList arrayList2 = new ArrayList(m_2.q((Iterable) points, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points, 10));
             Iterator it2 = points.iterator();
             while (it2.hasNext()) {
                 SegmentPathResultBeanV3.Point point = (SegmentPathResultBeanV3.Point) it2.next();
@@ -305,9 +303,9 @@ public final class SegmentPathPlanner {
                 referencePoint.setAltitude(point.getAlt());
                 arrayList2.add(referencePoint);
             }
-            referenceLine.setPoints(CollectionsKt___CollectionsKt.h0(arrayList2));
+            referenceLine.setPoints(CollectionsKt.toList(arrayList2));
             List<SegmentPathResultBeanV3.Point> transPoints = next.getTransPoints();
-            ArrayList arrayList3 = new ArrayList(m_2.q((Iterable) transPoints, 10));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) transPoints, 10));
             Iterator it3 = transPoints.iterator();
             while (it3.hasNext()) {
                 SegmentPathResultBeanV3.Point point2 = (SegmentPathResultBeanV3.Point) it3.next();
@@ -319,7 +317,7 @@ public final class SegmentPathPlanner {
                 referencePoint2.setAltitude(point2.getAlt());
                 arrayList3.add(referencePoint2);
             }
-            referenceLine.setSecondaryPoints(CollectionsKt___CollectionsKt.h0(arrayList3));
+            referenceLine.setSecondaryPoints(CollectionsKt.toList(arrayList3));
             arrayList.add(referenceLine);
         }
         mission.setMarkers(arrayList);
@@ -391,11 +389,11 @@ public final class SegmentPathPlanner {
         optimizePathParamBean.setObstacle_safe_distance(config.getOverlap());
         optimizePathParamBean.setBounds_safe_distance(config.getCornerRadius());
         List<Land.Obstacle> obstacles = land.getObstacles();
-        ArrayList arrayList2 = new ArrayList(m_2.q((Iterable) obstacles, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) obstacles, 10));
         for (Land.Obstacle obstacle : obstacles) {
             OptimizePathParamBean.Polygon polygon = new OptimizePathParamBean.Polygon();
             List<Land.Point> points = obstacle.getPoints();
-            ArrayList arrayList3 = new ArrayList(m_2.q((Iterable) points, 10));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points, 10));
             Iterator it = points.iterator();
             while (it.hasNext()) {
                 Land.Point point = (Land.Point) it.next();
@@ -404,15 +402,15 @@ public final class SegmentPathPlanner {
                 point2.setLng(point.getLng());
                 arrayList3.add(point2);
             }
-            polygon.setPoints(CollectionsKt___CollectionsKt.h0(arrayList3));
+            polygon.setPoints(CollectionsKt.toList(arrayList3));
             arrayList2.add(polygon);
         }
-        optimizePathParamBean.setObstacles(CollectionsKt___CollectionsKt.h0(arrayList2));
+        optimizePathParamBean.setObstacles(CollectionsKt.toList(arrayList2));
         // Only the first bound is sent, unlike buildSegmentRequest, which sends all of them.
         Land.Bound bound = land.getBounds().get(0);
         OptimizePathParamBean.Polygon polygon2 = new OptimizePathParamBean.Polygon();
         List<Land.Point> points2 = bound.getPoints();
-        ArrayList arrayList4 = new ArrayList(m_2.q((Iterable) points2, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points2, 10));
         Iterator it2 = points2.iterator();
         while (it2.hasNext()) {
             Land.Point point3 = (Land.Point) it2.next();
@@ -421,8 +419,8 @@ public final class SegmentPathPlanner {
             point4.setLng(point3.getLng());
             arrayList4.add(point4);
         }
-        polygon2.setPoints(CollectionsKt___CollectionsKt.h0(arrayList4));
-        optimizePathParamBean.setBounds(l_2.c(new OptimizePathParamBean.Polygon[]{polygon2}));
+        polygon2.setPoints(CollectionsKt.toList(arrayList4));
+        optimizePathParamBean.setBounds(CollectionsKt.arrayListOf(new OptimizePathParamBean.Polygon[]{polygon2}));
         OptimizePathParamBean.WayPoint wayPoint = new OptimizePathParamBean.WayPoint();
         wayPoint.setLat(latLng.getLatitude());
         wayPoint.setLng(latLng.getLongitude());
@@ -440,13 +438,13 @@ public final class SegmentPathPlanner {
             List<OptimizePathBean.Point> points3 = responseUnwrapper.unwrap(execute).getNotNullBody().getPoints();
             // A result with fewer than two points yields an empty path.
             if (points3.size() >= 2) {
-                ArrayList arrayList5 = new ArrayList(m_2.q((Iterable) points3, 10));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points3, 10));
                 Iterator it3 = points3.iterator();
                 while (it3.hasNext()) {
                     OptimizePathBean.Point point5 = (OptimizePathBean.Point) it3.next();
                     arrayList5.add(new LatLng(point5.getLat(), point5.getLng()));
                 }
-                arrayList.addAll(CollectionsKt___CollectionsKt.h0(arrayList5));
+                arrayList.addAll(CollectionsKt.toList(arrayList5));
             }
         } catch (Exception e) {
             throw new XAException(1004, StringResProvider.INSTANCE.getString(StringResources.operation_obstacle_avoidance_calculation_failed));

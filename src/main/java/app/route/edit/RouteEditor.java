@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +47,7 @@ public final class RouteEditor {
         if (saveRedo) {
             pushRedo();
         }
-        SurveyRoute route = CollectionsKt___CollectionsKt.last(undoStack);
+        SurveyRoute route = CollectionsKt.last(undoStack);
         List<SurveyRoute> list = undoStack;
         list.remove(CollectionsKt.getLastIndex(list));
         restoreRoute(route);
@@ -136,7 +135,7 @@ public final class RouteEditor {
      * has no references.
      */
     public final List<SurveyRoute.Point> getActivePoints() {
-        return referenceIndex >= 0 ? route.getReferences().get(referenceIndex).getPoints() : CollectionsKt___CollectionsKt.last(route.getReferences()).getPoints();
+        return referenceIndex >= 0 ? route.getReferences().get(referenceIndex).getPoints() : CollectionsKt.last(route.getReferences()).getPoints();
     }
     
     
@@ -191,7 +190,7 @@ public final class RouteEditor {
             List<SurveyRoute.Point> points = route.getReferences().get(referenceIndex).getPoints();
             arrayList.addAll(points);
         } else {
-            List<SurveyRoute.Point> lastPoints = CollectionsKt___CollectionsKt.last(route.getReferences()).getPoints();
+            List<SurveyRoute.Point> lastPoints = CollectionsKt.last(route.getReferences()).getPoints();
             arrayList.addAll(lastPoints);
         }
         // The result is discarded, so a caller learns of rejection only through the exception.
@@ -269,7 +268,7 @@ public final class RouteEditor {
      */
     public final void redo() {
         pushUndo();
-        SurveyRoute route = CollectionsKt___CollectionsKt.last(redoStack);
+        SurveyRoute route = CollectionsKt.last(redoStack);
         List<SurveyRoute> list = redoStack;
         list.remove(CollectionsKt.getLastIndex(list));
         restoreRoute(route);
@@ -292,13 +291,13 @@ public final class RouteEditor {
      */
     public final void addReference() {
         pushUndo();
-        CollectionsKt___CollectionsKt.last(route.getReferences()).setEdit(true);
+        CollectionsKt.last(route.getReferences()).setEdit(true);
         route.getReferences().add(new SurveyRoute.Reference());
         redoStack.clear();
     }
     
     public final boolean hasEnoughPoints() {
-        List<SurveyRoute.Point> points = CollectionsKt___CollectionsKt.last(route.getReferences()).getPoints();
+        List<SurveyRoute.Point> points = CollectionsKt.last(route.getReferences()).getPoints();
         // True only when the last reference holds 2 or more points.
         return points.size() > 1;
     }

@@ -29,7 +29,6 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import org.osmdroid.api.IProjection;
 import org.osmdroid.util.GeoPoint;
@@ -131,7 +130,7 @@ public final class PathOrderOverlay extends BaseOverlay {
     // References with fewer than two points get no label.
     List<Route.Point> points = reference.getPoints();
     if(points.size() >= 2) {
-      Route.Point first = CollectionsKt___CollectionsKt.first(points);
+      Route.Point first = CollectionsKt.first(points);
       Route.Point second = points.get(1);
       // Averaged in lat/lng before projection, e.g. (10.0, 20.0) and (10.2, 20.4) give (10.1,
       // 20.2).
@@ -412,7 +411,7 @@ public final class PathOrderOverlay extends BaseOverlay {
     }
 
     // If no id matches, indexOf gives -1, so this becomes 0 and the first item is returned.
-    int targetIndex = CollectionsKt___CollectionsKt.indexOf(items, current) + 1;
+    int targetIndex = CollectionsKt.indexOf(items, current) + 1;
     if(targetIndex > items.size() - 1) {
       return null;
     }
@@ -438,7 +437,7 @@ public final class PathOrderOverlay extends BaseOverlay {
       }
     }
 
-    int targetIndex = CollectionsKt___CollectionsKt.indexOf(items, current) - 1;
+    int targetIndex = CollectionsKt.indexOf(items, current) - 1;
     if(targetIndex < 0) {
       return null;
     }

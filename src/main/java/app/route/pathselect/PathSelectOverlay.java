@@ -33,7 +33,6 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import org.osmdroid.api.IProjection;
 import org.osmdroid.util.GeoPoint;
@@ -118,7 +117,7 @@ public final class PathSelectOverlay extends BaseOverlay {
         // than two points gets none.
         if(points.size() < 2)
             return;
-        Route.Point pa = CollectionsKt___CollectionsKt.M(points);
+        Route.Point pa = CollectionsKt.first(points);
         Route.Point pb = points.get(1);
         LatLng l = new LatLng(
                 (pa.getLat() + pb.getLat()) / 2,
@@ -293,7 +292,7 @@ public final class PathSelectOverlay extends BaseOverlay {
         }
         if(undoStack.size() > 0) {
             // The top of each stack is its last element, read before it is removed.
-            RouteReferenceList pathSnapshot = CollectionsKt___CollectionsKt.S(undoStack);
+            RouteReferenceList pathSnapshot = CollectionsKt.last(undoStack);
             undoStack.remove(CollectionsKt.getLastIndex(undoStack));
             restoreSnapshot(pathSnapshot);
         }
@@ -309,7 +308,7 @@ public final class PathSelectOverlay extends BaseOverlay {
         // The current selection is pushed for undo before restoring, so undo returns to it.
         pushUndo();
         if(redoStack.size() > 0) {
-            RouteReferenceList pathSnapshot = CollectionsKt___CollectionsKt.S(redoStack);
+            RouteReferenceList pathSnapshot = CollectionsKt.last(redoStack);
             redoStack.remove(CollectionsKt.getLastIndex(redoStack));
             restoreSnapshot(pathSnapshot);
         }
@@ -540,9 +539,9 @@ public final class PathSelectOverlay extends BaseOverlay {
                 p.setPointType(1);
                 pathPoints.add(p);
             }
-            pathGroup.setPoints(CollectionsKt___CollectionsKt.h0(pathPoints));
+            pathGroup.setPoints(CollectionsKt.toList(pathPoints));
             groups.add(pathGroup);
         }
-        return CollectionsKt___CollectionsKt.h0(groups);
+        return CollectionsKt.toList(groups);
     }
 }

@@ -2,7 +2,7 @@ package app.survey.config;
 
 import app.survey.config.camera.CameraConfig;
 
-import i.n.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable survey settings. The defaults (height 300, frontal overlap 80, side overlap 70) hold

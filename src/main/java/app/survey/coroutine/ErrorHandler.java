@@ -19,8 +19,8 @@ public final class ErrorHandler extends AbstractCoroutineContextElement implemen
 
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public void handleException(CoroutineContext context, Throwable exception) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         ErrorListener errorListener = this.errorCallback;
         // A null callback is allowed; errors then go to the stack trace output.
         if (errorListener == null) {

@@ -1,7 +1,7 @@
 package app.survey.coroutine;
 
-import j.a.k1;
-import j.a.z1;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.io.Closeable;
 
@@ -18,9 +18,9 @@ public final class ErrorScope implements CoroutineScope, Closeable {
     private final CoroutineContext context;
 
     public ErrorScope(CoroutineContext context, ErrorListener errorCallback) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // New job, then the given context, then a handler that reports uncaught errors
-        this.context = z1.b(null, 1, null).plus(context).plus(new ErrorHandler(errorCallback));
+        this.context = SupervisorKt.SupervisorJob(null).plus(context).plus(new ErrorHandler(errorCallback));
     }
 
     @Override // kotlinx.coroutines.CoroutineScope
@@ -30,6 +30,6 @@ public final class ErrorScope implements CoroutineScope, Closeable {
 
     @Override // java.io.Closeable, java.lang.AutoCloseable
     public void close() {
-        k1.f(getCoroutineContext(), null, 1, null);
+        JobKt.cancel(getCoroutineContext(), null);
     }
 }

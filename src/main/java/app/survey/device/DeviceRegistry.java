@@ -36,8 +36,8 @@ public final class DeviceRegistry {
      * Orders by ascending type, so a higher type sorts after a lower one.
      */
     public static final int compareDevices(Acs2 o1, Acs2 o2) {
-        Intrinsics.e(o1, "o1");
-        Intrinsics.e(o2, "o2");
+        Intrinsics.checkNotNullParameter(o1, "o1");
+        Intrinsics.checkNotNullParameter(o2, "o2");
         if (o1.getType() > o2.getType()) {
             return 1;
         }
@@ -51,8 +51,8 @@ public final class DeviceRegistry {
     public final Uav createUavDevice(NamedItem item) {
         Uav uav;
         String model = item.getUrl();
-        Intrinsics.l("createUavDevice: model = ", model);
-        if (StringsKt.A(model, "UAV", true) || Intrinsics.a(model, "FC4")) {
+        Intrinsics.stringPlus("createUavDevice: model = ", model);
+        if (StringsKt.equals(model, "UAV", true) || Intrinsics.areEqual(model, "FC4")) {
             uav = new Uav();
             String id = item.getId();
             uav.setId(id);
@@ -88,7 +88,7 @@ public final class DeviceRegistry {
      */
     public final Acs2 createAcsDevice(NamedItem item) {
         Acs2 acs2;
-        if (StringsKt.A(item.getUrl(), "ACS2", true)) {
+        if (StringsKt.equals(item.getUrl(), "ACS2", true)) {
             acs2 = new Acs2();
             String id = item.getId();
             acs2.setSn(id);
@@ -116,7 +116,7 @@ public final class DeviceRegistry {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             Acs2 acs2 = null;
             List<NamedItem> providerDevices = DeviceProviderLocator.INSTANCE.getDeviceProvider().getItems();
-            Intrinsics.l("load: providerDevices size = ", providerDevices.size());
+            Intrinsics.stringPlus("load: providerDevices size = ", providerDevices.size());
             Iterator<NamedItem> iterator = providerDevices.iterator();
             while (true) {
                 boolean z = true;
@@ -143,7 +143,7 @@ public final class DeviceRegistry {
                             z = false;
                         }
                         // Without a remembered id the first enabled device wins, otherwise the one matching the id.
-                        if (!z ? namedItem.isEnabled() && acs2 == null : StringsKt.q(selectedDeviceId, device.getSn(), false, 2, null)) {
+                        if (!z ? namedItem.isEnabled() && acs2 == null : StringsKt.equals(selectedDeviceId, device.getSn(), false)) {
                             acs2 = device;
                         }
                     }
@@ -174,7 +174,7 @@ public final class DeviceRegistry {
                     }
                     uavDevices = linkedHashMap2;
                     // Only the ACS count is logged.
-                    Logger.INSTANCE.logLongDebug("ABC", Intrinsics.l("\u88c5\u8f7d\u8bbe\u5907:", linkedHashMap.size()));
+                    Logger.INSTANCE.logLongDebug("ABC", Intrinsics.stringPlus("\u88c5\u8f7d\u8bbe\u5907:", linkedHashMap.size()));
                     return;
                 }
             }
@@ -195,7 +195,7 @@ public final class DeviceRegistry {
      * load resolves it by serial.
      */
     public final void select(String deviceId) {
-        Intrinsics.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         selectedDeviceId = deviceId;
         if (devices.containsKey(deviceId)) {
             selectedDevice = devices.get(deviceId);
@@ -207,12 +207,12 @@ public final class DeviceRegistry {
     }
 
     public final Uav findUavDevice(String id) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return uavDevices.get(id);
     }
 
     public final Acs2 findDevice(String id) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return devices.get(id);
     }
 
@@ -224,7 +224,7 @@ public final class DeviceRegistry {
         for (Map.Entry<String, Acs2> entry : devices.entrySet()) {
             arrayList.add(entry.getValue());
         }
-        CollectionsKt.E(arrayList);
+        CollectionsKt.reverse(arrayList);
         Collections.sort(arrayList, (first, second) -> compareDevices(first, second));
         return arrayList;
     }

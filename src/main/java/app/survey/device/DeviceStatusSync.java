@@ -24,8 +24,8 @@ public final class DeviceStatusSync {
      * timestamp marks a complete copy.
      */
     public final void updateFromGateway(RcGateWayStatus data, Acs2 device) {
-        Intrinsics.e(data, "data");
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(device, "device");
         ModeState modeState = device.getGatewayStatus();
         modeState.setMode(data.getMcc());
         modeState.setStatus(data.getMnc());
@@ -40,8 +40,8 @@ public final class DeviceStatusSync {
      * stamped with local time.
      */
     public final void updateFromRcStatus(RCStatusData data, Acs2 device) {
-        Intrinsics.e(data, "data");
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(device, "device");
         CounterSet counterSet = device.getControllerStatus();
         counterSet.setPrimary(data.getVolumeLevel());
         counterSet.setSecondary(data.getJoystickMode());
@@ -56,8 +56,8 @@ public final class DeviceStatusSync {
      * them, so readers must use the same pairing.
      */
     public final void updateFromStationInfo(XRTKRemoteStationInfo data, Acs2 device) {
-        Intrinsics.e(data, "data");
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(device, "device");
         PositionState positionState = device.getStationInfo();
         positionState.setAltitude(data.getAltitude());
         positionState.setLongitude(data.getLatitude());
@@ -76,7 +76,7 @@ public final class DeviceStatusSync {
      * timestamp stay in place and can grow stale.
      */
     public final void updateFromDeviceStatus(XRTKDeviceStatus data, Acs2 device) {
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         if (data == null) {
             return;
         }

@@ -24,7 +24,7 @@ public final class LinkStatus extends TimestampedBase {
     public boolean online;
 
     public LinkStatus(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // With +5 per success and -2 per miss, four successes reach the cap of 20 from 0, and ten
         // misses bring 20 back to 0.
         this.maxQuality = 20;

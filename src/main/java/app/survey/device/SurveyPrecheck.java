@@ -32,7 +32,7 @@ public final class SurveyPrecheck {
          * return false.
          */
         public final boolean isRtkFixed(Acs2 device) {
-            Intrinsics.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             FlightRouteState state = device.getRtkStatus();
             if (!device.isConnected()) {
                 return false;
@@ -45,7 +45,7 @@ public final class SurveyPrecheck {
          * keep the two in step.
          */
         public final boolean isSurveyReady(Acs2 device) {
-            Intrinsics.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             FlightRouteState state = device.getRtkStatus();
             if (!device.isConnected()) {
                 return false;
@@ -85,41 +85,41 @@ public final class SurveyPrecheck {
          */
         public final void requireSurveyReady(Acs2 device) {
             try {
-                Intrinsics.e(device, "device");
+                Intrinsics.checkNotNullParameter(device, "device");
                 FlightRouteState state = device.getRtkStatus();
                 // Messages are resolved through the app context, so this needs the application to
                 // be initialised.
                 Context context = AppKit.INSTANCE.getContext();
                 if (!device.isConnected()) {
                     String string = context.getString(StringRes2.survey_str_uav_offline);
-                    Intrinsics.d(string, "context.getString(R.string.survey_str_uav_offline)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.survey_str_uav_offline)");
                     throw new XAException(-9, string);
                 } else if (state.getModeCode() != 3) {
                     String string2 = context.getString(StringRes2.survey_str_enter_rtk_status);
-                    Intrinsics.d(string2, "context.getString(R.string.survey_str_enter_rtk_status)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.survey_str_enter_rtk_status)");
                     throw new XAException(-10, string2);
                 } else if (state.getLevelCode() < 8) {
                     String string3 = context.getString(StringRes2.survey_str_satellite_low);
-                    Intrinsics.d(string3, "context.getString(R.string.survey_str_satellite_low)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.survey_str_satellite_low)");
                     throw new XAException(-11, string3);
                 } else if (Math.abs(state.getLatitude()) < 1.0E-6d) {
                     if (Math.abs(state.getLongitude()) < 1.0E-6d) {
                         String string4 = context.getString(StringRes2.survey_str_location_not_obtained);
-                        Intrinsics.d(string4, "context.getString(\n                            R.string.survey_str_location_not_obtained)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(\n                            R.string.survey_str_location_not_obtained)");
                         throw new XAException(-12, string4);
                     }
                 }
                 if (state.getSpeed() >= 0.1d) {
                     String string5 = context.getString(StringRes2.survey_str_position_accuracy_low);
-                    Intrinsics.d(string5, "context.getString(R.string.survey_str_position_accuracy_low)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.survey_str_position_accuracy_low)");
                     throw new XAException(-13, string5);
                 } else if (state.getHeading() >= 0.5d) {
                     String string6 = context.getString(StringRes2.survey_str_low_height_accuracy);
-                    Intrinsics.d(string6, "context.getString(R.string.survey_str_low_height_accuracy)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.string.survey_str_low_height_accuracy)");
                     throw new XAException(-14, string6);
                 } else if (state.getMissionState() == 805) {
                     String string7 = context.getString(StringRes2.survey_str_request_station_exception);
-                    Intrinsics.d(string7, "context.getString(R.string.survey_str_request_station_exception)");
+                    Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.string.survey_str_request_station_exception)");
                     throw new XAException(-15, string7);
                 }
             } catch (Throwable error) {
@@ -135,34 +135,34 @@ public final class SurveyPrecheck {
          */
         public final void checkDeviceStatus(XRTKDeviceStatus data) {
             try {
-                Intrinsics.e(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 Context context = AppKit.INSTANCE.getContext();
                 if (data.getFixMode() != 3) {
                     String string = context.getString(StringRes2.survey_str_enter_rtk_status);
-                    Intrinsics.d(string, "context.getString(R.string.survey_str_enter_rtk_status)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.survey_str_enter_rtk_status)");
                     throw new XAException(-10, string);
                 } else if (data.getSatelliteNumber() < 8) {
                     String string2 = context.getString(StringRes2.survey_str_satellite_low);
-                    Intrinsics.d(string2, "context.getString(R.string.survey_str_satellite_low)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.survey_str_satellite_low)");
                     throw new XAException(-11, string2);
                 } else if (Math.abs(data.getLatitude()) < 1.0E-6d) {
                     if (Math.abs(data.getLongitude()) < 1.0E-6d) {
                         String string3 = context.getString(StringRes2.survey_str_location_not_obtained);
-                        Intrinsics.d(string3, "context.getString(\n                R.string.survey_str_location_not_obtained)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(\n                R.string.survey_str_location_not_obtained)");
                         throw new XAException(-12, string3);
                     }
                 }
                 if (data.getPosAccuracy() >= 0.1d) {
                     String string4 = context.getString(StringRes2.survey_str_position_accuracy_low);
-                    Intrinsics.d(string4, "context.getString(R.string.survey_str_position_accuracy_low)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.survey_str_position_accuracy_low)");
                     throw new XAException(-13, string4);
                 } else if (data.getHgtAccuracy() >= 0.5d) {
                     String string5 = context.getString(StringRes2.survey_str_low_height_accuracy);
-                    Intrinsics.d(string5, "context.getString(R.string.survey_str_low_height_accuracy)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.survey_str_low_height_accuracy)");
                     throw new XAException(-14, string5);
                 } else if (data.getStatusCode() == 805) {
                     String string6 = context.getString(StringRes2.survey_str_request_station_exception);
-                    Intrinsics.d(string6, "context.getString(R.string.survey_str_request_station_exception)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.string.survey_str_request_station_exception)");
                     throw new XAException(-15, string6);
                 }
             } catch (Throwable error) {
@@ -175,34 +175,34 @@ public final class SurveyPrecheck {
          */
         public final void checkKeyDeviceStatus(XRTKKeyDeviceStatus data) {
             try {
-                Intrinsics.e(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 Context context = AppKit.INSTANCE.getContext();
                 if (data.getFixMode() != 3) {
                     String string = context.getString(StringRes2.survey_str_enter_rtk_status);
-                    Intrinsics.d(string, "context.getString(R.string.survey_str_enter_rtk_status)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.survey_str_enter_rtk_status)");
                     throw new XAException(-10, string);
                 } else if (data.getSatelliteNumber() < 8) {
                     String string2 = context.getString(StringRes2.survey_str_satellite_low);
-                    Intrinsics.d(string2, "context.getString(R.string.survey_str_satellite_low)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.survey_str_satellite_low)");
                     throw new XAException(-11, string2);
                 } else if (Math.abs(data.getLatitude()) < 1.0E-6d) {
                     if (Math.abs(data.getLongitude()) < 1.0E-6d) {
                         String string3 = context.getString(StringRes2.survey_str_location_not_obtained);
-                        Intrinsics.d(string3, "context.getString(\n                R.string.survey_str_location_not_obtained)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(\n                R.string.survey_str_location_not_obtained)");
                         throw new XAException(-12, string3);
                     }
                 }
                 if (data.getPosAccuracy() >= 0.1d) {
                     String string4 = context.getString(StringRes2.survey_str_position_accuracy_low);
-                    Intrinsics.d(string4, "context.getString(R.string.survey_str_position_accuracy_low)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.survey_str_position_accuracy_low)");
                     throw new XAException(-13, string4);
                 } else if (data.getHgtAccuracy() >= 0.5d) {
                     String string5 = context.getString(StringRes2.survey_str_low_height_accuracy);
-                    Intrinsics.d(string5, "context.getString(R.string.survey_str_low_height_accuracy)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.survey_str_low_height_accuracy)");
                     throw new XAException(-14, string5);
                 } else if (data.getStatusCode() == 805) {
                     String string6 = context.getString(StringRes2.survey_str_request_station_exception);
-                    Intrinsics.d(string6, "context.getString(R.string.survey_str_request_station_exception)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.string.survey_str_request_station_exception)");
                     throw new XAException(-15, string6);
                 }
             } catch (Throwable error) {

@@ -26,7 +26,7 @@ public final class ErrorMessages {
      * Checks run in order, so a subclass matching an earlier type gets that branch's text.
      */
     public static final String toErrorMessage(Throwable $this$toErrorMessage, String fallbackMessage) {
-        Intrinsics.e($this$toErrorMessage, "<this>");
+        Intrinsics.checkNotNullParameter($this$toErrorMessage, "<this>");
         if ($this$toErrorMessage instanceof SocketTimeoutException) {
             return StringResUtils.instance.getString(SurveyStrings.air_survey_check_net_retry);
         }
@@ -65,7 +65,7 @@ public final class ErrorMessages {
      */
     public static final String readErrorBody(HttpException $this$readErrorBody) {
         try {
-            Intrinsics.e($this$readErrorBody, "<this>");
+            Intrinsics.checkNotNullParameter($this$readErrorBody, "<this>");
             ResponseBody errorBody;
             Response<?> response = $this$readErrorBody.response();
             if (response == null || (errorBody = response.errorBody()) == null) {
@@ -80,7 +80,7 @@ public final class ErrorMessages {
     }
 
     public static final XagErrorResult parseErrorResult(HttpException $this$parseErrorResult) {
-        Intrinsics.e($this$parseErrorResult, "<this>");
+        Intrinsics.checkNotNullParameter($this$parseErrorResult, "<this>");
         String errorStr = readErrorBody($this$parseErrorResult);
         String logLine = "errorResult:" + errorStr + " ";
         boolean hasBody = false;

@@ -13,18 +13,15 @@ import com.ralranix.support.geo.LatLng;
 
 import geo.spherical.SphericalGeo;
 
-import i.i.k_2;
-import i.i.l_2;
-import i.i.m_2;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Edits the planes of one land in place. Undo and redo hold snapshots made through copyPlanes, so
@@ -43,7 +40,7 @@ public final class LandEditor {
     public int selectedPoint = -1;
 
     public LandEditor(AirSurveyLand land) {
-        Intrinsics.e(land, "land");
+        Intrinsics.checkNotNullParameter(land, "land");
         this.land = land;
     }
 
@@ -69,7 +66,7 @@ public final class LandEditor {
     public final void closePlanes() {
         saveUndoState();
         this.land.setPlanesClose(true);
-        checkPlaneCrossing(l_2.i(this.land.getPlanes()));
+        checkPlaneCrossing(CollectionsKt.getLastIndex(this.land.getPlanes()));
     }
 
     /**
@@ -79,14 +76,14 @@ public final class LandEditor {
     public final void checkPlaneCrossing(int plane) {
         Plane p = this.land.getPlanes().get(plane);
         List<LatLng> points = p.getPoints();
-        ArrayList<LatLng> arrayList = new ArrayList<>(m_2.q(points, 10));
+        ArrayList<LatLng> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         Iterator<LatLng> it = points.iterator();
         while (it.hasNext()) {
             LatLng point = it.next();
             arrayList.add(new LatLng(point.getLatitude(), point.getLongitude()));
         }
         // An open last plane is only checked for self-crossing, any other plane for all crossings
-        if (this.land.isPlanesClose() || plane != l_2.i(this.land.getPlanes())) {
+        if (this.land.isPlanesClose() || plane != CollectionsKt.getLastIndex(this.land.getPlanes())) {
             if (hasIntersections(arrayList)) {
                 throw new MappingException(-1, StringResUtils.instance.getString2(SurveyStrings.air_survey_border_crossing));
             }
@@ -102,9 +99,9 @@ public final class LandEditor {
         if (z) {
             saveRedoState();
         }
-        AirSurveyLand airSurveyLandS = CollectionsKt___CollectionsKt.S(this.undoStack);
+        AirSurveyLand airSurveyLandS = CollectionsKt.last(this.undoStack);
         List<AirSurveyLand> list = this.undoStack;
-        list.remove(l_2.i(list));
+        list.remove(CollectionsKt.getLastIndex(list));
         restoreLand(airSurveyLandS);
     }
 
@@ -134,7 +131,7 @@ public final class LandEditor {
     public final void addPlane(List<LatLng> list, boolean z) {
         Plane plane = new Plane();
         plane.setAreaSize(0.0d);
-        Collection arrayList = new ArrayList(m_2.q(list, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<LatLng> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(copyPoint(it.next(), z));
@@ -148,7 +145,7 @@ public final class LandEditor {
      * The undo entry still holds the state before the insert.
      */
     public final void insertPointInPlane(int i, LatLng newPoint, int i2, boolean z) {
-        Intrinsics.e(newPoint, "newPoint");
+        Intrinsics.checkNotNullParameter(newPoint, "newPoint");
         insertPoint(this.land.getPlanes().get(i).getPoints(), newPoint, i2, z);
         checkPlaneCrossing(i);
         commitEdit();
@@ -159,7 +156,7 @@ public final class LandEditor {
      * later would therefore move the stored point.
      */
     public final void appendPoint(int i, LatLng newPoint, boolean z) {
-        Intrinsics.e(newPoint, "newPoint");
+        Intrinsics.checkNotNullParameter(newPoint, "newPoint");
         saveUndoState();
         this.land.getPlanes().get(i).getPoints().add(newPoint);
         checkPlaneCrossing(i);
@@ -167,9 +164,9 @@ public final class LandEditor {
     }
 
     public final void addPlaneFromPoint(LatLng sources, boolean z) {
-        Intrinsics.e(sources, "sources");
+        Intrinsics.checkNotNullParameter(sources, "sources");
         saveUndoState();
-        addPlane(k_2.b(sources), z);
+        addPlane(CollectionsKt.listOf(sources), z);
         commitEdit();
     }
 
@@ -192,7 +189,7 @@ public final class LandEditor {
         if (points.isEmpty()) {
             return;
         }
-        ArrayList<LatLng> arrayList = new ArrayList<>(m_2.q(points, 10));
+        ArrayList<LatLng> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         Iterator<LatLng> it = points.iterator();
         while (it.hasNext()) {
             LatLng point = it.next();
@@ -226,7 +223,7 @@ public final class LandEditor {
     public final List<Plane> copyPlanes() {
         GsonHolder gsonHolder = GsonHolder.instance;
         Object objFromJson = gsonHolder.getGson().fromJson(gsonHolder.getGson().toJson(this.land.getPlanes()), new PlaneListTypeToken().getType());
-        Intrinsics.d(objFromJson, "GsonHelper.gson.fromJson(json,object : TypeToken<List<Plane>>(){}.type)");
+        Intrinsics.checkNotNullExpressionValue(objFromJson, "GsonHelper.gson.fromJson(json,object : TypeToken<List<Plane>>(){}.type)");
         return (List) objFromJson;
     }
 
@@ -316,7 +313,7 @@ public final class LandEditor {
      * keeps the old position.
      */
     public final void movePoint(int i, int i2, GeoPoint2 latLng, boolean z) {
-        Intrinsics.e(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
         saveUndoState();
         selectPoint(i, i2);
         LatLng latLng2 = this.land.getPlanes().get(i).getPoints().get(i2);
@@ -376,9 +373,9 @@ public final class LandEditor {
      */
     public final void redo() {
         saveUndoState();
-        AirSurveyLand airSurveyLandS = CollectionsKt___CollectionsKt.S(this.redoStack);
+        AirSurveyLand airSurveyLandS = CollectionsKt.last(this.redoStack);
         List<AirSurveyLand> list = this.redoStack;
-        list.remove(l_2.i(list));
+        list.remove(CollectionsKt.getLastIndex(list));
         restoreLand(airSurveyLandS);
     }
 

@@ -14,16 +14,15 @@ import com.ralranix.support.geo.LatLng;
 
 import geo.spherical.SphericalGeo;
 
-import i.i.l_2;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Draws a measured path on the map. The current map center acts as a moving end point, and
@@ -45,8 +44,8 @@ public final class PathMeasureTool {
      * both sets of values in step.
      */
     public PathMeasureTool(MapView2 mMap, Context context) {
-        Intrinsics.e(mMap, "mMap");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(mMap, "mMap");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.removedPoints = new Stack<>();
         this.intersectPoints = new ArrayList<>();
         this.closeDistance = 8.0d;
@@ -101,7 +100,7 @@ public final class PathMeasureTool {
         if (this.geometryPoints.isEmpty()) {
             return;
         }
-        this.removedPoints.push(CollectionsKt___CollectionsKt.S(this.geometryPoints));
+        this.removedPoints.push(CollectionsKt.last(this.geometryPoints));
         ArrayList<GeoPoint2> arrayList = this.geometryPoints;
         arrayList.remove(arrayList.size() - 1);
         if (!this.geometryPoints.isEmpty()) {
@@ -151,7 +150,7 @@ public final class PathMeasureTool {
             return 0.0d;
         }
         double pathLength = getPathLength();
-        double dDistance = SphericalGeo.distance((GeoPoint2) CollectionsKt___CollectionsKt.S(this.geometryPoints), getCenterPoint());
+        double dDistance = SphericalGeo.distance((GeoPoint2) CollectionsKt.last(this.geometryPoints), getCenterPoint());
         StringBuilder sb = new StringBuilder();
         sb.append("getFeatureLength: ");
         sb.append(pathLength + dDistance);
@@ -167,7 +166,7 @@ public final class PathMeasureTool {
      * not recomputed here.
      */
     public final void setPoints(List<? extends GeoPoint2> points) {
-        Intrinsics.e(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         this.geometryPoints.clear();
         this.geometryPoints.addAll(points);
         this.map.invalidateThrottled();
@@ -186,7 +185,7 @@ public final class PathMeasureTool {
             GeoPoint2 next = it.next();
             int i2 = i + 1;
             if (i < 0) {
-                l_2.p();
+                CollectionsKt.throwIndexOverflow();
             }
             GeoPoint2 geoPoint2 = next;
             if (i != this.geometryPoints.size() - 1) {
@@ -211,10 +210,10 @@ public final class PathMeasureTool {
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             LineString lineString = (LineString) it2.next();
-            if (!Intrinsics.a(lineString, CollectionsKt___CollectionsKt.S(arrayList))) {
+            if (!Intrinsics.areEqual(lineString, CollectionsKt.last(arrayList))) {
                 Geometry geometryIntersection = lineString.intersection(lineStringBuildSegment);
                 Coordinate[] coordinates = geometryIntersection.getCoordinates();
-                Intrinsics.d(coordinates, "intersection.coordinates");
+                Intrinsics.checkNotNullExpressionValue(coordinates, "intersection.coordinates");
                 ArrayList arrayList2 = new ArrayList();
                 for (Coordinate coordinate : coordinates) {
                     // The first path segment also starts at the first point. Dropping that shared
@@ -228,13 +227,13 @@ public final class PathMeasureTool {
                 sb3.append(arrayList2.size());
                 this.intersectPoints.addAll(arrayList2);
                 Geometry geometryIntersection2 = lineString.intersection(
-                        (Geometry) CollectionsKt___CollectionsKt.S(arrayList));
+                        (Geometry) CollectionsKt.last(arrayList));
                 Coordinate[] coordinates2 = geometryIntersection2.getCoordinates();
-                Intrinsics.d(coordinates2, "intersection.coordinates");
+                Intrinsics.checkNotNullExpressionValue(coordinates2, "intersection.coordinates");
                 ArrayList arrayList3 = new ArrayList();
                 for (Coordinate coordinate2 : coordinates2) {
                     if (!coordinate2.equals2D(
-                            ((LineString) CollectionsKt___CollectionsKt.S(arrayList)).getStartPoint()
+                            ((LineString) CollectionsKt.last(arrayList)).getStartPoint()
                                     .getCoordinate())) {
                         arrayList3.add(coordinate2);
                     }
@@ -272,7 +271,7 @@ public final class PathMeasureTool {
         Double dValueOf = Double.valueOf(
                 SphericalGeo.distance(
                         this.geometryPoints.get(0),
-                        (GeoPoint2) CollectionsKt___CollectionsKt.S(this.geometryPoints)));
+                        (GeoPoint2) CollectionsKt.last(this.geometryPoints)));
         return dValueOf.equals(0.0);
     }
 

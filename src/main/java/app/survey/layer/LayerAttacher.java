@@ -5,7 +5,7 @@ import app.map.api.overlay.Overlay2;
 import app.map.impl.OsmMapView;
 import app.map.impl.render.BaseOverlay;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract public class LayerAttacher {
     public Overlay2 layer;
@@ -13,7 +13,7 @@ abstract public class LayerAttacher {
     public abstract BaseOverlay createLayer();
 
     public final void attach(MapView2 map) {
-        Intrinsics.e(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         map.getOverlayManager().add(getLayer(map));
     }
 
@@ -22,7 +22,7 @@ abstract public class LayerAttacher {
      * any map, because the map type is only checked before creation.
      */
     public Overlay2 getLayer(MapView2 map) {
-        Intrinsics.e(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         Overlay2 overlay = layer;
         if (overlay == null) {
             if (map instanceof OsmMapView) {
@@ -32,7 +32,7 @@ abstract public class LayerAttacher {
             }
         }
         layer = overlay;
-        Intrinsics.c(overlay);
+        Intrinsics.checkNotNull(overlay);
         return overlay;
     }
 }

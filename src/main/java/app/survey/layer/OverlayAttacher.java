@@ -5,7 +5,7 @@ import app.map.api.tile.MapTileSource;
 import app.map.impl.OsmMapView;
 import app.map.tilesource.StyledTileSource;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract public class OverlayAttacher {
     public MapTileSource layer;
@@ -13,7 +13,7 @@ abstract public class OverlayAttacher {
     public abstract StyledTileSource createOverlay();
 
     public final void attach(MapView2 mMap) {
-        Intrinsics.e(mMap, "map");
+        Intrinsics.checkNotNullParameter(mMap, "map");
         mMap.setTileSource(getLayer(mMap));
     }
 
@@ -22,7 +22,7 @@ abstract public class OverlayAttacher {
      * requires an OsmMapView; later calls return the cache without checking.
      */
     public MapTileSource getLayer(MapView2 map) {
-        Intrinsics.e(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         MapTileSource overlay = this.layer;
         if (overlay == null) {
             if (map instanceof OsmMapView) {
@@ -32,7 +32,7 @@ abstract public class OverlayAttacher {
             }
         }
         this.layer = overlay;
-        Intrinsics.c(overlay);
+        Intrinsics.checkNotNull(overlay);
         return overlay;
     }
 }

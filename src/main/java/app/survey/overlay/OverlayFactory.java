@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.map.api.MapContainer;
 import app.map.impl.OsmMapContainer;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the map container for an activity. Every call returns a new OsmMapContainer; nothing is
@@ -19,7 +19,7 @@ public final class OverlayFactory {
     public Companion() {}
 
     public final MapContainer createOverlay(FragmentActivity context) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return new OsmMapContainer(context);
     }
 

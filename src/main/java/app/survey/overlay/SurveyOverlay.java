@@ -26,7 +26,7 @@ import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.LineSegment;
 import com.ralranix.support.geo.LatLng;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -69,10 +69,10 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
     @Override
     public void draw(Canvas canvas, MapView mapView, boolean shadow) {
         Projection projection;
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
         projection = mapView.getProjection();
-        Intrinsics.d(projection, "projection");
+        Intrinsics.checkNotNullExpressionValue(projection, "projection");
         updateLine(mapView,projection);
     }
 
@@ -80,8 +80,8 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
     @Override
     public void draw3(Canvas canvas, MapView2 map) {
 
-        Intrinsics.e( canvas, "canvas");
-        Intrinsics.e( map, "map");
+        Intrinsics.checkNotNullParameter( canvas, "canvas");
+        Intrinsics.checkNotNullParameter( map, "map");
         // This must run before the draw calls, because drawLabel reads the label and
         // screenPosition set here.
         updateFromDevice(this.device, map);
@@ -171,24 +171,24 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
         PlanePoint centerPixels = projection.geoPointToScreen(mapCenter);
         PlanePoint devicePixels = projection.latLngToScreen(getDeviceLatLng());
         LineSegment lineSegment = this.centerLine;
-        Intrinsics.c(lineSegment);
+        Intrinsics.checkNotNull(lineSegment);
 
         // The segment endpoints are overwritten in place with the current screen positions of the
         // map center and the device, so no new segment is allocated per frame.
         lineSegment.p0.x = centerPixels.getX();
         LineSegment lineSegment2 = this.centerLine;
-        Intrinsics.c(lineSegment2);
+        Intrinsics.checkNotNull(lineSegment2);
 
         lineSegment2.p0.y = centerPixels.getY();
 
         LineSegment lineSegment3 = this.centerLine;
 
-        Intrinsics.c( lineSegment3);
+        Intrinsics.checkNotNull( lineSegment3);
 
         lineSegment3.p1.x = devicePixels.getX();
 
         LineSegment lineSegment4 = this.centerLine;
-        Intrinsics.c( lineSegment4);
+        Intrinsics.checkNotNull( lineSegment4);
 
         lineSegment4.p1.y = devicePixels.getY();
         // Gravity of the crossed screen edge: START, TOP, END or BOTTOM
@@ -201,7 +201,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
             intersection = null;
         } else {
             LineSegment lineSegment6 = this.centerLine;
-            Intrinsics.c(lineSegment6);
+            Intrinsics.checkNotNull(lineSegment6);
             intersection = lineSegment5.intersection(lineSegment6);
         }
         if (intersection != null) {
@@ -212,7 +212,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
                 intersection = null;
             } else {
                 LineSegment lineSegment8 = this.centerLine;
-                Intrinsics.c(lineSegment8);
+                Intrinsics.checkNotNull(lineSegment8);
                 intersection = lineSegment7.intersection(lineSegment8);
             }
             if (intersection != null) {
@@ -223,7 +223,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
                     intersection = null;
                 } else {
                     LineSegment lineSegment10 = this.centerLine;
-                    Intrinsics.c(lineSegment10);
+                    Intrinsics.checkNotNull(lineSegment10);
                     intersection = lineSegment9.intersection(lineSegment10);
                 }
                 if (intersection != null) {
@@ -234,7 +234,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
                         intersection = null;
                     } else {
                         LineSegment lineSegment12 = this.centerLine;
-                        Intrinsics.c(lineSegment12);
+                        Intrinsics.checkNotNull(lineSegment12);
                         intersection = lineSegment11.intersection(lineSegment12);
                     }
                     if (intersection != null) {
@@ -277,7 +277,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
                 }
                 TextPaint textPaint = this.textPaint;
                 String str2 = this.label;
-                Intrinsics.c(str2);
+                Intrinsics.checkNotNull(str2);
                 canvas.drawText(str2, drawX, drawY, textPaint);
             }
         }
@@ -363,7 +363,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
      */
     public SurveyOverlay(Context context) {
         super();
-        Intrinsics.e( context, "context");
+        Intrinsics.checkNotNullParameter( context, "context");
 
         this.onlineIcon = ContextCompat.getDrawable(context, ResourceIds.survey_ic_device_online);
         this.offlineIcon = ContextCompat.getDrawable(context, ResourceIds.survey_ic_device_offline);

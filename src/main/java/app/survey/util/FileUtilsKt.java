@@ -16,14 +16,14 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class FileUtilsKt {
     public static final void copyStringToBytes(byte[] $this$copyStringToBytes, String string) {
-        Intrinsics.e($this$copyStringToBytes, "<this>");
-        Intrinsics.e(string, "string");
+        Intrinsics.checkNotNullParameter($this$copyStringToBytes, "<this>");
+        Intrinsics.checkNotNullParameter(string, "string");
         byte[] stringBytes = string.getBytes(Charsets.UTF_8);
-        Intrinsics.d(stringBytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(stringBytes, "(this as java.lang.String).getBytes(charset)");
         // Copies at most the array length, so a long string is cut, possibly mid-character; bytes
         // past the copied part keep their old values.
         System.arraycopy(stringBytes, 0, $this$copyStringToBytes, 0, stringBytes.length > $this$copyStringToBytes.length ? $this$copyStringToBytes.length : stringBytes.length);
@@ -31,14 +31,14 @@ public final class FileUtilsKt {
 
     public static final String randomId() {
         String id = UUID.randomUUID().toString();
-        Intrinsics.d(id, "id.toString()");
-        List parts = StringsKt__StringsKt.split$default(id, new String[]{"-"}, false, 0, 6, null);
+        Intrinsics.checkNotNullExpressionValue(id, "id.toString()");
+        List parts = StringsKt.split(id, new String[]{"-"}, false, 0);
         // Joins the first, second and last UUID groups: 8 + 4 + 12 = 24 hex characters.
         return (String) parts.get(0) + (String) parts.get(1) + (String) parts.get(4);
     }
 
     public static final String computeFileMd5(File $this$computeFileMd5) throws IOException, NoSuchAlgorithmException {
-        Intrinsics.e($this$computeFileMd5, "<this>");
+        Intrinsics.checkNotNullParameter($this$computeFileMd5, "<this>");
         // A missing file fails with FileNotFoundException carrying the path, before any stream is
         // opened.
         if ($this$computeFileMd5.exists()) {
@@ -54,7 +54,7 @@ public final class FileUtilsKt {
                     }
                     byte[] resultArray = digest.getMessageDigest().digest();
                     String str = HexUtils.bytesToHex(resultArray, "");
-                    Intrinsics.d(str, "valueOf(resultArray, \"\")");
+                    Intrinsics.checkNotNullExpressionValue(str, "valueOf(resultArray, \"\")");
                     return str;
                 } catch (Throwable t) {
                     innerError = t;

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PathExtKt {
     public static final void moveTo(Path $this$moveTo, PlanePoint point) {
-        Intrinsics.e($this$moveTo, "<this>");
-        Intrinsics.e(point, "point");
+        Intrinsics.checkNotNullParameter($this$moveTo, "<this>");
+        Intrinsics.checkNotNullParameter(point, "point");
         // Double coordinates are narrowed to float, keeping about seven significant digits.
         $this$moveTo.moveTo((float) point.getX(), (float) point.getY());
     }
 
     public static final void addLine(Path $this$addLine, PlanePoint point) {
-        Intrinsics.e($this$addLine, "<this>");
-        Intrinsics.e(point, "point");
+        Intrinsics.checkNotNullParameter($this$addLine, "<this>");
+        Intrinsics.checkNotNullParameter(point, "point");
         // Same float narrowing as moveTo.
         $this$addLine.lineTo((float) point.getX(), (float) point.getY());
     }

@@ -14,13 +14,13 @@ import com.ralranix.agri.v4.land.team.net.model.TeamImportLand;
 import com.ralranix.agri.v4.land.team.net.model.TeamImportLandResult;
 import com.ralranix.operation.land.net.model.RouteGisBean;
 
-import i.k.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.TreeMap;
 
-import l.a0;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -79,7 +79,7 @@ public interface TeamLandApi {
 
     @POST("/api/xsas/v3/geoobj/project")
     @Headers({"Content-Type:application/json"})
-    Call<ApiTeamData<LandGroupBean>> createProject(@Body a0 body);
+    Call<ApiTeamData<LandGroupBean>> createProject(@Body RequestBody body);
 
     @PUT("/api/xsas/v3/ag/geoobj/project")
     @Headers({"Content-Type:application/json"})

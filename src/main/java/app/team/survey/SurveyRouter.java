@@ -7,7 +7,7 @@ import com.ralranix.support.geo.LatLng;
 
 import app.core.GsonHolder;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,11 +27,11 @@ public final class SurveyRouter {
     public static String reLoginPath = "PATH_TO_RE_LOGIN";
 
     public final Intent createSurveyIntent(Context context, String deviceId, String deviceSn, String deviceName, List<LatLng> latLngList) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(deviceSn, "deviceSn");
-        Intrinsics.e(deviceName, "deviceName");
-        Intrinsics.e(latLngList, "latLngList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(latLngList, "latLngList");
         // The survey screen is looked up under the package-name key, so until
         // registerPath(SURVEY_PACKAGE, ...) has run this returns null instead of an intent.
         Class routeClass = routeMap.get(SURVEY_PACKAGE);
@@ -67,8 +67,8 @@ public final class SurveyRouter {
     }
 
     public final Intent createIntentForPath(Context context, String path) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(path, "path");
         Class routeClass = routeMap.get(path);
         if (routeClass == null) {
             return null;
@@ -83,8 +83,8 @@ public final class SurveyRouter {
      * for every caller.
      */
     public final void registerPath(String path, Class<?> clazz) {
-        Intrinsics.e(path, "path");
-        Intrinsics.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         routeMap.put(path, clazz);
     }
 

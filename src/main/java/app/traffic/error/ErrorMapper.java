@@ -7,7 +7,7 @@ import app.result.Outcome;
 import app.result.Status2;
 import app.traffic.core.UserHolder;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

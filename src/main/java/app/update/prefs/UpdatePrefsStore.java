@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.SharedPrefs;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements UpdatePrefs over one SharedPrefs store, with each call handed straight to it.
@@ -14,34 +14,34 @@ public final class UpdatePrefsStore implements UpdatePrefs {
     public final SharedPrefs store;
 
     public UpdatePrefsStore(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // All update keys live under this one store name, whichever instance writes them.
         this.store = new SharedPrefs(context, "dev_update_kv");
     }
 
     @Override
     public void putInt(String key, int value) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.store.putInt3(key, value);
     }
 
     @Override
     public int getInt(String key, int defValue) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.store.getIntWithDefault(key, defValue);
     }
 
     @Override
     public void putString(String key, String value) {
-        i_2.e(key, "key");
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.store.putString3(key, value);
     }
 
     @Override
     public String getString(String key, String defValue) {
-        i_2.e(key, "key");
-        i_2.e(defValue, "defValue");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defValue, "defValue");
         return this.store.getStringWithDefault(key, defValue);
     }
 }

@@ -5,10 +5,9 @@ import com.ralranix.support.basecompat.kit.AppKit;
 import app.ui.helper.ContextResources;
 import app.ui.resource.ids.StringIds;
 
-import i.n.c.i_2;
-import i.s.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import kotlin.text.StringsKt__StringsKt;
 
 /**
  * Turns update codes, package names, group names and module ids into display strings. Every lookup
@@ -74,7 +73,7 @@ public final class ErrorMessages {
      * The package name must match a case exactly. Any other spelling falls through to the default.
      */
     public final String getServiceName(String pkgName) {
-        i_2.e(pkgName, "pkgName");
+        Intrinsics.checkNotNullParameter(pkgName, "pkgName");
         ContextResources resources = AppKit.instance.getKit();
         switch (pkgName) {
             // Each case pairs one package name with its service string. getDeviceDisplayName
@@ -126,13 +125,13 @@ public final class ErrorMessages {
      * Classifies a name into a small type number, where 0 means no match.
      */
     public final int getFirmwareType(String pkgName) {
-        i_2.e(pkgName, "pkgName");
+        Intrinsics.checkNotNullParameter(pkgName, "pkgName");
         int type = 0;
         // Integer.parseInt throws NumberFormatException for a non-numeric id instead of returning
         // 0.
-        if (r.C(pkgName, "fw_", false, 2, null)) {
+        if (StringsKt.startsWith(pkgName, "fw_", false)) {
             // "fw_<id>": the numeric id follows the first underscore
-            int parseInt = Integer.parseInt((String) StringsKt__StringsKt.s0(pkgName, new String[]{"_"}, false, 0, 6, null).get(1));
+            int parseInt = Integer.parseInt((String) StringsKt.split(pkgName, new String[]{"_"}, false, 0).get(1));
             // Id 1 gives 2, 10 gives 3, and 19 or 20 give 1. Any other id stays 0.
             if (parseInt == 1) {
                 type = 2;
@@ -167,7 +166,7 @@ public final class ErrorMessages {
      * Group keys must match exactly. Unknown groups give an empty string.
      */
     public final String getFwGroupName(String group) {
-        i_2.e(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         ContextResources resources = AppKit.instance.getKit();
         switch (group) {
             // This name depends on the shared session's model, so it can change once setModel
@@ -302,67 +301,67 @@ public final class ErrorMessages {
      * tests gets the earliest. Moving a branch can change the result.
      */
     public final  String getDeviceDisplayName(String name) {
-        i_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         ContextResources resources = AppKit.instance.getKit();
-        if (r.C(name, "S_CONTAINER", false, 2, null)) {
+        if (StringsKt.startsWith(name, "S_CONTAINER", false)) {
             name = resources.getString3(StringIds.device_update_name_S_CONTAINER);
-        } else if (r.C(name, "BATTERY", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "BATTERY", false)) {
             name = resources.getString3(StringIds.device_update_name_BATTERY);
-        } else if (r.C(name, "FLOW", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "FLOW", false)) {
             name = resources.getString3(StringIds.device_update_name_FLOW);
-        } else if (r.C(name, "GPS", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "GPS", false)) {
             name = resources.getString3(StringIds.device_update_name_GPS);
-        } else if (r.C(name, "ESC", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "ESC", false)) {
             name = resources.getString3(StringIds.device_update_name_ESC);
-        } else if (r.C(name, "STEER", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "STEER", false)) {
             name = resources.getString3(StringIds.device_update_name_STEER);
-        } else if (r.C(name, "FC_P", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "FC_P", false)) {
             name = resources.getString3(StringIds.device_update_name_FC_P);
-        } else if (r.C(name, "FC_V", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "FC_V", false)) {
             name = resources.getString3(StringIds.device_update_name_FC_V);
-        } else if (r.C(name, "M_SPRAY", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "M_SPRAY", false)) {
             name = resources.getString3(StringIds.device_update_name_M_SPRAY);
-        } else if (r.C(name, "S_SPRAY_ESC", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "S_SPRAY_ESC", false)) {
             name = resources.getString3(StringIds.device_update_name_S_SPRAY_ESC);
-        } else if (r.C(name, "FC_M", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "FC_M", false)) {
             name = resources.getString3(StringIds.device_update_name_FC_M);
-        } else if (r.C(name, "S_MATERIAL", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "S_MATERIAL", false)) {
             name = resources.getString3(StringIds.device_update_name_S_MATERIAL);
-        } else if (r.C(name, "BMS", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "BMS", false)) {
             // From here on, several branches reuse the service strings from getServiceName, so
             // both methods show the same text.
             name = resources.getString3(StringIds.device_update_service_bms);
-        } else if (r.C(name, "cloudlog", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "cloudlog", false)) {
             name = resources.getString3(StringIds.device_update_service_cloudlog);
-        } else if (r.C(name, "DLS", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "DLS", false)) {
             name = resources.getString3(StringIds.device_update_service_dls);
-        } else if (r.C(name, "FPV", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "FPV", false)) {
             name = resources.getString3(StringIds.device_update_service_fpv);
-        } else if (r.C(name, "MS", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "MS", false)) {
             name = resources.getString3(StringIds.device_update_service_ms);
-        } else if (r.C(name, "NAV", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "NAV", false)) {
             name = resources.getString3(StringIds.device_update_service_nav);
-        } else if (r.C(name, "XNET", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "XNET", false)) {
             name = resources.getString3(StringIds.device_update_service_xnet);
-        } else if (r.C(name, "radar_app", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "radar_app", false)) {
             name = resources.getString3(StringIds.device_update_name_radar_app);
-        } else if (r.C(name, "rc_app", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "rc_app", false)) {
             name = resources.getString3(StringIds.device_update_service_rc_app);
-        } else if (r.C(name, "ROUTER", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "ROUTER", false)) {
             name = resources.getString3(StringIds.device_update_service_router);
-        } else if (r.C(name, "SPRAY_SPREAD", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "SPRAY_SPREAD", false)) {
             name = resources.getString3(StringIds.device_update_service_sprayspread);
-        } else if (r.C(name, "TPS", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "TPS", false)) {
             name = resources.getString3(StringIds.device_update_service_tps);
-        } else if (r.C(name, "XAGDLM", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "XAGDLM", false)) {
             name = resources.getString3(StringIds.device_update_name_XAGDLM);
-        } else if (r.C(name, "Xpack", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "Xpack", false)) {
             name = resources.getString3(StringIds.device_update_service_xpack);
-        } else if (r.C(name, "FLYMAPPER", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "FLYMAPPER", false)) {
             name = resources.getString3(StringIds.device_update_name_FLYMAPPER);
-        } else if (r.C(name, "WLINK", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "WLINK", false)) {
             name = resources.getString3(StringIds.device_update_name_WLINK);
-        } else if (r.C(name, "radar_firmware", false, 2, null)) {
+        } else if (StringsKt.startsWith(name, "radar_firmware", false)) {
             name = resources.getString3(StringIds.device_update_service_radar_firmware);
         }
         // A name that passes no test is returned as given, not as an empty string.

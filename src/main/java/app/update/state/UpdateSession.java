@@ -7,8 +7,8 @@ import f.n.j.endpoint.device.DeviceAddress;
 import f.n.j.transport.Address;
 import app.update.util.ExtensionsKt;
 
-import i.n.c.i_2;
-import i.s.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import xnet.device.state.Acs2Status;
 import xnet.device.state.DeviceProgress;
@@ -108,7 +108,7 @@ public final class UpdateSession {
     }
 
     public final void setSecondaryProgress(FirmwareAppManager firmwareAppManager) {
-        i_2.e(firmwareAppManager, "<set-?>");
+        Intrinsics.checkNotNullParameter(firmwareAppManager, "<set-?>");
         this.secondaryProgress = firmwareAppManager;
     }
 
@@ -131,7 +131,7 @@ public final class UpdateSession {
     public final void setStartupUpgrade(boolean startupUpgrade) {
         this.startupUpgrade = startupUpgrade;
         // Every call is logged, including the false set by reset().
-        ExtensionsKt.writeLog(this, i_2.l("startupgrade = ", startupUpgrade));
+        ExtensionsKt.writeLog(this, Intrinsics.stringPlus("startupgrade = ", startupUpgrade));
     }
 
     public final XNetState getTransferState() {
@@ -142,7 +142,7 @@ public final class UpdateSession {
      * Reads model, so the result reflects the device only after setModel has run.
      */
     public final boolean isAcs2() {
-        return r.C(this.model, "ACS2", false, 2, null);
+        return StringsKt.startsWith(this.model, "ACS2", false);
     }
 
     /**
@@ -190,13 +190,13 @@ public final class UpdateSession {
      * directly leaves the old transport in place.
      */
     public final void setSessionKey(String value) {
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.transport = new DeviceAddress(value);
         this.sessionKey = value;
     }
 
     public final void setVersion(String version) {
-        i_2.e(version, "<set-?>");
+        Intrinsics.checkNotNullParameter(version, "<set-?>");
         this.version = version;
     }
 
@@ -205,12 +205,12 @@ public final class UpdateSession {
     }
 
     public final void setModel(String model) {
-        i_2.e(model, "<set-?>");
+        Intrinsics.checkNotNullParameter(model, "<set-?>");
         this.model = model;
     }
 
     public final void setDeviceConfig(FileInfo fileInfo) {
-        i_2.e(fileInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileInfo, "<set-?>");
         this.deviceConfig = fileInfo;
     }
 }

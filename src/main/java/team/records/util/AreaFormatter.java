@@ -1,6 +1,6 @@
 package team.records.util;
 
-import f.c.a.b.m_2;
+import com.blankj.utilcode.util.NumberUtils;
 
 /**
  * 面积格式转化
@@ -11,6 +11,6 @@ public final class AreaFormatter {
 
     public final String formatArea(double square) {
         // The input is multiplied by 0.0015 before formatting, so 2000 becomes 3.
-        return m_2.a(square * 0.0015, 1);
+        return NumberUtils.format(square * 0.0015, 1);
     }
 }

@@ -56,7 +56,7 @@ public final class Acs2Status extends TimestampedState {
     }
 
     public final void applyResult(RcUpdateStatus result) {
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         status = result.getError();
         error = result.getStatus();
         updateTimestamp();

@@ -107,7 +107,7 @@ public final class DeviceProgress extends TimestampedState {
      * carry them.
      */
     public final void applyProgressEvent(XNetDownReply it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.type = 1;
         this.status = it.getStatus();
         this.progress = it.getProgress();
@@ -121,7 +121,7 @@ public final class DeviceProgress extends TimestampedState {
     }
 
     public final void applyStatusEvent(XNetInstallReply it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.type = 2;
         this.status = it.getStatus();
         this.progress = it.getProgress();

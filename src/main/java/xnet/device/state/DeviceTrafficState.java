@@ -34,7 +34,7 @@ public final class DeviceTrafficState extends TimestampedState {
      * total is not changed by a rate update. Only remaining, used and expiry are replaced.
      */
     public final void updateFromRate(DeviceTrafficBean.Rate deviceTraffic) {
-        Intrinsics.e(deviceTraffic, "deviceTraffic");
+        Intrinsics.checkNotNullParameter(deviceTraffic, "deviceTraffic");
         this.remaining = deviceTraffic.getRemain();
         this.used = deviceTraffic.getUsed();
         this.expireTime = deviceTraffic.getExpire_time();

@@ -63,7 +63,7 @@ public final class FirmwareAppManager {
      * still set. Only package, version code and version name are copied.
      */
     public final UpdateFirmwareList buildPendingUpdate(String channel) {
-        Intrinsics.e(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         UpdateFirmwareList data = new UpdateFirmwareList();
 
         List<AppListBean> appListBeans = new ArrayList<>();
@@ -96,7 +96,7 @@ public final class FirmwareAppManager {
      * Same shape as buildPendingUpdate, but also copies name, type, file hash and file name.
      */
     public final UpdateFirmwareList buildCurrentUpdate(String channel) {
-        Intrinsics.e(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         UpdateFirmwareList appData = new UpdateFirmwareList();
 
         List<AppListBean> appListBeans = new ArrayList<>();
@@ -133,7 +133,7 @@ public final class FirmwareAppManager {
      * empty.
      */
     public final UpdateFirmwareList buildSelectedUpdate(String channel) {
-        Intrinsics.e(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         UpdateFirmwareList update = new UpdateFirmwareList();
         ArrayList<AppListBean> appList = new ArrayList<>();
         ArrayList<AppBean> allApps = this.allApps;
@@ -167,10 +167,10 @@ public final class FirmwareAppManager {
      * all others from every group under the bind name.
      */
     public final UpdateFirmwareList buildBindGroupUpdate(String bindName, String groupName) {
-        Intrinsics.e(bindName, "bindName");
-        Intrinsics.e(groupName, "groupName");
+        Intrinsics.checkNotNullParameter(bindName, "bindName");
+        Intrinsics.checkNotNullParameter(groupName, "groupName");
         ArrayList<AppListBean> appList = new ArrayList<>();
-        if (StringsKt.C(bindName, "#_B_@", false, 2, null)) {
+        if (StringsKt.startsWith(bindName, "#_B_@", false)) {
             ArrayList<AppBean> group = this.appsByGroup.get(groupName);
             if (group != null) {
                 for (AppBean appBean : group) {
@@ -191,7 +191,7 @@ public final class FirmwareAppManager {
             HashMap<String, ArrayList<AppBean>> groups = this.appsByBindAndGroup.get(bindName);
             if (groups != null) {
                 Iterable<String> keys = groups.keySet();
-                Intrinsics.d(keys, "map.keys");
+                Intrinsics.checkNotNullExpressionValue(keys, "map.keys");
                 for (String key : keys) {
                     ArrayList<AppBean> group = groups.get(key);
                     if (group == null) {
@@ -241,7 +241,7 @@ public final class FirmwareAppManager {
             groupItem.put(group_name, group);
         }
         group.add(appBean);
-        CollectionsKt.r(group);
+        CollectionsKt.sort(group);
 
         // One app whose bind is anything other than exactly "#_B_@" sets the flag. Only
         // clearIndexes sets it back to false.
@@ -256,7 +256,7 @@ public final class FirmwareAppManager {
      */
     public static final void unifyBindName(FirmwareAppManager $this, AppBean appBean) {
         // Bind names matching the "#_B_@" check are never rewritten.
-        if (StringsKt.C(appBean.getBind_name(), "#_B_@", false, 2, null)) {
+        if (StringsKt.startsWith(appBean.getBind_name(), "#_B_@", false)) {
             return;
         }
         // The first bind name seen for a group wins, and later apps in that group are rewritten to
@@ -281,13 +281,13 @@ public final class FirmwareAppManager {
         // the control group.
         if (Intrinsics.areEqual(data.getPak_name(), "com.xa.app.flymap")) {
             data.setGroup_name("_GG_FIX_2_FLY_MAP");
-        } else if (StringsKt.C(data.getPak_name(), "fw_12", false, 2, null)) {
+        } else if (StringsKt.startsWith(data.getPak_name(), "fw_12", false)) {
             data.setGroup_name("_GG_FIX_3_BATTERY");
-        } else if (StringsKt.C(data.getPak_name(), "fw_106", false, 2, null)) {
+        } else if (StringsKt.startsWith(data.getPak_name(), "fw_106", false)) {
             data.setGroup_name("_GG_FIX_4_CHARGE");
-        } else if (StringsKt.C(data.getPak_name(), "fw_107", false, 2, null)) {
+        } else if (StringsKt.startsWith(data.getPak_name(), "fw_107", false)) {
             data.setGroup_name("_GG_FIX_5_OVER_CHARGE");
-        } else if (StringsKt.C(data.getPak_name(), "fw_771", false, 2, null)) {
+        } else if (StringsKt.startsWith(data.getPak_name(), "fw_771", false)) {
             data.setGroup_name("_GG_FIX_6_RTK");
         } else {
             data.setGroup_name("_GG_FIX_1_CTRL");
@@ -310,7 +310,7 @@ public final class FirmwareAppManager {
         }
 
         list.add(data);
-        CollectionsKt.r(list);
+        CollectionsKt.sort(list);
 
     }
 
@@ -331,8 +331,8 @@ public final class FirmwareAppManager {
      * type, file hash and file name.
      */
     public final UpdateFirmwareList buildUpdateForApp(String channel, AppBean bean) {
-        Intrinsics.e(channel, "channel");
-        Intrinsics.e(bean, "bean");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         UpdateFirmwareList $update = new UpdateFirmwareList();
         ArrayList<AppListBean> $appList = new ArrayList<>();
         ArrayList<ModuleListBean> $moduleList = new ArrayList<>();
@@ -349,8 +349,8 @@ public final class FirmwareAppManager {
 
 
     public final UpdateFirmwareList buildFullUpdateForApp(String channel, AppBean appBean) {
-        Intrinsics.e(channel, "channel");
-        Intrinsics.e(appBean, "appBean");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(appBean, "appBean");
         UpdateFirmwareList appData = new UpdateFirmwareList();
         List<AppListBean> appListBeans = new ArrayList<>();
         List<ModuleListBean> moduleListBeans = new ArrayList<>();
@@ -376,7 +376,7 @@ public final class FirmwareAppManager {
      * stored, version 5 gives false and 6 gives true.
      */
     public final boolean isNewerVersion(AppBean appBean) {
-        Intrinsics.e(appBean, "appBean");
+        Intrinsics.checkNotNullParameter(appBean, "appBean");
         Number version = (Long) this.versionByPackage.get(appBean.getPak_name());
         return version == null || version.longValue() < appBean.getVersion_code();
     }
@@ -450,7 +450,7 @@ public final class FirmwareAppManager {
      * RequestVersionResult-XNetAppList
      */
     public final void loadFromAppList(XNetAppList requestVersionResult) {
-        Intrinsics.e(requestVersionResult, "requestVersionResult");
+        Intrinsics.checkNotNullParameter(requestVersionResult, "requestVersionResult");
         clearIndexes();
         Iterator<XNetApp> iterator = requestVersionResult.getApp_list().iterator();
 
@@ -465,7 +465,7 @@ public final class FirmwareAppManager {
      * is already loaded.
      */
     public final void loadFromList(ArrayList<AppListBean> apps) {
-        Intrinsics.e(apps, "apps");
+        Intrinsics.checkNotNullParameter(apps, "apps");
         Iterator<AppListBean> iterator = apps.iterator();
 
         while (iterator.hasNext()) {
@@ -476,7 +476,7 @@ public final class FirmwareAppManager {
     }
 
     public final void loadFromXNetApps(List<XNetApp> xNetAppList) {
-        Intrinsics.e(xNetAppList, "xNetAppList");
+        Intrinsics.checkNotNullParameter(xNetAppList, "xNetAppList");
         this.clearIndexes();
         Iterator<XNetApp> iterator = xNetAppList.iterator();
 
@@ -492,7 +492,7 @@ public final class FirmwareAppManager {
      * app list leaves every index empty.
      */
     public final void loadFromUpdate(UpdateFirmwareList data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.clearIndexes();
         Iterable appList = data.getApp_list();
         if (appList != null) {
@@ -517,7 +517,7 @@ public final class FirmwareAppManager {
                     // joins two apps.
                     if (UpdateFlags.INSTANCE.getDebugEnabled()) {
                         String uuid = UUID.randomUUID().toString();
-                        Intrinsics.d(uuid, "randomUUID().toString()");
+                        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
                         bind_name = uuid;
                     } else {
                         bind_name = it.getBind_name();

@@ -58,7 +58,7 @@ public abstract class TimestampedState {
      * Equal stamps give false. Only a strictly later stamp on the other state counts.
      */
     public final boolean isNewerThan(TimestampedState oStatus) {
-        Intrinsics.e(oStatus, "oStatus");
+        Intrinsics.checkNotNullParameter(oStatus, "oStatus");
         return oStatus.timestampMillis > this.timestampMillis;
     }
 

@@ -66,7 +66,7 @@ public final class XNetState extends TimestampedState {
     }
 
     public final void applyEvent(XNetStatus2 it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.version = it.getVersion();
         this.sysTime = it.getSysTime();
         this.platform = it.getCpuCount();

@@ -4,8 +4,8 @@ import com.ralranix.support.geo.LatLng;
 
 import app.geo.GeoPoint2;
 
-import i.i.l_2;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ final public class Bound {
     }
 
     public final boolean containsLatLng(GeoPoint2 iLatLng) {
-        Intrinsics.e(iLatLng, "iLatLng");
+        Intrinsics.checkNotNullParameter(iLatLng, "iLatLng");
         return this.contains(iLatLng.getLatitude(), iLatLng.getLongitude());
     }
 
@@ -58,7 +58,7 @@ final public class Bound {
         double south = this.latSouth;
         double east = this.lngEast;
         double west = this.lngWest;
-        return l_2.c(new GeoPoint2[]{new LatLng(north, west), new LatLng(north, east), new LatLng(south, east), new LatLng(south, west)});
+        return CollectionsKt.arrayListOf(new GeoPoint2[]{new LatLng(north, west), new LatLng(north, east), new LatLng(south, east), new LatLng(south, west)});
     }
 
     public final GeoPoint2 getCenter() {
@@ -153,7 +153,7 @@ final public class Bound {
          * keeps the start values, giving north -MAX_VALUE and south MAX_VALUE, an inverted box.
          */
         public final Bound fromLatLngs(List<? extends GeoPoint2> partialPolyLine) {
-            Intrinsics.e(partialPolyLine, "partialPolyLine");
+            Intrinsics.checkNotNullParameter(partialPolyLine, "partialPolyLine");
             // Uses -MAX_VALUE, not MIN_VALUE, because MIN_VALUE is the smallest positive double.
             double maxLat = -Double.MAX_VALUE;
             double maxLng = -Double.MAX_VALUE;

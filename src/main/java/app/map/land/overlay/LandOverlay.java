@@ -20,10 +20,10 @@ import app.land.convert.DrawableUtils;
 import app.map.api.model.Bound;
 import app.map.impl.render.BaseOverlay;
 
-import i.Unit;
-import i.i.CollectionsKt;
-import i.n.b.Function1;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -27,18 +27,16 @@ import app.map.api.overlay.Renderer;
 import app.map.impl.render.BaseOverlay;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function0;
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.util.GeoPoint;
@@ -130,7 +128,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
         touchHit = true;
         touchEnabled = true;
         dashEffect = new DashPathEffect(
-                CollectionsKt___CollectionsKt.e0(CollectionsKt__CollectionsKt.l(new Float[]{4.0f, 4.0f})), 0.0f);
+                CollectionsKt.toFloatArray(CollectionsKt.mutableListOf(new Float[]{4.0f, 4.0f})), 0.0f);
         createdAtMillis = System.currentTimeMillis();
         activePointerId = -1;
     }
@@ -176,7 +174,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
             }
             this.path.reset();
             this.path.moveTo((float) jp.x, (float) jp.y);
-            Iterator<Integer> iterator = RangesKt___RangesKt.k(1, list.size()).iterator();
+            Iterator<Integer> iterator = RangesKt.until(1, list.size()).iterator();
             while (iterator.hasNext()) {
                 int next = ((IntIterator) iterator).nextInt();
                 Point jp2 = this.draggedPoint;
@@ -203,7 +201,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
             PlanePoint latLngToPoint = projection2.latLngToPoint((GeoPoint2) list.get(0));
             path.reset();
             path.moveTo((float) latLngToPoint.getX(), (float) latLngToPoint.getY());
-            Iterator<Integer> it = RangesKt___RangesKt.k(1, list.size()).iterator();
+            Iterator<Integer> it = RangesKt.until(1, list.size()).iterator();
             while (it.hasNext()) {
                 GeoPoint2 geoPoint2 = (GeoPoint2) list.get(((IntIterator) it).nextInt());
                 PlanePoint coordsToPoint = projection2.coordsToPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude());
@@ -250,7 +248,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
         // dashed path, with the dragged vertex at the finger.
         if ( this.selectedSegment > (-1) ) {
             Iterable              iterable = linkedList;
-            ArrayList arrayList = new ArrayList( CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 arrayList.add(((DivisionPot) iterator.next()).getLatLng());
@@ -260,7 +258,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
         } else {
             if ( this.dragPointIndex > (-1)) {
                 Iterable iterable = linkedList;
-                ArrayList arrayList = new ArrayList( CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator                iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     arrayList.add(((DivisionPot) iterator.next()).getLatLng());
@@ -268,7 +266,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
                 buildDraggedPath(projection2, arrayList, false);
             } else {
                 Iterable iterable = linkedList;
-                ArrayList arrayList = new ArrayList( CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator                iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     arrayList.add(((DivisionPot) iterator.next()).getLatLng());
@@ -284,7 +282,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
             Object               next = iterator.next();
             int index2 = index + 1;
             if (index < 0) {
-                CollectionsKt__CollectionsKt.p();
+                CollectionsKt.throwIndexOverflow();
             }
             DivisionPot pot = (DivisionPot) next;
             // The vertex being dragged is drawn at the finger position instead of its stored
@@ -298,7 +296,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
                 latLngToPoint = new com.ralranix.support.geo.Point(x, jp2.y);
             }
             // The last point is drawn with the division icon, the others as plain markers.
-            if (index == CollectionsKt__CollectionsKt.getLastIndex(linkedList)) {
+            if (index == CollectionsKt.getLastIndex(linkedList)) {
                 drawIconAt(canvas, this.roundDivisionIcon, latLngToPoint);
             } else {
                 drawVertexMarker(canvas, latLngToPoint);
@@ -362,7 +360,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
         if (size >= 0 ) {
             int i = 0;
             do {
-                if (i == CollectionsKt__CollectionsKt.getLastIndex(list)) {
+                if (i == CollectionsKt.getLastIndex(list)) {
                     return;
                 }
                 Point jp = toPoint(projection2.latLngToPoint(list.get(i)));
@@ -428,7 +426,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
      */
     public final List<LatLng> getLatLngs() {
         Iterable iterable = this.divisionPots;
-        ArrayList arrayList = new ArrayList( CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             arrayList.add(((DivisionPot) iterator.next()).getLatLng());
@@ -470,12 +468,12 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
             Object next = it.next();
             int i2 = i + 1;
             if ( i<0) {
-                CollectionsKt__CollectionsKt.p();
+                CollectionsKt.throwIndexOverflow();
             }
             DivisionPot pot = (DivisionPot) next;
             // Segment i joins pot i and pot i + 1, so the last pot starts no segment and is
             // skipped.
-            if ( i != (CollectionsKt__CollectionsKt.getLastIndex(getDivisionPots()))) {
+            if ( i != (CollectionsKt.getLastIndex(getDivisionPots()))) {
                 LatLng latLng = pot.getLatLng();
                 LatLng latLng2 = getDivisionPots().get(i2).getLatLng();
                 Point point3 = projection.toPixels(new GeoPoint(latLng.getLatitude(), latLng.getLongitude()),
@@ -503,7 +501,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
             Object next = it.next();
             int i2 = i + 1;
             if ( i<0) {
-                CollectionsKt__CollectionsKt.p();
+                CollectionsKt.throwIndexOverflow();
             }
             LatLng latLng = ((DivisionPot) next).getLatLng();
             Point point2 = projection.toPixels(new GeoPoint(latLng.getLatitude(), latLng.getLongitude()), null);

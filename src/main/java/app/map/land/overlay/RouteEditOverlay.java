@@ -24,14 +24,13 @@ import app.resource.ids.ColorRes2;
 import app.resource.ids.ResourceIds;
 import app.survey.listener.MapEditListener;
 
-import i.i.l_2;
-import i.i.u;
-import i.p.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.util.GeoPoint;
@@ -445,7 +444,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
             while (true) {
                 int nextIdx = idx + 1;
                 SurveyRoute.Point startPoint = points.get(idx);
-                if (idx == l_2.i(points)) {
+                if (idx == CollectionsKt.getLastIndex(points)) {
                     return -1;
                 } else {
                     SurveyRoute.Point endPoint = points.get(idx + 1);
@@ -522,7 +521,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
         this.path.reset();
         this.path.moveTo((float) first.getX(), (float) first.getY());
 
-        Iterator it = f_2.k(1, points.size()).iterator();
+        Iterator it = RangesKt.until(1, points.size()).iterator();
 
 
         while (it.hasNext()) {
@@ -555,7 +554,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
         this.path.reset();
         this.path.moveTo(first.x, first.y);
 
-        Iterator it = f_2.k(1, points.size()).iterator();
+        Iterator it = RangesKt.until(1, points.size()).iterator();
         while (it.hasNext()) {
             int idx = ((u) it).nextInt();
 
@@ -589,10 +588,10 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
             while (true) {
                 int nextIdx = idx + 1;
 
-                if (idx == l_2.i(points)) return;
+                if (idx == CollectionsKt.getLastIndex(points)) return;
 
                 SurveyRoute.Point point1 = points.get(idx);
-                SurveyRoute.Point point2 = (idx == l_2.i(points)) ? CollectionsKt___CollectionsKt.M(points) : points.get(nextIdx);
+                SurveyRoute.Point point2 = (idx == CollectionsKt.getLastIndex(points)) ? CollectionsKt.first(points) : points.get(nextIdx);
 
                 PlanePoint startPlanePoint = projection.geoPointToPoint(point1);
                 PlanePoint nextPlanePoint = projection.geoPointToPoint(point2);

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import l.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 

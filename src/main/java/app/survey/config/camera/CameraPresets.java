@@ -2,7 +2,7 @@ package app.survey.config.camera;
 
 import com.ralranix.agri.v4.survey.air.mission.camera.XCamera;
 
-import i.n.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CameraPresets {
 

@@ -4,14 +4,14 @@ import app.geo.GeoPoint2;
 
 import com.ralranix.support.geo.LatLng;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SurveyPointKt {
     /**
      * Builds a new LatLng from the point's current coordinates.
      */
     public static final GeoPoint2 toLatLng(SurveyPoint surveyPoint) {
-        Intrinsics.e(surveyPoint, "<this>");
+        Intrinsics.checkNotNullParameter(surveyPoint, "<this>");
         return new LatLng(surveyPoint.getLatitude(), surveyPoint.getLongitude());
     }
 }

@@ -6,14 +6,13 @@ import com.ralranix.support.geo.LatLng;
 
 import app.core.GsonHolder;
 
-import i.i.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Undo and redo over the land bounds and division pots. surveyLand and list are edited in place;
@@ -86,9 +85,9 @@ public final class DivisionHistory {
         // Call only when canRedo() is true. The current state goes onto the undo stack before the
         // redo snapshot replaces it.
         pushUndo();
-        DivisionAction last = CollectionsKt___CollectionsKt.S(this.redoStack);
+        DivisionAction last = CollectionsKt.last(this.redoStack);
         List<DivisionAction> stack = this.redoStack;
-        stack.remove(l_2.i(stack));
+        stack.remove(CollectionsKt.getLastIndex(stack));
         applyAction(last);
     }
 
@@ -112,9 +111,9 @@ public final class DivisionHistory {
         // Call only when canUndo() is true. The current state goes onto the redo stack first so it
         // can be restored.
         pushRedo();
-        DivisionAction last = CollectionsKt___CollectionsKt.S(this.undoStack);
+        DivisionAction last = CollectionsKt.last(this.undoStack);
         List<DivisionAction> stack = this.undoStack;
-        stack.remove(l_2.i(stack));
+        stack.remove(CollectionsKt.getLastIndex(stack));
         applyAction(last);
     }
 

@@ -22,7 +22,6 @@ import com.ralranix.support.geo.LatLng
 import com.ralranix.support.geo.Point
 import geo.factory.GeometryHolder
 import geo.spherical.SphericalGeo
-import i.i.q
 import org.osmdroid.util.GeoPoint
 
 class SurveyLandEditor(private val land: SurveyLand)
@@ -241,7 +240,7 @@ class SurveyLandEditor(private val land: SurveyLand)
     }
 
     /**
-     * When any groups remain after q.w, the type's closed flag is set. Only types 4 and 5 are
+     * When any groups remain after removeLastOrNull, the type's closed flag is set. Only types 4 and 5 are
      * handled here.
      */
     fun resetGroup(typeIndex: Int, pushHistory: Boolean) {
@@ -251,7 +250,7 @@ class SurveyLandEditor(private val land: SurveyLand)
         }
         when (typeIndex) {
             5 -> {
-                q.w(this.land.nosprays)
+                this.land.nosprays.removeLastOrNull()
                 if (land.nosprays.size > 0) {
                     val closeFlags = land.isLandClose
                     closeFlags[4] = true
@@ -259,7 +258,7 @@ class SurveyLandEditor(private val land: SurveyLand)
             }
 
             4 -> {
-                q.w(this.land.obstacles)
+                this.land.obstacles.removeLastOrNull()
                 val obstacles = land.obstacles
                 if (obstacles.size > 0) {
                     val closeFlags = land.isLandClose

@@ -59,16 +59,14 @@ import app.util5.HexUtils;
 import app.util5.Logger;
 import geo.spherical.SphericalGeo;
 
-import i.i.l_2;
-import i.i.m_2;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Maps protocol status packets (TPS, F8, XNet, nav radar, spray, gateway) onto the UAV's state models.
@@ -380,7 +378,7 @@ public final class UavStatusMapper
                     }
                 }
 
-                snapshot.setBitmap((Bitmap) f.d.a.c_2.t(AppKit.instance.getContext()).c().B0(url).E0().get());
+                snapshot.setBitmap((Bitmap) com.bumptech.glide.Glide.with(AppKit.instance.getContext()).asBitmap().load(url).submit().get());
             } catch (Exception e) {
                 e.printStackTrace();
                 // Only failures consume an attempt, and a stored bitmap stops further requests.
@@ -644,7 +642,7 @@ public final class UavStatusMapper
         waypointList.setTimeMs(data.getCurrentIndex());
         waypointList.setDurationMs(data.getWayPointSize());
         Iterable wayPoints = data.getWayPoints();
-        Collection points = new ArrayList(m_2.q(wayPoints, 10));
+        Collection points = new ArrayList(CollectionsKt.collectionSizeOrDefault(wayPoints, 10));
 
         Iterator iterator = wayPoints.iterator();
         while(iterator.hasNext()) {
@@ -675,7 +673,7 @@ public final class UavStatusMapper
             points.add(waypoint);
         }
 
-        waypointList.setPoints(CollectionsKt___CollectionsKt.h0(points));
+        waypointList.setPoints(CollectionsKt.toList(points));
         waypointList.setTimestamp(System.currentTimeMillis());
     }
 
@@ -739,7 +737,7 @@ public final class UavStatusMapper
                     // Only a waypoint with sequence 2 and flags 1 adds the leg from the previous
                     // visited waypoint. Every visited waypoint becomes previous either way.
                     if (previous != null && waypoint.getSequence() == 2 && waypoint.getFlags() == 1) {
-                        travelled += SphericalGeo.pathLength(l_2.c(new LatLng[]{new LatLng(previous.getLongitude(), previous.getLatitude()), new LatLng(waypoint.getLongitude(), waypoint.getLatitude())}));
+                        travelled += SphericalGeo.pathLength(CollectionsKt.arrayListOf(new LatLng[]{new LatLng(previous.getLongitude(), previous.getLatitude()), new LatLng(waypoint.getLongitude(), waypoint.getLatitude())}));
                     }
                     previous = waypoint;
 
@@ -774,7 +772,7 @@ public final class UavStatusMapper
                 && missionStatus.getProgressPercent() == 2
                 && missionStatus.getCurrentWaypoint() == 1)
         {
-            travelled += SphericalGeo.pathLength(l_2.c(new LatLng[]{new LatLng(previous.getLongitude(), previous.getLatitude()), new LatLng(stats.getDistance(), stats.getHeight())}));
+            travelled += SphericalGeo.pathLength(CollectionsKt.arrayListOf(new LatLng[]{new LatLng(previous.getLongitude(), previous.getLatitude()), new LatLng(stats.getDistance(), stats.getHeight())}));
         }
 
         stats.setElapsedTime(missionStatus.getTakeoffTime());
@@ -976,7 +974,7 @@ public final class UavStatusMapper
         radarStatus.setUpdatedAt(info.getRadarNumber());
 
         Iterable modules = info.getModules();
-        Collection radarModules = new ArrayList(m_2.q(modules, 10));
+        Collection radarModules = new ArrayList(CollectionsKt.collectionSizeOrDefault(modules, 10));
 
         Iterator iterator = modules.iterator();
         while(iterator.hasNext()) {
@@ -991,7 +989,7 @@ public final class UavStatusMapper
         }
 
         // The module list is replaced as a whole on each packet.
-        radarStatus.setModules(CollectionsKt___CollectionsKt.h0(radarModules));
+        radarStatus.setModules(CollectionsKt.toList(radarModules));
         radarStatus.setActiveMask(System.currentTimeMillis());
     }
 
@@ -1005,7 +1003,7 @@ public final class UavStatusMapper
         RadarStatus radarStatus = uav.getRadarStatus();
         radarStatus.setRadarNumber(status.getRadarNumber());
         Iterable radarStatusList = status.getRadarStatus();
-        Collection items = new ArrayList(m_2.q(radarStatusList, 10));
+        Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(radarStatusList, 10));
         Iterator iterator = radarStatusList.iterator();
 
         while(iterator.hasNext()) {
@@ -1038,7 +1036,7 @@ public final class UavStatusMapper
         }
 
         // The status list is replaced as a whole on each packet.
-        radarStatus.setRadarStatus(CollectionsKt___CollectionsKt.h0(items));
+        radarStatus.setRadarStatus(CollectionsKt.toList(items));
         radarStatus.setTimestamp(System.currentTimeMillis());
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply a layout and wire their views; the base inflates the layout and calls
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.n.c.Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = layoutInflater.inflate(getLayoutId(), viewGroup, false);
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        i.n.c.Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setupViews(view, bundle);
     }
@@ -53,8 +53,8 @@ public abstract class BaseFragment extends Fragment {
         }
         if (loadingDialog != null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            Intrinsics.d(childFragmentManager, "childFragmentManager");
-            Intrinsics.e(childFragmentManager, "manager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullParameter(childFragmentManager, "manager");
             loadingDialog.show(childFragmentManager, DialogLoading.class.getSimpleName());
         }
     }

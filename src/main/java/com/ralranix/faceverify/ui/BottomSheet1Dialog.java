@@ -13,9 +13,9 @@ import app.res4.Layouts;
 import app.res4.ResourceIds;
 import app.res4.Styles;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with a cancel row and a title row. Tapping the title closes the sheet and then runs
@@ -36,9 +36,9 @@ public final class BottomSheet1Dialog extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
-        Intrinsics.d(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         if (dialog.getWindow() != null) {
-            i.n.c.Intrinsics.c(dialog.getWindow());
+            Intrinsics.checkNotNull(dialog.getWindow());
             dialog.getWindow().setDimAmount(0.75f);//设置背景圈的透明度0~1.0
         }
         //响应返回键
@@ -67,13 +67,13 @@ public final class BottomSheet1Dialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.n.c.Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(Layouts.id_auth_dialog_bottom, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.n.c.Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         getView().findViewById(ResourceIds.tv_bottom_cancel).setOnClickListener((v) -> {
             onCancelClick(v);

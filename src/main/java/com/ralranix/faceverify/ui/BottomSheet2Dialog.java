@@ -13,7 +13,7 @@ import app.res4.Layouts;
 import app.res4.ResourceIds;
 import app.res4.Styles;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet offering cancel, re-upload and go-to-identity-auth. Each choice dismisses first, then
@@ -38,9 +38,9 @@ public final class BottomSheet2Dialog extends BottomSheetDialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		final Dialog dialog = super.onCreateDialog(savedInstanceState);
-		Intrinsics.d(dialog, "super.onCreateDialog(savedInstanceState)");
+		Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
 		if (dialog.getWindow() != null) {
-			Intrinsics.c(dialog.getWindow());
+			Intrinsics.checkNotNull(dialog.getWindow());
 			dialog.getWindow().setDimAmount(0.75f);//设置背景圈的透明度0~1.0
 		}
 		//响应返回键
@@ -68,13 +68,13 @@ public final class BottomSheet2Dialog extends BottomSheetDialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		i.n.c.Intrinsics.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		return inflater.inflate(Layouts.id_auth_dialog_more_select, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 
 		// requireArguments throws if the fragment was created without arguments. A missing

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import app.res4.Layouts;
 import app.res4.ResourceIds;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen blocking loading overlay. An optional title comes from the "TITLE" argument.
@@ -28,7 +28,7 @@ public final class DialogLoading extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        Intrinsics.d(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         dialog.setCancelable(false);//按外部触摸和按后退键禁用Dialog的后退功能
         // Must be requested before the dialog's content is set, which happens later when it is
         // shown.
@@ -46,7 +46,7 @@ public final class DialogLoading extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(Layouts.id_auth_dialog_loading, container, false);
         // DialogFragment applies its own cancelable flag to the dialog, so this keeps back and
         // outside touches from closing it.
@@ -56,7 +56,7 @@ public final class DialogLoading extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         String title = arguments == null ? null : arguments.getString("TITLE");
@@ -67,7 +67,7 @@ public final class DialogLoading extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        Intrinsics.e(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         try {
             // Removing this instance synchronously first lets a reused instance be shown again
             // without an already-added error. Any exception is only printed, and the dialog is

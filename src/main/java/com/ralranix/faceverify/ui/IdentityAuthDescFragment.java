@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import app.lib.res.LayoutIds;
 import app.res4.ResourceIds;
 
-import j.a.a1;
-import j.a.e_2;
-import j.a.r0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Intro screen for identity verification. Back finishes the whole activity, and the verify button
@@ -42,8 +42,8 @@ public final class IdentityAuthDescFragment
 		accessToken = accessToken == null ? "" : accessToken;
 		// The loading indicator is shown before the check is launched.
 		BaseFragment.showLoading$default(this, null, 1, null);
-		e_2.d(a1.a, r0.c(),
-				null, new CheckVerifyStatusTask(this, accessToken, null), 2, null);
+		BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(),
+				kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckVerifyStatusTask(this, accessToken, null));
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.ralranix.agri.v4.team.records.network.bean.ApiTeamResult;
 import com.ralranix.agri.v4.team.records.network.interceptor.HttpServerException;
 
-import f.c.a.b.l_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class ResponseInterceptor implements Interceptor {
             }
             if (apiResult != null && apiResult.getMsg() != null) {
                 String msgStr = apiResult.getMsg();
-                l_2.k(Intrinsics.stringPlus("msgStr:  ", msgStr));
+                LogUtils.e(Intrinsics.stringPlus("msgStr:  ", msgStr));
                 exception = new HttpServerException(apiResult.getCode(), "", msgStr);
             } else {
                 exception = new HttpServerException(response.code(), "", response.message());
@@ -72,9 +72,9 @@ public final class ResponseInterceptor implements Interceptor {
         try {
             JSONObject jsonObject = new JSONObject(readResult);
             code = jsonObject.getInt("code");
-            l_2.i("Code: " + code);
+            LogUtils.i("Code: " + code);
         } catch (Exception e) {
-            l_2.k("getStatusCode: " + e);
+            LogUtils.e("getStatusCode: " + e);
         }
         return code;
     }
@@ -89,10 +89,10 @@ public final class ResponseInterceptor implements Interceptor {
             BufferedReader br = new BufferedReader(reader);
             // Only the first line is read. An empty body gives null.
             resultStr = br.readLine();
-            l_2.k("response: " + resultStr);
+            LogUtils.e("response: " + resultStr);
             reader.close();
         } catch (Exception e) {
-            l_2.k("getStatusCode: " + e);
+            LogUtils.e("getStatusCode: " + e);
         }
         return resultStr;
     }

@@ -55,9 +55,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import retrofit2.Response;
 
@@ -999,12 +998,12 @@ public final class LandManager implements LandQuery {
         }
         Intrinsics.stringPlus("queryMonths: ", Integer.valueOf(months.size()));
         DateLandBean dateLandBean = new DateLandBean();
-        Iterator it = CollectionsKt___CollectionsKt.J(months).iterator();
+        Iterator it = CollectionsKt.distinct(months).iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
             Intrinsics.stringPlus("queryByDate: ", str);
             // Month keys have the form "year.month".
-            List parts = StringsKt__StringsKt.s0(str, new String[]{"."}, false, 0, 6, null);
+            List parts = StringsKt.split(str, new String[]{"."}, false, 0);
             int yearValue = Integer.parseInt((String) parts.get(0));
             int monthValue = Integer.parseInt((String) parts.get(1));
             DateLandBean.Year year = new DateLandBean.Year();

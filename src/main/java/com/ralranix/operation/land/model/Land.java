@@ -1,7 +1,7 @@
 package com.ralranix.operation.land.model;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public final class Land implements Serializable {
      * list show up in this land. The same holds for every list setter here.
      */
     public final void setBounds(List<Bound> bounds) {
-        Intrinsics.e(bounds, "<set-?>");
+        Intrinsics.checkNotNullParameter(bounds, "<set-?>");
         this.bounds = bounds;
     }
 
@@ -193,12 +193,12 @@ public final class Land implements Serializable {
     }
 
     public final void setExtends(Extend extend) {
-        Intrinsics.e(extend, "<set-?>");
+        Intrinsics.checkNotNullParameter(extend, "<set-?>");
         this.extends_ = extend;
     }
 
     public final void setGuid(String guid) {
-        Intrinsics.e(guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(guid, "<set-?>");
         this.guid = guid;
     }
 
@@ -207,32 +207,32 @@ public final class Land implements Serializable {
     }
 
     public final void setImage(List<LandImage> image) {
-        Intrinsics.e(image, "<set-?>");
+        Intrinsics.checkNotNullParameter(image, "<set-?>");
         this.image = image;
     }
 
     public final void setMarkers(List<Marker> markers) {
-        Intrinsics.e(markers, "<set-?>");
+        Intrinsics.checkNotNullParameter(markers, "<set-?>");
         this.markers = markers;
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setNosprays(List<NoSpray> nosprays) {
-        Intrinsics.e(nosprays, "<set-?>");
+        Intrinsics.checkNotNullParameter(nosprays, "<set-?>");
         this.nosprays = nosprays;
     }
 
     public final void setObstacles(List<Obstacle> obstacles) {
-        Intrinsics.e(obstacles, "<set-?>");
+        Intrinsics.checkNotNullParameter(obstacles, "<set-?>");
         this.obstacles = obstacles;
     }
 
     /**
-     * Unlike setName, this setter has no Intrinsics.e call, so a null argument is stored as given.
+     * Unlike setName, this setter has no Intrinsics.checkNotNullParameter call, so a null argument is stored as given.
      */
     public final void setProjectId(String projectId) {
         this.projectId = projectId;
@@ -251,12 +251,12 @@ public final class Land implements Serializable {
     }
 
     public final void setRecords(List<Record> records) {
-        Intrinsics.e(records, "<set-?>");
+        Intrinsics.checkNotNullParameter(records, "<set-?>");
         this.records = records;
     }
 
     public final void setRemark(String remark) {
-        Intrinsics.e(remark, "<set-?>");
+        Intrinsics.checkNotNullParameter(remark, "<set-?>");
         this.remark = remark;
     }
 
@@ -265,7 +265,7 @@ public final class Land implements Serializable {
     }
 
     public final void setTags(List<Tag> tags) {
-        Intrinsics.e(tags, "<set-?>");
+        Intrinsics.checkNotNullParameter(tags, "<set-?>");
         this.tags = tags;
     }
 
@@ -281,7 +281,7 @@ public final class Land implements Serializable {
     }
 
     public final void setUserUid(String userUid) {
-        Intrinsics.e(userUid, "<set-?>");
+        Intrinsics.checkNotNullParameter(userUid, "<set-?>");
         this.userUid = userUid;
     }
 
@@ -478,7 +478,7 @@ public final class Land implements Serializable {
         }
 
         public final void setExtends(MarkerExtend markerExtend) {
-            Intrinsics.e(markerExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(markerExtend, "<set-?>");
             this.extends_ = markerExtend;
         }
 
@@ -487,12 +487,12 @@ public final class Land implements Serializable {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPoints(List<Point> points) {
-            Intrinsics.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 
@@ -541,7 +541,7 @@ public final class Land implements Serializable {
         }
 
         public final void setExtends(NoSprayExtend noSprayExtend) {
-            Intrinsics.e(noSprayExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(noSprayExtend, "<set-?>");
             this.extends_ = noSprayExtend;
         }
 
@@ -550,12 +550,12 @@ public final class Land implements Serializable {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPoints(List<Point> points) {
-            Intrinsics.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 
@@ -604,7 +604,7 @@ public final class Land implements Serializable {
         }
 
         public final void setExtends(ObstacleExtend obstacleExtend) {
-            Intrinsics.e(obstacleExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(obstacleExtend, "<set-?>");
             this.extends_ = obstacleExtend;
         }
 
@@ -613,12 +613,12 @@ public final class Land implements Serializable {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPoints(List<Point> points) {
-            Intrinsics.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 
@@ -703,7 +703,7 @@ public final class Land implements Serializable {
         }
 
         public final void setExtends(RecordExtend recordExtend) {
-            Intrinsics.e(recordExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(recordExtend, "<set-?>");
             this.extends_ = recordExtend;
         }
 
@@ -712,12 +712,12 @@ public final class Land implements Serializable {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPoints(List<Point> points) {
-            Intrinsics.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 
@@ -799,7 +799,7 @@ public final class Land implements Serializable {
         }
 
         public final void setExtends(BoundExtend boundExtend) {
-            Intrinsics.e(boundExtend, "<set-?>");
+            Intrinsics.checkNotNullParameter(boundExtend, "<set-?>");
             this.extends_ = boundExtend;
         }
 
@@ -808,12 +808,12 @@ public final class Land implements Serializable {
         }
 
         public final void setName(String name) {
-            Intrinsics.e(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPoints(List<Point> points) {
-            Intrinsics.e(points, "<set-?>");
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
             this.points = points;
         }
 

@@ -1,6 +1,6 @@
 package com.ralranix.operation.land.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Summary of a group of lands, with no reference to Land objects. id and projectName start as "".
@@ -154,7 +154,7 @@ public final class LandGroup {
     }
 
     public final void setId(String id) {
-        Intrinsics.e(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
@@ -191,7 +191,7 @@ public final class LandGroup {
     }
 
     public final void setProjectName(String projectName) {
-        Intrinsics.e(projectName, "<set-?>");
+        Intrinsics.checkNotNullParameter(projectName, "<set-?>");
         this.projectName = projectName;
     }
 

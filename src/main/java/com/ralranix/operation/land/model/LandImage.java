@@ -1,6 +1,6 @@
 package com.ralranix.operation.land.model;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image reference for a land. Both strings start as "", so a new instance never returns null from
@@ -19,12 +19,12 @@ public final class LandImage {
     }
 
     public final void setGuid(String guid) {
-        Intrinsics.e(guid, "<set-?>");
+        Intrinsics.checkNotNullParameter(guid, "<set-?>");
         this.guid = guid;
     }
 
     public final void setOrigin_url(String origin_url) {
-        Intrinsics.e(origin_url, "<set-?>");
+        Intrinsics.checkNotNullParameter(origin_url, "<set-?>");
         this.origin_url = origin_url;
     }
 }

@@ -1,10 +1,10 @@
 package f.n.b.c.c.coroutine;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.CoroutineScope;
-import j.a.k1;
-import j.a.z1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.io.Closeable;
 
@@ -14,15 +14,15 @@ public final class CloseableScope implements CoroutineScope, Closeable {
     public final CoroutineContext scopeContext;
 
     public CloseableScope(CoroutineContext context, ErrorHandler errorHandler) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A later plus() element replaces an earlier one with the same key, so the reporting
         // handler overrides any exception handler passed in context.
-        this.scopeContext = z1.b(null, 1, null).plus(context).plus(new ErrorReportingHandler(errorHandler));
+        this.scopeContext = SupervisorKt.SupervisorJob(null).plus(context).plus(new ErrorReportingHandler(errorHandler));
     }
 
     @Override
     public void close() {
-        k1.f(getCoroutineContext(), null, 1, null);
+        JobKt.cancel(getCoroutineContext(), null);
     }
 
     @Override

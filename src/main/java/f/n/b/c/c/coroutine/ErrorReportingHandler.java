@@ -1,7 +1,7 @@
 package f.n.b.c.c.coroutine;
 
-import i.k.AbstractCoroutineContextElement;
-import i.n.c.Intrinsics;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -15,14 +15,14 @@ public final class ErrorReportingHandler extends AbstractCoroutineContextElement
     public final ErrorHandler errorHandler;
 
     public ErrorReportingHandler(ErrorHandler errorHandler) {
-        super(CoroutineExceptionHandler.b0);
+        super(CoroutineExceptionHandler.Key);
         this.errorHandler = errorHandler;
     }
 
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         ErrorHandler errorHandler = this.errorHandler;
         if (errorHandler == null) {
             exception.printStackTrace();

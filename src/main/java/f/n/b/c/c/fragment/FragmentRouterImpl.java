@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each navigation runs as its own transaction committed on the held manager, tagged with the
@@ -14,7 +14,7 @@ public final class FragmentRouterImpl implements FragmentRouter {
     public final FragmentManager fragmentManager;
 
     public FragmentRouterImpl(FragmentManager fragmentManager) {
-        Intrinsics.e(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         this.fragmentManager = fragmentManager;
     }
 
@@ -26,10 +26,10 @@ public final class FragmentRouterImpl implements FragmentRouter {
 
     @Override
     public void replaceFragmentSlide(int containerViewId, Fragment fragment, int enter, int exit, int popEnter, int popExit) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         String simpleName = fragment.getClass().getSimpleName();
         FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
-        Intrinsics.d(beginTransaction, "fragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(beginTransaction, "fragmentManager.beginTransaction()");
         // Custom animations apply only when both enter and exit are positive; a zero in either
         // drops all four, the pop ones included.
         if (enter > 0 && exit > 0) {
@@ -42,10 +42,10 @@ public final class FragmentRouterImpl implements FragmentRouter {
 
     @Override
     public void addFragmentToStackSlide(int containerViewId, Fragment fragment, int enter, int exit, int popEnter, int popExit) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         String simpleName = fragment.getClass().getSimpleName();
         FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
-        Intrinsics.d(beginTransaction, "fragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(beginTransaction, "fragmentManager.beginTransaction()");
         if (enter > 0 && exit > 0) {
             beginTransaction.setCustomAnimations(enter, exit, popEnter, popExit);
         }
@@ -56,10 +56,10 @@ public final class FragmentRouterImpl implements FragmentRouter {
 
     @Override
     public void addFragmentToStack(int containerViewId, Fragment fragment, int enter, int exit, int popEnter, int popExit) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         String simpleName = fragment.getClass().getSimpleName();
         FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
-        Intrinsics.d(beginTransaction, "fragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(beginTransaction, "fragmentManager.beginTransaction()");
         if (enter > 0 && exit > 0) {
             beginTransaction.setCustomAnimations(enter, exit, popEnter, popExit);
         }
@@ -68,10 +68,10 @@ public final class FragmentRouterImpl implements FragmentRouter {
 
     @Override
     public void replaceFragment(int containerViewId, Fragment fragment, int enter, int exit, int popEnter, int popExit) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         String simpleName = fragment.getClass().getSimpleName();
         FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
-        Intrinsics.d(beginTransaction, "fragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(beginTransaction, "fragmentManager.beginTransaction()");
         if (enter > 0 && exit > 0) {
             beginTransaction.setCustomAnimations(enter, exit, popEnter, popExit);
         }

@@ -4,12 +4,12 @@ import com.google.gson.JsonSyntaxException;
 import com.ralranix.agri.v4.market.coroutine.CouponException;
 import com.ralranix.agri.v4.market.http.XagErrorResult;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import l.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -22,7 +22,7 @@ public final class ApiErrorKt {
      * other failures propagate.
      */
     public static final XagErrorResult toXagErrorResult(HttpException httpException) {
-        Intrinsics.e(httpException, "<this>");
+        Intrinsics.checkNotNullParameter(httpException, "<this>");
         String readErrorBody = readErrorBody(httpException);
         String logMessage = "errorResult:" + readErrorBody + " ";
         if (!(readErrorBody != null && readErrorBody.length() != 0)) {
@@ -42,7 +42,7 @@ public final class ApiErrorKt {
     public static final String readErrorBody(HttpException httpException) {
         try {
             ResponseBody errorBody;
-            Intrinsics.e(httpException, "<this>");
+            Intrinsics.checkNotNullParameter(httpException, "<this>");
             Response<?> response = httpException.response();
             if (response == null || (errorBody = response.errorBody()) == null) {
                 return null;
@@ -69,7 +69,7 @@ public final class ApiErrorKt {
      * message.
      */
     public static final String toErrorMessage(final Throwable th, String str) {
-        Intrinsics.e(th, "<this>");
+        Intrinsics.checkNotNullParameter(th, "<this>");
         if ((th instanceof SocketTimeoutException) || (th instanceof ConnectException)) {
             return "请检查手机网络后重试";
         }

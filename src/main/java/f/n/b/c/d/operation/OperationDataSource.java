@@ -8,9 +8,9 @@ import app.groups.GroupSource;
 import app.groups.NamedItem;
 import app.config.UserSession;
 
-import f.b.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +19,14 @@ import java.util.List;
  * Exposes each device profile from the device manager as an OperationItem, in the order getAll
  * returns them; the e callback does nothing here.
  */
-public final class OperationDataSource implements GroupSource, d_2 {
+public final class OperationDataSource implements GroupSource, IProvider {
 
     @Override
     public List<NamedItem> loadItems() {
         List<NamedItem> arrayList = new ArrayList();
         for (DeviceProfile deviceProfile : ServiceRegistry.INSTANCE.getDeviceManager().getAll()) {
             // skips shared devices whose serial number equals the current user's guid
-            if (!(deviceProfile.isShare() && i_2.a(deviceProfile.getSerialNumber(), UserSession.INSTANCE.getUserGuid()))) {
+            if (!(deviceProfile.isShare() && Intrinsics.areEqual(deviceProfile.getSerialNumber(), UserSession.INSTANCE.getUserGuid()))) {
                 // Fields land in differently named slots. The title comes from getAddress, the
                 // subtitle from the serial number, the URL from the device id and the icon from
                 // the model. Count holds the device type, and shared, read back as isHidden, holds
@@ -50,7 +50,7 @@ public final class OperationDataSource implements GroupSource, d_2 {
     }
 
     @Override
-    public void e(Context context) {
+    public void init(Context context) {
     }
 
     /**
@@ -102,7 +102,7 @@ public final class OperationDataSource implements GroupSource, d_2 {
         }
 
         public void setId(String str) {
-            i_2.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.id = str;
         }
 
@@ -121,12 +121,12 @@ public final class OperationDataSource implements GroupSource, d_2 {
         }
 
         public void setDescription(String str) {
-            i_2.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.description = str;
         }
 
         public void setName(String str) {
-            i_2.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.name = str;
         }
 
@@ -135,7 +135,7 @@ public final class OperationDataSource implements GroupSource, d_2 {
         }
 
         public void setOwner(String str) {
-            i_2.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.owner = str;
         }
 
@@ -144,12 +144,12 @@ public final class OperationDataSource implements GroupSource, d_2 {
         }
 
         public void setLocation(String str) {
-            i_2.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.location = str;
         }
 
         public void setGuid(String str) {
-            i_2.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.guid = str;
         }
     }

@@ -7,23 +7,23 @@ import com.ralranix.agri.v4.operation.mission.OperationActivity;
 
 import app.notify.NotificationSender;
 
-import f.b.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens OperationActivity with a device and a land parcel already chosen.
  */
-public final class OperationLauncher implements NotificationSender, d_2 {
+public final class OperationLauncher implements NotificationSender, IProvider {
     /**
      * @param deviceId 设备id
      * @param landGuid 地块id
      */
     @Override
     public void send(Context context, String deviceId, String landGuid) {
-        i_2.e(context, "context");
-        i_2.e(deviceId, "deviceId");
-        i_2.e(landGuid, "landGuid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(landGuid, "landGuid");
         // Both ids travel as string extras under these keys; the activity is started from the
         // caller's context.
         Intent intent = new Intent(context, OperationActivity.class);
@@ -33,7 +33,7 @@ public final class OperationLauncher implements NotificationSender, d_2 {
     }
 
     @Override
-    public void e(Context context) {
-        i_2.e(context, "context");
+    public void init(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

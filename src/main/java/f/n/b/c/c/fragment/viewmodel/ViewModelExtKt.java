@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelExtKt {
     /**
@@ -12,10 +12,10 @@ public final class ViewModelExtKt {
      * first request, so it outlives configuration changes.
      */
     public static final <T extends ViewModel> T getViewModel(ViewModelStoreOwner viewModelStoreOwner, Class<T> clazz) {
-        Intrinsics.e(viewModelStoreOwner, "<this>");
-        Intrinsics.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "<this>");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         T t = (T) new ViewModelProvider(viewModelStoreOwner).get(clazz);
-        Intrinsics.d(t, "ViewModelProvider(this).get(clazz)");
+        Intrinsics.checkNotNullExpressionValue(t, "ViewModelProvider(this).get(clazz)");
         return t;
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -230,7 +230,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
         Point startPoint = toPixel(pj, SurveyPointKt.toLatLng(mWayPoints.get(0)));
         drawDrawableAt(canvas, startDrawable, startPoint.x, startPoint.y);
 
-        Point endPoint = toPixel(pj, SurveyPointKt.toLatLng(CollectionsKt___CollectionsKt.S(mWayPoints)));
+        Point endPoint = toPixel(pj, SurveyPointKt.toLatLng(CollectionsKt.last(mWayPoints)));
         drawDrawableAt(canvas, endDrawable, endPoint.x, endPoint.y);
     }
 
@@ -270,11 +270,11 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
         }
         Paint paint = markerPaint;
         Path path = this.path;
-        if (SphericalGeo.distance(from, SurveyPointKt.toLatLng(CollectionsKt___CollectionsKt.S(mWayPoints))) > ((double) 500.0f)) {
+        if (SphericalGeo.distance(from, SurveyPointKt.toLatLng(CollectionsKt.last(mWayPoints))) > ((double) 500.0f)) {
             return;
         }
         path.rewind();
-        Point fromPoint = toPixel(pj, SurveyPointKt.toLatLng(CollectionsKt___CollectionsKt.S(mWayPoints)));
+        Point fromPoint = toPixel(pj, SurveyPointKt.toLatLng(CollectionsKt.last(mWayPoints)));
         path.moveTo((float) fromPoint.x, (float) fromPoint.y);
         Point toPoint = toPixel(pj, from);
         path.lineTo((float) toPoint.x, (float) toPoint.y);
@@ -422,7 +422,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
         for (SurveyPoint waypoint : mWayPoints) {
             Point pixel = toPixel(pj, SurveyPointKt.toLatLng(waypoint));
             if (pixel != null && pj.getZoomLevel() > ((double) 15)) {
-                if (Objects.equals(waypoint, CollectionsKt___CollectionsKt.S(mWayPoints))) {
+                if (Objects.equals(waypoint, CollectionsKt.last(mWayPoints))) {
                     // This is the pixel distance from `previous`. Example: dx 60 and dy 80 give
                     // exactly 100, which is not over the limit.
                     if (Math.sqrt((double) (((previous.x - pixel.x) * (previous.x - pixel.x)) + ((previous.y - pixel.y) * (previous.y - pixel.y)))) > ((double) 100.0f)) {

@@ -13,7 +13,7 @@ import com.ralranix.support.geo.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Overlay;
@@ -139,7 +139,7 @@ public final class PlanningOverlay extends BaseOverlay implements Renderer {
         if (center == null) {
             return;
         }
-        canvas.drawLine((float) CollectionsKt___CollectionsKt.S(pathList).getX(), (float) CollectionsKt___CollectionsKt.S(pathList).getY(), (float) center.getX(), (float) center.getY(), this.routePaint);
+        canvas.drawLine((float) CollectionsKt.last(pathList).getX(), (float) CollectionsKt.last(pathList).getY(), (float) center.getX(), (float) center.getY(), this.routePaint);
 
         int index2 = 0;
         for (Object item : pathList) {

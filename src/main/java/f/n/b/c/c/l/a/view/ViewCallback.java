@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.basecompat.touch.TouchCallback;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ViewCallback extends TouchCallback {
 
@@ -14,21 +14,21 @@ public interface ViewCallback extends TouchCallback {
          * Selection callbacks do nothing by default; implementers override only what they need.
          */
         public static void onViewSelected(ViewCallback viewCallback, View view, int position) {
-            Intrinsics.e(viewCallback, "this");
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(viewCallback, "this");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
 
         public static void onViewUnselected(ViewCallback viewCallback, View view, int position) {
-            Intrinsics.e(viewCallback, "this");
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(viewCallback, "this");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
 
         /**
          * Returning false leaves the view event unconsumed by default.
          */
         public static boolean shouldConsumeViewEvent(ViewCallback viewCallback, View view, int position) {
-            Intrinsics.e(viewCallback, "this");
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(viewCallback, "this");
+            Intrinsics.checkNotNullParameter(view, "view");
             return false;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.Surface;
 import android.view.SurfaceView;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -94,7 +94,7 @@ public final class VideoPlayer {
         SurfaceView view = this.surfaceView;
         if (view == null) {
             // setSurfaceView must be called before attach, or this throws.
-            Intrinsics.t("videoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
             throw null;
         } else {
             return view;
@@ -102,7 +102,7 @@ public final class VideoPlayer {
     }
 
     public void attach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each call builds a new player and overwrites the field.
         this.initPlayer();
         // Surface(SurfaceControl) exists only from API 29. Older versions take the surface from
@@ -177,7 +177,7 @@ public final class VideoPlayer {
     }
 
     public void setUrl(final String url) {
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         // An IOException is only printed, so a bad url surfaces later as a failed prepare instead
         // of being thrown here.
@@ -203,7 +203,7 @@ public final class VideoPlayer {
 
 
     public final void setSurfaceView(SurfaceView surfaceView) {
-        Intrinsics.e(surfaceView, "<set-?>");
+        Intrinsics.checkNotNullParameter(surfaceView, "<set-?>");
         this.surfaceView = surfaceView;
     }
 
@@ -213,41 +213,41 @@ public final class VideoPlayer {
     public final class DefaultPlayerListener extends VideoPlayer.PlayerListener {
         @Override
         public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sar_num, int sar_den) {
-            Intrinsics.e(iMediaPlayer, "iMediaPlayer");
+            Intrinsics.checkNotNullParameter(iMediaPlayer, "iMediaPlayer");
         }
 
         @Override
         public void onSeekComplete(IMediaPlayer iMediaPlayer) {
-            Intrinsics.e(iMediaPlayer, "iMediaPlayer");
+            Intrinsics.checkNotNullParameter(iMediaPlayer, "iMediaPlayer");
         }
 
         @Override
         public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-            Intrinsics.e(iMediaPlayer, "iMediaPlayer");
+            Intrinsics.checkNotNullParameter(iMediaPlayer, "iMediaPlayer");
             return false;
         }
 
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
-            Intrinsics.e(iMediaPlayer, "iMediaPlayer");
+            Intrinsics.checkNotNullParameter(iMediaPlayer, "iMediaPlayer");
         }
 
         @Override
         public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
             // Returning false reports the error as not handled.
-            Intrinsics.e(iMediaPlayer, "iMediaPlayer");
+            Intrinsics.checkNotNullParameter(iMediaPlayer, "iMediaPlayer");
             String message = "onError: i = " + i + ", i1 = " + i1;
             return false;
         }
 
         @Override
         public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
-            Intrinsics.e(iMediaPlayer, "iMediaPlayer");
+            Intrinsics.checkNotNullParameter(iMediaPlayer, "iMediaPlayer");
         }
 
         @Override
         public void onPrepared(IMediaPlayer iMediaPlayer) {
-            Intrinsics.e(iMediaPlayer, "iMediaPlayer");
+            Intrinsics.checkNotNullParameter(iMediaPlayer, "iMediaPlayer");
             // The field is read again at callback time because the player may have been released
             // since prepare was called.
             IMediaPlayer mediaPlayer = VideoPlayer.getPlayer(VideoPlayer.this);
