@@ -16,13 +16,13 @@ import com.ralranix.agri.v4.land.common.adapter.RVHolder
 import com.ralranix.agri.v4.land.common.adapter.XAdapter
 import com.ralranix.agri.v4.land.common.ui.dialog.BottomBaseDialogFragment
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.LandGroup
 import com.ralranix.support.basecompat.kit.AppKit
 import kotlinx.android.synthetic.main.survey_dialog_home_list_search.*
 import lib.agri.executor.task.TaskRunner
-import lib.agri.land.team.R
+import com.ralranix.agri.operation.R
 import app.widget.selection.ItemEventListener
 import f.n.b.c.b.a.landsync.LandSyncManager
 import app.cache.model.HdMapEntity

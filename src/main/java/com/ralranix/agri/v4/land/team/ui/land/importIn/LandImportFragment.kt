@@ -24,7 +24,7 @@ import app.map.api.MapView2
 import app.map.api.model.Bound
 import app.map.impl.OsmMapContainer
 import app.map.tilesource.SatelliteTileSource
-import app.lib.survey.land.R
+import com.ralranix.agri.operation.R
 import app.widget.selection.ItemEventListener
 import app.land.api.ErrorMessageHelper
 import app.map.land.overlay.MyLocationOverlay
@@ -45,7 +45,7 @@ import com.ralranix.agri.v4.land.personal.net.model.LandV4Bean
 import com.ralranix.agri.v4.land.personal.net.model.LandV4DescBean
 import com.ralranix.agri.v4.land.personal.net.model.LandV4SummaryBean
 import com.ralranix.agri.v4.land.team.net.model.TeamImportLand
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.support.basecompat.kit.AppKit
 import com.ralranix.support.geo.LatLng
 import java.util.UUID
