@@ -3,10 +3,9 @@ package app.crypto;
 import android.annotation.SuppressLint;
 import android.util.Base64;
 
-import i.s.r;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -14,10 +13,13 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt__StringsKt;
 
 public final class CryptoUtils {
     public static final CryptoUtils INSTANCE = new CryptoUtils();
+    /**
+     * The envelope IV, shared by the app's link and the emulator.
+     */
+    public static final String IV = "4ONzc0kTSgUbtlup";
 
     public final byte[] decodeBase64(String data) {
         try {
@@ -86,12 +88,12 @@ public final class CryptoUtils {
         }
 
         // Payload is "<base64 cipher text>#<key source>", the AES key is the MD5 of the key source
-        List parts = StringsKt__StringsKt.s0(payload, new String[]{"#"}, false, 0, 6, null);
+        List parts = Arrays.asList(payload.split("#", -1));
         if (parts.size() <= 1) {
             return payload;
         }
 
-        String decrypt = decryptAes(decodeBase64((String) parts.get(0)), "4ONzc0kTSgUbtlup", md5((String) parts.get(1)));
+        String decrypt = decryptAes(decodeBase64((String) parts.get(0)), IV, md5((String) parts.get(1)));
 
         // The decrypted text starts with a prefix ending at the first '#', which is removed
         StringBuilder sb = new StringBuilder();
@@ -103,7 +105,7 @@ public final class CryptoUtils {
             if (String.valueOf(next).equals("#")) break;
             sb.append(next);
         }
-        return r.y(decrypt, sb + "#", "", false, 4, null);
+        return decrypt.replace(sb + "#", "");
     }
 
 }

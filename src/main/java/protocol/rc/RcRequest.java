@@ -3,7 +3,7 @@ package protocol.rc;
 import app.iot.session.BaseBufferResult;
 import app.net.codec.ByteArrayBuilder;
 import app.net.codec.HexUtil;
-import app.net.codec.Logger;
+import app.net.codec.NetLogger;
 
 /**
  * A request is sent as an RcFrame. Its inner payload is requestId, process and protocolVersion,
@@ -70,7 +70,7 @@ public final class RcRequest<RESULT> extends BaseBufferResult<RESULT> {
     rf.setType(type);
     rf.setChecksum(checkSum);
     rf.setPayload(payloadBytes);
-    Logger.INSTANCE.logInfo("QRS", "send sequence=" + sequence + ' ' + rf.getBuffer().length + " rcFrame : " + HexUtil.bytesToHexRange(rf.getBuffer(), 0, rf.getBuffer().length, " "));
+    NetLogger.INSTANCE.logInfo("QRS", "send sequence=" + sequence + ' ' + rf.getBuffer().length + " rcFrame : " + HexUtil.bytesToHexRange(rf.getBuffer(), 0, rf.getBuffer().length, " "));
     return rf.getBuffer();
   }
 

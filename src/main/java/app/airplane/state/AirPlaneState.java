@@ -76,6 +76,11 @@ public final class AirPlaneState {
 	/**
 	 * This setter does not call updateState, so the listener plays no part in activation.
 	 */
+	@Nullable
+	public final SessionMessage getStateListener() {
+		return this.stateListener;
+	}
+
 	public final void setStateListener(@Nullable SessionMessage stateListener) {
 		this.stateListener = stateListener;
 	}
@@ -224,6 +229,14 @@ public final class AirPlaneState {
 
 	public final void setPitch(double pitch) {
 		this.pitch = pitch;
+	}
+
+	public final double getRoll() {
+		return this.roll;
+	}
+
+	public final double getYaw() {
+		return this.yaw;
 	}
 
 	public final void setRoll(double roll) {

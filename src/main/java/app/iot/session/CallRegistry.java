@@ -1,6 +1,6 @@
 package app.iot.session;
 
-import app.iot.common.base.log.DebugLogger;
+import app.util5.Logger;
 import app.net.packet.IotSubscribeCommand;
 import f.n.j.transport.Request;
 import f.n.j.transport.RequestBuilder;
@@ -22,6 +22,22 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class CallRegistry implements RequestCache {
 
     public static final Keys KEYS = new Keys(null);
+    public static final Keys Companion = KEYS;
+    /**
+     * The registry whose keys and nonces the session's frames share.
+     */
+    public static final CallRegistry INSTANCE = new CallRegistry();
+
+    public final String keyOf(ResponseFrame<?> command) {
+        return KEYS.commandKey(command);
+    }
+
+    /**
+     * The relay echoes the nonce in its reply, so it is the key the request waits under.
+     */
+    public final String generateNonce(ResponseFrame<?> command) {
+        return keyOf(command);
+    }
 
     /**
      * Keyed by strings from KEYS. put, remove and clear hold lock while they change this map.
@@ -72,7 +88,7 @@ public final class CallRegistry implements RequestCache {
                 String expiredKey = it2.next();
                 this.calls.remove(expiredKey);
                 // One log line is written per removed key.
-                DebugLogger.instance.logLongDebug("LMQ", "message 超时移除请求指令");
+                Logger.instance.logLongDebug("LMQ", "message 超时移除请求指令");
             }
         } finally {
             reentrantLock.unlock();
@@ -128,6 +144,10 @@ public final class CallRegistry implements RequestCache {
          */
         public final String composeKey(long first, long second, long third) {
             return first + "_" + second + "_" + third;
+        }
+
+        public final String key(long tag, long header, long sequence) {
+            return composeKey(tag, header, sequence);
         }
 
         public final String commandKey(ResponseFrame<?> command) {

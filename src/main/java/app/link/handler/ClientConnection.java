@@ -4,7 +4,7 @@ import app.net.server.session.MessageWriter;
 import app.net.server.session.Session;
 import app.net.server.session.SessionFactory;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -24,13 +24,13 @@ public final class ClientConnection implements Runnable, MessageWriter {
 
     public ClientConnection(Socket socket, SessionFactory sessionFactory) {
         super();
-        i_2.e(socket, "socket");
-        i_2.e(sessionFactory, "sessionFactory");
+        Intrinsics.checkNotNullParameter(socket, "socket");
+        Intrinsics.checkNotNullParameter(sessionFactory, "sessionFactory");
         this.socket = socket;
 
         this.sessionFactory = sessionFactory;
         ExecutorService service = Executors.newSingleThreadExecutor();
-        i_2.d(service, "newSingleThreadExecutor()");
+        Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
         this.executor = service;
     }
 
@@ -60,7 +60,7 @@ public final class ClientConnection implements Runnable, MessageWriter {
         Session created = this.sessionFactory.createSession();
         this.session = created;
         if (created == null) {
-            i_2.t("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
 
@@ -84,7 +84,7 @@ public final class ClientConnection implements Runnable, MessageWriter {
                     if (line != null && line.length() > 0) {
                         Session current = this.session;
                         if (current == null) {
-                            i_2.t("session");
+                            Intrinsics.throwUninitializedPropertyAccessException("session");
                             throw null;
                         }
 

@@ -2,7 +2,7 @@ package app.link.handler;
 
 import app.net.server.ServerBuilder;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -18,7 +18,7 @@ public final class SocketServer implements Runnable {
     public ServerSocket serverSocket;
 
     public SocketServer(ServerBuilder builder) {
-        i_2.e(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         this.builder = builder;
     }
 
@@ -32,7 +32,7 @@ public final class SocketServer implements Runnable {
             if (this.serverSocket != null) {
                 ServerSocket current = this.serverSocket;
                 if (current == null) {
-                    i_2.t("socketServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("socketServer");
                     throw null;
                 }
 
@@ -62,12 +62,12 @@ public final class SocketServer implements Runnable {
             while (true) {
                 ServerSocket server = this.serverSocket;
                 if (server == null) {
-                    i_2.t("socketServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("socketServer");
                     throw null;
                 }
 
                 Socket socket = server.accept();
-                i_2.d(socket, "socket");
+                Intrinsics.checkNotNullExpressionValue(socket, "socket");
                 this.handleSocket(socket);
             }
         } catch (Throwable error) {

@@ -1,6 +1,6 @@
 package app.net.buffer;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PacketBuffer {
     public byte[] data;
@@ -14,7 +14,7 @@ public final class PacketBuffer {
 
     public PacketBuffer(byte[] data) {
         super();
-        i_2.e(data, "buffer");
+        Intrinsics.checkNotNullParameter(data, "buffer");
         this.data = data;
 
         this.position = 0;

@@ -73,7 +73,7 @@ public class ByteStream {
      * @return 返回结果
      */
     public float readFloat() {
-        int re = readIntValue();
+        int re = readInt();
         return Float.intBitsToFloat(re);
     }
 
@@ -95,7 +95,7 @@ public class ByteStream {
      *
      * @return 返回结果
      */
-    public int readIntValue() {
+    public int readInt() {
         int value, re;
         value = (mData[mPosition++] & 0xFF);
         re = (mData[mPosition++] & 0xFF) << 8 | value;
@@ -289,5 +289,40 @@ public class ByteStream {
         // the next read or write.
         mPosition += length;
         return this;
+    }
+
+    public byte[] getBytes() {
+        return mData;
+    }
+
+    public byte[] buffer() {
+        return mData;
+    }
+
+    public byte[] getBytes(int length) {
+        return readBytes(length);
+    }
+
+    public short getShort() {
+        return readShort();
+    }
+
+    public short getUnsignedByte() {
+        return readUnsignedByte();
+    }
+
+    public long getUnsignedInt() {
+        return readUnsignedInt();
+    }
+
+    /**
+     * Little-endian like every reader here and the emulator's mirror codecs (writeShortAgain).
+     */
+    public ByteStream writeShortBE(int src) {
+        return writeShort(src);
+    }
+
+    public ByteStream writeSkip(int length) {
+        return skip(length);
     }
 }

@@ -1,7 +1,7 @@
 package app.net.codec;
 
 import f.n.j.flag.DebugFlags;
-import app.iot.util.base.log.Logger;
+import app.util5.Logger;
 
 public final class NetLogger {
     public static final NetLogger INSTANCE = new NetLogger();

@@ -11,7 +11,7 @@ import f.n.j.endpoint.device.DeviceAddress;
 import f.n.j.transport.Address;
 import f.n.j.transport.ResponseFrame;
 
-import i.i.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Carries a framed command as a JSON message inside an EncryptedPacket. Timeout, send time, size
@@ -82,7 +82,7 @@ public final class IotSendCommand<T> extends BaseBufferResult<T> {
         // A non-device address leaves the recipient list unset.
         if (endpoint instanceof DeviceAddress) {
             String deviceId = ((DeviceAddress) endpoint).getDeviceId();
-            this.message.setTo(l_2.c(new IotDevice[]{new IotDevice(deviceId)}));
+            this.message.setTo(CollectionsKt.mutableListOf(new IotDevice[]{new IotDevice(deviceId)}));
         }
     }
 

@@ -5,22 +5,22 @@ import com.ralranix.network.network.server.tcp.NettyTcpServer;
 import app.net.server.session.SessionFactory;
 import app.link.handler.SocketServer;
 
-import h.a.c.g0;
-import h.a.c.h_2;
-import h.a.c.v0.e_2;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerBuilder {
     public int port = 8080;
     public int backlog = 1024;
     public boolean keepAlive = true;
 
-    public g0 bootOptions = new e_2();
-    public g0 childOptions = new e_2();
+    public EventLoopGroup bootOptions = new NioEventLoopGroup();
+    public EventLoopGroup childOptions = new NioEventLoopGroup();
 
     public boolean enabled;
-    public h_2 handler;
+    public ChannelHandler handler;
 
     public SessionFactory factory;
 
@@ -36,7 +36,7 @@ public final class ServerBuilder {
         return this.backlog;
     }
 
-    public final g0 getBootOptions() {
+    public final EventLoopGroup getBootOptions() {
         return this.bootOptions;
     }
 
@@ -47,14 +47,14 @@ public final class ServerBuilder {
     public final SessionFactory getFactory() {
         SessionFactory factory = this.factory;
         if (factory == null) {
-            i_2.t("factory");
+            Intrinsics.throwUninitializedPropertyAccessException("factory");
             throw null;
         } else {
             return factory;
         }
     }
 
-    public final h_2 getHandler() {
+    public final ChannelHandler getHandler() {
         return this.handler;
     }
 
@@ -66,16 +66,16 @@ public final class ServerBuilder {
         return this.port;
     }
 
-    public final g0 getChildOptions() {
+    public final EventLoopGroup getChildOptions() {
         return this.childOptions;
     }
 
     public final void setFactory(SessionFactory factory) {
-        i_2.e(factory, "<set-?>");
+        Intrinsics.checkNotNullParameter(factory, "<set-?>");
         this.factory = factory;
     }
 
-    public final void setHandler(h_2 handler) {
+    public final void setHandler(ChannelHandler handler) {
         this.handler = handler;
     }
 

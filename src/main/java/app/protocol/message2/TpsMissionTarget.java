@@ -5,7 +5,6 @@ import app.protocol.BufferParsable;
 import com.ralranix.session.core.BufferSerializable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt__StringsKt;
 
 /**
  * Wire layout is route index, then a 16-byte name field, then route time. setBuffer reads them in
@@ -42,7 +41,7 @@ public final class TpsMissionTarget implements BufferSerializable, BufferParsabl
         byte[] bytes = builder.readBytes(16);
         // All 16 bytes are decoded as UTF-8, padding included, and the text goes through I0 before
         // it is stored.
-        this.routeName = StringsKt__StringsKt.I0(new String(bytes, Charsets.UTF_8)).toString();
+        this.routeName = new String(bytes, Charsets.UTF_8).trim();
         this.routeTime = builder.readLong();
     }
 }

@@ -3,24 +3,25 @@ package app.net.server.session;
 import app.crypto.LogHelper;
 import app.net.server.ServerBuilder;
 
-import h.a.c.c_2;
-import h.a.c.f_2;
+import io.netty.bootstrap.AbstractBootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class AbstractNettyServer<B extends h.a.a.a_2<B, C>, C extends c_2> implements Runnable {
+public abstract class AbstractNettyServer<B extends AbstractBootstrap<B, C>, C extends Channel> implements Runnable {
     public ExecutorService executor;
     public boolean running;
 
     public ServerBuilder builder;
 
-    public abstract h.a.a.a_2<B, C> createBootstrap();
+    public abstract AbstractBootstrap<B, C> createBootstrap();
 
     public AbstractNettyServer(ServerBuilder builder) {
-        i_2.e(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         this.builder = builder;
         executor = Executors.newSingleThreadExecutor();
     }
@@ -31,7 +32,7 @@ public abstract class AbstractNettyServer<B extends h.a.a.a_2<B, C>, C extends c
 
     public void stop() {
         try {
-            this.builder.getBootOptions().N();
+            this.builder.getBootOptions().shutdownGracefully();
         } catch (Throwable error) {
             try {
                 LogHelper.INSTANCE.logThrowable(error);
@@ -44,7 +45,7 @@ public abstract class AbstractNettyServer<B extends h.a.a.a_2<B, C>, C extends c
         this.running = false;
 
         try {
-            this.builder.getChildOptions().N();
+            this.builder.getChildOptions().shutdownGracefully();
         } catch (Throwable error) {
             try {
                 LogHelper.INSTANCE.logThrowable(error);
@@ -61,12 +62,12 @@ public abstract class AbstractNettyServer<B extends h.a.a.a_2<B, C>, C extends c
     public void run() {
         try {
             this.running = true;
-            f_2 future = this.createBootstrap().d(builder.getPort()).A();
-            i_2.d(future, "serverBoot.bind(builder.port).sync()");
+            ChannelFuture future = this.createBootstrap().bind(builder.getPort()).sync();
+            Intrinsics.checkNotNullExpressionValue(future, "serverBoot.bind(builder.port).sync()");
             LogHelper.INSTANCE.log("[NettyServer]:server start on port " + builder.getPort() + " ...... ");
 
             try {
-                future.a().C().A();
+                future.channel().closeFuture().sync();
             } catch (Throwable error) {
                 this.running = false;
                 LogHelper.INSTANCE.logThrowable(error);

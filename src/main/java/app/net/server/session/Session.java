@@ -1,6 +1,6 @@
 package app.net.server.session;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Session {
     public MessageWriter writer;
@@ -12,11 +12,11 @@ public abstract class Session {
     }
 
     public void onMessage(String value) {
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
     }
 
     public void onBytes(byte[] byteArray) {
-        i_2.e(byteArray, "byteArray");
+        Intrinsics.checkNotNullParameter(byteArray, "byteArray");
     }
 
     public final void onIdle() {
@@ -25,7 +25,7 @@ public abstract class Session {
     public final MessageWriter getWriter() {
         MessageWriter w = this.writer;
         if (w == null) {
-            i_2.t("writer");
+            Intrinsics.throwUninitializedPropertyAccessException("writer");
             throw null;
         } else {
             return w;
@@ -33,7 +33,7 @@ public abstract class Session {
     }
 
     public final void setWriter(MessageWriter writer) {
-        i_2.e(writer, "<set-?>");
+        Intrinsics.checkNotNullParameter(writer, "<set-?>");
         this.writer = writer;
     }
 

@@ -36,15 +36,15 @@ abstract class BaseDevice(val deviceId: String) {
         // response produces no reply.
         val runner = frameApps[f8Frame.toType] ?: return null
         val response = runner.dispatchF8(channelId, commandId, f8Frame, payload) ?: return null
-        val commandBase = CommandBase()
-        commandBase.payloadType = channelId
+        val commandBase = CommandBase<Any>()
+        commandBase.setPayloadType(channelId)
         // The reply header is filled from the request's fields: toIndex goes to sequence, toType
         // to commandId, fromIndex to flag and fromType to length.
-        commandBase.sequence = f8Frame.toIndex
-        commandBase.commandId = f8Frame.toType
-        commandBase.flag = f8Frame.fromIndex
-        commandBase.length = f8Frame.fromType
-        commandBase.payload = response
+        commandBase.setSequence(f8Frame.toIndex)
+        commandBase.setCommandId(f8Frame.toType)
+        commandBase.setFlag(f8Frame.fromIndex)
+        commandBase.setLength(f8Frame.fromType)
+        commandBase.setPayload(response)
         return commandBase.buildPacket()
     }
 
@@ -59,7 +59,7 @@ abstract class BaseDevice(val deviceId: String) {
         val runner = apps[commandId] ?: return null
         val isTps = runner is Tps
         val response = runner.dispatchXap(channelId, commandId, xapFrame, payload)
-        val xapCommand = XapCommand()
+        val xapCommand = XapCommand<Any>()
         xapCommand.command = channelId
         xapCommand.head = commandId
         xapCommand.sequence = xapFrame.sequence
@@ -100,7 +100,7 @@ abstract class BaseDevice(val deviceId: String) {
      */
     fun sendToServer(payload: Int, sid: Int, data: ByteArray?) {
         if (data == null) return
-        val xapCommand = XapCommand()
+        val xapCommand = XapCommand<Any>()
         xapCommand.command = payload
         xapCommand.head = sid
         xapCommand.type = 2
@@ -108,14 +108,14 @@ abstract class BaseDevice(val deviceId: String) {
         xapCommand.command = payload
         val iotFrameMessageReceive = IotFrameMessageReceive()
         iotFrameMessageReceive.setFrom(IotDevice(deviceId))
-        iotFrameMessageReceive.setBody(CryptoUtils.encodeBase64(xapCommand.toBytes()))
-        val gson = GsonProvider.createGson()
+        iotFrameMessageReceive.setBody(CryptoUtils.INSTANCE.encodeBase64(xapCommand.toBytes()))
+        val gson = GsonProvider.INSTANCE.createGson()
         val json = gson.toJson(iotFrameMessageReceive)
-        val utf8Bytes = CryptoUtils.encodeBase64(
-            CryptoUtils.encryptAes(
+        val utf8Bytes = CryptoUtils.INSTANCE.encodeBase64(
+            CryptoUtils.INSTANCE.encryptAes(
                 json,
-                "YOUR_AES_KEY_16B",
-                CryptoUtils.md5(ApInstance.keySeed())
+                CryptoUtils.IV,
+                CryptoUtils.INSTANCE.md5(ApInstance.keySeed())
             )
         )
         // Each message is terminated by a newline.

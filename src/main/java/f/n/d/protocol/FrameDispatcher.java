@@ -3,12 +3,12 @@ package f.n.d.protocol;
 import app.protocol.BufferParsable;
 import app.protocol.message.F8Frame;
 import app.xap.XapFrame;
-import app.core.emulator.handler.Callback;
+import app.callback.Callback2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class FrameDispatcher implements Callback {
+public abstract class FrameDispatcher implements Callback2 {
     /**
      * Channels registered with this class get no parser instance, and their handler receives null.
      */
@@ -107,7 +107,29 @@ public abstract class FrameDispatcher implements Callback {
         xapHandlers.put(Integer.valueOf(channel), clazz);
     }
 
-    public abstract void initialize();
+    public final void registerCommand(int channel, Class<? extends BufferParsable> clazz) {
+        registerXap(channel, clazz);
+    }
+
+    /**
+     * The class that marks a command with no payload to parse.
+     */
+    public final Class<? extends BufferParsable> emptyPayloadType() {
+        return defaultHandler;
+    }
+
+    public final Class<? extends BufferParsable> getXapHandler() {
+        return defaultHandler;
+    }
+
+    public void setup() {
+    }
+
+    public void start() {
+    }
+
+    public void stop() {
+    }
 
     // Rethrows a checked reflection failure without declaring it, as the dispatch methods declare no exceptions
     @SuppressWarnings("unchecked")

@@ -1,8 +1,8 @@
 package f.n.d.protocol;
 
 import app.protocol.message.F8Frame;
-import app.core.emulator.frame.gframe.GFrame;
-import app.core.emulator.frame.packet.XapPacket;
+import app.protocol.xrtk.XrtkFrame;
+import protocol.rc.RcFrame;
 import app.util.codec.ByteUtils;
 import app.util.codec.GsonProvider;
 import app.net.server.session.Session;
@@ -13,13 +13,13 @@ import com.ralranix.emulator.model.iot.IotDevice;
 import com.ralranix.emulator.model.iot.IotEndPoint;
 import com.ralranix.emulator.model.iot.IotFrameMessageSend;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt__StringsKt;
 
 import org.json.JSONObject;
 
@@ -86,7 +86,7 @@ public class MessageRouter extends Session {
      * @param base64Decode xapbytes
      */
     public final void handleXapFrame(byte[] base64Decode, IotEndPoint endPoint, long timestamp) {
-        new XapPacket().setBuffer(base64Decode);
+        new RcFrame().setBuffer(base64Decode);
     }
 
     /**
@@ -96,7 +96,7 @@ public class MessageRouter extends Session {
      * @param endPoint     "发送着的endPoint"
      */
     public final void handleGFrame(byte[] base64Decode, IotEndPoint endPoint, long timestamp) {
-        new GFrame().setBuffer(base64Decode);
+        new XrtkFrame().setBuffer(base64Decode);
     }
 
     /**
@@ -195,12 +195,12 @@ public class MessageRouter extends Session {
         // Chunks accumulate in buffer until the text contains a newline, and nothing is handled
         // before then.
         String content = buffer.append(new String(byteArray, Charsets.UTF_8)).toString();
-        int index = StringsKt__StringsKt.X(content, "\n", 0, false, 6, null);
+        int index = content.lastIndexOf("\n");
         if (index < 0) {
             LogHelper.INSTANCE.log("二进制包没有收齐..");
             return;
         }
-        Iterator iterator = StringsKt__StringsKt.split$default(content, new String[]{"\n"}, false, 0, 6, null).iterator();
+        Iterator iterator = Arrays.asList(content.split("\n", -1)).iterator();
         while (iterator.hasNext()) {
             String line = (String) iterator.next();
             // Each line is decrypted on its own. A line that fails decryption or JSON parsing is

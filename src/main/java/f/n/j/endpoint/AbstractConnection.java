@@ -5,7 +5,7 @@ import f.n.j.transport.Address;
 import f.n.j.transport.Connection;
 import f.n.j.transport.Packet;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractConnection implements Connection {
     public ReceiveListener listener;
@@ -21,14 +21,14 @@ public abstract class AbstractConnection implements Connection {
     }
 
     public void logMessage(String message){
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Returns at once unless the shared debug switch is on.
         if(!DebugFlags.INSTANCE.isEnabled()) return;
         getClass().getSimpleName();
     }
 
     public final void notifyWrite(byte[] data, int begin, int length, Address addr) {
-        Intrinsics.e(data, "buffer");
+        Intrinsics.checkNotNullParameter(data, "buffer");
         // The field is read once into a local, so a listener replaced between the check and the
         // call cannot turn into null.
         WriteListener listener = writeListener;
@@ -41,7 +41,7 @@ public abstract class AbstractConnection implements Connection {
      * Does nothing when no listener is set.
      */
     public final void onReceived(Packet pack, Address addr) {
-        Intrinsics.e(pack, "pack");
+        Intrinsics.checkNotNullParameter(pack, "pack");
         ReceiveListener listener = this.listener;
         if (listener != null) {
             listener.onReceived(pack, addr);
@@ -52,7 +52,7 @@ public abstract class AbstractConnection implements Connection {
      * Replaces any earlier listener; only one receives packets.
      */
     public final void setListener(ReceiveListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 }

@@ -2,8 +2,8 @@ package f.n.j.endpoint;
 
 import f.n.j.transport.Address;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -30,8 +30,8 @@ public final class AddressBook implements Address {
      * A repeated key replaces the earlier address. Returns this so registrations can be chained.
      */
     public final AddressBook register(String key, Address endpoint) {
-        Intrinsics.e(key, "key");
-        Intrinsics.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         this.addresses.put(key, endpoint);
         return this;
     }
@@ -40,7 +40,7 @@ public final class AddressBook implements Address {
      * Never returns null: unknown keys fall back to the shared DEFAULT_ADDRESS.
      */
     public final Address lookup(String key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Address endpoint = (Address)this.addresses.get(key);
         return (Address)(endpoint != null ? endpoint : DEFAULT_ADDRESS);
     }

@@ -5,9 +5,9 @@ import f.n.j.transport.Address;
 import f.n.j.transport.FrameWriter;
 import f.n.j.transport.ResponseFrame;
 
-import i.Unit;
-import i.n.b.Function2;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a callback to FrameWriter. Each received payload is parsed by the command and passed on
@@ -18,8 +18,8 @@ final public class CommandCallback<T> implements FrameWriter<T> {
     public final ResponseFrame<T> command;
 
     public CommandCallback(ResponseFrame<T> command, Function2<? super CommandResponse<T>, ? super Address, Unit> callback) {
-        Intrinsics.e(command, "command");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.command = command;
         this.callback = (Function2<CommandResponse<T>, Address, Unit>) callback;
     }
@@ -27,8 +27,8 @@ final public class CommandCallback<T> implements FrameWriter<T> {
     @Override
     public void write(byte[] data, Address endPoint, long timestamp) {
 
-        Intrinsics.e(data, "data");
-        Intrinsics.e(endPoint, "endPoint");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
 
         try {
             T value = command.parse(data);

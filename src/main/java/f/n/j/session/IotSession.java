@@ -33,12 +33,12 @@ import app.net.codec.ByteArrayReader;
 import app.net.codec.ByteStream;
 import app.net.codec.CryptoHelper;
 import app.net.codec.HexUtil;
-import app.net.codec.Logger;
+import app.net.codec.NetLogger;
 
-import i.Unit;
-import i.n.b.Function2;
-import i.n.c.Intrinsics;
-import i.s.Charsets;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,14 +64,14 @@ final public class IotSession extends SessionBase {
 
     public IotSession(AbstractConnection link) {
         super(link);
-        Intrinsics.e(link, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         pendingRequests = new CallRegistry();
     }
 
     @Override
     public void sendFrame(ResponseFrame<?> command, Address endPoint) {
-        Intrinsics.e(command, "command");
-        Intrinsics.e(endPoint, "endPoint");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
         long sendTime = command.getSendTime();
         long timeout = command.getTimeout();
         long size = command.getSize();
@@ -83,7 +83,7 @@ final public class IotSession extends SessionBase {
 
     @Override
     public void onReceived(Packet pack, Address endPoint) {
-        Intrinsics.e(pack, "pack");
+        Intrinsics.checkNotNullParameter(pack, "pack");
         try {
             if (!(pack instanceof BytesPayload)) {
                 throw new RequestException(0, "pack is not IotPack");
@@ -93,7 +93,7 @@ final public class IotSession extends SessionBase {
                 de.parseBuffer(pack.getBuffer());
                 String contentStr = de.getPayload();
 
-                Logger.INSTANCE.logInfo("SessionLog", Intrinsics.l("rev message:", contentStr));
+                NetLogger.INSTANCE.logInfo("SessionLog", Intrinsics.stringPlus("rev message:", contentStr));
                 // An empty payload is dropped before JSON parsing.
                 if ((contentStr.length() == 0)) {
                     return;
@@ -120,7 +120,7 @@ final public class IotSession extends SessionBase {
                     }
 
                     String shortId = deviceId.substring(1, deviceId.length());
-                    Intrinsics.d(shortId, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(shortId, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     DeviceAddress from1 = new DeviceAddress(shortId);
                     String body = ff.getBody();
                     CryptoHelper decodeHelper = CryptoHelper.INSTANCE;
@@ -143,7 +143,7 @@ final public class IotSession extends SessionBase {
                                 if (xapFlag != null && xapFlag == 0xC4C4C4C4L) {
                                     handleXapFrame(data, from1, timestamp);
                                 } else {
-                                    Logger.INSTANCE.logDebug("SessionDebug", Intrinsics.l("onReceived: other debug message = ", contentStr));
+                                    NetLogger.INSTANCE.logDebug("SessionDebug", Intrinsics.stringPlus("onReceived: other debug message = ", contentStr));
                                 }
                             }
                         }
@@ -162,8 +162,8 @@ final public class IotSession extends SessionBase {
                             if (!re.isSuccessful()) {
                                 executor.onError(new RequestException(re.getCode(), re.getMsg()), new EmptyAddress(), timestamp);
                             } else {
-                                byte[] empty = "".getBytes(Charsets.a);
-                                Intrinsics.d(empty, "(this as java.lang.String).getBytes(charset)");
+                                byte[] empty = "".getBytes(Charsets.UTF_8);
+                                Intrinsics.checkNotNullExpressionValue(empty, "(this as java.lang.String).getBytes(charset)");
                                 executor.deliver(empty, new EmptyAddress(), timestamp);
                             }
 
@@ -186,9 +186,9 @@ final public class IotSession extends SessionBase {
 
     @Override
     public <T> void sendWithCallback(ResponseFrame<T> command, Address endPoint, Function2<? super CommandResponse<T>, ? super Address, Unit> callback) {
-        Intrinsics.e(command, "command");
-        Intrinsics.e(endPoint, "endPoint");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         long sendTime = command.getSendTime();
         long timeout = command.getTimeout();
         long size = command.getSize();
@@ -202,7 +202,7 @@ final public class IotSession extends SessionBase {
 
     @Override
     public <T> RequestBuilder<T> request(final Request<T> request) {
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder<T> call = this.execute(request);
         this.pendingRequests.clear();
         return call;
@@ -223,12 +223,12 @@ final public class IotSession extends SessionBase {
 
         F8Frame frame = new F8Frame();
         frame.setBuffer(buffer);
-        Logger.INSTANCE.logInfo("SessionLog", "rev f8Frame:" + "bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n");
+        NetLogger.INSTANCE.logInfo("SessionLog", "rev f8Frame:" + "bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n");
         int payloadSize = frame.getPayload().length;
         // The payload starts with 1 command byte and 4 skipped bytes, so anything shorter is
         // dropped.
         if (payloadSize < 5) {
-            Logger.INSTANCE.logInfo("SessionLog", Intrinsics.l("invalid f8 frame size ", payloadSize));
+            NetLogger.INSTANCE.logInfo("SessionLog", Intrinsics.stringPlus("invalid f8 frame size ", payloadSize));
             return;
         }
         ByteStream bc = new ByteStream(frame.getPayload());
@@ -250,14 +250,14 @@ final public class IotSession extends SessionBase {
             // Removed before delivery, so a repeated frame finds no entry and is not delivered
             // twice.
             pendingRequests.remove(requestKey);
-            Intrinsics.d(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             re.deliver(data, endPoint, timestamp);
         }
         // 0xF8 prints as 248 in this key.
         String callbackKey = deviceKey + "_" + 0xF8 + "_" + header + "_" + cmd;
         FrameWriter<?> f8call = this.callbacks.get(callbackKey);
         if (f8call != null) {
-            Intrinsics.d(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             f8call.write(data, endPoint, timestamp);
         }
     }
@@ -266,11 +266,11 @@ final public class IotSession extends SessionBase {
 
         RcFrame frame = new RcFrame();
         frame.setBuffer(buffer);
-        Logger.INSTANCE.logInfo("SessionLog", "rev rc sequence=" + frame.getSequence() + " bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n");
+        NetLogger.INSTANCE.logInfo("SessionLog", "rev rc sequence=" + frame.getSequence() + " bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n");
         int payloadSize = frame.getPayload().length;
         // The payload starts with 1 command byte and 2 skipped bytes.
         if (payloadSize < 3) {
-            Logger.INSTANCE.logInfo("SessionLog", Intrinsics.l("invalid rc frame size ", payloadSize));
+            NetLogger.INSTANCE.logInfo("SessionLog", Intrinsics.stringPlus("invalid rc frame size ", payloadSize));
             return;
         }
         ByteStream bc = new ByteStream(frame.getPayload());
@@ -284,14 +284,14 @@ final public class IotSession extends SessionBase {
         RequestBuilder<?> rere = pendingRequests.get(requestKey);
         if (rere != null) {
             pendingRequests.remove(requestKey);
-            Intrinsics.d(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             rere.deliver(data, endPoint, timestamp);
         }
         // 0x5243 prints as 21059, so a registered key must use that number.
         String callbackKey = endPoint.toString() + "_" + 0x5243 + "_" + 0L + "_" + cmd;
         FrameWriter<?> rc = this.callbacks.get(callbackKey);
         if (rc != null) {
-            Intrinsics.d(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             rc.write(data, endPoint, timestamp);
         }
     }
@@ -301,7 +301,7 @@ final public class IotSession extends SessionBase {
         XrtkFrame frame = new XrtkFrame();
         frame.setBuffer(buffer);
         String msg = "rev xrtkFrame cmd=" + frame.getCmd() + ",status=" + frame.getStatus() + "  :bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n";
-        Logger.INSTANCE.logInfo("SessionLog", msg);
+        NetLogger.INSTANCE.logInfo("SessionLog", msg);
         // The status byte carries the id the request was sent with.
         int id = (int) frame.getStatus();
         String requestKey = CallRegistry.Companion.key(0x5b, (long) 0, id);
@@ -329,12 +329,12 @@ final public class IotSession extends SessionBase {
         XapFrame frame = new XapFrame();
         frame.setBuffer(buffer);
         String msg = "rev xapFrame sequence=" + frame.getSequence() + " type=" + frame.getType() + " :bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n";
-        Logger.INSTANCE.logInfo("SessionLog", msg);
+        NetLogger.INSTANCE.logInfo("SessionLog", msg);
 
         int payloadSize = frame.getContent().length;
         // The content starts with a 2-byte command and a 2-byte sub-command.
         if (payloadSize < 4) {
-            Logger.INSTANCE.logInfo("SessionLog", Intrinsics.l("invalid xap frame size ", payloadSize));
+            NetLogger.INSTANCE.logInfo("SessionLog", Intrinsics.stringPlus("invalid xap frame size ", payloadSize));
             return;
         }
         ByteStream bc = new ByteStream(frame.getContent());
@@ -348,7 +348,7 @@ final public class IotSession extends SessionBase {
             RequestBuilder<?> ree = pendingRequests.get(xapCall);
             if (ree != null) {
                 pendingRequests.remove(xapCall);
-                Intrinsics.d(data, "data");
+                Intrinsics.checkNotNullExpressionValue(data, "data");
                 ree.deliver(data, endPoint, timestamp);
             }
         }
@@ -357,7 +357,7 @@ final public class IotSession extends SessionBase {
         String key = endPoint.toString() + "_" + 0xC4C4C4C4L + "_" + command + "_" + subCmd;
         FrameWriter<?> xapcall = this.callbacks.get(key);
         if (xapcall != null) {
-            Intrinsics.d(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             xapcall.write(data, endPoint, timestamp);
         }
 

@@ -5,8 +5,8 @@ import app.iot.session.CommandResponse;
 import f.n.j.flag.DebugFlags;
 import app.net.packet.IotSendCommand;
 import f.n.j.transport.Address;
-import app.iot.net.transport.CallResult;
 import f.n.j.transport.Request;
+import f.n.j.transport.Result2;
 import f.n.j.transport.RequestBuilder;
 import f.n.j.transport.RequestCache;
 import f.n.j.transport.RequestCallback;
@@ -39,7 +39,7 @@ public final class RequestCall<RESULT> implements RequestBuilder<RESULT> {
     public final Request<RESULT> request;
     public final Semaphore responseSignal;
     public boolean enabled;
-    public CallResult<RESULT> response;
+    public Result2<RESULT> response;
     public boolean executing;
 
     public RequestCall(Request<RESULT> request) {
@@ -178,7 +178,7 @@ public final class RequestCall<RESULT> implements RequestBuilder<RESULT> {
         return this;
     }
     @Override
-    public CallResult<RESULT> execute() {
+    public Result2<RESULT> execute() {
         try {
             this.executing = true;
             RequestCallback transmitter = this.transmitter;
@@ -206,7 +206,7 @@ public final class RequestCall<RESULT> implements RequestBuilder<RESULT> {
                     transmitter.onComplete(this, this.keepAlive);
                     logSend("send message:" + this.request.getResponse());
                     if (this.responseSignal.tryAcquire(this.timeout, TimeUnit.MILLISECONDS)) {
-                        CallResult<RESULT> result = this.response;
+                        Result2<RESULT> result = this.response;
                         if (result == null) {
                             throw new RuntimeException("result null");
                         }

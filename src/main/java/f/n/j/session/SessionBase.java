@@ -6,7 +6,7 @@ import f.n.j.endpoint.AbstractConnection;
 import f.n.j.transport.Connection;
 import f.n.j.transport.Session;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for sessions over one connection. It registers itself as the connection's receive listener
@@ -21,7 +21,7 @@ public abstract class SessionBase implements Session, Connection.ReceiveListener
     public final SessionTransmitter transmitter;
 
     public SessionBase(AbstractConnection link) {
-        Intrinsics.e(link, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         this.link = link;
         // Mask 1 with a null executor selects the default dispatcher pool.
         this.dispatcher = new SessionDispatcher(null, 1, null);

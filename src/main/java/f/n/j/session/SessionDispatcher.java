@@ -2,7 +2,7 @@ package f.n.j.session;
 
 import f.n.j.transport.TransportTag;
 
-import i.n.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;

@@ -2,8 +2,8 @@ package f.n.j.transport;
 
 import app.iot.session.CommandResponse;
 
-import i.Unit;
-import i.n.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * request returns a builder to configure and run; sendWithCallback passes each response and its

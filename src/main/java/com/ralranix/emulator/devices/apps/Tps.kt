@@ -8,17 +8,17 @@ import f.n.d.protocol.AirplaneController
 import f.n.d.protocol.MissionControlResult
 import app.protocol.DualTimestampStatus
 import app.protocol.TimestampStatus
-import com.ralranix.emulator.model.tps.TpsEntryOption
+import app.protocol.message2.TpsEntryOption2
 import app.protocol.message2.TpsFlightOptionResult
 import app.protocol.message2.TpsFunctionStatus2
 import app.protocol.message2.TpsFunctionStatus3
-import com.ralranix.emulator.model.tps.TpsGoHomeOption
-import com.ralranix.emulator.model.tps.TpsHomeOption
+import app.protocol.message2.TpsGoHomeOption2
+import app.protocol.message2.TpsHomeOption
 import app.protocol.message2.TpsLimitOption
-import com.ralranix.emulator.model.tps.TpsMissionFile
-import com.ralranix.emulator.model.tps.TpsMissionLoadParam
+import app.protocol.message2.TpsMissionPlan
+import app.protocol.message2.SessionMessage
 import app.protocol.message2.TpsMissionRouteStatus2
-import com.ralranix.emulator.model.tps.TpsMissionStartParam
+import app.protocol.message2.TpsMissionHeader
 import app.protocol.message2.TpsMissionStatus
 import app.protocol.message2.TpsMissionTarget
 import app.xap.XapFrame
@@ -29,8 +29,7 @@ import app.xap.XapFrame
  */
 class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     AirplaneController(airPlane, airPlaneState) {
-    override val channel: Int
-        get() = 4098
+    override fun getChannel(): Int = 4098
 
     /**
      * The FlightRoute is built on first use, so stop() creates one if no handler has touched it
@@ -41,12 +40,12 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     }
 
     init {
-        registerCommand(4096, TpsMissionFile::class.java)
+        registerCommand(4096, TpsMissionPlan::class.java)
         registerCommand(519, emptyPayloadType())
-        registerCommand(521, TpsEntryOption::class.java)
-        registerCommand(518, TpsMissionLoadParam::class.java)
-        registerCommand(513, TpsMissionStartParam::class.java)
-        registerCommand(520, TpsGoHomeOption::class.java)
+        registerCommand(521, TpsEntryOption2::class.java)
+        registerCommand(518, SessionMessage::class.java)
+        registerCommand(513, TpsMissionHeader::class.java)
+        registerCommand(520, TpsGoHomeOption2::class.java)
         registerCommand(514, emptyPayloadType())
         registerCommand(515, TpsMissionTarget::class.java)
         registerCommand(516, emptyPayloadType())
@@ -67,9 +66,9 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     /**
      * Each tick pushes the route status and the telemetry packet to the server under this channel.
      */
-    override fun onTimer() {
-        device().sendToServer(32770, channel, buildStatusReport())
-        device().sendToServer(32771, channel, buildTelemetryPacket())
+    override fun onTick() {
+        airPlane.sendToServer(32770, channel, buildStatusReport())
+        airPlane.sendToServer(32771, channel, buildTelemetryPacket())
     }
 
     override fun stop() {
@@ -78,13 +77,13 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
 
     fun handleMissionLoad(data: Any?): ByteArray {
         val result = MissionControlResult()
-        // The load is accepted only when StatusChecks.isStatusZeroOneOrFive passes for the current
+        // The load is accepted only when StatusChecks.INSTANCE.isStatusZeroOneOrFive passes for the current
         // state. A rejected load keeps the previously stored parameters.
-        if (StatusChecks.isStatusZeroOneOrFive(airPlaneState.state)) {
+        if (StatusChecks.INSTANCE.isStatusZeroOneOrFive(airPlaneState.state)) {
             result.status = 1
             // handleMissionStart tests this stored value, and the status reports take missionId
             // from its sessionKey.
-            airPlaneState.stateListener = data as TpsMissionLoadParam
+            airPlaneState.stateListener = data as SessionMessage
         } else {
             result.status = 0
         }
@@ -94,7 +93,7 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     fun handleGoHome(data: Any?): ByteArray {
         val result = MissionControlResult()
         result.status = 1
-        airPlaneState.sensorStatus = data as TpsGoHomeOption
+        airPlaneState.sensorStatus = data as TpsGoHomeOption2
         return result.buffer
     }
 
@@ -128,13 +127,13 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
 
     fun handleHomeOption(data: Any?): ByteArray {
         val config = data as TpsHomeOption
-        airPlaneState.roll = config.homeAltitude
-        airPlaneState.yaw = config.homeLatitude
-        airPlaneState.speed = config.homeLongitude
+        airPlaneState.roll = config.homeAltitude.toDouble()
+        airPlaneState.yaw = config.homeLatitude.toDouble()
+        airPlaneState.speed = config.homeLongitude.toDouble()
         val result = MissionControlResult()
-        if (StatusChecks.isStatusZeroOneOrFive(airPlaneState.state)) {
+        if (StatusChecks.INSTANCE.isStatusZeroOneOrFive(airPlaneState.state)) {
             result.status = 1
-            airPlaneState.sensorStatus = data as TpsGoHomeOption
+            airPlaneState.sensorStatus = data as TpsGoHomeOption2
         } else {
             result.status = 0
         }
@@ -150,7 +149,7 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     fun handleEntry(data: Any?): ByteArray {
         val result = MissionControlResult()
         result.status = 1
-        airPlaneState.airPlaneStatus = data as TpsEntryOption
+        airPlaneState.airPlaneStatus = data as TpsEntryOption2
         return result.buffer
     }
 
@@ -164,7 +163,7 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     fun handleMissionFile(data: Any?): ByteArray {
         val result = MissionControlResult()
         result.status = 1
-        airPlaneState.flightStatus = data as TpsMissionFile
+        airPlaneState.flightStatus = data as TpsMissionPlan
         return result.buffer
     }
 
@@ -191,13 +190,13 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
 
     fun handleMissionStart(data: Any?): ByteArray {
         // The start parameters are stored even when the start is rejected.
-        airPlaneState.stateReceiver = data as TpsMissionStartParam
+        airPlaneState.stateReceiver = data as TpsMissionHeader
         val result = MissionControlResult()
         if (airPlaneState.stateListener == null) {
             // Answers 4001 when no mission has been loaded.
             result.status = 4001
         } else {
-            StatusChecks.isActiveStatus(airPlaneState.state)
+            StatusChecks.INSTANCE.isActiveStatus(airPlaneState.state)
             result.status = 1
         }
         // The && short-circuits, so loadRoute() is never called on a 4001 reply. If loadRoute()
@@ -230,7 +229,7 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
 
     fun handleMissionRestart(data: Any?): ByteArray {
         // Clears the elapsed time and forces state 2 whatever the current state is.
-        airPlaneState.elapsedTime = 0L
+        airPlaneState.flightTime = 0L
         airPlaneState.state = 2
         val result = MissionControlResult()
         result.status = 1
@@ -243,9 +242,9 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
 
     fun handleGoHomeOption(data: Any?): ByteArray {
         val result = MissionControlResult()
-        if (StatusChecks.isStatusZeroOneOrFive(airPlaneState.state)) {
+        if (StatusChecks.INSTANCE.isStatusZeroOneOrFive(airPlaneState.state)) {
             result.status = 1
-            airPlaneState.sensorStatus = data as TpsGoHomeOption
+            airPlaneState.sensorStatus = data as TpsGoHomeOption2
         } else {
             result.status = 0
         }
@@ -299,7 +298,7 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     /**
      * Ids not listed here return null.
      */
-    override fun onCommand(commandId: Int, channelId: Int, xapFrame: XapFrame, data: Any?): ByteArray? {
+    override fun handleXap(commandId: Int, channelId: Int, xapFrame: XapFrame, data: Any?): ByteArray? {
         var result: ByteArray? = null
         when (commandId) {
             785 -> result = handleAcknowledge(data)

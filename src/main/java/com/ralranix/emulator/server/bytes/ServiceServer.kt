@@ -59,15 +59,15 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
 
         val iotFrameMessage = IotFrameMessageReceive()
         iotFrameMessage.from = IotDevice(endPoint.deviceId)
-        iotFrameMessage.body = CryptoUtils.encodeBase64(frameBack)
-        val toSendBack = GsonProvider.createGson().toJson(iotFrameMessage)
-        val toSendBackFinal = CryptoUtils.encodeBase64(
-                CryptoUtils.encryptAes(
-                        toSendBack, "REPLACE_WITH_KEY",
-                        CryptoUtils.md5(companionKey())
+        iotFrameMessage.body = CryptoUtils.INSTANCE.encodeBase64(frameBack)
+        val toSendBack = GsonProvider.INSTANCE.createGson().toJson(iotFrameMessage)
+        val toSendBackFinal = CryptoUtils.INSTANCE.encodeBase64(
+                CryptoUtils.INSTANCE.encryptAes(
+                        toSendBack, CryptoUtils.IV,
+                        CryptoUtils.INSTANCE.md5(getSessionKey())
                 )
         ) + "\n"
-        send(toSendBackFinal.toByteArray())
+        write(toSendBackFinal.toByteArray())
     }
 
     override fun handleMagicFrame(data: ByteArray, subject: String, endPoint: IotEndPoint, time: Long) {
@@ -88,16 +88,16 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
         val frameBack = device?.dispatchXapFrame(mno, commandName, magicFrame, rest)
         val iotFrameMessage = IotFrameMessageReceive()
         iotFrameMessage.from = IotDevice(endPoint.deviceId)
-        iotFrameMessage.body = CryptoUtils.encodeBase64(frameBack!!)
+        iotFrameMessage.body = CryptoUtils.INSTANCE.encodeBase64(frameBack!!)
         iotFrameMessage.messageId = magicFrame.sequence
         iotFrameMessage.subject = subject
-        val toSendBack = GsonProvider.createGson().toJson(iotFrameMessage)
+        val toSendBack = GsonProvider.INSTANCE.createGson().toJson(iotFrameMessage)
         "mydebugSendBack:$toSendBack"
-        val toSendBackFinal = CryptoUtils.encodeBase64(
-                CryptoUtils.encryptAes(toSendBack,
-                        "REPLACE_WITH_KEY", CryptoUtils.md5(companionKey()))
+        val toSendBackFinal = CryptoUtils.INSTANCE.encodeBase64(
+                CryptoUtils.INSTANCE.encryptAes(toSendBack,
+                        CryptoUtils.IV, CryptoUtils.INSTANCE.md5(getSessionKey()))
         ) + "\n"
-        send(toSendBackFinal.toByteArray())
+        write(toSendBackFinal.toByteArray())
     }
 
     fun stop() {

@@ -46,7 +46,7 @@ class IotEmuLink : AbstractConnection () {
                     // A null or empty line does not end the loop. It backs off 100 ms and checks
                     // isOpen() again.
                     if (line != null && line.isNotEmpty()) {
-                        notifyReceive(BytesPayload(line.toByteArray(Charsets.UTF_8)))
+                        onReceived(BytesPayload(line.toByteArray(Charsets.UTF_8)), null)
                     } else {
                         Thread.sleep(100L)
                     }

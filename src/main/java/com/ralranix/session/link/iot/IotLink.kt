@@ -126,7 +126,7 @@ class IotLink: AbstractConnection(){
     }
     private val receiveTask = Runnable {
         try {
-            if(DebugFlags.isEnabled){
+            if(DebugFlags.enabled){
                 logMessage("start receive thread")
             }
             // The newline is the message delimiter and is not part of the delivered bytes.
@@ -137,7 +137,7 @@ class IotLink: AbstractConnection(){
                     // A null (end of stream) or empty line sleeps 100 ms and loops again until
                     // isOpen turns false.
                     if (line != null && line.isNotEmpty()) {
-                        notifyReceive(BytesPayload(line.toByteArray(Charsets.UTF_8)))
+                        onReceived(BytesPayload(line.toByteArray(Charsets.UTF_8)), null)
                         notifyWrite(line.toByteArray(Charsets.UTF_8), 0, line.toByteArray(Charsets.UTF_8).size, null)
                     } else {
                         Thread.sleep(100)

@@ -6,7 +6,7 @@ import app.iot.session.command.f8.annotation.TargetType;
 import f.n.j.transport.FrameFactory;
 import f.n.j.transport.ResponseFrame;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -20,7 +20,7 @@ public final class F8CommandFactory implements FrameFactory {
 
     public final void applyAnnotations(Method method, F8Request<?> request) {
         Annotation[] annotations = method.getAnnotations();
-        Intrinsics.d(annotations, "annotations");
+        Intrinsics.checkNotNullExpressionValue(annotations, "annotations");
         // Only annotations on the method itself are read; without them the command id and
         // destination type stay 0.
         for (Annotation annotation:annotations) {
@@ -36,8 +36,8 @@ public final class F8CommandFactory implements FrameFactory {
 
     @Override
     public ResponseFrame<?> createFrame(Method method, Type returnType, byte[] args) {
-        Intrinsics.e(method, "method");
-        Intrinsics.e(returnType, "returnType");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(returnType, "returnType");
         F8Request<?> request = new F8Request<>();
         applyAnnotations(method, request);
         request.setVersion(5);

@@ -6,8 +6,8 @@ import com.ralranix.session.core.BufferSerializable;
 import app.net.codec.ByteStream;
 import app.net.codec.HexUtil;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed 16-byte header followed by the payload; getBuffer writes it and setBuffer reads it back.
@@ -71,7 +71,7 @@ public final class F8Frame implements BufferSerializable,BufferDeserializable {
             bc.writeBytes(payload);
         }
         payload = bc.buffer();
-        Intrinsics.d(payload, "bc.buffer()");
+        Intrinsics.checkNotNullExpressionValue(payload, "bc.buffer()");
         return payload;
     }
 
@@ -84,7 +84,7 @@ public final class F8Frame implements BufferSerializable,BufferDeserializable {
     }
 
     public final void setPayload(byte[] payload) {
-        Intrinsics.e(payload, "<set-?>");
+        Intrinsics.checkNotNullParameter(payload, "<set-?>");
         this.payload = payload;
     }
 
@@ -111,7 +111,7 @@ public final class F8Frame implements BufferSerializable,BufferDeserializable {
 
     @Override
     public void setBuffer(byte[] buffer) {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         ByteStream bc = new ByteStream(buffer);
         // Throws before any field changes, so a rejected buffer leaves the frame as it was.
         if (bc.readUnsignedByte() != 248) {
@@ -136,7 +136,7 @@ public final class F8Frame implements BufferSerializable,BufferDeserializable {
         // A zero length leaves the current payload in place.
         if (payloadLength > 0) {
             byte[] payload = bc.getBytes(payloadLength);
-            Intrinsics.d(payload, "bc.getBytes(payloadLength)");
+            Intrinsics.checkNotNullExpressionValue(payload, "bc.getBytes(payloadLength)");
             this.payload = payload;
         }
     }

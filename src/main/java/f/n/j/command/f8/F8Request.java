@@ -3,9 +3,9 @@ package f.n.j.command.f8;
 import app.iot.session.BaseBufferResult;
 import app.net.codec.ByteArrayBuilder;
 import app.net.codec.HexUtil;
-import app.net.codec.Logger;
+import app.net.codec.NetLogger;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * F8 protocol request; getBuffer wraps a parameter block in an F8Frame.
@@ -55,9 +55,9 @@ public final class F8Request<RESULT> extends BaseBufferResult<RESULT> {
         frame.setToType(toType);
         frame.setToIndex(toIndex);
         frame.setFlags(flags);
-        Intrinsics.d(params, "payload");
+        Intrinsics.checkNotNullExpressionValue(params, "payload");
         frame.setPayload(params);
-        Logger.INSTANCE.logInfo("DEV","send "+frame.getBuffer().length+" F8Command : " +
+        NetLogger.INSTANCE.logInfo("DEV","send "+frame.getBuffer().length+" F8Command : " +
                 HexUtil.bytesToHexRange(frame.getBuffer(), 0, frame.getBuffer().length, " "));
         return frame.getBuffer();
     }
@@ -84,7 +84,7 @@ public final class F8Request<RESULT> extends BaseBufferResult<RESULT> {
     }
 
     public void setPayload(byte[] payload) {
-        Intrinsics.e(payload, "<set-?>");
+        Intrinsics.checkNotNullParameter(payload, "<set-?>");
         this.payload = payload;
     }
 

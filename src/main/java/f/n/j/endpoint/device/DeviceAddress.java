@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import f.n.j.transport.Address;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceAddress implements Address {
     /**
@@ -18,8 +18,8 @@ public final class DeviceAddress implements Address {
      * keys.
      */
     public DeviceAddress(String deviceId) {
-        Intrinsics.e(deviceId, "deviceId");
-        this.deviceId = Intrinsics.l("A", deviceId);
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        this.deviceId = Intrinsics.stringPlus("A", deviceId);
     }
 
     public final String getDeviceId() {
@@ -31,7 +31,7 @@ public final class DeviceAddress implements Address {
         if(!(other instanceof DeviceAddress)) {
             return false;
         }
-        return Intrinsics.a(((DeviceAddress)other).deviceId, this.deviceId);
+        return Intrinsics.areEqual(((DeviceAddress)other).deviceId, this.deviceId);
     }
 
     @Override

@@ -3,9 +3,9 @@ package f.n.j.n.xrtk;
 import app.iot.session.BaseBufferResult;
 import app.net.codec.ByteArrayBuilder;
 import app.net.codec.HexUtil;
-import app.net.codec.Logger;
+import app.net.codec.NetLogger;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A request to an XRTK device. Its id is sent in the frame's status byte, and handleXrtkFrame uses
@@ -54,7 +54,7 @@ public class XrtkCommand<RESULT> extends BaseBufferResult<RESULT> {
         frame.setStatus(id);
         frame.setCmd(commandCode);
         frame.setPayload(payload);
-        Logger.INSTANCE.logInfo("SessionLog", "send " + frame.getBuffer().length + " XRTKCommand : " + HexUtil.bytesToHexRange(frame.getBuffer(), 0, frame.getBuffer().length, " "));
+        NetLogger.INSTANCE.logInfo("SessionLog", "send " + frame.getBuffer().length + " XRTKCommand : " + HexUtil.bytesToHexRange(frame.getBuffer(), 0, frame.getBuffer().length, " "));
         return frame.getBuffer();
     }
 
@@ -80,7 +80,7 @@ public class XrtkCommand<RESULT> extends BaseBufferResult<RESULT> {
     }
 
     public final void setPayload(byte[] payload) {
-        Intrinsics.e(payload, "<set-?>");
+        Intrinsics.checkNotNullParameter(payload, "<set-?>");
         this.payload = payload;
     }
 

@@ -5,7 +5,7 @@ import f.n.j.transport.FrameFactory;
 import f.n.j.transport.ResponseFrame;
 import app.net.codec.SequenceGenerator;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -15,8 +15,8 @@ public final class XrtkCommandFactory implements FrameFactory {
 
     @Override
     public ResponseFrame<?> createFrame(final Method method, Type returnType, byte[] payload) {
-        Intrinsics.e(method, "method");
-        Intrinsics.e(returnType, "returnType");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(returnType, "returnType");
         final XrtkCommand<?> cmd = new XrtkCommand();
         applyAnnotations(method, cmd);
         cmd.setResultType(returnType);
@@ -30,7 +30,7 @@ public final class XrtkCommandFactory implements FrameFactory {
 
     public final void applyAnnotations(Method method, XrtkCommand<?> cmd) {
         Annotation[] annotations = method.getAnnotations();
-        Intrinsics.d(annotations, "annotations");
+        Intrinsics.checkNotNullExpressionValue(annotations, "annotations");
         int length = annotations.length;
         // Without a CommandCode annotation the command code stays 0.
         for (int i = 0; i < length; i++) {

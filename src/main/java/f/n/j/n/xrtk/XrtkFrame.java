@@ -7,8 +7,8 @@ import com.ralranix.support.basecompat.exception.XAException;
 import app.net.codec.ByteStream;
 import app.net.codec.HexUtil;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outgoing layout, 10 header bytes: 0x5B, checksum, 2-byte big-endian payload length, 4-byte
@@ -60,7 +60,7 @@ public final class XrtkFrame implements BufferSerializable, BufferDeserializable
     }
 
     public final void setPayload(byte[] payload) {
-        Intrinsics.e(payload, "<set-?>");
+        Intrinsics.checkNotNullParameter(payload, "<set-?>");
         this.payload = payload;
     }
 
@@ -77,7 +77,7 @@ public final class XrtkFrame implements BufferSerializable, BufferDeserializable
         byteBuffer.writeUnsignedByte(this.cmd);
         byteBuffer.writeBytes(this.payload);
         byte[] buffer = byteBuffer.getData();
-        Intrinsics.d(buffer, "bc.buffer()");
+        Intrinsics.checkNotNullExpressionValue(buffer, "bc.buffer()");
         return buffer;
     }
 
@@ -89,7 +89,7 @@ public final class XrtkFrame implements BufferSerializable, BufferDeserializable
     @Override
     public void setBuffer(byte[] buffer) throws XAException {
         int length;
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         ByteStream bc = new ByteStream(buffer);
         // 91 is 0x5B, the prefix getBuffer writes. Any other first byte is rejected.
         if (bc.readUnsignedByte() != 91) {
@@ -105,7 +105,7 @@ public final class XrtkFrame implements BufferSerializable, BufferDeserializable
         // The count comes from the length field, not the buffer size, so bytes after the payload
         // are ignored.
         byte[] data = bc.readBytes(length);
-        Intrinsics.d(data, "bc.getBytes(payloadLength)");
+        Intrinsics.checkNotNullExpressionValue(data, "bc.getBytes(payloadLength)");
         this.payload = data;
     }
 

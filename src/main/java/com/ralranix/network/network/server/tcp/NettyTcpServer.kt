@@ -29,12 +29,12 @@ class NettyTcpServer(builder: ServerBuilder) : AbstractNettyServer<ServerBootstr
 
     override fun createBootstrap(): AbstractBootstrap<ServerBootstrap, ServerChannel> {
         serverBoot.apply {
-            Q(builder.bootOptions, builder.childOptions)
+            group(builder.bootOptions, builder.childOptions)
             channel(NioServerSocketChannel::class.java)
-            K(childHandler())
-            z<Int>(ChannelOption.x, builder.backlog)
-            M<Boolean>(ChannelOption.s, builder.keepAlive)
-            M<Boolean>(ChannelOption.E, builder.enabled)
+            childHandler(childHandler())
+            option<Int>(ChannelOption.SO_BACKLOG, builder.backlog)
+            childOption<Boolean>(ChannelOption.SO_KEEPALIVE, builder.keepAlive)
+            childOption<Boolean>(ChannelOption.TCP_NODELAY, builder.enabled)
         }
         return serverBoot
     }
@@ -47,7 +47,7 @@ class NettyTcpServer(builder: ServerBuilder) : AbstractNettyServer<ServerBootstr
         builder.handler = builder.handler ?: object : ChannelInitializer<SocketChannel>() {
             override fun initChannel(connect: SocketChannel?) {
                 // A null channel is skipped and gets no handler.
-                connect?.pipeline()?.P(serverHandler)
+                connect?.pipeline()?.addLast(serverHandler)
             }
         }
         return builder.handler

@@ -20,8 +20,8 @@ class F8FCModulesInfo : BufferDeserializable {
         }
         this.modules.clear()
         val bb = ByteStream(buffer)
-        pageIndex = bb.readUnsignedByte()
-        pageCount = bb.readUnsignedByte();
+        pageIndex = bb.readUnsignedByte().toInt()
+        pageCount = bb.readUnsignedByte().toInt()
         // Trailing bytes that do not fill a whole record are ignored. A 70-byte buffer gives (70 -
         // 2) / 33 = 2 records with 2 bytes left over.
         val moduleCount = (buffer.size - 2) / 33
@@ -32,12 +32,12 @@ class F8FCModulesInfo : BufferDeserializable {
                 val m = ModuleInfo()
                 m.type = bb.readUnsignedShort()
                 m.index = bb.readUnsignedShort()
-                m.port = bb.readByte()
-                m.status = bb.readUnsignedByte()
+                m.port = bb.readByte().toInt()
+                m.status = bb.readUnsignedByte().toInt()
                 m.hardwareVersion = bb.readUnsignedInt()
                 m.firmwareVersion = bb.readUnsignedInt()
                 m.id = bb.getBytes(12)
-                m.protocolVersion = bb.readUnsignedByte()
+                m.protocolVersion = bb.readUnsignedByte().toInt()
                 m.use_id = bb.readUnsignedShort()
                 bb.skip(4)
                 modules.add(m)

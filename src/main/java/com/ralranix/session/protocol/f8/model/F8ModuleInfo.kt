@@ -20,8 +20,8 @@ class F8ModuleInfo : BufferDeserializable {
         }
         modules.clear()
         val stream = ByteStream(buffer)
-        pageIndex = stream.readUnsignedByte()
-        pageCount = stream.readUnsignedByte()
+        pageIndex = stream.readUnsignedByte().toInt()
+        pageCount = stream.readUnsignedByte().toInt()
         // A 50-byte buffer gives (50 - 2) / 24 = 2 records. Leftover bytes are ignored.
         val moduleCount = (buffer.size - 2) / 24
         if (moduleCount > 0) {
@@ -29,10 +29,10 @@ class F8ModuleInfo : BufferDeserializable {
             do {
                 i++
                 val m = ModuleInfo()
-                m.type = stream.readUnsignedByte()
-                m.index = stream.readUnsignedByte()
-                m.port = stream.readByte()
-                m.status = stream.readUnsignedByte()
+                m.type = stream.readUnsignedByte().toInt()
+                m.index = stream.readUnsignedByte().toInt()
+                m.port = stream.readByte().toInt()
+                m.status = stream.readUnsignedByte().toInt()
                 m.hardwareVersion = stream.readUnsignedInt()
                 m.firmwareVersion = stream.readUnsignedInt()
                 m.id = stream.getBytes(12)

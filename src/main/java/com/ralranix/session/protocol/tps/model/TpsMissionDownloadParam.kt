@@ -13,8 +13,8 @@ class TpsMissionDownloadParam : BufferSerializable {
     var uri: String = ""
 
     override fun getBuffer(): ByteArray {
-        val nameData = fileName.toByteArray(i.s.c.e)
-        val uriData = uri.toByteArray(i.s.c.e)
+        val nameData = fileName.toByteArray(Charsets.US_ASCII)
+        val uriData = uri.toByteArray(Charsets.US_ASCII)
 
         val bs = ByteStream(uriData.size + 152)
         bs.writeShortBE(nameData.size)

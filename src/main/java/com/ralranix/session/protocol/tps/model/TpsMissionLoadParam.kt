@@ -14,8 +14,8 @@ class TpsMissionLoadParam : BufferSerializable {
     var fieldName: String = ""
 
     override fun getBuffer(): ByteArray {
-        val fileNameBytes = fileName.toByteArray(i.s.c.e)
-        val fieldNameBytes = fieldName.toByteArray(i.s.c.e)
+        val fileNameBytes = fileName.toByteArray(Charsets.US_ASCII)
+        val fieldNameBytes = fieldName.toByteArray(Charsets.US_ASCII)
         // Capacity 284 holds two shorts, the 16-byte id, two length words and two 128-byte name
         // fields.
         val bs = ByteStream(142 + 142)
@@ -23,9 +23,9 @@ class TpsMissionLoadParam : BufferSerializable {
         bs.writeShortBE(missionType)
         bs.writeShortBE(missionSource)
         bs.writeBytesFixed(missionId, 16)
-        bs.writeUnsignedInt(fileNameBytes.size)
+        bs.writeUnsignedInt(fileNameBytes.size.toLong())
         bs.writeBytesFixed(fileNameBytes, 128)
-        bs.writeUnsignedInt(fieldNameBytes.size)
+        bs.writeUnsignedInt(fieldNameBytes.size.toLong())
         bs.writeBytesFixed(fieldNameBytes, 128)
         return bs.buffer()
     }
