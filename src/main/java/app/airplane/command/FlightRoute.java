@@ -13,6 +13,8 @@ import app.crypto.LogHelper;
 import com.ralranix.support.geo.LatLng;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -69,7 +71,7 @@ public final class FlightRoute implements Runnable {
             LatLng latLng = new LatLng(lat, lng);
             MercatorProjection projection = this.path;
             if (projection != null) {
-                PlanePoint planePoint = projection.toPlanePoint(latLng);
+                PlanePoint planePoint = projection.project(latLng);
                 if (planePoint != null) {
                     // Anything thrown while creating or adding one point is swallowed, and the
                     // loop continues with the next point.
@@ -123,12 +125,12 @@ public final class FlightRoute implements Runnable {
     public final int step() {
         int planeStatus = this.state.getFlightMode();
 
-        if (planeStatus == AirPlaneState.Companion.getStateStopped()) {
+        if (planeStatus == AirPlaneState.COMPANION.getStateStopped()) {
             return 1;
-        } else if (this.state.getFlightMode() == AirPlaneState.Companion.getStateActive()) {
+        } else if (this.state.getFlightMode() == AirPlaneState.COMPANION.getStateActive()) {
             // Walking backwards keeps the remaining indexes valid while removing.
             for (int i = this.waypoints.size() - 1; i >= 0; --i) {
-                if (this.waypoints.get(i).getHeight() != AirPlaneState.Companion.getStateStopped()) {
+                if (this.waypoints.get(i).getHeight() != AirPlaneState.COMPANION.getStateStopped()) {
                     this.waypoints.remove(i);
                 }
             }
@@ -142,9 +144,9 @@ public final class FlightRoute implements Runnable {
             this.current = new WayPoint(this.state.getX(), this.state.getY(), (int) this.state.getPitch(), (int) this.state.getHeight(), (long) this.state.getSpeed(), new LatLng(this.state.getLatitude(), this.state.getLongitude()), this.current == null ? 0L : this.current.getDuration(), this.current == null ? 0 : this.current.getSpeed(), this.current == null ? 0 : this.current.getHeight(), false, 512, null);
             return 1;
         } else {
-            if (this.state.getFlightMode() == AirPlaneState.Companion.getStateIdle()) {
+            if (this.state.getFlightMode() == AirPlaneState.COMPANION.getStateIdle()) {
                 for (int i = this.waypoints.size() - 1; i >= 0; --i) {
-                    if (this.waypoints.get(i).getHeight() != AirPlaneState.Companion.getStateIdle()) {
+                    if (this.waypoints.get(i).getHeight() != AirPlaneState.COMPANION.getStateIdle()) {
                         this.waypoints.remove(i);
                     } else if (!this.waypoints.get(i).isEnabled()) {
                         this.waypoints.remove(i);
@@ -154,7 +156,7 @@ public final class FlightRoute implements Runnable {
                 }
 
                 this.waypoints.remove(this.waypoints.size() - 1);
-                i.i.s.E(this.waypoints);
+                CollectionsKt.reverse(this.waypoints);
                 this.target = null;
                 this.progress = 0.0D;
                 this.distance = 0.0D;
@@ -235,7 +237,7 @@ public final class FlightRoute implements Runnable {
                 if (projection == null) {
                     gp = null;
                 } else {
-                    gp = projection.toGeoPoint(this.current == null ? 0.0D : this.current.getX(), this.current == null ? 0.0D : this.current.getY());
+                    gp = projection.unprojectXY(this.current == null ? 0.0D : this.current.getX(), this.current == null ? 0.0D : this.current.getY());
                 }
 
                 LogHelper.INSTANCE.log("飞机当前点>>经度: " + (gp == null ? null : Double.valueOf(gp.getLongitude())) + "， 纬度: " + (gp == null ? null : Double.valueOf(gp.getLatitude())));
@@ -272,7 +274,7 @@ public final class FlightRoute implements Runnable {
                 MercatorProjection projection = this.path;
                 // Without a projection, latitude and longitude are written as 0.
                 if (projection != null) {
-                    gp = projection.toGeoPoint(currentX, currentY);
+                    gp = projection.unprojectXY(currentX, currentY);
                 }
 
                 this.state.setX(currentX);
@@ -301,9 +303,9 @@ public final class FlightRoute implements Runnable {
 
             while (Math.abs(direction - this.state.getHeight()) > 0.1D) {
                 if (this.state.getHeight() <= direction) {
-                    this.state.setHeight(this.state.getHeight() + (double) i.p.f_2.e(Math.abs(this.state.getHeight() - direction), maxStep));
+                    this.state.setHeight(this.state.getHeight() + RangesKt.coerceAtMost(Math.abs(this.state.getHeight() - direction), maxStep));
                 } else {
-                    this.state.setHeight(this.state.getHeight() - (double) i.p.f_2.e(Math.abs(this.state.getHeight() - direction), maxStep));
+                    this.state.setHeight(this.state.getHeight() - RangesKt.coerceAtMost(Math.abs(this.state.getHeight() - direction), maxStep));
                 }
 
                 LogHelper.INSTANCE.log("无人机转向：" + this.state.getHeight());

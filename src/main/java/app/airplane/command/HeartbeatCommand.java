@@ -32,7 +32,7 @@ public final class HeartbeatCommand extends AirplaneController {
         randomValue = (int)(Math.random() * (double)10);
         status.setMemory(randomValue);
         this.getAirPlane().sendToServer(4, this.getChannel(), status.getBuffer());
-        XNetNodeReply nodes = XNetNodeReply.Companion.getNodes();
+        XNetNodeReply nodes = XNetNodeReply.Companion.createDefault();
         this.getAirPlane().sendToServer(3, this.getChannel(), nodes.getBuffer());
     }
 

@@ -53,6 +53,7 @@ public final class AirPlaneState {
 	private double pitch;
 	private double roll;
 	private double yaw;
+	private double altitude;
 
 	private int state;
 
@@ -229,6 +230,18 @@ public final class AirPlaneState {
 
 	public final void setPitch(double pitch) {
 		this.pitch = pitch;
+	}
+
+	public final double getPitch() {
+		return this.pitch;
+	}
+
+	public final double getAltitude() {
+		return this.altitude;
+	}
+
+	public final void setAltitude(double altitude) {
+		this.altitude = altitude;
 	}
 
 	public final double getRoll() {

@@ -195,4 +195,57 @@ public final class PacketBuffer {
         this.position += bytes;
         return this;
     }
+
+    // The unsigned-width names the message classes use for the writers and readers above.
+    public final PacketBuffer putUInt8(int value) {
+        return writeByte(value);
+    }
+
+    public final PacketBuffer putUInt16(int value) {
+        return writeShort(value);
+    }
+
+    public final PacketBuffer putInt16(int value) {
+        return writeShort(value);
+    }
+
+    public final PacketBuffer putUInt32(long value) {
+        return writeLong(value);
+    }
+
+    public final PacketBuffer putInt32(int value) {
+        return writeInt(value);
+    }
+
+    public final PacketBuffer putBytes(byte[] bytes) {
+        return writeBytes(bytes);
+    }
+
+    public final PacketBuffer putFixedBytes(byte[] bytes, int total) {
+        return writeBytesPadded(bytes, total);
+    }
+
+    public final byte[] toByteArray() {
+        return getData();
+    }
+
+    public final short getUInt8() {
+        return readUnsignedByte();
+    }
+
+    public final int getUInt16() {
+        return readUnsignedShort();
+    }
+
+    public final long getUInt32() {
+        return readLong();
+    }
+
+    public final int getInt32() {
+        return readInt();
+    }
+
+    public final byte[] getBytes(int amount) {
+        return readBytes(amount);
+    }
 }

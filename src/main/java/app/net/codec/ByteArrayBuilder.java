@@ -113,4 +113,8 @@ public class ByteArrayBuilder {
     public int size() {
         return buffer.size();
     }
+
+    public byte[] buffer() {
+        return toByteArray();
+    }
 }

@@ -325,4 +325,32 @@ public class ByteStream {
     public ByteStream writeSkip(int length) {
         return skip(length);
     }
+
+    public byte[] getBuffer() {
+        return mData;
+    }
+
+    public byte getByte() {
+        return readByte();
+    }
+
+    public float getFloat() {
+        return readFloat();
+    }
+
+    public long readLong() {
+        return readLongValue();
+    }
+
+    public ByteStream putUnsignedByte(int src) {
+        return writeUnsignedByte(src);
+    }
+
+    public ByteStream putUnsignedInt(long src) {
+        return writeUnsignedInt(src);
+    }
+
+    public ByteStream putBytes(byte[] data, int len) {
+        return writeBytesFixed(data, len);
+    }
 }

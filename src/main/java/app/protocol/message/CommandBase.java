@@ -27,7 +27,6 @@ public class CommandBase<RESULT> extends BaseRequest<RESULT>  {
 
     private byte[] payload = new byte[0];
 
-    @Override
     public byte[] buildPacket() {
         // Body: payloadType as a byte, then version and commandType as shorts, then the payload
         // when it is non-empty.

@@ -4,7 +4,7 @@ import com.ralranix.session.protocol.fpv.model.FpvDevInfo;
 import com.ralranix.session.protocol.fpv.model.FpvSetConfigResult;
 import com.ralranix.session.protocol.xap.annotations.XAPHead;
 
-import app.core.session.annotation.CommandId;
+import f.n.j.annotation.CommandCode;
 import f.n.j.annotation.ReadOnlyFlag;
 import app.xap.core.XapRequest;
 
@@ -14,10 +14,10 @@ public interface FpvApi {
      * Both calls share XAP head 0x2004 and differ only by command id, 0x07 versus 0x06.
      */
     @XAPHead(0x2004)
-    @CommandId(0x07)
+    @CommandCode(0x07)
     XapRequest<FpvSetConfigResult> setConfig(@ReadOnlyFlag long bitFlags);
 
     @XAPHead(0x2004)
-    @CommandId(0x06)
+    @CommandCode(0x06)
     XapRequest<FpvDevInfo> getDevInfo();
 }

@@ -10,7 +10,7 @@ public abstract class BaseRequest<RESULT> {
   /**
    * Each request takes the next value from the shared counter when it is constructed.
    */
-  public int timeout = SequenceCounter.instance.nextSequence();
+  public int timeout = SequenceCounter.INSTANCE.nextSequence();
   /**
    * Creation time in whole seconds since the epoch.
    */

@@ -131,6 +131,10 @@ public abstract class FrameDispatcher implements Callback2 {
     public void stop() {
     }
 
+    @Override
+    public void onTick() {
+    }
+
     // Rethrows a checked reflection failure without declaring it, as the dispatch methods declare no exceptions
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

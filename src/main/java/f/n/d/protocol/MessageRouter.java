@@ -106,7 +106,7 @@ public class MessageRouter extends Session {
         LogHelper.INSTANCE.log("模拟器收接消息..");
         // Payload is plain JSON. Frames with no recipient are dropped, and only the first
         // recipient becomes the endpoint.
-        IotFrameMessageSend iotFrame = GsonProvider.instance.createGson().fromJson(payload, IotFrameMessageSend.class);
+        IotFrameMessageSend iotFrame = GsonProvider.INSTANCE.createGson().fromJson(payload, IotFrameMessageSend.class);
         LogHelper.INSTANCE.log("mydebugRev:" + payload);
         if (iotFrame.getTo().isEmpty()) {
             return;

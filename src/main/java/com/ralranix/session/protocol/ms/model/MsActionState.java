@@ -41,7 +41,7 @@ public final class MsActionState implements BufferDeserializable {
         String message = "setBuffer: json = "+json;
         // Parses into a separate instance and copies its three fields, so callers holding this
         // object see the new values. Malformed JSON throws out of this method.
-        MsActionState msState = GsonHolder.INSTANCE.getGson().fromJson(json, MsActionState.class);
+        MsActionState msState = GsonHolder.instance.getGson().fromJson(json, MsActionState.class);
         this.taskUuid = msState.taskUuid;
         this.msg = msState.msg;
         this.code = msState.code;

@@ -22,7 +22,7 @@ public final class MsConfig implements BufferSerializable {
     @NonNull
     public byte[] getBuffer() {
         // Any field added to this class is sent too. The text goes out as UTF-8 bytes.
-        String json = GsonHolder.INSTANCE.getGson().toJson(this);
+        String json = GsonHolder.instance.getGson().toJson(this);
         String message = "getBuffer: json = "+json;
         return json.getBytes(Charsets.UTF_8);
     }

@@ -33,7 +33,7 @@ public final class MsState implements BufferDeserializable {
         String message = "setBuffer: json = "+json;
         // Parses into a fresh instance and copies both fields onto this one. Malformed JSON throws
         // to the caller.
-        MsState msState = GsonHolder.INSTANCE.getGson().fromJson(json, MsState.class);
+        MsState msState = GsonHolder.instance.getGson().fromJson(json, MsState.class);
         this.msg = msState.msg;
         this.code = msState.code;
 

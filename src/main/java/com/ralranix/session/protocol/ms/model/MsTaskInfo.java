@@ -41,7 +41,7 @@ public final class MsTaskInfo implements BufferDeserializable {
         String message = "setBuffer: json = "+json;
         // Copies from a freshly parsed instance, so this stays the object callers hold. Malformed
         // JSON throws to the caller.
-        MsTaskInfo msState = GsonHolder.INSTANCE.getGson().fromJson(json, MsTaskInfo.class);
+        MsTaskInfo msState = GsonHolder.instance.getGson().fromJson(json, MsTaskInfo.class);
         this.taskUuid = msState.taskUuid;
         this.status = msState.status;
         this.msg = msState.msg;

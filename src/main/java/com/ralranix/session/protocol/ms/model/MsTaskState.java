@@ -56,14 +56,14 @@ public final class MsTaskState implements BufferDeserializable {
         try {
             // All five fields are assigned only after parsing succeeds, so a failure never leaves
             // a half-updated object.
-            MsTaskState state = GsonHolder.INSTANCE.getGson().fromJson(json, MsTaskState.class);
+            MsTaskState state = GsonHolder.instance.getGson().fromJson(json, MsTaskState.class);
             this.taskUuid = state.taskUuid;
             this.dataType = state.dataType;
             this.process = state.process;
             this.msg = state.msg;
             this.code = state.code;
         } catch (Exception e) {
-            Logger.INSTANCE.logLongDebug("dkl", String.valueOf(e.getMessage()));
+            Logger.instance.logLongDebug("dkl", String.valueOf(e.getMessage()));
         }
     }
 

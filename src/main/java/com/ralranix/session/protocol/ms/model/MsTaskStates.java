@@ -53,7 +53,7 @@ public final class MsTaskStates implements BufferDeserializable {
         String json = new String(buffer, Charsets.UTF_8);
         String message = "setBuffer: json = "+json;
         // Malformed JSON throws to the caller.
-        MsTaskStates msState = GsonHolder.INSTANCE.getGson().fromJson(json, MsTaskStates.class);
+        MsTaskStates msState = GsonHolder.instance.getGson().fromJson(json, MsTaskStates.class);
         this.taskUuid = msState.taskUuid;
         // The list is replaced, not refilled. A list obtained from getData before this call keeps
         // the old entries.

@@ -21,7 +21,7 @@ public final class MsUser implements BufferSerializable {
     @NonNull
     public byte[] getBuffer() {
         // Sent as the UTF-8 bytes of the Gson text.
-        String json = GsonHolder.INSTANCE.getGson().toJson(this);
+        String json = GsonHolder.instance.getGson().toJson(this);
         String message = "getBuffer: json = "+json;
         return json.getBytes(Charsets.UTF_8);
     }

@@ -7,7 +7,6 @@ import com.ralranix.session.core.BufferSerializable;
 import app.net.codec.ByteStream;
 
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt__StringsKt;
 
 /**
  * 84-byte record: version byte at 0, 3 padding bytes, index at 4, dosage at 8, 12 reserved bytes,
@@ -46,7 +45,7 @@ public final class SpreadProfile implements BufferDeserializable, BufferSerializ
         if (str != null) {
             // The result of I0 on nameString, not the raw name field, is what gets UTF-8 encoded
             // into the record.
-            String trimmed = StringsKt__StringsKt.I0(str).toString();
+            String trimmed = str.trim();
             if (trimmed != null) {
                 nameBytes = trimmed.getBytes(Charsets.UTF_8);
             }
@@ -91,7 +90,7 @@ public final class SpreadProfile implements BufferDeserializable, BufferSerializ
         // passes through I0.
         byte[] bytes = byteStream.getBytes(40);
         this.name = bytes;
-        this.nameString = StringsKt__StringsKt.I0(new String(this.name, Charsets.UTF_8)).toString();
+        this.nameString = new String(this.name, Charsets.UTF_8).trim();
     }
 
     /**
@@ -107,7 +106,7 @@ public final class SpreadProfile implements BufferDeserializable, BufferSerializ
         byte[] bytes = byteStream.getBytes(40);
         this.name = bytes;
         byteStream.skip(20);
-        this.nameString = StringsKt__StringsKt.I0(new String(this.name, Charsets.UTF_8)).toString();
+        this.nameString = new String(this.name, Charsets.UTF_8).trim();
     }
 
     public final void setDosage(long dosage) {

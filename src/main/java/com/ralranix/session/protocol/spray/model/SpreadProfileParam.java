@@ -7,7 +7,6 @@ import com.ralranix.session.core.BufferSerializable;
 import app.net.codec.ByteStream;
 
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt__StringsKt;
 
 /**
  * Same 84-byte size as SpreadProfile. When writing, a 32-bit name length sits at offset 20,
@@ -40,7 +39,7 @@ public final class SpreadProfileParam implements BufferDeserializable, BufferSer
         byteStream.skip(8);
         String str = this.nameString;
         if (str != null) {
-            String trimmed = StringsKt__StringsKt.I0(str).toString();
+            String trimmed = str.trim();
             if (trimmed != null) {
                 nameBytes = trimmed.getBytes(Charsets.UTF_8);
             }
@@ -89,7 +88,7 @@ public final class SpreadProfileParam implements BufferDeserializable, BufferSer
         byteStream.skip(12);
         byte[] bytes = byteStream.getBytes(40);
         this.name = bytes;
-        this.nameString = StringsKt__StringsKt.I0(new String(this.name, Charsets.UTF_8)).toString();
+        this.nameString = new String(this.name, Charsets.UTF_8).trim();
     }
 
     public final void setBuffer2(ByteStream byteStream) {
@@ -103,7 +102,7 @@ public final class SpreadProfileParam implements BufferDeserializable, BufferSer
         // Consumes the trailing 20 reserved bytes so a shared stream ends after this 84-byte
         // record.
         byteStream.skip(20);
-        this.nameString = StringsKt__StringsKt.I0(new String(this.name, Charsets.UTF_8)).toString();
+        this.nameString = new String(this.name, Charsets.UTF_8).trim();
     }
 
     public final void setDosage(long dosage) {

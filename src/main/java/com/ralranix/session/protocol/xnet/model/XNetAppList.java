@@ -124,7 +124,7 @@ public final class XNetAppList implements BufferDeserializable {
             throw new XAException(0, "invalid content length");
         }
         byte[] bytes = converter.readBytes(contentLength);
-        Gson gson  = GsonHolder.INSTANCE.getGson();
+        Gson gson  = GsonHolder.instance.getGson();
         // Parsed apps are appended to the current list rather than replacing it. Calling setBuffer
         // twice on one instance therefore accumulates both payloads.
         for (App app : ((XNetAppList) gson.fromJson(new String(bytes, Charsets.UTF_8), XNetAppList.class)).appList) {

@@ -61,7 +61,7 @@ public final class XNetAppPageList implements  BufferDeserializable {
         byte[] bytes = converter.readBytes((int) this.contentLength);
         // Unlike XNetAppList, this replaces appList with the parsed list, so repeated calls do not
         // accumulate entries.
-        this.appList = ((XNetAppPageList) GsonHolder.INSTANCE.getGson().fromJson(new String(bytes, Charsets.UTF_8), XNetAppPageList.class)).appList;
+        this.appList = ((XNetAppPageList) GsonHolder.instance.getGson().fromJson(new String(bytes, Charsets.UTF_8), XNetAppPageList.class)).appList;
     }
 
     public final void setContentCount(long contentCount) {
