@@ -19,8 +19,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 
-import l.a0;
-import l.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
@@ -86,7 +86,7 @@ public final class IotFileUploader {
             Response<?> response = version
                     .uploadFile(
                             writeUrl,
-                            a0.Companion.a(file, w.c.b("application/octet-stream")))
+                            RequestBody.Companion.create(file, MediaType.Companion.parse("application/octet-stream")))
                     .execute();
 
             if (!response.isSuccessful()) {

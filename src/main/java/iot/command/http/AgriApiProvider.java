@@ -10,8 +10,8 @@ import app.net.api.logging.LoggingInterceptorProvider;
 import app.net.api.ssl.SslUtils;
 import app.iot.session.ResourceIds;
 
-import i.m.a_2;
-import i.m.b_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,19 +45,19 @@ public final class AgriApiProvider {
                 FileOutputStream fileOutputStream = new FileOutputStream(sessionFile);
                 Throwable throwable2 = null;
                 try {
-                    byte[] buffer = a_2.c(input);
+                    byte[] buffer = ByteStreamsKt.readBytes(input);
                     fileOutputStream.write(buffer);
                 } catch (Throwable throwable3) {
                     throwable2 = throwable3;
                     throw throwable3;
                 } finally {
-                    b_2.a(fileOutputStream, throwable2);
+                    CloseableKt.closeFinally(fileOutputStream, throwable2);
                 }
             } catch (Throwable throwable4) {
                 throwable = throwable4;
                 throw throwable4;
             } finally {
-                b_2.a(input, throwable);
+                CloseableKt.closeFinally(input, throwable);
             }
 
             IotSessionApi.EnvironmentHolder.ServerEnvironment compositeBaseUri = IotSessionApi.CONFIG.getEnvironment();

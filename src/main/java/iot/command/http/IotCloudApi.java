@@ -7,8 +7,8 @@ import com.ralranix.session.protocol.iot.model.IotFileUrl;
 
 import java.util.Map;
 
-import l.a0;
-import l.c0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -58,14 +58,14 @@ public interface IotCloudApi {
      * The full URL is given per call, so the base URL does not apply.
      */
     @GET
-    Call<c0> getFileUrl(@Url String url);
+    Call<ResponseBody> getFileUrl(@Url String url);
 
     /**
      * Sends the body as raw bytes to a URL given per call.
      */
     @Headers("Content-Type:application/octet-stream")
     @PUT
-    Call<Map<String, String>> uploadFile(@Url String url, @Body a0 content);
+    Call<Map<String, String>> uploadFile(@Url String url, @Body RequestBody content);
 
     /**
      * The token goes in a header named Session. getTrafficPools uses lowercase session, which HTTP
