@@ -2,12 +2,12 @@ package com.ralranix.agri.api;
 
 import app.net.api.header.Header2;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenHeader extends Header2 {
 
     public TokenHeader(String value) {
         super("token", value);
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
     }
 }

@@ -3,7 +3,7 @@ package com.ralranix.http.exception;
 /**
  * Stores a numeric code with the message; msg is also the exception message.
  */
-public final class HttpException extends Exception {
+public final class HttpException extends java.io.IOException {
 	private final int code;
 	private final String msg;
 	
@@ -13,6 +13,10 @@ public final class HttpException extends Exception {
 		this.msg = msg;
 	}
 	
+	public HttpException(int code, String msg) {
+		this(code, msg, null);
+	}
+
 	public final int getCode() {
 		return this.code;
 	}
