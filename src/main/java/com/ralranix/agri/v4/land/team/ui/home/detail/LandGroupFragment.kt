@@ -13,7 +13,7 @@ import com.ralranix.agri.v4.land.team.exception.TeamLandException
 import com.ralranix.agri.v4.land.team.ui.home.detail.landgroup.LandGroupLandListFragment
 import com.ralranix.agri.v4.land.team.ui.home.detail.landgroup.LandGroupRecordListFragment
 import com.ralranix.agri.v4.land.team.ui.home.detail.landgroup.LandGroupRenameDialog
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.LandGroup
 import kotlinx.android.synthetic.main.team_survey_fragment_land_group.*
@@ -21,7 +21,7 @@ import retrofit2.HttpException
 import app.land.convert.ApiResponseHelper
 import app.land.convert.DistanceFormatter
 import f.n.b.c.b.a.feedback.Toaster
-import shared.agri.app.land.team.R
+import com.ralranix.agri.operation.R
 import app.task.Tasks
 import shared.agri.support.ui.dialog.factory.DialogFactory
 
