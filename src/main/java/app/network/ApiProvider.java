@@ -13,7 +13,7 @@ import app.network.api.WorkApi;
 import app.network.api.WorkApi.WorkApiHolder.WorkSettings;
 import net.landevex.ResponseInterceptor;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one lazily built client per API in static fields, shared by every caller in the process.
@@ -37,7 +37,7 @@ public final class ApiProvider {
       }
 
       CalendarApi api = calendarApi;
-      i_2.c(api);
+      Intrinsics.checkNotNull(api);
       return api;
    }
 
@@ -49,7 +49,7 @@ public final class ApiProvider {
       }
 
       EquipmentApi api = equipmentApi;
-      i_2.c(api);
+      Intrinsics.checkNotNull(api);
       return api;
    }
 
@@ -61,7 +61,7 @@ public final class ApiProvider {
       }
 
       LandApi api = landApi;
-      i_2.c(api);
+      Intrinsics.checkNotNull(api);
       return api;
    }
 
@@ -136,7 +136,7 @@ public final class ApiProvider {
       }
 
       WorkApi api = workApi;
-      i_2.c(api);
+      Intrinsics.checkNotNull(api);
       return api;
    }
 }

@@ -3,7 +3,7 @@ package app.network.api;
 import com.ralranix.agri.v4.records.network.bean.ApiResultData;
 import com.ralranix.agri.v4.records.network.bean.records.MineSelectCalendarBean;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
@@ -77,12 +77,12 @@ public interface CalendarApi {
          }
 
          public final void setTenant(String tenant) {
-            i_2.e(tenant, "<set-?>");
+            Intrinsics.checkNotNullParameter(tenant, "<set-?>");
             this.tenant = tenant;
          }
 
          public final void setToken(String token) {
-            i_2.e(token, "<set-?>");
+            Intrinsics.checkNotNullParameter(token, "<set-?>");
             this.token = token;
          }
       }

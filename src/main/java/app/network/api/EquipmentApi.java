@@ -4,7 +4,7 @@ import com.ralranix.agri.v4.records.network.bean.ApiResultData;
 import com.ralranix.agri.v4.records.network.bean.records.MineCalendarBean;
 import com.ralranix.agri.v4.records.network.bean.records.RecordResult;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
@@ -87,12 +87,12 @@ public interface EquipmentApi {
          }
 
          public final void setTenant(String tenant) {
-            i_2.e(tenant, "<set-?>");
+            Intrinsics.checkNotNullParameter(tenant, "<set-?>");
             this.tenant = tenant;
          }
 
          public final void setToken(String token) {
-            i_2.e(token, "<set-?>");
+            Intrinsics.checkNotNullParameter(token, "<set-?>");
             this.token = token;
          }
       }

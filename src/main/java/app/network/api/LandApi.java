@@ -4,7 +4,7 @@ import com.ralranix.agri.v4.records.network.bean.ApiResultData;
 import com.ralranix.agri.v4.records.network.bean.records.MineCalendarBean;
 import com.ralranix.agri.v4.records.network.bean.recordsland.LandRecordResult;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
@@ -85,12 +85,12 @@ public interface LandApi {
          }
 
          public final void setTenant(String tenant) {
-            i_2.e(tenant, "<set-?>");
+            Intrinsics.checkNotNullParameter(tenant, "<set-?>");
             this.tenant = tenant;
          }
 
          public final void setToken(String token) {
-            i_2.e(token, "<set-?>");
+            Intrinsics.checkNotNullParameter(token, "<set-?>");
             this.token = token;
          }
       }

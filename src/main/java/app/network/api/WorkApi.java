@@ -6,7 +6,7 @@ import com.ralranix.agri.v4.records.network.bean.records.RecordResult;
 import com.ralranix.agri.v4.records.network.bean.report.ReportQueryBean;
 import com.ralranix.agri.v4.records.network.bean.report.ReportShareBean;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
@@ -101,12 +101,12 @@ public interface WorkApi {
          }
 
          public final void setTenant(String tenant) {
-            i_2.e(tenant, "<set-?>");
+            Intrinsics.checkNotNullParameter(tenant, "<set-?>");
             this.tenant = tenant;
          }
 
          public final void setToken(String token) {
-            i_2.e(token, "<set-?>");
+            Intrinsics.checkNotNullParameter(token, "<set-?>");
             this.token = token;
          }
       }

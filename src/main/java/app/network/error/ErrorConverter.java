@@ -10,11 +10,11 @@ import com.ralranix.agri.v4.user.network.bean.ApiTeamResult;
 import com.ralranix.agri.v4.user.network.interceptor.HttpServerException;
 import com.ralranix.agri.v4.user.network.interceptor.IotServerException;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import l.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -61,7 +61,7 @@ public final class ErrorConverter {
             }
             if (result == null) {
                 String message = e.getMessage();
-                Intrinsics.c(message);
+                Intrinsics.checkNotNull(message);
                 return new Message2.CodedMessage(message, 0, null, 4, null);
             } else {
                 try {
@@ -85,7 +85,7 @@ public final class ErrorConverter {
         // Fallback for any other throwable, and for HTTP errors whose body fits neither shape.
         // Code 0 means no server code was found.
         String message = e.getMessage();
-        Intrinsics.c(message);
+        Intrinsics.checkNotNull(message);
         return new Message2.CodedMessage(message, 0, null, 4, null);
     }
 

@@ -4,24 +4,24 @@ import com.google.gson.Gson;
 import com.ralranix.agri.v4.user.network.bean.ApiResult;
 import com.ralranix.agri.v4.user.network.interceptor.HttpServerException;
 
-import f.c.a.b.l_2;
+import com.blankj.utilcode.util.LogUtils;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import l.Interceptor;
-import l.Response;
-import l.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
 /**
- * Throws HttpServerException unless both the response's f() value and the body's "status" field
- * equal 200. So a body with a status other than 200 fails even when f() is 200.
+ * Throws HttpServerException unless both the HTTP status code and the body's "status" field
+ * equal 200. So a body with a status other than 200 fails even when the HTTP code is 200.
  */
 public final class ResponseStatusInterceptor implements Interceptor {
     public Gson gson = new Gson();
@@ -35,14 +35,14 @@ public final class ResponseStatusInterceptor implements Interceptor {
         String response = null;
         try {
             Charset charset = Charset.forName("UTF-8");
-            ResponseBody body = baseResponse.E(Long.MAX_VALUE);
+            ResponseBody body = baseResponse.peekBody(Long.MAX_VALUE);
             isr = new InputStreamReader(body.byteStream(), charset);
             BufferedReader reader = new BufferedReader(isr);
             response = reader.readLine();
-            l_2.k(Intrinsics.l("response: ", response));
+            LogUtils.e(Intrinsics.stringPlus("response: ", response));
             isr.close();
         } catch (Exception e) {
-            l_2.k(Intrinsics.l("getStatusCode: ", e));
+            LogUtils.e(Intrinsics.stringPlus("getStatusCode: ", e));
         }
         return response;
     }
@@ -60,9 +60,9 @@ public final class ResponseStatusInterceptor implements Interceptor {
             try {
                 json = new JSONObject(data);
                 result = json.getInt("status");
-                l_2.i(Intrinsics.l("statusCode: ", result));
+                LogUtils.i(Intrinsics.stringPlus("statusCode: ", result));
             } catch (Exception e) {
-                l_2.k(Intrinsics.l("getStatusCode: ", e));
+                LogUtils.e(Intrinsics.stringPlus("getStatusCode: ", e));
             }
         }
         return result;
@@ -70,17 +70,17 @@ public final class ResponseStatusInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Response response = chain.proceed(chain.request());
-        l_2.i("intercept " + response.f() + ' ' + response.r());
+        LogUtils.i("intercept " + response.code() + ' ' + response.message());
         String body = readBody(response);
         int statusCode = parseStatusCode(body);
-        // A body that parses to ApiResult supplies the exception's code and message. Otherwise f()
-        // and r() of the response are used.
-        if (response.f() != 200 || statusCode != 200) {
+        // A body that parses to ApiResult supplies the exception's code and message. Otherwise the
+        // response's HTTP code and message are used.
+        if (response.code() != 200 || statusCode != 200) {
             HttpServerException ex;
             if (body == null || body.length() == 0) {
-                ex = new HttpServerException(response.f(), "", response.r());
+                ex = new HttpServerException(response.code(), "", response.message());
             } else {
                 ApiResult apiResult = null;
                 try {
@@ -90,11 +90,11 @@ public final class ResponseStatusInterceptor implements Interceptor {
                 }
                 if (apiResult != null) {
                     String msgStr = apiResult.getMessage();
-                    l_2.k(Intrinsics.l("msgStr:  ", msgStr));
+                    LogUtils.e(Intrinsics.stringPlus("msgStr:  ", msgStr));
                     ex = new HttpServerException(apiResult.getStatus(), "", msgStr);
 
                 } else {
-                    ex = new HttpServerException(response.f(), "", response.r());
+                    ex = new HttpServerException(response.code(), "", response.message());
                 }
             }
             throw ex;

@@ -2,12 +2,12 @@ package app.network.interceptor;
 
 import app.account.session.SessionManager2;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import l.Interceptor;
-import l.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,12 +15,12 @@ public final class TokenInterceptor implements Interceptor {
     @NotNull
     @Override
     public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         // Adds the current user's access token as an xa_token Cookie header to every request
         // before it proceeds.
-        Response response = chain.proceed(chain.request().h()
-                .a("Cookie", Intrinsics.l("xa_token=", SessionManager2.Companion.getInstance().getUser().getAccessToken()))
-                .b());
+        Response response = chain.proceed(chain.request().newBuilder()
+                .addHeader("Cookie", Intrinsics.stringPlus("xa_token=", SessionManager2.Companion.getInstance().getUser().getAccessToken()))
+                .build());
         return response;
     }
 

@@ -8,7 +8,7 @@ import app.traffic.api.service.SearchApi;
 import app.traffic.api.service.TrafficApi;
 import app.traffic.interceptor.ResponseInterceptor;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiProvider {
     public static final ApiProvider INSTANCE = new ApiProvider();

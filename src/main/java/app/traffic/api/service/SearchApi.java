@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.ralranix.agri.v4.traffic.network.bean.ApiResultData;
 import com.ralranix.agri.v4.traffic.network.bean.device.DeviceTrafficBean;
 
-import i.k.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;

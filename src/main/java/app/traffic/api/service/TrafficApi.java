@@ -6,7 +6,7 @@ import com.ralranix.agri.v4.traffic.network.bean.traffic.TrafficProductList;
 import com.ralranix.agri.v4.traffic.network.bean.traffic.TrafficWxOrderBody;
 import com.ralranix.agri.v4.traffic.network.bean.traffic.WxPayInfo;
 
-import i.k.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
