@@ -24,8 +24,8 @@ import app.endpoints.Backend;
  * Stand-in for the app's HTTP backends, which cannot be had here: one HTTP server on this machine
  * (the JDK's com.sun.net.httpserver, 127.0.0.1), each API group in its own file in this package,
  * registering its paths. start(port) also sets the app's setting (system property "backend.url",
- * read by app.endpoints.Backend) so that every client the app builds calls this server instead of
- * the hosts the code names. Replies use the wrappers the app's beans expect ({status, message, data}).
+ * read on each request by app.endpoints.Backend) so that every client built by ApiBuilder calls this
+ * server instead of the hosts the code names. Replies use the wrappers the app's beans expect ({status, message, data}).
  */
 public final class StubServer {
     public static final Gson GSON = new Gson();
@@ -57,12 +57,12 @@ public final class StubServer {
     }
 
     /**
-     * The one server that tests share (started on a free port at first use, never stopped), since
-     * clients the app caches keep the address they were built with.
+     * The one server of this process, for the tests and the start command: started on a free port
+     * at first use with the demo user of main(), never stopped.
      */
     public static synchronized StubServer shared() throws IOException {
         if (shared == null) {
-            shared = start(0);
+            shared = withDemoUser(0);
         }
         System.setProperty(Backend.PROPERTY, shared.url());
         return shared;
@@ -72,18 +72,16 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        if (url().equals(System.getProperty(Backend.PROPERTY))) {
-            System.clearProperty(Backend.PROPERTY);
-        }
-        http.stop(0);
+    /** Runs the stand-in alone: java stubs.server.StubServer [port] (8080); one user 86 13800000000 / 123456. */
+    public static void main(String[] args) throws Exception {
+        System.out.println("stub server on " + withDemoUser(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
+        Thread.currentThread().join();
     }
 
-    /** Runs the stand-in alone: java stubs.server.StubServer [port] (8080); one user 86 13800000000 / 123456. */
-    public static void main(String[] args) throws IOException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+    private static StubServer withDemoUser(int port) throws IOException {
+        StubServer server = start(port);
         server.auth.addUser(86, "13800000000", "123456", "demo", 1);
-        System.out.println("stub server on " + server.url());
+        return server;
     }
 
     /** One handler for a path; a handler's failure answers 500 with the error's text. */

@@ -92,6 +92,7 @@ public final class ApiBuilder {
             builder.hostnameVerifier((hostname, session) -> acceptAllHostnames(hostname, session));
             builder.sslSocketFactory(socketFactory, x509TrustManager);
         }
+        builder.addInterceptor(new Backend());
         builder.addInterceptor(new HeaderInterceptor(this.headers));
         for (Interceptor interceptor : this.interceptors) {
             Intrinsics.checkNotNullExpressionValue(interceptor, "interceptor");
@@ -105,7 +106,7 @@ public final class ApiBuilder {
         if (providedInterceptor != null) {
             builder.addInterceptor(providedInterceptor);
         }
-        return new Retrofit.Builder().baseUrl(Backend.url(this.baseUrl)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(Kit.converterFactory.create(gson, this.resultCallback)).client(builder.build()).build().create(service);
+        return new Retrofit.Builder().baseUrl(this.baseUrl).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(Kit.converterFactory.create(gson, this.resultCallback)).client(builder.build()).build().create(service);
     }
 
     public final ApiBuilder connectTimeout(long timeout) {

@@ -17,7 +17,7 @@ public final class CookieInterceptor implements Interceptor {
         // Built on each request from the current user's access token, so a refreshed token applies
         // without rebuilding the client.
         String cookie = "xa_token=" + SessionManager2.Companion.getInstance().getUser().getAccessToken();
-        return chain.proceed(chain.request().newBuilder().a("Cookie", cookie).build());
+        return chain.proceed(chain.request().newBuilder().addHeader("Cookie", cookie).build());
     }
 
 }
