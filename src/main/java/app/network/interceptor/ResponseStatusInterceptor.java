@@ -20,8 +20,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 /**
- * Throws HttpServerException unless both the response's f() value and the body's "status" field
- * equal 200. So a body with a status other than 200 fails even when f() is 200.
+ * Throws HttpServerException unless both the HTTP status code and the body's "status" field
+ * equal 200. So a body with a status other than 200 fails even when the HTTP code is 200.
  */
 public final class ResponseStatusInterceptor implements Interceptor {
     public Gson gson = new Gson();
@@ -75,8 +75,8 @@ public final class ResponseStatusInterceptor implements Interceptor {
         LogUtils.i("intercept " + response.code() + ' ' + response.message());
         String body = readBody(response);
         int statusCode = parseStatusCode(body);
-        // A body that parses to ApiResult supplies the exception's code and message. Otherwise f()
-        // and r() of the response are used.
+        // A body that parses to ApiResult supplies the exception's code and message. Otherwise the
+        // response's HTTP code and message are used.
         if (response.code() != 200 || statusCode != 200) {
             HttpServerException ex;
             if (body == null || body.length() == 0) {
