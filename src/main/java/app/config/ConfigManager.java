@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralranix.agri.v4.operation.componats.config.ConfigHelper;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigManager {
     /**
@@ -23,7 +23,7 @@ public final class ConfigManager {
      * Saves the shared debugConfig through ConfigHelper.saveAnnotated.
      */
     public final void applyConfig(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ConfigHelper.INSTANCE.saveAnnotated(context, debugConfig);
     }
 }

@@ -6,8 +6,7 @@ import android.content.Intent;
 
 import app.account.session.SessionManager2;
 
-import i.n.c.Intrinsics;
-import i.s.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -26,8 +25,8 @@ public final class TrafficPurchaseHelper {
      * Registers the activity class opened for a route path.
      */
     public void registerRoute(String path, Class<?> clazz) {
-        Intrinsics.e(path, "path");
-        Intrinsics.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         routes.put(path, clazz);
     }
 
@@ -35,17 +34,17 @@ public final class TrafficPurchaseHelper {
      * Resolves an Intent for a route path, or null if no class is registered for it.
      */
     public Intent resolveIntent(Context context, String path) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(path, "path");
         Class<?> clazz = routes.get(path);
         if (clazz == null) return null;
         return new Intent(context, clazz);
     }
 
     public final void openTrafficBuy(Context context, String deviceId, String deviceSn) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         // Traffic screens take snake_case extra keys; care, survey and update screens take
         // camelCase, and receivers must read the same names.
         Intent intent = resolveIntent(context, "com.ralranix.v4.traffic.buy");
@@ -56,10 +55,10 @@ public final class TrafficPurchaseHelper {
     }
 
     public final void openCare(Activity activity, String deviceSn, String deviceName, String userToken, double lastLat, double lastLng, int requestCode) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(deviceSn, "deviceSn");
-        Intrinsics.e(deviceName, "deviceName");
-        Intrinsics.e(userToken, "userToken");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(userToken, "userToken");
         Intent intent = resolveIntent(activity, "com.ralranix.v4.care");
         if (intent == null) return;
         intent.putExtra("deviceSn", deviceSn);
@@ -72,9 +71,9 @@ public final class TrafficPurchaseHelper {
     }
 
     public final void openCareDetail(Context context, String deviceSn, String userToken) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(deviceSn, "deviceSn");
-        Intrinsics.e(userToken, "userToken");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(userToken, "userToken");
         Intent intent = resolveIntent(context, "com.ralranix.v4.care.detail");
         if (intent == null) return;
         intent.putExtra("deviceSn", deviceSn);
@@ -90,8 +89,8 @@ public final class TrafficPurchaseHelper {
     }
 
     public final void openSurveyByTeam(Context context, String deviceId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         // Reads the session user at call time; with a team selected the team survey route is used
         // instead.
         if (SessionManager2.Companion.getInstance().getUser().isSelectTeam()) {
@@ -109,9 +108,9 @@ public final class TrafficPurchaseHelper {
     }
 
     public final void openTraffic(Context context, String deviceId, String deviceSn) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         // Same extras as openTrafficBuy; only the route path differs.
         Intent intent = resolveIntent(context, "com.ralranix.v4.traffic");
         if (intent == null) return;
@@ -126,10 +125,10 @@ public final class TrafficPurchaseHelper {
      */
     public final void openDeviceUpdate(Context context, String deviceId, String deviceSn, String deviceModel) {
         int deviceType;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(deviceSn, "deviceSn");
-        Intrinsics.e(deviceModel, "deviceModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(deviceModel, "deviceModel");
         Intent intent = resolveIntent(context, "com.ralranix.v4.device.update");
         if (intent == null) return;
         String str = deviceModel;
@@ -178,7 +177,7 @@ public final class TrafficPurchaseHelper {
         }
         // deviceType was fixed above from the original model, so replacing the model name here
         // does not change it.
-        String newDeviceModel = StringsKt.C(deviceModel, "FC", false, 2, (Object) null) ? "UAV14" : str;
+        String newDeviceModel = deviceModel.startsWith("FC") ? "UAV14" : str;
         intent.putExtra("deviceId", deviceId);
         intent.putExtra("deviceSn", deviceSn);
         intent.putExtra("deviceType", deviceType);

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 public final class GsonHolder {
     @NonNull public static final Gson gson = new Gson();
     public static final GsonHolder instance = new GsonHolder();
+    public static final GsonHolder INSTANCE = instance;
 
     @NonNull
     public final Gson getGson() {

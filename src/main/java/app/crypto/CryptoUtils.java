@@ -3,7 +3,6 @@ package app.crypto;
 import android.annotation.SuppressLint;
 import android.util.Base64;
 
-import i.s.r;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -14,7 +13,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt__StringsKt;
 
 public final class CryptoUtils {
     public static final CryptoUtils INSTANCE = new CryptoUtils();
@@ -86,7 +84,7 @@ public final class CryptoUtils {
         }
 
         // Payload is "<base64 cipher text>#<key source>", the AES key is the MD5 of the key source
-        List parts = StringsKt__StringsKt.s0(payload, new String[]{"#"}, false, 0, 6, null);
+        List parts = java.util.Arrays.asList(payload.split("#", -1));
         if (parts.size() <= 1) {
             return payload;
         }
@@ -103,7 +101,7 @@ public final class CryptoUtils {
             if (String.valueOf(next).equals("#")) break;
             sb.append(next);
         }
-        return r.y(decrypt, sb + "#", "", false, 4, null);
+        return decrypt.replace(sb + "#", "");
     }
 
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import f.n.b.c.d.o.contracts.DeviceProfile;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceDragHelper {
     public static final void startDeviceDrag(View view, DeviceProfile deviceProfile) {
-        Intrinsics.e(view, "<this>");
-        Intrinsics.e(deviceProfile, "device");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(deviceProfile, "device");
         DeviceDragShadow deviceDragShadow = new DeviceDragShadow(view, deviceProfile);
         // startDragAndDrop exists from API 24; older devices use startDrag. The profile travels as
         // local state, readable through DragEvent.getLocalState() within this activity.

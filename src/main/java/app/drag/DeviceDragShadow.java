@@ -12,7 +12,7 @@ import com.ralranix.agri.v4.operation.device.model.DeviceType;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 import app.resource.DrawableIds;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceDragShadow extends View.DragShadowBuilder {
     public final Bitmap shadowBitmap;
@@ -23,26 +23,26 @@ public final class DeviceDragShadow extends View.DragShadowBuilder {
 
     public DeviceDragShadow(View view, DeviceProfile deviceProfile) {
         super(view);
-        Intrinsics.e(view, "v");
-        Intrinsics.e(deviceProfile, "device");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(deviceProfile, "device");
         // 153 out of 255 gives about 60% opacity.
         shadowPaint.setAlpha(153);
-        DeviceType fromValue = DeviceType.Companion.fromValue(deviceProfile.getType());
+        DeviceType fromValue = DeviceType.Companion.fromType(deviceProfile.getType());
         Bitmap bitmap;
         // Only UAV_P gets a dedicated shadow. Every other type uses the generic device icon.
         if (fromValue == DeviceType.UAV_P) {
             bitmap = BitmapFactory.decodeResource(view.getResources(), DrawableIds.operation_uav_drag_shadow);
-            Intrinsics.d(bitmap, "{\n                BitmapFactory.decodeResource(v.resources, R.drawable.operation_uav_drag_shadow)\n            }");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "{\n                BitmapFactory.decodeResource(v.resources, R.drawable.operation_uav_drag_shadow)\n            }");
         } else {
             bitmap = BitmapFactory.decodeResource(view.getResources(), DrawableIds.operation_ic_device_uav);
-            Intrinsics.d(bitmap, "{\n                BitmapFactory.decodeResource(v.resources, R.drawable.operation_ic_device_uav)\n            }");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "{\n                BitmapFactory.decodeResource(v.resources, R.drawable.operation_ic_device_uav)\n            }");
         }
         this.shadowBitmap = bitmap;
     }
 
     @Override
     public void onDrawShadow(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The drawing is offset 10 px right and 10 px up on a canvas sized exactly to the bitmap,
         // so a 10 px strip on the right and top is clipped.
         canvas.drawBitmap(this.shadowBitmap, 10.0f, -10.0f, this.shadowPaint);
@@ -50,8 +50,8 @@ public final class DeviceDragShadow extends View.DragShadowBuilder {
 
     @Override
     public void onProvideShadowMetrics(Point size, Point touch) {
-        Intrinsics.e(size, "size");
-        Intrinsics.e(touch, "touch");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(touch, "touch");
         int width = this.shadowBitmap.getWidth();
         int height = this.shadowBitmap.getHeight();
         size.set(width, height);

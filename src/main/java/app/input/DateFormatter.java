@@ -1,6 +1,6 @@
 package app.input;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,7 +17,7 @@ public final class DateFormatter {
         // A new formatter is made on each call, so no SimpleDateFormat instance is shared between
         // threads.
         String format = new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
-        Intrinsics.d(format, "formatter.format(Date(System.currentTimeMillis()))");
+        Intrinsics.checkNotNullExpressionValue(format, "formatter.format(Date(System.currentTimeMillis()))");
         return format;
     }
 }

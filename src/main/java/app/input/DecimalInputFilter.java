@@ -4,14 +4,12 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
-import i.s.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.text.StringsKt__StringsKt;
 
 /**
  * Input filter for decimal amounts. Returning "" drops the typed text, and returning the replaced
@@ -35,15 +33,15 @@ public final class DecimalInputFilter implements InputFilter {
         // Matches any run of digits and dots, including the empty string; how many dots are
         // allowed is decided by the branches in filter.
         Pattern compile = Pattern.compile("([0-9]|\\.)*");
-        Intrinsics.d(compile, "compile(\"([0-9]|\\\\.)*\")");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(\"([0-9]|\\\\.)*\")");
         this.numberPattern = compile;
     }
 
     // Accepts digits and a single decimal point, at most two decimal places, capped at Integer.MAX_VALUE.
     @Override
     public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
-        Intrinsics.e(charSequence, "source");
-        Intrinsics.e(spanned, "dest");
+        Intrinsics.checkNotNullParameter(charSequence, "source");
+        Intrinsics.checkNotNullParameter(spanned, "dest");
         String sourceText = charSequence.toString();
         String destText = spanned.toString();
         // Deletions arrive with an empty source, and returning "" lets them through.
@@ -51,14 +49,14 @@ public final class DecimalInputFilter implements InputFilter {
             return "";
         }
         Matcher matcher = this.numberPattern.matcher(charSequence);
-        if (StringsKt__StringsKt.H(destText, ".", false, 2, null)) {
+        if (destText.contains(".")) {
             if (!matcher.matches()) {
                 return "";
             }
             if (".".equals(charSequence.toString())) {
                 return "";
             }
-            if (dend - StringsKt__StringsKt.S(destText, ".", 0, false, 6, null) > 2) {
+            if (dend - destText.indexOf(".") > 2) {
                 // Keeps the current text rather than accepting this input.
                 return spanned.subSequence(dstart, dend);
             }
@@ -74,7 +72,7 @@ public final class DecimalInputFilter implements InputFilter {
                 return "";
             }
         }
-        Double parsed = p.i(Intrinsics.l(destText, sourceText));
+        Double parsed = kotlin.text.StringsKt.toDoubleOrNull(Intrinsics.stringPlus(destText, sourceText));
         // A null parse result counts as 0.0, so it never trips this cap. Above 2147483647 the
         // current text is kept.
         if ((parsed == null ? 0.0d : parsed.doubleValue()) > ((double) Integer.MAX_VALUE)) {

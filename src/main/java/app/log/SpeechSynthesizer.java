@@ -15,6 +15,18 @@ public interface SpeechSynthesizer {
 
     void speakInterrupting(CharSequence text);
 
+    default void register(Context context) {
+        init(context);
+    }
+
+    default void unregister(Context context) {
+        shutdown(context);
+    }
+
+    default void logMessage(String message) {
+        speakQueued(message, false);
+    }
+
     /**
      * Status values are defined by each implementation.
      */

@@ -7,7 +7,7 @@ import com.ralranix.support.geo.LatLng;
 
 import app.core.GsonHolder;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,18 +48,18 @@ public final class ActivityRouter {
     }
 
     public final Intent createIntentForPath(Context context, String path) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(path, "path");
         Class<?> clazz = routes.get(path);
         return (clazz == null) ? null : new Intent(context, clazz);
     }
 
 
     public final Intent createMissionReportIntent(Context context, String recordGuid, String shareGuid, String landName, long startTime) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(recordGuid, "recordGuid");
-        Intrinsics.e(shareGuid, "shareGuid");
-        Intrinsics.e(landName, "landName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(recordGuid, "recordGuid");
+        Intrinsics.checkNotNullParameter(shareGuid, "shareGuid");
+        Intrinsics.checkNotNullParameter(landName, "landName");
         Class<?> clazz = routes.get(missionReportPath);
         if (clazz == null) {
             return null;
@@ -75,11 +75,11 @@ public final class ActivityRouter {
     }
 
     public final Intent createSurveyIntent(Context context, String deviceId, String deviceSn, String deviceName, List<LatLng> latLngList) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(deviceSn, "deviceSn");
-        Intrinsics.e(deviceName, "deviceName");
-        Intrinsics.e(latLngList, "latLngList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(latLngList, "latLngList");
         // This route is looked up by surveyPackage rather than by a PATH_ key, so the survey
         // screen must be registered under that package string.
         Class<?> clazz = routes.get(surveyPackage);
@@ -97,8 +97,8 @@ public final class ActivityRouter {
     }
 
     public final void registerRoute(String path, Class<?> clazz) {
-        Intrinsics.e(path, "path");
-        Intrinsics.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         routes.put(path, clazz);
     }
 }

@@ -71,7 +71,7 @@ public final class CameraHelper {
          * 初始化Uri
          */
         public Uri createPhotoUri(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // On API 29 and up, a MediaStore row is named by the current millis, e.g. 1234567. It
             // goes on the external volume when mounted, else internal; a null insert throws.
             if (Build.VERSION.SDK_INT >= 29) {
@@ -94,7 +94,7 @@ public final class CameraHelper {
 
                 // Below 29, the file goes in the public Pictures dir, e.g. <Pictures>/1234567.jpg.
                 String pathName = new StringBuffer().append(FileUtils.Companion.getExtPhotoPath()).append(File.separator).append(System.currentTimeMillis()).append(".jpg").toString();
-                Intrinsics.d(pathName, "StringBuffer()\n                    .append(FileUtils.getExtPhotoPath())\n                    .append(File.separator)\n                    .append(System.currentTimeMillis())\n                    .append(\".jpg\").toString()");
+                Intrinsics.checkNotNullExpressionValue(pathName, "StringBuffer()\n                    .append(FileUtils.getExtPhotoPath())\n                    .append(File.separator)\n                    .append(System.currentTimeMillis())\n                    .append(\".jpg\").toString()");
                 setTakePictureFile(new File(pathName));
                 Intrinsics.stringPlus("pathName------>", pathName);
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -145,7 +145,7 @@ public final class CameraHelper {
             // Each crop gets a new cache file named by the current millis. Its Uri is kept so the
             // 113 result can find it.
             String cropImagePath = new StringBuffer().append("file:///").append(FileUtils.Companion.getImageCacheDir(activity)).append(File.separator).append(System.currentTimeMillis()).append(".jpg").toString();
-            Intrinsics.d(cropImagePath, "StringBuffer().append(\"file:///\").append(\n                    FileUtils.getImageCacheDir(\n                        activity\n                    )\n                ).append(File.separator)\n                    .append(System.currentTimeMillis()).append(\".jpg\").toString()");
+            Intrinsics.checkNotNullExpressionValue(cropImagePath, "StringBuffer().append(\"file:///\").append(\n                    FileUtils.getImageCacheDir(\n                        activity\n                    )\n                ).append(File.separator)\n                    .append(System.currentTimeMillis()).append(\".jpg\").toString()");
             setCropOutputUri(Uri.parse(cropImagePath));
 
             intent.putExtra("output", getCropOutputUri());//输出路径
@@ -179,7 +179,7 @@ public final class CameraHelper {
          *相机、相册 加上裁切
          */
         public PhotoBean resolvePhoto(Activity activity, int requestCode, Intent data, boolean needCrop, int outputX, int outputY, int aspectX, int aspectY) {
-            Intrinsics.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             String path = "";
             // 111 is the camera result, 112 the gallery pick and 113 the crop result.
             switch (requestCode) {

@@ -35,7 +35,7 @@ public final class PhotoPicker {
     }
 
     public void pickImage(SourceFrom source) {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         Fragment fragment = fragmentRef.get();
         // The fragment supplies the context if it is still referenced; requireContext throws if it
         // is detached.
@@ -45,7 +45,7 @@ public final class PhotoPicker {
             mContext = activityRef.get();
             Intrinsics.checkNotNull(mContext);
         }
-        Intrinsics.d(mContext, "fragment?.requireContext()?:mActivity.get()!!");
+        Intrinsics.checkNotNullExpressionValue(mContext, "fragment?.requireContext()?:mActivity.get()!!");
         // 111 and 112 must match the camera and gallery cases in CameraHelper.resolvePhoto, which
         // receives these codes back.
         int requestCode = source == SourceFrom.CAMERA ? 111 : 112;
@@ -93,7 +93,7 @@ public final class PhotoPicker {
     public static final class Companion {
 
         public PhotoPicker forFragment(Fragment fragment) {
-            Intrinsics.e(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             return new PhotoPicker(fragment);
         }
     }

@@ -12,13 +12,14 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
  * Managers are stored by name; registering the same name again replaces the earlier manager.
  */
 object ServiceRegistry {
+    @JvmField val instance = this
 
     private val managers = HashMap<String, Any>()
     private val lock = ReentrantReadWriteLock()
     private val writeLock = lock.writeLock()
     private val readLock = lock.readLock()
 
-    fun register(name: String, manager: Any) {
+    @JvmStatic fun register(name: String, manager: Any) {
         writeLock.lock()
         try {
             println("ABC 注册模块：name=$name")
@@ -30,7 +31,7 @@ object ServiceRegistry {
         }
     }
 
-    val deviceEventManager: EventDispatcher
+    @JvmStatic val deviceEventManager: EventDispatcher
         public get() {
             // Throws if nothing is registered under this name or the registered object has another
             // type.
@@ -38,26 +39,26 @@ object ServiceRegistry {
             return v
         }
 
-    val deviceManager: ProfileRegistry
+    @JvmStatic val deviceManager: ProfileRegistry
         public get() {
             val v = managers["DeviceManager"] as ProfileRegistry
             return v
         }
 
-    val landOperator: LandQuery
+    @JvmStatic val landOperator: LandQuery
         public get() {
             // Always returns the LandManager object itself and never looks in the map.
-            val v = LandManager
+            val v = LandManager.INSTANCE
             return v
         }
 
-    val locationManager: LocationProvider
+    @JvmStatic val locationManager: LocationProvider
         public get() {
             val v = managers["LocationManager"] as LocationProvider
             return v
         }
 
-    val sessionManager: DeviceController
+    @JvmStatic val sessionManager: DeviceController
         public get() {
             val v = managers["SessionManager"] as DeviceController
             return v

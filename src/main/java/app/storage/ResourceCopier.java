@@ -2,11 +2,11 @@ package app.storage;
 
 import android.content.Context;
 
-import i.Unit;
-import i.m.ByteStreamsKt;
-import i.m.CloseableKt;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,31 +25,31 @@ public final class ResourceCopier {
          * Creates or truncates targetFile and writes the whole resource as one byte array, so the
          * entire resource is held in memory at once.
          */
-        public final void copyRawResource(Context context, int resId, File targetFile) {
+        public final void copyResource(Context context, int resId, File targetFile) {
             try {
-                Intrinsics.e(context, "context");
-                Intrinsics.e(targetFile, "targetFile");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(targetFile, "targetFile");
 
                 InputStream input = context.getResources().openRawResource(resId);
                 // 两个流都在结束时关闭；出错时关闭异常作为 suppressed 附加到原异常上
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
                     try {
-                        Intrinsics.d(input, "input");
-                        fileOutputStream.write(ByteStreamsKt.c(input));
-                        Unit unit = Unit.a;
+                        Intrinsics.checkNotNullExpressionValue(input, "input");
+                        fileOutputStream.write(ByteStreamsKt.readBytes(input));
+                        Unit unit = Unit.INSTANCE;
                     } catch (Throwable e) {
-                        CloseableKt.a(fileOutputStream, e);
+                        CloseableKt.closeFinally(fileOutputStream, e);
                         throw e;
                     }
                     // On success each stream is closed with a null cause. The output stream is
                     // closed before the input stream.
-                    CloseableKt.a(fileOutputStream, null);
+                    CloseableKt.closeFinally(fileOutputStream, null);
                 } catch (Throwable e) {
-                    CloseableKt.a(input, e);
+                    CloseableKt.closeFinally(input, e);
                     throw e;
                 }
-                CloseableKt.a(input, null);
+                CloseableKt.closeFinally(input, null);
             } catch (Throwable e) {
                 // Checked exceptions such as IOException pass through undeclared and keep their
                 // original type rather than being wrapped.

@@ -1,16 +1,15 @@
 package app.task;
 
-import h.b.Scheduler;
-import h.b.g_2;
-import h.b.h_2;
-import h.b.v;
-import h.b.g0.Schedulers;
-import h.b.y.b.AndroidSchedulers;
-import h.b.z.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -93,7 +92,7 @@ public class BackgroundTask<PROGRESS, RESULT> {
         progressSubject = PublishSubject.create();
         // Progress goes to the main thread only while Tasks prefers the main thread. The setting
         // is read once per start().
-        Scheduler scheduler = Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.c();
+        Scheduler scheduler = Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.computation();
         final BackgroundTask<PROGRESS, RESULT> that = this;
 
         subscription = progressSubject.observeOn(scheduler)
@@ -106,12 +105,12 @@ public class BackgroundTask<PROGRESS, RESULT> {
             startCallback.invoke();
         }
 
-        workSubscription = g_2.d(emitter -> BackgroundTask.runWork(that, emitter)).
-                j(Schedulers.b())
-                .f(Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.c())
-                .l(Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.c())
-                .e(() -> BackgroundTask.onWorkComplete(that))
-                .g(result -> BackgroundTask.onWorkSuccess(that, that, result)
+        workSubscription = Single.create(emitter -> BackgroundTask.runWork(that, emitter)).
+                subscribeOn(Schedulers.io())
+                .observeOn(Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.computation())
+                .unsubscribeOn(Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.computation())
+                .doFinally(() -> BackgroundTask.onWorkComplete(that))
+                .subscribe(result -> BackgroundTask.onWorkSuccess(that, that, result)
                         , throwable -> BackgroundTask.onWorkFailure(that, that, throwable));
 
         return this;
@@ -155,7 +154,7 @@ public class BackgroundTask<PROGRESS, RESULT> {
      * A null result is turned into an error, so a null RESULT never reaches onPostResult.
      * Exceptions thrown after cancellation are swallowed, not emitted.
      */
-    public static void runWork(BackgroundTask<?, ?> that, h_2 emitter) {
+    public static void runWork(BackgroundTask<?, ?> that, SingleEmitter emitter) {
         try {
             final Object result = that.compute();
 
@@ -175,10 +174,10 @@ public class BackgroundTask<PROGRESS, RESULT> {
         // Acts only when no success or failure was recorded. The hook and then the callback run
         // only if cancelled is set.
         if (!that.succeeded && !that.failed) {
-            v.d(that.cancelled)
-                    .j(Schedulers.b())
-                    .f(AndroidSchedulers.mainThread())
-                    .g(cancelled -> {
+            Single.just(that.cancelled)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(cancelled -> {
                         if (cancelled) {
                             that.onCancelled();
                             if (that.cancelCallback != null) {

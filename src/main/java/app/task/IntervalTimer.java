@@ -1,12 +1,12 @@
 package app.task;
 
-import h.b.m_2;
-import h.b.g0.Schedulers;
-import h.b.y.b.AndroidSchedulers;
-import h.b.z.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import i.Unit;
-import i.n.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +45,7 @@ public class IntervalTimer {
 
         startTime = System.currentTimeMillis();
         running = true;
-        m_2<Long> source = m_2.interval(initialDelay, period, TimeUnit.MILLISECONDS, required ? AndroidSchedulers.mainThread() : Schedulers.b());
+        Observable<Long> source = Observable.interval(initialDelay, period, TimeUnit.MILLISECONDS, required ? AndroidSchedulers.mainThread() : Schedulers.io());
 
         // One TickState object is reused for every tick. Copy its fields if they must outlive the
         // call.

@@ -2,7 +2,7 @@ package app.task;
 
 import com.ralranix.support.executor.SingleTask;
 
-import i.n.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function to SingleTask: execute3 invokes it with this task and returns what it returns.

@@ -1,6 +1,6 @@
 package app.task;
 
-import i.n.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * compute() invokes the function with this task. A null return becomes an error in runWork.

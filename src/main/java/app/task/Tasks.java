@@ -2,9 +2,9 @@ package app.task;
 
 import com.ralranix.support.executor.SingleTask;
 
-import i.Unit;
-import i.n.b.Function1;
-import i.n.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class Tasks {
     /**

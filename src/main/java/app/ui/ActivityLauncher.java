@@ -6,17 +6,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralranix.agri.v4.operation.componats.util.ActivityResultFragment;
 
-import i.Unit;
-import i.n.b.Function3;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityLauncher {
     /**
      * Launch an activity for result using the given FragmentActivity.
      */
     public void launchForResult(FragmentActivity activity, Intent intent, Function3<? super Integer, ? super Integer, ? super Intent, Unit> callback) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         ActivityResultFragment fragment = new ActivityResultFragment();
         fragment.setIntent(intent);
         // callback is stored on the fragment as given.

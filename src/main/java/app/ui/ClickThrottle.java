@@ -1,16 +1,16 @@
 package app.ui;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickThrottle {
     public static long lastClickTime = 0;
     public static final Companion Companion = new Companion(null);
 
     public final void throttle(Function0<Unit> clickAction) {
-        Intrinsics.e(clickAction, "clickAction");
+        Intrinsics.checkNotNullParameter(clickAction, "clickAction");
         // A dropped click still resets the 500 ms window; lastClickTime is static, so all
         // ClickThrottle users share it.
         if (System.currentTimeMillis() - lastClickTime < 500) {

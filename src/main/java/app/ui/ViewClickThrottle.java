@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import i.Unit;
-import i.n.b.Function1;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickThrottle {
     /**
@@ -16,12 +16,12 @@ public final class ViewClickThrottle {
     public final View view;
 
     public ViewClickThrottle(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
     public final void throttleClick(Function1<? super View, Unit> clickAction) {
-        Intrinsics.e(clickAction, "clickAction");
+        Intrinsics.checkNotNullParameter(clickAction, "clickAction");
         // Clicks within 500 ms of the previous one are dropped, and a dropped click still restarts
         // the window: clicks at 0, 400 and 800 ms run only the first.
         if (System.currentTimeMillis() - lastClickTime < 500) {

@@ -16,7 +16,7 @@ public final class CacheFileFactory {
      */
     public final File createCacheFile(String name) throws IOException {
         Intrinsics.checkNotNullParameter(name, "name");
-        File file = AppKit.INSTANCE.getContext().getCacheDir();
+        File file = AppKit.instance.getContext().getCacheDir();
         File file2 = new File(file, name);
         file2.createNewFile();
         return file2;

@@ -5,7 +5,6 @@ import com.ralranix.support.geo.LatLngAlt;
 
 import geo.spherical.SphericalGeo;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -35,7 +34,7 @@ public final class RouteDistance {
 
             if (waypoint.getSequence() == 2 && waypoint.getFlags() == 1 && prev != null) {
                 double dis = SphericalGeo.pathLength(
-                    CollectionsKt__CollectionsKt.c(new LatLng[]{new LatLng(prev.getLongitude(), prev.getLatitude()),
+                    java.util.Arrays.asList(new LatLng[]{new LatLng(prev.getLongitude(), prev.getLatitude()),
                     new LatLng(waypoint.getLongitude(), waypoint.getLatitude())}));
                 distance += dis;
             }

@@ -13,14 +13,14 @@ public final class AppVersionUtils {
 
     public final String getVersionName(Context context) {
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Stays empty if the app's own package cannot be found.
         String versionName = "";
 
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            Intrinsics.d(versionName, "context.packageManager.getPackageInfo(context.packageName, 0).versionName");
+            Intrinsics.checkNotNullExpressionValue(versionName, "context.packageManager.getPackageInfo(context.packageName, 0).versionName");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -29,7 +29,7 @@ public final class AppVersionUtils {
     }
 
     public final long getVersionCode(Context context) {
-        Intrinsics.e(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         // Stays 0 if the package lookup fails.
         long versionCode = 0;
         PackageManager packageManager;

@@ -21,8 +21,8 @@ public final class FileUtils {
     // Copies the file's contents into os; os is left open
     public final boolean copyFileToStream(File file, OutputStream os) {
 
-        Intrinsics.e(file, "file");
-        Intrinsics.e(os, "os");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(os, "os");
 
         if (!file.exists()) {
             Logger.instance.logLongError("FileIOUtils", "file <" + file + "> exits failed.");

@@ -20,7 +20,6 @@ import geo.factory.GeometryHolder;
 import geo.spherical.SphericalGeo;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public final class GeometryUtils {
      */
     public final double getBufferedArea(List<LatLng> list) {
 
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
 
         double area = 0.0d;
 
@@ -88,7 +87,7 @@ public final class GeometryUtils {
      */
     public final List<LatLng> findSelfIntersections(List<? extends GeoPoint2> bounds) {
 
-        Intrinsics.e(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
 
         if (bounds.size() < 3) {
             return CollectionsKt.g();
@@ -130,7 +129,7 @@ public final class GeometryUtils {
 
                     for (limit = lineSegments.size() - 1; i <= limit; ++i) {
                         Object segment1 = lineSegments.get(i);
-                        Intrinsics.d(segment1, "lineStrings[i]");
+                        Intrinsics.checkNotNullExpressionValue(segment1, "lineStrings[i]");
                         LineString line1 = (LineString) segment1;
                         int k = 0;
 
@@ -140,7 +139,7 @@ public final class GeometryUtils {
                             // segments, and only the pairs (0,2) and (1,3) are compared.
                             if (k >= i + 2 && (i != 0 || k != lineSegments.size() - 1)) {
                                 Object segment2 = lineSegments.get(k);
-                                Intrinsics.d(segment2, "lineStrings[k]");
+                                Intrinsics.checkNotNullExpressionValue(segment2, "lineStrings[k]");
                                 LineString line2 = (LineString) segment2;
                                 if (line1.intersects(line2)) {
                                     Geometry overlap = line1.intersection(line2);
@@ -174,7 +173,7 @@ public final class GeometryUtils {
      */
     public final boolean hasSelfIntersection(List<? extends GeoPoint2> bounds) {
 
-        Intrinsics.e(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
 
         if (bounds.size() < 3) {
             return false;
@@ -195,7 +194,7 @@ public final class GeometryUtils {
             }
 
             // Checks the newest segment against all earlier, non-adjacent ones
-            Geometry lastLine = (LineString)CollectionsKt___CollectionsKt.S(lineSegments);
+            Geometry lastLine = (LineString)lineSegments.get(lineSegments.size() - 1);
             if (lineSegments.size() <= 1) {
                 return false;
             } else {
@@ -220,8 +219,8 @@ public final class GeometryUtils {
      */
     public final boolean checkMinDistance(GeoPoint2 point, List<? extends GeoPoint2> points, double minDistance) {
 
-        Intrinsics.e(point, "point");
-        Intrinsics.e(points, "points");
+        Intrinsics.checkNotNullParameter(point, "point");
+        Intrinsics.checkNotNullParameter(points, "points");
 
         if (points.isEmpty()) {
             return true;

@@ -11,7 +11,7 @@ public final class Sha1Hasher {
 
     public final String sha1Hex(String str) {
         try {
-            Intrinsics.e(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
 
             MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
             // Encoding as UTF-8 makes the digest independent of the platform's default charset.
@@ -19,7 +19,7 @@ public final class Sha1Hasher {
             messageDigest.update(buffer);
             byte[] digestBytes = messageDigest.digest();
 
-            Intrinsics.d(digestBytes, "buffer");
+            Intrinsics.checkNotNullExpressionValue(digestBytes, "buffer");
             // SHA-1 yields 20 bytes, so the result is always 40 lowercase hex characters.
             return bytesToHex(digestBytes, 0, digestBytes.length);
         } catch (Throwable thrown) {
@@ -52,7 +52,7 @@ public final class Sha1Hasher {
         }
 
         String result = builder.toString();
-        Intrinsics.d(result, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
         return result;
     }
 

@@ -21,9 +21,9 @@ public final class TimeUtils {
 
     public final String formatDurationWithUnits(long duration, String hourUnit, String minuteUnit, String secondUnit) {
 
-        Intrinsics.e(hourUnit, "hourUnit");
-        Intrinsics.e(minuteUnit, "minuteUnit");
-        Intrinsics.e(secondUnit, "secondUnit");
+        Intrinsics.checkNotNullParameter(hourUnit, "hourUnit");
+        Intrinsics.checkNotNullParameter(minuteUnit, "minuteUnit");
+        Intrinsics.checkNotNullParameter(secondUnit, "secondUnit");
 
         // Duration is in seconds, e.g. 3725 -> 1 hour, 2 minutes, 5 seconds.
         long divisor = 3600;
@@ -45,7 +45,7 @@ public final class TimeUtils {
         } else if (minute > 0L) {
             result = String.valueOf(minute) + minuteUnit + String.valueOf(second) + secondUnit;
         } else {
-            result = Intrinsics.l(String.valueOf(second), secondUnit);
+            result = Intrinsics.stringPlus(String.valueOf(second), secondUnit);
         }
 
         return result;
@@ -54,7 +54,7 @@ public final class TimeUtils {
     public final String formatTimestamp(long unixTimestamp) {
         // The long is taken as milliseconds since the epoch, in the default time zone.
         String formatted = dateTimeFormat.format(unixTimestamp);
-        Intrinsics.d(formatted, "dateFormat.format(unixTimestamp)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "dateFormat.format(unixTimestamp)");
         return formatted;
     }
 

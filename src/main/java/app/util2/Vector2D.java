@@ -37,8 +37,8 @@ public final class Vector2D {
         // Signed angle in degrees from vector1 to vector2
         public final double angleBetween(Vector2D vector1, Vector2D vector2) {
 
-            Intrinsics.e(vector1, "vector1");
-            Intrinsics.e(vector2, "vector2");
+            Intrinsics.checkNotNullParameter(vector1, "vector1");
+            Intrinsics.checkNotNullParameter(vector2, "vector2");
 
             // 叉乘，向量1的x,y分别与向量2的y,x再分别相减，来判断两向量夹角是否在[0,180]。
             double cross = (vector1.getX() * vector2.getY() - vector2.getX() * vector1.getY());
@@ -53,8 +53,8 @@ public final class Vector2D {
 
         public final Vector2D fromPoints(PlanePoint point1, PlanePoint point2) {
 
-            Intrinsics.e(point1, "point1");
-            Intrinsics.e(point2, "point2");
+            Intrinsics.checkNotNullParameter(point1, "point1");
+            Intrinsics.checkNotNullParameter(point2, "point2");
 
             // The vector points from point2 to point1, e.g. (3,4) and (1,1) give (2,3).
             return new Vector2D(point1.getX() - point2.getX(), point1.getY() - point2.getY());

@@ -14,7 +14,7 @@ public final class DensityUtils {
     public static final float density;
 
     public final float getScaledDensity() {
-        Resources resources = AppKit.instance.getApp().getResources();
+        Resources resources = AppKit.instance.getApp2().getResources();
         return resources.getDisplayMetrics().scaledDensity;
     }
 

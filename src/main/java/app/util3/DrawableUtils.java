@@ -14,7 +14,7 @@ import app.res2.DrawableIds;
 
 import com.ralranix.support.basecompat.kit.AppKit;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableUtils {
     public static final DrawableUtils INSTANCE = new DrawableUtils();
@@ -23,12 +23,12 @@ public final class DrawableUtils {
 
         // Loads from the application resources without a theme, so theme attributes of an activity
         // are not applied.
-        return AppKit.instance.getApp().getResources().getDrawable(drawableId);
+        return AppKit.instance.getApp2().getResources().getDrawable(drawableId);
     }
 
 
     public final int getColor3(@ColorRes int colorId) {
-        Resources resources = AppKit.instance.getApp().getResources();
+        Resources resources = AppKit.instance.getApp2().getResources();
         return resources.getColor(colorId);
     }
 

@@ -1,8 +1,8 @@
 package app.util3;
 
-import f.c.a.b.m_2;
+import com.blankj.utilcode.util.NumberUtils;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 大小格式化器
@@ -17,9 +17,9 @@ public final class SizeFormatter {
         // The value is scaled as if in kilobytes. For example, 2097152 gives 2097152/1024/1024 =
         // 2.0 with "GB", and 512 gives 0.5 with "MB".
         if (bytes >= 1048576L) {
-            format = Intrinsics.stringPlus(m_2.a(bytes2 * 1.0/1024/1024,2),"GB");
+            format = Intrinsics.stringPlus(NumberUtils.format(bytes2 * 1.0/1024/1024,2),"GB");
         }else {
-            format = Intrinsics.stringPlus(m_2.a(bytes2 * 1.0/1024,1),"MB");
+            format = Intrinsics.stringPlus(NumberUtils.format(bytes2 * 1.0/1024,1),"MB");
         }
         return format;
     }

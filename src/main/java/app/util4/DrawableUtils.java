@@ -11,7 +11,7 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.res3.ResourceIds;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public final class DrawableUtils {
 
     @NotNull
     public final Drawable createTopBarDrawable(@NonNull Context context, @ColorInt int solidColor) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The cast requires user_topbar_base_bg to be a GradientDrawable, otherwise a
         // ClassCastException is thrown. setColor recolors the returned drawable.
         GradientDrawable drawable = (GradientDrawable) getDrawable4(ResourceIds.user_topbar_base_bg);
@@ -33,7 +33,7 @@ public final class DrawableUtils {
         // Uses the app's resources with no theme. Any failure to resolve drawableId is left to
         // Resources.
         Drawable drawable = AppKit.instance.getApp2().getResources().getDrawable(drawableId);
-        Intrinsics.d(drawable, "AppKit.getApp().resources.getDrawable(drawableId)");
+        Intrinsics.checkNotNullExpressionValue(drawable, "AppKit.getApp().resources.getDrawable(drawableId)");
         return drawable;
     }
 

@@ -2,9 +2,9 @@ package app.util4;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
-import f.c.a.b.l_2;
+import com.blankj.utilcode.util.LogUtils;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,22 +13,22 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Routes the request outcome to the two listeners given by PermissionHelper.
  */
-public final class PermissionCallback implements PermissionUtils.b_2 {
+public final class PermissionCallback implements PermissionUtils.FullCallback {
     public final PermissionHelper.GrantedListener grantedListener;
     public final PermissionHelper.DeniedListener deniedListener;
 
     @Override
-    public void a(@NotNull List<String> granted) {
-        Intrinsics.e(granted, "granted");
+    public void onGranted(@NotNull List<String> granted) {
+        Intrinsics.checkNotNullParameter(granted, "granted");
         // The granted listener is called before the list is logged.
         grantedListener.onGranted();
-        l_2.i(granted);
+        LogUtils.i(granted);
     }
 
     @Override
-    public void b(@NotNull List<String> deniedForever, @NotNull List<String> denied) {
-        Intrinsics.e(deniedForever, "deniedForever");
-        Intrinsics.e(denied, "denied");
+    public void onDenied(@NotNull List<String> deniedForever, @NotNull List<String> denied) {
+        Intrinsics.checkNotNullParameter(deniedForever, "deniedForever");
+        Intrinsics.checkNotNullParameter(denied, "denied");
         // If any permission is in deniedForever, the settings rationale dialog is shown instead.
         // deniedListener runs only when that list is empty.
         if (!deniedForever.isEmpty()) {
@@ -36,7 +36,7 @@ public final class PermissionCallback implements PermissionUtils.b_2 {
         } else {
             deniedListener.onDenied();
         }
-        l_2.i(deniedForever, denied);
+        LogUtils.i(deniedForever, denied);
     }
 
     public PermissionCallback(PermissionHelper.GrantedListener grantedListener, PermissionHelper.DeniedListener deniedListener) {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -51,23 +51,23 @@ public final class PermissionHelper {
      * @param permissions     权限
      */
     public final void requestPermissions(GrantedListener grantedListener, DeniedListener deniedListener, @NotNull String... permissions) {
-        Intrinsics.e(grantedListener, "grantedListener");
-        Intrinsics.e(deniedListener, "deniedListener");
-        Intrinsics.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantedListener, "grantedListener");
+        Intrinsics.checkNotNullParameter(deniedListener, "deniedListener");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // The lambda shows the denied dialog with the shouldRequest handle. PermissionCallback
         // receives the final outcome.
-        PermissionUtils.x(Arrays.copyOf(permissions, permissions.length)).z(
+        PermissionUtils.permission(Arrays.copyOf(permissions, permissions.length)).rationale(
                 (activity, shouldRequest) -> handlePermissionRequest(activity, shouldRequest))
-                .o(new PermissionCallback(grantedListener, deniedListener))
-                .A();
+                .callback(new PermissionCallback(grantedListener, deniedListener))
+                .request();
     }
 
     /**
      * Does not answer shouldRequest itself. Only the denied dialog's buttons do.
      */
-    public static final void handlePermissionRequest(final UtilsTransActivity activity, PermissionUtils.c_2.a_2 shouldRequest) {
+    public static final void handlePermissionRequest(final UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         PermissionHelper helper = instance;
-        Intrinsics.d(shouldRequest, "shouldRequest");
+        Intrinsics.checkNotNullExpressionValue(shouldRequest, "shouldRequest");
         helper.showDeniedDialog(shouldRequest);
     }
 
@@ -76,7 +76,7 @@ public final class PermissionHelper {
      */
     public final void showRationaleDialog() {
         // When this yields null, the method returns without showing anything.
-        Activity topActivity = f.c.a.b.a_2.c();
+        Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (topActivity == null) {
             return;
         }
@@ -96,9 +96,9 @@ public final class PermissionHelper {
      *
      * @param shouldRequest Request
      */
-    public final void showDeniedDialog(final PermissionUtils.c_2.a_2 shouldRequest) {
+    public final void showDeniedDialog(final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         // When this yields null, the method returns and neither button handler runs.
-        Activity topActivity = f.c.a.b.a_2.c();
+        Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (topActivity == null) {
             return;
         }
@@ -124,19 +124,19 @@ public final class PermissionHelper {
      * settings page.
      */
     public static final void onPositiveClick(DialogInterface dialog, int which) {
-        PermissionUtils.v();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     /**
      * Confirm passes true and cancel passes false to the same shouldRequest handle.
      */
-    public static final void onDeniedConfirm(final PermissionUtils.c_2.a_2 shouldRequest, DialogInterface dialog, int which) {
-        Intrinsics.e(shouldRequest, "$shouldRequest");
-        shouldRequest.a(true);
+    public static final void onDeniedConfirm(final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(shouldRequest, "$shouldRequest");
+        shouldRequest.again(true);
     }
 
-    public static final void onDeniedCancel(final PermissionUtils.c_2.a_2 shouldRequest, DialogInterface dialog, int which) {
-        Intrinsics.e(shouldRequest, "$shouldRequest");
-        shouldRequest.a(false);
+    public static final void onDeniedCancel(final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(shouldRequest, "$shouldRequest");
+        shouldRequest.again(false);
     }
 }

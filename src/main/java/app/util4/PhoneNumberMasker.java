@@ -1,6 +1,6 @@
 package app.util4;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneNumberMasker {
     public static final PhoneNumberMasker instance = new PhoneNumberMasker();
@@ -15,7 +15,7 @@ public final class PhoneNumberMasker {
      * @return 脱敏后的手机号
      */
     public final String maskPhoneNumber(String phoneNumber, int maskType) {
-        Intrinsics.e(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         String result = "";
         int maskStart = 0;
         int maskEnd = 0;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class StatusBarUtils {
      * 设置状态栏颜色
      */
     public final void setStatusBarColor(@NotNull Activity activity, int statusBarColor) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Window.setStatusBarColor exists from API 21. Below that, this method does nothing.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = activity.getWindow();
@@ -34,11 +34,11 @@ public final class StatusBarUtils {
      * 设置状态栏亮暗模式
      */
     public final void setLightStatusBar(@NotNull Activity activity, boolean lightMode) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The light status bar flag exists from API 23. Older versions are left unchanged.
         if (Build.VERSION.SDK_INT >= 23) {
             View decorView = activity.getWindow().getDecorView();
-            Intrinsics.d(decorView, "activity.window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
             // setSystemUiVisibility replaces all flags instead of adding one, so either branch
             // clears any other system UI flags on the decor view.
             if (lightMode) {

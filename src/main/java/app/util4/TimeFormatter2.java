@@ -4,7 +4,7 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.res3.StringResources;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,12 +23,12 @@ public final class TimeFormatter2 {
         if (hour <= 0) {
             time = AppKit.instance.getContext().getString(StringResources.user_work_time_minute,
                     Long.valueOf(minute));
-            Intrinsics.d(time, "AppKit.getContext().getString(R.string.user_work_time_minute,minute)");
+            Intrinsics.checkNotNullExpressionValue(time, "AppKit.getContext().getString(R.string.user_work_time_minute,minute)");
             return time;
         } else {
             time = AppKit.instance.getContext().getString(StringResources.user_work_time_hh_mm,
                     Integer.valueOf(hour), Long.valueOf(minute));
-            Intrinsics.d(time, "AppKit.getContext().getString(R.string.user_work_time_hh_mm,hour,minute)");
+            Intrinsics.checkNotNullExpressionValue(time, "AppKit.getContext().getString(R.string.user_work_time_hh_mm,hour,minute)");
             return time;
         }
     }

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FontScaleHelper {
 
     public static final FontScaleHelper instance = new FontScaleHelper();
+    public static final FontScaleHelper INSTANCE = instance;
 
     /**
      采用字体比例创建新上下文

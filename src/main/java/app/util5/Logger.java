@@ -31,7 +31,7 @@ public final class Logger {
                 sub = data.substring(0, DISPLAY_MAX_LENGTH);
                 // replace removes every occurrence of the chunk, not just the leading one, so a
                 // pass can shorten the text by more than 3072 characters.
-                data = StringsKt.replace$default(data, sub, "", false, 4, null);
+                data = data.replace(sub, "");
             }
         }
     }
@@ -52,7 +52,7 @@ public final class Logger {
             String sub;
             while (data.length() > DISPLAY_MAX_LENGTH) {
                 sub = data.substring(0 , DISPLAY_MAX_LENGTH);
-                data = StringsKt.replace$default(data, sub, "", false, 4, null);
+                data = data.replace(sub, "");
             }
         }
     }

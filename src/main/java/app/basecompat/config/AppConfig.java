@@ -83,7 +83,7 @@ public final class AppConfig {
             if (manager == null) {
                 throw new XAException(0, "AppConfigManager not init");
             }
-            manager.putBoolean2(key, value);
+            manager.putBoolean(key, value);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -93,28 +93,28 @@ public final class AppConfig {
         if (manager == null) {
             throw new XAException(0, "AppConfigManager not init");
         }
-        manager.putFloat2(key, value);
+        manager.putFloat(key, value);
     }
 
     public final void putInt(@NonNull String key, int value) throws XAException {
         if (manager == null) {
             throw new XAException(0, "AppConfigManager not init");
         }
-        manager.putInt3(key, value);
+        manager.putInt(key, value);
     }
 
     public final void putLong(@NonNull String key, long value) throws XAException {
         if (manager == null) {
             throw new XAException(0, "AppConfigManager not init");
         }
-        manager.putLong3(key, value);
+        manager.putLong(key, value);
     }
 
     public final void putString(@NonNull String key, @NonNull String value) throws XAException {
         if (manager == null) {
             throw new XAException(0, "AppConfigManager not init");
         }
-        manager.putString3(key, value);
+        manager.putString(key, value);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
 
 /**
  * Static fields filled by load(); until it runs every getter returns "" or 0.
@@ -32,7 +31,7 @@ public final class AppBuildInfo {
         String[] strArr = new String[]{"_"};
         // Splits on every "_": "2.1.0_beta" gives prefix "2.1.0" and suffix "beta", and parts
         // after the second are ignored.
-        List parts = StringsKt__StringsKt.split$default(versionName, strArr, false, 0, 6, null);
+        List parts = java.util.Arrays.asList(versionName.split(strArr[0], -1));
 
         if (!parts.isEmpty()) {
             versionPrefix = (String) parts.get(0);

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ public final class BackPressHelper {
     public final static BackPressHelper instance = new BackPressHelper();
 
     public final boolean dispatchBackPressed(FragmentActivity fragmentActivity) {
-        Intrinsics.e(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "fragmentActivity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "fragmentActivity.supportFragmentManager");
         return dispatchToFragments(supportFragmentManager);
     }
 
@@ -25,7 +25,7 @@ public final class BackPressHelper {
      * was nothing to pop.
      */
     public final boolean dispatchToFragments(FragmentManager fragmentManager) {
-        Intrinsics.e(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null) {
             // Offer the back press to fragments from the topmost down.

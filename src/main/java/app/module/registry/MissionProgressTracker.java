@@ -10,8 +10,8 @@ import app.survey.convert.CoordinateUtils;
 import app.util5.Logger;
 import geo.spherical.SphericalGeo;
 
-import i.i.l_2;
-import i.n.c.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class MissionProgressTracker {
      * position, and writes it into the device's progress object.
      */
     public final void updateProgress(SurveyDevice uav) {
-        i_2.e(uav, "uav");
+        Intrinsics.checkNotNullParameter(uav, "uav");
 
         MissionInfo missionInfo = uav.getMissionInfo();
         RouteMissionStatus status = uav.getRouteMissionStatus();
@@ -40,7 +40,7 @@ public final class MissionProgressTracker {
         SurveyPoint prev = null;
         for (SurveyPoint point : waypoints) {
             if (prev != null) {
-                totalLength += SphericalGeo.pathLength(l_2.c(
+                totalLength += SphericalGeo.pathLength(CollectionsKt.listOf(
                         new LatLng(prev.getLatitude(), prev.getLongitude()),
                         new LatLng(point.getLatitude(), point.getLongitude())));
             }
@@ -56,7 +56,7 @@ public final class MissionProgressTracker {
             for (int i = 0; i <= currentIndex - 1 && i <= waypoints.size() - 1; i++) {
                 SurveyPoint end = waypoints.get(i);
                 if (start != null) {
-                    progressLength += SphericalGeo.pathLength(l_2.c(
+                    progressLength += SphericalGeo.pathLength(CollectionsKt.listOf(
                             new LatLng(start.getLatitude(), start.getLongitude()),
                             new LatLng(end.getLatitude(), end.getLongitude())));
                 }
@@ -75,7 +75,7 @@ public final class MissionProgressTracker {
 
         // 累加上一航点到当前位置的路径长度
         if (currentIndex > 0 && start != null && Math.abs(progress.getLat()) > 1e-6 && Math.abs(progress.getLng()) > 1e-6) {
-            progressLength += SphericalGeo.pathLength(l_2.c(
+            progressLength += SphericalGeo.pathLength(CollectionsKt.listOf(
                     new LatLng(start.getLatitude(), start.getLongitude()),
                     new LatLng(progress.getLat(), progress.getLng())));
         }

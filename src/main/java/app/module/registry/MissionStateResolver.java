@@ -3,7 +3,7 @@ package app.module.registry;
 import com.ralranix.agri.v4.survey.air.session.protocol.tps.model.Contents;
 import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MissionStateResolver {
 
@@ -25,8 +25,8 @@ public final class MissionStateResolver {
 
         // 条件 2：地图服务状态检查
         if (device.getFlyMapStart() &&
-                (i_2.a(device.getMapServiceStatus().getCode(), "00000") ||
-                        i_2.a(device.getMapServiceTaskInfo().getStatus(), "B0303"))) {
+                (Intrinsics.areEqual(device.getMapServiceStatus().getCode(), "00000") ||
+                        Intrinsics.areEqual(device.getMapServiceTaskInfo().getStatus(), "B0303"))) {
             return true;
         }
 

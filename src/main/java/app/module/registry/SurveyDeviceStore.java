@@ -4,7 +4,7 @@ import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice;
 
 import app.survey.air.status.EventRegistry;
 
-import i.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared store. Its getters return the static fields, so reassigning them changes what
@@ -26,7 +26,7 @@ public final class SurveyDeviceStore {
      * Every id maps to the same shared device.
      */
     public final SurveyDevice getDeviceById(String deviceId) {
-        i_2.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return device;
     }
 

@@ -21,11 +21,9 @@ import app.navigation.ActivityRouter;
 import app.survey.support.IntentRouter;
 import app.team.survey.SurveyRouter;
 import app.config.TrafficPurchaseHelper;
-import app.traffic.core.TrafficRouteRegistry;
 import app.ui.resources.config.RouteRegistry;
-import application.route.RouteTable;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 路由注册。 */
 public final class RouteRegistrar {
@@ -34,7 +32,7 @@ public final class RouteRegistrar {
      * The context is only null-checked and is otherwise unused.
      */
     public final void registerRoutes(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Several path strings are registered in more than one registry. Changing one string means
         // changing every copy. This path is repeated in TrafficPurchaseHelper.
@@ -45,7 +43,7 @@ public final class RouteRegistrar {
         // The same trafficpool path and activity also go into RouteTable on the next line.
         IntentRouter.INSTANCE.registerRoute("com.ralranix.operation.trafficpool", TrafficBuyActivity.class);
         
-        RouteTable.INSTANCE.register("com.ralranix.operation.trafficpool", TrafficBuyActivity.class);
+        app.route.RouteRegistry.instance.register("com.ralranix.operation.trafficpool", TrafficBuyActivity.class);
 
         AuthRouterConfig authRouterConfig = AuthRouterConfig.INSTANCE;
         authRouterConfig.register(authRouterConfig.getHOME_PATH(), MainActivity.class);
@@ -74,7 +72,7 @@ public final class RouteRegistrar {
         activityRouter.registerRoute(activityRouter.getMissionReportPath(), ReportWebViewActivity.class);
         activityRouter.registerRoute(activityRouter.getSurveyPackage(), com.ralranix.agri.v4.survey.air.HomeActivity.class);
 
-        TrafficRouteRegistry.INSTANCE.register("com.ralranix.auth.relogin", ReLoginActivity.class);
+        app.traffic.core.RouteRegistry.INSTANCE.register("com.ralranix.auth.relogin", ReLoginActivity.class);
 
         SurveyRouter surveyRouter = SurveyRouter.INSTANCE;
         surveyRouter.registerPath(surveyRouter.getTeamWorkRecordPath(), TeamReportWebViewActivity.class);

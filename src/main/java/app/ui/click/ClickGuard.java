@@ -2,10 +2,10 @@ package app.ui.click;
 
 import android.view.View;
 
-import i.Unit;
-import i.n.b.Function1;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public final class ClickGuard {
     public final View view;
 
     public final void throttledClick(@NotNull Function1<? super View, Unit> clickAction) {
-        Intrinsics.e(clickAction, "clickAction");
+        Intrinsics.checkNotNullParameter(clickAction, "clickAction");
         // lastClickTime is static, so every guarded view shares one 500 ms window. Dropped clicks
         // also restart it. Example: clicks at 0, 400 and 800 ms run only the first.
         if (System.currentTimeMillis() - lastClickTime < 500L) {
@@ -27,7 +27,7 @@ public final class ClickGuard {
     }
 
     public ClickGuard(@NotNull View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 

@@ -2,7 +2,7 @@ package app.ui.click;
 
 import com.ralranix.agri.v4.user.ui.dialog.YesNoDialog;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ public final class YesNoDialogFactory {
 
     @NotNull
     public final YesNoDialog createYesNoDialog(@NotNull String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         return new YesNoDialog().setMessage(message);
     }
 }

@@ -10,7 +10,7 @@ import app.res3.ViewIds;
 
 import com.ralranix.agri.v4.user.widget.dialog.bottomdialog.BottomSheetDialog;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Avatar change.
@@ -37,8 +37,8 @@ public final class HeadImageDialog extends BottomSheetDialog.Builder {
 
     public HeadImageDialog(Context context, Listener listener) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -47,16 +47,16 @@ public final class HeadImageDialog extends BottomSheetDialog.Builder {
      * already closing.
      */
     public static final void onCameraClicked(final BottomSheetDialog dialog, final HeadImageDialog owner, final View it) {
-        Intrinsics.e(dialog, "$dialog");
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         dialog.dismiss();
         owner.getListener().onCameraSelected();
     }
 
 
     public static final void onGalleryClicked(final BottomSheetDialog dialog, final HeadImageDialog owner, final View it) {
-        Intrinsics.e(dialog, "$dialog");
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         dialog.dismiss();
         owner.getListener().onGallerySelected();
     }
@@ -66,13 +66,13 @@ public final class HeadImageDialog extends BottomSheetDialog.Builder {
      * Cancel only dismisses. The listener is not called.
      */
     public static final void onCancelClicked(final BottomSheetDialog dialog, final View it) {
-        Intrinsics.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 
     @Override
     public View createView(final BottomSheetDialog dialog) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         final HeadImageDialog headImageDialog = this;
         View dialogView =
                 LayoutInflater.from(headImageDialog.getContext()).inflate(LayoutIds.user_dialog_select_head_image, null);
@@ -85,7 +85,7 @@ public final class HeadImageDialog extends BottomSheetDialog.Builder {
         ((TextView) dialogView.findViewById(ViewIds.cancel_btn)).setOnClickListener(clicked -> {
             onCancelClicked(dialog, clicked);
         });
-        Intrinsics.d(dialogView, "dialogView");
+        Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
         return dialogView;
     }
 

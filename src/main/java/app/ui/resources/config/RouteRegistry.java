@@ -3,7 +3,7 @@ package app.ui.resources.config;
 import android.content.Context;
 import android.content.Intent;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -13,8 +13,8 @@ public final class RouteRegistry {
   public static final HashMap<String, Class<?>> routes = new HashMap<String, Class<?>>();
 
   public final Intent createIntent(Context context, String path) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(path, "path");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(path, "path");
     Class<?> target = routes.get(path);
     if (target == null) {
       return null;
@@ -23,8 +23,8 @@ public final class RouteRegistry {
   }
 
   public final void registerRoute(String path, Class<?> clazz) {
-    Intrinsics.e(path, "path");
-    Intrinsics.e(clazz, "clazz");
+    Intrinsics.checkNotNullParameter(path, "path");
+    Intrinsics.checkNotNullParameter(clazz, "clazz");
     routes.put(path, clazz);
   }
 }

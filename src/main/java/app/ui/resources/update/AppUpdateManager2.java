@@ -14,8 +14,8 @@ import com.ralranix.agri.v4.user.app.model.AppUpdateInfo;
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog;
 import com.ralranix.support.basecompat.kit.AppKit;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,9 +30,9 @@ public final class AppUpdateManager2 {
    public static final AppUpdateManager2.UpdatePrompter prompter = new AppUpdateManager2.UpdatePrompter((DefaultConstructorMarker)null);
 
    public AppUpdateManager2(String packageName, String appKey, String token) {
-      Intrinsics.e(packageName, "packageName");
-      Intrinsics.e(appKey, "appKey");
-      Intrinsics.e(token, "token");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(appKey, "appKey");
+      Intrinsics.checkNotNullParameter(token, "token");
       this.packageName = packageName;
       this.appKey = appKey;
       this.token = token;
@@ -68,7 +68,7 @@ public final class AppUpdateManager2 {
 
          @Override
          public void onUpdateAvailable(AppUpdateInfo info) {
-            Intrinsics.e(info, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             AppUpdateManager2.UpdateListener updateListener = AppUpdateManager2.getListener(AppUpdateManager2.this);
             if (updateListener != null) {
                updateListener.onUpdateAvailable(info);
@@ -78,26 +78,26 @@ public final class AppUpdateManager2 {
 
          @Override
          public void onError(Throwable e) {
-            Intrinsics.e(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             e.printStackTrace();
          }
       });
    }
 
    public final void checkCurrentVersion(Context context) throws PackageManager.NameNotFoundException {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.checkVersion(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
    }
 
    public final AppUpdateManager2 setListener(AppUpdateManager2.UpdateListener listener) {
-      Intrinsics.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
       return this;
    }
 
    public final void downloadUpdate(AppUpdateInfo updateInfo, AppUpdateManager2.DownloadProgressListener listener) {
-      Intrinsics.e(updateInfo, "updateInfo");
-      Intrinsics.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(updateInfo, "updateInfo");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       String outputFile;
       String downloadDir;
       AppKit appKit = AppKit.INSTANCE;
@@ -110,7 +110,7 @@ public final class AppUpdateManager2 {
       StringBuilder pathBuilder = new StringBuilder();
       outputFile = pathBuilder.append(downloadDir).append(updateInfo.getFileName()).toString();
 
-      Intrinsics.l("outputFile: ", outputFile);
+      Intrinsics.stringPlus("outputFile: ", outputFile);
       File targetFile = new File(outputFile);
       if (!isInDirectory(new File(downloadDir), targetFile)) {
          listener.onError(new IOException("Invalid file name: " + updateInfo.getFileName()));
@@ -156,9 +156,9 @@ public final class AppUpdateManager2 {
       }
 
       public final void showDialogAndDownload(FragmentManager fragmentManager, AppUpdateManager2 manager, AppUpdateInfo info) {
-         Intrinsics.e(fragmentManager, "fragmentManager");
-         Intrinsics.e(manager, "manager");
-         Intrinsics.e(info, "info");
+         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+         Intrinsics.checkNotNullParameter(manager, "manager");
+         Intrinsics.checkNotNullParameter(info, "info");
          LoadingDialog dialog = DialogFactory2.INSTANCE.createLoadingDialog(AppKit.INSTANCE.getKit().getString(StringResources.xdk_app_update_downloading));
          dialog.show(fragmentManager);
          manager.downloadUpdate(info, new UpdateDialogListener(dialog, fragmentManager));

@@ -2,7 +2,7 @@ package app.ui.resources.update;
 
 import com.ralranix.agri.v4.user.app.SimpleFileDownloader;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -16,13 +16,13 @@ public final class DownloadListener implements SimpleFileDownloader.DownloadList
 
    @Override
    public void onSuccess(File downloadedFile) {
-      Intrinsics.e(downloadedFile, "downloadedFile");
+      Intrinsics.checkNotNullParameter(downloadedFile, "downloadedFile");
       listener.onSuccess(downloadedFile);
    }
 
    @Override
    public void onProgress(SimpleFileDownloader.DownloadProgress progress) {
-      Intrinsics.e(progress, "progress");
+      Intrinsics.checkNotNullParameter(progress, "progress");
       listener.onProgress(progress.getProgress());
       // progress text is built but not used
       String progressText = progress.getPercent() + "%, " + progress.getCurrent() + " / " + progress.getTotal();
@@ -30,8 +30,8 @@ public final class DownloadListener implements SimpleFileDownloader.DownloadList
 
    @Override
    public void onError(Throwable e) {
-      Intrinsics.e(e, "e");
-      Intrinsics.l("error: ", e);
+      Intrinsics.checkNotNullParameter(e, "e");
+      Intrinsics.stringPlus("error: ", e);
       e.printStackTrace();
       listener.onError(e);
    }

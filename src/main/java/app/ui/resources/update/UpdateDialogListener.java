@@ -8,9 +8,9 @@ import app.res3.StringResources;
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog;
 import com.ralranix.support.basecompat.kit.AppKit;
 
-import f.c.a.b.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public final class UpdateDialogListener implements AppUpdateManager2.DownloadPro
 
    @Override
    public void onError(Throwable e) {
-      Intrinsics.e(e, "e");
+      Intrinsics.checkNotNullParameter(e, "e");
       e.printStackTrace();
       this.dialog.dismiss();
       DialogFactory2.INSTANCE.createErrorDialog(AppKit.INSTANCE.getKit().getString(StringResources.xdk_app_update_fail)).show(this.fragmentManager);
@@ -41,10 +41,10 @@ public final class UpdateDialogListener implements AppUpdateManager2.DownloadPro
 
    @Override
    public void onSuccess(File downloadedFile) {
-      Intrinsics.e(downloadedFile, "downloadedFile");
+      Intrinsics.checkNotNullParameter(downloadedFile, "downloadedFile");
       this.dialog.dismiss();
       if(downloadedFile.exists()){
-         d_2.e(downloadedFile);
+         AppUtils.installApp(downloadedFile);
       }
    }
 }

@@ -19,7 +19,7 @@ open class SingleTask<RESULT>(
     private var disposable: Disposable? = null
 
     // 用户任务
-    private var runnable: ((SingleTask<*>) -> RESULT) = { execute() }
+    private var runnable: ((SingleTask<*>) -> RESULT) = { execute3() }
 
     private var successAction: (RESULT.() -> Unit)? = null
     private var errorAction: (Throwable.() -> Unit)? = null
@@ -88,12 +88,12 @@ open class SingleTask<RESULT>(
             }
 
         }.subscribeOn(Schedulers.newThread())
-            .observeOn(if (Tasks.isPreferMainThread()) {
+            .observeOn(if (Tasks.Companion.isPreferMainThread()) {
                 AndroidSchedulers.mainThread()
             } else {
                 Schedulers.computation()
             })
-            .unsubscribeOn(if (Tasks.isPreferMainThread()) {
+            .unsubscribeOn(if (Tasks.Companion.isPreferMainThread()) {
                 AndroidSchedulers.mainThread()
             } else {
                 Schedulers.computation()
@@ -105,7 +105,7 @@ open class SingleTask<RESULT>(
             if (!rawTask.success && !rawTask.hasError) {
                 Single.just(rawTask.isCancelled())
                     .subscribeOn(Schedulers.newThread())
-                    .observeOn(if (Tasks.isPreferMainThread()) {
+                    .observeOn(if (Tasks.Companion.isPreferMainThread()) {
                         AndroidSchedulers.mainThread()
                     } else {
                         Schedulers.computation()
@@ -178,7 +178,7 @@ open class SingleTask<RESULT>(
      * 用户任务
      */
     @Throws(Exception::class)
-    open fun execute(): RESULT {
+    open fun execute3(): RESULT {
         // When execute is not overridden, this error reaches onError and errorAction.
         throw NotImplementedError()
     }

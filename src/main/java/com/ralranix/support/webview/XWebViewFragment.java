@@ -41,11 +41,9 @@ import common.support.kit.ids.Layouts;
 import common.support.kit.ids.Strings;
 import app.core.info.AppInfo;
 
-import i.s.r;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt__StringsKt;
 
 import java.io.File;
 import java.util.HashMap;
@@ -255,7 +253,7 @@ public final class XWebViewFragment extends BaseFragment {
                 }
                 super.onReceivedTitle(view, title);
                 // Titles that look like a URL or the not-found page are reported as "Blank"
-                if (!StringsKt__StringsKt.H(title, "http", false, 2, null) && !StringsKt__StringsKt.H(title, "找不到网页", false, 2, null)) {
+                if (!title.contains("http") && !title.contains("找不到网页")) {
                     Function1<? super String, Unit> callback = XWebViewFragment.this.titleCallback;
                     if (callback != null) {
                         callback.invoke(title);
@@ -329,7 +327,7 @@ public final class XWebViewFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url == null) {
                     return false;
-                } else if (!r.C(url, "tel:", false, 2, null) && !r.C(url, "sms:", false, 2, null) && !r.C(url, "mailto:", false, 2, null)) {
+                } else if (!url.startsWith("tel:") && !url.startsWith("sms:") && !url.startsWith("mailto:")) {
                     return false;
                 } else {
                     // Phone, SMS and mail links are handed to other apps

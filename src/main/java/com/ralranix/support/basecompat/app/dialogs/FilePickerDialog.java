@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.basecompat.res.DrawableIds;
 import app.basecompat.res.LayoutRes2;
 import app.basecompat.res.ViewIds;
-import app.util5.TimeFormatter2;
+import app.util2.TimeUtils;
 
 import com.ralranix.support.basecompat.app.adapter.OnSimpleItemTouchListener;
 import com.ralranix.support.basecompat.app.adapter.RVHolder;
@@ -323,7 +323,7 @@ public final class FilePickerDialog extends CommonDialog<FilePickerDialog> {
                         nameText.setText(file.getName());
                         // lastModified() is in milliseconds and is cut to whole seconds before
                         // formatting, e.g. 5999 → 5.
-                        summaryText.setText(TimeFormatter2.INSTANCE.formatTimestamp(file.lastModified()/1000));
+                        summaryText.setText(TimeUtils.instance.formatTimestamp(file.lastModified()/1000));
 
                         // Only folders show the next arrow, since only tapping a folder opens it.
                         if (file.isDirectory()) {

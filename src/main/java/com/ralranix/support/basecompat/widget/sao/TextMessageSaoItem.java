@@ -33,7 +33,7 @@ public final class TextMessageSaoItem extends FrameLayout {
 
     public TextMessageSaoItem(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context,attrs,defStyleAttr);
-        Intrinsics.e(context,"context");
+        Intrinsics.checkNotNullParameter(context,"context");
         // Inflating with this as root attaches the layout's children directly to this FrameLayout,
         // and every findViewById below depends on that.
         LayoutInflater.from(context).inflate(
@@ -41,7 +41,7 @@ public final class TextMessageSaoItem extends FrameLayout {
 
         TypedArray tAry = context.obtainStyledAttributes(attrs, ResourceStyleables.TextMessageSaoItem);
 
-        Intrinsics.d(tAry,"context.obtainStyledAttributes(attrs, R.styleable.TextMessageSaoItem)");
+        Intrinsics.checkNotNullExpressionValue(tAry,"context.obtainStyledAttributes(attrs, R.styleable.TextMessageSaoItem)");
 
         // Every attribute is copied into a local first because the TypedArray cannot be read after
         // recycle(). Missing booleans default to false and a missing icon defaults to 0.
@@ -83,7 +83,7 @@ public final class TextMessageSaoItem extends FrameLayout {
      */
     public final boolean getBadgeVisible() {
         ImageView imageView = (ImageView)this.findViewById(ViewIds.img_badge);
-        Intrinsics.d(imageView,"img_badge");
+        Intrinsics.checkNotNullExpressionValue(imageView,"img_badge");
         return imageView.getVisibility() == View.VISIBLE;
     }
 
@@ -95,7 +95,7 @@ public final class TextMessageSaoItem extends FrameLayout {
 
     public final boolean getHelpVisible() {
         ImageView imageView = (ImageView)this.findViewById(ViewIds.img_help);
-        Intrinsics.d(imageView,"img_help");
+        Intrinsics.checkNotNullExpressionValue(imageView,"img_help");
         return imageView.getVisibility() == View.VISIBLE;
     }
 
@@ -125,7 +125,7 @@ public final class TextMessageSaoItem extends FrameLayout {
 
     public final void setBadgeVisible(boolean visible) {
         ImageView imageView = (ImageView)this.findViewById(ViewIds.img_badge);
-        Intrinsics.d(imageView,"img_badge");
+        Intrinsics.checkNotNullExpressionValue(imageView,"img_badge");
         imageView.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
@@ -138,7 +138,7 @@ public final class TextMessageSaoItem extends FrameLayout {
         textView.setText(value);
 
         TextView textView2 = (TextView)this.findViewById(ViewIds.tv_description);
-        Intrinsics.d(textView2,"tv_description");
+        Intrinsics.checkNotNullExpressionValue(textView2,"tv_description");
         boolean b = value==null || value.length() == 0;
         textView2.setVisibility(b ? View.GONE : View.VISIBLE);
     }
@@ -149,11 +149,11 @@ public final class TextMessageSaoItem extends FrameLayout {
      */
     public final void setHelpVisible(boolean visible) {
         ImageView imageView = (ImageView)findViewById(ViewIds.img_help);
-        Intrinsics.d(imageView,"img_help");
+        Intrinsics.checkNotNullExpressionValue(imageView,"img_help");
         imageView.setVisibility(visible?View.VISIBLE:View.GONE);
 
         View view =findViewById(ViewIds.btn_help);
-        Intrinsics.d(view,"btn_help");
+        Intrinsics.checkNotNullExpressionValue(view,"btn_help");
         view.setVisibility(visible?View.VISIBLE:View.GONE);
 
     }
@@ -164,7 +164,7 @@ public final class TextMessageSaoItem extends FrameLayout {
      */
     public final void setHelpClickAction(
             @NotNull Function1<? super TextMessageSaoItem,Unit> action) {
-        Intrinsics.e(action,"action");
+        Intrinsics.checkNotNullParameter(action,"action");
         helpClickAction = action;
         findViewById(ViewIds.btn_help).setOnClickListener(view -> {
             Function1 onHelpClickAction = helpClickAction;

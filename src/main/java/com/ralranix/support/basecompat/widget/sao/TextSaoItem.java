@@ -39,12 +39,12 @@ public final class TextSaoItem extends FrameLayout {
     public TextSaoItem(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context,attrs,defStyleAttr);
 
-        Intrinsics.e(context,"context");
+        Intrinsics.checkNotNullParameter(context,"context");
         LayoutInflater.from(context).inflate(
                 LayoutRes2.basecompat_widget_saoitem_text,this);
         TypedArray tAry = context.obtainStyledAttributes(attrs, ResourceStyleables.TextSaoItem);
 
-        Intrinsics.d(tAry,"context.obtainStyledAttributes(attrs, R.styleable.TextSaoItem)");
+        Intrinsics.checkNotNullExpressionValue(tAry,"context.obtainStyledAttributes(attrs, R.styleable.TextSaoItem)");
 
         boolean badgeVisal = tAry.getBoolean(
                 ResourceStyleables.TextSaoItem_saoBadgeVisible,
@@ -97,7 +97,7 @@ public final class TextSaoItem extends FrameLayout {
      */
     public final boolean getBadgeVisible() {
         ImageView imageView = (ImageView)findViewById(ViewIds.img_badge);
-        Intrinsics.d(imageView,"img_badge");
+        Intrinsics.checkNotNullExpressionValue(imageView,"img_badge");
         return imageView.getVisibility() == View.VISIBLE;
     }
 
@@ -109,7 +109,7 @@ public final class TextSaoItem extends FrameLayout {
 
     public final boolean getHelpVisible() {
         ImageView imageView = (ImageView)findViewById(ViewIds.img_help);
-        Intrinsics.d(imageView,"img_help");
+        Intrinsics.checkNotNullExpressionValue(imageView,"img_help");
         return imageView.getVisibility() == View.VISIBLE;
     }
 
@@ -144,7 +144,7 @@ public final class TextSaoItem extends FrameLayout {
                 ViewIds.ctn_item);
         constraintLayout.setClickable(z);
         ImageView imageView =(ImageView)findViewById(ViewIds.img_more);
-        Intrinsics.d(imageView,"img_more");
+        Intrinsics.checkNotNullExpressionValue(imageView,"img_more");
         // img_more is hidden only when the row is not clickable and the view is enabled, so a
         // disabled row always shows it. This class recomputes it only when this method runs, not
         // when the enabled state changes.
@@ -165,7 +165,7 @@ public final class TextSaoItem extends FrameLayout {
 
     public final void setBadgeVisible(boolean isShow) {
         ImageView imageView = (ImageView)findViewById(ViewIds.img_badge);
-        Intrinsics.d(imageView,"img_badge");
+        Intrinsics.checkNotNullExpressionValue(imageView,"img_badge");
 
         imageView.setVisibility(isShow?View.VISIBLE:View.GONE);
     }
@@ -177,7 +177,7 @@ public final class TextSaoItem extends FrameLayout {
         ((TextView)findViewById(ViewIds.tv_description)).setText(value);
 
         TextView textview = (TextView)findViewById(ViewIds.tv_description);
-        Intrinsics.d(textview,"tv_description");
+        Intrinsics.checkNotNullExpressionValue(textview,"tv_description");
         boolean b = value ==null || value.length() == 0;
         textview.setVisibility(b ? View.GONE : View.VISIBLE);
     }
@@ -188,11 +188,11 @@ public final class TextSaoItem extends FrameLayout {
      */
     public final void setHelpVisible(boolean isShow) {
         ImageView imageView = (ImageView)findViewById(ViewIds.img_help);
-        Intrinsics.d(imageView,"img_help");
+        Intrinsics.checkNotNullExpressionValue(imageView,"img_help");
         imageView.setVisibility(isShow?View.VISIBLE:View.GONE);
 
         View view =findViewById(ViewIds.btn_help);
-        Intrinsics.d(view,"btn_help");
+        Intrinsics.checkNotNullExpressionValue(view,"btn_help");
         view.setVisibility(isShow?View.VISIBLE:View.GONE);
 
     }
@@ -202,7 +202,7 @@ public final class TextSaoItem extends FrameLayout {
      * row listener.
      */
     public final void setOnClickAction(@NotNull Function1<? super TextSaoItem,Unit> action) {
-        Intrinsics.e(action,"action");
+        Intrinsics.checkNotNullParameter(action,"action");
         clickAction = action;
     }
     /**
@@ -210,7 +210,7 @@ public final class TextSaoItem extends FrameLayout {
      * listener also makes btn_help clickable.
      */
     public final void setOnHelpClickAction(@NotNull Function1<? super TextSaoItem,Unit> action) {
-        Intrinsics.e(action,"action");
+        Intrinsics.checkNotNullParameter(action,"action");
         this.helpClickAction =action;
         findViewById(ViewIds.btn_help).setOnClickListener(view -> {
             Function1 helpClick = helpClickAction;

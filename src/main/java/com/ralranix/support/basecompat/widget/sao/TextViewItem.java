@@ -40,7 +40,7 @@ public final class TextViewItem extends LinearLayout {
 
     public TextViewItem(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         super(context,attributeSet);
-        Intrinsics.e(context,"context");
+        Intrinsics.checkNotNullParameter(context,"context");
         // Fields get non-null defaults before inflation so the @NotNull getters hold even before
         // the setters run.
         this.title = "";
@@ -51,7 +51,7 @@ public final class TextViewItem extends LinearLayout {
                 LayoutRes2.basecompat_textview_item,this);
         TypedArray tAry = context.obtainStyledAttributes(attributeSet,
                 ResourceStyleables.TextViewItem);
-        Intrinsics.d(tAry,"context.obtainStyledAttributes(attrs, R.styleable.TextViewItem)");
+        Intrinsics.checkNotNullExpressionValue(tAry,"context.obtainStyledAttributes(attrs, R.styleable.TextViewItem)");
 
         // Missing attributes become "" so the @NotNull setters never receive null.
         String title = tAry.getString(ResourceStyleables.TextViewItem_textTitle);
@@ -127,25 +127,25 @@ public final class TextViewItem extends LinearLayout {
     }
 
     public final void setMainContent(@NotNull String value) {
-        Intrinsics.e(value,"value");
+        Intrinsics.checkNotNullParameter(value,"value");
         this.mainContent = value;
         ((TextView)findViewById(ViewIds.tv_content)).setText(mainContent);
     }
 
     // The alignment comes as a gravity flag in hex: "0x3" means start, anything else end.
     public final void setMainContentAlignment(@NotNull String value) {
-        Intrinsics.e(value,"value");
+        Intrinsics.checkNotNullParameter(value,"value");
         this.mainContentAlignment =value;
         
         ((TextView)findViewById(ViewIds.tv_content)).
-                setGravity(Intrinsics.a(mainContentAlignment,"0x3") ?
-                Gravity.START : Intrinsics.a(mainContentAlignment,"0x5")
+                setGravity(Intrinsics.areEqual(mainContentAlignment,"0x3") ?
+                Gravity.START : Intrinsics.areEqual(mainContentAlignment,"0x5")
                         ? Gravity.END : Gravity.END);
 
     }
 
     public final void setSubContent(@NotNull String value) {
-        Intrinsics.e(value,"value");
+        Intrinsics.checkNotNullParameter(value,"value");
         this.subContent = value;
         // When StringsKt.r(value) holds, the view is GONE and keeps its previous text. Otherwise
         // it is shown with value.
@@ -158,7 +158,7 @@ public final class TextViewItem extends LinearLayout {
     }
 
     public final void setTitle(@NotNull String value) {
-        Intrinsics.e(value,"value");
+        Intrinsics.checkNotNullParameter(value,"value");
         this.title =value;
 
         ((TextView)findViewById(ViewIds.tv_title)).setText(this.title);
@@ -170,7 +170,7 @@ public final class TextViewItem extends LinearLayout {
      * otherwise does nothing.
      */
     public static final void onContentClicked(TextViewItem item, View view) {
-        Intrinsics.e(item,"this$0");
+        Intrinsics.checkNotNullParameter(item,"this$0");
         Function1 action = item.clickAction;
         if(action!=null) {
             action.invoke(item);

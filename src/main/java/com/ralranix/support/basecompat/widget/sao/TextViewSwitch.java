@@ -33,7 +33,7 @@ public final class TextViewSwitch extends LinearLayout {
 
     public TextViewSwitch(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         super(context,attributeSet);
-        Intrinsics.e(context,"context");
+        Intrinsics.checkNotNullParameter(context,"context");
         // Non-null defaults are set before inflation so the @NotNull getters hold throughout
         // construction.
         this.title = "";
@@ -42,7 +42,7 @@ public final class TextViewSwitch extends LinearLayout {
                 LayoutRes2.basecompat_textview_switch,this);
         TypedArray tArry = context.obtainStyledAttributes(
                 attributeSet,ResourceStyleables.TextViewSwitch);
-        Intrinsics.d(tArry,"context.obtainStyledAttributes(attrs, R.styleable.TextViewSwitch)");
+        Intrinsics.checkNotNullExpressionValue(tArry,"context.obtainStyledAttributes(attrs, R.styleable.TextViewSwitch)");
         // Missing attributes become "" so the @NotNull setters never receive null.
         String title = tArry.getString(ResourceStyleables.TextViewSwitch_textTitle);
         if(title == null) {
@@ -83,12 +83,12 @@ public final class TextViewSwitch extends LinearLayout {
 
 
     public final void setContent(@NotNull String content) {
-        Intrinsics.e(content,"value");
+        Intrinsics.checkNotNullParameter(content,"value");
         this.content = content;
         ((TextView)findViewById(ViewIds.tv_content)).setText(this.content);
     }
     public final void setTitle(@NotNull String title) {
-        Intrinsics.e(title,"value");
+        Intrinsics.checkNotNullParameter(title,"value");
         this.title = title;
         ((TextView)findViewById(ViewIds.tv_title)).setText(this.title);
     }

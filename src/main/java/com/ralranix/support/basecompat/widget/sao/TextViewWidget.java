@@ -32,7 +32,7 @@ public final class TextViewWidget extends LinearLayout {
 
     public TextViewWidget(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         super(context,attributeSet);
-         Intrinsics.e(context,"context");
+         Intrinsics.checkNotNullParameter(context,"context");
          // Non-null defaults are set before inflation so the @NotNull getters hold throughout
          // construction.
          this.title = "";
@@ -42,7 +42,7 @@ public final class TextViewWidget extends LinearLayout {
 
          TypedArray tArry = context.obtainStyledAttributes(
                  attributeSet, ResourceStyleables.TextViewWidget);
-         Intrinsics.d(tArry,"context.obtainStyledAttributes(attrs, R.styleable.TextViewWidget)");
+         Intrinsics.checkNotNullExpressionValue(tArry,"context.obtainStyledAttributes(attrs, R.styleable.TextViewWidget)");
 
         // Missing attributes become "" so the @NotNull setters never receive null.
         String title = tArry.getString(ResourceStyleables.TextViewWidget_textTitle);
@@ -82,7 +82,7 @@ public final class TextViewWidget extends LinearLayout {
         return this.title;
     }
     public final void setContent(@NotNull String value) {
-        Intrinsics.e(value,"value");
+        Intrinsics.checkNotNullParameter(value,"value");
         this.content = value;
         ((TextView)findViewById(ViewIds.tv_content)).setText(value);
 
@@ -99,7 +99,7 @@ public final class TextViewWidget extends LinearLayout {
     }
 
     public final void setTitle(@NotNull String value) {
-        Intrinsics.e(value,"value");
+        Intrinsics.checkNotNullParameter(value,"value");
         this.title = value;
         ((TextView)findViewById(ViewIds.tv_title)).setText(this.title);
     }
