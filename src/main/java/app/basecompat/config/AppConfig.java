@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 import com.ralranix.support.basecompat.exception.XAException;
 
 import app.core.SharedPrefs;
+import app.storage.ResourceCopier;
+
+import java.io.File;
 
 /**
  * Process-wide access to one SharedPrefs store. init must run before any get or put. Until then
@@ -71,7 +74,16 @@ public final class AppConfig {
         return manager.getString(key);
     }
 
+    /**
+     * The defaults ship as res/raw/<fileName>.xml in SharedPreferences form; they are copied into
+     * place once, when no store of that name exists yet.
+     */
     public final void init(@NonNull Context context, @NonNull String fileName) {
+        File file = new File(context.getDataDir(), "shared_prefs/" + fileName + ".xml");
+        int defaults = context.getResources().getIdentifier(fileName, "raw", context.getPackageName());
+        if (!file.exists() && defaults != 0 && (file.getParentFile().isDirectory() || file.getParentFile().mkdirs())) {
+            ResourceCopier.companion.copyResource(context, defaults, file);
+        }
         manager = new SharedPrefs(context, fileName);
     }
 
