@@ -42,7 +42,7 @@ import com.ralranix.agri.v4.land.common.widget.WatcherClearEditText
 import com.ralranix.agri.v4.land.personal.net.model.SetImageBody
 import com.ralranix.agri.v4.land.personal.net.model.SetTagsBody
 import com.ralranix.agri.v4.land.personal.net.model.TagBean
-import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.kit.AppKit
 
@@ -56,7 +56,7 @@ import app.photo.CameraHelper
 import app.photo.PhotoPicker
 import f.n.b.c.b.a.feedback.Toaster
 import f.n.b.c.b.a.imagetransform.RoundedCornersTransform
-import app.core.land.survey.res.R
+import com.ralranix.agri.operation.R
 import app.task.Tasks
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
