@@ -25,7 +25,7 @@ public final class ResourceCopier {
          * Creates or truncates targetFile and writes the whole resource as one byte array, so the
          * entire resource is held in memory at once.
          */
-        public final void copyResource(Context context, int resId, File targetFile) {
+        public final void copyRawResource(Context context, int resId, File targetFile) {
             try {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(targetFile, "targetFile");

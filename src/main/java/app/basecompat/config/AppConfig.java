@@ -82,7 +82,7 @@ public final class AppConfig {
         File file = new File(context.getDataDir(), "shared_prefs/" + fileName + ".xml");
         int defaults = context.getResources().getIdentifier(fileName, "raw", context.getPackageName());
         if (!file.exists() && defaults != 0 && (file.getParentFile().isDirectory() || file.getParentFile().mkdirs())) {
-            ResourceCopier.companion.copyResource(context, defaults, file);
+            ResourceCopier.companion.copyRawResource(context, defaults, file);
         }
         manager = new SharedPrefs(context, fileName);
     }
