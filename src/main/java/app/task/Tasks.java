@@ -36,4 +36,60 @@ public final class Tasks {
         }
     }
 
+    // Kotlin callers reach the factories as statics, under these names.
+    public static <T> SingleTask<T> create(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
+    public static <T> SingleTask<T> newTask(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
+    public static <T> SingleTask<T> createTask(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
+    public static <T> SingleTask<T> task(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
+    public static <T> SingleTask<T> single(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
+    public static <T> SingleTask<T> singleTask(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
+    public static <T> SingleTask<T> createSingleTask(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
+    public static <T> SingleTask<T> execute(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
+    public static <P, R> BackgroundTask<P, R> background(Function1<? super BackgroundTask<P, R>, ? extends R> runnable) {
+        return Companion.newBackgroundTask(runnable);
+    }
+
+    public static <P, R> BackgroundTask<P, R> createProgressTask(Function1<? super BackgroundTask<P, R>, ? extends R> runnable) {
+        return Companion.newBackgroundTask(runnable);
+    }
+
+    public static IntervalTimer interval(long initialDelay, long delay, Function2<? super IntervalTimer, ? super IntervalTimer.TickState, Unit> action) {
+        return Companion.newIntervalTimer(initialDelay, delay, action);
+    }
+
+    public static IntervalTimer schedule(long initialDelay, long delay, Function2<? super IntervalTimer, ? super IntervalTimer.TickState, Unit> action) {
+        return Companion.newIntervalTimer(initialDelay, delay, action);
+    }
+
+    public static IntervalTimer createTimer(long initialDelay, long delay, Function2<? super IntervalTimer, ? super IntervalTimer.TickState, Unit> action) {
+        return Companion.newIntervalTimer(initialDelay, delay, action);
+    }
+
+    public static IntervalTimer createIntervalTimer(long initialDelay, long delay, Function2<? super IntervalTimer, ? super IntervalTimer.TickState, Unit> action) {
+        return Companion.newIntervalTimer(initialDelay, delay, action);
+    }
 }

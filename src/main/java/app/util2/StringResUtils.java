@@ -12,6 +12,11 @@ import java.util.Arrays;
 public final class StringResUtils {
 
     public static final StringResUtils instance = new StringResUtils();
+    public static final StringResUtils INSTANCE = instance;
+
+    public static String getString(@StringRes int resourceId) {
+        return instance.getString2(resourceId);
+    }
 
     public final String getString2(@StringRes int resourceId) {
         // Looked up on every call rather than cached.
@@ -20,7 +25,7 @@ public final class StringResUtils {
         return string;
     }
 
-    public final String getFormattedString(@StringRes int resourceId, Object... formatObjects) {
+    public static String getFormattedString(@StringRes int resourceId, Object... formatObjects) {
 
         Intrinsics.checkNotNullParameter(formatObjects, "formatObjects");
 

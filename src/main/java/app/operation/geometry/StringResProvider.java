@@ -10,8 +10,8 @@ public final class StringResProvider {
     /**
      * 获取字符
      */
-    public final String getString(@StringRes int resId) {
+    public static String getString(@StringRes int resId) {
         // Looks up resId without needing a Context from the caller.
-        return AppKit.a.d().f(resId);
+        return AppKit.instance.getKit().getString(resId);
     }
 }

@@ -22,7 +22,7 @@ import app.operation.mesh.state.ReadyState
 import app.operation.mesh.state.UnboundState
 import app.device.api.DeviceSyncTask
 import app.core.EventBusHelper
-import app.core.kit.android.common.ext.runIfAlive
+import app.ui.helper.runIfAlive
 import app.task.Tasks
 import app.core.link.IotSessionManager
 import app.core.link.config.startup.LinkInitializer

@@ -6,7 +6,6 @@ public abstract class CommonDialog<T> extends BaseDialog {
    /**
     * No view cache is kept here, so clearing it does nothing.
     */
-   @Override
    public void _$_clearFindViewByIdCache() {
    }
 }

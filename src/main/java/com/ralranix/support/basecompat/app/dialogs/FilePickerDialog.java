@@ -267,10 +267,10 @@ public final class FilePickerDialog extends CommonDialog<FilePickerDialog> {
     private static <V extends View> V findCachedView(RVHolder rvHolder, int id, Class<V> type) {
         // Views are cached per row by id. On a miss, or when the cached view has another type, the
         // view is looked up again and the cache entry is replaced.
-        View view = (View) rvHolder.getViewCache().get(id);
+        View view = (View) rvHolder.views.get(id);
         if (view == null || !type.isInstance(view)) {
             view = rvHolder.itemView.findViewById(id);
-            rvHolder.getViewCache().put(id, view);
+            rvHolder.views.put(id, view);
         }
         return type.cast(view);
     }

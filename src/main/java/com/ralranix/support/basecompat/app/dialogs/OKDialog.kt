@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
 import com.ralranix.agri.operation.R
-import app.lib.support.basecompat.ui.helper.runIfAlive
+import app.ui.helper.runIfAlive
 
 class OKDialog : CommonDialog<OKDialog>() {
 

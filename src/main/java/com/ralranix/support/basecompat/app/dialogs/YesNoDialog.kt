@@ -19,7 +19,7 @@ import app.basecompat.res.StringResIds
 import app.basecompat.res.ViewIds
 import app.task.IntervalTimer
 import app.task.Tasks
-import app.common.kit.base.ui.helper.runIfAlive
+import app.ui.helper.runIfAlive
 
 class YesNoDialog : CommonDialog<YesNoDialog>() {
 

@@ -147,9 +147,9 @@ public final class TextViewItem extends LinearLayout {
     public final void setSubContent(@NotNull String value) {
         Intrinsics.checkNotNullParameter(value,"value");
         this.subContent = value;
-        // When StringsKt.r(value) holds, the view is GONE and keeps its previous text. Otherwise
+        // When value is blank, the view is GONE and keeps its previous text. Otherwise
         // it is shown with value.
-        if(StringsKt.r(value)){
+        if(StringsKt.isBlank(value)){
             ((TextView)findViewById(ViewIds.tv_sub_content)).setVisibility(View.GONE);
         } else  {
             ((TextView)findViewById(ViewIds.tv_sub_content)).setVisibility(View.VISIBLE);

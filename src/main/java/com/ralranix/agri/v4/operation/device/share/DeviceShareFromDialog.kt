@@ -19,7 +19,7 @@ import com.ralranix.agri.v4.operation.device.model.Uav
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.ui.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import com.ralranix.support.basecompat.utils.TimeFormatter
 import app.task.Tasks
 

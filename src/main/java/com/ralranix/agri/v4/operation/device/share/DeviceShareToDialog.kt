@@ -26,7 +26,7 @@ import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.support.basecompat.utils.TimeFormatter
-import com.ralranix.support.common.ui.ext.runIfAlive
+import app.ui.helper.runIfAlive
 import app.task.Tasks
 
 class DeviceShareToDialog : TranslucentDialog() {

@@ -13,7 +13,7 @@ import app.dsm.task.NavCancelTask
 import app.operation.geometry.StringResProvider
 import app.task.BackgroundTask
 import app.task.Tasks
-import app.suite.support.ui.fragment.ext.runIfAlive
+import app.ui.helper.runIfAlive
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.agri.v4.operation.mission.dsm.deploy.NavMissionDeployer
 import com.ralranix.agri.v4.operation.mission.launcher.exception.MissionException

@@ -17,7 +17,7 @@ import app.mission.status.progress.StartCountdownProgress
 import app.operation.geometry.StringResProvider
 import app.config.TrafficPurchaseHelper
 import app.core.social.wechat.WxApiHolder
-import app.core.support.base.kit.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import app.util5.Logger
 import app.basecompat.dialog.DialogFactory2
 import com.tencent.bugly.crashreport.CrashReport

@@ -13,7 +13,7 @@ import app.config.TrafficPurchaseHelper
 import app.operation.geometry.StringResProvider
 import app.basecompat.dialog.DialogFactory2
 import app.util5.Logger
-import app.common.support.base.util.ui.runIfAlive
+import app.ui.helper.runIfAlive
 import com.tencent.bugly.crashreport.CrashReport
 import com.ralranix.agri.v4.operation.mission.launcher.exception.ExpiredTrafficDataException
 import com.ralranix.agri.v4.operation.mission.launcher.exception.LowTrafficDataException

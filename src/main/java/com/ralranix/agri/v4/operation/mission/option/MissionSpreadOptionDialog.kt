@@ -26,7 +26,7 @@ import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.ListSheet
 import com.ralranix.agri.v4.operation.view.ValuePickerView2
 import app.ui.ViewClickThrottle
-import com.ralranix.base.core.component.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import app.basecompat.config.FeatureToggle
 import app.util5.NumberFormatter
 import app.task.Tasks

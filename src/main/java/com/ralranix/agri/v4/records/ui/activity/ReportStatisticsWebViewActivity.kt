@@ -18,7 +18,7 @@ import com.ralranix.agri.v4.records.base.RecordsBaseActivity
 import com.ralranix.agri.v4.records.ui.activity.viewmodel.RecordsReportViewModel
 import com.ralranix.agri.v4.records.widget.dialog.TipDialog
 import app.core.AppMessenger
-import com.ralranix.common.ui.message.helper.runIfAlive
+import app.ui.helper.runIfAlive
 
 import com.blankj.utilcode.util.BarUtils
 

@@ -30,7 +30,7 @@ import app.res3.ViewIds.tv_title
 import app.task.IntervalTimer
 import app.task.Tasks
 
-import app.core.support.ui.ktx.fragment.runIfAlive
+import app.ui.helper.runIfAlive
 
 class HYesNoDialog : CommonDialog<HYesNoDialog>() {
     var iconResId: Int = 0

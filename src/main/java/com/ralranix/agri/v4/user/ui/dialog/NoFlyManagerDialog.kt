@@ -16,7 +16,7 @@ import app.res3.ViewIds
 import app.ui.click.ClickGuard
 import app.nofly.NoFlyManager
 import app.basecompat.dialog.DialogFactory2
-import app.core.support.android.kit.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import app.task.Tasks
 import app.core.wechat.api.WxApiHolder
 import com.ralranix.agri.v4.user.base.TranslucentDialog

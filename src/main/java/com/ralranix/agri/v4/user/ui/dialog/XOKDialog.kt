@@ -16,7 +16,7 @@ import app.common.resources.user.values.Dimens
 import app.res3.LayoutIds
 import app.res3.StringResources
 import app.res3.ViewIds
-import app.common.support.ui.fragment.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import com.ralranix.support.basecompat.app.dialogs.CommonDialog
 
 /**

@@ -19,7 +19,7 @@ import app.res3.StringResources
 import app.res3.ViewIds
 import app.task.IntervalTimer
 import app.task.Tasks
-import app.common.support.ui.fragment.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import com.ralranix.support.basecompat.app.dialogs.CommonDialog
 
 /**

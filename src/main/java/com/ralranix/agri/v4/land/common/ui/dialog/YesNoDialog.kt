@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
 import com.ralranix.agri.operation.R
-import app.common.kit.android.ktx.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import app.task.IntervalTimer
 import app.task.Tasks
 import com.ralranix.support.basecompat.app.dialogs.CommonDialog

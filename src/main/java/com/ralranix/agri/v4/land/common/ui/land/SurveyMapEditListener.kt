@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.land.common.ui.land
 
 import android.view.View
 import android.widget.TextView
-import app.lib.kit.base.ui.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import app.survey.listener.MapEditListener
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.land.common.model.MappingException

@@ -35,7 +35,7 @@ import app.map.tilesource.SatelliteTileSource
 import app.task.Tasks
 import app.basecompat.touch.TouchCallback
 import app.core.EventBusHelper
-import app.base.support.ui.core.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import app.util5.NumberFormatter
 import widget.refresh.holder.RefreshViewHolder
 

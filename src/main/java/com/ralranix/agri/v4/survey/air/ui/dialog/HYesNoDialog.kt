@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
 import app.task.IntervalTimer
 import app.task.Tasks
-import app.base.kit.ui.core.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import app.resources.drawable.ResourceIds
 import app.base.survey.module.resources.values.SurveyLayouts
 import app.resources.drawable.SurveyStrings

@@ -31,7 +31,7 @@ import com.ralranix.agri.v4.survey.air.widget.dialog.DialogFactory
 import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.ralranix.support.basecompat.kit.AppKit
 import app.core.SharedPrefs
-import com.ralranix.support.core.app.lifecycle.runIfAlive
+import app.ui.helper.runIfAlive
 import com.ralranix.support.geo.LatLng
 import com.ralranix.support.geo.LatLngAlt
 import location.client.LocationInfo

@@ -23,7 +23,7 @@ import app.ids.TeamRecordsResources
 import app.ids.ViewIds
 import app.team.records.sharedialog.ShareDialog
 import app.core.AppMessenger
-import app.agri.kit.android.ui.helper.runIfAlive
+import app.ui.helper.runIfAlive
 
 import com.ralranix.agri.v4.team.records.base.TeamRecordsBaseActivity
 import com.ralranix.agri.v4.team.records.ui.activity.viewmodel.TeamRecordsReportViewModel

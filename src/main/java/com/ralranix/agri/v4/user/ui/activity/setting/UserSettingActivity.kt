@@ -29,7 +29,7 @@ import com.ralranix.agri.operation.R
 import app.platform.support.base.ui.dialog.DialogFactory
 import app.basecompat.config.FeatureToggle
 import app.core.SharedPrefs
-import app.platform.support.base.util.thread.runIfAlive
+import app.ui.helper.runIfAlive
 import app.task.Tasks
 import app.util5.NumberFormatter
 import app.platform.agri.user.module.update.AppUpdateManager

@@ -21,7 +21,7 @@ import com.ralranix.session.protocol.f8.model.F8SteerMode
 import com.ralranix.session.protocol.f8.model.F8SteerStepAngleParam
 import app.net.packet.IotCommands
 import com.ralranix.support.basecompat.app.BaseSheet
-import com.ralranix.support.basecompat.app.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import com.ralranix.support.basecompat.exception.XAException
 import app.util5.Logger
 import app.task.Tasks
