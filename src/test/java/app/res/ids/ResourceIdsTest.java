@@ -1,9 +1,13 @@
 package app.res.ids;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import app.basecompat.res.LayoutRes2;
 import app.nofly.NoFlyStrings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,5 +27,9 @@ public class ResourceIdsTest {
         assertEquals("rg_page", res.getResourceEntryName(ViewIds.rg_page));
         assertEquals(res.getString(app.resource.StringResources.nofly_error_code),
                 res.getString(NoFlyStrings.nofly_error_code));
+        // a layout under res/layout, through its holder, with the view id the code looks up
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(LayoutRes2.basecompat_dialog_loading, null);
+        assertNotNull(root.findViewById(app.basecompat.res.ViewIds.indicator_loading));
     }
 }
