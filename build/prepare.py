@@ -261,6 +261,35 @@ def fallbacks(values):
             open(path, "w", encoding="utf-8").write(text)
 
 
+PLACEHOLDER = {"drawable": '<shape xmlns:android="http://schemas.android.com/apk/res/android">'
+                           '<solid android:color="#FFBDBDBD"/><size android:width="24dp" android:height="24dp"/></shape>\n',
+               "anim": '<alpha xmlns:android="http://schemas.android.com/apk/res/android"'
+                       ' android:fromAlpha="1" android:toAlpha="1" android:duration="0"/>\n'}
+
+
+def code_refs():
+    """(type, name) of each R.drawable/R.mipmap/R.anim name in the sources."""
+    found = set()
+    top = os.path.join(BASE, "src/main/java")
+    for d, _, files in os.walk(top):
+        for f in files:
+            if f.endswith((".java", ".kt")):
+                text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
+                found.update(re.findall(r"(?<![\w.])R\.(drawable|mipmap|anim)\.(\w+)", text))
+    return found
+
+
+def placeholders(dest, names, defined):
+    """Art the code names and no file draws yet: one plain grey shape each (a still animation for
+    anim). A file of that name under src/main/res takes its place."""
+    for rtype, name in names:
+        if rtype in ("drawable", "mipmap", "anim") and (rtype, name) not in defined:
+            folder = os.path.join(dest, rtype)
+            os.makedirs(folder, exist_ok=True)
+            open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(
+                PLACEHOLDER["anim" if rtype == "anim" else "drawable"])
+
+
 def app_res_dir(aars):
     """src/main/res plus an ids.xml defining each view id that the code gives and no layout defines,
     and the stable-ids file that pins every id the code gives to its value."""
@@ -289,6 +318,7 @@ def app_res_dir(aars):
         pins.append("%s:%s/%s = 0x%08x" % (package, rtype, styles.get(name, name) if rtype == "style" else name, v))
     lines.append("</resources>")
     open(os.path.join(dest, "values", "code_ids.xml"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
+    placeholders(dest, set(code_ids()) | code_refs(), defined_resources([dest], aars))
     stable = os.path.join(TARGET, "aapt", "stable-ids.txt")
     open(stable, "w", encoding="utf-8").write("\n".join(pins) + "\n")
     return dest, stable
