@@ -1,19 +1,13 @@
 package stubs.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,10 +19,10 @@ import java.util.Map;
  * {success, code, msg, data}). Lands, routes and land groups live in memory as the JSON the app's
  * beans read (LandBean, RouteGisBean, LandGroupBean); putLand/putRoute/putGroup and deleteLand
  * change them and stamp the change time, which the incremental lists filter on. Land times are
- * milliseconds, route times seconds, as LandManager keeps them. register(http) serves it.
+ * milliseconds, route times seconds, as LandManager keeps them.
  */
 public final class LandStub implements HttpHandler {
-    static final Gson GSON = new Gson();
+    private static final com.google.gson.Gson GSON = StubServer.GSON;
 
     /** One side's data: the user's own (personal) or the selected team's. */
     static final class Store {
@@ -42,9 +36,9 @@ public final class LandStub implements HttpHandler {
     public final Store team = new Store();
     private final Map<String, JsonObject> groups = new LinkedHashMap<>();
 
-    public void register(HttpServer http) {
-        http.createContext("/api/land/", this);
-        http.createContext("/api/xsas/v3/", this);
+    void register(StubServer server) {
+        server.route("/api/land/", this);
+        server.route("/api/xsas/v3/", this);
     }
 
     /** Adds or replaces a land (LandBean JSON with guid and gis_data) and stamps updated_at. */
@@ -83,7 +77,7 @@ public final class LandStub implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> q = query(exchange);
+        Map<String, String> q = StubServer.fields(exchange);
         boolean teamApi = path.startsWith("/api/xsas/");
         Object data;
         try {
@@ -91,13 +85,13 @@ public final class LandStub implements HttpHandler {
                 data = teamApi ? team(path, q) : personal(path, q);
             }
         } catch (RuntimeException e) {
-            reply(exchange, 500, teamApi ? teamResult(false, 500, String.valueOf(e), null) : result(500, String.valueOf(e), null));
+            StubServer.reply(exchange, 500, teamApi ? teamResult(false, 500, String.valueOf(e), null) : StubServer.result(500, String.valueOf(e), null));
             return;
         }
         if (data == NOT_FOUND) {
-            reply(exchange, 404, teamApi ? teamResult(false, 404, "no such path: " + path, null) : result(404, "no such path: " + path, null));
+            StubServer.reply(exchange, 404, teamApi ? teamResult(false, 404, "no such path: " + path, null) : StubServer.result(404, "no such path: " + path, null));
         } else {
-            reply(exchange, 200, teamApi ? teamResult(true, 200, "ok", data) : result(200, "ok", data));
+            StubServer.reply(exchange, 200, teamApi ? teamResult(true, 200, "ok", data) : StubServer.result(200, "ok", data));
         }
     }
 
@@ -339,27 +333,6 @@ public final class LandStub implements HttpHandler {
         return v == null || v.isEmpty() || v.equals("null") ? 0 : Long.parseLong(v);
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> fields = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null && !raw.isEmpty()) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                fields.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
-                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return fields;
-    }
-
-    private static Map<String, Object> result(int status, String message, Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("status", status);
-        result.put("message", message);
-        result.put("data", data);
-        return result;
-    }
-
     private static Map<String, Object> teamResult(boolean success, int code, String msg, Object data) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("success", success);
@@ -367,14 +340,5 @@ public final class LandStub implements HttpHandler {
         result.put("msg", msg);
         result.put("data", data);
         return result;
-    }
-
-    private static void reply(HttpExchange exchange, int code, Object body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

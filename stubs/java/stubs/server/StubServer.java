@@ -35,12 +35,14 @@ public final class StubServer {
     public final HttpServer http;
     public final AuthStub auth = new AuthStub();
     public final IotSessionStub iot = new IotSessionStub(auth);
+    public final LandStub land = new LandStub();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", exchange -> reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null)));
         auth.register(this);
         iot.register(this);
+        land.register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);
