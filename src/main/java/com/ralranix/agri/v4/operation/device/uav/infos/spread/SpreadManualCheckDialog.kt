@@ -385,13 +385,13 @@ class SpreadManualCheckDialog : TranslucentDialog() {
         // Only the label column of every row and the S2/S1 titles of row 0 get the black 14f
         // style. The value cells keep the adapter's style until colorFor sets them.
         for (r in 0..(rows.size - 1)) {
-            rows[r].cells[0].color = getUiHelper().getColor(R.attr.operation_text_black)
+            rows[r].cells[0].color = getUiHelper().getColor(R.color.operation_text_black)
         }
         for (r in 0..(rows.size - 1)) {
             rows[r].cells[0].textSize = 14f
         }
         for (c in 1..2) {
-            rows[0].cells[c].color = getUiHelper().getColor(R.attr.operation_text_black)
+            rows[0].cells[c].color = getUiHelper().getColor(R.color.operation_text_black)
         }
         for (c in 1..2) {
             rows[0].cells[c].textSize = 14f
@@ -445,6 +445,6 @@ class SpreadManualCheckDialog : TranslucentDialog() {
      * Zero and negative values use the light color, and positive values use green.
      */
     private fun colorFor(value: Int): Int =
-        if (value <= 0) getUiHelper().getColor(R.attr.operation_text_light)
-        else getUiHelper().getColor(R.attr.operation_green)
+        if (value <= 0) getUiHelper().getColor(R.color.operation_text_light)
+        else getUiHelper().getColor(R.color.operation_green)
 }
