@@ -34,7 +34,7 @@ public final class LandConverter {
     /**
      * Gson used by toLand to parse the GIS JSON string kept on each LandData row.
      */
-    public static final Gson gson = GsonHolder.INSTANCE.getGson();
+    public static final Gson gson = GsonHolder.instance.getGson();
 
     public static final Gson getGson() {
         return gson;
@@ -248,7 +248,7 @@ public final class LandConverter {
             }
             // The GIS object is stored as JSON text, which toLand parses back. Without GIS data
             // the row holds an empty string instead.
-            String gisJson = landBean.getGis_data() == null ? "" : GsonHolder.INSTANCE.getGson().toJson(landBean.getGis_data());
+            String gisJson = landBean.getGis_data() == null ? "" : GsonHolder.instance.getGson().toJson(landBean.getGis_data());
             // Creation time is not set on the row here; toLand takes it from the GIS JSON.
             LandData data = new LandData();
             data.setId(landBean.getId());

@@ -1,6 +1,6 @@
 package app.net.api.interceptor;
 
-import com.ralranix.account.network.exception.HttpServerException;
+import com.ralranix.agri.v4.user.network.interceptor.HttpServerException;
 
 import java.io.IOException;
 
