@@ -27,7 +27,7 @@ public final class DeviceDragShadow extends View.DragShadowBuilder {
         Intrinsics.checkNotNullParameter(deviceProfile, "device");
         // 153 out of 255 gives about 60% opacity.
         shadowPaint.setAlpha(153);
-        DeviceType fromValue = DeviceType.Companion.fromValue(deviceProfile.getType());
+        DeviceType fromValue = DeviceType.Companion.fromType(deviceProfile.getType());
         Bitmap bitmap;
         // Only UAV_P gets a dedicated shadow. Every other type uses the generic device icon.
         if (fromValue == DeviceType.UAV_P) {
