@@ -78,7 +78,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
 
       // The group's lands and details are reloaded after the move and before the result is
       // returned, so onDone sees fresh data.
-      LandManager.loadGroupLands(projectId)
+      LandManager.loadGroupLands(projectId, false)
       LandManager.fetchLandGroupDetail(projectId, 1)
       result
     }.start()
