@@ -9,7 +9,7 @@ public final class GeometryHolder {
     public final static GeometryHolder instance = new GeometryHolder();
     public final static GeometryFactory factory = new GeometryFactory();
 
-    public GeometryFactory getFactory() {
+    public static GeometryFactory getFactory() {
         return factory;
     }
 

@@ -6,7 +6,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import app.suite.farm.client.operation.mission.repo.data.MissionData;
+import com.ralranix.agri.v4.operation.mission.db.data.MissionData;
 
 import java.util.List;
 

@@ -10,9 +10,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.mission.path.MissionPlan;
-import app.suite.farm.client.operation.mission.repo.data.MissionData;
-import app.suite.farm.client.operation.mission.repo.data.converter.MissionConverter;
+import app.mission.path.Mission2;
+import com.ralranix.agri.v4.operation.mission.db.data.MissionData;
+import app.mission.db.converter.MissionConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -303,7 +303,7 @@ public final class MissionDaoImpl implements MissionDao {
                     _tmpDeviceId = _cursor.getString(_cursorIndexOfDeviceId);
                 }
                 _item.setDeviceId(_tmpDeviceId);
-                final MissionPlan _tmpMission;
+                final Mission2 _tmpMission;
                 final String _tmp;
                 if (_cursor.isNull(_cursorIndexOfMission)) {
                     _tmp = null;
@@ -380,7 +380,7 @@ public final class MissionDaoImpl implements MissionDao {
                     _tmpDeviceId = _cursor.getString(_cursorIndexOfDeviceId);
                 }
                 _result.setDeviceId(_tmpDeviceId);
-                final MissionPlan _tmpMission;
+                final Mission2 _tmpMission;
                 final String _tmp;
                 if (_cursor.isNull(_cursorIndexOfMission)) {
                     _tmp = null;

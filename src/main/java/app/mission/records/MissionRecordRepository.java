@@ -44,7 +44,7 @@ public final class MissionRecordRepository {
      * An unknown guid does nothing, because query returns null when no row matches.
      */
     public final void deleteRecord(String guid) {
-        MissionRecordDao recordDao = MissionRecordsDataBase.Companion.getInstance().getRecordDao();
+        MissionRecordDao recordDao = MissionRecordsDataBase.Companion.requireDatabase().getRecordDao();
         MissionRecordEntity record = recordDao.query(guid);
         if (record != null) {
             recordDao.deleteRecords(record);
@@ -56,7 +56,7 @@ public final class MissionRecordRepository {
      * getters throw. A row with a conflicting key is replaced.
      */
     public final void insertRecord(@NotNull MissionRecord record) {
-        MissionRecordDao recordDao = MissionRecordsDataBase.Companion.getInstance().getRecordDao();
+        MissionRecordDao recordDao = MissionRecordsDataBase.Companion.requireDatabase().getRecordDao();
         MissionRecordEntity entity = new MissionRecordEntity();
         entity.setContent(record);
         entity.setCreateAt(System.currentTimeMillis());
@@ -70,12 +70,12 @@ public final class MissionRecordRepository {
 
     @Nullable
     public final MissionRecordEntity getRecord(@NotNull String guid) {
-        MissionRecordDao recordDao = MissionRecordsDataBase.Companion.getInstance().getRecordDao();
+        MissionRecordDao recordDao = MissionRecordsDataBase.Companion.requireDatabase().getRecordDao();
         return recordDao.query(guid);
     }
 
     public final void updateRecord(@NotNull MissionRecordEntity recordData) {
-        MissionRecordDao recordDao = MissionRecordsDataBase.Companion.getInstance().getRecordDao();
+        MissionRecordDao recordDao = MissionRecordsDataBase.Companion.requireDatabase().getRecordDao();
         recordDao.updateRecords(recordData);
     }
 }

@@ -22,7 +22,7 @@ public final class MissionRecordWriter {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(any, "any");
 
-        MissionOptionDao missionOptionDao = MissionRecordsDataBase.Companion.getInstance().getRouteDao();
+        MissionOptionDao missionOptionDao = MissionRecordsDataBase.Companion.requireDatabase().getRouteDao();
 
         MissionOption missionOption = new MissionOption();
         missionOption.setDeviceId(deviceId);

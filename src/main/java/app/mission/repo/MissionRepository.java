@@ -2,9 +2,9 @@ package app.mission.repo;
 
 import com.ralranix.agri.v4.operation.mission.db.MissionDataBase;
 
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import app.mission.dao2.MissionDao;
-import app.suite.farm.client.operation.mission.repo.data.MissionData;
+import com.ralranix.agri.v4.operation.mission.db.data.MissionData;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -28,7 +28,7 @@ public final class MissionRepository {
      * Does nothing when no row has this guid.
      */
     public void deleteByGuid(String guid) {
-        MissionDao planDao = MissionDataBase.Companion.getInstance().getMissionDao();
+        MissionDao planDao = MissionDataBase.Companion.getDatabase().getMissionDao();
         MissionData planRecordData = planDao.query(guid);
         if (planRecordData != null) {
             planDao.delete(planRecordData);
@@ -40,8 +40,8 @@ public final class MissionRepository {
      * user guid, the selected index as type and status 0. An existing row only has its mission
      * replaced, so its create time, status and other columns stay as stored.
      */
-    public void save(MissionPlan mission) {
-        MissionDao missionDbDao = MissionDataBase.Companion.getInstance().getMissionDao();
+    public void save(Mission2 mission) {
+        MissionDao missionDbDao = MissionDataBase.Companion.getDatabase().getMissionDao();
         MissionData plan = missionDbDao.query(mission.getName());
         if (plan == null) {
             plan = new MissionData();
@@ -60,7 +60,7 @@ public final class MissionRepository {
     }
 
     public MissionData findByGuid(String guid) {
-        return MissionDataBase.Companion.getInstance().getMissionDao().query(guid);
+        return MissionDataBase.Companion.getDatabase().getMissionDao().query(guid);
     }
 
 
@@ -69,11 +69,11 @@ public final class MissionRepository {
      * is overwritten with its row's stored status, so the returned plans carry that status rather
      * than their own count.
      */
-    public List<MissionPlan> listSince(long earlyTime) {
-        List<MissionData> missionDataList = MissionDataBase.Companion.getInstance().getMissionDao().listActive(4, earlyTime);
-        List<MissionPlan> plans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missionDataList, 10));
+    public List<Mission2> listSince(long earlyTime) {
+        List<MissionData> missionDataList = MissionDataBase.Companion.getDatabase().getMissionDao().listActive(4, earlyTime);
+        List<Mission2> plans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missionDataList, 10));
         for (MissionData data : missionDataList) {
-            MissionPlan mission = data.getMission();
+            Mission2 mission = data.getMission();
             mission.setCount(data.getStatus());
             plans.add(mission);
         }
@@ -81,7 +81,7 @@ public final class MissionRepository {
     }
 
     public void insert(MissionData recordData) {
-        MissionDao missionDbDao = MissionDataBase.Companion.getInstance().getMissionDao();
+        MissionDao missionDbDao = MissionDataBase.Companion.getDatabase().getMissionDao();
         missionDbDao.update(recordData);
     }
 

@@ -72,7 +72,7 @@ public abstract class MissionDataBase extends RoomDatabase {
                                 MissionDataBase.class, databaseName + "_v1")
                                 .build());
                         setDatabaseName(databaseName);
-                        Logger.INSTANCE.logLongDebug("DEV ",
+                        Logger.instance.logLongDebug("DEV ",
                                 "MissionRecordsDataBase 创建数据库 " + databaseName);
                     }
                 }

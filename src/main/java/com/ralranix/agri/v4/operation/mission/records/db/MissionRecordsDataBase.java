@@ -44,7 +44,7 @@ public abstract class MissionRecordsDataBase extends RoomDatabase {
                         // The file name gets a suffix, e.g. module "farm" opens "farm_v3".
                         MissionRecordsDataBase.instance = (MissionRecordsDataBase) Room.databaseBuilder(context, MissionRecordsDataBase.class, module + "_v3").build();
                         MissionRecordsDataBase.dbName = module;
-                        Logger.Companion.logLongDebug("ZXH ", "MissionRecordsDataBase 创建数据库 " + module);
+                        Logger.instance.logLongDebug("ZXH ", "MissionRecordsDataBase 创建数据库 " + module);
                     }
                 }
             }
