@@ -3,7 +3,7 @@ package app.network.info;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class DurationFormat {
     public static final DurationFormat INSTANCE = new DurationFormat();
@@ -30,13 +30,13 @@ public final class DurationFormat {
         s = s - 60 * minute; //剩余的秒数
         String format;
         if (hour > 0) {
-           format = StringsKt__StringsKt.c0(String.valueOf(hour), 2, '0')+hourUnit+
-                   StringsKt__StringsKt.c0(String.valueOf(minute), 2, '0')+minuteUnit+
-                   StringsKt__StringsKt.c0(String.valueOf(s), 2, '0')+secondUnit;
+           format = StringsKt.padStart(String.valueOf(hour), 2, '0')+hourUnit+
+                   StringsKt.padStart(String.valueOf(minute), 2, '0')+minuteUnit+
+                   StringsKt.padStart(String.valueOf(s), 2, '0')+secondUnit;
         }else if(minute > 0){
-           format = StringsKt__StringsKt.c0(String.valueOf(minute), 2, '0')+minuteUnit+ StringsKt__StringsKt.c0(String.valueOf(s), 2, '0')+secondUnit;
+           format = StringsKt.padStart(String.valueOf(minute), 2, '0')+minuteUnit+ StringsKt.padStart(String.valueOf(s), 2, '0')+secondUnit;
         }else {
-            format = StringsKt__StringsKt.d0(String.valueOf(s), 2, '\u0000', 2, (Object)null)+ secondUnit;
+            format = StringsKt.padStart(String.valueOf(s), 2, ' ')+ secondUnit;
         }
         return format;
     }
