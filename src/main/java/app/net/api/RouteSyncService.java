@@ -10,8 +10,7 @@ import com.ralranix.operation.land.net.model.AgriApiResult;
 import com.ralranix.operation.land.net.model.LandApiException;
 import com.ralranix.operation.land.net.model.RouteGisBean;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -20,7 +19,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import retrofit2.Response;
 
@@ -147,7 +145,7 @@ public final class RouteSyncService {
 
 			String preGuid = this.getPreviousRouteGuid(landGuid);
 			if (preGuid == null) {
-				return CollectionsKt___CollectionsKt.M(routes);
+				return CollectionsKt.last(routes);
 			}
 
 			Iterator<Route> iterator = routes.iterator();
@@ -168,7 +166,7 @@ public final class RouteSyncService {
 				return route;
 			}
 
-			return CollectionsKt___CollectionsKt.M(routes);
+			return CollectionsKt.last(routes);
 		} catch (Exception e) {
 			String message = "getLastRoute: " + e.getMessage();
 			e.printStackTrace();
@@ -195,7 +193,7 @@ public final class RouteSyncService {
 
 		Iterable sourceReferences = route.getReferences();
 		// Presized to the source size, or 10 when the iterable is not a Collection.
-		Collection convertedReferences = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(sourceReferences, 10));
+		Collection convertedReferences = new ArrayList(CollectionsKt.collectionSizeOrDefault(sourceReferences, 10));
 		Iterator iterator = sourceReferences.iterator();
 		int index = 0;
 
@@ -204,7 +202,7 @@ public final class RouteSyncService {
 			int nextIndex = index + 1;
 			// index overflow guard of an indexed mapping
 			if (index < 0) {
-				CollectionsKt__CollectionsKt.p();
+				CollectionsKt.throwIndexOverflow();
 			}
 			Route.Reference sourceReference = refer;
 			RouteGisBean.Reference targetReference = new RouteGisBean.Reference();
@@ -231,7 +229,7 @@ public final class RouteSyncService {
 			List<RouteGisBean.Point> point = targetReference.getPoints();
 			Iterable pts = sourceReference.getPoints();
 			Collection tgt = new ArrayList(
-					CollectionsKt__IterablesKt.collectionSizeOrDefault(pts, 10));
+					CollectionsKt.collectionSizeOrDefault(pts, 10));
 			for (Object o : pts) {
 				Route.Point sourcePoint = (Route.Point) o;
 				RouteGisBean.Point targetPoint = new RouteGisBean.Point();
