@@ -67,6 +67,44 @@ def fix_xml(text):
     return text
 
 
+# Support-library names that some AARs (SmartRefreshLayout 2.x) still give, as Jetifier maps them to AndroidX.
+JETIFIER = [
+    ("android/support/annotation/", "androidx/annotation/"),
+    ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+    ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+    ("android/support/v4/view/", "androidx/core/view/"),
+    ("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+    ("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+    ("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+    ("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+]
+
+
+def jetify(data):
+    """Rewrites the support-library class names in a class file's constant pool (as Jetifier does)."""
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    pos, i = 10, 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in JETIFIER:
+                text = text.replace(old.encode(), new.encode())
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            pos += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4,
+                    19: 2, 20: 2}[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+            i += 2 if tag in (5, 6) else 1
+            continue
+        i += 1
+    return bytes(out) + data[pos:]
+
+
 def unpack_aars():
     """Returns [(package, res dir or None, R.txt path or None)] for each AAR."""
     out = []
@@ -99,7 +137,12 @@ def unpack_aars():
                 with zipfile.ZipFile(jar) as z:
                     for info in z.infolist():
                         if info.filename.endswith(".class") and not info.filename.startswith("META-INF/"):
-                            z.extract(info, classes)
+                            data = z.read(info)
+                            if b"android/support/" in data:
+                                data = jetify(data)
+                            out_path = os.path.join(classes, info.filename)
+                            os.makedirs(os.path.dirname(out_path), exist_ok=True)
+                            open(out_path, "wb").write(data)
         package = None
         manifest = os.path.join(raw, "AndroidManifest.xml")
         if os.path.exists(manifest):
@@ -195,6 +238,29 @@ def defined_resources(res_dirs, aars):
     return names
 
 
+ENTRY = re.compile(r'\n?[ \t]*<(string|color|dimen|style|declare-styleable)\s+name="([^"]+)"[^>]*?(?:/>|>.*?</\1>)'
+                   r'|\n?[ \t]*<(attr)\s+name="([^"]+)"\s+format="[^"]*"\s*/>', re.S)
+
+
+def fallbacks(values):
+    """The values in *_ids.xml (texts and colours for every name the code gives) are defaults:
+    a name that another values file defines drops out of them."""
+    others = set()
+    for f in os.listdir(values):
+        if not f.endswith("_ids.xml"):
+            text = open(os.path.join(values, f), encoding="utf-8").read()
+            for m in ENTRY.finditer(text):
+                others.add((m.group(1), m.group(2)) if m.group(1) else (m.group(3), m.group(4)))
+            others.update(("attr", n) for n in re.findall(r'<attr\s+name="([^"]+)"\s+format=', text))
+    for f in os.listdir(values):
+        if f.endswith("_ids.xml") and others:
+            path = os.path.join(values, f)
+            text = open(path, encoding="utf-8").read()
+            text = ENTRY.sub(lambda m: "" if ((m.group(1), m.group(2)) if m.group(1) else (m.group(3), m.group(4))) in others
+                             else m.group(0), text)
+            open(path, "w", encoding="utf-8").write(text)
+
+
 def app_res_dir(aars):
     """src/main/res plus an ids.xml defining each view id that the code gives and no layout defines,
     and the stable-ids file that pins every id the code gives to its value."""
@@ -205,6 +271,7 @@ def app_res_dir(aars):
     if os.path.isdir(res):
         shutil.copytree(res, dest)
     os.makedirs(os.path.join(dest, "values"), exist_ok=True)
+    fallbacks(os.path.join(dest, "values"))
     defined = defined_resources([dest], [])  # ids named only in an AAR's R.txt may not be in its res
     styles = {}  # R name -> style name (a style's dots become underscores in R)
     for d in [dest] + [fixed for _, fixed, _ in aars if fixed]:

@@ -18,14 +18,14 @@ import com.ralranix.agri.v4.records.base.RecordsBaseActivity
 import com.ralranix.agri.v4.records.ui.activity.viewmodel.RecordsReportViewModel
 import com.ralranix.agri.v4.records.widget.dialog.TipDialog
 import app.core.AppMessenger
-import com.ralranix.common.ui.message.helper.runIfAlive
+import app.ui.helper.runIfAlive
 
 import com.blankj.utilcode.util.BarUtils
 
-import kotlinx.android.synthetic.main.records_fragment_statistics_main.*
 
 class ReportStatisticsWebViewActivity :
     RecordsBaseActivity<RecordsReportViewModel>() {
+    private val report_web_view: WebView get() = findViewById(R.id.report_web_view)
 
     companion object {
         fun launch(context: Context, url: String) {
