@@ -1,5 +1,6 @@
 package com.ralranix.support.map.osmdroid.util
 
+import app.endpoints.Backend
 import android.graphics.drawable.Drawable
 import java.io.ByteArrayInputStream
 import java.io.FileNotFoundException
@@ -17,7 +18,7 @@ import org.osmdroid.util.MapTileIndex
 
 class OKHttpTileDownloader {
 
-    private val httpClient = OkHttpClient.Builder().build()
+    private val httpClient = OkHttpClient.Builder().addInterceptor(Backend()).build()
 
     @Throws(CantContinueException::class)
     fun downloadTile(
