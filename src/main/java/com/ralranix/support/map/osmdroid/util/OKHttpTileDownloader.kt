@@ -1,7 +1,7 @@
 package com.ralranix.support.map.osmdroid.util
 
-import app.endpoints.Backend
 import android.graphics.drawable.Drawable
+import app.endpoints.Backend
 import java.io.ByteArrayInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
