@@ -16,8 +16,8 @@ public final class AuthInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request original = chain.request();
         Request request = original.newBuilder()
-                .a("Cookie", "xa_token=" + SessionManager2.Companion.getSessionStore().getUser().getAccessToken())
-                .a("org-id", SessionManager2.Companion.getSessionStore().getUser().getTeam().getGuid())
+                .addHeader("Cookie", "xa_token=" + SessionManager2.Companion.getSessionStore().getUser().getAccessToken())
+                .addHeader("org-id", SessionManager2.Companion.getSessionStore().getUser().getTeam().getGuid())
                 .build();
         return chain.proceed(request);
     }

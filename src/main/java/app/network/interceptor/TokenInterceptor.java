@@ -19,7 +19,7 @@ public final class TokenInterceptor implements Interceptor {
         // Adds the current user's access token as an xa_token Cookie header to every request
         // before it proceeds.
         Response response = chain.proceed(chain.request().newBuilder()
-                .addHeader("Cookie", Intrinsics.stringPlus("xa_token=", SessionManager2.Companion.getInstance().getUser().getAccessToken()))
+                .addHeader("Cookie", Intrinsics.stringPlus("xa_token=", SessionManager2.getInstance().getUser().getAccessToken()))
                 .build());
         return response;
     }

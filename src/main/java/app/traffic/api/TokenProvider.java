@@ -10,6 +10,6 @@ import app.net.api.header.DynamicHeader;
 public final class TokenProvider implements DynamicHeader.ValueProvider {
     @Override
     public String getValue() {
-        return SessionManager2.Companion.getInstance().getUser().getAccessToken();
+        return SessionManager2.getInstance().getUser().getAccessToken();
     }
 }

@@ -16,7 +16,7 @@ public final class CookieInterceptor implements Interceptor {
     public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
         // Built on each request from the current user's access token, so a refreshed token applies
         // without rebuilding the client.
-        String cookie = "xa_token=" + SessionManager2.Companion.getInstance().getUser().getAccessToken();
+        String cookie = "xa_token=" + SessionManager2.getInstance().getUser().getAccessToken();
         return chain.proceed(chain.request().newBuilder().addHeader("Cookie", cookie).build());
     }
 
