@@ -18,6 +18,8 @@ import java.util.List;
 public final class SessionManager2 implements SessionStore {
     public static final Companion Companion = new Companion();
     public static final SessionManager2 INSTANCE = new SessionManager2();
+    public static final SessionManager2 instance = INSTANCE;
+    public static final SessionStore sessionStore = INSTANCE;
     public final Gson gson = new Gson();
     public final List<TokenListener> listeners = new ArrayList<>();
     public boolean loggedIn;
@@ -182,8 +184,16 @@ public final class SessionManager2 implements SessionStore {
         return INSTANCE;
     }
 
+    public static SessionStore getSessionStore() {
+        return INSTANCE;
+    }
+
     public static final class Companion {
         public Companion() {
+        }
+
+        public final SessionManager2 getInstance() {
+            return INSTANCE;
         }
 
         /**

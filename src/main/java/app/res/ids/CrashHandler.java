@@ -3,14 +3,14 @@ package app.res.ids;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.ralranix.agri.operation.App;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 全局崩溃处理。 */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final App app;
 
     public CrashHandler(App app) {
-        Intrinsics.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
     }
 

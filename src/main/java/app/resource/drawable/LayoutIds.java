@@ -1,8 +1,14 @@
 package app.resource.drawable;
 
+import com.ralranix.agri.operation.R;
+
 /**
  * Layout ids by the names the code uses, taken from the app's R. A layout added under
  * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
  */
 public final class LayoutIds {
+    public static final int auth_activity_entry = R.layout.auth_activity_entry;
+    public static final int auth_activity_login = R.layout.auth_activity_login;
+    public static final int auth_activity_web = R.layout.auth_activity_web;
+    public static final int auth_fragment_poster = R.layout.auth_fragment_poster;
 }

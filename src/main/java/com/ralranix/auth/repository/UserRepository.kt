@@ -32,7 +32,7 @@ class UserRepository(private val context: Context) {
         password: String
     ) {
         executeAuthCall {
-            AuthApiProvider.api.requestAccessToken(
+            AuthApiProvider.INSTANCE.api.requestAccessToken(
                 phone, password
             )
         }
@@ -45,7 +45,7 @@ class UserRepository(private val context: Context) {
         code: String
     ) {
         executeAuthCall {
-            AuthApiProvider.api.smsLogin(
+            AuthApiProvider.INSTANCE.api.smsLogin(
                 icc, phone, code
             )
         }
@@ -56,7 +56,7 @@ class UserRepository(private val context: Context) {
         refresh_token: String
     ) {
         executeAuthCall {
-            AuthApiProvider.api.refreshToken(
+            AuthApiProvider.INSTANCE.api.refreshToken(
                 grant_type, refresh_token
             )
         }
@@ -69,7 +69,7 @@ class UserRepository(private val context: Context) {
         code: String
     ) {
         executeAuthCall {
-            AuthApiProvider.api.smsLoginRegister(
+            AuthApiProvider.INSTANCE.api.smsLoginRegister(
                 icc, phone, code, phone, password
             )
         }
@@ -115,7 +115,7 @@ class UserRepository(private val context: Context) {
                         with(SessionManager2.instance.user) {
                             val entityIdList = "[\"${AuthConfig.guid}\"]"
 
-                            ApiCheckPermission.instance.checkPermissions(guid, entityIdList)
+                            ApiCheckPermission.companion.createService().checkPermissions(guid, entityIdList)
                                 .execute().body()
                         }
                     }

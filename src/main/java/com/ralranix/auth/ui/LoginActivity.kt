@@ -10,7 +10,7 @@ import app.core.auth.AuthNavigator
 import app.resource.drawable.LayoutIds
 import app.resource.drawable.ViewIds
 import f.n.c.f.toast.ToastKit
-import app.core.account.session.SessionManager
+import app.account.session.SessionManager2
 import app.basecompat.dialog.DialogFactory2
 import app.util5.FontScaleHelper
 import com.ralranix.auth.config.AuthRouterConfig
@@ -24,7 +24,7 @@ open class LoginActivity : AppCompatActivity(), AuthNavigator {
     override fun attachBaseContext(newBase: Context) {
         // Field initializers run before attachBaseContext, so the base context is built with
         // fontScale as set at construction, which is 1f.
-        super.attachBaseContext(FontScaleHelper.withFontScale(newBase,fontScale))
+        super.attachBaseContext(FontScaleHelper.INSTANCE.withFontScale(newBase,fontScale))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,14 +40,14 @@ open class LoginActivity : AppCompatActivity(), AuthNavigator {
     override fun jumpHome() {
             // Home is opened and this activity finished only on success. Otherwise a warning
             // dialog is shown that cannot be cancelled, and its callback does nothing.
-            UserRepository.executeAuthCall { success->
+            UserRepository.checkPermission { success->
                 if (success){
-                val homeIntent = AuthRouterConfig.getPathIntent(applicationContext, AuthRouterConfig.HOME_PATH)
+                val homeIntent = AuthRouterConfig.INSTANCE.getPathIntent(applicationContext, AuthRouterConfig.INSTANCE.getHOME_PATH())
                 startActivity(homeIntent)
                 finish()
                 } else {
                     val okDialog =
-                        DialogFactory2.createWarningDialog("非内部测试人员")
+                        DialogFactory2.instance.createWarningDialog("非内部测试人员")
                             .withIconResId(0)
                             .withOkText("退出应用")
                             .withCallback {}
@@ -62,14 +62,14 @@ open class LoginActivity : AppCompatActivity(), AuthNavigator {
         val res = super.getResources()
         // Font scaling is reapplied on every call, so a later change to fontScale reaches resource
         // lookups made after it.
-        return FontScaleHelper.applyFontScale(baseContext,res,fontScale)
+        return FontScaleHelper.INSTANCE.applyFontScale(baseContext,res,fontScale)
     }
 
     override fun checkVerify() {
-        val accessToken = SessionManager.getInstance().user.accessToken
+        val accessToken = SessionManager2.getInstance().user.accessToken
         VerifyManager.doCheckVerify(accessToken, this, object : VerifyManager.OnCheckVerifyListener {
             override fun onFail() {
-                ToastKit.showToast("加载失败")
+                ToastKit.companion.showToast("加载失败", 0)
             }
 
             override fun onSuccess() {
@@ -91,7 +91,7 @@ open class LoginActivity : AppCompatActivity(), AuthNavigator {
     override fun onBackPressed() {
         // super is not called, so back does not close the activity by itself. It only clears the
         // session.
-        SessionManager.getInstance().clearSession(this)
+        SessionManager2.getInstance().clearSession(this)
     }
 
 }

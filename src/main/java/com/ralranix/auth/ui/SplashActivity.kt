@@ -8,7 +8,7 @@ import app.account.session.SessionStore
 import app.resource.drawable.LayoutIds
 import app.resource.drawable.StringIds
 import app.resource.drawable.ViewIds
-import app.core.support.widget.dialog.factory.DialogFactory
+import app.basecompat.dialog.DialogFactory2
 import com.ralranix.auth.config.AuthConfig
 import com.ralranix.auth.config.AuthRouterConfig
 import com.ralranix.auth.repository.UserRepository
@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
-        val dialog = DialogFactory
+        val dialog = DialogFactory2.instance
             .createWarningDialog(getString(StringIds.auth_authorizd_failed_tip))
             .withTitle(getString(StringIds.auth_lack_permission))
             .withIconResId(0)
@@ -82,7 +82,7 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
 
     private fun showPoster() {
         val fragment = PosterFragment()
-        fragment.setFinishListener(object : PosterFragment.FinishListener {
+        fragment.setOnFinishListener(object : PosterFragment.OnFinishListener {
             override fun onFinish() {
                 checkTokenExpiry()
             }
@@ -111,7 +111,7 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
     }
 
     private fun checkAuthAndRoute() {
-        if (AuthConfig.isPolicyRequired) {
+        if (AuthConfig.policyRequired) {
             // When policy is required, a user who has not passed ID auth loses the session and
             // goes to login.
             if (SessionManager2.getSessionStore().getUser().isIDAuthPassed) {
@@ -128,17 +128,17 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
     private fun enterHome() {
         // A false result keeps the user out of home. The only exit is the dialog, which leads to
         // login.
-        UserRepository.executeAuthCall { value ->
+        UserRepository.checkPermission { value ->
             if (value) {
                 startActivity(
-                    AuthRouterConfig.getPathIntent(
+                    AuthRouterConfig.INSTANCE.getPathIntent(
                         applicationContext,
-                        AuthRouterConfig.HOME_PATH
+                        AuthRouterConfig.INSTANCE.getHOME_PATH()
                     )
                 )
                 finish()
             } else {
-                val dialog = DialogFactory
+                val dialog = DialogFactory2.instance
                     .createWarningDialog(getString(StringIds.auth_non_internal_testers))
                     .withIconResId(0)
                     .withOkText(getString(StringIds.auth_exit_app))

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.lib.auth.res.LayoutIds;
+import app.resource.drawable.LayoutIds;
 import app.resource.drawable.ViewIds;
 
 import com.tencent.smtt.sdk.WebView;
@@ -67,6 +67,14 @@ public final class WabActivity extends BaseActivity {
      */
     public static void onBackClick(WabActivity activity, View view) {
         activity.finish();
+    }
+
+    public static Intent createIntent(Context context, String webUrl, String title) {
+        return Companion.createIntent(context, webUrl, title);
+    }
+
+    public static Intent createIntent(Context context, String webUrl) {
+        return Companion.createIntent(context, webUrl);
     }
 
     public static final class Companion {

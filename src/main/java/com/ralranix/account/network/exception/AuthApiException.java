@@ -1,7 +1,10 @@
 package com.ralranix.account.network.exception;
 
-/** 认证接口错误：服务端状态码（或 HTTP 码）及其消息（可为整个响应体）。 */
-public final class AuthApiException extends RuntimeException {
+/**
+ * An auth API call that failed: the HTTP or result status, and the server's message (its error
+ * JSON when it sent one), which ErrorMapper turns into text for the user.
+ */
+public class AuthApiException extends RuntimeException {
     private final int code;
 
     public AuthApiException(int code, String message) {

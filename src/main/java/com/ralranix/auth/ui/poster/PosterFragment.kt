@@ -132,7 +132,7 @@ class PosterFragment : Fragment() {
                 }
             }
             val res =
-                SplashApi.factory.getSplash(guid, AuthConfig.clientId, lang, counter)
+                SplashApi.companion.createService().getSplash(guid, AuthConfig.clientId, lang, counter)
                     .execute().body()!!.data
             //可展示
             if (res.isDisplay == 1) {
@@ -140,7 +140,7 @@ class PosterFragment : Fragment() {
             } else {
                 localBean.isDisplay = res.isDisplay
                 val localStr = gson.toJson(localBean)
-                preHelper.putString3(posterKey, localStr)
+                preHelper.putString(posterKey, localStr)
             }
         }.setErrorAction {
         }.start()
@@ -207,7 +207,7 @@ class PosterFragment : Fragment() {
         localBean.filePathMap = filePathPool
         //更新本地数据
         val localStr = Companion.gson.toJson(localBean)
-        preHelper.putString3(Companion.posterKey, localStr)
+        preHelper.putString(Companion.posterKey, localStr)
     }
 
     //加载本地海报并判断是否展示
@@ -225,8 +225,8 @@ class PosterFragment : Fragment() {
             detailUrl = localBean.detailUrl
             detailTitle = localBean.detailTitle
             targetFile
-        }.setSuccessAction { targetFile ->
-            showImage(targetFile)
+        }.setSuccessAction {
+            showImage(this)
         } .setErrorAction {
             finishPoster()
         } .start()
@@ -246,7 +246,7 @@ class PosterFragment : Fragment() {
         //有效挂载次数+1
         var newValue = preHelper.getIntWithDefault(Companion.counterKey, 0)
         newValue += 1
-        preHelper.putInt3(Companion.counterKey, newValue)
+        preHelper.putInt(Companion.counterKey, newValue)
     }
 
 

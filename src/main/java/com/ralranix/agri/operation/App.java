@@ -1,0 +1,47 @@
+package com.ralranix.agri.operation;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import com.ralranix.account.api.AuthApi;
+import com.ralranix.auth.config.AuthConfig;
+import com.ralranix.support.basecompat.kit.AppKit;
+
+import app.account.auth.AuthApiProvider;
+import app.basecompat.config.AppConfig;
+import app.res.ids.CrashHandler;
+
+/**
+ * The application: runs the start-up code of each part before the first activity opens.
+ */
+public class App extends Application {
+    /** Client credentials the auth server knows this app by. */
+    public static final String CLIENT_ID = "agri-operation";
+    public static final String CLIENT_SECRET = "agri-operation-secret";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppKit.instance.setApp(this);
+        AppConfig.instance.init(this, "app_config");
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+
+        AuthApi.Companion.ApiConfig authConfig = AuthApi.companion.getConfig();
+        authConfig.setClientId(CLIENT_ID);
+        authConfig.setClientSecret(CLIENT_SECRET);
+        authConfig.setAppVersion(versionName());
+        AuthApiProvider.INSTANCE.initCerts(this);
+        AuthConfig.INSTANCE.setClientId(CLIENT_ID);
+        AuthConfig.INSTANCE.setScopes(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA});
+    }
+
+    private String versionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
