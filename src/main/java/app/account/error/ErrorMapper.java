@@ -29,7 +29,7 @@ public final class ErrorMapper {
             try {
                 // The message is expected to hold the server's error JSON; any failure to parse or
                 // read it returns the parse-error text instead.
-                AuthErrorBean authErrorBean = JsonUtils.instance.getGson().fromJson(authApiException.getMessage(), AuthErrorBean.class);
+                AuthErrorBean authErrorBean = JsonUtils.INSTANCE.getGson().fromJson(authApiException.getMessage(), AuthErrorBean.class);
                 String log = "authErrorBean=" + authErrorBean.getMessage();
                 System.out.println(log);
                 String message;

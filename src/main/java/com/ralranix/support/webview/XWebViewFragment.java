@@ -34,7 +34,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import f.l.a.a.a.b.n_2;
+import com.tencent.smtt.export.external.interfaces.JsResult;
 import app.util5.Logger;
 import ids.Ids;
 import common.support.kit.ids.Layouts;
@@ -56,7 +56,6 @@ public final class XWebViewFragment extends BaseFragment {
 
     public HashMap viewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -109,7 +108,7 @@ public final class XWebViewFragment extends BaseFragment {
         }
 
         settings.setGeolocationEnabled(true);
-        AppInfo appInfo = AppInfo.INSTANCE;
+        AppInfo appInfo = AppInfo.instance;
         Context context = this.requireContext();
         settings.setUserAgentString("com.example.android." + sdkInt + "." + appInfo.getVersionName(context));
         File rootDirectory = Environment.getRootDirectory();
@@ -215,7 +214,7 @@ public final class XWebViewFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onJsConfirm(WebView view, String url, String message, n_2 result) {
+            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 if (url != null && message != null && result != null) {
                     XWebViewFragment.this.getKit().showLongToast(message);
                     return true;
@@ -225,9 +224,9 @@ public final class XWebViewFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onJsAlert(WebView view, String url, String message, n_2 result) {
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 if (url != null && message != null && result != null) {
-                    Logger.INSTANCE.logLongDebug("XWebViewFragment", message);
+                    Logger.instance.logLongDebug("XWebViewFragment", message);
                     XWebViewFragment.this.getKit().showLongToast(message);
                     result.cancel();
                     return true;
@@ -241,7 +240,7 @@ public final class XWebViewFragment extends BaseFragment {
                 if (consoleMessage == null) {
                     return false;
                 } else {
-                    Logger logger = Logger.INSTANCE;
+                    Logger logger = Logger.instance;
                     String message = consoleMessage.message();
                     logger.logLongDebug("XWebViewFragment", message);
                     return true;
@@ -434,7 +433,7 @@ public final class XWebViewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         this.xWebView.onResume();
-        Logger logger = Logger.INSTANCE;
+        Logger logger = Logger.instance;
         StringBuilder message = (new StringBuilder()).append("url=");
         String currentUrl = this.url;
         logger.logLongDebug("XWebViewFragment", message.append(currentUrl).toString());

@@ -13,9 +13,9 @@ public final class ErrorInterceptor implements Interceptor {
         // A response that fails the check below is never returned. It becomes a thrown
         // HttpServerException, so callers see an exception instead.
         Response response = chain.proceed(chain.request());
-        if (response.n()) {
+        if (response.isSuccessful()) {
             return response;
         }
-        throw new HttpServerException(response.f(), response.r());
+        throw new HttpServerException(response.code(), response.message());
     }
 }
