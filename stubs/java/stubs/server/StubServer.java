@@ -25,7 +25,8 @@ import app.endpoints.Backend;
  * (the JDK's com.sun.net.httpserver, 127.0.0.1), each API group in its own file in this package,
  * registering its paths. start(port) also sets the app's setting (system property "backend.url",
  * read on each request by app.endpoints.Backend) so that every client built by ApiBuilder calls this
- * server instead of the hosts the code names. Replies use the wrappers the app's beans expect ({status, message, data}).
+ * server instead of the hosts the code names. Replies use the wrappers the app's beans expect
+ * ({status, message, data}).
  */
 public final class StubServer {
     public static final Gson GSON = new Gson();
