@@ -1,6 +1,7 @@
 package com.ralranix.support.map.osmdroid.util
 
 import android.graphics.drawable.Drawable
+import app.endpoints.Backend
 import java.io.ByteArrayInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -17,7 +18,7 @@ import org.osmdroid.util.MapTileIndex
 
 class OKHttpTileDownloader {
 
-    private val httpClient = OkHttpClient.Builder().build()
+    private val httpClient = OkHttpClient.Builder().addInterceptor(Backend()).build()
 
     @Throws(CantContinueException::class)
     fun downloadTile(
