@@ -25,6 +25,7 @@ import f.n.b.c.d.o.contracts.CategoryRegistry
 import f.n.b.c.d.o.contracts.CategoryStore
 import f.n.b.c.d.o.contracts.DeviceProfile
 import f.n.b.c.d.o.contracts.Marker
+import app.drone.occurrence.PointConverter
 import f.n.b.c.d.o.contracts.OperationLogStore
 import f.n.b.c.d.o.contracts.RecordStore
 import f.n.j.endpoint.AddressBook

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * in a row the same sub-code has been reported. Each call compares the new reading with the one
  * stored by the previous call, then stores the new one.
  */
-public final class PointConverter {
+public final class PointConverter implements f.n.b.c.d.o.contracts.Marker {
 
     /**
      * The same instance is reused on every call and passed to occurAction each time. A callback

@@ -2,7 +2,7 @@ package app.telemetry.vehicle;
 
 import com.ralranix.support.geo.LatLng;
 
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 
 import land.plan.Waypoint;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class MissionProgress extends TimestampedRecord {
 
-    public MissionPlan route;
+    public Mission2 route;
     /**
      * Kept separately from route; getCurrentLatLng reads route, not this list.
      */
@@ -79,11 +79,11 @@ public final class MissionProgress extends TimestampedRecord {
 
     public SampleStats stats = new SampleStats();
 
-    public final MissionPlan getRoute() {
+    public final Mission2 getRoute() {
         return this.route;
     }
 
-    public final void setRoute(MissionPlan path) {
+    public final void setRoute(Mission2 path) {
         this.route = path;
     }
 
