@@ -2,7 +2,7 @@ package land.plan;
 
 import com.ralranix.operation.land.model.Land;
 
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class LandPlan {
   public Land land;
-  public MissionPlan.PlanConfig snapshot = new MissionPlan.PlanConfig();
+  public Mission2.PlanConfig snapshot = new Mission2.PlanConfig();
   /**
    * Final and created once, so callers may keep this reference; metrics change in place through
    * its setters.
@@ -32,14 +32,14 @@ public final class LandPlan {
     this.land = land;
   }
 
-  public final MissionPlan.PlanConfig getSnapshot() {
+  public final Mission2.PlanConfig getSnapshot() {
     return this.snapshot;
   }
 
   /**
    * The passed object is stored as is, so later changes made by the caller show up in this plan.
    */
-  public final void setSnapshot(MissionPlan.PlanConfig snapshot) {
+  public final void setSnapshot(Mission2.PlanConfig snapshot) {
     Intrinsics.checkNotNullParameter(snapshot, "<set-?>");
     this.snapshot = snapshot;
   }

@@ -1,9 +1,9 @@
 package app.device.alarm;
 
 import app.device.model.Uav;
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import app.mission.repo.MissionRepository;
-import app.mission.repo.data.MissionData;
+import com.ralranix.agri.v4.operation.mission.db.data.MissionData;
 import app.telemetry.vehicle.MissionProgress;
 import app.util5.Logger;
 
@@ -213,7 +213,7 @@ public final class MissionProgressTracker {
         String missionID = uav.getMissionStatus().getLabel();
         MissionData record = store.findByGuid(missionID);
         if (record != null) {
-            MissionPlan.FlightStats rc_stats = record.getPlan().getStats();
+            Mission2.FlightStats rc_stats = record.getPlan().getStats();
             MissionProgress.SampleStats stats = uav.getMissionStatus().getStats();
             rc_stats.setSampleTime(System.currentTimeMillis());
             rc_stats.setSegmentIndex(stats.getSampleCount());
@@ -233,13 +233,13 @@ public final class MissionProgressTracker {
     public final void onProgressChange(Uav uav) {
         String missionID = uav.getMissionStatus().getLabel();
 
-        MissionPlan route = uav.getMissionStatus().getRoute();
+        Mission2 route = uav.getMissionStatus().getRoute();
         if (route == null) {
             return;
         }
         MissionData record = store.findByGuid(missionID);
         if (record != null) {
-            MissionPlan.FlightStats rc_stats = record.getPlan().getStats();
+            Mission2.FlightStats rc_stats = record.getPlan().getStats();
             rc_stats.setSampleTime(System.currentTimeMillis());
             rc_stats.setDistance((uav.getControllerStatus().getDistance()));
             rc_stats.setHeight((uav.getControllerStatus().getHeight()));

@@ -1,7 +1,7 @@
 package app.dsm.task;
 
 import app.resource.StringResources;
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import f.n.b.c.d.s.deploy.DeployContext;
 import app.operation.geometry.StringResProvider;
 import com.ralranix.agri.v4.operation.mission.launcher.exception.MissionException;
@@ -15,7 +15,7 @@ public final class AreaCheckTask extends MissionTask {
 
     @Override
     public void execute() throws MissionException {
-        MissionPlan mission = this.deployContext.getMission();
+        Mission2 mission = this.deployContext.getMission();
         // Converted bounds area of the first land, rounded to two decimals, must not exceed 300
         if (Math.round(mission.getLands().get(0).getBoundsAreaSize() * 0.0015 * (double)100) / 100.0D  > 300.0D) {
             throw new MissionException(100002, StringResProvider.INSTANCE.getString(StringResources.operation_nav_more_300_area));

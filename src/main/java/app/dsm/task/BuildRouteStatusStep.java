@@ -3,7 +3,7 @@ package app.dsm.task;
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
 import app.device.model.Uav;
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import f.n.b.c.d.s.deploy.DeployContext;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
@@ -51,7 +51,7 @@ public final class BuildRouteStatusStep extends MissionTask {
      * Asks the aircraft whether route creation succeeded, and fails on any status other than 1.
      * Each attempt waits 1000 ms for an acknowledged reply, with up to 5 retries.
      */
-    public final void checkRouteStatus(MissionPlan mission, Session session, Uav uav) throws MissionException {
+    public final void checkRouteStatus(Mission2 mission, Session session, Uav uav) throws MissionException {
         try {
             XapRequest<NavStatusResult> request =
                     Commands.INSTANCE.getNav().getBuildRouteStatus();

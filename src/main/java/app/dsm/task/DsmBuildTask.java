@@ -3,7 +3,7 @@ package app.dsm.task;
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
 import app.core.agri.client.operation.device.model.Uav;
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import f.n.b.c.d.s.deploy.DeployContext;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
@@ -35,7 +35,7 @@ public final class DsmBuildTask extends MissionTask {
             throw new MissionException(10902, StringResProvider.INSTANCE.getString(StringResources.operation_session_error));
         }
 
-        MissionPlan mission = this.deployContext.getMission();
+        Mission2 mission = this.deployContext.getMission();
         Uav uav = this.deployContext.getUav();
         int percent;
         // Poll the route build progress until done or cancelled
@@ -56,7 +56,7 @@ public final class DsmBuildTask extends MissionTask {
 
     }
 
-    public final int pollBuildProgress(MissionPlan missionPlan, Session session, Uav uav) throws MissionException {
+    public final int pollBuildProgress(Mission2 missionPlan, Session session, Uav uav) throws MissionException {
         try {
             XapRequest<NavCreate3DRouteProgress> progressReq = Commands.INSTANCE.getNav().get3DRouteProgress();
             ResponseFrame cmd = IotCommands.INSTANCE.send("NAV", progressReq);

@@ -3,7 +3,7 @@ package app.dsm.task;
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
 import app.core.agri.client.operation.device.model.Uav;
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import f.n.b.c.d.s.deploy.DeployContext;
 import app.operation.geometry.StringResProvider;
 import com.ralranix.agri.v4.operation.mission.Commands;
@@ -38,7 +38,7 @@ public final class NavCancelTask extends MissionTask {
         this.cancelMapBuild(this.deployContext.getMission(), session, this.deployContext.getUav());
     }
 
-    public final void cancelMapBuild(MissionPlan missionPlan, Session session, Uav uav) throws MissionException {
+    public final void cancelMapBuild(Mission2 missionPlan, Session session, Uav uav) throws MissionException {
         try {
 
             XapRequest<NavStatusResult> cancelReq = Commands.INSTANCE.getNav().cancel3DMap();

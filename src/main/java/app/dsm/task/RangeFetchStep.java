@@ -3,7 +3,7 @@ package app.dsm.task;
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
 import app.device.model.Uav;
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import f.n.b.c.d.s.deploy.DeployContext;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
@@ -53,7 +53,7 @@ public final class RangeFetchStep extends MissionTask {
      * DSM area. Each attempt waits 1000 ms for an acknowledged reply, with up to 5 retries, and is
      * addressed by the aircraft's serial number.
      */
-    public final void loadRangePoints(MissionPlan mission, Session session, Uav uav) throws MissionException {
+    public final void loadRangePoints(Mission2 mission, Session session, Uav uav) throws MissionException {
         try {
             XapRequest<NavRangeInfo> request =
                     Commands.INSTANCE.getNav().getRangeInfo();

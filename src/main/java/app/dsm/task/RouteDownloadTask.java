@@ -3,7 +3,7 @@ package app.dsm.task;
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
 import app.core.agri.client.operation.device.model.Uav;
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import f.n.b.c.d.s.deploy.DeployContext;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
@@ -40,7 +40,7 @@ public final class RouteDownloadTask extends MissionTask {
             throw new MissionException(10902, StringResProvider.INSTANCE.getString(StringResources.operation_session_error));
         }
 
-        MissionPlan mission = this.deployContext.getMission();
+        Mission2 mission = this.deployContext.getMission();
         Uav uav = this.deployContext.getUav();
         // The total sets the progress percentage and ends the paging; reporting 1 of 100 marks
         // that the count has been fetched.
@@ -164,10 +164,10 @@ public final class RouteDownloadTask extends MissionTask {
      * Replaces the mission's points rather than appending to them. The UAV copy is cleared and
      * refilled only when its route and point list are both non-null.
      */
-    public final void applyRoute(List<Nav3DWayPoint> list, MissionPlan mission, Uav uav) {
+    public final void applyRoute(List<Nav3DWayPoint> list, Mission2 mission, Uav uav) {
         mission.getNavPoints().clear();
         mission.getNavPoints().addAll(list);
-        MissionPlan routes = uav.getMissionStatus().getRoutes();
+        Mission2 routes = uav.getMissionStatus().getRoutes();
         if (routes != null) {
             List<Nav3DWayPoint> points = routes.getNavPoints();
             if (points != null) {

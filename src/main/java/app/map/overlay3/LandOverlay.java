@@ -20,7 +20,7 @@ import f.n.b.c.d.o.contracts.DeviceProfile;
 import app.telemetry.vehicle.FlightTelemetry;
 import app.telemetry.vehicle.MissionProgress;
 import app.device.model.Uav;
-import app.core.product.mobile.operation.mission.Mission2;
+import app.mission.path.Mission2;
 import land.plan.Waypoint;
 import app.map.overlay.MapMarkerPainter;
 import app.map.overlay2.LandStyle;

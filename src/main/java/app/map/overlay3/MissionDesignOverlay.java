@@ -21,7 +21,7 @@ import app.map.api.Projection2;
 import app.map.impl.render.BaseOverlay;
 import app.map.overlay.MapMarkerPainter;
 import app.map.overlay2.LandStyle;
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import app.operation.geometry.StringResProvider;
 import app.resource.DrawableIds;
 import app.resource.StringResources;
@@ -71,7 +71,7 @@ public final class MissionDesignOverlay extends BaseOverlay {
     public MissionOptions missionPlan;
 
     @Nullable 
-    public MissionPlan mission;
+    public Mission2 mission;
 
     public MissionDesignOverlay() 
     {
@@ -90,7 +90,7 @@ public final class MissionDesignOverlay extends BaseOverlay {
      */
     @Override
     public void draw2(Canvas canvas, MapView2 map) {
-        MissionPlan mission = this.mission;
+        Mission2 mission = this.mission;
         if (mission == null) return;
 
         Projection2 proj = map.getProjection();
@@ -215,7 +215,7 @@ public final class MissionDesignOverlay extends BaseOverlay {
         drawDashedPath(canvas, path);
     }
 
-    public final void drawHomePoint(Canvas canvas, MissionPlan plan, Projection2 proj) {
+    public final void drawHomePoint(Canvas canvas, Mission2 plan, Projection2 proj) {
         LatLngAlt home = plan.getConfig().getCorridor().getStartPoint();
         PlanePoint home2 = proj.coordsToPoint(home.getLatitude(), home.getLongitude());
         Paint p = strokePaint;
@@ -327,7 +327,7 @@ public final class MissionDesignOverlay extends BaseOverlay {
      * Draws an arrow between each consecutive pair of waypoints, starting with the second
      * waypoint, and only when zoom is above 15.
      */
-    public final void drawWaypointSegments(@NonNull MissionPlan mission, Canvas canvas, MapView2 map, MissionOptions plan) {
+    public final void drawWaypointSegments(@NonNull Mission2 mission, Canvas canvas, MapView2 map, MissionOptions plan) {
         Projection2 proj = map.getProjection();
         PlanePoint prev = null;
 
@@ -581,7 +581,7 @@ public final class MissionDesignOverlay extends BaseOverlay {
         return p;
     }
 
-    public final void setMission(@Nullable MissionPlan task) {
+    public final void setMission(@Nullable Mission2 task) {
         this.mission = task;
     }
 

@@ -16,9 +16,9 @@ import com.ralranix.support.geo.LatLng;
 import com.ralranix.support.geo.LatLngAlt;
 
 import com.ralranix.agri.operation.R;
-import app.device.api.ResponseUnwrapper;
+import app.net.api3.ResponseUnwrapper;
 import f.n.b.c.d.o.contracts.DeviceProfile;
-import app.platform.client.feature.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.mission.api.MissionContext;
 import app.mission.api.MissionLoader;
 import app.geometry.marker.FirstMarker;
@@ -126,7 +126,7 @@ public final class PathPlanner2 implements MissionLoader {
       // new line set.
       this.buildSegments(daejeonResult, marker);
       this.clampIndices(marker);
-      EventBusHelper.instance.unregisterIfRegistered(new FirstMarker());
+      EventBusHelper.instance.unregister(new FirstMarker());
       // Partial and completed modes both replace the selected lines with the server's segment
       // path. The default mode flies the transit lines built from the standard path.
       if (marker.isPartialSelection()) {
@@ -336,7 +336,7 @@ public final class PathPlanner2 implements MissionLoader {
     ArrayList<Waypoint> records = model.getRecords();
     double flightLen = RouteDistance.INSTANCE.totalDistance(records);
     double workArea = flightLen * model.getSprayWidth();
-    model.getOptions().put("total_task_area_size", workArea);
+    model.getOptions().putValue("total_task_area_size", workArea);
     return new PlanState();
   }
 

@@ -12,8 +12,8 @@ import app.device.model.ModuleInfo;
 import app.device.model.Uav;
 import app.geo.GeoPoint2;
 import app.map.api.model.Bound;
-import app.mission.path.MissionPlan;
-import app.mission.path.MissionPlan.PlanConfig;
+import app.mission.path.Mission2;
+import app.mission.path.Mission2.PlanConfig;
 import app.mission.path.WayPointDataBuilder;
 import app.net.codec.HexUtil;
 import app.telemetry.vehicle.UavStatus;
@@ -44,7 +44,7 @@ public final class MissionRecordMapper {
      * and the vehicle's RTK and battery status, must be non-null, because they are dereferenced
      * without checks.
      */
-    public final MissionRecord buildRecord(MissionPlan m, Uav u, User user) {
+    public final MissionRecord buildRecord(Mission2 m, Uav u, User user) {
         MissionRecord missionRecord = new MissionRecord();
         missionRecord.setGuid(m.getName());
         // 指定任务版本信息
@@ -435,7 +435,7 @@ public final class MissionRecordMapper {
     /**
      * Maps the plan's areas one to one and in order. No areas gives an empty list.
      */
-    public final List<MissionRecord.WayPoint> wayPoints(MissionPlan value) {
+    public final List<MissionRecord.WayPoint> wayPoints(Mission2 value) {
         ArrayList<MissionRecord.WayPoint> result = new ArrayList<>();
         for (Waypoint wayPoint : value.getAreas()) {
             MissionRecord.WayPoint map = MissionRecordMapper.instance.toWayPoint(wayPoint);

@@ -25,7 +25,7 @@ import app.telemetry.vehicle.LongCounters;
 import app.operation.geometry.CoordinateConverter;
 import app.operation.geometry.GeometryUtils;
 import app.operation.geometry.StringResProvider;
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import app.mission.path.PathPlanner;
 import app.mission.path.PathPlanner2;
 import app.mission.api.MissionContext;
@@ -59,7 +59,7 @@ import java.util.UUID;
 import retrofit2.Response;
 
 /**
- * Builds a MissionPlan from the context's device, land, route and MissionOptions. It caches the
+ * Builds a Mission2 from the context's device, land, route and MissionOptions. It caches the
  * path loader in routeStrategy and the last successful plan in lastResult.
  */
 public final class RouteBuilder implements MissionSnapshot {
@@ -142,7 +142,7 @@ public final class RouteBuilder implements MissionSnapshot {
             }
             LatLng startPoint = device.getLatLng();
             double altitude = device.getControllerStatus().getAltitude();
-            MissionPlan plan = new MissionPlan();
+            Mission2 plan = new Mission2();
             String uuid = UUID.randomUUID().toString();
             plan.setName(StringsKt.replace(uuid, "-", "", false));
             LongCounters sense = device.getSenseStatus();
@@ -313,13 +313,13 @@ public final class RouteBuilder implements MissionSnapshot {
 
     /**
      * Copies every option field into the plan config. It is a no-op while lastResult is null or
-     * not a MissionPlan. Run it again after options change, or the plan keeps stale values.
+     * not a Mission2. Run it again after options change, or the plan keeps stale values.
      */
     public final void syncStateToResult() {
         MissionState state = this.lastResult;
-        MissionPlan plan;
-        if (state instanceof MissionPlan) {
-            plan = (MissionPlan) state;
+        Mission2 plan;
+        if (state instanceof Mission2) {
+            plan = (Mission2) state;
         } else {
             plan = null;
         }
@@ -327,7 +327,7 @@ public final class RouteBuilder implements MissionSnapshot {
             return;
         }
         MissionOptions option = (MissionOptions) this.context.getMarker();
-        MissionPlan.PlanConfig config = plan.getConfig();
+        Mission2.PlanConfig config = plan.getConfig();
         config.setMode(option.getCurrentIndex());
         config.setSpacing(option.getSpeed());
         config.setTurnRadius(option.getHeight());

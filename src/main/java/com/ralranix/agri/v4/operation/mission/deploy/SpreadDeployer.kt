@@ -8,7 +8,7 @@ import app.resource.StringResources
 import app.operation.geometry.FileHasher
 import app.operation.geometry.StringResProvider
 import app.platform.feature.field.operation.device.model.Uav
-import app.mission.path.MissionPlan
+import app.mission.path.Mission2 as MissionPlan
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
 import app.iot.upload.IotFileUploader

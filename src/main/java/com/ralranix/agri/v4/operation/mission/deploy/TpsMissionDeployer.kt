@@ -18,7 +18,7 @@ import com.ralranix.support.basecompat.kit.AppKit
 import app.core.feature.work.operation.device.model.Uav
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
-import app.mission.path.MissionPlan
+import app.mission.path.Mission2 as MissionPlan
 import app.mission.path.TpsWayPointBuilder
 import app.operation.geometry.FileHasher
 import app.operation.geometry.StringResProvider

@@ -10,7 +10,7 @@ import app.resource.ViewIds;
 import app.timer.StartupTimer;
 import com.ralranix.agri.v4.operation.device.model.Uav;
 import app.telemetry.vehicle.SprayStatus;
-import app.mission.path.MissionPlan;
+import app.mission.path.Mission2;
 import app.util.FlowCalculator;
 import app.util.RouteDistance;
 import app.operation.geometry.StringResProvider;
@@ -56,14 +56,14 @@ public final class UavMissionProgressFragment extends BaseFragment {
             return;
         }
         // With no plan, nothing is updated and the previous text stays on screen.
-        MissionPlan missionPlan = this.device.getMissionStatus().getPlan();
+        Mission2 missionPlan = this.device.getMissionStatus().getPlan();
         if (missionPlan == null) {
             return;
         }
-        MissionPlan.PlanConfig planConfig = missionPlan.getConfig();
+        Mission2.PlanConfig planConfig = missionPlan.getConfig();
         double speed =  planConfig.getSpeed();
-        MissionPlan.PlanConfig.DistanceLimits distanceLimits = planConfig.getAvoidance();
-        MissionPlan.PlanConfig.RetryPolicy retryPolicy = planConfig.getRetreat();
+        Mission2.PlanConfig.DistanceLimits distanceLimits = planConfig.getAvoidance();
+        Mission2.PlanConfig.RetryPolicy retryPolicy = planConfig.getRetreat();
         // 667 square metres make one mu
         double totalDistance = (RouteDistance.INSTANCE.totalDistance(missionPlan.getAreas()) * speed) / 667;
         // Progress arrives as a percent. For example, 40 becomes 0.4, so a total of 10 reads

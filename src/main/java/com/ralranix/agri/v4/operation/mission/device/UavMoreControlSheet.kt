@@ -17,7 +17,7 @@ import app.platform.agri.client.operation.device.model.Uav
 import app.platform.agri.client.operation.device.uav.FlightLimits
 import app.timer.StartupTimer
 import app.mission.MissionLogger
-import app.mission.path.MissionPlan
+import app.mission.path.Mission2 as MissionPlan
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import com.ralranix.agri.operation.R
 import app.suite.agri.module.operation.device.model.Uav
-import app.mission.path.MissionPlan
+import app.mission.path.Mission2 as MissionPlan
 import f.n.b.c.d.s.deploy.MissionDeployContext
 import app.dsm.task.CancellableTask
 import app.dsm.task.NavCancelTask

@@ -1,7 +1,7 @@
 package f.n.b.c.d.s.deploy;
 
 import app.core.agri.client.operation.device.model.Uav;
-import app.core.agri.client.operation.mission.Mission2;
+import app.mission.path.Mission2;
 
 import kotlin.jvm.internal.Intrinsics;
 

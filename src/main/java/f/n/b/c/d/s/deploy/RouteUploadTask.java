@@ -10,7 +10,7 @@ import com.ralranix.support.geo.LatLngAlt;
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
 import app.core.agri.client.operation.device.model.Uav;
-import app.core.agri.client.operation.mission.Mission2;
+import app.mission.path.Mission2;
 import app.mission.path.TpsWayPointBuilder;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;

@@ -9,7 +9,7 @@ import com.ralranix.session.protocol.tps.model.TpsTerrainEnableParam;
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
 import app.core.agri.client.operation.device.model.Uav;
-import app.core.agri.client.operation.mission.Mission2;
+import app.mission.path.Mission2;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
 import app.net.packet.IotCommands;

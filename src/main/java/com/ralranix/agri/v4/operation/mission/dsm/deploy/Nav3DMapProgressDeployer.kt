@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.mission.dsm.deploy
 
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.mission.path.MissionPlan
+import app.mission.path.Mission2 as MissionPlan
 import f.n.b.c.d.s.deploy.DeployContext
 import app.dsm.task.MissionTask
 import app.dsm.task.RangeFetchStep

@@ -3,9 +3,9 @@ package com.ralranix.agri.v4.operation.mission.dsm.deploy
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.device.api.ResponseUnwrapper
-import app.mission.path.MissionPlan
-import app.mission.path.MissionPlan.PlanConfig.Boundary
-import app.mission.path.MissionPlan.PlanConfig.Corridor
+import app.mission.path.Mission2 as MissionPlan
+import app.mission.path.Mission2.PlanConfig.Boundary
+import app.mission.path.Mission2.PlanConfig.Corridor
 import f.n.b.c.d.s.deploy.DeployContext
 import app.dsm.task.MissionTask
 import app.suite.agri.module.operation.proto.MissionRoute
