@@ -1,0 +1,35 @@
+package app.mission.path;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.ralranix.operation.land.model.Land;
+import com.ralranix.support.geo.LatLng;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** F2: the planner's geofence over a field keeps the route inside the safe bound and off the obstacles. */
+public class LandGeoFenceTest {
+
+    @Test
+    public void safeBoundShrinksTheFieldAndRoutesAcrossObstaclesAreCaught() throws Exception {
+        // About 100 m x 100 m, with a 10 m square obstacle in its middle.
+        Land land = new Gson().fromJson("{bounds:[{points:[{lat:30.5,lng:114.3},{lat:30.5009,lng:114.3},"
+                + "{lat:30.5009,lng:114.30104},{lat:30.5,lng:114.30104}]}],obstacles:[{points:[{lat:30.50040,lng:114.30047},"
+                + "{lat:30.50049,lng:114.30047},{lat:30.50049,lng:114.30057},{lat:30.50040,lng:114.30057}]}]}", Land.class);
+        LandGeoFence fence = new LandGeoFence();
+        fence.setLand(land);
+        fence.setSafeDistance(3.0);
+        fence.updateFromLand();
+
+        assertTrue(fence.isInsideBound(new LatLng(30.5002, 114.3002)));
+        // 1 m inside the south edge lies within the 3 m safety margin.
+        assertFalse(fence.isInsideBound(new LatLng(30.500009, 114.3005)));
+        assertFalse(fence.isInsideBound(new LatLng(30.4999, 114.3005)));
+        assertTrue(fence.crossesObstacle(Arrays.asList(new LatLng(30.50044, 114.3001), new LatLng(30.50044, 114.3010))));
+        assertFalse(fence.crossesObstacle(Arrays.asList(new LatLng(30.5002, 114.3001), new LatLng(30.5002, 114.3010))));
+    }
+}
