@@ -8,7 +8,7 @@ import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase;
 import com.ralranix.agri.v4.operation.mission.records.db.data.MissionLogData;
 import com.ralranix.support.basecompat.kit.AppKit;
 
-import app.device.api.ApiTeamData2;
+import com.ralranix.operation.land.net.team.ApiTeamData;
 import app.mission.dao.MissionRecordLogDao;
 import app.mission.db.entity.MissionRecordLog;
 import app.mission.records.api.ApiProvider;
@@ -50,15 +50,15 @@ public final class MissionLogUploadWorker {
      */
     public final boolean syncPendingLogs() {
         try {
-            Context context = AppKit.INSTANCE.getContext();
+            Context context = AppKit.instance.getContext();
             if (!NetworkUtil.isNetworkConnected(context)) {
                 // Blocks the calling thread for 5 s before returning false, so this must run off
                 // the Android main thread.
                 Thread.sleep(5000L);
                 return false;
             }
-            MissionRecordsDataBase.Companion database = MissionRecordsDataBase.companion;
-            if (!database.isInitialized()) {
+            MissionRecordsDataBase.Companion database = MissionRecordsDataBase.Companion;
+            if (!database.requireInit()) {
                 return false;
             }
             MissionRecordLogDao dao = database.requireDatabase().getLogDao();
@@ -137,7 +137,7 @@ public final class MissionLogUploadWorker {
      * body is not read.
      */
     public final void uploadLog(MissionLogData missionLog, Context context) throws IOException {
-        Response<AgriApiResult<Object>> response = ApiProvider.instance.getMissionApi(context).postMissionLog(MissionConvertersKt.toLogModel(missionLog)).execute();
+        Response<AgriApiResult<Object>> response = ApiProvider.instance.getMissionApi(context).saveUserOperateLog(MissionConvertersKt.toLogModel(missionLog)).execute();
         if (!response.isSuccessful()) {
             throw new HttpServerException(response.code(), response.message());
         }
@@ -147,7 +147,7 @@ public final class MissionLogUploadWorker {
      * Same as uploadLog, but posts to the team endpoint with teamId as the first argument.
      */
     public final void uploadTeamLog(MissionLogData missionLog, Context context) throws IOException {
-        Response<ApiTeamData2<Object>> response = ApiProvider.instance.getTeamworkApi(context).postTeamMissionLog(missionLog.getTeamId(), MissionConvertersKt.toLogModel(missionLog)).execute();
+        Response<ApiTeamData<Object>> response = ApiProvider.instance.getTeamworkApi(context).saveMissionLog(missionLog.getTeamId(), MissionConvertersKt.toLogModel(missionLog)).execute();
         if (!response.isSuccessful()) {
             throw new HttpServerException(response.code(), response.message());
         }

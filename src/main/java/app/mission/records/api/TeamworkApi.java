@@ -1,6 +1,6 @@
 package app.mission.records.api;
 
-import app.device.api.ApiTeamData2;
+import com.ralranix.operation.land.net.team.ApiTeamData;
 import com.ralranix.agri.v4.operation.mission.records.model.MissionLogModel;
 import com.ralranix.agri.v4.operation.mission.records.model.MissionRecord;
 
@@ -22,12 +22,12 @@ public interface TeamworkApi {
     @Headers({"Content-Type:application/json"})
     @POST("/api/xsas/v3/teamwork/work/missionlog/create")
     @NotNull
-    Call<ApiTeamData2<Object>> saveMissionLog(@Header("org-id") @NotNull String orgId, @Body @NotNull MissionLogModel log);
+    Call<ApiTeamData<Object>> saveMissionLog(@Header("org-id") @NotNull String orgId, @Body @NotNull MissionLogModel log);
 
     @Headers({"Content-Type:application/json"})
     @POST("/api/xsas/v3/device/works")
     @NotNull
-    Call<ApiTeamData2<Object>> createDeviceWork(@Header("org-id") @NotNull String orgId, @Body @NotNull MissionRecord record);
+    Call<ApiTeamData<Object>> createDeviceWork(@Header("org-id") @NotNull String orgId, @Body @NotNull MissionRecord record);
    static final class TeamworkApiConfig {
         public static final TeamworkApiConfig instance = new TeamworkApiConfig();
 

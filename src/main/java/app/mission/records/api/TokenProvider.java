@@ -11,7 +11,7 @@ public final class TokenProvider implements DynamicHeader.ValueProvider {
     @Nullable
     public String getValue() {
         // Read on every call, so a refreshed token is picked up. May be null.
-        return UserSession.INSTANCE.getAccessToken4();
+        return UserSession.INSTANCE.getAccessToken();
     }
 
 }

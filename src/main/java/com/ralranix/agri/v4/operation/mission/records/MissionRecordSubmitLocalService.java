@@ -12,7 +12,7 @@ import com.ralranix.agri.v4.operation.device.api.AgriApiResult;
 import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase;
 import com.ralranix.agri.v4.operation.mission.records.model.MissionRecord;
 
-import app.device.api.ApiTeamData2;
+import com.ralranix.operation.land.net.team.ApiTeamData;
 import app.mission.records.api.ApiProvider;
 import app.mission.records.api.MissionApi;
 import app.mission.records.api.TeamworkApi;
@@ -76,7 +76,7 @@ public final class MissionRecordSubmitLocalService extends Service {
         // Companion.init must have run first. Otherwise this throws on the worker thread before
         // the loop begins.
         MissionRecordDao recordDao = MissionRecordsDataBase.Companion.requireDatabase().getRecordDao();
-        ApiProvider apiProvider = ApiProvider.INSTANCE;
+        ApiProvider apiProvider = ApiProvider.instance;
         MissionApi missionApi = apiProvider.createMissionApi(service.getApplicationContext());
         Context applicationContext = service.getApplicationContext();
         TeamworkApi teamworkApi = apiProvider.createTeamworkApi(applicationContext);
@@ -128,7 +128,7 @@ public final class MissionRecordSubmitLocalService extends Service {
                                             // The teamwork call counts as success only for a
                                             // non-null body with code 200, and the mission call
                                             // only for status 200.
-                                            ApiTeamData2<Object> teamResult = (ApiTeamData2) teamworkApi.createDeviceWork(record.getUser().getTeamGuid(), record).execute().body();
+                                            ApiTeamData<Object> teamResult = (ApiTeamData) teamworkApi.createDeviceWork(record.getUser().getTeamGuid(), record).execute().body();
                                             success = teamResult != null && teamResult.getCode() == 200;
                                         } else {
                                             AgriApiResult<Object> agriApiResult = (AgriApiResult) missionApi.startMission(record).execute().body();
