@@ -1,0 +1,77 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the mission records servers, which cannot be had here: the work API
+ * (app.mission.records.api.MissionApi: /api/work/home/start takes a MissionRecord,
+ * /api/work/home/saveUserOperateLog a MissionLogModel; replies {status, message, data}) and the
+ * teamwork API (TeamworkApi: /api/xsas/v3/device/works and /api/xsas/v3/teamwork/work/missionlog/create,
+ * with the team in the "org-id" header; replies {success, code, msg, data}). Records are kept in
+ * memory by their guid (one per guid, a resubmit replaces it), logs in arrival order; a body that
+ * is not a JSON object is refused with 400.
+ */
+public final class MissionRecordsStub implements HttpHandler {
+    public final Map<String, JsonObject> records = new LinkedHashMap<>();
+    public final Map<String, String> recordTeams = new LinkedHashMap<>();
+    public final List<JsonObject> logs = new ArrayList<>();
+
+    void register(StubServer server) {
+        server.route("/api/work/home/", this);
+        server.route("/api/xsas/v3/device/works", this);
+        server.route("/api/xsas/v3/teamwork/work/missionlog/create", this);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean team = path.startsWith("/api/xsas/");
+        JsonObject body;
+        try {
+            body = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            reply(exchange, team, 400, "body is not a JSON object");
+            return;
+        }
+        String orgId = exchange.getRequestHeaders().getFirst("org-id");
+        synchronized (this) {
+            if (path.equals("/api/work/home/start") || path.equals("/api/xsas/v3/device/works")) {
+                if (!body.has("guid") || body.get("guid").getAsString().isEmpty()) {
+                    reply(exchange, team, 400, "record has no guid");
+                    return;
+                }
+                String guid = body.get("guid").getAsString();
+                records.put(guid, body);
+                recordTeams.put(guid, team ? orgId : null);
+            } else if (path.equals("/api/work/home/saveUserOperateLog") || path.endsWith("/missionlog/create")) {
+                logs.add(body);
+            } else {
+                reply(exchange, team, 404, "no such path: " + path);
+                return;
+            }
+        }
+        reply(exchange, team, 200, "success");
+    }
+
+    private static void reply(HttpExchange exchange, boolean team, int code, String message) throws IOException {
+        if (!team) {
+            StubServer.reply(exchange, 200, StubServer.result(code, message, null));
+            return;
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("success", code == 200);
+        result.put("code", code);
+        result.put("msg", message);
+        result.put("data", null);
+        StubServer.reply(exchange, 200, result);
+    }
+}
