@@ -136,7 +136,10 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for info in z.infolist():
-                        if info.filename.endswith(".class") and not info.filename.startswith("META-INF/"):
+                        # .kotlin_module files let kotlinc find the AARs' top-level functions
+                        # (viewModelScope, findNavController...).
+                        if info.filename.endswith(".kotlin_module") or (
+                                info.filename.endswith(".class") and not info.filename.startswith("META-INF/")):
                             data = z.read(info)
                             if b"android/support/" in data:
                                 data = jetify(data)

@@ -17,6 +17,10 @@ import java.net.UnknownHostException;
 public final class ErrorMapper {
     public static final Companion Companion = new Companion();
 
+    public static String map(Throwable th) {
+        return Companion.describe(th);
+    }
+
     public static final class Companion {
         public Companion() {
         }

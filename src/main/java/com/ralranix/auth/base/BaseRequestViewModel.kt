@@ -3,7 +3,7 @@ package com.ralranix.auth.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.module.auth.state.UiState
+import app.core.auth.state.UiState
 import app.account.error.ErrorMapper
 import com.ralranix.auth.UnPeekLiveData
 import kotlin.coroutines.AbstractCoroutineContextElement
