@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.account.session.SessionManager2;
-import app.common.auth.AuthNavigator;
+import app.core.auth.AuthNavigator;
 import app.common.auth.res.AuthDrawableIds;
 import f.n.c.f.toast.ToastKit;
-import app.common.auth.state.UiState;
+import app.core.auth.state.UiState;
 
 import com.ralranix.auth.config.AuthConfig;
 import com.ralranix.auth.ui.dialog.DialogLoading;
@@ -95,19 +95,19 @@ public abstract class BaseFragment extends Fragment {
         // When a policy is required, identity 1 goes to the agricultural login and every other
         // identity to the backend login. Without the requirement, the agricultural login is always
         // used.
-        if (AuthConfig.instance.getPolicyRequired()) {
+        if (AuthConfig.INSTANCE.getPolicyRequired()) {
             if (SessionManager2.Companion.getInstance().getUser().getIdentity() == 1) {
                 if (listener != null) {
-                    listener.navigateToAgriculturalLogin();
+                    listener.jumpHome();
                 }
             } else {
                 if (listener != null) {
-                    listener.navigateToBackendLogin();
+                    listener.checkVerify();
                 }
             }
         } else {
             if (listener != null) {
-                listener.navigateToAgriculturalLogin();
+                listener.jumpHome();
             }
         }
     }
@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment {
     public final void showLoading(String message) {
         // The dialog is created once, so the message passed on later calls is ignored.
         if (loadingDialog == null) {
-            loadingDialog = DialogLoading.Companion.create(message);
+            loadingDialog = DialogLoading.factory.newInstance(message);
         }
         if (loadingDialog != null) {
             loadingDialog.show(getChildFragmentManager(), "LOADING");
@@ -162,13 +162,13 @@ public abstract class BaseFragment extends Fragment {
             fragment.dismissLoading();
             String message = state.getMessage();
             if (!TextUtils.isEmpty(message)) {
-                ToastKit.Companion.showToast(message);
+                ToastKit.companion.showToast(message, 0);
             }
         } else if (state instanceof UiState.FailureState) {
             fragment.dismissLoading();
             String message = state.getMessage();
             if (!TextUtils.isEmpty(message)) {
-                ToastKit.Companion.showIconToast(message, AuthDrawableIds.ic_05);
+                ToastKit.companion.showToast(message, AuthDrawableIds.ic_05);
             }
         }
     }

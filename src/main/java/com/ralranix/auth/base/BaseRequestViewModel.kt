@@ -17,15 +17,13 @@ open class BaseRequestViewModel : ViewModel() {
     /**
      * Both getters return this same instance.
      */
-    private val liveData: com.ralranix.auth.UnPeekLiveData<UiState> = com.ralranix.auth.UnPeekLiveData()
+    private val state: com.ralranix.auth.UnPeekLiveData<UiState> = com.ralranix.auth.UnPeekLiveData()
 
-    fun getLiveData(): LiveData<UiState> {
-        return liveData
-    }
+    val liveData: LiveData<UiState>
+        get() = state
 
-    fun getUnPeekLiveData(): com.ralranix.auth.UnPeekLiveData<UiState> {
-        return liveData
-    }
+    val unPeekLiveData: com.ralranix.auth.UnPeekLiveData<UiState>
+        get() = state
 
     protected fun launch(block: suspend CoroutineScope.() -> Unit, onError: (() -> Unit)? = null, onComplete: () -> Unit = {}) {
         // Keyed as CoroutineExceptionHandler, this handler receives the exceptions block does not
@@ -42,7 +40,7 @@ open class BaseRequestViewModel : ViewModel() {
     private fun reportError(error: Throwable, onError: (() -> Unit)?) {
         val errorMsg = ErrorMapper.map(error)
         // A null mapped message becomes an empty error text.
-        liveData?.value = UiState.ErrorState(errorMsg ?: "")
+        state.value = UiState.ErrorState(errorMsg ?: "")
         onError?.invoke()
     }
 

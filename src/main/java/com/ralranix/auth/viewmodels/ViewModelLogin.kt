@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.auth.AuthApiProvider
 import app.resource.drawable.StringIds
-import app.shared.common.state.UiState
-import app.shared.common.util.stripWhitespace
+import app.core.auth.state.UiState
+import app.util.text.stripWhitespace
 import com.ralranix.auth.base.BaseRequestViewModel
 import com.ralranix.auth.config.AuthConfig
 import com.ralranix.auth.repository.UserRepository
@@ -50,11 +50,11 @@ class ViewModelLogin (
     
     @JvmName("login")
     fun login(callback: () -> Unit) {
-        launch {
+        launch({
             
             // With permissionChecked, userName is sent as is; otherwise the phone field is used
             // with whitespace stripped.
-            val account = if (AuthConfig.instance.permissionChecked) {
+            val account = if (AuthConfig.permissionChecked) {
                 userName.get() ?: ""
             } else {
                 (phone.get() ?: "").stripWhitespace()
@@ -69,12 +69,12 @@ class ViewModelLogin (
             }
             unPeekLiveData.value = UiState.FailureState(AppKit.instance.kit.getString(StringIds.auth_login_success))
             callback.invoke()
-        }
+        })
     }
     
     @JvmName("sendVerifyCode")
     fun sendVerifyCode(callback: (Bundle) -> Unit) {
-        launch {
+        launch({
             val icc = countryCode.get()
             val phone = (phone.get() ?: "").stripWhitespace()
             unPeekLiveData.value = UiState.LoadingState(AppKit.instance.kit.getString(StringIds.auth_sending))
@@ -84,13 +84,13 @@ class ViewModelLogin (
             withContext(Dispatchers.IO) {
                 // The existence check runs first, and a null body or data throws here, so no code
                 // is sent in that case.
-                AuthApiProvider.api.checkPhoneExist(icc, phone).execute()
+                AuthApiProvider.INSTANCE.api.checkAccountExist(icc, phone).execute()
                     .body()!!
                     .data!!.apply {
                         isExist = this.exist
                     }
                 
-                AuthApiProvider.api.sendVerifyCode(icc, phone).execute()
+                AuthApiProvider.INSTANCE.api.sendSmsCode(icc, phone).execute()
             }
             unPeekLiveData.value = UiState.FailureState(AppKit.instance.kit.getString(StringIds.auth_code_send))
             // ACTION is 2 when the phone is already registered, otherwise 0
@@ -105,7 +105,7 @@ class ViewModelLogin (
                 putString("PHONE", phone)
                 putInt("ACTION", action)
             }.apply(callback)
-        }
+        })
     }
     
     
