@@ -9,6 +9,7 @@ import com.ralranix.agri.operation.R;
 public final class LayoutIds {
     public static final int auth_activity_entry = R.layout.auth_activity_entry;
     public static final int auth_activity_login = R.layout.auth_activity_login;
+    public static final int auth_activity_relogin = R.layout.auth_activity_relogin;
     public static final int auth_activity_web = R.layout.auth_activity_web;
     public static final int auth_dialog_loading = R.layout.auth_dialog_loading;
     public static final int auth_fragment_poster = R.layout.auth_fragment_poster;

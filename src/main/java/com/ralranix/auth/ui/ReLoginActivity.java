@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.lib.auth.res.LayoutIds;
+import app.resource.drawable.LayoutIds;
 import app.util5.FontScaleHelper;
 
 import kotlin.jvm.internal.Intrinsics;
