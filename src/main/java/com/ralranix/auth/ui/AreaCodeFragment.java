@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.auth.res.LayoutIds;
+import app.resource.drawable.LayoutIds;
 import app.resource.drawable.ViewIds;
 
 import com.ralranix.auth.base.BaseFullDialog;
