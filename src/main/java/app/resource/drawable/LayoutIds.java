@@ -15,5 +15,6 @@ public final class LayoutIds {
     public static final int auth_activity_web = R.layout.auth_activity_web;
     public static final int auth_dialog_loading = R.layout.auth_dialog_loading;
     public static final int auth_fragment_area_code = R.layout.auth_fragment_area_code;
+    public static final int auth_fragment_login = R.layout.auth_fragment_login;
     public static final int auth_fragment_poster = R.layout.auth_fragment_poster;
 }

@@ -12,12 +12,22 @@ import com.ralranix.auth.repository.UserRepository
 import com.ralranix.auth.ui.databinding.AuthFragmentLoginBinding
 import com.ralranix.auth.ui.dialog.DialogFactory
 import com.ralranix.auth.viewmodels.ViewModelLogin
-import kotlinx.android.synthetic.main.auth_fragment_login.*
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class LoginFragment : BaseFragment() {
     // Assigned in onCreate; reading this lateinit property before then throws.
     private lateinit var viewModel: ViewModelLogin
     override fun getLayoutId() = R.layout.auth_fragment_login
+    // The layout's views, looked up as the removed Kotlin Android Extensions did.
+    private val root get() = requireView()
+    private val cb_agreement get() = requireView().findViewById<AppCompatCheckBox>(R.id.cb_agreement)
+    private val cl_agreement get() = requireView().findViewById<ConstraintLayout>(R.id.cl_agreement)
+    private val tv_agreement get() = requireView().findViewById<AppCompatTextView>(R.id.tv_agreement)
+    private val tv_policy get() = requireView().findViewById<AppCompatTextView>(R.id.tv_policy)
+    private val iv_agreement get() = requireView().findViewById<AppCompatImageView>(R.id.iv_agreement)
     private fun initAgreementPolicy2() {
         // With no policy configured the agreement row is not set up, and checkAgreement never
         // blocks.
@@ -51,9 +61,9 @@ class LoginFragment : BaseFragment() {
         rootView: View,
         savedInstanceState: Bundle?
     ): ViewDataBinding {
-        AuthFragmentLoginBinding.bind(rootView).apply {
+        AuthFragmentLoginBinding.bindWithComponent(rootView, null).apply {
             // Qualified because inside apply `viewModel` refers to the binding's own property.
-            this.viewModel = this@LoginFragment.viewModel
+            setViewModel(this@LoginFragment.viewModel)
             initAgreementPolicy2()
             tvAreaCode.setOnClickListener { onIccClick() }
             btnForgetPassword.setOnClickListener { onForgetPasswordClick() }
@@ -67,7 +77,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun onIccClick() {
-        DialogFactory.showAreaCodeDialog(childFragmentManager) {
+        DialogFactory.showICC(childFragmentManager) {
             viewModel.countryCode.set(it)
         }
     }

@@ -455,7 +455,7 @@ public class AuthFragmentLoginBindingImpl extends AuthFragmentLoginBinding {
                     ObservableBoolean viewModelIsLoginMode = null;
                     if (viewModel != null) {
                         // read viewModel.isLoginMode
-                        viewModelIsLoginMode = viewModel.isLoginMode();
+                        viewModelIsLoginMode = viewModel.getLoginMode();
                     }
                     updateRegistration(3, viewModelIsLoginMode);
 
@@ -483,7 +483,7 @@ public class AuthFragmentLoginBindingImpl extends AuthFragmentLoginBinding {
                     ObservableBoolean viewModelIsLoginMode = null;
                     if (viewModel != null) {
                         // read viewModel.isLoginMode
-                        viewModelIsLoginMode = viewModel.isLoginMode();
+                        viewModelIsLoginMode = viewModel.getLoginMode();
                     }
                     updateRegistration(5, viewModelIsLoginMode);
 
