@@ -17,6 +17,10 @@ import kotlin.text.Charsets;
 
 public final class CryptoUtils {
     public static final CryptoUtils INSTANCE = new CryptoUtils();
+    /**
+     * The envelope IV, shared by the app's link and the emulator.
+     */
+    public static final String IV = "4ONzc0kTSgUbtlup";
 
     public final byte[] decodeBase64(String data) {
         try {
@@ -90,7 +94,7 @@ public final class CryptoUtils {
             return payload;
         }
 
-        String decrypt = decryptAes(decodeBase64((String) parts.get(0)), "4ONzc0kTSgUbtlup", md5((String) parts.get(1)));
+        String decrypt = decryptAes(decodeBase64((String) parts.get(0)), IV, md5((String) parts.get(1)));
 
         // The decrypted text starts with a prefix ending at the first '#', which is removed
         StringBuilder sb = new StringBuilder();

@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 import com.ralranix.support.basecompat.exception.XAException;
 
 import app.core.SharedPrefs;
+import app.storage.ResourceCopier;
+
+import java.io.File;
 
 /**
  * Process-wide access to one SharedPrefs store. init must run before any get or put. Until then
@@ -71,7 +74,16 @@ public final class AppConfig {
         return manager.getString(key);
     }
 
+    /**
+     * The defaults ship as res/raw/<fileName>.xml in SharedPreferences form; they are copied into
+     * place once, when no store of that name exists yet.
+     */
     public final void init(@NonNull Context context, @NonNull String fileName) {
+        File file = new File(context.getDataDir(), "shared_prefs/" + fileName + ".xml");
+        int defaults = context.getResources().getIdentifier(fileName, "raw", context.getPackageName());
+        if (!file.exists() && defaults != 0 && (file.getParentFile().isDirectory() || file.getParentFile().mkdirs())) {
+            ResourceCopier.companion.copyRawResource(context, defaults, file);
+        }
         manager = new SharedPrefs(context, fileName);
     }
 
@@ -83,7 +95,7 @@ public final class AppConfig {
             if (manager == null) {
                 throw new XAException(0, "AppConfigManager not init");
             }
-            manager.putBoolean2(key, value);
+            manager.putBoolean(key, value);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -93,28 +105,28 @@ public final class AppConfig {
         if (manager == null) {
             throw new XAException(0, "AppConfigManager not init");
         }
-        manager.putFloat2(key, value);
+        manager.putFloat(key, value);
     }
 
     public final void putInt(@NonNull String key, int value) throws XAException {
         if (manager == null) {
             throw new XAException(0, "AppConfigManager not init");
         }
-        manager.putInt3(key, value);
+        manager.putInt(key, value);
     }
 
     public final void putLong(@NonNull String key, long value) throws XAException {
         if (manager == null) {
             throw new XAException(0, "AppConfigManager not init");
         }
-        manager.putLong3(key, value);
+        manager.putLong(key, value);
     }
 
     public final void putString(@NonNull String key, @NonNull String value) throws XAException {
         if (manager == null) {
             throw new XAException(0, "AppConfigManager not init");
         }
-        manager.putString3(key, value);
+        manager.putString(key, value);
     }
 
     // Rethrows a checked exception without declaring it.
