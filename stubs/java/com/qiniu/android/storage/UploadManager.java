@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 public final class UploadManager {
     public static final String UPLOAD_HOST = "https://upload.qiniup.com/";
 
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Backend()).build();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public void put(byte[] data, String key, String token, UpCompletionHandler handler, UploadOptions options) {
@@ -43,7 +43,7 @@ public final class UploadManager {
         }
         form.addFormDataPart("file", key == null ? "?" : key,
                 RequestBody.create(data, MediaType.get("application/octet-stream")));
-        Request request = new Request.Builder().url(Backend.url(UPLOAD_HOST)).post(form.build()).build();
+        Request request = new Request.Builder().url(UPLOAD_HOST).post(form.build()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
