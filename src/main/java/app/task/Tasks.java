@@ -37,6 +37,18 @@ public final class Tasks {
     }
 
     // Kotlin callers reach the factories as statics, under these names.
+    public static <T> SingleTask<T> run(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
+    public static <T> SingleTask<T> start(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
+    public static <T> SingleTask<T> doAsync(Function1<? super SingleTask<?>, ? extends T> runnable) {
+        return Companion.newSingleTask(runnable);
+    }
+
     public static <T> SingleTask<T> create(Function1<? super SingleTask<?>, ? extends T> runnable) {
         return Companion.newSingleTask(runnable);
     }

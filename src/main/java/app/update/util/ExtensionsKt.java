@@ -1,6 +1,6 @@
 package app.update.util;
 
-import app.core.GsonHelper;
+import app.core.GsonHolder;
 import app.update.prefs.UpdateFlags;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,12 +28,12 @@ public final class ExtensionsKt {
 
 
     /**
-     * Serialises with the shared Gson from GsonHelper.
+     * Serialises with the shared Gson from GsonHolder.
      */
     public static final String toJsonString(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "<this>");
-        String json = GsonHelper.INSTANCE.getGson().toJson(obj);
-        Intrinsics.checkNotNullExpressionValue(json, "GsonHelper.gson.toJson(this)");
+        String json = GsonHolder.INSTANCE.getGson().toJson(obj);
+        Intrinsics.checkNotNullExpressionValue(json, "GsonHolder.gson.toJson(this)");
         return json;
     }
 

@@ -1,7 +1,7 @@
 package app.survey.land.edit
 
 import app.account.session.SessionManager2
-import app.core.GsonHelper
+import app.core.GsonHolder as GsonHelper
 import app.core.SharedPrefs
 import app.geo.GeoPoint2
 import app.geo.MercatorProjection

@@ -18,7 +18,7 @@ import app.device.api.DeviceSyncTask
 import app.device.api.ResponseUnwrapper
 import app.timer.StartupTimer
 import app.core.EventBusHelper
-import lib.platform.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -25,7 +25,7 @@ import app.device.model.Acs2Device
 import app.suite.modules.agri.operation.device.model.Uav
 import app.basecompat.touch.TouchCallback
 import app.core.EventBusHelper
-import app.suite.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ralranix.agri.v4.operation.componats.auth.ReLoginHelper
 import com.ralranix.agri.v4.operation.componats.looper.UILooper

@@ -11,7 +11,7 @@ import app.mission.MissionLog
 import app.mission.MissionLogUploadWorker
 import lib.base.app.module.mission.log.toLogEntity
 import app.mission.dao.MissionRecordLogDao
-import lib.base.concurrent.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import java.util.concurrent.LinkedBlockingQueue
 
 /**

@@ -5,7 +5,7 @@ import com.ralranix.session.link.iot.IotLink
 import app.iot.session.IotSessionManager
 import f.n.j.session.IotSession
 import f.n.j.transport.Session
-import shared.platform.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import shared.platform.support.util.log.Logger
 import app.survey.device.ResultCallback
 import f.n.b.c.b.a.feedback.Toaster

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.land.common.mapper
 
 import android.content.Context
 import com.ralranix.support.executor.SingleTask
-import shared.platform.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.core.EventBusHelper
 import app.survey.device.CreationMarker
 

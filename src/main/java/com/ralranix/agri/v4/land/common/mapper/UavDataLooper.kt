@@ -6,7 +6,7 @@ import app.iot.session.CommandRequest
 import shared.platform.comm.log.SessionLogger
 import app.net.packet.IotCommands
 import f.n.j.transport.Session
-import shared.platform.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import shared.platform.support.util.log.Logger
 import app.survey.device.DeviceRegistry
 import app.survey.device.LinkModes

@@ -6,7 +6,7 @@ import app.config.annotation.FieldResource
 import app.config.annotation.ResourceField
 import app.config.annotation.ViewField
 import app.core.GsonHolder
-import app.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import java.io.OutputStreamWriter

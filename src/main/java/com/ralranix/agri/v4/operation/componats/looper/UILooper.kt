@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.operation.componats.looper
 import android.content.Context
 import app.timer.StartupTimer
 import app.core.EventBusHelper
-import app.lib.kit.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.ralranix.support.executor.SingleTask
 
 class UILooper {

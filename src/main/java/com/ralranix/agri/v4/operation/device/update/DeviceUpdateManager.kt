@@ -10,7 +10,7 @@ import app.core.GsonHolder
 import app.util5.Logger
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.lib.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.device.api.model.CheckDeviceUpdateParam
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.protocol.rc.model.RCModuleInfo

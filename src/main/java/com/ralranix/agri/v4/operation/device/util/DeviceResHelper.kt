@@ -7,7 +7,7 @@ import net.fenritor.RtkApiClient
 import app.device.model.Acs2Device
 import app.base.agri.core.operation.device.entity.Uav
 import f.n.b.c.d.o.contracts.DeviceProfile
-import app.base.task.executor.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.device.model.DeviceType
 import com.ralranix.agri.v4.operation.device.uav.rtk.api.model.RTKStationInfo
 import com.ralranix.support.basecompat.exception.XAException

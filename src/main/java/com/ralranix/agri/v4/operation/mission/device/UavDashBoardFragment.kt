@@ -22,7 +22,7 @@ import app.net.packet.IotCommands
 import app.basecompat.config.FeatureToggle
 import app.core.EventBusHelper
 import app.map.api.MapContainer
-import app.shared.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog
 import com.ralranix.agri.v4.operation.device.util.DeviceResHelper
 import com.ralranix.agri.v4.operation.mission.Commands

@@ -27,7 +27,7 @@ import app.platform.support.base.dialog.factory.DialogFactory
 import app.util5.HexUtils
 import app.util5.Logger
 import app.util5.NumberFormatter
-import app.platform.support.executor.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.log.details.EnableDetail
 import com.ralranix.agri.v4.operation.log.details.HeightDetail
 import com.ralranix.agri.v4.operation.log.details.SpeedDetail

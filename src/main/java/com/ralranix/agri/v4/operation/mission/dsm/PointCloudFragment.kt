@@ -61,7 +61,7 @@ import app.core.GsonHolder
 import app.core.info.AppInfo
 import app.util5.Logger
 import app.basecompat.dialog.DialogFactory2
-import app.lib.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.geo.GeoPoint3D
 import app.geo.MercatorProjection
 import geo.factory.GeometryHolder

@@ -17,7 +17,7 @@ import app.net.packet.IotCommands
 import app.core.EventBusHelper
 import app.util5.HexUtils
 import app.util5.Logger
-import app.base.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.session.protocol.tps.model.TpsSetOaResult

@@ -16,7 +16,7 @@ import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.common.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.util5.NumberFormatter
 import com.ralranix.agri.v4.operation.log.details.DosageDetail
 import com.ralranix.agri.v4.operation.mission.Commands

@@ -16,7 +16,7 @@ import app.core.agri.mobile.operation.device.model.Uav
 import app.telemetry.vehicle.SprayProfileService
 import app.telemetry.vehicle.SprayStatus
 import app.operation.geometry.StringResProvider
-import app.core.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.basecompat.touch.TouchCallback
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog

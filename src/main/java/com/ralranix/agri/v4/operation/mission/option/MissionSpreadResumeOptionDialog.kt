@@ -25,7 +25,7 @@ import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import app.util5.NumberFormatter
-import shared.platform.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 
 /**
  * 施药模块，继续喷洒的选项弹窗

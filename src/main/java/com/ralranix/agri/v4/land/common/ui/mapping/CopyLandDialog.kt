@@ -17,7 +17,7 @@ import app.land.api.ResponseUnwrapper
 import app.resource.ids.LayoutRes2
 import app.resource.ids.StringRes2
 import app.resource.ids.ViewResourceIds
-import lib.platform.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 
 /**
  * Dialog that takes a land id and asks the cloud service to copy that land.

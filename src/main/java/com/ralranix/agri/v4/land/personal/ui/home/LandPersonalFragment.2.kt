@@ -79,7 +79,7 @@ import app.survey.device.DeviceRegistry
 import app.survey.device.SurveyPrecheck
 import app.common.survey.land.logic.core.device.Uav
 import app.survey.overlay.SurveyOverlay
-import app.common.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.util5.Logger
 import app.util5.NumberFormatter
 import f.n.b.c.b.a.landsync.LandSyncManager

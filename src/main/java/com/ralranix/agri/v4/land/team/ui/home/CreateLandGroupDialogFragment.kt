@@ -24,7 +24,7 @@ import app.modules.agri.land.base.common.net.buildRequestBody
 import app.modules.agri.land.base.common.net.unwrapData
 import f.n.b.c.b.a.feedback.Toaster
 import com.ralranix.agri.operation.R
-import app.modules.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.modules.support.ui.kit.DefaultUiKit
 import app.modules.support.ui.kit.api.UiKit
 

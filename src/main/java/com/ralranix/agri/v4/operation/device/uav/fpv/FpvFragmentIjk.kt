@@ -27,7 +27,7 @@ import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.support.basecompat.kit.AppKit
 import com.ralranix.support.executor.SingleTask
-import com.ralranix.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 
 class FpvFragmentIjk : BaseFragment() {
 

@@ -20,7 +20,7 @@ import app.basecompat.config.FeatureToggle
 import app.core.support.common.format.FloatFormat
 import app.core.EventBusHelper
 import app.ui.cell.CellRow
-import app.core.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.device.uav.infos.spray.SpraySpreadEmptyingSheet
 import com.ralranix.agri.v4.operation.device.uav.infos.spread.OperationSpreadBoxView
 import com.ralranix.agri.v4.operation.device.uav.infos.spread.SpreadCalibrationDialog

@@ -21,7 +21,7 @@ import app.xap.core.XapRequest
 import f.n.j.transport.Session
 import app.net.codec.HexUtil
 import app.task.Tasks
-import com.vendor.kit.ui.common.GsonHelper
+import app.core.GsonHolder as GsonHelper
 import com.ralranix.agri.v4.operation.device.update.base.BaseFragment
 import com.ralranix.agri.v4.operation.device.update.exception.UpdateException
 import com.ralranix.agri.v4.operation.device.update.fragments.result.UpdatedErrorFragment

@@ -25,7 +25,7 @@ import app.update.notice.SmallItem
 import app.update.notice.SmallItemDelegate
 import app.update.notice.SmallItemEndDelegate
 import app.update.notice.UpdateNotice
-import app.shared.support.base.common.GsonHelper
+import app.core.GsonHolder as GsonHelper
 import app.basecompat.dialog.DialogFactory2
 import app.task.Tasks
 import com.ralranix.agri.v4.operation.device.update.base.BaseFragment

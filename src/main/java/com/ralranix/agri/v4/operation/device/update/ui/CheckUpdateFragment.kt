@@ -19,7 +19,7 @@ import com.vendor.agri.client.operation.device.update.protocol.sendRemoteControl
 import com.vendor.agri.client.operation.device.update.protocol.sendXNetRequest
 import com.vendor.agri.client.operation.device.update.util.toJsonString
 import f.n.j.transport.Session
-import com.vendor.support.app.util.GsonHelper
+import app.core.GsonHolder as GsonHelper
 import app.task.Tasks
 import com.ralranix.agri.v4.operation.device.update.base.BaseFragment
 import com.ralranix.agri.v4.operation.device.update.exception.UpdateException

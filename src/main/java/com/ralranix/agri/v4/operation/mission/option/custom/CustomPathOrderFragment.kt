@@ -12,7 +12,7 @@ import spray.mission.model.MissionOptions
 import app.route.pathselect.PathOrderOverlay
 import com.ralranix.operation.land.model.Route
 import com.ralranix.support.basecompat.app.BaseFragment
-import com.ralranix.support.core.util.GsonHelper
+import app.core.GsonHolder as GsonHelper
 import app.map.api.MapContainer
 
 /**

@@ -12,7 +12,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.camera.model.TakePhotoDa
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.view.LineItemView
 import app.ui.dialog.DialogFactory2
-import com.ralranix.common.task.TaskRunner
+import app.task.Tasks as TaskRunner
 
 class FlyMapFragment : BasePageFragment() {
     override fun getLayoutId(): Int {

@@ -14,7 +14,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
 import app.task.IntervalTimer
-import app.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.ui.helper.runIfAlive
 import com.ralranix.agri.operation.R
 import com.ralranix.support.basecompat.app.dialogs.CommonDialog

@@ -6,7 +6,7 @@ import android.widget.Switch
 import android.widget.TextView
 import app.geo.GeoPoint2
 import app.map.api.MapView2
-import app.platform.common.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.util5.Logger
 import app.core.SharedPrefs
 import app.iot.session.CommandRequest

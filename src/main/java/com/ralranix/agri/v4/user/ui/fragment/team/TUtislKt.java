@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import com.app.common.core.kit.GsonHelper;
+import app.core.GsonHolder;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -90,7 +90,7 @@ public final class TUtislKt {
      */
     public static final RequestBody rawJson(Object value) {
         RequestBody.Companion companion = RequestBody.Companion;
-        String json = GsonHelper.instance.getGson().toJson(value);
+        String json = GsonHolder.instance.getGson().toJson(value);
         return companion.create(json, MediaType.Companion.a("application/json"));
     }
 }

@@ -15,7 +15,7 @@ import app.account.session.SessionManager
 import app.widget.selection.ItemEventListener
 import app.land.api.ErrorMessageHelper
 import com.ralranix.agri.operation.R
-import app.task.runner.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ralranix.account.data.BatchSearchUserBean

@@ -21,7 +21,7 @@ import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.LandGroup
 import com.ralranix.support.basecompat.kit.AppKit
 import kotlinx.android.synthetic.main.survey_dialog_home_list_search.*
-import lib.agri.executor.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.ralranix.agri.operation.R
 import app.widget.selection.ItemEventListener
 import f.n.b.c.b.a.landsync.LandSyncManager

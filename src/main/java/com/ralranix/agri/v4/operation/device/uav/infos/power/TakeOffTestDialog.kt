@@ -20,7 +20,7 @@ import app.ui.ViewClickThrottle
 import app.timer.StartupTimer
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.core.kit.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.core.EventBusHelper
 import app.util5.NumberFormatter
 import app.core.kit.ui.widget.dialog.DialogFactory

@@ -19,7 +19,7 @@ import app.ui.item.cache.SpreadCalibrateContext
 import app.telemetry.vehicle.SprayProfileService
 import app.mission.MissionLogger
 import app.operation.geometry.StringResProvider
-import com.ralranix.support.executor.TaskRunner
+import app.task.Tasks as TaskRunner
 
 /**
  * Final step of spread calibration. It takes the entered total weight, saves it into the spread

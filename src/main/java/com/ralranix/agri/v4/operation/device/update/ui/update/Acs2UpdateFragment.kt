@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.operation.device.update.ui.update
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import f.n.j.transport.Session
 import com.ralranix.agri.operation.R
 import app.update.prefs.UpdateFlags

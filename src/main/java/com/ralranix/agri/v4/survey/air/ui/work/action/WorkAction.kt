@@ -7,7 +7,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.tps.model.ResumeMissionP
 import com.ralranix.agri.v4.survey.air.session.requestToHead
 import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.support.executor.SingleTask
-import platform.common.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.core.contract.MessageSink
 import app.resources.drawable.SurveyStrings
 import app.module.registry.SurveyDeviceStore

@@ -6,7 +6,7 @@ import com.ralranix.session.core.BufferDeserializable;
 import com.ralranix.session.core.BufferSerializable;
 import com.ralranix.support.geo.LatLng;
 
-import app.core.GsonHelper;
+import app.core.GsonHolder;
 import app.survey.util.FileUtilsKt;
 
 import java.nio.charset.StandardCharsets;
@@ -28,7 +28,7 @@ public final class SaveMission implements BufferDeserializable, BufferSerializab
      */
     @Override
     public byte[] getBuffer() {
-        String json = GsonHelper.INSTANCE.getGson().toJson(this);
+        String json = GsonHolder.INSTANCE.getGson().toJson(this);
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         return bytes;
     }
@@ -71,7 +71,7 @@ public final class SaveMission implements BufferDeserializable, BufferSerializab
         String message = "setBuffer: json = " + json;
         // Gson cannot fill this instance in place, so it parses into a new one and the fields are
         // copied over. A JSON null yields null here, and the first copy below throws.
-        SaveMission saveMission = GsonHelper.INSTANCE.getGson().fromJson(json, SaveMission.class);
+        SaveMission saveMission = GsonHolder.INSTANCE.getGson().fromJson(json, SaveMission.class);
         this.deviceId = saveMission.deviceId;
         this.missionId = saveMission.missionId;
         this.uuid = saveMission.uuid;

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.survey.air.session.protocol.flymap.model;
 
 import androidx.annotation.Keep;
 
-import app.core.GsonHelper;
+import app.core.GsonHolder;
 
 import com.ralranix.session.core.BufferSerializable;
 
@@ -113,8 +113,8 @@ public final class FlyMapConfig implements BufferSerializable {
      */
     @Override
     public byte[] getBuffer() {
-        String json = GsonHelper.INSTANCE.getGson().toJson(this);
-        Intrinsics.checkNotNullExpressionValue(json, "GsonHelper.gson.toJson(this)");
+        String json = GsonHolder.INSTANCE.getGson().toJson(this);
+        Intrinsics.checkNotNullExpressionValue(json, "GsonHolder.gson.toJson(this)");
         byte[] bytes = json.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         return bytes;
@@ -125,8 +125,8 @@ public final class FlyMapConfig implements BufferSerializable {
      */
     @NotNull
     public String toString() {
-        String json = GsonHelper.INSTANCE.getGson().toJson(this);
-        Intrinsics.checkNotNullExpressionValue(json, "GsonHelper.gson.toJson(this)");
+        String json = GsonHolder.INSTANCE.getGson().toJson(this);
+        Intrinsics.checkNotNullExpressionValue(json, "GsonHolder.gson.toJson(this)");
         return json;
     }
 }

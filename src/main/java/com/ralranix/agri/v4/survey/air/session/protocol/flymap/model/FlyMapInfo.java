@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.survey.air.session.protocol.flymap.model;
 
 import androidx.annotation.Keep;
 
-import app.core.GsonHelper;
+import app.core.GsonHolder;
 
 import com.ralranix.session.core.BufferDeserializable;
 
@@ -124,7 +124,7 @@ public final class FlyMapInfo implements BufferDeserializable {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         String json = new String(buffer, Charsets.UTF_8);
         Intrinsics.stringPlus("setBuffer: json = ", json);
-        FlyMapInfo flyMapInfo = (FlyMapInfo) GsonHelper.INSTANCE.getGson().fromJson(json, FlyMapInfo.class);
+        FlyMapInfo flyMapInfo = (FlyMapInfo) GsonHolder.INSTANCE.getGson().fromJson(json, FlyMapInfo.class);
         this.sn = flyMapInfo.sn;
         this.flymapversion = flyMapInfo.flymapversion;
         this.cameraversion = flyMapInfo.cameraversion;

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.survey.air.session.protocol.flymap.model;
 
 import androidx.annotation.Keep;
 
-import app.core.GsonHelper;
+import app.core.GsonHolder;
 
 import com.ralranix.session.core.BufferDeserializable;
 
@@ -88,7 +88,7 @@ public final class FlyMapNotify implements BufferDeserializable {
     @Override
     public void setBuffer(@NotNull byte[] buffer) {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
-        FlyMapNotify flyMapNotify = (FlyMapNotify) GsonHelper.INSTANCE.getGson().fromJson(new String(buffer, Charsets.UTF_8), FlyMapNotify.class);
+        FlyMapNotify flyMapNotify = (FlyMapNotify) GsonHolder.INSTANCE.getGson().fromJson(new String(buffer, Charsets.UTF_8), FlyMapNotify.class);
         this.ProcessType = flyMapNotify.ProcessType;
         this.StageType = flyMapNotify.StageType;
         this.Process = flyMapNotify.Process;

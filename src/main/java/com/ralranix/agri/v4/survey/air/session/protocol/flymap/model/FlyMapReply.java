@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.survey.air.session.protocol.flymap.model;
 
 import androidx.annotation.Keep;
 
-import app.core.GsonHelper;
+import app.core.GsonHolder;
 
 import com.ralranix.session.core.BufferDeserializable;
 
@@ -59,7 +59,7 @@ public final class FlyMapReply<T> implements BufferDeserializable {
         // Parsed with the raw class, so Gson has no type for T. Data holds Gson's untyped form
         // (maps, lists, strings, doubles) and the cast to T is unchecked, so a wrong type only
         // fails where data is used.
-        FlyMapReply flyMapReply = (FlyMapReply) GsonHelper.INSTANCE.getGson().fromJson(json, (Type) FlyMapReply.class);
+        FlyMapReply flyMapReply = (FlyMapReply) GsonHolder.INSTANCE.getGson().fromJson(json, (Type) FlyMapReply.class);
         this.status = flyMapReply.status;
         this.message = flyMapReply.message;
         this.data = (T) flyMapReply.data;
@@ -68,8 +68,8 @@ public final class FlyMapReply<T> implements BufferDeserializable {
 
     @NotNull
     public String toString() {
-        String json = GsonHelper.INSTANCE.getGson().toJson(this);
-        Intrinsics.checkNotNullExpressionValue(json, "GsonHelper.gson.toJson(this)");
+        String json = GsonHolder.INSTANCE.getGson().toJson(this);
+        Intrinsics.checkNotNullExpressionValue(json, "GsonHolder.gson.toJson(this)");
         return json;
     }
 }

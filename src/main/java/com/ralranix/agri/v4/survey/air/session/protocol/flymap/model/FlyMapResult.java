@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.survey.air.session.protocol.flymap.model;
 
 import androidx.annotation.Keep;
 
-import app.core.GsonHelper;
+import app.core.GsonHolder;
 
 import com.ralranix.session.core.BufferDeserializable;
 
@@ -33,7 +33,7 @@ public final class FlyMapResult implements BufferDeserializable {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         String json = new String(buffer, Charsets.UTF_8);
         Intrinsics.stringPlus("setBuffer: json = ", json);
-        this.error = ((FlyMapResult) GsonHelper.INSTANCE.getGson().fromJson(json, FlyMapResult.class)).error;
+        this.error = ((FlyMapResult) GsonHolder.INSTANCE.getGson().fromJson(json, FlyMapResult.class)).error;
     }
 
     @NotNull

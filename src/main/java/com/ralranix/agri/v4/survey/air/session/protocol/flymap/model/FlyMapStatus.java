@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.survey.air.session.protocol.flymap.model;
 
 import androidx.annotation.Keep;
 
-import app.core.GsonHelper;
+import app.core.GsonHolder;
 
 import com.ralranix.session.core.BufferSerializable;
 
@@ -56,7 +56,7 @@ public final class FlyMapStatus implements BufferSerializable {
     @Override
     @NotNull
     public byte[] getBuffer() {
-        String json = GsonHelper.INSTANCE.getGson().toJson(this);
+        String json = GsonHolder.INSTANCE.getGson().toJson(this);
         Intrinsics.checkNotNullExpressionValue(json, "json");
         byte[] bytes = json.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");

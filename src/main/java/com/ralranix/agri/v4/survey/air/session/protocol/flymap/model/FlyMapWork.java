@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.survey.air.session.protocol.flymap.model;
 
 import androidx.annotation.Keep;
 
-import app.core.GsonHelper;
+import app.core.GsonHolder;
 
 import com.ralranix.session.core.BufferSerializable;
 
@@ -109,8 +109,8 @@ public final class FlyMapWork implements BufferSerializable {
     @Override
     @NotNull
     public byte[] getBuffer() {
-        String json = GsonHelper.INSTANCE.getGson().toJson(this);
-        Intrinsics.checkNotNullExpressionValue(json, "GsonHelper.gson.toJson(this)");
+        String json = GsonHolder.INSTANCE.getGson().toJson(this);
+        Intrinsics.checkNotNullExpressionValue(json, "GsonHolder.gson.toJson(this)");
         byte[] bytes = json.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         return bytes;
@@ -121,8 +121,8 @@ public final class FlyMapWork implements BufferSerializable {
      */
     @NotNull
     public String toString() {
-        String json = GsonHelper.INSTANCE.getGson().toJson(this);
-        Intrinsics.checkNotNullExpressionValue(json, "GsonHelper.gson.toJson(this)");
+        String json = GsonHolder.INSTANCE.getGson().toJson(this);
+        Intrinsics.checkNotNullExpressionValue(json, "GsonHolder.gson.toJson(this)");
         return json;
     }
 }
