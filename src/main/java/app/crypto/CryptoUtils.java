@@ -3,6 +3,7 @@ package app.crypto;
 import android.annotation.SuppressLint;
 import android.util.Base64;
 
+import kotlin.text.StringsKt;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -16,6 +17,10 @@ import kotlin.text.Charsets;
 
 public final class CryptoUtils {
     public static final CryptoUtils INSTANCE = new CryptoUtils();
+    /**
+     * The envelope IV, shared by the app's link and the emulator.
+     */
+    public static final String IV = "4ONzc0kTSgUbtlup";
 
     public final byte[] decodeBase64(String data) {
         try {
@@ -84,12 +89,12 @@ public final class CryptoUtils {
         }
 
         // Payload is "<base64 cipher text>#<key source>", the AES key is the MD5 of the key source
-        List parts = java.util.Arrays.asList(payload.split("#", -1));
+        List parts = StringsKt.split(payload, new String[]{"#"}, false, 0);
         if (parts.size() <= 1) {
             return payload;
         }
 
-        String decrypt = decryptAes(decodeBase64((String) parts.get(0)), "4ONzc0kTSgUbtlup", md5((String) parts.get(1)));
+        String decrypt = decryptAes(decodeBase64((String) parts.get(0)), IV, md5((String) parts.get(1)));
 
         // The decrypted text starts with a prefix ending at the first '#', which is removed
         StringBuilder sb = new StringBuilder();
@@ -101,7 +106,7 @@ public final class CryptoUtils {
             if (String.valueOf(next).equals("#")) break;
             sb.append(next);
         }
-        return decrypt.replace(sb + "#", "");
+        return StringsKt.replace(decrypt, sb + "#", "", false);
     }
 
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,14 +50,14 @@ public final class DecimalInputFilter implements InputFilter {
             return "";
         }
         Matcher matcher = this.numberPattern.matcher(charSequence);
-        if (destText.contains(".")) {
+        if (StringsKt.contains(destText, ".", false)) {
             if (!matcher.matches()) {
                 return "";
             }
             if (".".equals(charSequence.toString())) {
                 return "";
             }
-            if (dend - destText.indexOf(".") > 2) {
+            if (dend - StringsKt.indexOf(destText, ".", 0, false) > 2) {
                 // Keeps the current text rather than accepting this input.
                 return spanned.subSequence(dstart, dend);
             }
@@ -72,7 +73,7 @@ public final class DecimalInputFilter implements InputFilter {
                 return "";
             }
         }
-        Double parsed = kotlin.text.StringsKt.toDoubleOrNull(Intrinsics.stringPlus(destText, sourceText));
+        Double parsed = StringsKt.toDoubleOrNull(Intrinsics.stringPlus(destText, sourceText));
         // A null parse result counts as 0.0, so it never trips this cap. Above 2147483647 the
         // current text is kept.
         if ((parsed == null ? 0.0d : parsed.doubleValue()) > ((double) Integer.MAX_VALUE)) {

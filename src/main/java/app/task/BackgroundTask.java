@@ -1,8 +1,9 @@
 package app.task;
 
 import io.reactivex.Scheduler;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
 import io.reactivex.Single;
-import io.reactivex.SingleEmitter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -92,7 +93,7 @@ public class BackgroundTask<PROGRESS, RESULT> {
         progressSubject = PublishSubject.create();
         // Progress goes to the main thread only while Tasks prefers the main thread. The setting
         // is read once per start().
-        Scheduler scheduler = Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.computation();
+        Scheduler scheduler = Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.newThread();
         final BackgroundTask<PROGRESS, RESULT> that = this;
 
         subscription = progressSubject.observeOn(scheduler)
@@ -105,10 +106,10 @@ public class BackgroundTask<PROGRESS, RESULT> {
             startCallback.invoke();
         }
 
-        workSubscription = Single.create(emitter -> BackgroundTask.runWork(that, emitter)).
-                subscribeOn(Schedulers.io())
-                .observeOn(Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.computation())
-                .unsubscribeOn(Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.computation())
+        workSubscription = Maybe.create(emitter -> BackgroundTask.runWork(that, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.newThread())
+                .unsubscribeOn(Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.newThread())
                 .doFinally(() -> BackgroundTask.onWorkComplete(that))
                 .subscribe(result -> BackgroundTask.onWorkSuccess(that, that, result)
                         , throwable -> BackgroundTask.onWorkFailure(that, that, throwable));
@@ -154,7 +155,7 @@ public class BackgroundTask<PROGRESS, RESULT> {
      * A null result is turned into an error, so a null RESULT never reaches onPostResult.
      * Exceptions thrown after cancellation are swallowed, not emitted.
      */
-    public static void runWork(BackgroundTask<?, ?> that, SingleEmitter emitter) {
+    public static void runWork(BackgroundTask<?, ?> that, MaybeEmitter emitter) {
         try {
             final Object result = that.compute();
 

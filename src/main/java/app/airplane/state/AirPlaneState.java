@@ -53,6 +53,7 @@ public final class AirPlaneState {
 	private double pitch;
 	private double roll;
 	private double yaw;
+	private double altitude;
 
 	private int state;
 
@@ -76,6 +77,11 @@ public final class AirPlaneState {
 	/**
 	 * This setter does not call updateState, so the listener plays no part in activation.
 	 */
+	@Nullable
+	public final SessionMessage getStateListener() {
+		return this.stateListener;
+	}
+
 	public final void setStateListener(@Nullable SessionMessage stateListener) {
 		this.stateListener = stateListener;
 	}
@@ -224,6 +230,26 @@ public final class AirPlaneState {
 
 	public final void setPitch(double pitch) {
 		this.pitch = pitch;
+	}
+
+	public final double getPitch() {
+		return this.pitch;
+	}
+
+	public final double getAltitude() {
+		return this.altitude;
+	}
+
+	public final void setAltitude(double altitude) {
+		this.altitude = altitude;
+	}
+
+	public final double getRoll() {
+		return this.roll;
+	}
+
+	public final double getYaw() {
+		return this.yaw;
 	}
 
 	public final void setRoll(double roll) {

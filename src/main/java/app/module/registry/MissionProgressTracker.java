@@ -40,7 +40,7 @@ public final class MissionProgressTracker {
         SurveyPoint prev = null;
         for (SurveyPoint point : waypoints) {
             if (prev != null) {
-                totalLength += SphericalGeo.pathLength(CollectionsKt.listOf(
+                totalLength += SphericalGeo.pathLength(CollectionsKt.arrayListOf(
                         new LatLng(prev.getLatitude(), prev.getLongitude()),
                         new LatLng(point.getLatitude(), point.getLongitude())));
             }
@@ -56,7 +56,7 @@ public final class MissionProgressTracker {
             for (int i = 0; i <= currentIndex - 1 && i <= waypoints.size() - 1; i++) {
                 SurveyPoint end = waypoints.get(i);
                 if (start != null) {
-                    progressLength += SphericalGeo.pathLength(CollectionsKt.listOf(
+                    progressLength += SphericalGeo.pathLength(CollectionsKt.arrayListOf(
                             new LatLng(start.getLatitude(), start.getLongitude()),
                             new LatLng(end.getLatitude(), end.getLongitude())));
                 }
@@ -75,7 +75,7 @@ public final class MissionProgressTracker {
 
         // 累加上一航点到当前位置的路径长度
         if (currentIndex > 0 && start != null && Math.abs(progress.getLat()) > 1e-6 && Math.abs(progress.getLng()) > 1e-6) {
-            progressLength += SphericalGeo.pathLength(CollectionsKt.listOf(
+            progressLength += SphericalGeo.pathLength(CollectionsKt.arrayListOf(
                     new LatLng(start.getLatitude(), start.getLongitude()),
                     new LatLng(progress.getLat(), progress.getLng())));
         }
