@@ -16,6 +16,7 @@ import app.basecompat.res.StringResIds;
  */
 public final class DialogFactory2 {
     public static final DialogFactory2 instance = new DialogFactory2();
+    public static final DialogFactory2 INSTANCE = instance;
     public static final int warningIcon = DrawableIds.basecompat_ic_status_warning_large;
     public static final int successIcon = DrawableIds.basecompat_ic_status_success_large;
     public static final int errorIcon = DrawableIds.basecompat_ic_status_error_large;
@@ -26,47 +27,47 @@ public final class DialogFactory2 {
     public static final int defaultIcon = errorIcon;
 
     @NonNull
-    public final OKDialog createErrorDialogRes(@StringRes int messageId) {
+    public static OKDialog createErrorDialogRes(@StringRes int messageId) {
         return new OKDialog().withIconResId(errorIcon).withMessageId(messageId);
     }
 
     @NonNull
-    public final OKDialog createErrorDialog(@NonNull String message) {
+    public static OKDialog createErrorDialog(@NonNull String message) {
         return new OKDialog().withIconResId(errorIcon).withMessage(message);
     }
 
     @NonNull
-    public final OKDialog createDefaultDialog(@NonNull String message) {
+    public static OKDialog createDefaultDialog(@NonNull String message) {
         return new OKDialog().withIconResId(defaultIcon).withMessage(message);
     }
 
     @NonNull
-    public final LoadingDialog createLoadingDialogRes(@StringRes int messageId) {
+    public static LoadingDialog createLoadingDialogRes(@StringRes int messageId) {
         return new LoadingDialog().setMessageId(messageId);
     }
 
     @NonNull
-    public final LoadingDialog createLoadingDialog(@NonNull String message) {
+    public static LoadingDialog createLoadingDialog(@NonNull String message) {
         return new LoadingDialog().setMessage(message);
     }
 
     @NonNull
-    public final OKDialog createSuccessDialog(@NonNull String message) {
+    public static OKDialog createSuccessDialog(@NonNull String message) {
         return new OKDialog().withIconResId(successIcon).withMessage(message);
     }
 
     @NonNull
-    public final OKDialog createWarningDialog(@NonNull String message) {
+    public static OKDialog createWarningDialog(@NonNull String message) {
         return new OKDialog().withIconResId(warningIcon).withMessage(message);
     }
 
     @NonNull
-    public final YesNoDialog createConfirmDialogRes(@StringRes int messageId) {
+    public static YesNoDialog createConfirmDialogRes(@StringRes int messageId) {
         return new YesNoDialog().setIconResId(warningIcon).setMessageResId(messageId);
     }
 
     @NonNull
-    public final YesNoDialog createConfirmDialog(@NonNull String message) {
+    public static YesNoDialog createConfirmDialog(@NonNull String message) {
         return new YesNoDialog().setIconResId(warningIcon).setMessage(message);
     }
 

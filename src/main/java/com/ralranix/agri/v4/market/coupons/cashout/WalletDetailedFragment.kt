@@ -18,7 +18,7 @@ import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider
 import app.input.DateFormatter
 import com.ralranix.agri.v4.market.view.SurveyHeadView
-import com.ralranix.support.basecompat.app.dialogs.DialogFactory
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import kotlinx.coroutines.launch
 
 /**

@@ -14,7 +14,7 @@ import app.input.DateFormatter
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
 import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider
-import com.ralranix.support.basecompat.app.dialogs.DialogFactory
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import com.ralranix.support.basecompat.kit.AppKit
 import kotlinx.coroutines.launch
 

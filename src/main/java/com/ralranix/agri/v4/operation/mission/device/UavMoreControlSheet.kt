@@ -23,7 +23,7 @@ import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import app.core.EventBusHelper
-import app.platform.support.base.dialog.factory.DialogFactory
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import app.util5.HexUtils
 import app.util5.Logger
 import app.util5.NumberFormatter

@@ -11,7 +11,7 @@ import app.core.business.client.operation.device.model.Uav
 import app.uav.device.state.ModelParams
 import spray.mission.model.MissionOptions
 import app.operation.geometry.StringResProvider
-import app.core.support.base.ui.dialog.DialogFactory
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import com.ralranix.agri.v4.operation.view.ValuePickerFragment
 import com.ralranix.support.basecompat.app.BaseFragment
 

@@ -26,7 +26,7 @@ import com.ralranix.support.basecompat.kit.AppKit
 
 import com.ralranix.agri.operation.R
 
-import app.platform.support.base.ui.dialog.DialogFactory
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import app.basecompat.config.FeatureToggle
 import app.core.SharedPrefs
 import app.ui.helper.runIfAlive

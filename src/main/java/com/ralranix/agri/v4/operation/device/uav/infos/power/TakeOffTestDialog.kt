@@ -23,7 +23,7 @@ import app.net.packet.IotCommands
 import app.task.Tasks as TaskRunner
 import app.core.EventBusHelper
 import app.util5.NumberFormatter
-import app.core.kit.ui.widget.dialog.DialogFactory
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.agri.v4.operation.mission.device.UavMissionReadyDialog

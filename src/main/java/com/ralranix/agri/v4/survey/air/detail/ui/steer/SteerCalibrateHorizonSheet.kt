@@ -16,7 +16,7 @@ import com.ralranix.session.protocol.f8.model.F8SteerMode
 import com.ralranix.session.protocol.f8.model.F8SteerStepAngleParam
 import com.ralranix.agri.operation.R
 import app.util2.StringResUtils
-import app.platform.survey.client.shared.air.widget.dialog.DialogFactory
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import app.survey.error.ErrorMessages
 import kotlinx.coroutines.launch
 
