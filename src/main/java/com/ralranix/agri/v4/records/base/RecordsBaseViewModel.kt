@@ -9,7 +9,7 @@ import app.res.StringResources
 import app.records.model.ResultMessage
 import net.melsatia.ResultCallback
 import net.quavotia.ErrorConverter
-import app.records.util.NetworkUtils
+import app.util.NetworkUtil
 import app.records.viewmodel.RecordStore
 import com.ralranix.agri.v4.records.entity.RecordTypeBean
 import com.ralranix.agri.v4.records.network.bean.ApiResultData
@@ -70,7 +70,7 @@ open class RecordsBaseViewModel:AndroidViewModel(AppKit.app),LifecycleObserver {
                 this@RecordsBaseViewModel
             )
         ) {
-            val invalidNetwork = !NetworkUtils.isNetworkAvailable(getApplication<Application>())
+            val invalidNetwork = !NetworkUtil.isNetworkConnected(getApplication<Application>())
             if(invalidNetwork){
                 // Thrown inside the launch, so LaunchExceptionHandler reports it through
                 // listener.onError and loadState.

@@ -8,7 +8,7 @@ import app.net.packet.IotSessionManager
 import com.ralranix.agri.operation.R
 import app.result.Outcome
 import app.traffic.callback.ResultCallback
-import lib.shared.base.common.core.util.NetworkUtil
+import app.util.NetworkUtil
 import com.ralranix.agri.v4.traffic.network.bean.ApiResultData
 import com.ralranix.support.basecompat.kit.AppKit
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -65,7 +65,7 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.getApp()), LifecycleOb
         {
             // Checked before the loading state is set, so going offline never shows a loading
             // indicator.
-            if (!NetworkUtil.isNetworkAvailable(getApplication())) {
+            if (!NetworkUtil.isNetworkConnected(getApplication())) {
                 throw RuntimeException(AppKit.kit.getString(R.string.traffic_no_network))
             }
             if (loading) {
@@ -100,7 +100,7 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.getApp()), LifecycleOb
             )
         )
         {
-            if (!NetworkUtil.isNetworkAvailable(getApplication())) {
+            if (!NetworkUtil.isNetworkConnected(getApplication())) {
                 throw RuntimeException(AppKit.kit.getString(R.string.traffic_no_network))
             }
             if (loading) {

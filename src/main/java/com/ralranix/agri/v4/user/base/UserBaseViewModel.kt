@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.message.Message2
 import app.network.callback.ResultCallback
 import app.network.error.ErrorConverter
-import app.lib.base.core.common.util.NetworkUtil
+import app.util.NetworkUtil
 import com.ralranix.agri.v4.user.network.bean.ApiResultData
 import com.ralranix.agri.v4.user.network.bean.ApiTeamData
 import com.ralranix.support.basecompat.kit.AppKit
@@ -58,7 +58,7 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
         ) {
             // The connection is checked before the loading message is posted, so an offline call
             // never shows a loading state.
-            val con = NetworkUtil.isConnected(getApplication<Application>())
+            val con = NetworkUtil.isNetworkConnected(getApplication<Application>())
             if (!con) {
                 throw RuntimeException("没有网络连接")
             }
@@ -98,7 +98,7 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
                 }
             }
         ) {
-            val con = NetworkUtil.isConnected(getApplication<Application>())
+            val con = NetworkUtil.isNetworkConnected(getApplication<Application>())
             if (!con) {
                 throw RuntimeException("没有网络连接")
             }
@@ -144,7 +144,7 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
                 }
             }
         ) {
-            val con = NetworkUtil.isConnected(getApplication<Application>())
+            val con = NetworkUtil.isNetworkConnected(getApplication<Application>())
             if (!con) {
                 throw RuntimeException("没有网络连接")
             }

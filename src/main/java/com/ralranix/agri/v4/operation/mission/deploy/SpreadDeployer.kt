@@ -1,8 +1,7 @@
 package com.ralranix.agri.v4.operation.mission.deploy
 
 import app.util5.Logger
-import app.platform.base.common.util.hexToBytes
-import app.platform.base.common.util.toHexSpaced
+import app.util5.HexUtils
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.operation.geometry.FileHasher
@@ -209,7 +208,7 @@ class SpreadDeployer(
 
             // mission.name must be a hex string, because its decoded bytes are sent as the mission
             // id. buildMissionFile decodes the same name for the file header.
-            val missionId = mission.name.hexToBytes()
+            val missionId = HexUtils.hexToBytes(mission.name)
             //播撒加载航线
             val sprayMissionLoadParam = SprayMissionLoadParam()
             sprayMissionLoadParam.let {
@@ -265,7 +264,7 @@ class SpreadDeployer(
 
     private fun buildMissionFile(): SprayMissionFile {
         //任务数据
-        val missionIdRaw = mission.name.hexToBytes()
+        val missionIdRaw = HexUtils.hexToBytes(mission.name)
         val missionAreas = mission.areas//航线
         val speed = mission.config.speed
 
@@ -602,7 +601,7 @@ class SpreadDeployer(
         val uriBytes = fileReadUrl.toByteArray()
         Logger.instance.logLongDebug(
             "MissionLauncher",
-            "startDownload:${sprayMissionUploadParam.buffer.toHexSpaced()}"
+            "startDownload:${HexUtils.bytesToHexSpaced(sprayMissionUploadParam.buffer)}"
         )
         Logger.instance.logLongDebug(
             "MissionLauncher",

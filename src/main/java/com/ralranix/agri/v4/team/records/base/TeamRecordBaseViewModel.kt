@@ -10,7 +10,7 @@ import team.records.calendar.LogMessage
 import team.records.url.RecordsApiProvider
 import team.records.network.callback.ApiCallback
 import team.records.network.error.ErrorMapper
-import app.core.agri.v4.team.records.util.NetworkUtil
+import app.util.NetworkUtil
 import com.ralranix.agri.v4.team.records.network.bean.ApiTeamResultData
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordsAllMember
 import com.ralranix.support.basecompat.kit.AppKit
@@ -70,7 +70,7 @@ open class TeamRecordBaseViewModel : AndroidViewModel(AppKit.getInstance().app2)
             }
         }
         viewModelScope.launch(handler) {
-            if (!NetworkUtil.isAvailable(getApplication<Application>())) {
+            if (!NetworkUtil.isNetworkConnected(getApplication<Application>())) {
                 // Thrown so the offline case goes through the same mapped error path.
                 throw RuntimeException()
             }
