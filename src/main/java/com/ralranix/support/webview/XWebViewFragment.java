@@ -34,7 +34,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import f.l.a.a.a.b.n_2;
+import com.tencent.smtt.export.external.interfaces.JsResult;
 import app.util5.Logger;
 import ids.Ids;
 import common.support.kit.ids.Layouts;
@@ -54,7 +54,6 @@ public final class XWebViewFragment extends BaseFragment {
 
     public HashMap viewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -107,7 +106,7 @@ public final class XWebViewFragment extends BaseFragment {
         }
 
         settings.setGeolocationEnabled(true);
-        AppInfo appInfo = AppInfo.INSTANCE;
+        AppInfo appInfo = AppInfo.instance;
         Context context = this.requireContext();
         settings.setUserAgentString("com.example.android." + sdkInt + "." + appInfo.getVersionName(context));
         File rootDirectory = Environment.getRootDirectory();
@@ -213,7 +212,7 @@ public final class XWebViewFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onJsConfirm(WebView view, String url, String message, n_2 result) {
+            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 if (url != null && message != null && result != null) {
                     XWebViewFragment.this.getKit().showLongToast(message);
                     return true;
@@ -223,9 +222,9 @@ public final class XWebViewFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onJsAlert(WebView view, String url, String message, n_2 result) {
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 if (url != null && message != null && result != null) {
-                    Logger.INSTANCE.logLongDebug("XWebViewFragment", message);
+                    Logger.instance.logLongDebug("XWebViewFragment", message);
                     XWebViewFragment.this.getKit().showLongToast(message);
                     result.cancel();
                     return true;
@@ -239,7 +238,7 @@ public final class XWebViewFragment extends BaseFragment {
                 if (consoleMessage == null) {
                     return false;
                 } else {
-                    Logger logger = Logger.INSTANCE;
+                    Logger logger = Logger.instance;
                     String message = consoleMessage.message();
                     logger.logLongDebug("XWebViewFragment", message);
                     return true;
@@ -432,7 +431,7 @@ public final class XWebViewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         this.xWebView.onResume();
-        Logger logger = Logger.INSTANCE;
+        Logger logger = Logger.instance;
         StringBuilder message = (new StringBuilder()).append("url=");
         String currentUrl = this.url;
         logger.logLongDebug("XWebViewFragment", message.append(currentUrl).toString());
