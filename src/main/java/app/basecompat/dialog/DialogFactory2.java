@@ -27,52 +27,52 @@ public final class DialogFactory2 {
     public static final int defaultIcon = errorIcon;
 
     @NonNull
-    public static OKDialog createErrorDialogRes(@StringRes int messageId) {
+    public final OKDialog createErrorDialogRes(@StringRes int messageId) {
         return new OKDialog().withIconResId(errorIcon).withMessageId(messageId);
     }
 
     @NonNull
-    public static OKDialog createErrorDialog(@NonNull String message) {
+    public final OKDialog createErrorDialog(@NonNull String message) {
         return new OKDialog().withIconResId(errorIcon).withMessage(message);
     }
 
     @NonNull
-    public static OKDialog createDefaultDialog(@NonNull String message) {
+    public final OKDialog createDefaultDialog(@NonNull String message) {
         return new OKDialog().withIconResId(defaultIcon).withMessage(message);
     }
 
     @NonNull
-    public static LoadingDialog createLoadingDialogRes(@StringRes int messageId) {
+    public final LoadingDialog createLoadingDialogRes(@StringRes int messageId) {
         return new LoadingDialog().setMessageId(messageId);
     }
 
     @NonNull
-    public static LoadingDialog createLoadingDialog(@NonNull String message) {
+    public final LoadingDialog createLoadingDialog(@NonNull String message) {
         return new LoadingDialog().setMessage(message);
     }
 
     @NonNull
-    public static OKDialog createSuccessDialog(@NonNull String message) {
+    public final OKDialog createSuccessDialog(@NonNull String message) {
         return new OKDialog().withIconResId(successIcon).withMessage(message);
     }
 
     @NonNull
-    public static OKDialog createWarningDialog(@NonNull String message) {
+    public final OKDialog createWarningDialog(@NonNull String message) {
         return new OKDialog().withIconResId(warningIcon).withMessage(message);
     }
 
     @NonNull
-    public static YesNoDialog createConfirmDialogRes(@StringRes int messageId) {
+    public final YesNoDialog createConfirmDialogRes(@StringRes int messageId) {
         return new YesNoDialog().setIconResId(warningIcon).setMessageResId(messageId);
     }
 
     @NonNull
-    public static YesNoDialog createConfirmDialog(@NonNull String message) {
+    public final YesNoDialog createConfirmDialog(@NonNull String message) {
         return new YesNoDialog().setIconResId(warningIcon).setMessage(message);
     }
 
     // Default-argument bridge: bit 0 of defaultsMask selects the default messageId.
-    public static OKDialog createErrorDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
+    public final OKDialog createErrorDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
         // When the bit is set, the caller's messageId is replaced by 0, Android's null resource
         // id. For example, (42, mask 1) passes 0. Only bit 0 is tested, so mask 2 keeps 42.
         if ((defaultsMask & 1) != 0) messageId = 0;
@@ -80,7 +80,7 @@ public final class DialogFactory2 {
     }
 
     // Default-argument bridge: bit 0 of defaultsMask selects the default messageId.
-    public static LoadingDialog createLoadingDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
+    public final LoadingDialog createLoadingDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
         // Unlike the error and confirm bridges, the default here is a real string,
         // basecompat_dialog_loading.
         if ((defaultsMask & 1) != 0) messageId = StringResIds.basecompat_dialog_loading;
@@ -88,7 +88,7 @@ public final class DialogFactory2 {
     }
 
     // Default-argument bridge: bit 0 of defaultsMask selects the default messageId.
-    public static YesNoDialog createConfirmDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
+    public final YesNoDialog createConfirmDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
         if ((defaultsMask & 1) != 0) messageId = 0;
         return dialogFactory2.createConfirmDialogRes(messageId);
     }

@@ -61,7 +61,7 @@ class AddSaleActivity : AppCompatActivity() {
     }
 
     fun showErrorDialog(msg: String) {
-        DialogFactory2.createErrorDialog(msg)
+        DialogFactory2.instance.createErrorDialog(msg)
             .withIconResId(0)
             .withOkText(getString(R.string.market_action_ok))
             .withOkListener { dialog ->

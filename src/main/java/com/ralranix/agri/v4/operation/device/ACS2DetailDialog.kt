@@ -165,7 +165,7 @@ class ACS2DetailDialog : TranslucentDialog() {
             // A bound device cannot be deleted. The user only gets a warning, and no confirm
             // dialog is shown.
             if (acs.hasDeviceId()) {
-                val hint = DialogFactory2.createWarningDialog(
+                val hint = DialogFactory2.instance.createWarningDialog(
                     getString(StringResources.operation_dev_unbind_fly_del))
                     .withTitle(getString(StringResources.operation_dev_unbind_fail))
                     .withOkText(getString(StringResources.operation_dev_known))
@@ -215,7 +215,7 @@ class ACS2DetailDialog : TranslucentDialog() {
 
     }
     private fun confirmToDeleteMyDevice(device: DeviceProfile) {
-        val dialog= DialogFactory2.createConfirmDialog(getString(StringResources.operation_dev_del))
+        val dialog= DialogFactory2.instance.createConfirmDialog(getString(StringResources.operation_dev_del))
             .setYesListener { deleteMyDevice(device) }
             .setNoListener {  it.dismiss() }
         dialog.show(parentFragmentManager)

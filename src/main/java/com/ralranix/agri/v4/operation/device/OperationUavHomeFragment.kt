@@ -318,7 +318,7 @@ class OperationUavHomeFragment : BaseFragment() {
         // firmware prompt comes first, and only when an update is available and no controller is
         // connected.
         if (DeviceUpdateManager.isUpdateAvailable(uavCopy.id) && !uavCopy.isControllerConnected) {
-            DialogFactory2.createConfirmDialog(getString(R.string.operation_dev_fm_update))
+            DialogFactory2.instance.createConfirmDialog(getString(R.string.operation_dev_fm_update))
                 .setTitle(getString(R.string.operation_dev_fm_update1))
                 .setNoText(getString(R.string.operation_dev_fm_update2))
                 .setYesText(getString(R.string.operation_dev_fm_update3))
@@ -337,7 +337,7 @@ class OperationUavHomeFragment : BaseFragment() {
             // passed deadline blocks before any size check is made.
             val trafficStatus = uavCopy.trafficStatus
             if (trafficStatus.isDeadlinePassed()) {
-                DialogFactory2.createConfirmDialog(getString(R.string.operation_dev_data_update))
+                DialogFactory2.instance.createConfirmDialog(getString(R.string.operation_dev_data_update))
                     .setTitle(getString(R.string.operation_dev_data_update1))
                     .setNoText(getString(R.string.operation_dev_data_update2))
                     .setYesText(getString(R.string.operation_dev_data_update3))
@@ -350,7 +350,7 @@ class OperationUavHomeFragment : BaseFragment() {
                     .show(parentFragmentManager)
                 return
             } else if (trafficStatus.isSizeBelow(300L) && !trafficStatus.isRecentlyUpdated()) {
-                DialogFactory2.createConfirmDialog(getString(R.string.operation_dev_trans_update))
+                DialogFactory2.instance.createConfirmDialog(getString(R.string.operation_dev_trans_update))
                     .setTitle(getString(R.string.operation_dev_trans_update1))
                     .setNoText(getString(R.string.operation_dev_trans_update2))
                     .setYesText(getString(R.string.operation_dev_trans_update3))
@@ -369,7 +369,7 @@ class OperationUavHomeFragment : BaseFragment() {
                     .show(parentFragmentManager)
                 return
             } else if (trafficStatus.isSmallerThan20Kb()) {
-                DialogFactory2.createConfirmDialog(getString(R.string.operation_dev_opt_update))
+                DialogFactory2.instance.createConfirmDialog(getString(R.string.operation_dev_opt_update))
                     .setTitle(getString(R.string.operation_dev_opt_update1))
                     .setNoText(getString(R.string.operation_dev_opt_update2))
                     .setYesText(getString(R.string.operation_dev_opt_update3))
@@ -442,7 +442,7 @@ class OperationUavHomeFragment : BaseFragment() {
         // isSmallerThan200Kb() with the operation_dev_trans_update_0 message, where air survey
         // uses isSizeBelow(300L).
         if (DeviceUpdateManager.isUpdateAvailable(uavCopy.id) && !uavCopy.isControllerConnected) {
-            DialogFactory2.createConfirmDialog(getString(R.string.operation_dev_fm1_update))
+            DialogFactory2.instance.createConfirmDialog(getString(R.string.operation_dev_fm1_update))
                 .setTitle(getString(R.string.operation_dev_fm1_update1))
                 .setNoText(getString(R.string.operation_dev_fm1_update2))
                 .setYesText(getString(R.string.operation_dev_fm1_update3))
@@ -459,7 +459,7 @@ class OperationUavHomeFragment : BaseFragment() {
         } else {
             val trafficStatus = uavCopy.trafficStatus
             if (trafficStatus.isDeadlinePassed()) {
-                DialogFactory2.createConfirmDialog(getString(R.string.operation_dev_data_update))
+                DialogFactory2.instance.createConfirmDialog(getString(R.string.operation_dev_data_update))
                     .setTitle(getString(R.string.operation_dev_data_update1))
                     .setNoText(getString(R.string.operation_dev_data_update2))
                     .setYesText(getString(R.string.operation_dev_data_update3))
@@ -472,7 +472,7 @@ class OperationUavHomeFragment : BaseFragment() {
                     .show(parentFragmentManager)
                 return
             } else if (trafficStatus.isSmallerThan200Kb() && !trafficStatus.isRecentlyUpdated()) {
-                DialogFactory2.createConfirmDialog(getString(R.string.operation_dev_trans_update_0))
+                DialogFactory2.instance.createConfirmDialog(getString(R.string.operation_dev_trans_update_0))
                     .setTitle(getString(R.string.operation_dev_trans_update1))
                     .setNoText(getString(R.string.operation_dev_trans_update2))
                     .setYesText(getString(R.string.operation_dev_trans_update3))
@@ -491,7 +491,7 @@ class OperationUavHomeFragment : BaseFragment() {
                     .show(parentFragmentManager)
                 return
             } else if (trafficStatus.isSmallerThan20Kb()) {
-                DialogFactory2.createConfirmDialog(getString(R.string.operation_dev_opt_update))
+                DialogFactory2.instance.createConfirmDialog(getString(R.string.operation_dev_opt_update))
                     .setTitle(getString(R.string.operation_dev_opt_update1))
                     .setNoText(getString(R.string.operation_dev_opt_update2))
                     .setYesText(getString(R.string.operation_dev_opt_update3))
@@ -509,7 +509,7 @@ class OperationUavHomeFragment : BaseFragment() {
         // warning. Here both operationIgnoreMount and emulator bypass the block, while air survey
         // only honours operationIgnoreMount.
         if (!(FeatureFlags.operationIgnoreMount.value as Boolean || FeatureFlags.emulator.value as Boolean) && uavCopy.alertQueue.contains("FLYMAPPER")) {
-            DialogFactory2.createWarningDialog(getString(R.string.operation_dev_fly_nomap))
+            DialogFactory2.instance.createWarningDialog(getString(R.string.operation_dev_fly_nomap))
                 .withTitle(getString(R.string.operation_dev_fly_limit))
                 .withOkText(getString(R.string.operation_dev_known))
                 .withIconResId(0)

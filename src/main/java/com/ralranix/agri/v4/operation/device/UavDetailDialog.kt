@@ -358,7 +358,7 @@ class UavDetailDialog : TranslucentDialog() {
         // A device with a deviceId is never deleted from here. It only gets a warning dialog, and
         // the delete path is reserved for devices without one.
         if (d.hasDeviceId) {
-            DialogFactory2.createWarningDialog(getString(R.string.operation_dev_delete))
+            DialogFactory2.instance.createWarningDialog(getString(R.string.operation_dev_delete))
                 .withTitle(
                     getString(
                         R.string.operation_dev_unbind_fail
@@ -376,7 +376,7 @@ class UavDetailDialog : TranslucentDialog() {
     }
 
     fun confirmToDeleteMyDevice(uav: Uav) {
-        DialogFactory2.createConfirmDialog(getString(R.string.operation_dev_del))
+        DialogFactory2.instance.createConfirmDialog(getString(R.string.operation_dev_del))
             .setYesListener { deleteMyDevice(uav) }
             .setNoListener { it.dismiss() }
             .show(parentFragmentManager)

@@ -44,7 +44,7 @@ class UavMoreDetailDialog : TranslucentDialog() {
         // A device that has a device id cannot be deleted here. Only a warning with an OK button
         // is shown, and the confirm step never opens.
         if (dev.hasDeviceId()) {
-            DialogFactory2
+            DialogFactory2.instance
                     .createWarningDialog(getString(R.string.operation_dev_delete))
                     .withTitle(getString(R.string.operation_dev_unbind_fail))
                     .withOkText(getString(R.string.operation_dev_known))
@@ -56,7 +56,7 @@ class UavMoreDetailDialog : TranslucentDialog() {
     }
 
     fun confirmToDeleteMyDevice(uav: Uav) {
-        DialogFactory2
+        DialogFactory2.instance
                 .createConfirmDialog(getString(R.string.operation_dev_delete_qa))
                 .setYesListener { deleteMyDevice(uav) }
                 .setNoListener { dialog -> dialog.dismiss() }

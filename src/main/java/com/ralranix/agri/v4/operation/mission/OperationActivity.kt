@@ -236,7 +236,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             if (device == null) {
                 finish();return@setOnClickListener
             } else if (device.isControllerConnected) {
-                DialogFactory2.createWarningDialog(StringResProvider.getString(R.string.operation_please_land_first))
+                DialogFactory2.instance.createWarningDialog(StringResProvider.getString(R.string.operation_please_land_first))
                     .setIconResId(0)
                     .setYesText(StringResProvider.getString(R.string.operation_i_know))
                     .setTitle(StringResProvider.getString(R.string.operation_work_no_completed))
@@ -716,7 +716,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             dispatchLandSelection(land, device)
             return
         }
-        DialogFactory2.createConfirmDialog(
+        DialogFactory2.instance.createConfirmDialog(
             StringResProvider.getString(R.string.operation_check_new_work)
         ).setIconResId(0)
             .setTitle(StringResProvider.getString(R.string.operation_work_no_completed))

@@ -162,7 +162,7 @@ class AccountFragment : BaseFragment() {
     }
 
     private fun showUnbindDialog() {
-        DialogFactory2.createConfirmDialogRes().setTitle(
+        DialogFactory2.instance.createConfirmDialogRes().setTitle(
             uiHelper.getString(R.string.market_login_wx_unbind_qa)
         ).setNoText(
             uiHelper.getString(R.string.market_cancel)
@@ -205,7 +205,7 @@ class AccountFragment : BaseFragment() {
             )
             return
         }
-        DialogFactory2.createConfirmDialog(
+        DialogFactory2.instance.createConfirmDialog(
             uiHelper.getFormattedString(
                 R.string.market_login_phone_check,
                 Utils.maskPhone(phone)

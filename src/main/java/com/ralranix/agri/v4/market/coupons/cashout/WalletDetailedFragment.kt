@@ -63,7 +63,7 @@ class WalletDetailedFragment : BaseFragment() {
     }
 
     private fun loadNetData() {
-        val loading = DialogFactory.createLoadingDialog(getUiHelper().getString(R.string.market_loading))
+        val loading = DialogFactory.instance.createLoadingDialog(getUiHelper().getString(R.string.market_loading))
         loading.show(parentFragmentManager)
         // This handler runs on error, so the loading dialog is dismissed on both paths.
         createMainScope {

@@ -88,7 +88,7 @@ class WalletFragment : BaseFragment() {
     }
 
     private fun loadData() {
-        val loadDialog = DialogFactory2.createLoadingDialog(
+        val loadDialog = DialogFactory2.instance.createLoadingDialog(
             uiHelper.getString(R.string.market_cash_out_wait_data)
         )
         loadDialog.show(parentFragmentManager)
@@ -126,7 +126,7 @@ class WalletFragment : BaseFragment() {
     }
 
     private fun cashout() {
-        val loading = DialogFactory2.createLoadingDialog(
+        val loading = DialogFactory2.instance.createLoadingDialog(
             uiHelper.getString(R.string.market_cash_out_wait_response)
         )
         loading.show(childFragmentManager)
@@ -165,7 +165,7 @@ class WalletFragment : BaseFragment() {
     }
 
     private fun showErrorDialog(errorMessage: String) {
-        val d = DialogFactory2.createErrorDialog(errorMessage)
+        val d = DialogFactory2.instance.createErrorDialog(errorMessage)
             .withIconResId(0)
             .withOkText(uiHelper.getString(R.string.market_action_ok))
             .withCallback {
@@ -177,7 +177,7 @@ class WalletFragment : BaseFragment() {
     }
 
     private fun showDialog(title: String, message: String) {
-        val d = DialogFactory2.createErrorDialog(message)
+        val d = DialogFactory2.instance.createErrorDialog(message)
             .withTitle(title)
             .withIconResId(0)
             .withOkText(uiHelper.getString(R.string.market_action_ok))

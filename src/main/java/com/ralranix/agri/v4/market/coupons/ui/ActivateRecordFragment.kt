@@ -105,7 +105,7 @@ class ActivateRecordFragment(private val productSn: String) : BasePageFragment()
     }
 
     private fun loadNetData() {
-        val loadingDialog = DialogFactory.createLoadingDialog(uiHelper.getString(R.string.market_loading))
+        val loadingDialog = DialogFactory.instance.createLoadingDialog(uiHelper.getString(R.string.market_loading))
         loadingDialog.show(parentFragmentManager)
         // The error handler dismisses the dialog so a thrown load does not leave it showing.
         createMainScope {

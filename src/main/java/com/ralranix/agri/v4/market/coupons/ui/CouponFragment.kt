@@ -44,7 +44,7 @@ class CouponFragment : BaseFragment() {
     private val errorFragment = ErrorFragment { addNewData() } // 网络异常
 
     private fun addNewData() {
-        val tipsDialog = DialogFactory2.createLoadingDialog(uiHelper.getString3(R.string.market_loading))
+        val tipsDialog = DialogFactory2.instance.createLoadingDialog(uiHelper.getString3(R.string.market_loading))
         tipsDialog.show(parentFragmentManager)
         val job = createMainScope {
             it.printStackTrace()

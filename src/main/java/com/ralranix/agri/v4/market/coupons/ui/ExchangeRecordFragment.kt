@@ -102,7 +102,7 @@ class ExchangeRecordFragment(private val productSn: String) : BasePageFragment()
     }
 
     private fun loadNetData() {
-        val dialog = DialogFactory2.createLoadingDialog(
+        val dialog = DialogFactory2.instance.createLoadingDialog(
             getUiHelper().getString(R.string.market_loading)
         )
         dialog.show(parentFragmentManager)

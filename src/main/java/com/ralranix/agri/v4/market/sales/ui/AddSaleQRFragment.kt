@@ -98,7 +98,7 @@ class AddSaleQRFragment : BaseFragment() {
 
 
     fun showErrorDialog(msg: String) {
-        DialogFactory2.createErrorDialog(msg)
+        DialogFactory2.instance.createErrorDialog(msg)
             .withIconResId(0)
             .withOkText(uiHelper.getString3(R.string.market_action_ok))
             .withOkListener { dialog ->

@@ -50,7 +50,7 @@ class SalesActivity : AppCompatActivity() {
     }
 
     private fun loadNetData() {
-        val dialog = DialogFactory2.createLoadingDialog(getString(R.string.market_loading))
+        val dialog = DialogFactory2.instance.createLoadingDialog(getString(R.string.market_loading))
         dialog.show(supportFragmentManager)
         // This block runs with the thrown error, including the RuntimeException for an
         // unsuccessful result, and dismisses the dialog on that path.

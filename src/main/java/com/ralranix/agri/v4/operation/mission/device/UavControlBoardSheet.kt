@@ -36,7 +36,7 @@ class UavControlBoardSheet : BaseSheet() {
     }
 
     private fun onLandingClick(view: View) {
-        val dialog = DialogFactory2.createConfirmDialog(StringResProvider.getString(R.string.operation_check_landing))
+        val dialog = DialogFactory2.instance.createConfirmDialog(StringResProvider.getString(R.string.operation_check_landing))
             .setYesText(StringResProvider.getString(R.string.operation_action_landing))
             .setNoText(StringResProvider.getString(R.string.operation_resume_work))
             .setNoListener { it.dismiss() }
@@ -45,7 +45,7 @@ class UavControlBoardSheet : BaseSheet() {
     }
 
     private fun onGoHomeClick(view: View) {
-        val dialog = DialogFactory2.createConfirmDialog(StringResProvider.getString(R.string.operation_check_return))
+        val dialog = DialogFactory2.instance.createConfirmDialog(StringResProvider.getString(R.string.operation_check_return))
             .setYesText(StringResProvider.getString(R.string.operation_action_return))
             .setNoText(StringResProvider.getString(R.string.operation_resume_work))
             .setNoListener { it.dismiss() }

@@ -248,7 +248,7 @@ class UavMissionDesignFragment : BaseFragment() {
 
             if (digitalImitation) {
                 ((missionBuilder?.context as? LandTaskItem)?.marker as? MissionOptions)?.boundaryEnabled = false
-                var d = DialogFactory2.createWarningDialog(StringResProvider.getString(StringResources.operation_need_restart_dsm)).setMode(0)
+                var d = DialogFactory2.instance.createWarningDialog(StringResProvider.getString(StringResources.operation_need_restart_dsm)).setMode(0)
                 d.show(childFragmentManager)
             }
         }.setErrorAction {

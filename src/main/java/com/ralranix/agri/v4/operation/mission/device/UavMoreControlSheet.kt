@@ -435,7 +435,7 @@ class UavMoreControlSheet : BaseSheet() {
         ivClose.setOnClickListener { dismiss() }
         
         requireView().findViewById<Button>(ViewIds.btn_uav_more_control_landing).setOnClickListener {
-            DialogFactory.createConfirmDialog(StringResProvider.getString(StringResources.operation_check_landing))
+            DialogFactory.instance.createConfirmDialog(StringResProvider.getString(StringResources.operation_check_landing))
                 .setYesText(StringResProvider.getString(StringResources.operation_action_landing))
                 .setNoText(StringResProvider.getString(StringResources.operation_resume_work))
                 .setNoListener { it.dismiss() }
@@ -448,7 +448,7 @@ class UavMoreControlSheet : BaseSheet() {
         }
         
         requireView().findViewById<Button>(ViewIds.btn_uav_more_control_gohome).setOnClickListener {
-            DialogFactory.createConfirmDialog(StringResProvider.getString(StringResources.operation_check_return))
+            DialogFactory.instance.createConfirmDialog(StringResProvider.getString(StringResources.operation_check_return))
                 .setYesText(StringResProvider.getString(StringResources.operation_action_return))
                 .setNoText(StringResProvider.getString(StringResources.operation_resume_work))
                 .setNoListener { it.dismiss() }

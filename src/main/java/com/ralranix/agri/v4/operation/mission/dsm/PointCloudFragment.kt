@@ -585,7 +585,7 @@ class PointCloudFragment : TranslucentDialog() {
                 }
                 getKit().showShortToast(msg)
 
-                val dialog = DialogFactory2.createErrorDialogRes()
+                val dialog = DialogFactory2.instance.createErrorDialogRes()
                     .withTitle(msg)
                     .withIconResId(0)
                     .withOkText(StringResProvider.getString(R.string.operation_i_know))

@@ -121,7 +121,7 @@ class MissionRestorerProgressDialog : BaseDialog() {
     fun onMissionRestoreError(e: Throwable) {
         if (e is LowTrafficDataException) {
             // 流量不足
-            DialogFactory2.createConfirmDialog(StringResProvider.getString(R.string.operation_low_traffic_msg))
+            DialogFactory2.instance.createConfirmDialog(StringResProvider.getString(R.string.operation_low_traffic_msg))
                     .setTitle(StringResProvider.getString(R.string.operation_low_traffic_title))
                     .setNoText(StringResProvider.getString(R.string.operation_resume_work))
                     .setYesText(StringResProvider.getString(R.string.operation_buy_now))
@@ -140,7 +140,7 @@ class MissionRestorerProgressDialog : BaseDialog() {
             dismiss()
         } else if (e is ExpiredTrafficDataException) {
             // 流量过期
-            DialogFactory2.createConfirmDialog(StringResProvider.getString(R.string.operation_expired_traffic_msg))
+            DialogFactory2.instance.createConfirmDialog(StringResProvider.getString(R.string.operation_expired_traffic_msg))
                     .setTitle(StringResProvider.getString(R.string.operation_operation_expired_traffic_title))
                     .setNoText(StringResProvider.getString(R.string.operation_pause_work))
                     .setYesText(StringResProvider.getString(R.string.operation_buy_now))
@@ -156,7 +156,7 @@ class MissionRestorerProgressDialog : BaseDialog() {
             dismiss()
         } else if (e is NotEnoughTrafficDataException) {
             // 剩余流量不足
-            DialogFactory2.createConfirmDialog(StringResProvider.getString(R.string.operation_notenough_traffic))
+            DialogFactory2.instance.createConfirmDialog(StringResProvider.getString(R.string.operation_notenough_traffic))
                     .setTitle(StringResProvider.getString(R.string.operation_notenough_traffic_title))
                     .setNoText(StringResProvider.getString(R.string.operation_pause_work))
                     .setYesText(StringResProvider.getString(R.string.operation_buy_now)).setIconResId(0)
@@ -171,7 +171,7 @@ class MissionRestorerProgressDialog : BaseDialog() {
             dismiss()
         } else if (e is UavMovedException) {
             // 飞机移动到新的位置
-            DialogFactory2.createConfirmDialog(StringResProvider.getString(R.string.operation_device_move_update_go_out))
+            DialogFactory2.instance.createConfirmDialog(StringResProvider.getString(R.string.operation_device_move_update_go_out))
                     .setTitle(StringResProvider.getString(R.string.operation_work_error))
                     .setNoText(StringResProvider.getString(R.string.operation_pause_work))
                     .setYesText(StringResProvider.getString(R.string.operation_update_route))

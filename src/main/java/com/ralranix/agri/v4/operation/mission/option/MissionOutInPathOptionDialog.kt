@@ -1147,7 +1147,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
         val option = uav?.missionStatus?.route?.config
         if (option?.closed == true) {
             // 需要确认后再更新
-            DialogFactory2.createConfirmDialog(
+            DialogFactory2.instance.createConfirmDialog(
                 StringResProvider.getString(
                     StringResources.operation_check_update_param_restart_dsm
                 )

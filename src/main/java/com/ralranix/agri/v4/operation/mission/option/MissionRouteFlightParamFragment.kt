@@ -73,7 +73,7 @@ class MissionRouteFlightParamFragment : BaseFragment() {
             // false, later changes show no dialog.
             if(it != options.height && options.isBoundaryEnabled) {
                 options.isBoundaryEnabled = false
-                DialogFactory2.createWarningDialog(StringResProvider.getString(R.string.operation_need_restart_dsm))
+                DialogFactory2.instance.createWarningDialog(StringResProvider.getString(R.string.operation_need_restart_dsm))
                     .setMode(0)
                     .show(childFragmentManager)
             }
@@ -113,7 +113,7 @@ class MissionRouteFlightParamFragment : BaseFragment() {
         fragment.setCallback {
             if(it != options.speed && options.isBoundaryEnabled) {
                 options.isBoundaryEnabled = false
-                DialogFactory2.createWarningDialog(StringResProvider.getString(R.string.operation_need_restart_dsm))
+                DialogFactory2.instance.createWarningDialog(StringResProvider.getString(R.string.operation_need_restart_dsm))
                     .setMode(0)
                     .show(childFragmentManager)
             }

@@ -253,7 +253,7 @@ class TapAndGoFragment : BaseFragment() {
     private fun onCloseClick(status: FlightTelemetry, view: View) {
         // In status 2 the fragment stays open, and the dialog only explains why it cannot close.
         if (status.sensorStatus == 2) {
-            val dialog = DialogFactory2.createWarningDialog(
+            val dialog = DialogFactory2.instance.createWarningDialog(
                 StringResProvider.getString(StringResources.operation_exit_tap_and_go_tip)
             )
                 .withTitle(StringResProvider.getString(StringResources.operation_uav_going))

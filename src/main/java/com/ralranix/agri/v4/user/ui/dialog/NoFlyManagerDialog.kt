@@ -114,7 +114,7 @@ class NoFlyManagerDialog : TranslucentDialog() {
                 "penalty-zone/list"
             )
         } else {
-            val dialog = DialogFactory2.createWarningDialog("").withTitle(
+            val dialog = DialogFactory2.instance.createWarningDialog("").withTitle(
                 getString(StringResources.user_wechat_not_found)
             ).withIconResId(DrawableIds.user_ic_xa_service_miniprogress_qr_code).withOkText(
                 getString(StringResources.user_i_know)

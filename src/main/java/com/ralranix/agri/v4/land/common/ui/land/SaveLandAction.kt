@@ -13,7 +13,7 @@ internal class SaveLandAction(
         if (fragment.landGuid().isEmpty()) {
             fragment.saveNewLand()
         } else {
-            DialogFactory2.createYesNoDialog(
+            DialogFactory2.instance.createYesNoDialog(
                 fragment.getString(R.string.survey_str_land_change_tip)
             ).setTitle(
                 fragment.getString(R.string.survey_str_save_land)

@@ -91,7 +91,7 @@ class RouteCreateNameDialog : DialogFragment() {
     }
 
     private fun submit() {
-        val dialog = DialogFactory2.createLoadingDialog("操作中，请稍后...")
+        val dialog = DialogFactory2.instance.createLoadingDialog("操作中，请稍后...")
         dialog.show(parentFragmentManager)
         // Read before the task starts so the typed value is captured at submit time.
         var name = view!!.findViewById<EditText>(ViewResourceIds.et_route_name).text.toString()

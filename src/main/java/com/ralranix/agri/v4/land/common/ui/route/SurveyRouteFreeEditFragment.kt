@@ -655,7 +655,7 @@ class SurveyRouteFreeEditFragment : Fragment() {
      */
     private fun submit(route: SurveyRoute) {
         val loadingDialog =
-            DialogFactory2.createLoadingDialog("操作中，请稍后...")
+            DialogFactory2.instance.createLoadingDialog("操作中，请稍后...")
         loadingDialog.show(parentFragmentManager)
         Tasks
             .create<Route> {

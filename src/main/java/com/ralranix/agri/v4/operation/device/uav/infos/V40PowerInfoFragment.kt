@@ -253,7 +253,7 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
         }
         // The safety alert is shown until the user opts out of it
         if (!GuidCheckStore.isChecked(requireContext(), "uav_take_off_test")) {
-            DialogFactory2.createSuccessDialog(
+            DialogFactory2.instance.createSuccessDialog(
                     getString(R.string.operation_dev_before_fly_alert)
             )
                     .withTitle(getString(R.string.operation_dev_security_tips))

@@ -40,7 +40,7 @@ import java.util.LinkedList
 
 class NewFMListFragment : BaseFragment() {
     val loadingDialog: LoadingDialog by lazy {
-        DialogFactory2.createLoadingDialog(
+        DialogFactory2.instance.createLoadingDialog(
             uiHelper.getString3(StringIds.device_update_action_install_prepare)
         )
     }

@@ -93,7 +93,7 @@ class FlyMapFragment : BasePageFragment() {
 
         requireView().findViewById<LineItemView>(R.id.liv_con_camera).setOnClickListener {
             val dia =
-                DialogFactory2.createLoadingDialog(StringResUtils.getString2(R.string.air_survey_take_photoing))
+                DialogFactory2.instance.createLoadingDialog(StringResUtils.getString2(R.string.air_survey_take_photoing))
 
             dia.show(childFragmentManager)
             // Increments on every tap, including failed ones, and is both the requested photo

@@ -199,7 +199,7 @@ class RTKSelectFragment : BaseMapFragment() {
         }
     }
     private fun showConnectError(str:String) {
-        DialogFactory2.createOkDialog(str).setTitle(StringResUtils.getString(R.string.air_survey_connect_fail))
+        DialogFactory2.instance.createOkDialog(str).setTitle(StringResUtils.getString(R.string.air_survey_connect_fail))
             .setIconId(0)
             .setOkTextId(0)
             .setOkText(StringResUtils.getString(R.string.air_survey_i_know))

@@ -117,7 +117,7 @@ class SurveyCreateLandFragment : BaseFragment() {
     }
 
     private fun saveLand() {
-        val dialog = DialogFactory2.createLoadingDialog(
+        val dialog = DialogFactory2.instance.createLoadingDialog(
             StringResUtils.getString2(R.string.air_survey_save_plot_nowing)
         )
         dialog.show(childFragmentManager)

@@ -69,7 +69,7 @@ class SurveyResultEditFragment : BaseMapFragment() {
     )
 
     //保存数据的dialog
-    private val savingDialog = DialogFactory2.createLoadingDialog(
+    private val savingDialog = DialogFactory2.instance.createLoadingDialog(
         StringResUtils.instance.getString2(
             R.string.air_survey_saving_edit_content
         )

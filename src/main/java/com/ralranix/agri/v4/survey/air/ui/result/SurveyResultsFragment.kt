@@ -299,7 +299,7 @@ class SurveyResultsFragment : BaseMapFragment() {
     }
 
     private fun loadNetData() {
-        val create = DialogFactory2.createLoadingDialog(StringResUtils.instance.getString2(SurveyStrings.air_survey_loading))
+        val create = DialogFactory2.instance.createLoadingDialog(StringResUtils.instance.getString2(SurveyStrings.air_survey_loading))
         create.show(parentFragmentManager)
         // The loading dialog is dismissed on both the error path and the normal end of the job.
         val scope = createScope(object : ErrorListener {

@@ -39,7 +39,7 @@ class LandSurveyFragment : BaseMapFragment() {
     override fun initView() {
 
         requireView().findViewById<SurveyHeadView>(R.id.ll_head).setLeftOnClickListener {
-            DialogFactory2.createYesNoDialog()
+            DialogFactory2.instance.createYesNoDialog()
                 .setTitle(StringResUtils.getString(R.string.air_survey_is_quit_line_canvas))
                 .setYesText(StringResUtils.getString(R.string.air_survey_confirm))
                 .setNoText(StringResUtils.getString(R.string.air_survey_cancel))

@@ -152,7 +152,7 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
                             dismiss()
                         }
                     }
-                    DialogFactory.createWarningDialog("")
+                    DialogFactory.instance.createWarningDialog("")
                         .withTitle(getString(R.string.user_lastest_version))
                         .withOkText(getString(R.string.user_i_know))
                         .withIconResId(0)

@@ -55,7 +55,7 @@ class TakeOffTestDialog : TranslucentDialog() {
     private fun onBackClick(v: View) {
         // While the controller is connected, back only shows a warning and the dialog stays open.
         if (device?.isControllerConnected() == true) {
-            val dialog = DialogFactory.createWarningDialog(StringResProvider.getString(StringResources.operation_dev_calc_check_tips5))
+            val dialog = DialogFactory.instance.createWarningDialog(StringResProvider.getString(StringResources.operation_dev_calc_check_tips5))
                 .withOkText(StringResProvider.getString(StringResources.operation_dev_known))
                 .withCallback {
                     it.dismiss()

@@ -315,7 +315,7 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
     }
 
     private fun confirmCancel() {
-        val dialog = DialogFactory2.createConfirmDialog(StringResProvider.getString(R.string.operation_dev_calc_spray_tips1))
+        val dialog = DialogFactory2.instance.createConfirmDialog(StringResProvider.getString(R.string.operation_dev_calc_spray_tips1))
             .setNoText(StringResProvider.getString(R.string.operation_dev_calc_spray_cancel))
             .setYesText(StringResProvider.getString(R.string.operation_dev_calc_spray_go_on))
             .setNoListener { d: YesNoDialog ->

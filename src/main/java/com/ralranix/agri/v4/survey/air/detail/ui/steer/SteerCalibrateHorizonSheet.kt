@@ -115,7 +115,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
     }
 
     private fun increaseAngle() {
-        val loadingDialog = DialogFactory.createLoadingDialog("")
+        val loadingDialog = DialogFactory.instance.createLoadingDialog("")
         loadingDialog.show(childFragmentManager)
         val scope = createScopeWithErrorCallback {
             loadingDialog.dismiss()
@@ -146,7 +146,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
     }
 
     private fun decreaseAngle() {
-        val loadingDialog = DialogFactory.createLoadingDialog("")
+        val loadingDialog = DialogFactory.instance.createLoadingDialog("")
         loadingDialog.show(childFragmentManager)
         val scope = createScopeWithErrorCallback {
             loadingDialog.dismiss()
@@ -173,7 +173,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
     }
 
     private fun enterMode() {
-        val loadingDialog = DialogFactory.createLoadingDialog("")
+        val loadingDialog = DialogFactory.instance.createLoadingDialog("")
         val scope = createScopeWithErrorCallback {
             loadingDialog.dismiss()
             kit.showShortToast(
@@ -203,7 +203,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
     }
 
     private fun exitMode() {
-        val loadingDialog = DialogFactory.createLoadingDialog("")
+        val loadingDialog = DialogFactory.instance.createLoadingDialog("")
         val scope = createScopeWithErrorCallback {
             loadingDialog.dismiss()
             kit.showShortToast(
@@ -231,7 +231,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
     }
 
     private fun saveResult() {
-        val loadingDialog = DialogFactory.createLoadingDialog("")
+        val loadingDialog = DialogFactory.instance.createLoadingDialog("")
         loadingDialog.show(childFragmentManager)
         val scope = createScopeWithErrorCallback {
             loadingDialog.dismiss()

@@ -90,7 +90,7 @@ class JoinTeamByQrCodeFragment : UserBaseFragment<UserMemberViewModel>() {
         if (!isVisible) {
             return
         }
-        DialogFactory2.createErrorDialog(message)
+        DialogFactory2.instance.createErrorDialog(message)
             .withIconResId(0)
             .withOkText(getString(StringResources.user_i_know))
             .withOkListener { dialogX ->

@@ -108,7 +108,7 @@ class LandGroupLandListFragment : BaseFragment() {
     }
 
     private fun removeLand(land: Land) {
-        val load = DialogFactory2.createLoadingDialog(
+        val load = DialogFactory2.instance.createLoadingDialog(
             getString(
                 StringRes2.team_survey_removing
             )
@@ -197,7 +197,7 @@ class LandGroupLandListFragment : BaseFragment() {
      * fetched again.
      */
     private fun deleteLand(land: Land) {
-        val load = DialogFactory2.createLoadingDialog(
+        val load = DialogFactory2.instance.createLoadingDialog(
             getString(
                 StringRes2.team_survey_moving
             )

@@ -50,7 +50,7 @@ class LandGroupRenameDialog : BaseDialog() {
     }
 
     fun submit() {
-        val loadingDialog = DialogFactory2.createLoadingDialog("操作中，请稍后...")
+        val loadingDialog = DialogFactory2.instance.createLoadingDialog("操作中，请稍后...")
         loadingDialog.show(childFragmentManager)
         val newName = et_land_group_rename.text.toString()
         Tasks.create {
