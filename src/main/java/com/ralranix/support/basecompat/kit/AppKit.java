@@ -17,6 +17,9 @@ import java.lang.ref.WeakReference;
 
 public final class AppKit {
     public static final AppKit instance;
+    // The same object under the names Java callers use.
+    public static final AppKit INSTANCE;
+    public static final AppKit Companion;
     public static WeakReference<Application> appRef;
 
     /**
@@ -62,6 +65,8 @@ public final class AppKit {
     static {
         AppKit appKit = new AppKit();
         instance = appKit;
+        INSTANCE = appKit;
+        Companion = appKit;
         // Starts empty so that getApp2 throws XAException before setApp, rather than failing on a
         // null field.
         appRef = new WeakReference<>(null);
