@@ -17,7 +17,7 @@ import com.vividsolutions.jts.io.WKTReader
 import com.ralranix.agri.v4.survey.air.bean.AdditionalInfo
 import com.ralranix.agri.v4.survey.air.bean.BoundaryPoint
 import com.ralranix.agri.v4.survey.air.bean.Fruit
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 
 import app.geo.MercatorProjection

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import app.resources.drawable.SurveyStrings
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 /**
  * Groups the battery checks. The group reports a fault when any child check does.

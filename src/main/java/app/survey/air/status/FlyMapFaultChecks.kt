@@ -2,7 +2,7 @@ package app.survey.air.status
 
 import app.resources.drawable.SurveyStrings
 import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class FlyMapFaultChecks : DeviceProblemChecker() {
     val checks = ArrayList<DeviceProblemChecker>()

@@ -11,7 +11,7 @@ import app.network.error.ErrorConverter
 import app.util.NetworkUtil
 import com.ralranix.agri.v4.user.network.bean.ApiResultData
 import com.ralranix.agri.v4.user.network.bean.ApiTeamData
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

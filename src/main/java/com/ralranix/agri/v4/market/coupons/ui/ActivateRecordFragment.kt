@@ -15,7 +15,7 @@ import com.ralranix.agri.v4.market.http.coupon.bean.Page
 import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider
 import app.basecompat.dialog.DialogFactory2 as DialogFactory
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlinx.coroutines.launch
 
 class ActivateRecordFragment(private val productSn: String) : BasePageFragment() {

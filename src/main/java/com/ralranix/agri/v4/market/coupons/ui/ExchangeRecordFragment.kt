@@ -15,7 +15,7 @@ import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider
 import app.input.DateFormatter
 import f.n.b.c.c.l.a.view.ViewCallback
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.basecompat.dialog.DialogFactory2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch

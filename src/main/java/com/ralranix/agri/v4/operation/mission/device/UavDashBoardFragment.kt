@@ -29,7 +29,7 @@ import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.protocol.f8.model.F8TestModeResult
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -22,7 +22,7 @@ import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.http.exception.HttpException
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 import app.device.model.Uav
 import app.map.overlay3.MissionDesignOverlay

@@ -57,7 +57,7 @@ import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.session.protocol.tps.model.TpsMissionControlResult
 import com.ralranix.session.protocol.tps.model.TpsMissionStartParam
 import com.ralranix.session.protocol.tps.model.TpsSystemTime
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 import java.io.IOException
 import kotlin.math.abs

@@ -12,7 +12,7 @@ import map.overlay.label.TextLabel
 import map.overlay.label.TextOverlay
 import app.map.api.MapView2
 import app.map.api.overlay.Renderer
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import org.osmdroid.views.MapView
 import java.util.UUID
 

@@ -24,7 +24,7 @@ import com.ralranix.nofly.model.NoFlyWhite
 import com.ralranix.support.basecompat.app.adapter.RVHolder
 import com.ralranix.support.basecompat.app.adapter.XAdapter
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.basecompat.utils.TimeFormatter
 
 class NoFlyManagerDialog : TranslucentDialog() {

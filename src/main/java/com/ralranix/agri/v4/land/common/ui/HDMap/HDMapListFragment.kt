@@ -22,7 +22,7 @@ import com.ralranix.agri.v4.land.common.adapter.XAdapter
 import com.ralranix.agri.v4.land.common.model.LoadStatus
 import com.ralranix.agri.v4.land.common.model.Status
 import com.ralranix.agri.v4.land.personal.ui.home.list.HomeListSearchDialog
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.cache.model.HdMapEntity
 import app.land.api.ErrorMessageHelper
 import f.n.b.c.b.a.landsync.LandSyncManager

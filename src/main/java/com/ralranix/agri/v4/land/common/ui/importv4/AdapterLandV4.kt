@@ -13,7 +13,7 @@ import app.res.ids.ViewIds as ViewRes
 import com.ralranix.agri.v4.land.common.adapter.MultiAdapter
 import com.ralranix.agri.v4.land.common.adapter.RVHolder
 import com.ralranix.agri.v4.land.personal.net.model.LandV4DescBean
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 /**
  * Flat list mixing date headers and land rows; each item reports its own view type, which selects

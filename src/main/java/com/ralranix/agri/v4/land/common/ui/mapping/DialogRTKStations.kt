@@ -21,7 +21,7 @@ import com.ralranix.agri.v4.land.common.net.Cloud
 import com.ralranix.agri.v4.land.common.net.model.RTKStationBean
 import com.ralranix.agri.v4.land.common.ui.dialog.BottomBaseDialogFragment
 import com.ralranix.session.protocol.xrtk.model.XRTKConfig
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 
 import app.widget.selection.ItemEventListener

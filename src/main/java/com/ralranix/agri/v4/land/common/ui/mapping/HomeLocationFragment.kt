@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.ralranix.agri.v4.land.common.ui.base.BehaviorBaseFragment
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.survey.device.Acs2
 import app.survey.device.CreationMarker
 import app.survey.device.DeviceRegistry

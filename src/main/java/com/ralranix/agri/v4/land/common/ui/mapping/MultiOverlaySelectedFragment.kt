@@ -21,7 +21,7 @@ import com.ralranix.agri.v4.land.common.adapter.RVHolder
 import com.ralranix.agri.v4.land.common.adapter.XAdapter
 import com.ralranix.agri.v4.land.common.ui.base.BehaviorBaseFragment
 import com.ralranix.operation.land.model.Land
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
     /**

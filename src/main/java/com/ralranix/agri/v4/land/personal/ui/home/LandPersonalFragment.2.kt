@@ -42,7 +42,7 @@ import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.Route
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 import com.ralranix.support.map.osmdroid.overlay.OsmTileOverlay
 import com.ralranix.support.map.osmdroid.tool.MeasureToolFragment

@@ -25,7 +25,7 @@ import app.net.packet.IotCommands
 import com.ralranix.session.protocol.spray.model.SprayCommandResult
 import app.basecompat.config.FeatureToggle
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.core.EventBusHelper
 import app.util5.NumberFormatter
 import com.ralranix.support.basecompat.widget.sao.ButtonSaoItem

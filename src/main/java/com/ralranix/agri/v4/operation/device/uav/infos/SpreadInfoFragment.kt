@@ -30,7 +30,7 @@ import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.session.protocol.spray.model.SprayCommandResult
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.basecompat.widget.table.TableAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

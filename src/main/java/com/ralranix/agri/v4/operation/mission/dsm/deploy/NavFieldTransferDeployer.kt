@@ -12,7 +12,7 @@ import com.ralranix.session.protocol.nav.model.NavMissionLoadParam
 import com.ralranix.session.protocol.nav.model.NavMissionUploadProgress
 import com.ralranix.session.protocol.nav.model.NavStatusResult
 import com.ralranix.session.protocol.tps.model.TpsMissionField
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.dsm.task.MissionTask
 import app.resource.ServiceRegistry
 import app.resource.StringResources

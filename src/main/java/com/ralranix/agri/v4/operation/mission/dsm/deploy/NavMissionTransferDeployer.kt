@@ -34,7 +34,7 @@ import com.ralranix.session.protocol.nav.model.NavMissionLoadParam
 import com.ralranix.session.protocol.nav.model.NavMissionUploadProgress
 import com.ralranix.session.protocol.nav.model.NavMissionUploadedMessage
 import com.ralranix.session.protocol.nav.model.NavStatusResult
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File

@@ -18,7 +18,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.fpv.model.FpvDevInfo
 import com.ralranix.agri.v4.survey.air.session.requestFpv as requestFpvSession
 import com.ralranix.agri.v4.survey.air.view.TextureVideoViewOutlineProvider
 import com.ralranix.session.exception.CommandTimeoutException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.executor.SingleTask
 import org.greenrobot.eventbus.EventBus
 

@@ -22,7 +22,7 @@ import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
 import com.ralranix.auth.ui.LoginActivity
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog
 import com.ralranix.support.basecompat.app.dialogs.YesNoDialog
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 import com.ralranix.agri.operation.R
 

@@ -22,7 +22,7 @@ import com.ralranix.agri.v4.land.common.ui.dialog.DialogFactory
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogTipsWithOperation
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogYesNo
 import com.ralranix.agri.v4.land.common.widget.CircleProgressBar
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.account.session.SessionManager2
 import app.task.Tasks
 import app.widget.selection.ItemEventListener

@@ -44,7 +44,7 @@ import com.ralranix.agri.v4.land.personal.net.model.SetTagsBody
 import com.ralranix.agri.v4.land.personal.net.model.TagBean
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 import app.cache.model.Tag2
 import app.land.api.ErrorMessageHelper

@@ -44,7 +44,7 @@ import com.ralranix.agri.v4.land.personal.net.model.ReportShareBean
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.LandImage
 import com.ralranix.operation.land.model.Tag
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 import app.widget.selection.ItemEventListener
 import app.land.api.ErrorMessageHelper

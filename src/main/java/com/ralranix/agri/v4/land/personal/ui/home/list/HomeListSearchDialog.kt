@@ -30,7 +30,7 @@ import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
 import com.ralranix.agri.v4.land.common.widget.WatcherClearEditText
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class HomeListSearchDialog : BottomBaseDialogFragment() {
 

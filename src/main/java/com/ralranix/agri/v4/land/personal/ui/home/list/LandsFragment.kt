@@ -27,7 +27,7 @@ import com.ralranix.agri.v4.land.common.ui.common.XRouterActivity
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogBottomOptions
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class LandsFragment : Fragment() {
     private val home_tab_search: View get() = requireView().findViewById(com.ralranix.agri.operation.R.id.home_tab_search)

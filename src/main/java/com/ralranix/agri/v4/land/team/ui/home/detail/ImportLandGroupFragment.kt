@@ -41,7 +41,7 @@ import com.ralranix.agri.v4.land.team.net.model.MoveLandsBean
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.DateLandBean
 import com.ralranix.operation.land.model.Land
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class ImportLandGroupFragment : BehaviorBaseFragment() {
 

@@ -19,7 +19,7 @@ import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.LandGroup
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.task.Tasks as TaskRunner
 import com.ralranix.agri.operation.R
 import app.widget.selection.ItemEventListener

@@ -46,7 +46,7 @@ import com.ralranix.agri.v4.land.personal.net.model.LandV4DescBean
 import com.ralranix.agri.v4.land.personal.net.model.LandV4SummaryBean
 import com.ralranix.agri.v4.land.team.net.model.TeamImportLand
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import com.ralranix.agri.v4.traffic.base.TrafficBaseViewModel
 import app.traffic.api.ApiProvider
 import com.ralranix.agri.v4.traffic.network.bean.device.DeviceTrafficBean
 import app.traffic.callback.ResultCallback
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class TrafficHomeViewModel : TrafficBaseViewModel() {
     fun getDeviceTrafficInfoBySn(deviceSn:String,listenerUserHttp : ResultCallback<DeviceTrafficBean>){

@@ -24,7 +24,7 @@ import com.ralranix.agri.v4.user.ui.fragment.team.model.ITeam
 import com.ralranix.agri.v4.user.ui.fragment.team.model.Team
 import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 

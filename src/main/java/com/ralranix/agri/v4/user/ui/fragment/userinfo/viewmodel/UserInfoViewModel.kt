@@ -9,7 +9,7 @@ import com.ralranix.agri.v4.user.network.bean.ApiResultData
 import com.ralranix.agri.v4.user.network.bean.UserHeadAvatar
 import com.ralranix.agri.v4.user.network.bean.UserIdCardInfo
 import app.network.callback.ResultCallback
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
