@@ -31,7 +31,7 @@ import app.resources.drawable.DrawableIds
 import app.resources.drawable.SurveyStrings
 import app.util2.GeometryHelper
 import app.util2.StringResUtils
-import app.util2.TimeUtils
+import app.util2.TimeUtils.instance as TimeUtils
 import geo.factory.GeometryHolder
 
 import java.util.UUID

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.ralranix.agri.operation.R
-import app.endpoints.ServerUrls
+import app.endpoints.ServerUrls.instance as ServerUrls
 import app.endpoints.Uav
 import app.pay.api.WxPayApi
 import app.wechat.WxApiHolder

@@ -14,14 +14,14 @@ import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.timer.StartupTimer
-import app.config.TrafficPurchaseHelper
+import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.device.api.AgriApi
 import app.device.api.ResponseUnwrapper
 import f.n.b.c.d.o.contracts.DeviceProfile
 import app.device.model.Acs2Device
 import device.status.DeviceDisplay
 import app.geometry.FlightState
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2
 import app.task.Tasks
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog

@@ -17,7 +17,7 @@ import app.device.api.AgriApi
 import app.device.api.DeviceSyncTask
 import app.device.api.ResponseUnwrapper
 import app.timer.StartupTimer
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.task.Tasks as TaskRunner
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

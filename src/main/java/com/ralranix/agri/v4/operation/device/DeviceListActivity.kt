@@ -15,7 +15,7 @@ import f.n.j.transport.Session
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import f.n.b.c.d.callback.ResultCallback
-import app.config.UserSession
+import app.config.UserSession.INSTANCE as UserSession
 import app.timer.StartupTimer
 import app.device.manager.DeviceDataLooperAlt
 import app.device.manager.SupportedDeviceNames
@@ -24,7 +24,7 @@ import f.n.b.c.d.o.contracts.ProfileRegistry
 import app.device.model.Acs2Device
 import app.suite.modules.agri.operation.device.model.Uav
 import app.basecompat.touch.TouchCallback
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.task.Tasks as TaskRunner
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ralranix.agri.v4.operation.componats.auth.ReLoginHelper

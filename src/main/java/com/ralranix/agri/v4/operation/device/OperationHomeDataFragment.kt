@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import app.config.UserSession
+import app.config.UserSession.INSTANCE as UserSession
 import f.n.b.c.d.callback.ResultCallback
 import f.n.b.c.d.callback.constants.StatusCodes
 import app.device.manager.DeviceDataLooper

@@ -19,7 +19,7 @@ import com.ralranix.agri.v4.operation.mission.db.MissionDataBase
 import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.support.basecompat.app.BaseFragment
-import app.config.UserSession
+import app.config.UserSession.INSTANCE as UserSession
 import f.n.b.c.d.o.contracts.ProfileRegistry
 import f.n.b.c.d.o.contracts.DeviceProfile
 import app.operation.mesh.state.BoundState
@@ -31,9 +31,9 @@ import com.suite.agri.operation.app.device.model.Uav
 import app.mission.records.MissionRecordServiceConnector
 import app.timer.StartupTimer
 import app.net.packet.IotSessionManager
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.util5.HexUtils
-import app.util5.Md5Kit
+import app.util5.Md5Kit.instance as Md5Kit
 import app.task.Tasks
 import com.yanzhenjie.permission.AndPermission
 import org.greenrobot.eventbus.Subscribe

@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.ralranix.agri.operation.R
-import app.flag.FeatureFlags
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import app.timer.StartupTimer
-import app.config.TrafficPurchaseHelper
-import app.config.UserSession
+import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
+import app.config.UserSession.INSTANCE as UserSession
 import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog
 import com.ralranix.agri.v4.operation.device.update.DeviceUpdateManager
 import com.ralranix.agri.v4.operation.mission.OperationActivity
@@ -22,7 +22,7 @@ import app.network.info.NetworkInfo2
 import app.uav.device.state.UavStatusFormatter
 import com.ralranix.agri.v4.operation.view.OperationIconTextView
 import com.ralranix.support.basecompat.app.BaseFragment
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2
 
 import org.greenrobot.eventbus.Subscribe

@@ -13,15 +13,15 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.account.session.SessionManager2
 import com.ralranix.agri.operation.R
-import app.config.TrafficPurchaseHelper
-import app.config.UserSession
+import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
+import app.config.UserSession.INSTANCE as UserSession
 import app.timer.StartupTimer
 import app.platform.agri.v4.operation.device.model.Uav
 import app.device.api.AgriApi
 import app.device.api.ResponseUnwrapper
 import app.uav.device.state.UavStatusFormatter
 import app.basecompat.dialog.DialogFactory2
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.task.Tasks
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.api.model.DeleteDeviceParamBean

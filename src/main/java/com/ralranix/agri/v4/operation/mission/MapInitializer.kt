@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.operation.mission
 
-import app.config.UserSession
+import app.config.UserSession.INSTANCE as UserSession
 import app.map.overlay.MapLayerSwitcher
 import app.map.api.MapContainer
 import app.map.api.MapView2

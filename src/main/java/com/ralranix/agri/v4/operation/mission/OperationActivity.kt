@@ -14,7 +14,7 @@ import app.nofly.NoFlyManager
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.timer.StartupTimer
-import app.config.UserSession
+import app.config.UserSession.INSTANCE as UserSession
 import app.device.manager.DeviceDataLooper
 import app.device.manager.DeviceDataLooperAlt
 import app.device.manager.SupportedDeviceNames
@@ -50,7 +50,7 @@ import app.operation.geometry.StatusBarHelper
 import app.operation.geometry.StringResProvider
 import app.agri.plugin.ops.preview.MissionPreviewOverlay
 import app.basecompat.config.FeatureToggle
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.core.SharedPrefs
 import app.basecompat.dialog.DialogFactory2
 import geo.spherical.SphericalGeo

@@ -9,7 +9,7 @@ import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import com.ralranix.agri.v4.operation.mission.launcher.exception.MissionException
 import com.ralranix.session.protocol.tps.model.TpsMissionClearParam
 import com.ralranix.session.protocol.tps.model.TpsMissionControlResult

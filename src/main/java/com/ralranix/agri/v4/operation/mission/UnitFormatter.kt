@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.mission
 
 import app.resource.StringResources
 import app.operation.geometry.StringResProvider
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.measure.overlay.MeasureModel
 
 class UnitFormatter : MeasureModel() {

@@ -5,7 +5,7 @@ import com.ralranix.session.link.iot.IotEmuLink
 import com.ralranix.session.link.iot.IotLink
 import f.n.b.c.d.callback.DeviceController
 import f.n.b.c.d.callback.ResultCallback
-import app.flag.FeatureFlags
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import f.n.j.session.IotSession
 import f.n.j.transport.Session
 import app.task.Tasks

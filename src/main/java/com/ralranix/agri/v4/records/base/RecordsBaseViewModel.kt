@@ -13,7 +13,7 @@ import app.util.NetworkUtil
 import app.records.viewmodel.RecordStore
 import com.ralranix.agri.v4.records.entity.RecordTypeBean
 import com.ralranix.agri.v4.records.network.bean.ApiResultData
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -6,15 +6,15 @@ import android.Manifest
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import app.survey.support.FeatureFlags
-import app.module.registry.MissionStateResolver
-import app.module.registry.SurveyDeviceStore
+import app.module.registry.MissionStateResolver.INSTANCE as MissionStateResolver
+import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import app.util2.StringResUtils
-import app.backpress.BackPressHelper
+import app.backpress.BackPressHelper.INSTANCE as BackPressHelper
 import app.survey.work.DeviceLinkLooper
 import app.iot.session.IotSessionManager
 import f.n.j.transport.Session
 import app.core.FragmentNavigator
-import app.core.GsonHolder
+import app.core.GsonHolder.instance as GsonHolder
 import app.core.SharedPrefs
 import app.permission.runtime.Permissions
 import com.google.gson.reflect.TypeToken

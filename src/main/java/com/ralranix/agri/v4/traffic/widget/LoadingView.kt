@@ -11,7 +11,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.collection.SimpleArrayMap
 import com.ralranix.agri.operation.R
-import app.util3.DensityUtils
+import app.util3.DensityUtils.INSTANCE as DensityUtils
 
 class LoadingView @SuppressLint("ResourceType") @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

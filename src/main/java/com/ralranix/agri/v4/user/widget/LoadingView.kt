@@ -10,7 +10,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.collection.SimpleArrayMap
 import com.ralranix.agri.operation.R
-import app.util4.DensityUtils
+import app.util4.DensityUtils.instance as DensityUtils
 
 class LoadingView @SuppressLint("ResourceType") @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -16,7 +16,7 @@ import com.ralranix.agri.v4.market.coupons.ui.DateSelectBottomDialogFragment
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
 import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider
-import app.input.DateFormatter
+import app.input.DateFormatter.instance as DateFormatter
 import com.ralranix.agri.v4.market.view.SurveyHeadView
 import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import kotlinx.coroutines.launch

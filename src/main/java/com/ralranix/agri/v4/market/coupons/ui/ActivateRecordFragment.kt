@@ -10,7 +10,7 @@ import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
 import com.ralranix.agri.v4.market.coupons.adapter.ActivateRecordAdapter
 import f.n.b.c.c.l.a.view.ViewCallback
-import app.input.DateFormatter
+import app.input.DateFormatter.instance as DateFormatter
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
 import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider

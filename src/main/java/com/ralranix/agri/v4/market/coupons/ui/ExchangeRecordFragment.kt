@@ -13,7 +13,7 @@ import com.ralranix.agri.v4.market.ext.fragment.addFragmentToStackSlide
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
 import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider
-import app.input.DateFormatter
+import app.input.DateFormatter.instance as DateFormatter
 import f.n.b.c.c.l.a.view.ViewCallback
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.basecompat.dialog.DialogFactory2

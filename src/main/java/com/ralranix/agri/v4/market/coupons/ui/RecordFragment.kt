@@ -10,7 +10,7 @@ import app.market.res.DrawableIds
 import app.market.res.LayoutIds
 import app.market.res.ViewIds
 import f.n.b.c.c.l.a.model.CouponInfo
-import app.input.DateFormatter
+import app.input.DateFormatter.instance as DateFormatter
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.base.BasePageFragment

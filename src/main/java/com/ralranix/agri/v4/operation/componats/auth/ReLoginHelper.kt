@@ -3,10 +3,10 @@ package com.ralranix.agri.v4.operation.componats.auth
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.account.session.SessionManager2
-import app.config.TrafficPurchaseHelper
+import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.device.api.AgriApi
 import app.ui.ActivityLauncher
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 
 object ReLoginHelper {
     // 防止重复发起重登录

@@ -5,7 +5,7 @@ import app.config.annotation.ConfigName
 import app.config.annotation.FieldResource
 import app.config.annotation.ResourceField
 import app.config.annotation.ViewField
-import app.core.GsonHolder
+import app.core.GsonHolder.instance as GsonHolder
 import app.task.Tasks as TaskRunner
 import com.google.gson.stream.JsonWriter
 import java.io.IOException

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basecompat.touch.TouchCallback
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.device.api.ResponseUnwrapper
 import app.device.model.Acs2Device
 import app.device.rtk.SetRemoteStationTask
@@ -25,7 +25,7 @@ import app.task.Tasks
 import app.timer.StartupTimer
 import app.ui.helper.runIfAlive
 import app.uav.device.state.UavStatusFormatter
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog

@@ -21,8 +21,8 @@ import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.http.exception.HttpException
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import app.config.UserSession
-import app.config.TrafficPurchaseHelper
+import app.config.UserSession.INSTANCE as UserSession
+import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.device.manager.SupportedDeviceNames
 import app.device.api.AgriApi
 import app.device.api.ResponseUnwrapper
@@ -33,7 +33,7 @@ import app.net.packet.IotSessionManager
 import app.net.codec.Logger
 import f.n.j.endpoint.device.DeviceAddress
 import app.task.Tasks
-import app.util5.KeyboardKit
+import app.util5.KeyboardKit.instance as KeyboardKit
 import com.blankj.utilcode.util.BarUtils
 import java.net.HttpURLConnection
 

@@ -14,7 +14,7 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.bind.DeviceBindTask
 import app.device.bind.model.DeviceBindInfo
-import app.util5.KeyboardKit
+import app.util5.KeyboardKit.instance as KeyboardKit
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.add.exception.DeviceActivatedException
 import com.ralranix.agri.v4.operation.device.add.exception.DeviceAuthFailException

@@ -16,7 +16,7 @@ import app.operation.device.task.BindDeviceTask
 import app.timer.StartupTimer
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.touch.TouchCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

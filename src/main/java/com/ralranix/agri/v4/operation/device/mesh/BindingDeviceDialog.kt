@@ -13,7 +13,7 @@ import app.device.model.Acs2Device
 import app.platform.agriculture.client.operation.device.model.Uav
 import app.operation.device.task.BindDeviceTask
 import app.timer.StartupTimer
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.touch.TouchCallback
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog

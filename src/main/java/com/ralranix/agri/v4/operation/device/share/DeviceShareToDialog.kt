@@ -25,7 +25,7 @@ import app.device.api.ResponseUnwrapper
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.utils.TimeFormatter
+import com.ralranix.support.basecompat.utils.TimeFormatter.instance as TimeFormatter
 import app.ui.helper.runIfAlive
 import app.task.Tasks
 

@@ -32,7 +32,7 @@ import f.n.j.transport.Session
 import com.ralranix.support.basecompat.app.BaseActivity
 import com.ralranix.support.basecompat.app.dialogs.OKDialog
 import app.core.FragmentNavigator
-import app.core.GsonHolder
+import app.core.GsonHolder.instance as GsonHolder
 import com.blankj.utilcode.util.BarUtils
 import org.greenrobot.eventbus.EventBus
 

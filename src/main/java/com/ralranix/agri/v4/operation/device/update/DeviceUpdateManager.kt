@@ -6,8 +6,8 @@ import app.device.model.Acs2Device
 import app.lib.agri.operation.device.data.model.Uav
 import app.account.session.SessionManager2
 import app.resource.ServiceRegistry
-import app.core.GsonHolder
-import app.util5.Logger
+import app.core.GsonHolder.instance as GsonHolder
+import app.util5.Logger.instance as Logger
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import app.task.Tasks as TaskRunner

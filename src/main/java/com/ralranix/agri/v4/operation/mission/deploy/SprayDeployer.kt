@@ -8,8 +8,8 @@ import app.core.agri.client.operation.device.model.Uav
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
 import app.iot.upload.IotFileUploader
-import app.util.CacheFileFactory
-import app.util.FlowCalculator
+import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.iot.session.CommandRequest
 import app.core.session.protocol.frame.CommandFrame
 import app.net.packet.IotCommands

@@ -16,7 +16,7 @@ import com.ralranix.session.protocol.tps.model.TpsMissionField
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.core.client.main.operation.device.model.Uav
-import app.util.CacheFileFactory
+import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
 import app.iot.upload.IotFileUploader

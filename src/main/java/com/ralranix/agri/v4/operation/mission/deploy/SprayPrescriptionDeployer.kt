@@ -11,7 +11,7 @@ import app.operation.geometry.FileHasher
 import app.operation.geometry.StringResProvider
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.util.CacheFileFactory
+import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
 import app.util5.HexUtils
 import app.util5.Logger
 import com.ralranix.agri.v4.operation.mission.Commands

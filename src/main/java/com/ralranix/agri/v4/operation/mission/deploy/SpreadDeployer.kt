@@ -11,8 +11,8 @@ import app.mission.path.MissionPlan
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
 import app.iot.upload.IotFileUploader
-import app.util.CacheFileFactory
-import app.util.FlowCalculator
+import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import f.n.j.transport.Session

@@ -24,7 +24,7 @@ import app.operation.geometry.FileHasher
 import app.operation.geometry.StringResProvider
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.flag.FeatureFlags
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import app.device.api.ResponseUnwrapper
 import app.core.link.transport.ResultWrapper
 import f.n.j.transport.Session

@@ -20,7 +20,7 @@ import app.timer.StartupTimer
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import app.basecompat.config.FeatureToggle
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.map.api.MapContainer
 import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog

@@ -11,7 +11,7 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.flag.FeatureFlags
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import app.timer.StartupTimer
 import app.ui.ViewClickThrottle
 import com.ralranix.agri.v4.operation.device.model.Uav
@@ -35,10 +35,10 @@ import com.ralranix.session.protocol.tps.model.TpsMissionClearParam
 import com.ralranix.session.protocol.tps.model.TpsMissionControlResult
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.support.basecompat.exception.XAException
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import com.ralranix.support.basecompat.kit.ext.uiRun
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.basecompat.dialog.DialogFactory2
 import app.task.Tasks
 import app.map.api.MapContainer

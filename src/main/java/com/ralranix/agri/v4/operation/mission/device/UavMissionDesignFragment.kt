@@ -33,7 +33,7 @@ import app.mission.path.LandTaskItem
 import app.mission.path.Mission2
 import app.route.build.RouteBuilder
 import app.basecompat.dialog.DialogFactory2
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.operation.geometry.MissionStartHelper
 import app.operation.geometry.StringResProvider
 import app.overlay.RoutePolylineOverlay
@@ -45,9 +45,9 @@ import app.timer.StartupTimer
 import app.task.Tasks
 import app.ui.ViewClickThrottle
 import app.ui.helper.runIfAlive
-import app.util.FlowCalculator
-import app.util5.Logger
-import app.util5.NumberFormatter
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
+import app.util5.Logger.instance as Logger
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import spray.mission.model.MissionOptions
 
 import org.greenrobot.eventbus.Subscribe

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.ralranix.agri.operation.R
 import app.timer.StartupTimer
-import app.config.LandDirectionStore
+import app.config.LandDirectionStore.INSTANCE as LandDirectionStore
 import app.core.agri.client.operation.device.uav.Uav
 import app.mission.path.LandTaskItem
 import mission.listener.MissionListener

@@ -22,11 +22,11 @@ import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import app.util5.HexUtils
 import app.util5.Logger
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.log.details.EnableDetail
 import com.ralranix.agri.v4.operation.log.details.HeightDetail

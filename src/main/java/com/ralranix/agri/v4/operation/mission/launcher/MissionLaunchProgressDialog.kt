@@ -15,7 +15,7 @@ import app.mission.status.progress.EmptyProgress
 import app.mission.status.progress.SalfOverProgress
 import app.mission.status.progress.StartCountdownProgress
 import app.operation.geometry.StringResProvider
-import app.config.TrafficPurchaseHelper
+import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.core.social.wechat.WxApiHolder
 import app.ui.helper.runIfAlive
 import app.util5.Logger

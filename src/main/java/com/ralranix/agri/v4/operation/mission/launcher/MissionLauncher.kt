@@ -27,10 +27,10 @@ import app.resource.StringResources
 import app.task.BackgroundTask
 import app.telemetry.SprayLevels
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.mission.MissionLogger
-import app.config.ConfigConstants
-import app.flag.FeatureFlags
+import app.config.ConfigConstants.INSTANCE as ConfigConstants
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import f.n.b.c.d.s.deploy.DeployTask
 import f.n.b.c.d.s.deploy.RouteUploadTask
 import f.n.b.c.d.s.deploy.GoHomeParamTask

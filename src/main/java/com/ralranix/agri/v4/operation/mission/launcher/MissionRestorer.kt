@@ -2,11 +2,11 @@ package com.ralranix.agri.v4.operation.mission.launcher
 
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.config.ConfigConstants
-import app.flag.FeatureFlags
+import app.config.ConfigConstants.INSTANCE as ConfigConstants
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import app.core.feature.agri.operation.device.model.Uav
 import app.uav.device.state.UavStatusFormatter
-import app.util.FlowCalculator
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import f.n.b.c.d.s.deploy.MissionDeployContext
 import f.n.b.c.d.s.deploy.TerrainEnableTask
 import app.dsm.task.CreateRouteStep
@@ -22,7 +22,7 @@ import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import f.n.j.transport.Session
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import geo.spherical.SphericalGeo
 import app.task.BackgroundTask
 import com.ralranix.agri.v4.operation.device.util.DeviceResHelper

@@ -9,10 +9,10 @@ import app.common.feature.operation.core.device.model.Uav
 import app.mission.status.progress.CheckSalfProgress
 import app.mission.status.progress.SalfOverProgress
 import app.mission.status.progress.StartCountdownProgress
-import app.config.TrafficPurchaseHelper
+import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.operation.geometry.StringResProvider
 import app.basecompat.dialog.DialogFactory2
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.ui.helper.runIfAlive
 import com.tencent.bugly.crashreport.CrashReport
 import com.ralranix.agri.v4.operation.mission.launcher.exception.ExpiredTrafficDataException

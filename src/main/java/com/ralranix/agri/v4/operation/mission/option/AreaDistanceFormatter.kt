@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.operation.mission.option
 import com.ralranix.agri.operation.R
 import app.operation.geometry.StringResProvider
 import app.measure.overlay.MeasureModel
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 
 /**
  * Area and length values are shown with one decimal place and a unit suffix.

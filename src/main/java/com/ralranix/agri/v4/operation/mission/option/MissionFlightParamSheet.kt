@@ -14,9 +14,9 @@ import app.operation.geometry.StringResProvider
 import app.timer.StartupTimer
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.exception.CommandTimeoutException

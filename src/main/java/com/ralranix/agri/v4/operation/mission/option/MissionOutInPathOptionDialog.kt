@@ -36,7 +36,7 @@ import f.n.j.transport.Result2
 import f.n.j.transport.Session
 import app.net.packet.IotCommands
 import app.basecompat.dialog.DialogFactory2
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import location.client.LocationChangeListener
 import location.client.LocationInfo
 import location.client.LocationProvider

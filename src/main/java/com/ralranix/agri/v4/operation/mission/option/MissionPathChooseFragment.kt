@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.device.model.Uav
 import app.geometry.marker.FirstMarker
 import app.map.api.MapContainer
@@ -17,7 +17,7 @@ import app.operation.geometry.StringResProvider
 import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import com.jaygoo.widget.RangeSeekBar
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.jaygoo.widget.OnRangeChangedListener

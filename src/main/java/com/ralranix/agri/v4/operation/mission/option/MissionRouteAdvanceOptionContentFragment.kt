@@ -35,7 +35,7 @@ import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import app.task.Tasks
 import app.basecompat.dialog.DialogFactory2
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

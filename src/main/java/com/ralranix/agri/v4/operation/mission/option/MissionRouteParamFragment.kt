@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import com.ralranix.agri.operation.R
-import app.config.LandDirectionStore
+import app.config.LandDirectionStore.INSTANCE as LandDirectionStore
 import app.common.agri.modules.operation.device.uav.Uav
 import spray.mission.model.MissionOptions
 import app.common.agri.modules.operation.mission.session.MissionSession
 import app.operation.geometry.StringResProvider
-import app.basecompat.config.FeatureToggle
+import app.basecompat.config.FeatureToggle.INSTANCE as FeatureToggle
 import com.ralranix.agri.v4.operation.view.ValuePickerFragment
 import com.ralranix.support.basecompat.app.BaseFragment
 

@@ -10,7 +10,7 @@ import android.widget.Switch
 import android.widget.TextView
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
-import app.util.FlowCalculator
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import spray.mission.model.MissionOptions
 import app.telemetry.vehicle.SprayStatus
 import com.ralranix.agri.v4.operation.device.uav.Uav
@@ -18,9 +18,9 @@ import app.timer.StartupTimer
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.ListSheet
 import com.ralranix.agri.v4.operation.view.ValuePickerView
-import app.core.EventBusHelper
-import app.basecompat.config.FeatureToggle
-import app.util5.NumberFormatter
+import app.core.EventBusHelper.instance as EventBusHelper
+import app.basecompat.config.FeatureToggle.INSTANCE as FeatureToggle
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -11,7 +11,7 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import app.common.farm.client.operation.device.uav.Uav
 import app.mission.MissionLogger
-import app.util.FlowCalculator
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest

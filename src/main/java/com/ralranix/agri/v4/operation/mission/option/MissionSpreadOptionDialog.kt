@@ -16,10 +16,10 @@ import app.resource.ViewIds
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.model.Uav
 import app.uav.device.state.UavStatusMapper
-import app.ui.item.cache.OperationParticleCache
+import app.ui.item.cache.OperationParticleCache.instance as OperationParticleCache
 import app.telemetry.vehicle.SprayProfileService
 import com.ralranix.agri.v4.operation.mission.Commands
-import app.util.FlowCalculator
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import com.ralranix.agri.v4.operation.mission.option.model.MissionOption
 import spray.mission.model.SpreadOptions
 import app.operation.geometry.StringResProvider
@@ -28,7 +28,7 @@ import com.ralranix.agri.v4.operation.view.ValuePickerView2
 import app.ui.ViewClickThrottle
 import app.ui.helper.runIfAlive
 import app.basecompat.config.FeatureToggle
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.task.Tasks
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands

@@ -19,12 +19,12 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import shared.platform.agri.modules.operation.device.model.Uav
 import app.mission.MissionLogger
-import app.util.FlowCalculator
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.task.Tasks as TaskRunner
 
 /**

@@ -22,7 +22,7 @@ import app.resource.StringResources
 import app.platform.agri.mobile.operation.StyleIds
 import app.resource.ViewIds
 import app.resource.LayoutIds
-import app.ui.GuidCheckStore
+import app.ui.GuidCheckStore.INSTANCE as GuidCheckStore
 import app.uav.device.state.ModelParams
 import app.platform.agri.mobile.operation.device.model.Uav
 import operation.route.RouteStyle

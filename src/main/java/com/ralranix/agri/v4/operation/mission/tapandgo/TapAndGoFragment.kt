@@ -10,7 +10,7 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.config.ConfigConstants
+import app.config.ConfigConstants.INSTANCE as ConfigConstants
 import app.timer.StartupTimer
 import app.lib.agri.mobile.operation.device.model.Uav
 import app.uav.device.state.ModelParams
@@ -31,7 +31,7 @@ import app.nofly.NoFlyManager
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import app.core.EventBusHelper
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.basecompat.dialog.DialogFactory2
 import geo.spherical.SphericalGeo
 import app.map.api.MapContainer
@@ -42,7 +42,7 @@ import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.session.protocol.tps.model.TpsExitTagAndGoResult
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

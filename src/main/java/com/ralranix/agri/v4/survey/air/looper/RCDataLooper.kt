@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.survey.air.looper
 
 import android.text.TextUtils
-import app.module.registry.SurveyDeviceStore
+import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import app.net.codec.HexUtil
 import app.task.BackgroundTask
 import com.ralranix.agri.v4.survey.air.detail.status.BatteryStatus

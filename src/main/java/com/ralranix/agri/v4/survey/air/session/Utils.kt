@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.survey.air.session
 import com.ralranix.agri.v4.survey.air.exception.DeviceAuthFailException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.module.registry.SurveyDeviceStore
+import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import app.iot.session.CommandRequest
 import f.n.j.command.f8.F8Request
 import app.net.packet.IotCommands

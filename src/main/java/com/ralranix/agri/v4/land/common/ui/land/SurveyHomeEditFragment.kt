@@ -39,7 +39,7 @@ import f.n.j.transport.Session
 import f.n.j.n.xrtk.XrtkCommand
 import app.net.packet.IotCommands
 import app.core.AppMessenger
-import app.core.GsonHolder
+import app.core.GsonHolder.instance as GsonHolder
 import app.core.SharedPrefs
 import lib.app.support.base.widget.dialog.LoadingDialogFactory
 import app.map.api.MapContainer

@@ -22,7 +22,7 @@ import app.resource.ids.LayoutRes2
 import app.resource.ids.ResourceIds
 import app.resource.ids.StringRes2
 import app.resource.ids.ViewResourceIds
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

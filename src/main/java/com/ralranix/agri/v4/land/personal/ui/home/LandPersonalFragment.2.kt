@@ -49,7 +49,7 @@ import com.ralranix.support.map.osmdroid.tool.MeasureToolFragment
 import app.account.session.SessionManager2
 import app.basecompat.loading.LoadingCallback
 import app.cache.model.HdMapEntity
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.core.SharedPrefs
 import app.land.convert.BitmapUtils
 import app.land.convert.MoreOptions
@@ -72,7 +72,7 @@ import app.map.tilesource.HdTileSource
 import app.map.tilesource.SatelliteTileSource
 import app.map.tilesource.StreetTileSource
 import app.measure.overlay.MeasureModel
-import app.navigation.ActivityRouter
+import app.navigation.ActivityRouter.INSTANCE as ActivityRouter
 import com.ralranix.agri.operation.R
 import app.survey.device.CreationMarker
 import app.survey.device.DeviceRegistry
@@ -80,8 +80,8 @@ import app.survey.device.SurveyPrecheck
 import app.common.survey.land.logic.core.device.Uav
 import app.survey.overlay.SurveyOverlay
 import app.task.Tasks as TaskRunner
-import app.util5.Logger
-import app.util5.NumberFormatter
+import app.util5.Logger.instance as Logger
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import f.n.b.c.b.a.landsync.LandSyncManager
 import geo.spherical.SphericalGeo
 import kotlinx.coroutines.Dispatchers

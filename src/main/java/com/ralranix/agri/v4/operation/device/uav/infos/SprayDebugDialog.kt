@@ -13,7 +13,7 @@ import app.net.packet.IotSessionManager
 import app.common.link.protocol.iot.PacketEvents
 import iot.command.http.IotCloudApiFactory
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.task.Tasks
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.agri.v4.operation.mission.launcher.exception.MissionException

@@ -26,8 +26,8 @@ import com.ralranix.session.protocol.spray.model.SprayCommandResult
 import app.basecompat.config.FeatureToggle
 import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
-import app.core.EventBusHelper
-import app.util5.NumberFormatter
+import app.core.EventBusHelper.instance as EventBusHelper
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import com.ralranix.support.basecompat.widget.sao.ButtonSaoItem
 import app.ui.cell.CellRow
 import com.ralranix.support.basecompat.widget.table.TableAdapter

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.telemetry.vehicle.SprayProfileService
-import app.ui.item.cache.OperationParticleCache
+import app.ui.item.cache.OperationParticleCache.instance as OperationParticleCache
 import app.ui.item.cache.SpreadCalibrateContext
 import app.timer.StartupTimer
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import app.basecompat.config.FeatureToggle
 import app.core.support.common.format.FloatFormat
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.ui.cell.CellRow
 import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.device.uav.infos.spray.SpraySpreadEmptyingSheet

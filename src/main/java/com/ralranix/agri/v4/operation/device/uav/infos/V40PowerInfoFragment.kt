@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralranix.agri.operation.R
 import app.timer.StartupTimer
-import app.ui.GuidCheckStore
+import app.ui.GuidCheckStore.INSTANCE as GuidCheckStore
 import com.ralranix.agri.v4.operation.device.uav.infos.power.SteerCalibrateHorizonDialog
 import com.ralranix.agri.v4.operation.device.uav.infos.power.TakeOffTestDialog
 import com.ralranix.agri.v4.operation.device.uav.infos.power.V40PowerIdleTestDialog
 import com.ralranix.agri.v4.operation.device.util.DeviceResHelper
 import app.basecompat.config.FeatureToggle
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2
 import app.ui.cell.CellRow
 import com.ralranix.support.basecompat.app.dialogs.OKDialog

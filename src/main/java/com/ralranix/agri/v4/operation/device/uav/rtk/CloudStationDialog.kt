@@ -34,9 +34,9 @@ import app.map.impl.render.LocationMarkerOverlay
 import app.map.tilesource.SatelliteTileSource
 import app.task.Tasks
 import app.basecompat.touch.TouchCallback
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.ui.helper.runIfAlive
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import widget.refresh.holder.RefreshViewHolder
 
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog

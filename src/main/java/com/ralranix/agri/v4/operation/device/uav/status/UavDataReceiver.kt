@@ -8,7 +8,7 @@ import core.kit.business.common.device.model.uav.Uav
 import app.iot.session.CommandResponse
 import f.n.j.transport.Address
 import f.n.j.transport.Session
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.protocol.dls.model.GateWayStatus
 import com.ralranix.session.protocol.f8.model.F8BatteryInfoStatus

@@ -19,7 +19,7 @@ import app.net.packet.IotSessionManager
 import iot.command.http.IotCloudApiFactory
 import f.n.j.transport.Session
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.geo.GeoPoint2
 import com.google.protobuf.ByteString
 import com.ralranix.agri.v4.operation.mission.Commands

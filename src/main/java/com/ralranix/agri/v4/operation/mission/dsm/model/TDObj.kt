@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.operation.mission.dsm.model
 
-import app.core.GsonHolder
+import app.core.GsonHolder.instance as GsonHolder
 
 data class TDObj<T>(
         val key: String,

@@ -21,7 +21,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.fpv.model.FpvDevInfo
 import com.ralranix.agri.v4.survey.air.session.sendSuspendingToHead
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.view.LineItemView
-import app.core.GsonHolder
+import app.core.GsonHolder.instance as GsonHolder
 import app.core.SharedPrefs
 import kotlinx.coroutines.launch
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.ralranix.agri.operation.R
-import app.module.registry.SurveyDeviceStore
+import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import app.survey.status.SurveyStatusPoller
 import app.survey.work.EmptyLooper
 import com.ogaclejapan.smarttablayout.SmartTabLayout

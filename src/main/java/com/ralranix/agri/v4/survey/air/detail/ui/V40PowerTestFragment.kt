@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralranix.agri.operation.R
-import app.util2.StringResUtils
+import app.util2.StringResUtils.instance as StringResUtils
 import app.survey.work.EmptyLooper
 import app.task.Tasks
 import com.ralranix.agri.v4.survey.air.base.BaseFragment

@@ -8,7 +8,7 @@ import app.resources.drawable.SurveyStrings
 import app.survey.http.RetrofitClient
 import app.survey.support.ErrorMessages
 import app.task.Tasks
-import app.util2.StringResUtils
+import app.util2.StringResUtils.instance as StringResUtils
 import app.video.player.VideoPlayer
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import com.ralranix.agri.v4.survey.air.exception.DeviceAuthFailException

@@ -26,8 +26,8 @@ import app.survey.coroutine.ErrorListener
 import app.ui.dialog.DialogFactory2
 import com.ralranix.agri.v4.survey.air.ui.land.adapter.LableAdapter
 import f.n.b.c.g.j.z.gis.GisConverter
-import app.util2.StringResUtils
-import app.util2.TimeUtils
+import app.util2.StringResUtils.instance as StringResUtils
+import app.util2.TimeUtils.instance as TimeUtils
 import app.photo2.CameraPhotoHelper
 import com.ralranix.agri.v4.survey.air.view.SurveyHeadView
 import com.ralranix.support.basecompat.exception.XAException

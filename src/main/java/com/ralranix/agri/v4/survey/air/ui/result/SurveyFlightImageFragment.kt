@@ -8,7 +8,7 @@ import com.ralranix.agri.api.ApiFactory
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import com.ralranix.agri.v4.survey.air.bean.QueryTaskParam
 import com.ralranix.agri.v4.survey.air.coroutine.createScope
-import app.module.registry.SurveyDeviceStore
+import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import f.n.b.c.g.j.z.model.ReportInfo
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.ui.result.adapter.SurveyFlyMapListAdapter

@@ -27,8 +27,8 @@ import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.view.SurveyHeadView
-import app.util5.Logger
-import app.core.info.AppInfo
+import app.util5.Logger.instance as Logger
+import app.core.info.AppInfo.instance as AppInfo
 import com.ralranix.support.webview.XWebView
 import java.io.File
 

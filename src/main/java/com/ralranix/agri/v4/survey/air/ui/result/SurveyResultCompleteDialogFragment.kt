@@ -24,8 +24,8 @@ import com.ralranix.agri.api.ApiFactory
 import com.ralranix.agri.v4.survey.air.bean.FlyMapTask
 import com.ralranix.agri.v4.survey.air.coroutine.createScope
 import app.module.registry.SurveyDeviceStore
-import app.util2.StringResUtils
-import app.util2.TimeUtils
+import app.util2.StringResUtils.instance as StringResUtils
+import app.util2.TimeUtils.instance as TimeUtils
 import geo.factory.GeometryHolder
 import app.core.AppMessenger
 import app.core.contract.MessageSink

@@ -13,7 +13,7 @@ import app.survey.plan.tool.SurveyPointTool
 import app.map.overlay4.DeviceRouteOverlay
 import app.ui.dialog.DialogFactory2
 import app.util2.StringResUtils
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import location.client.LocationInfo
 import app.map.api.MapView2
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment

@@ -12,7 +12,7 @@ import app.survey.plan.tool.SurveyPathTool
 import platform.modules.survey.app.air.core.util.toCoordinate
 import app.tile.source.HdTileSourceFactory
 import app.util2.StringResUtils
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment
 import com.ralranix.support.geo.LatLng

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.geo.GeoPoint2
 import app.map.api.MapView2
 import app.task.Tasks as TaskRunner
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.core.SharedPrefs
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands

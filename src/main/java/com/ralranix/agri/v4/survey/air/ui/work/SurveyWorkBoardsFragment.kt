@@ -29,8 +29,8 @@ import com.ralranix.agri.v4.survey.air.session.protocol.ms.model.MsActionState
 import com.ralranix.agri.v4.survey.air.session.protocol.ms.model.MsParam
 import com.ralranix.agri.v4.survey.air.session.protocol.tps.model.CleanMissionParam
 import com.ralranix.agri.v4.survey.air.session.protocol.tps.model.MissionReply
-import app.module.registry.MissionStateResolver
-import app.module.registry.SurveyIconMapper
+import app.module.registry.MissionStateResolver.INSTANCE as MissionStateResolver
+import app.module.registry.SurveyIconMapper.INSTANCE as SurveyIconMapper
 import app.ui.dialog.DialogFactory2
 import com.ralranix.agri.v4.survey.air.ui.dialog.XOKDialog
 import com.ralranix.agri.v4.survey.air.ui.dialog.YesNoDialog
@@ -39,7 +39,7 @@ import com.ralranix.agri.v4.survey.air.ui.route.SelectSurveyFragment
 import com.ralranix.agri.v4.survey.air.ui.work.action.WorkAction
 import app.util2.StringResUtils
 import app.util2.SurveyStatusLabels
-import app.util2.TimeUtils
+import app.util2.TimeUtils.instance as TimeUtils
 import com.ralranix.agri.v4.survey.air.view.CircularProgressView
 import com.ralranix.agri.v4.survey.air.view.StatusItemView
 import com.ralranix.session.exception.CommandTimeoutException

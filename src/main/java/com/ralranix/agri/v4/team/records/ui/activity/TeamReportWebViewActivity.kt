@@ -24,7 +24,7 @@ import com.ralranix.agri.v4.team.records.base.TeamRecordsBaseActivity
 import com.ralranix.agri.v4.team.records.ui.activity.viewmodel.TeamRecordsReportViewModel
 import com.ralranix.agri.v4.team.records.widget.dialog.TipDialog
 import com.ralranix.agri.v4.team.records.widget.topbar.TeamRecordsTopBar
-import com.ralranix.support.basecompat.utils.TimeFormatter
+import com.ralranix.support.basecompat.utils.TimeFormatter.instance as TimeFormatter
 import location.client.AmapLocationProvider
 import location.client.LocationChangeListener
 import location.client.LocationInfo

@@ -14,7 +14,7 @@ import com.ralranix.agri.v4.traffic.network.bean.traffic.TrafficOrderBean
 import com.ralranix.agri.v4.traffic.network.bean.traffic.TrafficOrderItemBean
 import com.ralranix.agri.v4.traffic.ui.fragment.traffic.adapter.TrafficSourceAdapter
 import com.ralranix.agri.v4.traffic.ui.fragment.traffic.viewmodel.TrafficDetailSourceViewModel
-import app.util3.DensityUtils
+import app.util3.DensityUtils.INSTANCE as DensityUtils
 import com.ralranix.agri.v4.traffic.widget.EmptyDataView
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder

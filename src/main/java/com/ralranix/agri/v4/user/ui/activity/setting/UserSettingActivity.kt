@@ -31,10 +31,10 @@ import app.basecompat.config.FeatureToggle
 import app.core.SharedPrefs
 import app.ui.helper.runIfAlive
 import app.task.Tasks
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.platform.agri.user.module.update.AppUpdateManager
 import app.platform.account.session.SessionManager
-import app.ui.resources.config.DebugFlags
+import app.ui.resources.config.DebugFlags.INSTANCE as DebugFlags
 
 import app.common.util.activity.ActivityTracker
 

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import app.res3.LayoutIds
 import app.module.user.base.ui.StyleIds
 import app.res3.ViewIds
-import app.util4.DensityUtils
+import app.util4.DensityUtils.instance as DensityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ralranix.agri.v4.user.widget.dialog.BaseDialog
 

@@ -52,7 +52,7 @@ import app.platform.land.survey.common.base.ui.image.GlideRoundTransform
 import f.n.b.c.b.a.feedback.Toaster
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
-import app.navigation.ActivityRouter
+import app.navigation.ActivityRouter.INSTANCE as ActivityRouter
 import com.ralranix.agri.operation.R
 import app.task.Tasks
 

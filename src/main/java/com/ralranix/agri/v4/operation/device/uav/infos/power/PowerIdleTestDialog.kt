@@ -14,7 +14,7 @@ import app.lib.module.agri.operation.event.ui.UIEvent
 import app.mission.MissionLogger
 import app.operation.geometry.StringResProvider
 import app.task.Tasks
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.ui.cell.CellRow
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.mission.Commands

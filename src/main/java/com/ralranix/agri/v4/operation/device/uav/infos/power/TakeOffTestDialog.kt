@@ -21,8 +21,8 @@ import app.timer.StartupTimer
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import app.task.Tasks as TaskRunner
-import app.core.EventBusHelper
-import app.util5.NumberFormatter
+import app.core.EventBusHelper.instance as EventBusHelper
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.mission.Commands

@@ -19,7 +19,7 @@ import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import com.ralranix.session.protocol.spray.model.SprayManualParam
 import com.ralranix.support.basecompat.app.BaseSheet
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.support.basecompat.exception.XAException
 import app.task.Tasks

@@ -5,9 +5,9 @@ import app.resources.drawable.SurveyStrings
 import app.survey.coroutine.ResultHolder
 import app.util2.StringResUtils
 import app.base.feature.survey.air.module.util.copyStringToBytes
-import app.module.registry.MissionStateResolver
+import app.module.registry.MissionStateResolver.INSTANCE as MissionStateResolver
 import app.module.registry.SurveyDeviceStore
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import com.ralranix.agri.v4.survey.air.exception.MissionException
 import com.ralranix.agri.v4.survey.air.session.SurveyCommandManager
 import com.ralranix.agri.v4.survey.air.session.sendSuspendingToHead

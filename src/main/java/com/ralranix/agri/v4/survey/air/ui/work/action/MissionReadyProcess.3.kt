@@ -8,9 +8,9 @@ import app.survey.support.FeatureFlags
 import app.platform.agri.client.survey.air.convert.toCoordinate
 import app.survey.work.EmptyLooper
 import survey.mission.builder.SurveyMissionBuilder
-import app.module.registry.SurveyDeviceStore
-import app.util2.StringResUtils
-import app.util5.Logger
+import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
+import app.util2.StringResUtils.instance as StringResUtils
+import app.util5.Logger.instance as Logger
 import geo.spherical.SphericalGeo
 import app.nofly.NoFlyManager
 import com.ralranix.agri.v4.survey.air.exception.MissionException

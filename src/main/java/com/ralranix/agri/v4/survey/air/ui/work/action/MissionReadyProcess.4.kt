@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.survey.air.ui.work.action
 
 import android.content.Context
 import geo.factory.GeometryHolder
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.resources.drawable.SurveyStrings
 import app.survey.coroutine.ResultHolder
 import app.survey.support.TpsErrorMessages

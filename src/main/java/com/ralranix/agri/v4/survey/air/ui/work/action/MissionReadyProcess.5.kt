@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.survey.air.ui.work.action
 import android.content.Context
 import app.account.session.SessionManager2
 import app.resources.drawable.SurveyStrings
-import app.util2.StringResUtils
+import app.util2.StringResUtils.instance as StringResUtils
 import app.net.codec.HexUtil
 import com.ralranix.agri.v4.survey.air.exception.MissionException
 import com.ralranix.agri.v4.survey.air.session.SurveyCommandManager

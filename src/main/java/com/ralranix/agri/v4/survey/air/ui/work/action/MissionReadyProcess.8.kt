@@ -4,11 +4,11 @@ import android.content.Context
 import app.account.session.SessionManager2
 import app.resources.drawable.SurveyStrings
 import com.ralranix.agri.api.ApiFactory
-import app.module.registry.MissionStateResolver
+import app.module.registry.MissionStateResolver.INSTANCE as MissionStateResolver
 import app.survey.coroutine.ResultHolder
 import app.util2.StringResUtils
-import app.util2.TimeUtils
-import app.util5.Logger
+import app.util2.TimeUtils.instance as TimeUtils
+import app.util5.Logger.instance as Logger
 import com.ralranix.agri.v4.survey.air.bean.FlyMapTask
 import com.ralranix.agri.v4.survey.air.exception.MissionException
 import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice

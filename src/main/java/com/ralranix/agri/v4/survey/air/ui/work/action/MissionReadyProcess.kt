@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.survey.air.ui.work.action
 import android.content.Context
 import app.resources.drawable.SurveyStrings
 import app.survey.coroutine.ResultHolder
-import app.module.registry.SurveyDeviceStore
+import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import com.ralranix.agri.v4.survey.air.exception.DeviceAuthFailException
 import com.ralranix.agri.v4.survey.air.exception.MissionException
 import com.ralranix.agri.v4.survey.air.session.SurveyCommandManager

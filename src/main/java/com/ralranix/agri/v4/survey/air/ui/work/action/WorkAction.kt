@@ -10,7 +10,7 @@ import com.ralranix.support.executor.SingleTask
 import app.task.Tasks as TaskRunner
 import app.core.contract.MessageSink
 import app.resources.drawable.SurveyStrings
-import app.module.registry.SurveyDeviceStore
+import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import app.util2.StringResUtils
 
 /**

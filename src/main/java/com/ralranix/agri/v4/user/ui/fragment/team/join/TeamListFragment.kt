@@ -13,7 +13,7 @@ import app.account.session.SessionManager2
 import app.core.SharedPrefs
 import app.network.callback.ResultCallback
 import app.util5.HexUtils
-import app.util5.Md5Kit
+import app.util5.Md5Kit.instance as Md5Kit
 import com.ralranix.account.data.MyTeamBean
 import com.ralranix.account.data.User
 import com.ralranix.agri.operation.R

@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.survey.air.session.protocol.ms.model
 
 import androidx.annotation.Keep
-import app.core.GsonHolder
+import app.core.GsonHolder.instance as GsonHolder
 import com.ralranix.session.core.BufferSerializable
 
 @Keep
