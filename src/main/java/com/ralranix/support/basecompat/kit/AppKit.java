@@ -35,6 +35,10 @@ public final class AppKit {
         }
     }
 
+    public final Application getApp() {
+        return getApp2();
+    }
+
     public final Context getContext() {
         Context applicationContext = this.getApp2().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApp().applicationContext");

@@ -10,7 +10,7 @@ import app.result.Outcome
 import app.traffic.callback.ResultCallback
 import app.util.NetworkUtil
 import com.ralranix.agri.v4.traffic.network.bean.ApiResultData
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

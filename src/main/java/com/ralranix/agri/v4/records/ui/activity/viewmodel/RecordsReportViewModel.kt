@@ -6,7 +6,7 @@ import app.network.ApiProvider
 import com.ralranix.agri.v4.records.network.bean.report.ReportQueryBean
 import com.ralranix.agri.v4.records.network.bean.report.ReportShareBean
 import net.melsatia.ResultCallback
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class RecordsReportViewModel : RecordsBaseViewModel() {
 

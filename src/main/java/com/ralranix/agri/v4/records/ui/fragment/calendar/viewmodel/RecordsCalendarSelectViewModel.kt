@@ -7,7 +7,7 @@ import net.melsatia.ResultCallback
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel
 import com.ralranix.agri.v4.records.network.bean.records.MineSelectCalendarBean
 import app.records.viewmodel.RecordStore
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class RecordsCalendarSelectViewModel : RecordsBaseViewModel() {
 

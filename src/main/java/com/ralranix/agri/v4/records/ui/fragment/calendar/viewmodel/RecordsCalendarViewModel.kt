@@ -10,7 +10,7 @@ import com.ralranix.agri.v4.records.network.bean.records.MineCalendarBean
 import com.ralranix.agri.v4.records.network.bean.records.RecordResult
 import net.melsatia.ResultCallback
 import ui.util.DateUtils
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class RecordsCalendarViewModel : RecordsBaseViewModel() {
     /**

@@ -9,7 +9,7 @@ import ui.util.DateUtils
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel
 import com.ralranix.agri.v4.records.network.bean.records.MineCalendarBean
 import com.ralranix.agri.v4.records.network.bean.recordsland.LandRecordResult
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class RecordsLandCalendarViewModel : RecordsBaseViewModel() {
 

@@ -6,7 +6,7 @@ import app.network.ApiProvider
 import net.melsatia.ResultCallback
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel
 import com.ralranix.agri.v4.records.network.bean.recordsland.LandRecordResult
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class RecordsLandViewModel : RecordsBaseViewModel() {
 
