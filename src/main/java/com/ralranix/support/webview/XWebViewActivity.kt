@@ -36,7 +36,7 @@ class XWebViewActivity : BaseActivity() {
         arguments.putString("url", action)
         // The arguments are set before the fragment is loaded so that it can read "url".
         webViewFragment.arguments = arguments
-        fragmentKit.loadFragment(Ids.vg_webview_content, webViewFragment)
+        fragmentKit.replaceWithFade(Ids.vg_webview_content, webViewFragment)
 
         webViewFragment.titleCallback = {
             val tvTitle = findViewById<TextView>(Ids.tv_webview_title)
