@@ -56,6 +56,14 @@ public final class ContextResources implements ColorResolver {
      @param  dp  dp值
      @return 像素值
      */
+    public int getColor(@ColorRes int resId) {
+        return resolveColor(resId);
+    }
+
+    public int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public int dpToPx(float dp) {
         // Adding 0.5 before the cast rounds non-negative results to the nearest pixel, e.g. 10dp
         // at density 2.625 gives 26.25 + 0.5, so 26. For negative input the cast truncates toward

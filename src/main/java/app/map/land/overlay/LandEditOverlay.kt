@@ -21,7 +21,7 @@ import app.survey.listener.MapEditListener
 import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.geom.Polygon
 import com.ralranix.agri.v4.land.common.model.SurveyLand
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 import geo.factory.GeometryHolder
 import org.osmdroid.util.GeoPoint

@@ -53,6 +53,10 @@ public final class AppKit {
         return MainHolder.INSTANCE.getKit();
     }
 
+    public final ContextResources getRes() {
+        return getKit();
+    }
+
     public final void setApp(Application app) {
         Intrinsics.checkNotNullParameter(app, "app");
         appRef = new WeakReference<>(app);

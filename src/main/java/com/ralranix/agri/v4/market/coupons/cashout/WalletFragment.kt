@@ -19,7 +19,7 @@ import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
 import com.ralranix.agri.v4.market.coupons.model.WxUserInfoViewModel
 import com.ralranix.agri.v4.market.http.coupon.bean.WechatUser
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlinx.coroutines.launch
 
 class WalletFragment : BaseFragment() {
