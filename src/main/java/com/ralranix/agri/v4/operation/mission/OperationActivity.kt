@@ -14,7 +14,7 @@ import app.nofly.NoFlyManager
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.timer.StartupTimer
-import app.config.UserSession
+import app.config.UserSession.INSTANCE as UserSession
 import app.device.manager.DeviceDataLooper
 import app.device.manager.DeviceDataLooperAlt
 import app.device.manager.SupportedDeviceNames
@@ -50,7 +50,7 @@ import app.operation.geometry.StatusBarHelper
 import app.operation.geometry.StringResProvider
 import app.agri.plugin.ops.preview.MissionPreviewOverlay
 import app.basecompat.config.FeatureToggle
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.core.SharedPrefs
 import app.basecompat.dialog.DialogFactory2
 import geo.spherical.SphericalGeo
@@ -82,7 +82,7 @@ import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.app.BaseActivity
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 import com.ralranix.support.map.osmdroid.config.OsmMapHelper
 import com.ralranix.support.map.osmdroid.tool.MeasureToolFragment
@@ -236,7 +236,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             if (device == null) {
                 finish();return@setOnClickListener
             } else if (device.isControllerConnected) {
-                DialogFactory2.createWarningDialog(StringResProvider.getString(R.string.operation_please_land_first))
+                DialogFactory2.instance.createWarningDialog(StringResProvider.getString(R.string.operation_please_land_first))
                     .setIconResId(0)
                     .setYesText(StringResProvider.getString(R.string.operation_i_know))
                     .setTitle(StringResProvider.getString(R.string.operation_work_no_completed))
@@ -716,7 +716,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             dispatchLandSelection(land, device)
             return
         }
-        DialogFactory2.createConfirmDialog(
+        DialogFactory2.instance.createConfirmDialog(
             StringResProvider.getString(R.string.operation_check_new_work)
         ).setIconResId(0)
             .setTitle(StringResProvider.getString(R.string.operation_work_no_completed))

@@ -13,9 +13,9 @@ import com.ralranix.agri.v4.market.ext.fragment.addFragmentToStackSlide
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
 import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider
-import app.input.DateFormatter
+import app.input.DateFormatter.instance as DateFormatter
 import f.n.b.c.c.l.a.view.ViewCallback
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.basecompat.dialog.DialogFactory2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ class ExchangeRecordFragment(private val productSn: String) : BasePageFragment()
     }
 
     private fun loadNetData() {
-        val dialog = DialogFactory2.createLoadingDialog(
+        val dialog = DialogFactory2.instance.createLoadingDialog(
             getUiHelper().getString(R.string.market_loading)
         )
         dialog.show(parentFragmentManager)

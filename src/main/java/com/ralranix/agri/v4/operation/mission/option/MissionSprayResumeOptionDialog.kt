@@ -11,12 +11,12 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import app.common.farm.client.operation.device.uav.Uav
 import app.mission.MissionLogger
-import app.util.FlowCalculator
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.common.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import app.util5.NumberFormatter
 import com.ralranix.agri.v4.operation.log.details.DosageDetail
 import com.ralranix.agri.v4.operation.mission.Commands

@@ -22,19 +22,19 @@ import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
 import com.ralranix.auth.ui.LoginActivity
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog
 import com.ralranix.support.basecompat.app.dialogs.YesNoDialog
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 import com.ralranix.agri.operation.R
 
-import app.platform.support.base.ui.dialog.DialogFactory
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import app.basecompat.config.FeatureToggle
 import app.core.SharedPrefs
 import app.ui.helper.runIfAlive
 import app.task.Tasks
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.platform.agri.user.module.update.AppUpdateManager
 import app.platform.account.session.SessionManager
-import app.ui.resources.config.DebugFlags
+import app.ui.resources.config.DebugFlags.INSTANCE as DebugFlags
 
 import app.common.util.activity.ActivityTracker
 
@@ -152,7 +152,7 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
                             dismiss()
                         }
                     }
-                    DialogFactory.createWarningDialog("")
+                    DialogFactory.instance.createWarningDialog("")
                         .withTitle(getString(R.string.user_lastest_version))
                         .withOkText(getString(R.string.user_i_know))
                         .withIconResId(0)

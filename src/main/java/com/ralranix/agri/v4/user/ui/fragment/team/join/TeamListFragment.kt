@@ -13,7 +13,7 @@ import app.account.session.SessionManager2
 import app.core.SharedPrefs
 import app.network.callback.ResultCallback
 import app.util5.HexUtils
-import app.util5.Md5Kit
+import app.util5.Md5Kit.instance as Md5Kit
 import com.ralranix.account.data.MyTeamBean
 import com.ralranix.account.data.User
 import com.ralranix.agri.operation.R
@@ -24,7 +24,7 @@ import com.ralranix.agri.v4.user.ui.fragment.team.model.ITeam
 import com.ralranix.agri.v4.user.ui.fragment.team.model.Team
 import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 
