@@ -74,6 +74,6 @@ public final class GetDirInfoResult implements BufferDeserializable {
 
    public String toString() {
       // Decodes all 24 bytes, so any unused trailing bytes appear in the output.
-      return "GetDirInfoResult{currentNum=" + this.currentNum + ", projectName=" + new String(this.projectName, Charsets.a) + ", photoNum=" + this.photoNum + ", totalSize=" + this.totalSize + '}';
+      return "GetDirInfoResult{currentNum=" + this.currentNum + ", projectName=" + new String(this.projectName, Charsets.UTF_8) + ", photoNum=" + this.photoNum + ", totalSize=" + this.totalSize + '}';
    }
 }
