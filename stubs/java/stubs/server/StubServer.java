@@ -42,7 +42,7 @@ public final class StubServer {
         http.createContext("/", exchange -> reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null)));
         auth.register(this);
         iot.register(this);
-        land.register(http);
+        land.register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);
