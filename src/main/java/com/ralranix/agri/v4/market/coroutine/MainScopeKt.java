@@ -27,7 +27,7 @@ public final class MainScopeKt {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void onDestroy(LifecycleOwner activity) {
                 Intrinsics.checkNotNullParameter(activity, "activity");
-                Job.DefaultImpls.a(job, null, 1, null);
+                Job.DefaultImpls.cancel$default(job, (java.util.concurrent.CancellationException) null, 1, null);
                 activity.getLifecycle().removeObserver(this);
             }
         });
@@ -36,7 +36,7 @@ public final class MainScopeKt {
     public static final CloseableScope createMainScope(final Function1<? super Throwable, Unit> onErrorCallback) {
         // Errors go to the callback when one is given. With a null callback the stack trace is
         // printed instead.
-        return new CloseableScope(Dispatchers.c(), new ErrorHandler() {
+        return new CloseableScope(Dispatchers.getMain(), new ErrorHandler() {
             @Override
             public void onError(Throwable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");

@@ -23,11 +23,11 @@ import java.util.concurrent.CancellationException;
 
 public  final class MainScopeKt {
     /**
-     * Builds an ErrorScope on the dispatcher from Dispatchers.c(). Its uncaught errors go to
+     * Builds an ErrorScope on the dispatcher from Dispatchers.getMain(). Its uncaught errors go to
      * onError, and when onError is null the stack trace is printed instead.
      */
     public static final  ErrorScope createScopeWithErrorHandler(Function1<? super Throwable, Unit> onError){
-       return new ErrorScope(Dispatchers.c(), new ErrorCallback() {
+       return new ErrorScope(Dispatchers.getMain(), new ErrorCallback() {
             @Override
             public void onError(Throwable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");

@@ -32,7 +32,7 @@ public final class MainScopeKt {
   }
 
   public static final ErrorScope createScope(ErrorListener errorHandler) {
-    return new ErrorScope(Dispatchers.c(), errorHandler);
+    return new ErrorScope(Dispatchers.getMain(), errorHandler);
   }
 
   /**
@@ -56,7 +56,7 @@ public final class MainScopeKt {
    * A null callback is allowed. Errors are then only printed as stack traces.
    */
   public static final ErrorScope createScopeWithErrorCallback(final Function1<? super Throwable, Unit> onError) {
-    return new ErrorScope(Dispatchers.c(), new ErrorListener() {
+    return new ErrorScope(Dispatchers.getMain(), new ErrorListener() {
       @Override // app.survey.coroutine.ErrorListener
       public void onError(Throwable throwable) {
         String message = "onError: " + throwable.getMessage();
