@@ -15,7 +15,7 @@ public class BGARefreshLayout extends LinearLayout {
     private static final int PULL_DISTANCE = 120;
     private BGARefreshViewHolder mRefreshViewHolder;
     private BGARefreshLayoutDelegate mDelegate;
-    private boolean mIsRefreshing;
+    private RefreshStatus mCurrentRefreshStatus = RefreshStatus.IDLE;
     private boolean mIsLoadingMore;
     private float mDownY = -1;
 
@@ -56,9 +56,17 @@ public class BGARefreshLayout extends LinearLayout {
         }
     }
 
+    public RefreshStatus getCurrentRefreshStatus() {
+        return mCurrentRefreshStatus;
+    }
+
+    private boolean isRefreshing() {
+        return mCurrentRefreshStatus == RefreshStatus.REFRESHING;
+    }
+
     public void beginRefreshing() {
-        if (mIsRefreshing) return;
-        mIsRefreshing = true;
+        if (isRefreshing()) return;
+        mCurrentRefreshStatus = RefreshStatus.REFRESHING;
         if (mRefreshViewHolder != null) {
             mRefreshViewHolder.changeToRefreshing();
             mRefreshViewHolder.getRefreshHeaderView().setVisibility(VISIBLE);
@@ -67,12 +75,12 @@ public class BGARefreshLayout extends LinearLayout {
     }
 
     public void endRefreshing() {
-        mIsRefreshing = false;
+        mCurrentRefreshStatus = RefreshStatus.IDLE;
         if (mRefreshViewHolder != null) mRefreshViewHolder.getRefreshHeaderView().setVisibility(GONE);
     }
 
     private void beginLoadingMore() {
-        if (mIsLoadingMore || mIsRefreshing || mDelegate == null) return;
+        if (mIsLoadingMore || isRefreshing() || mDelegate == null) return;
         if (mRefreshViewHolder != null && !mRefreshViewHolder.isLoadingMoreEnabled()) return;
         mIsLoadingMore = mDelegate.onBGARefreshLayoutBeginLoadingMore(this);
     }
@@ -84,7 +92,7 @@ public class BGARefreshLayout extends LinearLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) mDownY = ev.getY();
-        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mIsRefreshing && mDownY >= 0
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !isRefreshing() && mDownY >= 0
                 && ev.getY() - mDownY > 10 && !contentCanScrollUp()) {
             return true;
         }
@@ -93,21 +101,24 @@ public class BGARefreshLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (mRefreshViewHolder == null || mIsRefreshing) return super.onTouchEvent(ev);
+        if (mRefreshViewHolder == null || isRefreshing()) return super.onTouchEvent(ev);
         float pulled = ev.getY() - mDownY;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 mRefreshViewHolder.getRefreshHeaderView().setVisibility(pulled > 0 ? VISIBLE : GONE);
+                mCurrentRefreshStatus = pulled > PULL_DISTANCE ? RefreshStatus.RELEASE_REFRESH : RefreshStatus.PULL_DOWN;
                 if (pulled > PULL_DISTANCE) mRefreshViewHolder.changeToReleaseRefresh();
                 else mRefreshViewHolder.changeToPullDown();
                 return true;
             case MotionEvent.ACTION_UP:
                 mDownY = -1;
+                mCurrentRefreshStatus = RefreshStatus.IDLE;
                 if (pulled > PULL_DISTANCE) beginRefreshing();
                 else mRefreshViewHolder.getRefreshHeaderView().setVisibility(GONE);
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 mDownY = -1;
+                mCurrentRefreshStatus = RefreshStatus.IDLE;
                 mRefreshViewHolder.getRefreshHeaderView().setVisibility(GONE);
                 return true;
             default:
@@ -122,6 +133,10 @@ public class BGARefreshLayout extends LinearLayout {
             if (child.canScrollVertically(-1)) return true;
         }
         return false;
+    }
+
+    public enum RefreshStatus {
+        IDLE, PULL_DOWN, RELEASE_REFRESH, REFRESHING
     }
 
     public interface BGARefreshLayoutDelegate {
