@@ -31,7 +31,6 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
         immersive = true;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 
