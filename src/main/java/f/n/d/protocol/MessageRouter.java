@@ -12,6 +12,7 @@ import app.crypto.LogHelper;
 import com.ralranix.emulator.model.iot.IotDevice;
 import com.ralranix.emulator.model.iot.IotEndPoint;
 import com.ralranix.emulator.model.iot.IotFrameMessageSend;
+import com.ralranix.emulator.model.iot.IotFrameResponse;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -104,11 +105,19 @@ public class MessageRouter extends Session {
      */
     public final void handleIotSend(String payload) {
         LogHelper.INSTANCE.log("模拟器收接消息..");
-        // Payload is plain JSON. Frames with no recipient are dropped, and only the first
+        // Payload is plain JSON. Frames with no recipient are subscriptions, and only the first
         // recipient becomes the endpoint.
         IotFrameMessageSend iotFrame = GsonProvider.INSTANCE.createGson().fromJson(payload, IotFrameMessageSend.class);
         LogHelper.INSTANCE.log("mydebugRev:" + payload);
         if (iotFrame.getTo().isEmpty()) {
+            // A message with no recipient is a subscription: the relay acknowledges it by nonce.
+            IotFrameResponse response = new IotFrameResponse();
+            response.setNonce(iotFrame.getNonce());
+            response.setCode(200);
+            response.setTimestamp(System.currentTimeMillis() / 1000);
+            String json = GsonProvider.INSTANCE.createGson().toJson(response);
+            CryptoUtils crypto = CryptoUtils.INSTANCE;
+            write((crypto.encodeBase64(crypto.encryptAes(json, CryptoUtils.IV, crypto.md5(sessionKey))) + "\n").getBytes(Charsets.UTF_8));
             return;
         }
         byte[] base64Decode = CryptoUtils.INSTANCE.decodeBase64(iotFrame.getBody());

@@ -1,0 +1,144 @@
+package com.ralranix.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.airplane.AirPlane;
+import app.crypto.CryptoUtils;
+import app.iot.session.BytesPayload;
+import app.iot.session.ServiceBuilder;
+import app.net.codec.ByteStream;
+import app.net.codec.CryptoHelper;
+import app.net.packet.EncryptedPacket;
+import app.xap.core.XapFrame;
+import app.xap.core.XapRequest;
+import app.xap.core.XapRequestFactory;
+import com.google.gson.Gson;
+import com.ralranix.session.link.iot.IotEmuLink;
+import com.ralranix.session.protocol.iot.model.IotDevice;
+import com.ralranix.session.protocol.iot.model.IotFrameMessageReceive;
+import com.ralranix.session.protocol.iot.model.IotFrameMessageSend;
+import com.ralranix.session.protocol.iot.model.IotFrameResponse;
+import com.ralranix.session.protocol.iot.model.IotFrameSubscribe;
+import com.ralranix.session.protocol.xnet.model.XNetHeartbeat;
+import f.n.d.server.ServerManager;
+import f.n.j.n.xnet.XnetApi;
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The device link against the app's own emulator on localhost:8037, and the rules it rests on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LinkTest {
+    private static final String KEY = "session-key";
+    private static ServerManager emulator;
+
+    /** One emulator for the test JVM, as in the app: started once, an aircraft bound as "A7". */
+    private static IotEmuLink openLink(BlockingQueue<String> replies) throws Exception {
+        if (emulator == null) {
+            emulator = new ServerManager();
+            emulator.start(8037, KEY);
+            emulator.bindDevice(new AirPlane("A7"));
+            Thread.sleep(300);
+        }
+        IotEmuLink link = new IotEmuLink();
+        link.setListener((pack, address) -> {
+            EncryptedPacket packet = new EncryptedPacket();
+            packet.setSignature(KEY);
+            packet.parseBuffer(pack.getBuffer());
+            replies.add(packet.getPayload());
+        });
+        link.open();
+        assertTrue(link.isOpen());
+        return link;
+    }
+
+    private static void send(IotEmuLink link, Object frame) throws Exception {
+        EncryptedPacket packet = new EncryptedPacket();
+        packet.setSignature(KEY);
+        packet.setPayload(new Gson().toJson(frame));
+        packet.setTimestamp(System.currentTimeMillis() / 1000);
+        link.send(new BytesPayload(packet.getBuffer()));
+    }
+
+    @Test
+    public void xapCommandThroughProxyIsAnsweredByTheEmulatedAircraft() throws Exception {
+        BlockingQueue<String> replies = new LinkedBlockingQueue<>();
+        IotEmuLink link = openLink(replies);
+        XnetApi api = new ServiceBuilder.Kit().register(XapRequest.class, new XapRequestFactory()).build().create(XnetApi.class);
+        XapRequest<Boolean> heartbeat = api.heartbeat(new XNetHeartbeat());
+        IotFrameMessageSend message = new IotFrameMessageSend();
+        message.setSubject("XNET");
+        message.setBody(CryptoHelper.INSTANCE.base64Encode(heartbeat.getBuffer()));
+        message.setTo(Collections.singletonList(new IotDevice("A7")));
+        send(link, message);
+
+        // Status pushes share the line; the reply is the type-2 frame with the request's sequence.
+        long end = System.currentTimeMillis() + 5000;
+        XapFrame reply = null;
+        while (reply == null && System.currentTimeMillis() < end) {
+            String json = replies.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+            if (json == null || !new JSONObject(json).has("method")) continue;
+            IotFrameMessageReceive receive = new Gson().fromJson(json, IotFrameMessageReceive.class);
+            XapFrame frame = new XapFrame();
+            frame.setBuffer(CryptoHelper.INSTANCE.base64Decode(receive.getBody()));
+            if (frame.getType() == 2 && frame.getSequence() == heartbeat.getId()) {
+                assertEquals("A7", receive.getFrom().getDeviceId());
+                reply = frame;
+            }
+        }
+        assertNotNull("no reply from the emulator", reply);
+        ByteStream content = new ByteStream(reply.getContent());
+        assertEquals(0x01, content.readUnsignedShort());
+        assertEquals(0x0002, content.readUnsignedShort());
+        assertEquals(Boolean.TRUE, heartbeat.parse(content.readBytes(reply.getContent().length - 4)));
+        link.close();
+    }
+
+    @Test
+    public void subscriptionIsAcknowledgedByNonce() throws Exception {
+        BlockingQueue<String> replies = new LinkedBlockingQueue<>();
+        IotEmuLink link = openLink(replies);
+        IotFrameSubscribe subscribe = new IotFrameSubscribe();
+        subscribe.setNonce("42");
+        subscribe.getDevices().add("A7");
+        send(link, subscribe);
+        long end = System.currentTimeMillis() + 5000;
+        IotFrameResponse response = null;
+        while (response == null && System.currentTimeMillis() < end) {
+            String json = replies.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+            if (json != null && !new JSONObject(json).has("method")) {
+                response = new Gson().fromJson(json, IotFrameResponse.class);
+            }
+        }
+        assertNotNull(response);
+        assertEquals("42", response.getNonce());
+        assertTrue(response.isSuccessful());
+        link.close();
+    }
+
+    @Test
+    public void envelopeDecryptsOnBothSides() {
+        EncryptedPacket packet = new EncryptedPacket();
+        packet.setSignature(KEY);
+        packet.setPayload("{\"method\":\"/v1/send\",\"body\":\"a#b\"}");
+        packet.setTimestamp(1700000000L);
+        String line = new String(packet.getBuffer()).trim();
+        assertEquals("{\"method\":\"/v1/send\",\"body\":\"a#b\"}", CryptoUtils.INSTANCE.decryptPayload(line));
+
+        CryptoUtils crypto = CryptoUtils.INSTANCE;
+        String reply = crypto.encodeBase64(crypto.encryptAes("{\"nonce\":\"7\"}", CryptoUtils.IV, crypto.md5(KEY)));
+        EncryptedPacket received = new EncryptedPacket();
+        received.setSignature(KEY);
+        received.parseBuffer(reply.getBytes());
+        assertEquals("{\"nonce\":\"7\"}", received.getPayload());
+    }
+}
