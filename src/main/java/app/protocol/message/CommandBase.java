@@ -52,6 +52,10 @@ public class CommandBase<RESULT> extends BaseRequest<RESULT>  {
         return command.getBuffer();
     }
 
+    public final void setRequestId(int requestId) {
+        this.requestId = requestId;
+    }
+
     public final void setPayloadType(int payloadType) {
         this.payloadType = payloadType;
     }

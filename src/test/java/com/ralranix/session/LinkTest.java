@@ -22,7 +22,13 @@ import com.ralranix.session.protocol.iot.model.IotFrameMessageSend;
 import com.ralranix.session.protocol.iot.model.IotFrameResponse;
 import com.ralranix.session.protocol.iot.model.IotFrameSubscribe;
 import com.ralranix.session.protocol.xnet.model.XNetHeartbeat;
+import com.ralranix.session.protocol.f8.model.F8FCStatus;
+import com.ralranix.support.geo.LatLng;
 import f.n.d.server.ServerManager;
+import f.n.j.command.f8.F8CommandFactory;
+import f.n.j.command.f8.F8Commands;
+import f.n.j.command.f8.F8Frame;
+import f.n.j.command.f8.F8Request;
 import f.n.j.n.xnet.XnetApi;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
@@ -40,13 +46,15 @@ import org.robolectric.annotation.Config;
 public class LinkTest {
     private static final String KEY = "session-key";
     private static ServerManager emulator;
+    private static AirPlane emulatorDevice;
 
     /** One emulator for the test JVM, as in the app: started once, an aircraft bound as "A7". */
     private static IotEmuLink openLink(BlockingQueue<String> replies) throws Exception {
         if (emulator == null) {
             emulator = new ServerManager();
             emulator.start(8037, KEY);
-            emulator.bindDevice(new AirPlane("A7"));
+            emulatorDevice = new AirPlane("A7");
+            emulator.bindDevice(emulatorDevice);
             Thread.sleep(300);
         }
         IotEmuLink link = new IotEmuLink();
@@ -100,6 +108,42 @@ public class LinkTest {
         assertEquals(0x01, content.readUnsignedShort());
         assertEquals(0x0002, content.readUnsignedShort());
         assertEquals(Boolean.TRUE, heartbeat.parse(content.readBytes(reply.getContent().length - 4)));
+        link.close();
+    }
+
+    @Test
+    public void f8ReplyMatchesItsRequestByIdAndAddress() throws Exception {
+        BlockingQueue<String> replies = new LinkedBlockingQueue<>();
+        IotEmuLink link = openLink(replies);
+        emulatorDevice.setPosition(new LatLng(31.2345678, 121.5));
+        F8Commands api = new ServiceBuilder.Kit().register(F8Request.class, new F8CommandFactory()).build().create(F8Commands.class);
+        F8Request<F8FCStatus> request = api.getFcStatus();
+        request.setRequestId(77);
+        IotFrameMessageSend message = new IotFrameMessageSend();
+        message.setBody(CryptoHelper.INSTANCE.base64Encode(request.getBuffer()));
+        message.setTo(Collections.singletonList(new IotDevice("A7")));
+        send(link, message);
+
+        String json = null;
+        long end = System.currentTimeMillis() + 5000;
+        F8Frame reply = null;
+        while (reply == null && System.currentTimeMillis() < end) {
+            json = replies.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+            if (json == null || !new JSONObject(json).has("method")) continue;
+            byte[] body = CryptoHelper.INSTANCE.base64Decode(new Gson().fromJson(json, IotFrameMessageReceive.class).getBody());
+            if ((body[0] & 0xFF) == 0xF8) {
+                reply = new F8Frame();
+                reply.setBuffer(body);
+            }
+        }
+        assertNotNull("no F8 reply", reply);
+        // The session keys a reply by tag, the sender's type and index, and the response id: the
+        // request waits under tag, target type and index, and its own id.
+        assertEquals(request.getSendTime(), reply.getFromType() << 8 | reply.getFromIndex());
+        assertEquals(request.getId(), reply.getResponseId());
+        byte[] payload = reply.getPayload();
+        F8FCStatus status = request.parse(java.util.Arrays.copyOfRange(payload, 5, payload.length));
+        assertEquals(312345678, status.getLatitude());
         link.close();
     }
 

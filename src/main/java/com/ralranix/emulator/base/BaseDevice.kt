@@ -38,6 +38,8 @@ abstract class BaseDevice(val deviceId: String) {
         val response = runner.dispatchF8(channelId, commandId, f8Frame, payload) ?: return null
         val commandBase = CommandBase<Any>()
         commandBase.setPayloadType(channelId)
+        // The reply carries the request's id, which the app matches it by.
+        commandBase.setRequestId(f8Frame.requestId)
         // The reply header is filled from the request's fields: toIndex goes to sequence, toType
         // to commandId, fromIndex to flag and fromType to length.
         commandBase.setSequence(f8Frame.toIndex)
