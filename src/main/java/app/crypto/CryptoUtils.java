@@ -3,9 +3,10 @@ package app.crypto;
 import android.annotation.SuppressLint;
 import android.util.Base64;
 
+import kotlin.text.StringsKt;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -88,7 +89,7 @@ public final class CryptoUtils {
         }
 
         // Payload is "<base64 cipher text>#<key source>", the AES key is the MD5 of the key source
-        List parts = Arrays.asList(payload.split("#", -1));
+        List parts = StringsKt.split(payload, new String[]{"#"}, false, 0);
         if (parts.size() <= 1) {
             return payload;
         }
@@ -105,7 +106,7 @@ public final class CryptoUtils {
             if (String.valueOf(next).equals("#")) break;
             sb.append(next);
         }
-        return decrypt.replace(sb + "#", "");
+        return StringsKt.replace(decrypt, sb + "#", "", false);
     }
 
 }

@@ -35,7 +35,7 @@ public final class AuthApiProvider {
         @Override
         public Interceptor createInterceptor() {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.b(HttpLoggingInterceptor.Level.BODY);
+            interceptor.level(HttpLoggingInterceptor.Level.BODY);
             return interceptor;
         }
     };
@@ -45,6 +45,10 @@ public final class AuthApiProvider {
      */
     public final AuthApi getApi() {
         return buildApi();
+    }
+
+    public static AuthApi get() {
+        return INSTANCE.getApi();
     }
 
     public final AuthApi buildApi() {
@@ -84,7 +88,7 @@ public final class AuthApiProvider {
         certDir = absolutePath;
 
         // The target name must stay the same as the one buildApi opens.
-        ResourceCopier.companion.copyResource(context, AccountResources.xair_dsl, new File(certDir, "cert_xair_dsl"));
+        ResourceCopier.companion.copyRawResource(context, AccountResources.xair_dsl, new File(certDir, "cert_xair_dsl"));
     }
 
     @SuppressWarnings("unchecked")

@@ -82,7 +82,7 @@ public final class AgriApiProvider {
                     .addHeader(new LanguageHeader())
                     .withSsl(sslConfig)
                     .withInterceptorProvider(new LoggingInterceptorProvider())
-                    .create(IotSessionApi.class);
+                    .create2(IotSessionApi.class);
         } catch (Throwable error) {
             // Checked exceptions, such as I/O errors while copying the keystore, leave here
             // undeclared.

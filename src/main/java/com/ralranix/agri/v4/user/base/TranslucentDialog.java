@@ -6,8 +6,8 @@ import android.view.Window;
 
 import com.ralranix.support.basecompat.app.BaseDialog;
 
-import f.c.a.b.e_2;
-import f.support.user.common.ui.R;
+import com.blankj.utilcode.util.BarUtils;
+import com.ralranix.agri.operation.R;
 
 /**
  *  透明弹窗
@@ -21,9 +21,9 @@ public class TranslucentDialog extends BaseDialog {
         Dialog dialog = this.getDialog();
         Window w = dialog == null ? null : dialog.getWindow();
         if (w != null) {
-            e_2.l(w);
-            e_2.j(w, true);
-            e_2.g(w, 0xffffffff);
+            BarUtils.transparentStatusBar(w);
+            BarUtils.setStatusBarLightMode(w, true);
+            BarUtils.setStatusBarColor(w, 0xffffffff);
         }
 
     }
@@ -32,6 +32,6 @@ public class TranslucentDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must run in onCreate, because the style is read when the dialog is built later.
-        this.setStyle(STYLE_NO_FRAME, R.User_AppTheme_Light_NoActionBar);
+        this.setStyle(STYLE_NO_FRAME, R.style.User_AppTheme_Light_NoActionBar);
     }
 }

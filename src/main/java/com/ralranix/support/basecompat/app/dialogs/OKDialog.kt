@@ -12,8 +12,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
-import app.lib.support.basecompat.R
-import app.lib.support.basecompat.ui.helper.runIfAlive
+import com.ralranix.agri.operation.R
+import app.ui.helper.runIfAlive
 
 class OKDialog : CommonDialog<OKDialog>() {
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.auth.ReLoginHelper
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.api.AgriApi
@@ -19,7 +19,7 @@ import com.ralranix.agri.v4.operation.device.model.Uav
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.ui.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import com.ralranix.support.basecompat.utils.TimeFormatter
 import app.task.Tasks
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
-import app.suite.agri.module.operation.R
+import com.ralranix.agri.operation.R
 import app.suite.agri.module.operation.device.model.Uav
 import app.mission.path.MissionPlan
 import f.n.b.c.d.s.deploy.MissionDeployContext
@@ -13,7 +13,7 @@ import app.dsm.task.NavCancelTask
 import app.operation.geometry.StringResProvider
 import app.task.BackgroundTask
 import app.task.Tasks
-import app.suite.support.ui.fragment.ext.runIfAlive
+import app.ui.helper.runIfAlive
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.agri.v4.operation.mission.dsm.deploy.NavMissionDeployer
 import com.ralranix.agri.v4.operation.mission.launcher.exception.MissionException

@@ -15,8 +15,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
-import app.common.base.res.R
-import app.common.kit.android.ktx.helper.runIfAlive
+import com.ralranix.agri.operation.R
+import app.ui.helper.runIfAlive
 import app.task.IntervalTimer
 import app.task.Tasks
 import com.ralranix.support.basecompat.app.dialogs.CommonDialog

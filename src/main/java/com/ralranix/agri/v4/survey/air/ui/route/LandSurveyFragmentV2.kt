@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.ralranix.account.session.SessionManager
 import com.ralranix.agri.v4.survey.air.AirSurveyLifecycleObserver
-import com.ralranix.agri.v4.survey.air.R
+import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
 import com.ralranix.agri.v4.survey.air.bean.AirSurveyLand
 import app.survey.support.FeatureFlags
@@ -31,7 +31,7 @@ import com.ralranix.agri.v4.survey.air.widget.dialog.DialogFactory
 import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.ralranix.support.basecompat.kit.AppKit
 import app.core.SharedPrefs
-import com.ralranix.support.core.app.lifecycle.runIfAlive
+import app.ui.helper.runIfAlive
 import com.ralranix.support.geo.LatLng
 import com.ralranix.support.geo.LatLngAlt
 import location.client.LocationInfo

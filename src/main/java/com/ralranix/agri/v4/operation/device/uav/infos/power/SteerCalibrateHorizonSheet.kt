@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ralranix.agri.v4.operation.R
+import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import com.ralranix.agri.v4.operation.device.model.Uav
 import com.ralranix.agri.v4.operation.mission.Commands
@@ -21,7 +21,7 @@ import com.ralranix.session.protocol.f8.model.F8SteerMode
 import com.ralranix.session.protocol.f8.model.F8SteerStepAngleParam
 import app.net.packet.IotCommands
 import com.ralranix.support.basecompat.app.BaseSheet
-import com.ralranix.support.basecompat.app.helper.runIfAlive
+import app.ui.helper.runIfAlive
 import com.ralranix.support.basecompat.exception.XAException
 import app.util5.Logger
 import app.task.Tasks
