@@ -214,7 +214,7 @@ final public class IotSession extends SessionBase {
     public final <T> RequestBuilder<T> execute(final Request<T> request) {
         RequestCall<T> callit = new RequestCall<>(request);
         return callit.setDispatcher(this.getDispatcher())
-                .withTransmitter(this.getTransmitter())
+                .withCallback(this.getTransmitter())
                 .withCache(pendingRequests)
                 .withSession(this);
     }
