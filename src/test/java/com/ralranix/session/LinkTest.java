@@ -3,14 +3,19 @@ package com.ralranix.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import app.airplane.AirPlane;
 import app.crypto.CryptoUtils;
+import app.account.session.SessionManager2;
 import app.iot.session.BytesPayload;
+import app.iot.session.CommandRequest;
 import app.iot.session.ServiceBuilder;
 import app.net.codec.ByteStream;
 import app.net.codec.CryptoHelper;
 import app.net.packet.EncryptedPacket;
+import app.net.packet.IotCommands;
+import app.net.packet.IotSessionManager;
 import app.xap.core.XapFrame;
 import app.xap.core.XapRequest;
 import app.xap.core.XapRequestFactory;
@@ -24,7 +29,15 @@ import com.ralranix.session.protocol.iot.model.IotFrameSubscribe;
 import com.ralranix.session.protocol.xnet.model.XNetHeartbeat;
 import com.ralranix.session.protocol.f8.model.F8FCStatus;
 import com.ralranix.support.geo.LatLng;
+import com.ralranix.session.exception.CommandTimeoutException;
 import f.n.d.server.ServerManager;
+import f.n.j.endpoint.device.DeviceAddress;
+import f.n.j.session.IotSession;
+import f.n.j.transport.Result2;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StubServer;
 import f.n.j.command.f8.F8CommandFactory;
 import f.n.j.command.f8.F8Commands;
 import f.n.j.command.f8.F8Frame;
@@ -55,8 +68,9 @@ public class LinkTest {
             emulator.start(8037, KEY);
             emulatorDevice = new AirPlane("A7");
             emulator.bindDevice(emulatorDevice);
-            Thread.sleep(300);
         }
+        emulator.start(8037, KEY);
+        Thread.sleep(300);
         IotEmuLink link = new IotEmuLink();
         link.setListener((pack, address) -> {
             EncryptedPacket packet = new EncryptedPacket();
@@ -75,6 +89,40 @@ public class LinkTest {
         packet.setPayload(new Gson().toJson(frame));
         packet.setTimestamp(System.currentTimeMillis() / 1000);
         link.send(new BytesPayload(packet.getBuffer()));
+    }
+
+    /** K1: the token from the IoT session stand-in, then subscribe, a command and its reply, a timeout. */
+    @Test
+    public void iotSessionSubscribesSendsAndTimesOut() throws Exception {
+        StubServer stub = StubServer.shared();
+        HttpURLConnection login = (HttpURLConnection) new URL(stub.url() + "/oauth2/token/access_token").openConnection();
+        login.setDoOutput(true);
+        login.setRequestProperty("Authorization", "Basic YXBwOmFwcA==");
+        login.getOutputStream().write("grant_type=password&username=13800000000&password=123456".getBytes());
+        String access = new JSONObject(new String(login.getInputStream().readAllBytes())).getJSONObject("data").getString("access_token");
+        SessionManager2.getInstance().getUser().setAccessToken(access);
+        String token = IotSessionManager.INSTANCE.fetchSession(RuntimeEnvironment.getApplication());
+        openLink(new LinkedBlockingQueue<>()).close();
+        emulator.start(8037, token);
+
+        IotSession session = new IotSession(new IotEmuLink());
+        session.open();
+        Result2<?> subscribed = session.request(new CommandRequest<>(IotCommands.INSTANCE.subscribe(
+                Collections.singletonList("A7"), Collections.singletonList("XNET")))).execute();
+        assertEquals(200, subscribed.getCode());
+        XnetApi api = new ServiceBuilder.Builder().addConverter(XapRequest.class, new XapRequestFactory()).build().create(XnetApi.class);
+        Result2<Boolean> answer = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("XNET", api.heartbeat(new XNetHeartbeat()))))
+                .withEndpoint(new DeviceAddress("7")).execute();
+        assertEquals(200, answer.getCode());
+        assertEquals(Boolean.TRUE, answer.getData());
+        try {
+            session.request(new CommandRequest<>(IotCommands.INSTANCE.send("XNET", api.heartbeat(new XNetHeartbeat()))))
+                    .withEndpoint(new DeviceAddress("9")).withPriority(1).execute();
+            fail("no device 9 answers");
+        } catch (Exception timeout) {
+            assertTrue(timeout instanceof CommandTimeoutException);
+        }
+        session.close();
     }
 
     @Test
