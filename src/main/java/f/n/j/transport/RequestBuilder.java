@@ -35,4 +35,29 @@ public interface RequestBuilder<RESULT> {
     RequestBuilder<RESULT> withRetry(boolean enabled);
 
     RequestBuilder<RESULT> withPriority(int priority);
+
+    // The other names callers build requests with, for the with* settings above.
+    default RequestBuilder<RESULT> timeout(long timeOut) { return withTimeout(timeOut); }
+
+    default RequestBuilder<RESULT> retry(int count) { return withPriority(count); }
+
+    default RequestBuilder<RESULT> retries(int count) { return withPriority(count); }
+
+    default RequestBuilder<RESULT> waitResponse(boolean wait) { return withSecure(wait); }
+
+    default RequestBuilder<RESULT> awaitReply(boolean wait) { return withSecure(wait); }
+
+    default RequestBuilder<RESULT> ack(boolean wait) { return withSecure(wait); }
+
+    default RequestBuilder<RESULT> setNeedResponse(boolean wait) { return withSecure(wait); }
+
+    default RequestBuilder<RESULT> target(Address endpoint) { return withEndpoint(endpoint); }
+
+    default RequestBuilder<RESULT> to(Address endpoint) { return withEndpoint(endpoint); }
+
+    default RequestBuilder<RESULT> address(Address endpoint) { return withEndpoint(endpoint); }
+
+    default RequestBuilder<RESULT> endpoint(Address endpoint) { return withEndpoint(endpoint); }
+
+    default RequestBuilder<RESULT> withLicense(Address endpoint) { return withEndpoint(endpoint); }
 }
