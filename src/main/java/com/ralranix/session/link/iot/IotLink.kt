@@ -59,7 +59,8 @@ class IotLink: AbstractConnection(){
             // again.
             close()
             val start = System.currentTimeMillis()
-            socket = Socket(InetAddress.getByName("api.iot.example"), 8037)
+            // The relay's host is a setting (system property "iot.relay.host"), so a run can point it here.
+            socket = Socket(InetAddress.getByName(System.getProperty("iot.relay.host", "api.iot.example")), 8037)
             socket?.apply {
                 keepAlive = true
             }
