@@ -7,7 +7,6 @@ import app.core.SharedPrefs;
 import f.n.j.session.IotSession;
 import f.n.j.endpoint.device.DeviceAddress;
 import app.net.packet.IotCommands;
-import app.iot.session.protocol.iot.IotSessionHolder;
 import iot.command.http.AgriApiProvider;
 import iot.command.http.ApiResponseParser;
 import iot.command.http.IotSessionApi;
@@ -19,7 +18,7 @@ import f.n.j.transport.ResponseFrame;
 import f.n.j.transport.Result2;
 import f.n.j.transport.Session;
 import app.net.codec.HexUtil;
-import app.iot.session.util.Logger;
+import app.net.codec.NetLogger;
 import com.ralranix.session.protocol.iot.api.IotAgriApiResult;
 import com.ralranix.session.protocol.iot.api.model.IotSessionBean;
 import com.ralranix.session.protocol.xnet.model.XNetHeartbeat;
@@ -161,11 +160,11 @@ public final class IotSessionManager {
             Thread.sleep((long)100);
 
 
-            Logger instance = Logger.INSTANCE;
+            NetLogger instance = NetLogger.INSTANCE;
             instance.logInfo("SessionWatcher", Intrinsics.stringPlus("register:", result));
         } catch (Exception e) {
 
-            Logger.INSTANCE.logInfo("SessionWatcher", Intrinsics.stringPlus("register fail ", e));
+            NetLogger.INSTANCE.logInfo("SessionWatcher", Intrinsics.stringPlus("register fail ", e));
         }
     }
 
@@ -238,7 +237,7 @@ public final class IotSessionManager {
                 targets.add("A" + ((Device) subIte.next()).getDeviceId());
             }
 
-            Logger.INSTANCE.logInfo("IotHelper", "<<<<<<<<<<<<<<<<<<<<<<login iot session:" + IotSessionHolder.INSTANCE.getSession() + " ");
+            NetLogger.INSTANCE.logInfo("IotHelper", "<<<<<<<<<<<<<<<<<<<<<<login iot session:" + app.net.packet.IotSessionManager.INSTANCE.getSession() + " ");
 
             CommandRequest request = new CommandRequest<>(IotCommands.INSTANCE.subscribe(targets, tpsSubs));
             Result2 result = this.session.request(request)
@@ -246,7 +245,7 @@ public final class IotSessionManager {
                     .withTimeout((long)500)
                     .execute();
 
-            Logger.INSTANCE.logInfo("IotHelper", "<<<<<<<<<<<<<<<<<<<<<<login iot :" + result + " ");
+            NetLogger.INSTANCE.logInfo("IotHelper", "<<<<<<<<<<<<<<<<<<<<<<login iot :" + result + " ");
 
             // 401 and 411 trigger a session refresh
             if (result.getCode() != 401 && result.getCode() != 411) {
@@ -269,18 +268,18 @@ public final class IotSessionManager {
      */
     public final void updateSession() {
         try {
-            Logger instance = Logger.INSTANCE;
+            NetLogger instance = NetLogger.INSTANCE;
             instance.logInfo("SessionWatcher", "<<<<<<<<<<<<<<<<<<<<<<updateIotSession");
             SharedPrefs storage = this.iotStorage;
             if (storage != null) {
                 IotSessionApi api = this.iotApi;
                 if (api != null) {
-                    Response<IotAgriApiResult<IotSessionBean>> response = api.getIotUserSession(SessionManager2.Companion.getInstance().getUser().getAccessToken()).execute();
+                    Response<IotAgriApiResult<IotSessionBean>> response = api.getIotUserSession(SessionManager2.getInstance().getUser().getAccessToken()).execute();
                     Intrinsics.checkNotNullExpressionValue(response, "response");
                     Object body = ApiResponseParser.INSTANCE.unwrap(response).getNotNullBody();
                     String iotSession = ((IotSessionBean) body).getIot_user_session();
-                    IotSessionHolder.INSTANCE.setRemoteSession(iotSession);
-                    storage.putString3("IOT_SESSION", iotSession);
+                    app.net.packet.IotSessionManager.INSTANCE.setRemoteSession(iotSession);
+                    storage.putString("IOT_SESSION", iotSession);
                     instance.logInfo("SessionWatcher", "<<<<<<<<<<<<<<<<<<<<<<update iot session2");
                     return;
                 }
@@ -360,7 +359,7 @@ public final class IotSessionManager {
                                 IotSessionManager.this.registered.clear();
                             }
 
-                            Logger instance = Logger.INSTANCE;
+                            NetLogger instance = NetLogger.INSTANCE;
                             instance.logInfo("SessionWatcher", "<<<<<<<<<<<<<<<<<<<<<<session reopen");
                         }
                     } catch (Exception e) {
@@ -391,7 +390,7 @@ public final class IotSessionManager {
                                 // The time is stamped before sending, so a failed or slow
                                 // heartbeat still waits 5 seconds before the next attempt.
                                 IotSessionManager.this.lastCheck.put(device.getDeviceId(), System.currentTimeMillis());
-                                Logger logger = Logger.INSTANCE;
+                                NetLogger logger = NetLogger.INSTANCE;
                                 logger.logInfo("SessionWatcher", "<<<<<<<<<<<<<<<<<<<<<<check session");
 
                                 XapRequest<Boolean> heartbeat = IotSessionManager.this.xnetCommands.heartbeat(new XNetHeartbeat());
