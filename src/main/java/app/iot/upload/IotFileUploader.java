@@ -12,7 +12,7 @@ import app.operation.geometry.FileHasher;
 import app.net.packet.IotSessionManager;
 import iot.command.http.IotCloudApi;
 import iot.command.http.IotCloudApiFactory;
-import app.device.api.ResponseUnwrapper;
+import app.net.api3.ResponseUnwrapper;
 import app.util5.HexUtils;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import com.ralranix.session.core.BufferSerializable;
 
 import app.net.buffer.ByteArrayBuilder;
 import app.net.buffer.PacketBuffer;
-import app.net.common.util.Crc16;
+import app.net.codec.ByteEncoder;
 import app.util.codec.HexUtils;
 import app.protocol.BufferParsable;
 
@@ -44,7 +44,7 @@ public final class F8Protocol implements BufferSerializable, BufferParsable {
         builder.putByte(this.type);
         builder.putBytes(this.payload);
         byte[] crcBuffer = builder.toByteArray();
-        byte[] crc = Crc16.crc16(crcBuffer, 0, crcBuffer.length);
+        byte[] crc = ByteEncoder.crc16(crcBuffer, 0, crcBuffer.length);
         // The two CRC bytes go out in array order, and setBuffer reads them back as one 16-bit
         // checkSum.
         packet.putUInt8(crc[0]);
