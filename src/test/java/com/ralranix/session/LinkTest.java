@@ -11,7 +11,11 @@ import app.account.session.SessionManager2;
 import app.iot.session.BytesPayload;
 import app.iot.session.CommandRequest;
 import app.iot.session.ServiceBuilder;
+import app.net.codec.ByteEncoder;
 import app.net.codec.ByteStream;
+import app.protocol.f8.F8Protocol;
+import protocol.rc.RcFrame;
+import com.ralranix.session.protocol.tps.model.TpsMissionRouteStatus;
 import app.net.codec.CryptoHelper;
 import app.net.packet.EncryptedPacket;
 import app.net.packet.IotCommands;
@@ -110,6 +114,17 @@ public class LinkTest {
         Result2<?> subscribed = session.request(new CommandRequest<>(IotCommands.INSTANCE.subscribe(
                 Collections.singletonList("A7"), Collections.singletonList("XNET")))).execute();
         assertEquals(200, subscribed.getCode());
+        // The aircraft's pushed route status reaches a callback registered for TPS head and command.
+        XapRequest<TpsMissionRouteStatus> routeStatus = new XapRequest<>();
+        routeStatus.setHead(0x1002);
+        routeStatus.setCommand(0x8002);
+        routeStatus.setResultType(TpsMissionRouteStatus.class);
+        BlockingQueue<TpsMissionRouteStatus> pushes = new LinkedBlockingQueue<>();
+        session.sendWithCallback(routeStatus, new DeviceAddress("7"), (status, from) -> {
+            pushes.add(status.getData());
+            return kotlin.Unit.INSTANCE;
+        });
+        assertNotNull(pushes.poll(3, TimeUnit.SECONDS));
         XnetApi api = new ServiceBuilder.Builder().addConverter(XapRequest.class, new XapRequestFactory()).build().create(XnetApi.class);
         Result2<Boolean> answer = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("XNET", api.heartbeat(new XNetHeartbeat()))))
                 .withEndpoint(new DeviceAddress("7")).execute();
@@ -215,6 +230,20 @@ public class LinkTest {
         assertEquals("42", response.getNonce());
         assertTrue(response.isSuccessful());
         link.close();
+    }
+
+    @Test
+    public void rcFrameCarriesItsCrc16() {
+        assertEquals(0x4B37, (ByteEncoder.crc16("123456789".getBytes(), 0, 9)[0] & 0xFF) | (ByteEncoder.crc16("123456789".getBytes(), 0, 9)[1] & 0xFF) << 8);
+        RcFrame frame = new RcFrame();
+        frame.setSequence(3);
+        frame.setType(1);
+        frame.setPayload(new byte[]{6, 0, 0});
+        F8Protocol read = new F8Protocol();
+        read.setBuffer(frame.getBuffer());
+        byte[] crc = ByteEncoder.crc16(new byte[]{3, 1, 6, 0, 0}, 0, 5);
+        assertEquals((crc[0] & 0xFF) | (crc[1] & 0xFF) << 8, read.checkSum);
+        assertEquals(3, read.sequence);
     }
 
     @Test
