@@ -136,6 +136,10 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for info in z.infolist():
+                        if info.filename.endswith(".kotlin_module"):  # Kotlin finds top-level functions through these
+                            out_path = os.path.join(classes, info.filename)
+                            os.makedirs(os.path.dirname(out_path), exist_ok=True)
+                            open(out_path, "wb").write(z.read(info))
                         if info.filename.endswith(".class") and not info.filename.startswith("META-INF/"):
                             data = z.read(info)
                             if b"android/support/" in data:

@@ -1,8 +1,8 @@
 package app.network.error;
 
 import app.core.GsonHolder;
-import app.network.message.Message2;
-import app.network.message.StatusCode;
+import app.records.model.RecordState;
+import app.records.model.ResultMessage;
 
 import com.ralranix.agri.v4.user.config.UserConfig;
 import com.ralranix.agri.v4.user.network.bean.ApiResult;
@@ -32,7 +32,7 @@ public final class ErrorConverter {
      * 转换为错误消息
      */
     @NotNull
-    public final Message2.CodedMessage toErrorResult(@NotNull Throwable e, @NotNull String apiTag) throws IOException {
+    public final ResultMessage.CodedMessage toErrorResult(@NotNull Throwable e, @NotNull String apiTag) throws IOException {
         // 服务端错误:
         if (e instanceof HttpServerException) {
             HttpServerException exception = (HttpServerException) e;
@@ -40,15 +40,15 @@ public final class ErrorConverter {
             // LiveData.setValue must run on the main thread, so this method must be called there
             // when those codes can occur.
             if (exception.getHttpCode() == 4302 || exception.getHttpCode() == 4304){
-                UserConfig.instance.getStateLiveData().setValue(new StatusCode.DefaultStatusCode(exception.getHttpCode()));
+                UserConfig.INSTANCE.getStateLiveData().setValue(new RecordState.RecordStateDefault(exception.getHttpCode()));
             }
-            return new Message2.CodedMessage(exception.getErrorMsg(), exception.getHttpCode(), null, 4, null);
+            return new ResultMessage.CodedMessage(exception.getErrorMsg(), exception.getHttpCode(), null, 4, null);
         }
 
         // IoT 服务端错误:
         if (e instanceof IotServerException) {
             IotServerException exception = (IotServerException) e;
-            return new Message2.CodedMessage(exception.getErrorMsg(), exception.getHttpCode(), null, 4, null);
+            return new ResultMessage.CodedMessage(exception.getErrorMsg(), exception.getHttpCode(), null, 4, null);
         }
         // HTTP 错误：解析错误响应体
         if (e instanceof HttpException) {
@@ -62,20 +62,20 @@ public final class ErrorConverter {
             if (result == null) {
                 String message = e.getMessage();
                 Intrinsics.checkNotNull(message);
-                return new Message2.CodedMessage(message, 0, null, 4, null);
+                return new ResultMessage.CodedMessage(message, 0, null, 4, null);
             } else {
                 try {
                     // The ApiResult shape is tried first. If parsing throws, the team result shape
                     // is tried next.
                     ApiResult apiResult = GsonHolder.instance.getGson().fromJson(result, ApiResult.class);
-                    return new Message2.CodedMessage(apiResult.getMessage(), apiResult.getStatus(), null, 4, null);
+                    return new ResultMessage.CodedMessage(apiResult.getMessage(), apiResult.getStatus(), null, 4, null);
                 } catch (Exception ex2) {
                     // 按团队接口格式解析
                     try {
                         // If this shape also fails, control drops to the generic fallback below,
                         // which uses code 0.
                         ApiTeamResult apiTeamResult = GsonHolder.instance.getGson().fromJson(result, ApiTeamResult.class);
-                        return new Message2.CodedMessage(apiTeamResult.getMsg(), apiTeamResult.getCode(), null, 4, null);
+                        return new ResultMessage.CodedMessage(apiTeamResult.getMsg(), apiTeamResult.getCode(), null, 4, null);
                     } catch (Exception ex1) {
                     }
                 }
@@ -86,7 +86,7 @@ public final class ErrorConverter {
         // Code 0 means no server code was found.
         String message = e.getMessage();
         Intrinsics.checkNotNull(message);
-        return new Message2.CodedMessage(message, 0, null, 4, null);
+        return new ResultMessage.CodedMessage(message, 0, null, 4, null);
     }
 
 }

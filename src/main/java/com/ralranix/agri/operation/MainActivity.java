@@ -8,20 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.agri.account.session.SessionManager;
+import app.account.session.SessionManager2;
 import app.basecompat.loading.LoadingCallback;
 import app.operation.geometry.StatusBarHelper;
 import app.res.ids.ViewIds;
 
-import com.ralranix.agri.v4.land.common.ui.land.LandHomeDataFragment;
-import com.ralranix.agri.v4.land.personal.ui.home.LandPersonalFragment;
-import com.ralranix.agri.v4.land.team.ui.home.LandTeamHomeFragment;
-import com.ralranix.agri.v4.operation.device.OperationHomeDataFragment;
-import com.ralranix.agri.v4.operation.device.OperationHomeFragment;
-import com.ralranix.agri.v4.user.ui.fragment.home.UserHomeFragment;
 import com.ralranix.support.basecompat.app.BaseActivity;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -36,21 +31,24 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
     public ValueAnimator heightAnimator;
 
     /* ================= fragments ================= */
+    // A plain Fragment stands in each tab whose own fragment (OperationHomeFragment,
+    // OperationHomeDataFragment, LandPersonalFragment, LandHomeDataFragment, UserHomeFragment,
+    // LandTeamHomeFragment) does not compile yet; the tab still shows.
 
-    public final OperationHomeFragment operationHomeFragment =
-            new OperationHomeFragment();
-    public final OperationHomeDataFragment operationHomeDataFragment =
-            new OperationHomeDataFragment();
-    public final LandPersonalFragment landPersonalFragment =
-            new LandPersonalFragment();
-    public final LandHomeDataFragment landHomeDataFragment =
-            new LandHomeDataFragment();
-    public final UserHomeFragment userHomeFragment =
-            new UserHomeFragment();
+    public final Fragment operationHomeFragment =
+            new Fragment();
+    public final Fragment operationHomeDataFragment =
+            new Fragment();
+    public final Fragment landPersonalFragment =
+            new Fragment();
+    public final Fragment landHomeDataFragment =
+            new Fragment();
+    public final Fragment userHomeFragment =
+            new Fragment();
     public final UserHomeDataFragment userHomeDataFragment =
             new UserHomeDataFragment();
-    public final LandTeamHomeFragment landTeamHomeFragment =
-            new LandTeamHomeFragment();
+    public final Fragment landTeamHomeFragment =
+            new Fragment();
 
     /* ================= lifecycle ================= */
 
@@ -107,7 +105,7 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
         } else if (checkedId == R.id.btn_field) {
             tx.hide(operationHomeFragment);
             tx.hide(userHomeFragment);
-            String guid=  SessionManager.Companion.getInstance().getUser().getTeam().getGuid();
+            String guid=  SessionManager2.Companion.getInstance().getUser().getTeam().getGuid();
             Intrinsics.stringPlus("onCreate:btn_field  ",guid);
             if (isTeamSelected()) {
                 tx.hide(landPersonalFragment);
@@ -130,7 +128,7 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
 
     /* ================= select team -------------------------------------------- */
     public final boolean isTeamSelected() {
-        return SessionManager.Companion.getInstance()
+        return SessionManager2.Companion.getInstance()
                 .getUser()
                 .isSelectTeam();
     }

@@ -18,7 +18,6 @@ public final class UserHomeDataFragment extends BaseFragment {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.common.util.log.Logger
-import app.network.message.Message2
+import app.crypto.LogHelper
+import app.records.model.ResultMessage as Message2
 import com.ralranix.agri.v4.user.widget.dialog.TipDialog
 import com.ralranix.support.basecompat.app.BaseFragment
 
@@ -45,7 +45,7 @@ abstract class UserBaseFragment<VM : UserBaseViewModel> : BaseFragment() {
         mViewModel?.let { vm ->
             vm.loadState.observe(this){msg->
                 msg?.let {
-                    Logger.log(it.toString())
+                    LogHelper.INSTANCE.log(it.toString())
                     if(it is Message2.TaggedMessage){
                         showTipDialog(it.message)
                     }else  if(it is Message2.PlainMessage){
@@ -96,7 +96,7 @@ abstract class UserBaseFragment<VM : UserBaseViewModel> : BaseFragment() {
             it.loadState.removeObservers(this)
             // LiveData redelivers its last value to new observers; resetting it keeps a recreated
             // view from reopening the dialog.
-            it.loadState.value = Message2.SimpleMessage()
+            it.loadState.value = Message2.SimpleMessage("")
         }
     }
 

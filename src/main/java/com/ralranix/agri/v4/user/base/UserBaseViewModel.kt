@@ -5,10 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.network.message.Message2
+import app.records.model.ResultMessage as Message2
 import app.network.callback.ResultCallback
 import app.network.error.ErrorConverter
-import app.lib.base.core.common.util.NetworkUtil
+import app.util.NetworkUtil
 import com.ralranix.agri.v4.user.network.bean.ApiResultData
 import com.ralranix.agri.v4.user.network.bean.ApiTeamData
 import com.ralranix.support.basecompat.kit.AppKit
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * subclasses need no constructor argument. loadState carries the loading, success or error
  * Message2 for observers.
  */
-open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObserver {
+open class UserBaseViewModel : AndroidViewModel(AppKit.instance.app2), LifecycleObserver {
 
     /**
      *  加载 网络处理结果
@@ -49,7 +49,7 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
                 // through onError. Cancellation does not reach this handler, so nothing is
                 // reported after the ViewModel is cleared.
                 override fun handleException(context: CoroutineContext, throwable: Throwable) {
-                    val result = ErrorConverter.toErrorResult(throwable, apiTag)
+                    val result = ErrorConverter.instance.toErrorResult(throwable, apiTag)
                     listener.onError(result.code, result.message)
                     loadState.value = result
                     onError(result)
@@ -58,12 +58,12 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
         ) {
             // The connection is checked before the loading message is posted, so an offline call
             // never shows a loading state.
-            val con = NetworkUtil.isConnected(getApplication<Application>())
+            val con = NetworkUtil.isNetworkConnected(getApplication<Application>())
             if (!con) {
                 throw RuntimeException("没有网络连接")
             }
             if (loading) {
-                loadState.value = Message2.TaggedMessage(loadingStr)
+                loadState.value = Message2.TaggedMessage(loadingStr, "")
             }
             // Only block runs on Dispatchers.Default. The code after it resumes on
             // viewModelScope's main dispatcher, where setting loadState.value directly is allowed.
@@ -72,7 +72,7 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
             }
             listener.onResult(data)
             //维护 状态
-            loadState.value = Message2.PlainMessage()
+            loadState.value = Message2.PlainMessage("")
         }
     }
 
@@ -91,19 +91,19 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
             object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
                 CoroutineExceptionHandler {
                 override fun handleException(context: CoroutineContext, throwable: Throwable) {
-                    val result = ErrorConverter.toErrorResult(throwable, apiTag)
+                    val result = ErrorConverter.instance.toErrorResult(throwable, apiTag)
                     listener.onError(result.code, result.message)
                     loadState.value = result
                     onError(result)
                 }
             }
         ) {
-            val con = NetworkUtil.isConnected(getApplication<Application>())
+            val con = NetworkUtil.isNetworkConnected(getApplication<Application>())
             if (!con) {
                 throw RuntimeException("没有网络连接")
             }
             if (loading) {
-                loadState.value = Message2.TaggedMessage(loadingStr)
+                loadState.value = Message2.TaggedMessage(loadingStr, "")
             }
             val data = withContext(Dispatchers.Default) {
                 block()
@@ -113,11 +113,11 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
             // the !! and throws, which the exception handler then reports.
             if (data.status != 200 && data.data == null) {
                 listener.onError(data.status, data.message)
-                loadState.value = Message2.CodedMessage(data.message, data.status)
+                loadState.value = Message2.CodedMessage(data.message, data.status, "")
             } else {
                 listener.onResult(data.data!!)
                 //维护 状态
-                loadState.value = Message2.PlainMessage()
+                loadState.value = Message2.PlainMessage("")
             }
         }
     }
@@ -137,19 +137,19 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
             object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
                 CoroutineExceptionHandler {
                 override fun handleException(context: CoroutineContext, throwable: Throwable) {
-                    val result = ErrorConverter.toErrorResult(throwable, apiTag)
+                    val result = ErrorConverter.instance.toErrorResult(throwable, apiTag)
                     listener.onError(result.code, result.message)
                     loadState.value = result
                     onError(result)
                 }
             }
         ) {
-            val con = NetworkUtil.isConnected(getApplication<Application>())
+            val con = NetworkUtil.isNetworkConnected(getApplication<Application>())
             if (!con) {
                 throw RuntimeException("没有网络连接")
             }
             if (loading) {
-                loadState.value = Message2.TaggedMessage(loadingStr)
+                loadState.value = Message2.TaggedMessage(loadingStr, "")
             }
             val data = withContext(Dispatchers.Default) {
                 block()
@@ -158,11 +158,11 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
             // instead.
             if (data.code != 200 && data.data == null) {
                 listener.onError(data.code, data.msg)
-                loadState.value = Message2.CodedMessage(data.msg, data.code)
+                loadState.value = Message2.CodedMessage(data.msg, data.code, "")
             } else {
                 listener.onResult(data.data!!)
                 //维护 状态
-                loadState.value = Message2.PlainMessage()
+                loadState.value = Message2.PlainMessage("")
             }
         }
     }

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.user.config
 
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import app.network.message.StatusCode
+import app.records.model.RecordState
 
 /**
  * Process-wide singleton; values live in memory only and are lost when the process ends.
@@ -17,7 +17,7 @@ object UserConfig {
         val policyUrl:String = "",
     )
 
-    val stateLiveData: MutableLiveData<StatusCode> = MutableLiveData()
+    val stateLiveData: MutableLiveData<RecordState> = MutableLiveData()
 
     var token: String?=null
 

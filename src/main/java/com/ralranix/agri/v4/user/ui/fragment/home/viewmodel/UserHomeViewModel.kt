@@ -18,17 +18,17 @@ class UserHomeViewModel : UserBaseViewModel() {
     }
 
     fun getPersonalTotalRecords(listener: ResultCallback<RecordTotal>) {
-        launchNetApiResultData(PersonalTotalListener(listener)) {
+        launchNetApiResultData(PersonalTotalListener(listener), {
             ApiServices.statisticsApi.getMyStatistics(SessionManager2.sessionStore.user.accessToken)
-        }
+        })
     }
 
     fun getTeamTotalRecords(listener: ResultCallback<RecordTotal>) {
         // Team calls use the team result launcher, and the list they return is reduced to a single
         // RecordTotal by TeamTotalListener.
-        launchNetApiTeamResult(TeamTotalListener(listener)) {
+        launchNetApiTeamResult(TeamTotalListener(listener), {
             ApiServices.teamApi.getWorksGroupedByOrg(SessionManager2.sessionStore.user.team.guid)
-        }
+        })
     }
 
     fun isTeamSelected(): Boolean {
