@@ -1,0 +1,42 @@
+package com.ralranix.agri.operation;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** H1: home opens on the devices tab; each tab shows its own fragment and hides the others. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void tabsSwitchTheShownFragment() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RadioGroup tabs = home.findViewById(R.id.rg_page);
+        assertTrue(tabs.getChildCount() == 3 && tabs.getCheckedRadioButtonId() == R.id.btn_operation);
+        assertTrue(shown(home.operationHomeFragment));
+        assertFalse(shown(home.userHomeFragment));
+
+        tabs.check(R.id.btn_user);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(home.userHomeFragment));
+        assertFalse(shown(home.operationHomeFragment));
+
+        tabs.check(R.id.btn_field);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(home.landPersonalFragment) != shown(home.landTeamHomeFragment));
+        assertFalse(shown(home.userHomeFragment));
+    }
+
+    private static boolean shown(Fragment fragment) {
+        return fragment.isAdded() && !fragment.isHidden();
+    }
+}
