@@ -1,8 +1,14 @@
 package app.res3;
 
+import com.ralranix.agri.operation.R;
+
 /**
  * Layout ids by the names the code uses, taken from the app's R. A layout added under
  * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
  */
 public final class LayoutIds {
+    public static final int user_fragment_debug = R.layout.user_fragment_debug;
+    public static final int user_x_dialog_horizontal_yesno = R.layout.user_x_dialog_horizontal_yesno;
+    public static final int user_x_dialog_ok = R.layout.user_x_dialog_ok;
+    public static final int user_x_dialog_yesno = R.layout.user_x_dialog_yesno;
 }
