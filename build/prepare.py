@@ -136,6 +136,9 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for info in z.infolist():
+                        if info.filename.endswith(".kotlin_module"):  # Kotlin finds top-level functions by it
+                            os.makedirs(os.path.join(classes, "META-INF"), exist_ok=True)
+                            open(os.path.join(classes, "META-INF", os.path.basename(info.filename)), "wb").write(z.read(info))
                         if info.filename.endswith(".class") and not info.filename.startswith("META-INF/"):
                             data = z.read(info)
                             if b"android/support/" in data:

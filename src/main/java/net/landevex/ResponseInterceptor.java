@@ -1,10 +1,10 @@
 package net.landevex;
 
 import com.google.gson.Gson;
-import com.ralranix.agri.v4.records.network.bean.ApiResult;
-import com.ralranix.agri.v4.records.network.interceptor.HttpServerException;
+import com.ralranix.agri.v4.traffic.network.bean.ApiResult;
+import com.ralranix.agri.v4.traffic.network.interceptor.HttpServerException;
 
-import common.util.Logger;
+import app.util5.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,10 +31,10 @@ public final class ResponseInterceptor implements Interceptor {
             // downstream.
             InputStreamReader inputStreamReader = new InputStreamReader(response.peekBody(Long.MAX_VALUE).byteStream(), defaultCharset);
             readLine = new BufferedReader(inputStreamReader).readLine();
-            Logger.log("response: " + readLine);
+            Logger.instance.logLongDebug("ResponseInterceptor", "response: " + readLine);
             inputStreamReader.close();
         } catch (Exception e) {
-            Logger.log("getStatusCode: " + e);
+            Logger.instance.logLongDebug("ResponseInterceptor", "getStatusCode: " + e);
         }
         return readLine;
     }
@@ -51,10 +51,10 @@ public final class ResponseInterceptor implements Interceptor {
         try {
             JSONObject jSONObject = new JSONObject(body);
             statusCode = jSONObject.getInt("status");
-            Logger.info("statusCode: " + statusCode);
+            Logger.instance.logLongDebug("ResponseInterceptor", "statusCode: " + statusCode);
             return statusCode;
         } catch (Exception e) {
-            Logger.log("getStatusCode: " + e);
+            Logger.instance.logLongDebug("ResponseInterceptor", "getStatusCode: " + e);
             return statusCode;
         }
     }
@@ -63,7 +63,7 @@ public final class ResponseInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         HttpServerException httpServerException;
         Response proceed = chain.proceed(chain.request());
-        Logger.info("intercept " + proceed.code() + " " + proceed.message());
+        Logger.instance.logLongDebug("ResponseInterceptor", "intercept " + proceed.code() + " " + proceed.message());
         String readBody = readBody(proceed);
         int statusCode = getStatusCode(readBody);
         // Only a 200 HTTP code together with a body status of 200 passes through. Anything else,
@@ -81,7 +81,7 @@ public final class ResponseInterceptor implements Interceptor {
             }
             if (apiResult != null) {
                 String message = apiResult.getMessage();
-                Logger.log("msgStr:  " + message);
+                Logger.instance.logLongDebug("ResponseInterceptor", "msgStr:  " + message);
                 // A parseable body supplies its own status and message in place of the HTTP code
                 // and reason phrase.
                 httpServerException = new HttpServerException(apiResult.getStatus(), "", message);

@@ -12,18 +12,18 @@ public final class DisplayUtils {
     public static final float density = Resources.getSystem().getDisplayMetrics().density;
     public static final DisplayUtils INSTANCE = new DisplayUtils();
 
-    public final int dp2px(int dp) {
+    public static int dp2px(int dp) {
         // Adding 0.5 before truncating rounds to nearest. For example, 10 dp at density 2.75 gives
         // 27.5 + 0.5, which is 28 px.
         return (int) ((((float) dp) * density) + 0.5f);
     }
 
     public final DisplayMetrics getDisplayMetrics2() {
-        return AppKit.instance.getApp().getResources().getDisplayMetrics();
+        return AppKit.instance.getApp2().getResources().getDisplayMetrics();
     }
 
     public final float getScaledDensity() {
-        return AppKit.instance.getApp().getResources().getDisplayMetrics().scaledDensity;
+        return AppKit.instance.getApp2().getResources().getDisplayMetrics().scaledDensity;
     }
 
     public final int getScreenHeight() {

@@ -11,10 +11,10 @@ public final class ResourceUtils {
      * Looks up the application's resources without a theme, so no activity theme attributes apply.
      */
     public final int getColor2(int colorId) {
-        return AppKit.instance.getApp().getResources().getColor(colorId);
+        return AppKit.instance.getApp2().getResources().getColor(colorId);
     }
 
     public final Drawable getDrawable2(int drawableId) {
-        return AppKit.instance.getApp().getResources().getDrawable(drawableId);
+        return AppKit.instance.getApp2().getResources().getDrawable(drawableId);
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.ByteArrayOutputStream;
 
-import wechat.WxApiHolder;
+import com.ralranix.tencent.sdk.WxApiHolder;
 
 public final class ShareUtils {
     public static final ShareUtils INSTANCE = new ShareUtils();

@@ -1,6 +1,6 @@
 package app.network.api;
 
-import com.ralranix.agri.v4.records.network.bean.ApiResultData;
+import com.ralranix.agri.v4.traffic.network.bean.ApiResultData;
 import com.ralranix.agri.v4.records.network.bean.records.MineCalendarBean;
 import com.ralranix.agri.v4.records.network.bean.records.RecordResult;
 

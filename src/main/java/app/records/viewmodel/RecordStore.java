@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * count, not only instance.
  */
 public final class RecordStore {
-   public static final RecordStore instance = new RecordStore();
+   public static final RecordStore INSTANCE = new RecordStore();
    public static final MutableLiveData<RecordTypeBean> recordTypeLiveData = new MutableLiveData();
    public static final MutableLiveData<RecordState> stateLiveData = new MutableLiveData();
    public static final MutableLiveData<Long> countLiveData = new MutableLiveData();

@@ -1,8 +1,11 @@
 package app.lib.auth.res;
 
+import com.ralranix.agri.operation.R;
+
 /**
  * Layout ids by the names the code uses, taken from the app's R. A layout added under
  * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
  */
 public final class LayoutIds {
+    public static final int auth_activity_relogin = R.layout.auth_activity_relogin;
 }

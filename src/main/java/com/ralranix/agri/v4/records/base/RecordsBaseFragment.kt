@@ -15,7 +15,7 @@ import app.network.ApiProvider
 import com.ralranix.agri.v4.records.network.bean.report.ReportQueryBean
 import net.quavotia.ErrorConverter
 import com.ralranix.agri.v4.records.ui.activity.ReportWebViewActivity
-import com.ralranix.agri.v4.records.util.NetworkStatus
+import app.util.NetworkUtil
 import com.ralranix.agri.v4.records.widget.dialog.TipDialog
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -34,8 +34,8 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
 
     abstract fun providerVMClass(): Class<VM>?
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     open fun initData() {}
     open fun initView(view: View) {}
@@ -46,8 +46,8 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // A non-positive layoutId yields no view, so onViewCreated and the init hooks never run.
-        return if (layoutId > 0) {
-            inflater.inflate(layoutId, container, false)
+        return if (getLayoutId() > 0) {
+            inflater.inflate(getLayoutId(), container, false)
         } else null
     }
 
@@ -112,7 +112,7 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
         super.onDestroyView()
         viewModel?.let {
             it.loadState.removeObservers(this)
-            it.loadState.value = ResultMessage.SimpleMessage()
+            it.loadState.value = ResultMessage.SimpleMessage("")
         }
         onViewDestroyed()
     }
@@ -172,11 +172,11 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
         // dismisses the dialog and shows the reason.
         lifecycleScope.launch(ReportErrorHandler(CoroutineExceptionHandler, dialog, this@RecordsBaseFragment)) {
             dialog.show()
-            if (!NetworkStatus.isConnected(requireContext())) {
+            if (!NetworkUtil.isNetworkConnected(requireContext())) {
                 throw RuntimeException(requireActivity().getString(R.string.mine_record_no_network))
             }
             withContext(Dispatchers.Default) {
-                ApiProvider.getWorkApi()
+                ApiProvider.instance.getWorkApi()
                     .postShareParams(ReportQueryBean(true, recordGuid))
             }.run {
                 dialog.dismiss()
@@ -188,7 +188,7 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
                             putExtra("RECORD_GUID", recordGuid)
                             putExtra("LAND_NAME", landName)
                             putExtra("START_TIME", startTime)
-                            putExtra("SHARED_GUID", data?.share_guid ?: "")
+                            putExtra("SHARED_GUID", this@run.data?.share_guid ?: "")
                         })
                 } else {
                     ToastUtils.showShort(requireActivity().getString(R.string.mine_record_query_report_error))
@@ -207,7 +207,7 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
          * The converted failure message is appended to the localized report error text.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            val e = ErrorConverter.toFailure(exception, "")
+            val e = ErrorConverter.INSTANCE.toFailure(exception, "")
             dialog.dismiss()
             ToastUtils.showShort(fragment.requireActivity()
                 .getString(R.string.mine_record_query_report_error) + e.message)

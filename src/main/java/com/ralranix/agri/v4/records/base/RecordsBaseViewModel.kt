@@ -9,10 +9,10 @@ import app.res.StringResources
 import app.records.model.ResultMessage
 import net.melsatia.ResultCallback
 import net.quavotia.ErrorConverter
-import app.records.util.NetworkUtils
+import app.util.NetworkUtil
 import app.records.viewmodel.RecordStore
 import com.ralranix.agri.v4.records.entity.RecordTypeBean
-import com.ralranix.agri.v4.records.network.bean.ApiResultData
+import com.ralranix.agri.v4.traffic.network.bean.ApiResultData
 import com.ralranix.support.basecompat.kit.AppKit
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class RecordsBaseViewModel:AndroidViewModel(AppKit.app),LifecycleObserver {
+open class RecordsBaseViewModel:AndroidViewModel(AppKit.instance.app2),LifecycleObserver {
 
     val loadState= MutableLiveData<ResultMessage>()
 
@@ -70,15 +70,15 @@ open class RecordsBaseViewModel:AndroidViewModel(AppKit.app),LifecycleObserver {
                 this@RecordsBaseViewModel
             )
         ) {
-            val invalidNetwork = !NetworkUtils.isNetworkAvailable(getApplication<Application>())
+            val invalidNetwork = !NetworkUtil.isNetworkConnected(getApplication<Application>())
             if(invalidNetwork){
                 // Thrown inside the launch, so LaunchExceptionHandler reports it through
                 // listener.onError and loadState.
-                throw RuntimeException(AppKit.app.getString(StringResources.mine_record_no_network))
+                throw RuntimeException(AppKit.instance.app2.getString(StringResources.mine_record_no_network))
             }
 
             if(loading){
-                loadState.value=ResultMessage.TaggedMessage(loadingStr)
+                loadState.value=ResultMessage.TaggedMessage(loadingStr, "")
             }
 
             // The block runs off the main thread; the result is back on viewModelScope's main
@@ -90,10 +90,10 @@ open class RecordsBaseViewModel:AndroidViewModel(AppKit.app),LifecycleObserver {
             // goes to onResult.
             if(apiResultData.status!=200 &&apiResultData.data==null){
                 listener.onError(apiResultData.status,apiResultData.message)
-                loadState.value=ResultMessage.Failure(apiResultData.message,apiResultData.status)
+                loadState.value=ResultMessage.CodedMessage(apiResultData.message,apiResultData.status,"")
             }else{
                 listener.onResult(apiResultData.data!!)
-                loadState.value= ResultMessage.PlainMessage()
+                loadState.value= ResultMessage.PlainMessage("")
             }
         }
     }
@@ -109,7 +109,7 @@ open class RecordsBaseViewModel:AndroidViewModel(AppKit.app),LifecycleObserver {
          * ErrorConverter.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            val failure: ResultMessage.Failure = ErrorConverter.toFailure(exception, apiTag)
+            val failure: ResultMessage.CodedMessage = ErrorConverter.INSTANCE.toFailure(exception, apiTag)
             listener.onError(failure.code,failure.message)
             model.loadState.value=failure
         }

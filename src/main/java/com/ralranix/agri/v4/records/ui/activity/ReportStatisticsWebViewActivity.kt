@@ -57,7 +57,7 @@ class ReportStatisticsWebViewActivity :
         }
         loadingDialog = TipDialog.Builder(this)
             .setLoadingType(1)
-            .withTipWord(getString(R.string.mine_records_loading)).create()
+            .withTipWord(getString(R.string.mine_records_loading)).createDialog(true, R.style.RecordsTipDialog)
         loadingDialog?.show()
         loadWebUrl()
     }

@@ -18,7 +18,7 @@ import net.melsatia.ResultCallback
 import ui.util.ShareUtils
 import com.ralranix.agri.v4.records.ui.activity.viewmodel.RecordsReportViewModel
 import ui.sharedialog.ShareDialog
-import com.ralranix.share.wechat.WxApiHolder
+import com.ralranix.tencent.sdk.WxApiHolder
 import com.ralranix.support.basecompat.utils.TimeFormatter
 
 import com.blankj.utilcode.util.BarUtils
@@ -48,7 +48,7 @@ class ReportWebViewActivity :
         observeLoadState()
         ///微信开放平台上申请的唯一appId
         WxApiHolder.apply {
-            setAppId("YOUR_WECHAT_APP_ID")
+            registerApp("YOUR_WECHAT_APP_ID")
             getApi(this@ReportWebViewActivity).register()
         }
 
@@ -67,7 +67,7 @@ class ReportWebViewActivity :
         if (sharedGuid.isNullOrEmpty() && version == "v0") {
             viewModel?.getReportShareId(
                 ReportQueryBean(true, recordGuid),
-                object : ResultCallback<ReportShareBean>() {
+                object : ResultCallback<ReportShareBean> {
                     override fun onResult(data: ReportShareBean) {
                         sharedGuid = data.share_guid
                         loadReportPage()
@@ -152,7 +152,7 @@ class ReportWebViewActivity :
      *  加载URL
      */
     private fun loadReportPage() {
-        val authStr = "${AuthApi.config.clientId}:${AuthApi.config.clientSecret}".encodeUtf8().base64()
+        val authStr = "${AuthApi.Companion.config.clientId}:${AuthApi.Companion.config.clientSecret}".encodeUtf8().base64()
 
         webUrl = if (version == "v1") {
             "${ApiProvider.instance.appV1Url}${recordGuid}/${startTime}?token=" +
@@ -173,28 +173,28 @@ class ReportWebViewActivity :
     ) {
         when (shareType) {
             0 -> {
-                ShareUtils.shareToSession(
+                ShareUtils.INSTANCE.shareToSession(
                     this,
                     R.drawable.records_share_icon,
                     getString(
                         R.string.mine_record_de_task_report,
                         landName
                     ), getString(R.string.mine_record_share_copywriting) + " \n" +
-                        TimeFormatter.format(
+                        TimeFormatter.instance.formatSecondsPattern(
                             startTime,
                             "yyyy-MM-dd HH:mm"
                         ), "$webUrl"
                 )
             }
             1 -> {
-                ShareUtils.shareToTimeline(
+                ShareUtils.INSTANCE.shareToTimeline(
                     this,
                     R.drawable.records_share_icon,
                     getString(
                         R.string.mine_record_de_task_report,
                         landName
                     ), getString(R.string.mine_record_share_copywriting) + " \n" +
-                        TimeFormatter.format(
+                        TimeFormatter.instance.formatSecondsPattern(
                             startTime,
                             "yyyy-MM-dd HH:mm"
                         ), "$webUrl"

@@ -72,8 +72,8 @@ public final class TipDialog extends BaseDialog {
             Context context = tipDialog.getContext();
             TipDialogView tipDialogView = new TipDialogView(context);
             if (this.loadingType == 1) {
-                LoadingView loadingView = new LoadingView(context, null, 0, 6, null);
-                loadingView.setColor(ResourceUtils.INSTANCE.getColor(R.color.records_white));
+                LoadingView loadingView = new LoadingView(context);
+                loadingView.setColor(ResourceUtils.INSTANCE.getColor2(R.color.records_white));
                 tipDialogView.addView(loadingView, new LinearLayout.LayoutParams(-2, -2));
             }
             CharSequence charSequence = this.tipText;
@@ -94,7 +94,7 @@ public final class TipDialog extends BaseDialog {
                 textView2.setGravity(17);
                 TextView textView3 = this.tipView;
                 Intrinsics.checkNotNull(textView3);
-                textView3.setTextColor(ResourceUtils.INSTANCE.getColor(R.color.records_white));
+                textView3.setTextColor(ResourceUtils.INSTANCE.getColor2(R.color.records_white));
                 TextView textView4 = this.tipView;
                 Intrinsics.checkNotNull(textView4);
                 // Unit 0 is raw pixels, because sp2px has already done the conversion.

@@ -49,8 +49,8 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
         getView()!!.findViewById<LinearLayout>(ViewIds.ll_statistics).setOnClickListener {
             // The access token is appended directly to the statistics URL, with nothing between
             // them.
-            val url = ApiProvider.personalStatisticsUrl + SessionManager2.instance.user.accessToken
-            ReportStatisticsWebViewActivity.launcher.launch(requireContext(), url)
+            val url = ApiProvider.instance.personalStatisticsUrl + SessionManager2.instance.user.accessToken
+            ReportStatisticsWebViewActivity.launch(requireContext(), url)
         }
         val refreshViewHolder = BGANormalRefreshViewHolder(activity, true)
         getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setRefreshViewHolder(refreshViewHolder)
@@ -60,7 +60,7 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
         // Callback a reloads the whole list; b decides whether the load-more step runs.
         getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
             override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout?) {
-                viewModel?.loadMineWorkRecords(object: ResultCallback<RecordResult>{
+                viewModel?.getMineWorkRecords(object: ResultCallback<RecordResult>{
                     override fun onResult(data: RecordResult) {
                         // The list is replaced on each load rather than appended to.
                         days.removeAll(days)
@@ -118,18 +118,18 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
         getView()!!.findViewById<RecyclerView>(ViewIds.record_rv).adapter = mineRecordsAdapter
         mineRecordsAdapter.showAll = false
         mineRecordsAdapter.listener = object : RecordsMineAdapter.RecordActionListener {
-            override fun onCalendarClick() {
+            override fun onLoadMore() {
                 startNavigateNoOptions(ViewIds.navi_mine_to_calendar, null)
             }
 
-            override fun onDayClick(mineDay: RecordMineDay) {
+            override fun onShowMore(mineDay: RecordMineDay) {
                 val bundle = Bundle()
                 // A missing start_day is sent as 0.
                 bundle.putLong("START_DAY", mineDay.start_day ?: 0)
                 startNavigateNoOptions(ViewIds.navi_mine_to_calendar, bundle)
             }
 
-            override fun onItemClick(mineDay: RecordMineDay, itemBean: RecordItemBean) {
+            override fun onRecordClick(mineDay: RecordMineDay, itemBean: RecordItemBean) {
                 // Missing guid or land name become empty strings, and a missing start time becomes
                 // 0.
                 val guid = itemBean.guid ?: ""

@@ -81,7 +81,7 @@ class BottomSheetDialog(context: Context, marginEnabled: Boolean, themeResId: In
         // With no peek height, no dragging and collapse skipped, the sheet is only ever expanded
         // or hidden, and the user cannot drag it away.
         behavior.setPeekHeight(0)
-        behavior.setDragEnabled(false)
+        behavior.setDraggable(false)
         behavior.setSkipCollapsed(true)
         val params = sheetLayout.layoutParams as CoordinatorLayout.LayoutParams
         params.behavior = behavior

@@ -18,7 +18,7 @@ class RecordsMineViewModel : RecordsBaseViewModel() {
     fun getMineWorkRecords(listener: ResultCallback<RecordResult>) {
 
         launchNetApiResultData(listener, {
-            ApiProvider.workApi.getWorkLogs(SessionManager2.getInstance().user.accessToken)
+            ApiProvider.instance.workApi.getWorkLogs(SessionManager2.getInstance().user.accessToken, null)
         })
 
     }
