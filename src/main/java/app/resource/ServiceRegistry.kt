@@ -48,7 +48,7 @@ object ServiceRegistry {
     @JvmStatic val landOperator: LandQuery
         public get() {
             // Always returns the LandManager object itself and never looks in the map.
-            val v = LandManager.INSTANCE
+            val v = LandManager
             return v
         }
 

@@ -13,8 +13,8 @@ import com.ralranix.support.executor.SingleTask;
 
 import app.device.api.AgriApi;
 import app.device.api.DeviceApi;
-import app.device.api.ResponseUnwrapper;
 import app.device.bind.model.DeviceBindInfo;
+import app.net.api3.ResponseUnwrapper;
 import app.resource.ServiceRegistry;
 import location.client.LocationInfo;
 
@@ -33,12 +33,12 @@ public final class DeviceBindTask extends SingleTask<DeviceBindInfo> {
     }
 
     @Override
-    public DeviceBindInfo runTask() throws DeviceActivatedException,
+    public DeviceBindInfo execute3() throws DeviceActivatedException,
             DeviceAuthFailException, DeviceOffLineException, DeviceSelfBindException,
             ApiAuthFailException, ApiException, HttpException, IOException {
 
         DeviceApi deviceApi = AgriApi.INSTANCE.getDeviceApi();
-        LocationInfo location = ServiceRegistry.INSTANCE.getLocationClient().getLocation();
+        LocationInfo location = ServiceRegistry.INSTANCE.getLocationManager().getLastLocation();
         Response<AgriApiResult<DeviceStatusBean>> response = deviceApi.searchDeviceStatus(this.sn,
             location.getLongitude(), location.getLatitude()).execute();
         DeviceStatusBean deviceInfo = ResponseUnwrapper.INSTANCE.unwrap(response).getNotNullBody();
