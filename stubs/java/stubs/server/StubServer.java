@@ -38,6 +38,7 @@ public final class StubServer {
     public final IotSessionStub iot = new IotSessionStub(auth);
     public final LandStub land = new LandStub();
     public final MissionRecordsStub missionRecords = new MissionRecordsStub();
+    public final RecordsStub records = new RecordsStub(auth);
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -46,6 +47,7 @@ public final class StubServer {
         iot.register(this);
         land.register(this);
         missionRecords.register(this);
+        records.register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);

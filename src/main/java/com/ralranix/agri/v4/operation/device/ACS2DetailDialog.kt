@@ -14,14 +14,14 @@ import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.timer.StartupTimer
-import app.config.TrafficPurchaseHelper
+import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.device.api.AgriApi
 import app.device.api.ResponseUnwrapper
 import f.n.b.c.d.o.contracts.DeviceProfile
 import app.device.model.Acs2Device
 import device.status.DeviceDisplay
 import app.geometry.FlightState
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2
 import app.task.Tasks
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
@@ -165,7 +165,7 @@ class ACS2DetailDialog : TranslucentDialog() {
             // A bound device cannot be deleted. The user only gets a warning, and no confirm
             // dialog is shown.
             if (acs.hasDeviceId()) {
-                val hint = DialogFactory2.createWarningDialog(
+                val hint = DialogFactory2.instance.createWarningDialog(
                     getString(StringResources.operation_dev_unbind_fly_del))
                     .withTitle(getString(StringResources.operation_dev_unbind_fail))
                     .withOkText(getString(StringResources.operation_dev_known))
@@ -215,7 +215,7 @@ class ACS2DetailDialog : TranslucentDialog() {
 
     }
     private fun confirmToDeleteMyDevice(device: DeviceProfile) {
-        val dialog= DialogFactory2.createConfirmDialog(getString(StringResources.operation_dev_del))
+        val dialog= DialogFactory2.instance.createConfirmDialog(getString(StringResources.operation_dev_del))
             .setYesListener { deleteMyDevice(device) }
             .setNoListener {  it.dismiss() }
         dialog.show(parentFragmentManager)

@@ -20,16 +20,16 @@ import app.timer.StartupTimer
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import app.basecompat.config.FeatureToggle
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.map.api.MapContainer
-import app.shared.support.task.TaskRunner
+import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog
 import com.ralranix.agri.v4.operation.device.util.DeviceResHelper
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.protocol.f8.model.F8TestModeResult
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -22,7 +22,7 @@ import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.http.exception.HttpException
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 import app.device.model.Uav
 import app.map.overlay3.MissionDesignOverlay
@@ -33,7 +33,7 @@ import app.mission.path.LandTaskItem
 import app.mission.path.Mission2
 import app.route.build.RouteBuilder
 import app.basecompat.dialog.DialogFactory2
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.operation.geometry.MissionStartHelper
 import app.operation.geometry.StringResProvider
 import app.overlay.RoutePolylineOverlay
@@ -45,9 +45,9 @@ import app.timer.StartupTimer
 import app.task.Tasks
 import app.ui.ViewClickThrottle
 import app.ui.helper.runIfAlive
-import app.util.FlowCalculator
-import app.util5.Logger
-import app.util5.NumberFormatter
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
+import app.util5.Logger.instance as Logger
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import spray.mission.model.MissionOptions
 
 import org.greenrobot.eventbus.Subscribe
@@ -248,7 +248,7 @@ class UavMissionDesignFragment : BaseFragment() {
 
             if (digitalImitation) {
                 ((missionBuilder?.context as? LandTaskItem)?.marker as? MissionOptions)?.boundaryEnabled = false
-                var d = DialogFactory2.createWarningDialog(StringResProvider.getString(StringResources.operation_need_restart_dsm)).setMode(0)
+                var d = DialogFactory2.instance.createWarningDialog(StringResProvider.getString(StringResources.operation_need_restart_dsm)).setMode(0)
                 d.show(childFragmentManager)
             }
         }.setErrorAction {
