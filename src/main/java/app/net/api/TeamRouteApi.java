@@ -1,6 +1,6 @@
 package app.net.api;
 
-import app.device.api.ApiTeamData2;
+import com.ralranix.operation.land.net.team.ApiTeamData;
 
 import com.ralranix.agri.v4.operation.mission.api.model.RouteDetailBean;
 import com.ralranix.operation.land.net.model.RouteGisBean;
@@ -20,14 +20,14 @@ public interface TeamRouteApi {
 
     @Headers({"Accept:application/x.dservice.v1+json", "Content-Type:application/json"})
     @POST("/api/xsas/v3/teamwork/land/route/save")
-    Call<ApiTeamData2<String>> saveTeamRoute(@Body RouteGisBean bean);
+    Call<ApiTeamData<String>> saveTeamRoute(@Body RouteGisBean bean);
 
     /**
      * The land guid goes in the path here, not in a query parameter as in LandRouteApi.
      */
     @Headers({"Accept:application/x.dservice.v1+json", "Content-Type:application/json"})
     @GET("/api/xsas/v3/teamwork/land/route/getLandPreviousWorkRoute/{landguid}")
-    Call<ApiTeamData2<RouteDetailBean>> getTeamPreviousRoute(@Path("landguid") String landGuid);
+    Call<ApiTeamData<RouteDetailBean>> getTeamPreviousRoute(@Path("landguid") String landGuid);
 
     public static final class TeamRouteApiConfig {
         public static final TeamRouteApi.TeamRouteApiConfig INSTANCE;
