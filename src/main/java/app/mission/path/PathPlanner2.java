@@ -336,7 +336,7 @@ public final class PathPlanner2 implements MissionLoader {
     ArrayList<Waypoint> records = model.getRecords();
     double flightLen = RouteDistance.INSTANCE.totalDistance(records);
     double workArea = flightLen * model.getSprayWidth();
-    model.getOptions().putValue("total_task_area_size", workArea);
+    model.getOptions().put("total_task_area_size", workArea);
     return new PlanState();
   }
 

@@ -18,7 +18,7 @@ import app.resource.StringResources;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 import app.device.model.Uav;
 import app.core.GsonHolder;
-import app.device.api.ResponseUnwrapper;
+import app.net.api3.ResponseUnwrapper;
 import app.mission.path.Mission2;
 import app.telemetry.vehicle.MissionProgress;
 import spray.mission.model.ReferenceLine;

@@ -11,7 +11,7 @@ public final class OptionStore {
         }
     }
 
-    public final void putValue(String key, Object value) {
+    public final void put(String key, Object value) {
         this.values.put(key, value);
     }
 
