@@ -63,7 +63,7 @@ public final class MissionLogger {
         User user = SessionManager2.Companion.getInstance().getUser();
         missionLog.setUserGuid(user.getGuid());
         missionLog.setTeamId(user.getTeam().getGuid());
-        LocationInfo currentLocation = ServiceRegistry.INSTANCE.getLocationManager().getCurrentLocation();
+        LocationInfo currentLocation = ServiceRegistry.INSTANCE.getLocationManager().getLastLocation();
         missionLog.setLat(currentLocation.getLongitude());
         missionLog.setLng(currentLocation.getAltitude());
         missionLog.setType(type);
@@ -123,13 +123,13 @@ public final class MissionLogger {
         Intrinsics.checkNotNullParameter(e, "e");
         // XAException and MissionException supply their own code, CommandTimeoutException maps to
         // 11000, and anything else maps to 0. The mission id comes from the uav's mission status.
-        recordFailure(uav, type, e instanceof XAException ? ((XAException) e).getCode() : e instanceof MissionException ? ((MissionException) e).getCode() : e instanceof CommandTimeoutException ? 11000 : 0, details, uav.getMissionStatus().getMissionId());
+        recordFailure(uav, type, e instanceof XAException ? ((XAException) e).getCode() : e instanceof MissionException ? ((MissionException) e).getCode() : e instanceof CommandTimeoutException ? 11000 : 0, details, String.valueOf(uav.getMissionStatus().getMissionId()));
     }
 
     public final void recordDeviceSuccess(Uav uav, int type, Map<String, ? extends Object> details) {
         Intrinsics.checkNotNullParameter(uav, "<this>");
         // The uav is passed as the DeviceProfile, and its current mission id is used.
-        recordSuccess(uav, type, details, uav.getMissionStatus().getMissionId());
+        recordSuccess(uav, type, details, String.valueOf(uav.getMissionStatus().getMissionId()));
     }
 
     public final void recordSuccess(DeviceProfile device, int type, Map<String, ? extends Object> details, String missionId) {

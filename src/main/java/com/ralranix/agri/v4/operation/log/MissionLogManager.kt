@@ -5,11 +5,11 @@ import android.os.HandlerThread
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase
+import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase.Companion as MissionRecordsDataBase
 import com.ralranix.support.executor.SingleTask
 import app.mission.MissionLog
 import app.mission.MissionLogUploadWorker
-import lib.base.app.module.mission.log.toLogEntity
+import app.mission.MissionConvertersKt
 import app.mission.dao.MissionRecordLogDao
 import app.task.Tasks as TaskRunner
 import java.util.concurrent.LinkedBlockingQueue
@@ -39,7 +39,7 @@ class MissionLogManager : LifecycleObserver {
   private fun saveLoop() {
     while (true) {
       try {
-        if (MissionRecordsDataBase.isInitialized()) {
+        if (MissionRecordsDataBase.requireInit()) {
           // take() blocks until a log is queued, so once the database is ready the loop waits here
           // without spinning.
           val log = pendingLogs.take()
@@ -60,9 +60,9 @@ class MissionLogManager : LifecycleObserver {
 
   private fun saveToDb(log: MissionLog) {
     "saveToDb: ${log.timestamp}"
-    val db = MissionRecordsDataBase.getInstance()
-    logDao = db.logDao()
-    logDao?.insertAll(log.toLogEntity())
+    val db = MissionRecordsDataBase.requireDatabase()
+    logDao = db.logDao
+    logDao?.insertAll(MissionConvertersKt.toLogEntity(log))
   }
 
   private fun scheduleSave() {
