@@ -30,7 +30,6 @@ public final class BindingSuccessFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

@@ -65,7 +65,6 @@ public final class PointTrimmingFragment extends BaseFragment {
         setContentView(LayoutIds.operation_fragment_point_trimming);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

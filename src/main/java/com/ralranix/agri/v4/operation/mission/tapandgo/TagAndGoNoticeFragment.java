@@ -29,7 +29,6 @@ public final class TagAndGoNoticeFragment extends BaseFragment {
         tagAndGoNoticeFragment.getParentFragmentManager().beginTransaction().remove(tagAndGoNoticeFragment).commit();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

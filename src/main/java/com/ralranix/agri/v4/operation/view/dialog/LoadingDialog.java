@@ -64,6 +64,5 @@ public final class LoadingDialog extends BaseDialog {
         ((TextView)(getView() == null ? null : getView().findViewById(ViewIds.tv_dialog_loading_message))).setText(message);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {}
 }

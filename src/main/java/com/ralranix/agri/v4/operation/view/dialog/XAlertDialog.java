@@ -86,6 +86,5 @@ public final class XAlertDialog extends BaseDialog {
         this.subMessage = message;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {}
 }

@@ -75,6 +75,5 @@ public final class YesNoDialog2 extends BaseDialog {
 
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {}
 }

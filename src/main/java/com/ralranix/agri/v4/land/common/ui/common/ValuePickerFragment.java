@@ -218,7 +218,6 @@ public final class ValuePickerFragment extends BaseFragment {
         return NumberFormatter.INSTANCE.formatOneDecimal(value / 10) + " " + this.unit;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

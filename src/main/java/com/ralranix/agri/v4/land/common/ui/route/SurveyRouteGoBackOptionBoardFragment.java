@@ -96,7 +96,6 @@ public final class SurveyRouteGoBackOptionBoardFragment extends BaseFragment {
         });
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

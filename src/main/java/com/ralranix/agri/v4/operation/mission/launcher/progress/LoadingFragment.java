@@ -26,7 +26,6 @@ public final class LoadingFragment extends BaseFragment {
         setContentView(LayoutIds.operation_fragment_loading);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

@@ -29,7 +29,6 @@ public final class MessageFragment extends BaseFragment {
         setContentView(LayoutIds.operation_fragment_message);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

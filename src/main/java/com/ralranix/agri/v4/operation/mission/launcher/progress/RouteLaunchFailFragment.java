@@ -57,7 +57,6 @@ public final class RouteLaunchFailFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

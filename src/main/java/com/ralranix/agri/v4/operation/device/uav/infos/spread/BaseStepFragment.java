@@ -3,7 +3,6 @@ package com.ralranix.agri.v4.operation.device.uav.infos.spread;
 import com.ralranix.support.basecompat.app.BaseFragment;
 
 public class BaseStepFragment extends BaseFragment {
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 
