@@ -17,7 +17,7 @@ import com.vividsolutions.jts.io.WKTReader
 import com.ralranix.agri.v4.survey.air.bean.AdditionalInfo
 import com.ralranix.agri.v4.survey.air.bean.BoundaryPoint
 import com.ralranix.agri.v4.survey.air.bean.Fruit
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 
 import app.geo.MercatorProjection
@@ -31,7 +31,7 @@ import app.resources.drawable.DrawableIds
 import app.resources.drawable.SurveyStrings
 import app.util2.GeometryHelper
 import app.util2.StringResUtils
-import app.util2.TimeUtils
+import app.util2.TimeUtils.instance as TimeUtils
 import geo.factory.GeometryHolder
 
 import java.util.UUID

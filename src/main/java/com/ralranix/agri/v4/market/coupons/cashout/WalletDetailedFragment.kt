@@ -16,9 +16,9 @@ import com.ralranix.agri.v4.market.coupons.ui.DateSelectBottomDialogFragment
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
 import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider
-import app.input.DateFormatter
+import app.input.DateFormatter.instance as DateFormatter
 import com.ralranix.agri.v4.market.view.SurveyHeadView
-import com.ralranix.support.basecompat.app.dialogs.DialogFactory
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import kotlinx.coroutines.launch
 
 /**
@@ -63,7 +63,7 @@ class WalletDetailedFragment : BaseFragment() {
     }
 
     private fun loadNetData() {
-        val loading = DialogFactory.createLoadingDialog(getUiHelper().getString(R.string.market_loading))
+        val loading = DialogFactory.instance.createLoadingDialog(getUiHelper().getString(R.string.market_loading))
         loading.show(parentFragmentManager)
         // This handler runs on error, so the loading dialog is dismissed on both paths.
         createMainScope {

@@ -1,19 +1,18 @@
 package com.ralranix.agri.v4.operation.mission.deploy
 
 import app.util5.Logger
-import app.platform.base.common.util.hexToBytes
-import app.platform.base.common.util.toHexSpaced
+import app.util5.HexUtils
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.operation.geometry.FileHasher
 import app.operation.geometry.StringResProvider
 import app.platform.feature.field.operation.device.model.Uav
-import app.mission.path.MissionPlan
+import app.mission.path.Mission2 as MissionPlan
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
 import app.iot.upload.IotFileUploader
-import app.util.CacheFileFactory
-import app.util.FlowCalculator
+import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
+import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import f.n.j.transport.Session
@@ -209,7 +208,7 @@ class SpreadDeployer(
 
             // mission.name must be a hex string, because its decoded bytes are sent as the mission
             // id. buildMissionFile decodes the same name for the file header.
-            val missionId = mission.name.hexToBytes()
+            val missionId = HexUtils.hexToBytes(mission.name)
             //播撒加载航线
             val sprayMissionLoadParam = SprayMissionLoadParam()
             sprayMissionLoadParam.let {
@@ -265,7 +264,7 @@ class SpreadDeployer(
 
     private fun buildMissionFile(): SprayMissionFile {
         //任务数据
-        val missionIdRaw = mission.name.hexToBytes()
+        val missionIdRaw = HexUtils.hexToBytes(mission.name)
         val missionAreas = mission.areas//航线
         val speed = mission.config.speed
 
@@ -602,7 +601,7 @@ class SpreadDeployer(
         val uriBytes = fileReadUrl.toByteArray()
         Logger.instance.logLongDebug(
             "MissionLauncher",
-            "startDownload:${sprayMissionUploadParam.buffer.toHexSpaced()}"
+            "startDownload:${HexUtils.bytesToHexSpaced(sprayMissionUploadParam.buffer)}"
         )
         Logger.instance.logLongDebug(
             "MissionLauncher",

@@ -36,7 +36,7 @@ import f.n.j.transport.Result2
 import f.n.j.transport.Session
 import app.net.packet.IotCommands
 import app.basecompat.dialog.DialogFactory2
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import location.client.LocationChangeListener
 import location.client.LocationInfo
 import location.client.LocationProvider
@@ -1147,7 +1147,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
         val option = uav?.missionStatus?.route?.config
         if (option?.closed == true) {
             // 需要确认后再更新
-            DialogFactory2.createConfirmDialog(
+            DialogFactory2.instance.createConfirmDialog(
                 StringResProvider.getString(
                     StringResources.operation_check_update_param_restart_dsm
                 )

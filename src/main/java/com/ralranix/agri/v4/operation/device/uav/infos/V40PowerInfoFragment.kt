@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralranix.agri.operation.R
 import app.timer.StartupTimer
-import app.ui.GuidCheckStore
+import app.ui.GuidCheckStore.INSTANCE as GuidCheckStore
 import com.ralranix.agri.v4.operation.device.uav.infos.power.SteerCalibrateHorizonDialog
 import com.ralranix.agri.v4.operation.device.uav.infos.power.TakeOffTestDialog
 import com.ralranix.agri.v4.operation.device.uav.infos.power.V40PowerIdleTestDialog
 import com.ralranix.agri.v4.operation.device.util.DeviceResHelper
 import app.basecompat.config.FeatureToggle
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2
 import app.ui.cell.CellRow
 import com.ralranix.support.basecompat.app.dialogs.OKDialog
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.basecompat.widget.table.TableAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -253,7 +253,7 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
         }
         // The safety alert is shown until the user opts out of it
         if (!GuidCheckStore.isChecked(requireContext(), "uav_take_off_test")) {
-            DialogFactory2.createSuccessDialog(
+            DialogFactory2.instance.createSuccessDialog(
                     getString(R.string.operation_dev_before_fly_alert)
             )
                     .withTitle(getString(R.string.operation_dev_security_tips))

@@ -12,7 +12,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.camera.model.TakePhotoDa
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.view.LineItemView
 import app.ui.dialog.DialogFactory2
-import com.ralranix.common.task.TaskRunner
+import app.task.Tasks as TaskRunner
 
 class FlyMapFragment : BasePageFragment() {
     override fun getLayoutId(): Int {
@@ -93,7 +93,7 @@ class FlyMapFragment : BasePageFragment() {
 
         requireView().findViewById<LineItemView>(R.id.liv_con_camera).setOnClickListener {
             val dia =
-                DialogFactory2.createLoadingDialog(StringResUtils.getString2(R.string.air_survey_take_photoing))
+                DialogFactory2.instance.createLoadingDialog(StringResUtils.getString2(R.string.air_survey_take_photoing))
 
             dia.show(childFragmentManager)
             // Increments on every tap, including failed ones, and is both the requested photo

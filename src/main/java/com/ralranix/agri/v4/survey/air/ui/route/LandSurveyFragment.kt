@@ -13,7 +13,7 @@ import app.survey.plan.tool.SurveyPointTool
 import app.map.overlay4.DeviceRouteOverlay
 import app.ui.dialog.DialogFactory2
 import app.util2.StringResUtils
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import location.client.LocationInfo
 import app.map.api.MapView2
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
@@ -39,7 +39,7 @@ class LandSurveyFragment : BaseMapFragment() {
     override fun initView() {
 
         requireView().findViewById<SurveyHeadView>(R.id.ll_head).setLeftOnClickListener {
-            DialogFactory2.createYesNoDialog()
+            DialogFactory2.instance.createYesNoDialog()
                 .setTitle(StringResUtils.getString(R.string.air_survey_is_quit_line_canvas))
                 .setYesText(StringResUtils.getString(R.string.air_survey_confirm))
                 .setNoText(StringResUtils.getString(R.string.air_survey_cancel))

@@ -20,10 +20,10 @@ import app.ui.ViewClickThrottle
 import app.timer.StartupTimer
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.core.kit.task.TaskRunner
-import app.core.EventBusHelper
-import app.util5.NumberFormatter
-import app.core.kit.ui.widget.dialog.DialogFactory
+import app.task.Tasks as TaskRunner
+import app.core.EventBusHelper.instance as EventBusHelper
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.agri.v4.operation.mission.device.UavMissionReadyDialog
@@ -55,7 +55,7 @@ class TakeOffTestDialog : TranslucentDialog() {
     private fun onBackClick(v: View) {
         // While the controller is connected, back only shows a warning and the dialog stays open.
         if (device?.isControllerConnected() == true) {
-            val dialog = DialogFactory.createWarningDialog(StringResProvider.getString(StringResources.operation_dev_calc_check_tips5))
+            val dialog = DialogFactory.instance.createWarningDialog(StringResProvider.getString(StringResources.operation_dev_calc_check_tips5))
                 .withOkText(StringResProvider.getString(StringResources.operation_dev_known))
                 .withCallback {
                     it.dismiss()
