@@ -1,0 +1,95 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the servers behind the "Me" page (app.network.api2.ApiServices), which cannot be had
+ * here: the user's work statistics (GET /api/work/statistics/getMyStatistics, header token, replies
+ * {status, message, data}) and the team's work totals (GET /api/team/work/groupByOrg?orgGuid=,
+ * replies {success, code, msg, data}). Finished work is kept in memory per user guid and per team
+ * guid; addWork records one job and the totals are summed from it on each request.
+ */
+public final class UserStub {
+    private final AuthStub auth;
+    private final Map<String, List<double[]>> userWork = new LinkedHashMap<>();
+    private final Map<String, List<double[]>> teamWork = new LinkedHashMap<>();
+
+    UserStub(AuthStub auth) {
+        this.auth = auth;
+    }
+
+    void register(StubServer server) {
+        server.route("/api/work/statistics/getMyStatistics", this::myStatistics);
+        server.route("/api/team/work/groupByOrg", this::teamTotals);
+    }
+
+    /** One finished job of the user, and of the team when teamGuid is not null: area in m², time in s. */
+    public synchronized void addWork(String userGuid, String teamGuid, double areaSquareMetres, long seconds) {
+        double[] work = {areaSquareMetres, seconds, System.currentTimeMillis()};
+        userWork.computeIfAbsent(userGuid, k -> new ArrayList<>()).add(work);
+        if (teamGuid != null) {
+            teamWork.computeIfAbsent(teamGuid, k -> new ArrayList<>()).add(work);
+        }
+    }
+
+    private synchronized void myStatistics(HttpExchange e) throws IOException {
+        String guid = auth.userOf(e.getRequestHeaders().getFirst("token"));
+        if (guid == null) {
+            StubServer.reply(e, 401, StubServer.result(4302, "token expired, please log in again", null));
+            return;
+        }
+        double area = 0;
+        long time = 0;
+        List<double[]> works = userWork.getOrDefault(guid, new ArrayList<>());
+        for (double[] work : works) {
+            area += work[0];
+            time += (long) work[1];
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total_complete_area_size", area);
+        data.put("total_work_number", works.size());
+        data.put("total_work_time", time);
+        StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+    }
+
+    /** The team's totals as one group; no work yet gives an empty list. */
+    private synchronized void teamTotals(HttpExchange e) throws IOException {
+        String team = StubServer.fields(e).get("orgGuid");
+        List<double[]> works = teamWork.getOrDefault(team, new ArrayList<>());
+        List<Map<String, Object>> groups = new ArrayList<>();
+        if (!works.isEmpty()) {
+            double area = 0;
+            long time = 0;
+            long first = Long.MAX_VALUE;
+            long last = 0;
+            for (double[] work : works) {
+                area += work[0];
+                time += (long) work[1];
+                first = Math.min(first, (long) work[2]);
+                last = Math.max(last, (long) work[2]);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("orgId", team.hashCode());
+            group.put("allTime", time);
+            group.put("minStartDate", first);
+            group.put("maxStartDate", last);
+            group.put("maxEndDate", last);
+            group.put("groupNum", 1);
+            group.put("groupWorkNum", works.size());
+            group.put("areaSum", area);
+            groups.add(group);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("success", "true");
+        body.put("code", 200);
+        body.put("msg", "ok");
+        body.put("data", groups);
+        StubServer.reply(e, 200, body);
+    }
+}
