@@ -3,9 +3,9 @@ package com.ralranix.agri.v4.operation.mission.dsm.deploy
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.device.api.ResponseUnwrapper
-import app.mission.path.MissionPlan
-import app.mission.path.MissionPlan.PlanConfig.Boundary
-import app.mission.path.MissionPlan.PlanConfig.Corridor
+import app.mission.path.Mission2 as MissionPlan
+import app.mission.path.Mission2.PlanConfig.Boundary
+import app.mission.path.Mission2.PlanConfig.Corridor
 import f.n.b.c.d.s.deploy.DeployContext
 import app.dsm.task.MissionTask
 import app.suite.agri.module.operation.proto.MissionRoute
@@ -19,7 +19,7 @@ import app.net.packet.IotSessionManager
 import iot.command.http.IotCloudApiFactory
 import f.n.j.transport.Session
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.geo.GeoPoint2
 import com.google.protobuf.ByteString
 import com.ralranix.agri.v4.operation.mission.Commands
@@ -34,7 +34,7 @@ import com.ralranix.session.protocol.nav.model.NavMissionLoadParam
 import com.ralranix.session.protocol.nav.model.NavMissionUploadProgress
 import com.ralranix.session.protocol.nav.model.NavMissionUploadedMessage
 import com.ralranix.session.protocol.nav.model.NavStatusResult
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File

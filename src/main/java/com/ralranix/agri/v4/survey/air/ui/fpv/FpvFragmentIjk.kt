@@ -8,7 +8,7 @@ import app.resources.drawable.SurveyStrings
 import app.survey.http.RetrofitClient
 import app.survey.support.ErrorMessages
 import app.task.Tasks
-import app.util2.StringResUtils
+import app.util2.StringResUtils.instance as StringResUtils
 import app.video.player.VideoPlayer
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import com.ralranix.agri.v4.survey.air.exception.DeviceAuthFailException
@@ -18,7 +18,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.fpv.model.FpvDevInfo
 import com.ralranix.agri.v4.survey.air.session.requestFpv as requestFpvSession
 import com.ralranix.agri.v4.survey.air.view.TextureVideoViewOutlineProvider
 import com.ralranix.session.exception.CommandTimeoutException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.executor.SingleTask
 import org.greenrobot.eventbus.EventBus
 

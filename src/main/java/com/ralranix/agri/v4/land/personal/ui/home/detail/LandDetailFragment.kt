@@ -44,7 +44,7 @@ import com.ralranix.agri.v4.land.personal.net.model.ReportShareBean
 import com.ralranix.operation.land.model.Land
 import com.ralranix.operation.land.model.LandImage
 import com.ralranix.operation.land.model.Tag
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 import app.widget.selection.ItemEventListener
 import app.land.api.ErrorMessageHelper
@@ -52,7 +52,7 @@ import app.platform.land.survey.common.base.ui.image.GlideRoundTransform
 import f.n.b.c.b.a.feedback.Toaster
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
-import app.navigation.ActivityRouter
+import app.navigation.ActivityRouter.INSTANCE as ActivityRouter
 import com.ralranix.agri.operation.R
 import app.task.Tasks
 
