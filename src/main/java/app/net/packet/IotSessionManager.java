@@ -73,7 +73,7 @@ public final class IotSessionManager {
             // The in-memory session is set before the stored copy, which getStoredSession reads
             // back under IOT_SESSION.
             IotSessionManager.remoteSession = iot_user_session;
-            sharedPrefs.putString3(IOT_SESSION, iot_user_session);
+            sharedPrefs.putString(IOT_SESSION, iot_user_session);
 
             return iot_user_session;
         } catch (Throwable error) {

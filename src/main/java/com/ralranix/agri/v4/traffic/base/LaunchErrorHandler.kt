@@ -20,7 +20,7 @@ class LaunchErrorHandler(
      * outcome.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        val result = ErrorMapper.mapError(exception, apiTag)
+        val result = ErrorMapper.INSTANCE.mapError(exception, apiTag)
         listener.onError(result.code, result.message)
         model.loadState.value = result
         onError(result)

@@ -19,7 +19,7 @@ class NetErrorHandler(
      * Behaves the same as LaunchErrorHandler; used for launchNetApiResultData failures.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        val result = ErrorMapper.mapError(exception, apiTag)
+        val result = ErrorMapper.INSTANCE.mapError(exception, apiTag)
         listener.onError(result.code, result.message)
         model.loadState.value = result
         onError(result)

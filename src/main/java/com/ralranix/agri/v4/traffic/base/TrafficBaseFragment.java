@@ -118,7 +118,7 @@ public abstract class TrafficBaseFragment<VM extends TrafficBaseViewModel> exten
             // Observers go first so the reset below reaches no dialog. The reset keeps a stored
             // Tagged outcome from reopening the dialog once a new view observes again.
             vm.getLoadState().removeObservers(this);
-            vm.getLoadState().setValue(new Outcome.Message2(null, 1, null));
+            vm.getLoadState().setValue(new Outcome.Message2());
         }
     }
 
@@ -165,7 +165,6 @@ public abstract class TrafficBaseFragment<VM extends TrafficBaseViewModel> exten
         this.viewModel = vm;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

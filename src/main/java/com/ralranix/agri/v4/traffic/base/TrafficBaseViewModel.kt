@@ -8,7 +8,7 @@ import app.net.packet.IotSessionManager
 import com.ralranix.agri.operation.R
 import app.result.Outcome
 import app.traffic.callback.ResultCallback
-import lib.shared.base.common.core.util.NetworkUtil
+import app.util.NetworkUtil
 import com.ralranix.agri.v4.traffic.network.bean.ApiResultData
 import com.ralranix.support.basecompat.kit.AppKit
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * Base for traffic view models; loadState carries Loading (Tagged), Error (Coded) and Success
  * (Plain) for the UI to observe.
  */
-open class TrafficBaseViewModel : AndroidViewModel(AppKit.getApp()), LifecycleObserver {
+open class TrafficBaseViewModel : AndroidViewModel(AppKit.instance.app2), LifecycleObserver {
 
     /**
      * 加载状态: Loading, Error, Success
@@ -35,7 +35,7 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.getApp()), LifecycleOb
     fun loadIotSession(listenerUserHttp: ResultCallback<String>) {
         // A stored non-empty cookie is returned straight away; only an empty one triggers a
         // network fetch.
-        val sessionCookie: String = IotSessionManager.getStoredSession(getApplication())
+        val sessionCookie: String = IotSessionManager.INSTANCE.getStoredSession(getApplication())
         if (sessionCookie.isNotEmpty()) {
             listenerUserHttp.onResult(sessionCookie)
         } else {
@@ -65,11 +65,11 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.getApp()), LifecycleOb
         {
             // Checked before the loading state is set, so going offline never shows a loading
             // indicator.
-            if (!NetworkUtil.isNetworkAvailable(getApplication())) {
-                throw RuntimeException(AppKit.kit.getString(R.string.traffic_no_network))
+            if (!NetworkUtil.isNetworkConnected(getApplication())) {
+                throw RuntimeException(AppKit.instance.kit.getString(R.string.traffic_no_network))
             }
             if (loading) {
-                loadState.value = Outcome.Tagged(loadingStr)
+                loadState.value = Outcome.Tagged(loadingStr, "")
             }
             // Only block runs on IO; the callback and loadState updates stay on the viewModelScope
             // dispatcher (main thread).
@@ -100,11 +100,11 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.getApp()), LifecycleOb
             )
         )
         {
-            if (!NetworkUtil.isNetworkAvailable(getApplication())) {
-                throw RuntimeException(AppKit.kit.getString(R.string.traffic_no_network))
+            if (!NetworkUtil.isNetworkConnected(getApplication())) {
+                throw RuntimeException(AppKit.instance.kit.getString(R.string.traffic_no_network))
             }
             if (loading) {
-                loadState.value = Outcome.Tagged(loadingStr)
+                loadState.value = Outcome.Tagged(loadingStr, "")
             }
             val result = withContext(Dispatchers.IO) {
                 block()
@@ -113,7 +113,7 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.getApp()), LifecycleOb
             // response with data is delivered as a result.
             if (result.status != 200 && result.data == null) {
                 listener.onError(result.status, result.message)
-                loadState.value = Outcome.Coded(result.message, result.status)
+                loadState.value = Outcome.Coded(result.message, result.status, "")
             } else {
                 listener.onResult(result.data!!)
                 loadState.value = Outcome.Plain()
@@ -126,8 +126,8 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.getApp()), LifecycleOb
         if (it.code == 411) {
             launchAsync(
                 IotLoginCallback(onMethod), {
-                    IotSessionManager.fetchSession(getApplication())
-                }, loadingStr = AppKit.getApp().getString(R.string.traffic_wait_login_iot), loading = true
+                    IotSessionManager.INSTANCE.fetchSession(getApplication())
+                }, loadingStr = AppKit.instance.app2.getString(R.string.traffic_wait_login_iot), loading = true
             )
         }
     }
@@ -137,7 +137,7 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.getApp()), LifecycleOb
         launchAsync(
             listener,
             {
-                IotSessionManager.fetchSession(getApplication<android.app.Application>())
+                IotSessionManager.INSTANCE.fetchSession(getApplication<android.app.Application>())
             }
         )
     }

@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.BarUtils;
  * Frameless dialog fragment whose window is adjusted once the activity exists.
  */
 public class TranslucentDialog extends BaseDialog {
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

@@ -29,7 +29,7 @@ class LoadingView @SuppressLint("ResourceType") @JvmOverloads constructor(
         )
         size = typedArray.getDimensionPixelSize(
             R.styleable.TrafficLoadingView_loading_view_size,
-            DensityUtils.dpToPx(32)
+            DensityUtils.INSTANCE.dpToPx(32)
         )
         color = typedArray.getInt(
             R.styleable.TrafficLoadingView_android_color,

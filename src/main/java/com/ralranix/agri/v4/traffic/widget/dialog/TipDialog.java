@@ -77,7 +77,7 @@ public final class TipDialog extends BaseDialog {
             TipDialogView tipDialogView = new TipDialogView(dialogContext);
             boolean isEmpty = true;
             if (this.type == 1) {
-                LoadingView loadingView = new LoadingView(dialogContext, null, 0, 6, null);
+                LoadingView loadingView = new LoadingView(dialogContext);
                 loadingView.setColor(DrawableUtils.INSTANCE.getColor3(Kit.traffic_white));
                 tipDialogView.addView(loadingView, new LinearLayout.LayoutParams(-2, -2));
             }

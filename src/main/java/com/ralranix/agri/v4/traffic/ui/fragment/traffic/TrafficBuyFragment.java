@@ -36,8 +36,8 @@ import app.traffic.callback.ResultCallback;
 import app.util3.DensityUtils;
 import app.util3.SizeFormatter;
 import app.ui.helper.ContextResources;
-import com.vendor.wechat.sdk.WxApiHolder;
-import com.vendor.wechat.sdk.WxPayResult;
+import com.ralranix.tencent.sdk.WxApiHolder;
+import com.ralranix.tencent.sdk.WxPayResult;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NumberUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -117,7 +117,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
         // Both extras are required. finish() only schedules the close, so the setup below still
         // runs.
         if (deviceId.length() == 0 || dev.length() == 0) {
-            getKit().show(getUiHelper().getString3(StringIds.traffic_load_fail));
+            getKit().showShortToast(getUiHelper().getString(StringIds.traffic_load_fail));
             Activity activity4 = getActivity();
             if (activity4 != null) {
                 activity4.finish();
@@ -125,7 +125,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
         }
         this.deviceId = deviceId;
         this.deviceSn = dev;
-        WxApiHolder.Api wxApiHolder = WxApiHolder.INSTANCE;
+        WxApiHolder wxApiHolder = WxApiHolder.INSTANCE;
         // The app id registered here is the one payWithWeChat reads back for both the order body
         // and the PayReq.
         wxApiHolder.registerApp("YOUR_WECHAT_APP_ID");
@@ -219,8 +219,8 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
             // The order id is the device id prefixed with "A". For example, device "123" gives
             // "A123".
             String orderDeviceId = "A" + deviceId;
-            // 6 marks the second and third arguments as defaults
-            viewModel1.getWxPayInfo(new TrafficWxOrderBody(id, 0, null, appId, orderDeviceId, 6, null), new ResultCallback<WxPayInfo>() {
+            // count 1 and trade type APP are the defaults
+            viewModel1.getWxPayInfo(new TrafficWxOrderBody(id, 1, "APP", appId, orderDeviceId), new ResultCallback<WxPayInfo>() {
                 @Override
                 public void onResult(WxPayInfo data) {
                     LogUtils.i("data " + data);
@@ -229,7 +229,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
                     trafficBuyFragment.payInfo = data;
                     PayReq req;
                     req = new PayReq();
-                    WxApiHolder.Api api1 = WxApiHolder.INSTANCE;
+                    WxApiHolder api1 = WxApiHolder.INSTANCE;
                     // The app id comes from the holder, the same value used when creating the
                     // order.
                     req.appId = api1.getAppId();
@@ -322,7 +322,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
         WXPayStatus status = wxPayResult.getStatus();
         switch (status) {
             case PAY_SUCCESS:
-                ToastUtils.showShort(trafficBuyFragment.getUiHelper().getString3(StringIds.traffic_buy_success));
+                ToastUtils.showShort(trafficBuyFragment.getUiHelper().getString(StringIds.traffic_buy_success));
                 // Navigation needs the order sn. Without payInfo, only the success message
                 // appears.
                 if (trafficBuyFragment.payInfo != null) {
@@ -333,7 +333,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
                 }
                 break;
             case PAY_CANCEL:
-                ToastUtils.showShort(trafficBuyFragment.getUiHelper().getString3(StringIds.traffic_buy_cancel));
+                ToastUtils.showShort(trafficBuyFragment.getUiHelper().getString(StringIds.traffic_buy_cancel));
                 break;
             case PAY_ERROR:
                 ToastUtils.showShort(trafficBuyFragment.getUiHelper().getFormattedString(StringIds.traffic_buy_type_wx_error, wxPayResult.getErrorMsg()));

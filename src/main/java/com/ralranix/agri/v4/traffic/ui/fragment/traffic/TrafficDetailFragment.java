@@ -50,7 +50,7 @@ public final class TrafficDetailFragment extends TrafficBaseFragment<TrafficBase
         this.deviceId = string;
         this.deviceSn = str;
         if (string.length() == 0 || str.length() == 0) {
-            getKit().showMessage(getUiHelper().getString(StringIds.traffic_load_fail));
+            getKit().showShortToast(getUiHelper().getString(StringIds.traffic_load_fail));
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
@@ -126,7 +126,7 @@ public final class TrafficDetailFragment extends TrafficBaseFragment<TrafficBase
     }
 
     public static final void onQuestionClick(TrafficDetailFragment this$0, View view) {
-        this$0.getKit().showMessage(this$0.getUiHelper().getString(StringIds.traffic_empty));
+        this$0.getKit().showShortToast(this$0.getUiHelper().getString(StringIds.traffic_empty));
     }
 
     @Override

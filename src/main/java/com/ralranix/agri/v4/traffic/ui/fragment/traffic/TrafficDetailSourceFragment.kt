@@ -37,7 +37,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
         // A missing argument becomes an empty string and is treated as a load failure.
         val id1 = arguments?.getString("device_id") ?: ""
         if (id1.isEmpty()) {
-            kit.showToast(uiHelper.getString(R.string.traffic_load_fail))
+            kit.showShortToast(uiHelper.getString(R.string.traffic_load_fail))
             activity?.finish()
         }
         this.deviceId = id1
@@ -121,7 +121,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
 
         requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).addItemDecoration(ItemSpaceDecoration(DensityUtils.dpToPx(12)))
+        requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).addItemDecoration(ItemSpaceDecoration(DensityUtils.INSTANCE.dpToPx(12)))
 
 
         adapter.setItemClickListener(object : ValueCallback2<TrafficOrderItemBean> {

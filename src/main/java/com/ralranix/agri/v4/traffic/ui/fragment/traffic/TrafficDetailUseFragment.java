@@ -48,7 +48,7 @@ public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficH
             }
         }
         if (string.length() == 0 || str.length() == 0) {
-            getKit().showMessage(getUiHelper().getString(StringIds.traffic_load_fail));
+            getKit().showShortToast(getUiHelper().getString(StringIds.traffic_load_fail));
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();

@@ -121,7 +121,7 @@ public final class TrafficHomeFragment extends TrafficBaseFragment<TrafficHomeVi
             }
         }
         if (str.length() == 0 || sn.length() == 0) {
-            getKit().showNotice(getUiHelper().getString(StringIds.traffic_load_fail));
+            getKit().showShortToast(getUiHelper().getString(StringIds.traffic_load_fail));
             Activity activity3 = getActivity();
             if (activity3 != null) {
                 activity3.finish();

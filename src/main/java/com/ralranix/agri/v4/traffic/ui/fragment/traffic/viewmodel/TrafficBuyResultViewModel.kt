@@ -16,7 +16,7 @@ class TrafficBuyResultViewModel : TrafficBaseViewModel() {
     fun getOrderDetail(orderSn: String, listenerUserHttp: ResultCallback<TrafficOrderItemBean>) {
         launchAsync(
             listenerUserHttp,
-            { ApiProvider.getPublicService().getOrder(UserHolder.getDeviceId(), orderSn) },
+            { ApiProvider.INSTANCE.getPublicService().getOrder(UserHolder.INSTANCE.getDeviceId(), orderSn) },
             // On error, offer to retry the same query
             { oc -> onErrorIot(oc, { getOrderDetail(orderSn, listenerUserHttp) }) },
             AppKit.instance.kit.getString(StringIds.traffic_wait_query_order),

@@ -21,7 +21,7 @@ class TrafficBuyViewModel : TrafficBaseViewModel() {
     fun getDeviceTrafficInfoBySn(deviceSn: String, listenerUserHttp: ResultCallback<DeviceTrafficBean>) {
         launchNetApiResultData(
             listenerUserHttp,
-            { ApiProvider.getTokenService().searchDeviceRate(deviceSn) },
+            { ApiProvider.INSTANCE.getTokenService().searchDeviceRate(deviceSn) },
             { oc -> onErrorIot(oc) { getDeviceTrafficInfoBySn(deviceSn, listenerUserHttp) } },
             AppKit.instance.kit.getString(StringIds.traffic_wait_query_data),
             true
@@ -36,13 +36,13 @@ class TrafficBuyViewModel : TrafficBaseViewModel() {
                 if (DebugFlags.trafficBuyDebugFlag.value) {
                     // The flag is read on each call, so toggling it affects the next request
                     // without recreating this view model.
-                    ApiProvider.getPublicService().getDebugProducts(UserHolder.getDeviceId(), mKey)
+                    ApiProvider.INSTANCE.getPublicService().getDebugProducts(UserHolder.INSTANCE.getDeviceId(), mKey)
                 } else {
-                    ApiProvider.getPublicService().getProducts(UserHolder.getDeviceId(), mKey)
+                    ApiProvider.INSTANCE.getPublicService().getProducts(UserHolder.INSTANCE.getDeviceId(), mKey)
                 }
             },
-            loadingText = AppKit.instance.kit.getString(StringIds.traffic_wait_query_data),
-            showLoading = true
+            loadingStr = AppKit.instance.kit.getString(StringIds.traffic_wait_query_data),
+            loading = true
         )
     }
 
@@ -53,13 +53,13 @@ class TrafficBuyViewModel : TrafficBaseViewModel() {
                 // This is the same flag as the product list, so orders are created on the same
                 // backend whose products were listed. Keep the two branches in step.
                 if (DebugFlags.trafficBuyDebugFlag.value) {
-                    ApiProvider.getPublicService().createUnifiedOrder(UserHolder.getDeviceId(), mBody)
+                    ApiProvider.INSTANCE.getPublicService().createUnifiedOrder(UserHolder.INSTANCE.getDeviceId(), mBody)
                 } else {
-                    ApiProvider.getPublicService().createWxUnifiedOrder(UserHolder.getDeviceId(), mBody)
+                    ApiProvider.INSTANCE.getPublicService().createWxUnifiedOrder(UserHolder.INSTANCE.getDeviceId(), mBody)
                 }
             },
-            loadingText = AppKit.instance.kit.getString(StringIds.traffic_wait_query_list),
-            showLoading = true
+            loadingStr = AppKit.instance.kit.getString(StringIds.traffic_wait_query_list),
+            loading = true
         )
     }
 }

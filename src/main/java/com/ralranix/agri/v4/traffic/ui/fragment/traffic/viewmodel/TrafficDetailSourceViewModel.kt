@@ -15,7 +15,7 @@ class TrafficDetailSourceViewModel : TrafficBaseViewModel() {
         launchAsync(
             listener,
             // The device id is sent with an "A" prefix
-            { ApiProvider.getPublicService().listOrders(UserHolder.getDeviceId(), pageIndex.toString(), num.toString(), type, "A$deviceId") }
+            { ApiProvider.INSTANCE.getPublicService().listOrders(UserHolder.INSTANCE.getDeviceId(), pageIndex.toString(), num.toString(), type, "A$deviceId") }
         )
     }
 }

@@ -9,7 +9,7 @@ import com.ralranix.support.basecompat.kit.AppKit
 
 class TrafficHomeViewModel : TrafficBaseViewModel() {
     fun getDeviceTrafficInfoBySn(deviceSn:String,listenerUserHttp : ResultCallback<DeviceTrafficBean>){
-        val msg = AppKit.kit.getString(R.string.traffic_wait_query)
+        val msg = AppKit.instance.kit.getString(R.string.traffic_wait_query)
         launchNetApiResultData(listenerUserHttp,{
             ApiProvider.tokenService.searchDeviceRate(deviceSn)
         },{
