@@ -180,7 +180,7 @@ public final class MyDeviceDatabase_Impl extends MyDeviceDatabase {
         // Maps the DAO to the converter classes it depends on, so Room can check they were
         // supplied.
         HashMap converters = new HashMap();
-        converters.put(OperationDeviceDao.class, OperationDeviceDaoImpl.getDependencies());
+        converters.put(OperationDeviceDao.class, OperationDeviceDaoImpl.getRequiredConverters());
         return converters;
     }
 }

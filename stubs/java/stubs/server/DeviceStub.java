@@ -1,0 +1,173 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the device service's device endpoints (app.device.api.DeviceApi on dservice.example,
+ * /api/equipment/home/*), which cannot be had here. Devices that exist (made by putDevice, like a
+ * factory's register) live in memory with their owner; the user is the one whose access token,
+ * issued by the auth stand-in, comes in header "token" (else status 4301). searchDeviceStatus
+ * tells whether the user may add a serial, addDevice binds it to the user, getMyDevices lists the
+ * user's devices, updateDevice renames one, deleteDevice unbinds it, getDeviceDetail shows it.
+ * Replies {status, message, data}; a refusal is status 1001 (bound by the user), 1002 (bound by
+ * another), 1005 (offline) or 1006 (no such device / not the user's).
+ */
+public final class DeviceStub implements HttpHandler {
+    private final AuthStub auth;
+    private final Map<String, Device> devices = new LinkedHashMap<>();
+
+    static final class Device {
+        String devId = UUID.randomUUID().toString().replace("-", "");
+        String serialNumber;
+        String model;
+        String name;
+        boolean online;
+        String owner = "";
+        long createdAt = -1;
+    }
+
+    DeviceStub(AuthStub auth) {
+        this.auth = auth;
+    }
+
+    void register(StubServer server) {
+        server.route("/api/equipment/home/", this);
+    }
+
+    /** Makes a device exist (unbound), e.g. putDevice("UAV1300000001", "UAV13", "P40", true). */
+    public synchronized void putDevice(String serialNumber, String model, String name, boolean online) {
+        Device device = new Device();
+        device.serialNumber = serialNumber;
+        device.model = model;
+        device.name = name;
+        device.online = online;
+        devices.put(serialNumber, device);
+    }
+
+    /** The guid of the device's owner, "" when unbound, null when there is no such device. */
+    public synchronized String ownerOf(String serialNumber) {
+        Device device = devices.get(serialNumber);
+        return device == null ? null : device.owner;
+    }
+
+    @Override
+    public synchronized void handle(HttpExchange e) throws IOException {
+        String path = e.getRequestURI().getPath().substring("/api/equipment/home/".length());
+        String guid = auth.userOf(e.getRequestHeaders().getFirst("token"));
+        if (guid == null) {
+            StubServer.reply(e, 200, StubServer.result(4301, "access token invalid", null));
+            return;
+        }
+        Map<String, String> q = StubServer.fields(e);
+        if ("POST".equals(e.getRequestMethod())) {
+            JsonObject body = StubServer.GSON.fromJson(StubServer.body(e), JsonObject.class);
+            for (String key : body.keySet()) {
+                q.put(key, body.get(key).isJsonNull() ? null : body.get(key).getAsString());
+            }
+        }
+        Device device = devices.get(q.get("serial_number"));
+        boolean mine = device != null && device.owner.equals(guid);
+        switch (path) {
+            case "searchDeviceStatus": {
+                if (device == null) {
+                    reply(e, 1006, "no such device", null);
+                    return;
+                }
+                Map<String, Object> status = describe(device);
+                status.put("owner_guid", device.owner);
+                status.put("is_online", device.online);
+                status.put("is_in_the_region", true);
+                status.put("is_self_repeat_binding", mine);
+                status.put("is_binding", !device.owner.isEmpty());
+                status.put("can_create", device.owner.isEmpty() && device.online);
+                reply(e, 200, "ok", status);
+                return;
+            }
+            case "addDevice": {
+                if (device == null) {
+                    reply(e, 1006, "no such device", null);
+                } else if (!device.owner.isEmpty()) {
+                    reply(e, mine ? 1001 : 1002, "device is bound", null);
+                } else if (!device.online) {
+                    reply(e, 1005, "device is offline", null);
+                } else {
+                    boolean first = device.createdAt < 0;
+                    device.owner = guid;
+                    device.createdAt = System.currentTimeMillis() / 1000;
+                    String name = q.get("name");
+                    if (name != null && !name.isEmpty()) {
+                        device.name = name;
+                    }
+                    Map<String, Object> result = new HashMap<>();
+                    result.put("gift_packs_5000", false);
+                    result.put("first_active", first);
+                    reply(e, 200, "ok", result);
+                }
+                return;
+            }
+            case "getMyDevices": {
+                List<Object> lists = new ArrayList<>();
+                for (Device d : devices.values()) {
+                    if (d.owner.equals(guid)) {
+                        Map<String, Object> item = describe(d);
+                        item.put("owner_guid", d.owner);
+                        item.put("user_guid", guid);
+                        item.put("created_at", d.createdAt);
+                        item.put("is_lock", false);
+                        item.put("is_share", false);
+                        lists.add(item);
+                    }
+                }
+                Map<String, Object> data = new HashMap<>();
+                data.put("lists", lists);
+                reply(e, 200, "ok", data);
+                return;
+            }
+            case "updateDevice":
+            case "deleteDevice":
+            case "getDeviceDetail": {
+                if (!mine) {
+                    reply(e, 1006, "not your device", null);
+                } else if (path.equals("updateDevice")) {
+                    device.name = q.get("name");
+                    reply(e, 200, "ok", null);
+                } else if (path.equals("deleteDevice")) {
+                    device.owner = "";
+                    reply(e, 200, "ok", null);
+                } else {
+                    Map<String, Object> equipment = describe(device);
+                    equipment.put("is_share", false);
+                    Map<String, Object> data = new HashMap<>();
+                    data.put("equipment", equipment);
+                    reply(e, 200, "ok", data);
+                }
+                return;
+            }
+            default:
+                StubServer.reply(e, 404, StubServer.result(404, "no such path: " + e.getRequestURI().getPath(), null));
+        }
+    }
+
+    private static Map<String, Object> describe(Device device) {
+        Map<String, Object> item = new HashMap<>();
+        item.put("dev_id", device.devId);
+        item.put("serial_number", device.serialNumber);
+        item.put("name", device.name);
+        item.put("model", device.model);
+        return item;
+    }
+
+    private static void reply(HttpExchange e, int status, String message, Object data) throws IOException {
+        StubServer.reply(e, 200, StubServer.result(status, message, data));
+    }
+}
