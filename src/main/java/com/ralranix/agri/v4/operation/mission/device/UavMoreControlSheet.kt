@@ -17,17 +17,17 @@ import app.platform.agri.client.operation.device.model.Uav
 import app.platform.agri.client.operation.device.uav.FlightLimits
 import app.timer.StartupTimer
 import app.mission.MissionLogger
-import app.mission.path.MissionPlan
+import app.mission.path.Mission2 as MissionPlan
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.core.EventBusHelper
-import app.platform.support.base.dialog.factory.DialogFactory
+import app.core.EventBusHelper.instance as EventBusHelper
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import app.util5.HexUtils
 import app.util5.Logger
-import app.util5.NumberFormatter
-import app.platform.support.executor.TaskRunner
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
+import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.log.details.EnableDetail
 import com.ralranix.agri.v4.operation.log.details.HeightDetail
 import com.ralranix.agri.v4.operation.log.details.SpeedDetail
@@ -435,7 +435,7 @@ class UavMoreControlSheet : BaseSheet() {
         ivClose.setOnClickListener { dismiss() }
         
         requireView().findViewById<Button>(ViewIds.btn_uav_more_control_landing).setOnClickListener {
-            DialogFactory.createConfirmDialog(StringResProvider.getString(StringResources.operation_check_landing))
+            DialogFactory.instance.createConfirmDialog(StringResProvider.getString(StringResources.operation_check_landing))
                 .setYesText(StringResProvider.getString(StringResources.operation_action_landing))
                 .setNoText(StringResProvider.getString(StringResources.operation_resume_work))
                 .setNoListener { it.dismiss() }
@@ -448,7 +448,7 @@ class UavMoreControlSheet : BaseSheet() {
         }
         
         requireView().findViewById<Button>(ViewIds.btn_uav_more_control_gohome).setOnClickListener {
-            DialogFactory.createConfirmDialog(StringResProvider.getString(StringResources.operation_check_return))
+            DialogFactory.instance.createConfirmDialog(StringResProvider.getString(StringResources.operation_check_return))
                 .setYesText(StringResProvider.getString(StringResources.operation_action_return))
                 .setNoText(StringResProvider.getString(StringResources.operation_resume_work))
                 .setNoListener { it.dismiss() }

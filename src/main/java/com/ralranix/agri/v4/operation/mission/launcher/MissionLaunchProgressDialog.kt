@@ -9,13 +9,13 @@ import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.core.agri.plugin.operation.device.model.Uav
-import app.mission.path.MissionPlan
+import app.mission.path.Mission2 as MissionPlan
 import app.mission.status.progress.CheckSalfProgress
 import app.mission.status.progress.EmptyProgress
 import app.mission.status.progress.SalfOverProgress
 import app.mission.status.progress.StartCountdownProgress
 import app.operation.geometry.StringResProvider
-import app.config.TrafficPurchaseHelper
+import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.core.social.wechat.WxApiHolder
 import app.ui.helper.runIfAlive
 import app.util5.Logger

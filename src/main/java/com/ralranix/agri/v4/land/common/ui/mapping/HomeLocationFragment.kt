@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.ralranix.agri.v4.land.common.ui.base.BehaviorBaseFragment
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.survey.device.Acs2
 import app.survey.device.CreationMarker
 import app.survey.device.DeviceRegistry
@@ -22,7 +22,7 @@ import app.resource.ids.LayoutRes2
 import app.resource.ids.ResourceIds
 import app.resource.ids.StringRes2
 import app.resource.ids.ViewResourceIds
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

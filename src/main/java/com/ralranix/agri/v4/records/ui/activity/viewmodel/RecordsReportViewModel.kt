@@ -6,7 +6,7 @@ import app.network.ApiProvider
 import com.ralranix.agri.v4.records.network.bean.report.ReportQueryBean
 import com.ralranix.agri.v4.records.network.bean.report.ReportShareBean
 import net.melsatia.ResultCallback
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class RecordsReportViewModel : RecordsBaseViewModel() {
 
@@ -14,9 +14,9 @@ class RecordsReportViewModel : RecordsBaseViewModel() {
         // The loading text is read from the application context, so no Activity is needed to build
         // it.
         val message = AppKit.getApp().getString(R.string.mine_record_share_loading)
-        launchNetApiResultData(listener, apiRequest = {
-            ApiProvider.workApi.postShareParams(queryBean)
-        }, message = message, true)
+        launchNetApiResultData(listener, block = {
+            ApiProvider.instance.workApi.postShareParams(queryBean)
+        }, loadingStr = message, loading = true)
     }
 
 }
