@@ -11,3 +11,6 @@ fun formatPhoneNumber(phone: String?): String {
         out.append(c)
     }.toString()
 }
+
+/** A password the account service takes: 6 to 16 characters. */
+fun String.isValidPassword(): Boolean = length in 6..16

@@ -49,8 +49,8 @@ class ForgetPasswordFragment : BaseFragment() {
 
     fun showIccDialog(view: View) {
         // The picked area code goes into countryCode, the same field the binding shows.
-        DialogFactory.showAreaCodeDialog(childFragmentManager) { model ->
-            viewModel.countryCode.set(model)
+        DialogFactory.showICC(childFragmentManager) { model ->
+            viewModel.getCountryCode().set(model)
         }
     }
 

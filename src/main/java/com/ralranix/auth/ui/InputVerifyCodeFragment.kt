@@ -25,8 +25,8 @@ class InputVerifyCodeFragment : BaseFragment() {
         // Missing arguments fall back to code 86 and an empty phone number rather than failing.
         val iccCode = arguments?.getInt("ICC") ?: 86
         val phoneNumber = arguments?.getString("PHONE") ?: ""
-        viewModel.countryCode.set(iccCode)
-        viewModel.phone.set(phoneNumber)
+        viewModel.getCountryCode().set(iccCode)
+        viewModel.getPhone().set(phoneNumber)
         viewModel.liveData.observe(this, createStateObserver())
     }
 
@@ -71,9 +71,9 @@ class InputVerifyCodeFragment : BaseFragment() {
     }
 
     protected fun onCodeEntered(code: String) {
-        val iccCode = viewModel.countryCode.get()
-        val phoneNumber = viewModel.phone.get() ?: ""
-        val bundle = createBundle(iccCode, phoneNumber, code)
+        val iccCode = viewModel.getCountryCode().get()
+        val phoneNumber = viewModel.getPhone().get() ?: ""
+        val bundle = BaseFragment.Companion.createArguments(iccCode, phoneNumber, code)
         // A missing ACTION reads as 0, which is ACTION_REGISTER. A value matching no constant does
         // nothing.
         when (arguments?.getInt("ACTION", 0) ?: 0) {

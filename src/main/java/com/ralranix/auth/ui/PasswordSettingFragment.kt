@@ -22,8 +22,8 @@ class PasswordSettingFragment : BaseFragment() {
         rootView: View,
         savedInstanceState: Bundle?
     ): ViewDataBinding {
-        AuthFragmentPasswordSettingBinding.bind(rootView).apply {
-            this.viewModel = this@PasswordSettingFragment.viewModel
+        AuthFragmentPasswordSettingBinding.bindView(rootView).apply {
+            setViewModel(this@PasswordSettingFragment.viewModel)
             ibPasswordVisible.setOnClickListener { onBackClick() }
             btnConfirm.setOnClickListener { onConfirmClick() }
             return this

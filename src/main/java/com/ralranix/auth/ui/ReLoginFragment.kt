@@ -27,7 +27,7 @@ class ReLoginFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): ViewDataBinding {
         AuthFragmentReLoginBinding.bind(rootView).apply {
-            this.viewModel = this@ReLoginFragment.viewModel
+            setViewModel(this@ReLoginFragment.viewModel)
             val userSession = SessionManager2.getInstance().user
             // Fall back to 86 when the stored calling code is not a number
             val icc = try {
@@ -56,7 +56,7 @@ class ReLoginFragment : BaseFragment() {
     }
 
     private fun onForgetPasswordClick() {
-        navigateTo(R.id.action_reLoginFragment_to_forget_password_graph)
+        navigateTo(R.id.action_reLoginFragment_to_forget_password_graph, null)
     }
 
     private fun onAuthCodeLoginClick() {

@@ -16,9 +16,9 @@ class ResetPasswordFragment : BaseFragment() {
         return LayoutIds.auth_fragment_reset_password
     }
 
-    override fun bindView(view: View, savedInstanceState: Bundle?): ViewDataBinding {
+    override fun createBinding(view: View, savedInstanceState: Bundle?): ViewDataBinding {
         val binding: AuthFragmentResetPasswordBinding = AuthFragmentResetPasswordBinding.bind(view)
-        binding.vm = viewModel
+        binding.setViewModel(viewModel)
         binding.ibBack.setOnClickListener {
             findNavController().navigateUp()
         }
@@ -40,7 +40,7 @@ class ResetPasswordFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // bindView reads this lateinit field, so it must be assigned here first.
-        viewModel = getFragmentViewModelProvider().get(ViewModelResetPassword::class.java)
+        viewModel = getViewModelProvider().get(ViewModelResetPassword::class.java)
     }
 
 }

@@ -6,10 +6,10 @@ import androidx.databinding.ObservableInt
 import app.account.auth.AuthApiProvider
 import com.ralranix.agri.operation.R
 import app.core.auth.state.UiState
-import app.core.auth.util.stripWhitespace
+import app.util.text.stripWhitespace
 import com.ralranix.account.network.exception.CustomException
 import com.ralranix.auth.base.BaseRequestViewModel
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -54,7 +54,7 @@ class ViewModelForgetPassword : BaseRequestViewModel() {
                         AppKit.getContext().getString(R.string.auth_non_account)
                     )
                 } else {
-                    AuthApiProvider.get().sendVerifyCode(cc, phoneNumber).execute()
+                    AuthApiProvider.get().sendSmsCode(cc, phoneNumber).execute()
                 }
             }
             unPeekLiveData.setValue(

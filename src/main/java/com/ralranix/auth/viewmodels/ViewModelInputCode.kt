@@ -12,7 +12,7 @@ import com.ralranix.agri.operation.R
 import app.core.auth.state.UiState
 import com.ralranix.auth.base.BaseRequestViewModel
 import com.ralranix.auth.repository.UserRepository
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,7 +30,7 @@ class ViewModelInputCode(private val repository: UserRepository) :
      */
     class ViewModeFactory(private val repository: UserRepository) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ViewModelInputCode(repository) as T
         }
     }
@@ -123,7 +123,7 @@ class ViewModelInputCode(private val repository: UserRepository) :
                 )
             )
             withContext(Dispatchers.IO) {
-                AuthApiProvider.get().sendVerifyCode(countryCode, phone).execute()
+                AuthApiProvider.get().sendSmsCode(countryCode, phone).execute()
             }
             unPeekLiveData.setValue(
                 UiState.FailureState(

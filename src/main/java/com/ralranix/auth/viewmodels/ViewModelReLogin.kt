@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.auth.AuthApiProvider
 import app.resource.drawable.StringIds
-import app.shared.auth.text.stripWhitespace
+import app.util.text.stripWhitespace
 import com.ralranix.auth.base.BaseRequestViewModel
 import com.ralranix.auth.repository.UserRepository
-import com.ralranix.support.basecompat.kit.AppKit
-import app.shared.auth.state.UiState
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
+import app.core.auth.state.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -56,7 +56,7 @@ class ViewModelReLogin(private val repo: UserRepository) : BaseRequestViewModel(
             val icc = countryCode.get()
             val phone = this@ViewModelReLogin.phone.get().orEmpty().stripWhitespace()
             unPeekLiveData.value = UiState.LoadingState(AppKit.res.getString(StringIds.auth_sending))
-            withContext(Dispatchers.IO) { AuthApiProvider.api.sendVerifyCode(icc, phone).execute() }
+            withContext(Dispatchers.IO) { AuthApiProvider.get().sendSmsCode(icc, phone).execute() }
             unPeekLiveData.value = UiState.FailureState(AppKit.res.getString(StringIds.auth_code_send))
             // Carries the same stripped phone and icc that the code was sent to.
             val bundle = Bundle()
@@ -73,7 +73,7 @@ class ViewModelReLogin(private val repo: UserRepository) : BaseRequestViewModel(
          * modelClass is not checked, and each call returns a new ViewModelReLogin that shares
          * repo.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ViewModelReLogin(repo) as T
         }
     }

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.resource.drawable.StringIds
 import f.n.c.f.toast.ToastKit
-import app.core.common.state.UiState
-import app.core.common.util.isValidPassword
+import app.core.auth.state.UiState
+import app.util.text.isValidPassword
 import com.ralranix.auth.base.BaseRequestViewModel
 import com.ralranix.auth.repository.UserRepository
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,10 +23,10 @@ class ViewModelSettingPassword(
         val passwordValue: String = password.get() ?: ""
         // Rejected passwords return here, before any loading state is posted or a request is made.
         if (!passwordValue.isValidPassword()) {
-            ToastKit.showToast(AppKit.getKit().getString(StringIds.auth_password_low))
+            ToastKit.companion.showToast(AppKit.getKit().getString(StringIds.auth_password_low), 0)
             return
         }
-        launch {
+        launch({
             unPeekLiveData.value = UiState.LoadingState(
                 AppKit.getKit()
                     .getString(StringIds.auth_setting)
@@ -43,7 +43,7 @@ class ViewModelSettingPassword(
             // Reached only after register returns; if it throws, neither this callback nor the
             // preceding state update runs.
             callback.invoke()
-        }
+        })
     }
 
     class ViewModeFactory(private val repo: UserRepository) :

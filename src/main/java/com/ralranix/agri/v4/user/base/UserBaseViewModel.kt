@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * subclasses need no constructor argument. loadState carries the loading, success or error
  * Message2 for observers.
  */
-open class UserBaseViewModel : AndroidViewModel(AppKit.instance.app2), LifecycleObserver {
+open class UserBaseViewModel : AndroidViewModel(AppKit.app2), LifecycleObserver {
 
     /**
      *  加载 网络处理结果

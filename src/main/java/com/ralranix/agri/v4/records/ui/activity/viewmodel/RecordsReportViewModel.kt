@@ -13,7 +13,7 @@ class RecordsReportViewModel : RecordsBaseViewModel() {
     fun getReportShareId(queryBean: ReportQueryBean, listener: ResultCallback<ReportShareBean>) {
         // The loading text is read from the application context, so no Activity is needed to build
         // it.
-        val message = AppKit.instance.app2.getString(R.string.mine_record_share_loading)
+        val message = AppKit.app2.getString(R.string.mine_record_share_loading)
         launchNetApiResultData(listener, block = {
             ApiProvider.instance.workApi.postShareParams(queryBean)
         }, loadingStr = message, loading = true)
