@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * Base for traffic view models; loadState carries Loading (Tagged), Error (Coded) and Success
  * (Plain) for the UI to observe.
  */
-open class TrafficBaseViewModel : AndroidViewModel(AppKit.instance.app2), LifecycleObserver {
+open class TrafficBaseViewModel : AndroidViewModel(AppKit.app2), LifecycleObserver {
 
     /**
      * 加载状态: Loading, Error, Success
@@ -127,7 +127,7 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.instance.app2), Lifecy
             launchAsync(
                 IotLoginCallback(onMethod), {
                     IotSessionManager.INSTANCE.fetchSession(getApplication())
-                }, loadingStr = AppKit.instance.app2.getString(R.string.traffic_wait_login_iot), loading = true
+                }, loadingStr = AppKit.app2.getString(R.string.traffic_wait_login_iot), loading = true
             )
         }
     }

@@ -121,7 +121,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
 
         requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).addItemDecoration(ItemSpaceDecoration(DensityUtils.INSTANCE.dpToPx(12)))
+        requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).addItemDecoration(ItemSpaceDecoration(DensityUtils.dpToPx(12)))
 
 
         adapter.setItemClickListener(object : ValueCallback2<TrafficOrderItemBean> {
