@@ -18,7 +18,7 @@ import app.scan.res.camera.CameraManager
 import app.scan.res.camera.RectProvider
 import app.scan.res.decode.DecodeThread
 import feedback.BeepManager
-import f.f.c.f_2
+import com.google.zxing.Result
 
 /**
  * Camera preview view with an animated scan line. Decoding runs on a DecodeThread and successful
@@ -37,7 +37,7 @@ class QRCodeView @JvmOverloads constructor(
     private var surfaceReady: Boolean = false
     private var decodeThread: DecodeThread? = null
     private var scanning = false
-    private var scanCallback: ((f_2) -> Unit)? = null
+    private var scanCallback: ((Result) -> Unit)? = null
     private var scanRect: Rect = Rect()
 
     init {
@@ -154,7 +154,7 @@ class QRCodeView @JvmOverloads constructor(
         }
     }
 
-    fun setScanCallback(scan: (f_2) -> Unit): Unit {
+    fun setScanCallback(scan: (Result) -> Unit): Unit {
         this.scanCallback = scan
     }
 
@@ -192,7 +192,7 @@ class QRCodeView @JvmOverloads constructor(
     }
 
     inner class DecodeCallback : DecodeThread.DecodeListener {
-        override fun onDecodeSucceeded(result: f_2) {
+        override fun onDecodeSucceeded(result: Result) {
             // Results that arrive after stopScanning are dropped.
             if (!scanning) {
                 return
@@ -201,7 +201,7 @@ class QRCodeView @JvmOverloads constructor(
             handler.post(DecodeResultRunnable(result))
         }
 
-        inner class DecodeResultRunnable(private val result: f_2) : Runnable {
+        inner class DecodeResultRunnable(private val result: Result) : Runnable {
             override fun run() {
                 beepManager.playBeepAndVibrate()
                 scanCallback?.invoke(result)
