@@ -37,7 +37,9 @@ public final class StubServer {
     public final AuthStub auth = new AuthStub();
     public final IotSessionStub iot = new IotSessionStub(auth);
     public final LandStub land = new LandStub();
+    public final UserStub user = new UserStub(auth);
     public final MissionRecordsStub missionRecords = new MissionRecordsStub();
+    public final DeviceStub device = new DeviceStub(auth);
     public final RecordsStub records = new RecordsStub(auth);
 
     private StubServer(int port) throws IOException {
@@ -46,7 +48,9 @@ public final class StubServer {
         auth.register(this);
         iot.register(this);
         land.register(this);
+        user.register(this);
         missionRecords.register(this);
+        device.register(this);
         records.register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
