@@ -37,7 +37,7 @@ public final class StubServer {
     public final AuthStub auth = new AuthStub();
     public final IotSessionStub iot = new IotSessionStub(auth);
     public final LandStub land = new LandStub();
-    public final RecordsStub records = new RecordsStub(auth);
+    public final MarketStub market = new MarketStub(auth);
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -45,7 +45,7 @@ public final class StubServer {
         auth.register(this);
         iot.register(this);
         land.register(this);
-        records.register(this);
+        market.register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);

@@ -39,7 +39,7 @@ public class RecordsHomeTest {
         work.addProperty("start_time", 1_700_000_000L);
         work.addProperty("end_time", 1_700_003_600L);
         work.addProperty("complete_area_size", 2000);
-        server.records.addWork(guid, work);
+        server.market.records.addWork(guid, work);
         AuthApi.Companion.ApiConfig config = AuthApi.companion.getConfig();
         config.setClientId("app");
         config.setClientSecret("app-secret");

@@ -1,0 +1,304 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+/**
+ * Stand-ins for the servers of the market, data plan and work records parts (one file, one entry
+ * in StubServer): records (RecordsStub) and traffic (TrafficStub).
+ */
+public final class MarketStub {
+    public final RecordsStub records;
+    public final TrafficStub traffic = new TrafficStub();
+
+    MarketStub(AuthStub auth) {
+        records = new RecordsStub(auth);
+    }
+
+    void register(StubServer server) {
+        records.register(server);
+        traffic.register(server);
+    }
+
+    /**
+     * Stand-in for the work records server (app.network.api.WorkApi: /api/work/statistics/*,
+     * /api/work/share/getParams; replies {status, message, data}), which cannot be had here. Each
+     * user's work records live in memory as the JSON RecordItemBean reads (guid, land_name, start_time
+     * and end_time in seconds, complete_area_size, border_gis_data); addWork puts one. Work logs are
+     * grouped by day (start_day, seconds at the day's start, newest first) from start_day back; the
+     * calendar counts records per day; a share link is made once per record and kept.
+     */
+    public static final class RecordsStub {
+        private static final long DAY = 86400L;
+
+        private final AuthStub auth;
+        private final Map<String, List<JsonObject>> works = new LinkedHashMap<>();
+        private final Map<String, String> shares = new LinkedHashMap<>();
+
+        RecordsStub(AuthStub auth) {
+            this.auth = auth;
+        }
+
+        void register(StubServer server) {
+            server.route("/api/work/statistics/getMyWorkLogs", this::workLogs);
+            server.route("/api/work/statistics/getMyWorkCalendar", this::calendar);
+            server.route("/api/work/share/getParams", this::share);
+        }
+
+        /** Records one finished job of the user; work is RecordItemBean JSON and gets a guid if it has none. */
+        public synchronized String addWork(String userGuid, JsonObject work) {
+            if (!work.has("guid")) {
+                work.addProperty("guid", UUID.randomUUID().toString());
+            }
+            works.computeIfAbsent(userGuid, k -> new ArrayList<>()).add(work);
+            return work.get("guid").getAsString();
+        }
+
+        private String user(HttpExchange e) throws IOException {
+            String user = auth.userOf(e.getRequestHeaders().getFirst("token"));
+            if (user == null) {
+                StubServer.reply(e, 401, StubServer.result(401, "token invalid", null));
+            }
+            return user;
+        }
+
+        private static long dayOf(JsonObject work) {
+            long start = work.get("start_time").getAsLong();
+            return start - Math.floorMod(start, DAY);
+        }
+
+        private static long param(Map<String, String> q, String name, long fallback) {
+            String value = q.get(name);
+            return value == null || value.isEmpty() ? fallback : Long.parseLong(value);
+        }
+
+        private synchronized void workLogs(HttpExchange e) throws IOException {
+            String user = user(e);
+            if (user == null) {
+                return;
+            }
+            long until = param(StubServer.fields(e), "start_day", Long.MAX_VALUE);
+            TreeMap<Long, List<JsonObject>> days = new TreeMap<>((a, b) -> Long.compare(b, a));
+            for (JsonObject work : works.getOrDefault(user, new ArrayList<>())) {
+                if (dayOf(work) <= until) {
+                    days.computeIfAbsent(dayOf(work), k -> new ArrayList<>()).add(work);
+                }
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<Long, List<JsonObject>> day : days.entrySet()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("start_day", day.getKey());
+                item.put("work_lists", day.getValue());
+                list.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("works", list);
+            StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+        }
+
+        private synchronized void calendar(HttpExchange e) throws IOException {
+            String user = user(e);
+            if (user == null) {
+                return;
+            }
+            Map<String, String> q = StubServer.fields(e);
+            long from = param(q, "start_day", 0), to = param(q, "end_day", Long.MAX_VALUE);
+            TreeMap<Long, Integer> counts = new TreeMap<>();
+            for (JsonObject work : works.getOrDefault(user, new ArrayList<>())) {
+                if (dayOf(work) >= from && dayOf(work) <= to) {
+                    counts.merge(dayOf(work), 1, Integer::sum);
+                }
+            }
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (Map.Entry<Long, Integer> day : counts.entrySet()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("start_day", day.getKey());
+                item.put("work_number", day.getValue());
+                days.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("calendar", days);
+            StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+        }
+
+        private synchronized void share(HttpExchange e) throws IOException {
+            JsonObject query = StubServer.GSON.fromJson(StubServer.body(e), JsonObject.class);
+            String guid = query == null || !query.has("work_guid") ? null : query.get("work_guid").getAsString();
+            boolean known = false;
+            for (List<JsonObject> list : works.values()) {
+                for (JsonObject work : list) {
+                    known |= work.get("guid").getAsString().equals(guid);
+                }
+            }
+            if (!known) {
+                StubServer.reply(e, 200, StubServer.result(404, "no such work record", null));
+                return;
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("share_guid", shares.computeIfAbsent(guid, k -> UUID.randomUUID().toString()));
+            StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+        }
+    }
+
+    /**
+     * Stand-in for the data plan shop (app.traffic.api.service.TrafficApi: /bi/v2/products,
+     * /bi/v2/wechat/unifiedorders, /bi/v2/owner/orders; plain JSON replies, an IoT session in the
+     * "session" header) and the device SIM data lookup (SearchApi: /api/equipment/home/searchRate,
+     * {status, message, data}), which cannot be had here. Products are kept in memory (addProduct);
+     * an order is made unpaid (status 0) with a prepay id for WeChat Pay. No payment service runs
+     * here: only markPaid, called by a test, pays an order, and a paid order adds its product's data
+     * (bytes) to the device's remaining data.
+     */
+    public static final class TrafficStub {
+        private final List<JsonObject> products = new ArrayList<>();
+        private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+        private final Map<String, long[]> rates = new LinkedHashMap<>();
+        private int nextProduct = 1;
+
+        void register(StubServer server) {
+            server.route("/bi/v2/products", this::products);
+            server.route("/bi/v2/debug/products", this::products);
+            server.route("/bi/v2/wechat/unifiedorders", this::order);
+            server.route("/bi/v2/wechat/debug/unifiedorders", this::order);
+            server.route("/bi/v2/owner/orders", this::orders);
+            server.route("/api/equipment/home/searchRate", this::rate);
+        }
+
+        /** Puts a data package on sale: value in bytes, money in yuan. */
+        public synchronized int addProduct(String title, long value, double money) {
+            JsonObject product = new JsonObject();
+            product.addProperty("id", nextProduct++);
+            product.addProperty("title", title);
+            product.addProperty("description", title);
+            product.addProperty("type", "NDT-TimeRent");
+            product.addProperty("value", value);
+            product.addProperty("money", money);
+            product.addProperty("status", 1);
+            product.addProperty("created_at", System.currentTimeMillis() / 1000);
+            products.add(product);
+            return product.get("id").getAsInt();
+        }
+
+        /** The orders made, oldest first. */
+        public synchronized List<JsonObject> orders() {
+            return new ArrayList<>(orders.values());
+        }
+
+        /** For tests only: the payment of this order went through. */
+        public synchronized void markPaid(String sn) {
+            JsonObject order = orders.get(sn);
+            if (order != null && order.get("status").getAsInt() == 0) {
+                order.addProperty("status", 1);
+                order.addProperty("pay_time", System.currentTimeMillis() / 1000);
+                String device = order.get("iot_id").getAsString();
+                rates.computeIfAbsent(device, k -> new long[2])[0] += order.get("product_value").getAsLong();
+            }
+        }
+
+        private static boolean noSession(HttpExchange e) throws IOException {
+            String session = e.getRequestHeaders().getFirst("session");
+            if (session == null || session.isEmpty()) {
+                StubServer.reply(e, 411, StubServer.result(411, "no iot session", null));
+                return true;
+            }
+            return false;
+        }
+
+        private synchronized void products(HttpExchange e) throws IOException {
+            if (noSession(e)) {
+                return;
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("items", products);
+            StubServer.reply(e, 200, list);
+        }
+
+        private synchronized void order(HttpExchange e) throws IOException {
+            if (noSession(e)) {
+                return;
+            }
+            JsonObject body = StubServer.GSON.fromJson(StubServer.body(e), JsonObject.class);
+            JsonObject product = null;
+            for (JsonObject p : products) {
+                if (body != null && body.has("product_id") && p.get("id").getAsInt() == body.get("product_id").getAsInt()) {
+                    product = p;
+                }
+            }
+            if (product == null || !body.has("device_id")) {
+                StubServer.reply(e, 400, StubServer.result(400, "no such product or device", null));
+                return;
+            }
+            int count = body.has("count") ? body.get("count").getAsInt() : 1;
+            String sn = "T" + System.currentTimeMillis() + orders.size();
+            JsonObject order = new JsonObject();
+            order.addProperty("sn", sn);
+            order.addProperty("status", 0);
+            order.addProperty("iot_id", body.get("device_id").getAsString());
+            order.addProperty("product_id", product.get("id").getAsInt());
+            order.addProperty("product_name", product.get("title").getAsString());
+            order.addProperty("product_value", product.get("value").getAsLong() * count);
+            order.addProperty("money", product.get("money").getAsDouble() * count);
+            order.addProperty("type", product.get("type").getAsString());
+            order.addProperty("pay_method", 1);
+            order.addProperty("created_at", System.currentTimeMillis() / 1000);
+            orders.put(sn, order);
+            Map<String, Object> pay = new LinkedHashMap<>();
+            pay.put("appid", body.has("appid") ? body.get("appid").getAsString() : "");
+            pay.put("partnerid", "stub-merchant");
+            pay.put("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
+            pay.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.put("packageVal", "Sign=WXPay");
+            pay.put("sign", Integer.toHexString((sn + pay.get("prepayid")).hashCode()));
+            pay.put("sn", sn);
+            StubServer.reply(e, 200, pay);
+        }
+
+        private synchronized void orders(HttpExchange e) throws IOException {
+            if (noSession(e)) {
+                return;
+            }
+            String path = e.getRequestURI().getPath();
+            if (path.startsWith("/bi/v2/owner/orders/")) {
+                JsonObject order = orders.get(path.substring("/bi/v2/owner/orders/".length()));
+                StubServer.reply(e, order == null ? 404 : 200, order == null ? StubServer.result(404, "no such order", null) : order);
+                return;
+            }
+            Map<String, String> q = StubServer.fields(e);
+            int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+            int num = q.get("num") == null ? 20 : Integer.parseInt(q.get("num"));
+            List<JsonObject> matching = new ArrayList<>();
+            for (JsonObject order : orders.values()) {
+                if ((q.get("device_id") == null || order.get("iot_id").getAsString().endsWith(q.get("device_id")))
+                        && (q.get("type") == null || order.get("type").getAsString().equals(q.get("type")))) {
+                    matching.add(order);
+                }
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("items", matching.subList(Math.min(offset, matching.size()), Math.min(offset + num, matching.size())));
+            page.put("offset", offset);
+            page.put("num", num);
+            page.put("total", matching.size());
+            StubServer.reply(e, 200, page);
+        }
+
+        private synchronized void rate(HttpExchange e) throws IOException {
+            String sn = StubServer.fields(e).get("serial_number");
+            long[] rate = rates.get("A" + sn);
+            Map<String, Object> data = new LinkedHashMap<>();
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("remain", rate == null ? 0 : rate[0] - rate[1]);
+            r.put("used", rate == null ? 0 : rate[1]);
+            r.put("expire_time", 0);
+            data.put("rate", r);
+            StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+        }
+    }
+}
