@@ -37,6 +37,9 @@ public final class StubServer {
     public final AuthStub auth = new AuthStub();
     public final IotSessionStub iot = new IotSessionStub(auth);
     public final LandStub land = new LandStub();
+    public final UserStub user = new UserStub(auth);
+    public final MissionRecordsStub missionRecords = new MissionRecordsStub();
+    public final DeviceStub device = new DeviceStub(auth);
     public final MarketStub market = new MarketStub(auth);
 
     private StubServer(int port) throws IOException {
@@ -45,6 +48,9 @@ public final class StubServer {
         auth.register(this);
         iot.register(this);
         land.register(this);
+        user.register(this);
+        missionRecords.register(this);
+        device.register(this);
         market.register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");

@@ -16,6 +16,7 @@ import app.basecompat.res.StringResIds;
  */
 public final class DialogFactory2 {
     public static final DialogFactory2 instance = new DialogFactory2();
+    public static final DialogFactory2 INSTANCE = instance;
     public static final int warningIcon = DrawableIds.basecompat_ic_status_warning_large;
     public static final int successIcon = DrawableIds.basecompat_ic_status_success_large;
     public static final int errorIcon = DrawableIds.basecompat_ic_status_error_large;
@@ -71,7 +72,7 @@ public final class DialogFactory2 {
     }
 
     // Default-argument bridge: bit 0 of defaultsMask selects the default messageId.
-    public static OKDialog createErrorDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
+    public final OKDialog createErrorDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
         // When the bit is set, the caller's messageId is replaced by 0, Android's null resource
         // id. For example, (42, mask 1) passes 0. Only bit 0 is tested, so mask 2 keeps 42.
         if ((defaultsMask & 1) != 0) messageId = 0;
@@ -79,7 +80,7 @@ public final class DialogFactory2 {
     }
 
     // Default-argument bridge: bit 0 of defaultsMask selects the default messageId.
-    public static LoadingDialog createLoadingDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
+    public final LoadingDialog createLoadingDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
         // Unlike the error and confirm bridges, the default here is a real string,
         // basecompat_dialog_loading.
         if ((defaultsMask & 1) != 0) messageId = StringResIds.basecompat_dialog_loading;
@@ -87,7 +88,7 @@ public final class DialogFactory2 {
     }
 
     // Default-argument bridge: bit 0 of defaultsMask selects the default messageId.
-    public static YesNoDialog createConfirmDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
+    public final YesNoDialog createConfirmDialogResDefault(DialogFactory2 dialogFactory2, int messageId, int defaultsMask, Object ignored) {
         if ((defaultsMask & 1) != 0) messageId = 0;
         return dialogFactory2.createConfirmDialogRes(messageId);
     }

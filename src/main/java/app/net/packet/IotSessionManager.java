@@ -60,7 +60,7 @@ public final class IotSessionManager {
 
             SharedPrefs sharedPrefs = new SharedPrefs(context, "iot_session");
 
-            User user = SessionManager2.Companion.getInstance().getUser();
+            User user = SessionManager2.getInstance().getUser();
             IotSessionApi api = AgriApiProvider.INSTANCE.getApi(context);
             Response<IotAgriApiResult<IotSessionBean>> response = api.getIotUserSession(user.getAccessToken()).execute();
 

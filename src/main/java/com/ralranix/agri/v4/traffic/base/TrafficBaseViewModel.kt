@@ -10,7 +10,7 @@ import app.result.Outcome
 import app.traffic.callback.ResultCallback
 import app.util.NetworkUtil
 import com.ralranix.agri.v4.traffic.network.bean.ApiResultData
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * Base for traffic view models; loadState carries Loading (Tagged), Error (Coded) and Success
  * (Plain) for the UI to observe.
  */
-open class TrafficBaseViewModel : AndroidViewModel(AppKit.instance.app2), LifecycleObserver {
+open class TrafficBaseViewModel : AndroidViewModel(AppKit.app2), LifecycleObserver {
 
     /**
      * 加载状态: Loading, Error, Success
@@ -66,7 +66,7 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.instance.app2), Lifecy
             // Checked before the loading state is set, so going offline never shows a loading
             // indicator.
             if (!NetworkUtil.isNetworkConnected(getApplication())) {
-                throw RuntimeException(AppKit.instance.kit.getString(R.string.traffic_no_network))
+                throw RuntimeException(AppKit.kit.getString(R.string.traffic_no_network))
             }
             if (loading) {
                 loadState.value = Outcome.Tagged(loadingStr, "")
@@ -101,7 +101,7 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.instance.app2), Lifecy
         )
         {
             if (!NetworkUtil.isNetworkConnected(getApplication())) {
-                throw RuntimeException(AppKit.instance.kit.getString(R.string.traffic_no_network))
+                throw RuntimeException(AppKit.kit.getString(R.string.traffic_no_network))
             }
             if (loading) {
                 loadState.value = Outcome.Tagged(loadingStr, "")
@@ -127,7 +127,7 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.instance.app2), Lifecy
             launchAsync(
                 IotLoginCallback(onMethod), {
                     IotSessionManager.INSTANCE.fetchSession(getApplication())
-                }, loadingStr = AppKit.instance.app2.getString(R.string.traffic_wait_login_iot), loading = true
+                }, loadingStr = AppKit.app2.getString(R.string.traffic_wait_login_iot), loading = true
             )
         }
     }

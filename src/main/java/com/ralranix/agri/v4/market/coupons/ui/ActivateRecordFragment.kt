@@ -10,12 +10,12 @@ import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
 import com.ralranix.agri.v4.market.coupons.adapter.ActivateRecordAdapter
 import f.n.b.c.c.l.a.view.ViewCallback
-import app.input.DateFormatter
+import app.input.DateFormatter.instance as DateFormatter
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
 import f.n.b.c.c.net.ApiFactory
 import f.n.b.c.c.net.TokenProvider
-import com.ralranix.support.basecompat.app.dialogs.DialogFactory
-import com.ralranix.support.basecompat.kit.AppKit
+import app.basecompat.dialog.DialogFactory2 as DialogFactory
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlinx.coroutines.launch
 
 class ActivateRecordFragment(private val productSn: String) : BasePageFragment() {
@@ -105,7 +105,7 @@ class ActivateRecordFragment(private val productSn: String) : BasePageFragment()
     }
 
     private fun loadNetData() {
-        val loadingDialog = DialogFactory.createLoadingDialog(uiHelper.getString(R.string.market_loading))
+        val loadingDialog = DialogFactory.instance.createLoadingDialog(uiHelper.getString(R.string.market_loading))
         loadingDialog.show(parentFragmentManager)
         // The error handler dismisses the dialog so a thrown load does not leave it showing.
         createMainScope {

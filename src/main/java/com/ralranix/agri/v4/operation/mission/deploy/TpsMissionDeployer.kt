@@ -18,13 +18,13 @@ import com.ralranix.support.basecompat.kit.AppKit
 import app.core.feature.work.operation.device.model.Uav
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
-import app.mission.path.MissionPlan
+import app.mission.path.Mission2 as MissionPlan
 import app.mission.path.TpsWayPointBuilder
 import app.operation.geometry.FileHasher
 import app.operation.geometry.StringResProvider
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.flag.FeatureFlags
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import app.device.api.ResponseUnwrapper
 import app.core.link.transport.ResultWrapper
 import f.n.j.transport.Session

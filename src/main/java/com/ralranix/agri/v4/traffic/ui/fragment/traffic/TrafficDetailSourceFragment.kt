@@ -14,7 +14,7 @@ import com.ralranix.agri.v4.traffic.network.bean.traffic.TrafficOrderBean
 import com.ralranix.agri.v4.traffic.network.bean.traffic.TrafficOrderItemBean
 import com.ralranix.agri.v4.traffic.ui.fragment.traffic.adapter.TrafficSourceAdapter
 import com.ralranix.agri.v4.traffic.ui.fragment.traffic.viewmodel.TrafficDetailSourceViewModel
-import app.util3.DensityUtils
+import app.util3.DensityUtils.INSTANCE as DensityUtils
 import com.ralranix.agri.v4.traffic.widget.EmptyDataView
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
@@ -121,7 +121,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
 
         requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).addItemDecoration(ItemSpaceDecoration(DensityUtils.INSTANCE.dpToPx(12)))
+        requireView().findViewById<RecyclerView>(R.id.traffic_source_rv).addItemDecoration(ItemSpaceDecoration(DensityUtils.dpToPx(12)))
 
 
         adapter.setItemClickListener(object : ValueCallback2<TrafficOrderItemBean> {

@@ -5,11 +5,11 @@ import com.ralranix.agri.v4.traffic.base.TrafficBaseViewModel
 import app.traffic.api.ApiProvider
 import com.ralranix.agri.v4.traffic.network.bean.device.DeviceTrafficBean
 import app.traffic.callback.ResultCallback
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class TrafficHomeViewModel : TrafficBaseViewModel() {
     fun getDeviceTrafficInfoBySn(deviceSn:String,listenerUserHttp : ResultCallback<DeviceTrafficBean>){
-        val msg = AppKit.instance.kit.getString(R.string.traffic_wait_query)
+        val msg = AppKit.kit.getString(R.string.traffic_wait_query)
         launchNetApiResultData(listenerUserHttp,{
             ApiProvider.tokenService.searchDeviceRate(deviceSn)
         },{
