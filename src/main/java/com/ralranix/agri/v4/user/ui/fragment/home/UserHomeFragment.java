@@ -15,7 +15,7 @@ import com.ralranix.agri.v4.user.ui.activity.userinfo.UserInfoActivity;
 import com.ralranix.agri.v4.user.ui.fragment.home.viewmodel.UserHomeViewModel;
 import com.ralranix.agri.v4.user.ui.fragment.team.TUtislKt;
 
-import app.shared.account.session.SessionManager;
+import app.account.session.SessionManager2;
 import app.shared.feature.user.module.DrawableIds;
 import app.res3.LayoutIds;
 import app.res3.StringResources;
@@ -23,9 +23,9 @@ import app.res3.ViewIds;
 import app.network.callback.ResultCallback;
 import app.ui.resources.config.RouteRegistry;
 import app.util4.PhoneNumberMasker;
-import app.shared.feature.user.module.util.TimeFormatter;
+import app.util4.TimeFormatter2;
 import app.shared.feature.user.module.util.image.ImageLoader;
-import app.shared.toolkit.android.ui.common.Kit;
+import app.core.contract.MessageSink;
 
 import com.blankj.utilcode.util.NumberUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -50,7 +50,7 @@ public final class UserHomeFragment extends UserBaseFragment<UserHomeViewModel> 
       Context context = fragment.requireContext();
       Intent intent = routeRegistry.createIntent(context, "com.ralranix.v4.operation.coupon");
       if (intent == null) {
-         Kit kit = fragment.getKit();
+         MessageSink kit = fragment.getKit();
          String message = fragment.getString(StringResources.user_not_configured);
          kit.showShortToast(message);
          return;
@@ -70,7 +70,7 @@ public final class UserHomeFragment extends UserBaseFragment<UserHomeViewModel> 
    }
 
    public static final void showComingSoon(UserHomeFragment fragment, View view) {
-      Kit kit = fragment.getKit();
+      MessageSink kit = fragment.getKit();
       String message = fragment.getString(StringResources.user_coming_soon);
       kit.showLongToast(message);
    }
@@ -109,7 +109,7 @@ public final class UserHomeFragment extends UserBaseFragment<UserHomeViewModel> 
     * following call throws.
     */
    public final void updateTeamUi() {
-      SessionManager.Companion session = SessionManager.Companion;
+      SessionManager2.Companion session = SessionManager2.Companion;
       MyTeamBean team = session.getSessionStore().getUser().getTeam();
       View root = this.getView();
       View statusView = root == null ? null : root.findViewById(ViewIds.tv_user_status);
@@ -169,7 +169,7 @@ public final class UserHomeFragment extends UserBaseFragment<UserHomeViewModel> 
       super.initView(view);
       View root = this.getView();
       ((TextView)(root == null ? null : root.findViewById(ViewIds.user_phone_number)))
-              .setText(PhoneNumberMasker.INSTANCE.maskPhoneNumber(SessionManager.Companion.getSessionStore().getUser().getMobile(), 1));
+              .setText(PhoneNumberMasker.instance.maskPhoneNumber(SessionManager2.Companion.getSessionStore().getUser().getMobile(), 1));
       root = this.getView();
       ((ConstraintLayout)(root == null ? null : root.findViewById(ViewIds.user_info_item)))
               .setOnClickListener(it -> jumpToUserInfo(this, it));
@@ -216,7 +216,7 @@ public final class UserHomeFragment extends UserBaseFragment<UserHomeViewModel> 
                        .setText(UserHomeFragment.this.getString(StringResources.user_area_mu, NumberUtils.format(data.getAreaSize() / 667, 1)));
                root = UserHomeFragment.this.getView();
                ((TextView)(root != null ? root.findViewById(ViewIds.work_total_hour_tv) : null))
-                       .setText(String.valueOf(TimeFormatter.INSTANCE.formatWorkTime(data.getWorkTime())));
+                       .setText(String.valueOf(TimeFormatter2.instance.formatWorkTime(data.getWorkTime())));
             }
 
             @Override
@@ -243,7 +243,7 @@ public final class UserHomeFragment extends UserBaseFragment<UserHomeViewModel> 
       }
       View root = this.getView();
       ((TextView)(root == null ? null : root.findViewById(ViewIds.user_name)))
-              .setText(SessionManager.Companion.getSessionStore().getUser().getName());
+              .setText(SessionManager2.Companion.getSessionStore().getUser().getName());
       ImageLoader imageLoader = ImageLoader.INSTANCE;
       Context context = this.requireContext();
       View headImage = null;
@@ -259,10 +259,9 @@ public final class UserHomeFragment extends UserBaseFragment<UserHomeViewModel> 
     * Reads the session on every call, so it is never stale relative to the stored user.
     */
    public final boolean isTeamSelected() {
-      return SessionManager.Companion.getSessionStore().getUser().isSelectTeam();
+      return SessionManager2.Companion.getSessionStore().getUser().isSelectTeam();
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
    }
 
