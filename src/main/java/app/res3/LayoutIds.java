@@ -9,6 +9,7 @@ import com.ralranix.agri.operation.R;
 public final class LayoutIds {
     public static final int user_fragment_debug = R.layout.user_fragment_debug;
     public static final int user_fragment_home = R.layout.user_fragment_home;
+    public static final int user_view_top_bar = R.layout.user_view_top_bar;
     public static final int user_x_dialog_horizontal_yesno = R.layout.user_x_dialog_horizontal_yesno;
     public static final int user_x_dialog_ok = R.layout.user_x_dialog_ok;
     public static final int user_x_dialog_yesno = R.layout.user_x_dialog_yesno;

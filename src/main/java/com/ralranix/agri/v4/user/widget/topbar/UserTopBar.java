@@ -40,13 +40,13 @@ public final class UserTopBar extends ConstraintLayout {
 
     public int titleGravity = Gravity.CENTER;
 
-    public int titleTextSize = DensityUtils.INSTANCE.spToPx(17);
+    public int titleTextSize = DensityUtils.instance.spToPx(17);
 
-    public int titleColor = DrawableUtils.INSTANCE.getColor(ResColor.user_base_text_color);
+    public int titleColor = DrawableUtils.instance.getColor4(ResColor.user_base_text_color);
 
-    public int subTitleTextSize = DensityUtils.INSTANCE.spToPx(11);
+    public int subTitleTextSize = DensityUtils.instance.spToPx(11);
 
-    public int subTitleColor = DrawableUtils.INSTANCE.getColor(ResColor.user_base_text_color);
+    public int subTitleColor = DrawableUtils.instance.getColor4(ResColor.user_base_text_color);
 
     public UserTopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,7 +75,7 @@ public final class UserTopBar extends ConstraintLayout {
             subTitleText = typedArray.getString(ResStyleable.UserTopBar_user_topbar_sub_title_text);
             // The subtitle size falls back to a fresh 11sp value, while the title size falls back
             // to the current field value.
-            subTitleTextSize = typedArray.getDimensionPixelSize(ResStyleable.UserTopBar_user_topbar_subtitle_text_size, DensityUtils.INSTANCE.spToPx(11));
+            subTitleTextSize = typedArray.getDimensionPixelSize(ResStyleable.UserTopBar_user_topbar_subtitle_text_size, DensityUtils.instance.spToPx(11));
 
             titleColor = typedArray.getColor(ResStyleable.UserTopBar_user_topbar_title_color, titleColor);
             subTitleColor = typedArray.getColor(ResStyleable.UserTopBar_user_topbar_subtitle_color, subTitleColor);
@@ -99,8 +99,8 @@ public final class UserTopBar extends ConstraintLayout {
         // The states are matched in order. The unpressed state shows the back icon, and the
         // pressed state uses the generated top-bar drawable.
         StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(new int[]{-android.R.attr.state_pressed}, DrawableUtils.INSTANCE.getDrawable(leftBackDrawableId));
-        drawable.addState(new int[]{android.R.attr.state_pressed}, DrawableUtils.INSTANCE.createTopBarDrawable(getContext(), 0));
+        drawable.addState(new int[]{-android.R.attr.state_pressed}, DrawableUtils.instance.getDrawable4(leftBackDrawableId));
+        drawable.addState(new int[]{android.R.attr.state_pressed}, DrawableUtils.instance.createTopBarDrawable(getContext(), 0));
         ((ImageView) findViewById(ViewIds.user_top_bar_left_image_btn)).setImageDrawable(drawable);
 
         findViewById(ViewIds.split_line_view).setVisibility(showSplitLine ? View.VISIBLE : View.GONE);

@@ -15,11 +15,11 @@ public final class BottomSheetRootLayout extends LinearLayout {
     public BottomSheetRootLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(LinearLayout.VERTICAL);
-        DensityUtils densityUtils = DensityUtils.INSTANCE;
+        DensityUtils densityUtils = DensityUtils.instance;
         // For example, a 2000px screen gives a threshold of 1500px.
         heightThreshold = (int) (densityUtils.getScreenHeight() * 0.75);
         heightRatio = 0.75f;
-        maxWidth = densityUtils.dpToPx(500);
+        maxWidth = densityUtils.dpToPxInt(500);
     }
 
     public BottomSheetRootLayout(Context context) {
