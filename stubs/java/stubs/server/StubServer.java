@@ -38,6 +38,8 @@ public final class StubServer {
     public final IotSessionStub iot = new IotSessionStub(auth);
     public final LandStub land = new LandStub();
     public final UserStub user = new UserStub(auth);
+    public final MissionRecordsStub missionRecords = new MissionRecordsStub();
+    public final DeviceStub device = new DeviceStub(auth);
     public final RecordsStub records = new RecordsStub(auth);
 
     private StubServer(int port) throws IOException {
@@ -47,6 +49,8 @@ public final class StubServer {
         iot.register(this);
         land.register(this);
         user.register(this);
+        missionRecords.register(this);
+        device.register(this);
         records.register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");

@@ -37,7 +37,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
         // A missing argument becomes an empty string and is treated as a load failure.
         val id1 = arguments?.getString("device_id") ?: ""
         if (id1.isEmpty()) {
-            kit.showToast(uiHelper.getString(R.string.traffic_load_fail))
+            kit.showShortToast(uiHelper.getString(R.string.traffic_load_fail))
             activity?.finish()
         }
         this.deviceId = id1
