@@ -43,7 +43,11 @@ public final class NoFlyChecker {
         this.context = context;
         this.settings = new LocationConfigBuilder().baseUrl(NoFlyConfig.INSTANCE.isReady() ? NoFlyApi.signer.getReleaseUrl() : NoFlyApi.signer.getDebugUrl()).debug(NoFlyConfig.INSTANCE.isDebug()).build();
         this.database = new NoFlyDatabase(databaseFilePath);
-        this.database.open(context);
+        try {
+            this.database.open(context);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public static AreaLoader createTask$default(NoFlyChecker noFlyChecker, long version, int mask, Object marker) {
@@ -116,7 +120,7 @@ public final class NoFlyChecker {
             return new CheckResult(null);
         }
         MercatorProjection mercatorProjection = new MercatorProjection(CollectionsKt.first(line));
-        GeometryFactory factory = GeometryHolder.INSTANCE.getFactory();
+        GeometryFactory factory = GeometryHolder.getFactory();
         Geometry buildLine = buildLine(line, mercatorProjection, factory);
         if (buildLine == null) {
             return new CheckResult(null);
@@ -132,7 +136,7 @@ public final class NoFlyChecker {
             return new CheckResult(null);
         }
         MercatorProjection mercatorProjection = new MercatorProjection(linePoints.get(0));
-        GeometryFactory factory = GeometryHolder.INSTANCE.getFactory();
+        GeometryFactory factory = GeometryHolder.getFactory();
         Geometry buildLine = buildLine(linePoints, mercatorProjection, factory);
         if (buildLine == null) {
             return new CheckResult(null);
@@ -140,7 +144,7 @@ public final class NoFlyChecker {
         for (NoFlyArea noFlyArea : areas) {
             if (!noFlyArea.isWhite()) {
                 if (noFlyArea.getType() == NoFlyArea.Companion.getTYPE_POLYGON()) {
-                    GeometryFactory factory2 = GeometryHolder.INSTANCE.getFactory();
+                    GeometryFactory factory2 = GeometryHolder.getFactory();
                     Geometry buildPolygon = buildPolygon(noFlyArea.getPoints(), mercatorProjection, factory2);
                     if (buildPolygon != null && buildPolygon.intersects(buildLine)) {
                         return new CheckResult(CollectionsKt.listOf(noFlyArea));
@@ -149,7 +153,7 @@ public final class NoFlyChecker {
                     PlanePoint project = mercatorProjection.project(new LatLng(noFlyArea.getLat(), noFlyArea.getLng()));
                     Coordinate coordinate = new Coordinate(project.getX(), project.getY());
                     // Nearest points between the circle centre and the line; a zero distance is ignored
-                    for (Coordinate nearest : DistanceOp.nearestPoints(GeometryHolder.INSTANCE.getFactory().createPoint(coordinate), buildLine)) {
+                    for (Coordinate nearest : DistanceOp.nearestPoints(GeometryHolder.getFactory().createPoint(coordinate), buildLine)) {
                         double distance = coordinate.distance(nearest);
                         boolean isZero = false;
                         if (distance == 0.0d) {
@@ -215,11 +219,11 @@ public final class NoFlyChecker {
     public final CheckResult checkPointAgainstAreas(double latitude, double longitude, List<NoFlyArea> areas) {
         MercatorProjection mercatorProjection = new MercatorProjection(latitude, longitude);
         PlanePoint project = mercatorProjection.project(new LatLng(latitude, longitude));
-        Point createPoint = GeometryHolder.INSTANCE.getFactory().createPoint(new Coordinate(project.getX(), project.getY()));
+        Point createPoint = GeometryHolder.getFactory().createPoint(new Coordinate(project.getX(), project.getY()));
         for (NoFlyArea noFlyArea : areas) {
             if (!noFlyArea.isWhite()) {
                 if (noFlyArea.getType() == NoFlyArea.Companion.getTYPE_POLYGON()) {
-                    GeometryFactory factory = GeometryHolder.INSTANCE.getFactory();
+                    GeometryFactory factory = GeometryHolder.getFactory();
                     Geometry buildPolygon = buildPolygon(noFlyArea.getPoints(), mercatorProjection, factory);
                     if (buildPolygon != null && buildPolygon.intersects(createPoint)) {
                         return new CheckResult(CollectionsKt.listOf(noFlyArea));
@@ -248,7 +252,7 @@ public final class NoFlyChecker {
         }
         List<NoFlyArea> findAreasWithin = this.database.getAreaTable().findAreasWithin(latitude, longitude, radius);
         // White list entries valid at the current time, in seconds
-        List<NoFlyWhite> findWhiteListAt = this.database.getWhiteTable().findWhiteListAt(accessId, Calendar.getInstance().getTimeInMillis() / 1000);
+        List<NoFlyWhite> findWhiteListAt = this.database.getWhiteTable().queryActiveByUserGuid(accessId, Calendar.getInstance().getTimeInMillis() / 1000);
         for (NoFlyArea noFlyArea : findAreasWithin) {
             for (NoFlyWhite noFlyWhite : findWhiteListAt) {
                 if (noFlyArea.getId() == noFlyWhite.getAreaId()) {
@@ -264,7 +268,7 @@ public final class NoFlyChecker {
     }
 
     public final int getAreaCount() {
-        return this.database.getAreaTable().count2();
+        return this.database.getAreaTable().count();
     }
 
     public final long getInstalledVersion() {
@@ -278,7 +282,7 @@ public final class NoFlyChecker {
     }
 
     public final List<NoFlyWhite> getWhiteList() {
-        return this.database.getWhiteTable().findWhiteList(this.accessId);
+        return this.database.getWhiteTable().queryByUserGuid(this.accessId);
     }
 
     public static final class Companion {

@@ -105,8 +105,8 @@ public final class AreaLoader extends BaseTask<AreaLoader.Progress, List<? exten
                 throw new NoFlyException(10001, context.getString(NoFlyStrings.nofly_error_10001));
             }
             // Clearing first makes the insert a full replacement, not a merge.
-            manager.getDatabase().getAreaDao().clear();
-            manager.getDatabase().getAreaDao().insertAll(list);
+            manager.getDatabase().getAreaTable().deleteAll();
+            manager.getDatabase().getAreaTable().insertAll(list);
         }
         return list;
     }

@@ -45,6 +45,7 @@ public final class WhiteListLoader extends BaseTask<Unit, List<? extends NoFlyWh
         Call<NoFlyWhiteListResult> call = manager.getSettings().getWhiteList(sign, accessId);
         // The HTTP status is not checked. A missing body or missing data returns an empty list and
         // leaves the stored entries untouched.
+        try {
         Response<NoFlyWhiteListResult> resp = call.execute();
         NoFlyWhiteListResult result = resp.body();
         if (result == null) return CollectionsKt.emptyList();
@@ -52,14 +53,13 @@ public final class WhiteListLoader extends BaseTask<Unit, List<? extends NoFlyWh
         List<NoFlyWhite> list = result.getData();
         if (list == null) return CollectionsKt.emptyList();
 
-        try {
             if (!manager.getDatabase().isOpen()) {
                 throw new NoFlyException(10001, context.getString(NoFlyStrings.nofly_error_10001));
             }
             // Deleting by access id first makes the insert replace that id's rows. Rows for other
             // ids are kept.
-            manager.getDatabase().getWhiteDao().deleteByAccessId(accessId);
-            manager.getDatabase().getWhiteDao().insertAll(list);
+            manager.getDatabase().getWhiteTable().deleteByUserGuid(accessId);
+            manager.getDatabase().getWhiteTable().insertAll(list);
             return list;
         } catch (UnknownHostException ex) {
             throw new NoFlyException(20001, context.getString(NoFlyStrings.nofly_error_20001), ex);

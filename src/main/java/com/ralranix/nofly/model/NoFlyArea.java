@@ -2,7 +2,7 @@ package com.ralranix.nofly.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.lib.geo.model.GeoPoint;
+import app.geo.GeoPoint2;
 
 import java.util.List;
 
@@ -140,16 +140,16 @@ public final class NoFlyArea {
 	 * transient, so Gson skips both fields. After parsing, points is null and isWhite is false
 	 * until set in code.
 	 */
-	transient private List<? extends GeoPoint> points;
+	transient private List<? extends GeoPoint2> points;
 	transient private boolean isWhite;
 
-	public final List<GeoPoint> getPoints() {
+	public final List<GeoPoint2> getPoints() {
 		// The unchecked cast returns the same list. Do not add to it, because it may hold a
 		// narrower GeoPoint subtype.
 		return (List)this.points;
 	}
 
-	public final void setPoints(List<? extends GeoPoint> points) {
+	public final void setPoints(List<? extends GeoPoint2> points) {
 		this.points = points;
 	}
 
