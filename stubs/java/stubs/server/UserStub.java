@@ -13,12 +13,18 @@ import java.util.Map;
  * here: the user's work statistics (GET /api/work/statistics/getMyStatistics, header token, replies
  * {status, message, data}) and the team's work totals (GET /api/team/work/groupByOrg?orgGuid=,
  * replies {success, code, msg, data}). Finished work is kept in memory per user guid and per team
- * guid; addWork records one job and the totals are summed from it on each request.
+ * guid; addWork records one job and the totals are summed from it on each request. Also the no-fly
+ * server of the settings' no-fly manager (app.nofly.api.NoFlyApi): the area list page by page
+ * (GET /api/nofly/area/list, only when the client's version is older) and the whitelist per access
+ * id (GET /api/nofly/whitelist); putArea stores an area (NoFlyArea JSON) and raises the version.
  */
 public final class UserStub {
     private final AuthStub auth;
     private final Map<String, List<double[]>> userWork = new LinkedHashMap<>();
     private final Map<String, List<double[]>> teamWork = new LinkedHashMap<>();
+    private final List<Map<String, Object>> areas = new ArrayList<>();
+    private final Map<String, List<Map<String, Object>>> whiteLists = new LinkedHashMap<>();
+    private long areaVersion;
 
     UserStub(AuthStub auth) {
         this.auth = auth;
@@ -27,6 +33,37 @@ public final class UserStub {
     void register(StubServer server) {
         server.route("/api/work/statistics/getMyStatistics", this::myStatistics);
         server.route("/api/team/work/groupByOrg", this::teamTotals);
+        server.route("/api/nofly/area/list", this::areaPage);
+        server.route("/api/nofly/whitelist", this::whiteList);
+    }
+
+    public synchronized void putArea(Map<String, Object> area) {
+        areas.removeIf(a -> a.get("id").equals(area.get("id")));
+        areas.add(area);
+        areaVersion++;
+    }
+
+    public synchronized void putWhite(String accessId, Map<String, Object> white) {
+        whiteLists.computeIfAbsent(accessId, k -> new ArrayList<>()).add(white);
+    }
+
+    private synchronized void areaPage(HttpExchange e) throws IOException {
+        Map<String, String> f = StubServer.fields(e);
+        int page = Integer.parseInt(f.getOrDefault("page", "1"));
+        int size = Integer.parseInt(f.getOrDefault("size", "40"));
+        boolean newer = areaVersion > Long.parseLong(f.getOrDefault("version", "0"));
+        List<Map<String, Object>> all = newer ? areas : new ArrayList<>();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("version", areaVersion);
+        data.put("recordCount", all.size());
+        data.put("pageCount", (all.size() + size - 1) / size);
+        data.put("data", all.subList(Math.min((page - 1) * size, all.size()), Math.min(page * size, all.size())));
+        StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+    }
+
+    private synchronized void whiteList(HttpExchange e) throws IOException {
+        String accessId = StubServer.fields(e).get("access_id");
+        StubServer.reply(e, 200, StubServer.result(200, "ok", whiteLists.getOrDefault(accessId, new ArrayList<>())));
     }
 
     /** One finished job of the user, and of the team when teamGuid is not null: area in m², time in s. */

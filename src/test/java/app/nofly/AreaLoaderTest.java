@@ -1,0 +1,47 @@
+package app.nofly;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import app.nofly.loader.AreaLoader;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/** H6: a complete, newer area list replaces the stored areas; a download that is not newer stores nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaLoaderTest {
+
+    @Test
+    public void newerListIsStoredAndOlderLeftAlone() throws Exception {
+        StubServer server = StubServer.shared();
+        for (int id = 1; id <= 3; id++) {
+            Map<String, Object> area = new LinkedHashMap<>();
+            area.put("id", id);
+            area.put("type", 2);
+            area.put("city_name", "city " + id);
+            area.put("lat", 30.0 + id);
+            area.put("lng", 120.0);
+            area.put("radius", 5000.0);
+            server.user.putArea(area);
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        NoFlyChecker checker = new NoFlyChecker(context, new File(context.getFilesDir(), "nofly/nofly.db").getPath());
+
+        assertEquals(3, new AreaLoader(context, checker, 0).doInBackground().size());
+        assertEquals(3, checker.getAreaCount());
+        assertEquals(3, checker.getInstalledVersion());
+
+        assertEquals(0, new AreaLoader(context, checker, checker.getInstalledVersion()).doInBackground().size());
+        assertEquals(3, checker.getAreaCount());
+    }
+}
