@@ -15,17 +15,22 @@ import iot.command.http.IotSessionApi
  */
 object AgriApi {
     private var api: DeviceApi? = null
+    private var tips: TipsApi? = null
 
     val deviceApi: DeviceApi
         get() = api ?: throw RuntimeException("AgriApi not init")
 
+    val tipsApi: TipsApi
+        get() = tips ?: throw RuntimeException("AgriApi not init")
+
     fun init(context: Context) {
         val environment = IotSessionApi.CONFIG.environment
-        api = ApiBuilder(environment.baseUrl)
+        val builder = ApiBuilder(environment.baseUrl)
             .addHeader(BasicAuthHeader(environment.session, environment.account))
             .addHeader(LanguageHeader())
             .addHeader(DynamicHeader("token") { SessionManager2.instance.user.accessToken ?: "" })
             .withInterceptorProvider(LoggingInterceptorProvider())
-            .create2(DeviceApi::class.java)
+        api = builder.create2(DeviceApi::class.java)
+        tips = builder.create2(TipsApi::class.java)
     }
 }

@@ -56,6 +56,8 @@ public final class VehicleState extends TimestampedRecord {
      * Starts empty rather than null. setMessage stores its argument as given, null included.
      */
     public String message = "";
+    /** The name of the RTK station in use, "" when none. */
+    public String label = "";
 
     public static final class Companion {
         public Companion() {

@@ -25,12 +25,12 @@ import app.config.UserSession.INSTANCE as UserSession
 import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.device.manager.SupportedDeviceNames
 import app.device.api.AgriApi
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.account.session.SessionManager2
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
-import app.net.packet.IotSessionManager
-import app.net.codec.Logger
+import app.net.packet.IotCommands.INSTANCE as IotCommands
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
+import app.net.codec.NetLogger.INSTANCE as Logger
 import f.n.j.endpoint.device.DeviceAddress
 import app.task.Tasks
 import app.util5.KeyboardKit.instance as KeyboardKit
@@ -58,17 +58,17 @@ class AddDeviceConfirmActivity : BaseActivity() {
      */
     fun addDevice() {
         val loadingDialog = LoadingDialog().apply {
-            setMessage(uiHelper.getString3(R.string.operation_dev_loading))
+            setMessage(uiHelper.getString(R.string.operation_dev_loading))
         }
         loadingDialog.show(supportFragmentManager, "")
-        val deviceApi = AgriApi.deviceApi()
+        val deviceApi = AgriApi.deviceApi
         // The name is sent as typed, while the success screen shows the trimmed text.
         deviceName = findViewById<EditText>(R.id.et_add_device_confirm_name).text.toString()
         Tasks.create {
             val addDeviceBean = AddDeviceBean().apply {
                 serial_number = this@AddDeviceConfirmActivity.serialNumber
                 name = this@AddDeviceConfirmActivity.deviceName
-                val location = ServiceRegistry.locationManager.getLocation()
+                val location = ServiceRegistry.locationManager.getLastLocation()
                 lat = location.latitude
                 lng = location.longitude
             }
@@ -81,7 +81,7 @@ class AddDeviceConfirmActivity : BaseActivity() {
             } else {
                 throw XAException(apiResponse.status, apiResponse.message)
             }
-        }.setSuccessAction { _ ->
+        }.setSuccessAction {
             if (loadingDialog.isAdded) {
                 loadingDialog.dismiss()
             }
@@ -89,7 +89,8 @@ class AddDeviceConfirmActivity : BaseActivity() {
             // Runs after the success screen is shown and uses the deviceId passed in the intent,
             // not anything from the add response.
             exitDeviceAddMode(deviceId)
-        }.setErrorAction { error ->
+        }.setErrorAction {
+            val error = this
             if (loadingDialog.isAdded) {
                 loadingDialog.dismiss()
             }
@@ -118,7 +119,7 @@ class AddDeviceConfirmActivity : BaseActivity() {
 
                 else -> {
                     kit.showShortToast(
-                        uiHelper.getString3(
+                        uiHelper.getString(
                             R.string.operation_dev_add_fail
                         )
                     )
@@ -212,24 +213,25 @@ class AddDeviceConfirmActivity : BaseActivity() {
                         }
                     }
                     val loadingDialog = LoadingDialog().apply {
-                        setMessage(uiHelper.getString3(R.string.operation_dev_loading))
+                        setMessage(uiHelper.getString(R.string.operation_dev_loading))
                     }
                     loadingDialog.show(supportFragmentManager, "")
                     Tasks.create { _ ->
-                        val tipsApi = AgriApi.tipsApi()
+                        val tipsApi = AgriApi.tipsApi
                         val response = tipsApi.getTipsInfo(
                             SessionManager2.sessionStore.user.guid,
                             SessionManager2.sessionStore.user.accessToken,
                             alertCode
                         ).execute()
-                        val apiResponse = ResponseUnwrapper.unwrap(response = response)
+                        val apiResponse = ResponseUnwrapper.unwrap(response)
                         // 是否成功
                         if (apiResponse.status == HttpURLConnection.HTTP_OK) {
                             apiResponse.data?.content.orEmpty()
                         } else {
                             throw XAException(apiResponse.status, apiResponse.message)
                         }
-                    }.setSuccessAction { content ->
+                    }.setSuccessAction {
+                        val content = this
                         if (loadingDialog.isAdded) {
                             loadingDialog.dismiss()
                         }
@@ -252,7 +254,7 @@ class AddDeviceConfirmActivity : BaseActivity() {
         Tasks.create {
             try {
                 IotSessionManager.fetchSession(applicationContext)
-                val session = ServiceRegistry.sessionManager.getSession()
+                val session = ServiceRegistry.sessionManager.getConnection()
                 if (session == null || !session.isConnected()) {
                     // Thrown here and caught by the outer catch, so a closed session ends the
                     // whole task with only a log entry and nothing shown to the user.
@@ -271,7 +273,7 @@ class AddDeviceConfirmActivity : BaseActivity() {
                 }
                 Logger.logInfo(
                     "TQV",
-                    "<<<<<<<<<<<<<<<<<<<<<<login iot session:" + IotSessionManager.getSessionState() + " "
+                    "<<<<<<<<<<<<<<<<<<<<<<login iot session:" + IotSessionManager.session + " "
                 )
                 val request = CommandRequest(IotCommands.subscribe(deviceIds, SupportedDeviceNames.supportedNames))
                 // Up to six subscribe attempts (0..5), each preceded by a 100 ms pause with a 200
@@ -347,7 +349,7 @@ class AddDeviceConfirmActivity : BaseActivity() {
     fun showFailFragment(json: String?) {
         fragmentKit.replace(
             R.id.vg_add_device_confirm_content,
-            AddUavFailFragment.UavFailBuilder().setFailJson(json).setSerialNumber(serialNumber).build()
+            AddUavFailFragment.UavFailBuilder().setFailJson(json).setSerialNumber(serialNumber).build(), 0, 0
         )
     }
 
@@ -362,14 +364,14 @@ class AddDeviceConfirmActivity : BaseActivity() {
             R.id.vg_add_device_confirm_content,
             AddUavSuccessFragment.Builder().withModel(model)
                 .withDeviceName(deviceName)
-                .withResultJson(json).build()
+                .withResultJson(json).build(), 0, 0
         )
     }
 
     fun startTransfer() {
         val deviceName =
             findViewById<EditText>(R.id.et_add_device_confirm_name).text.toString().trim()
-        val location = ServiceRegistry.locationManager.getLocation()
+        val location = ServiceRegistry.locationManager.getLastLocation()
         val lat = location.latitude
         val lng = location.longitude
         val token = SessionManager2.sessionStore.user.accessToken
@@ -482,7 +484,7 @@ class AddDeviceConfirmActivity : BaseActivity() {
         findViewById<Button>(R.id.tv_add_device_confirm_ok).isEnabled =
             !findViewById<EditText>(R.id.et_add_device_confirm_name).text.isBlank()
         // 设置设备图标
-        val resId = DeviceResHelper.getIconRes(model)
+        val resId = DeviceResHelper.iconRes(model)
         // A negative id means no icon is known for the model, so the layout's default image is
         // kept.
         if (resId >= 0) {

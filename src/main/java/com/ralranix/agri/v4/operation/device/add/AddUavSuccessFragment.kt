@@ -72,7 +72,7 @@ class AddUavSuccessFragment private constructor() : BaseFragment() {
         }
         // A negative result means there is no icon for this model, so the layout's default image
         // stays.
-        DeviceResHelper.get(model).apply {
+        DeviceResHelper.iconRes(model).apply {
             if (this >= 0) {
                 requireView().findViewById<AppCompatImageView>(R.id.iv_uav_icon).setImageResource(this)
             }
@@ -162,8 +162,8 @@ class AddUavSuccessFragment private constructor() : BaseFragment() {
      */
     fun updateMyDevice() {
         DeviceSyncTask()
-            .setErrorCallback {
-                if (it is ApiAuthFailException) {
+            .setErrorAction {
+                if (this is ApiAuthFailException) {
                     //Trigger re-login
                     ReLoginHelper.startReLogin(requireActivity())
                 }

@@ -5,7 +5,7 @@ import app.resource.DrawableIds
 import app.resource.StringResources
 import net.fenritor.RtkApiClient
 import app.device.model.Acs2Device
-import app.base.agri.core.operation.device.entity.Uav
+import app.device.model.Uav
 import f.n.b.c.d.o.contracts.DeviceProfile
 import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.device.model.DeviceType
@@ -109,7 +109,7 @@ object DeviceResHelper {
         // This runs on the task executor and blocks on the HTTP call. Any thrown exception ends in
         // the error action, which clears the label.
         task = TaskRunner.create {
-            val result = RtkApiClient.instance.api.queryStation(
+            val result = RtkApiClient.instance.api.getStationInfo(
                 "diVHDI@dkfhv%+sd=0vtTqC", stationId, uav.controllerStatus.groundSpeed, uav.controllerStatus.verticalSpeed
             ).execute().body()
             if (result == null) {
@@ -147,7 +147,7 @@ object DeviceResHelper {
         }
         task?.cancel()
         task = TaskRunner.create {
-            val result = RtkApiClient.instance.api.queryStation(
+            val result = RtkApiClient.instance.api.getStationInfo(
                 "diVHDI@dkfhv%+sd=0vtTqC", stationId, device.rtkStatus.longitude, device.rtkStatus.latitude
             ).execute().body()
             if (result == null) {
