@@ -15,7 +15,7 @@ import app.resource.ServiceRegistry
 import f.n.b.c.d.o.contracts.DeviceProfile
 import app.device.api.AgriApi
 import app.device.api.DeviceSyncTask
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.timer.StartupTimer
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.task.Tasks as TaskRunner
@@ -84,7 +84,7 @@ class AboutDeviceDialog : TranslucentDialog() {
                         )
                         loadingDialog.show(parentFragmentManager)
                         TaskRunner.create {
-                            val response = AgriApi.getDeviceApi()
+                            val response = AgriApi.deviceApi
                                 .updateDevice(
                                     UpdateDeviceParamBean().apply {
                                         // The serial number sent is the device's model field. With
@@ -109,8 +109,8 @@ class AboutDeviceDialog : TranslucentDialog() {
                                 // The local name is set first, then the device list is refreshed
                                 // and listeners are told it changed.
                                 device?.name = value
-                                ServiceRegistry.deviceManager.refresh()
-                                ServiceRegistry.deviceEventManager.notifyChanged()
+                                ServiceRegistry.deviceManager.reload()
+                                ServiceRegistry.deviceEventManager.refresh()
                             } else {
                                 throw XAException(unwrap.status, unwrap.message)
                             }
@@ -124,7 +124,8 @@ class AboutDeviceDialog : TranslucentDialog() {
                             // A device sync starts only after a successful rename and only while
                             // this dialog is attached.
                             publishChange()
-                        }.setErrorAction { throwable ->
+                        }.setErrorAction {
+                            val throwable = this
                             if (throwable is XAException) {
                                 kit.showShortToast(getString(R.string.operation_dev_modify_fail) + "(" + throwable.message + "," + throwable.code + ")")
                                 kit.logMessage(getString(R.string.operation_dev_modify_fail))

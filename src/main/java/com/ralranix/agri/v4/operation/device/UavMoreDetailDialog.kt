@@ -9,9 +9,9 @@ import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.api.model.DeleteDeviceParamBean
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.device.api.AgriApi
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.http.exception.HttpException
 import com.ralranix.support.basecompat.exception.XAException
@@ -43,12 +43,12 @@ class UavMoreDetailDialog : TranslucentDialog() {
         val dev = uav ?: return
         // A device that has a device id cannot be deleted here. Only a warning with an OK button
         // is shown, and the confirm step never opens.
-        if (dev.hasDeviceId()) {
+        if (dev.hasDeviceId) {
             DialogFactory2.instance
                     .createWarningDialog(getString(R.string.operation_dev_delete))
                     .withTitle(getString(R.string.operation_dev_unbind_fail))
                     .withOkText(getString(R.string.operation_dev_known))
-                    .setOkListener { w -> w.dismiss() }
+                    .withCallback { w -> w.dismiss() }
                     .show(childFragmentManager)
             return
         }
@@ -66,7 +66,7 @@ class UavMoreDetailDialog : TranslucentDialog() {
     private fun deleteMyDevice(uav: Uav) {
         // This check is repeated because confirmToDeleteMyDevice is public and can be called with
         // any device.
-        if (uav.hasDeviceId()) {
+        if (uav.hasDeviceId) {
             kit.showShortToast(getString(R.string.operation_dev_delete_acs2));
             return
         }
@@ -78,13 +78,13 @@ class UavMoreDetailDialog : TranslucentDialog() {
         // The server delete must succeed first. Any status other than 200 throws, so the local
         // record is kept and the error action runs instead.
         Tasks.create {
-            val rsp = AgriApi.getDeviceApi().deleteDevice(DeleteDeviceParamBean(uav.name)).execute()
+            val rsp = AgriApi.deviceApi.deleteDevice(DeleteDeviceParamBean(uav.model)).execute()
             val body = ResponseUnwrapper.unwrap(rsp)
             if (body.status != 200) throw XAException(body.status, body.message)
 
             //删除数据库里
             MyDeviceDatabase.instance.operationMyDeviceDao.run {
-                val devices = query(uav.name)
+                val devices = query(uav.model)
                 // query may return null when no local record exists. Then nothing is deleted.
                 if (devices != null) deleteDevices(devices)
             }
@@ -108,10 +108,10 @@ class UavMoreDetailDialog : TranslucentDialog() {
 
                     // Only XAException and HttpException add their code and message to the toast.
                     // Other errors show the plain failure text.
-                    if (it is XAException) {
-                        kit.showShortToast(getString(R.string.operation_dev_delete_fail) + "(${it.code},${it.message})");
-                    } else if (it is HttpException) {
-                        kit.showShortToast(getString(R.string.operation_dev_delete_fail) + "(${it.code},${it.message})");
+                    if (this is XAException) {
+                        kit.showShortToast(getString(R.string.operation_dev_delete_fail) + "(${this.code},${this.message})");
+                    } else if (this is HttpException) {
+                        kit.showShortToast(getString(R.string.operation_dev_delete_fail) + "(${this.code},${this.message})");
                     } else {
                         kit.showShortToast(getString(R.string.operation_dev_delete_fail));
                     }

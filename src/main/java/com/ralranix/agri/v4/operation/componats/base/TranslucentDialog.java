@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.ralranix.agri.operation.R;
-import com.ralranix.support.basecompat.app.FullScreenDialog;
+import com.ralranix.support.basecompat.app.BaseDialog;
 
 import com.blankj.utilcode.util.BarUtils;
 
-public class TranslucentDialog extends FullScreenDialog {
+public class TranslucentDialog extends BaseDialog {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
@@ -38,7 +38,6 @@ public class TranslucentDialog extends FullScreenDialog {
         super.onCreate(bundle);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }
