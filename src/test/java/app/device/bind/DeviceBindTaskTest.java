@@ -1,9 +1,19 @@
 package app.device.bind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.device.UavMoreDetailDialog;
+import com.ralranix.support.basecompat.app.dialogs.YesNoDialog;
 
 import com.google.gson.JsonParser;
 import com.ralranix.agri.v4.operation.device.add.exception.DeviceOffLineException;
@@ -13,6 +23,7 @@ import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -28,6 +39,7 @@ import okhttp3.Request;
 import app.account.session.SessionManager2;
 import app.device.api.AgriApi;
 import app.device.bind.model.DeviceBindInfo;
+import app.device.model.Uav;
 import app.device.api.DeviceSyncTask;
 import app.net.api3.ResponseUnwrapper;
 import app.operation.device.entity.MyDeviceEntity;
@@ -72,6 +84,36 @@ public class DeviceBindTaskTest {
         assertEquals("UAV1300000301", row.getSn());
         assertEquals("North drone", row.getName());
         assertEquals("UAV13", row.getModel());
+    }
+
+    /** D4: delete from the UAV's detail sheet unbinds it on the server and drops its row. */
+    @Test
+    public void deleteFromUavDetailUnbindsTheDevice() throws Exception {
+        server.device.putDevice("UAV1300000303", "UAV13", "P40", true);
+        AddDeviceBean add = new AddDeviceBean();
+        add.setSerial_number("UAV1300000303");
+        onWorker(() -> AgriApi.INSTANCE.getDeviceApi().addDevice(add).execute());
+        onWorker(() -> new DeviceSyncTask().execute3());
+        Uav uav = new Uav();
+        uav.setModel("UAV1300000303");
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UavMoreDetailDialog dialog = new UavMoreDetailDialog();
+        dialog.setUav(uav);
+        dialog.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.requireView().findViewById(R.id.btn_uav_more_detail_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YesNoDialog) {
+                f.requireView().findViewById(R.id.btn_yes).performClick();
+            }
+        }
+        for (int i = 0; i < 100 && !"".equals(server.device.ownerOf("UAV1300000303")); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("", server.device.ownerOf("UAV1300000303"));
+        assertNull(onWorker(() -> MyDeviceDatabase.companion.getDatabase().getOperationMyDeviceDao().query("UAV1300000303")));
     }
 
     @Test
