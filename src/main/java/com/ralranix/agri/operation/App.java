@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.ralranix.account.api.AuthApi;
 import com.ralranix.auth.config.AuthConfig;
+import com.ralranix.auth.config.AuthRouterConfig;
 import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.account.auth.AuthApiProvider;
@@ -33,6 +34,8 @@ public class App extends Application {
         authConfig.setAppVersion(versionName());
         AuthApiProvider.INSTANCE.initCerts(this);
         AuthConfig.INSTANCE.setClientId(CLIENT_ID);
+        // The home route that sign-in opens (as RouteRegistrar registers it).
+        AuthRouterConfig.INSTANCE.register(AuthRouterConfig.INSTANCE.getHOME_PATH(), MainActivity.class);
         AuthConfig.INSTANCE.setScopes(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA});
     }

@@ -1,0 +1,75 @@
+package com.ralranix.auth.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.account.session.SessionManager2;
+import com.ralranix.agri.operation.MainActivity;
+import com.ralranix.agri.operation.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** S3: phone and password typed into LoginFragment, signed in against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFragmentTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    private static Activity signIn(String password) throws Exception {
+        StubServer.shared();
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.btn_login_password).performClick();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.et_auth_code)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        return activity;
+    }
+
+    @Test
+    public void passwordLoginStoresSessionAndOpensHome() throws Exception {
+        Activity activity = signIn("123456");
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(SessionManager2.getInstance().getUser().getAccessToken().isEmpty());
+        assertEquals("13800000000", SessionManager2.getInstance().getUser().getMobile());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithItsError() throws Exception {
+        Activity activity = signIn("654321");
+        await(() -> ShadowToast.getLatestToast() != null);
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull(toast);
+        // The stand-in's 4303 reaches the screen as the app's own message for it.
+        assertEquals("账号或者密码错误", ((TextView) toast.getView().findViewById(R.id.toast_title)).getText().toString());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(SessionManager2.getInstance().getUser().getAccessToken() == null
+                || SessionManager2.getInstance().getUser().getAccessToken().isEmpty());
+    }
+}
