@@ -19,7 +19,7 @@ import java.util.UUID;
  * Stand-in for the auth server (com.ralranix.account.api.AuthApi: oauth2/token/*, app/home/*) and
  * the account server's internal-tester check (ApiCheckPermission: /app/user/check_permissions).
  * Users live in memory, keyed by phone. sms_code "sends" a code that tests read with smsCode(phone);
- * check_code trades it for a one-use ticket that reset_password and sms_login_register_new take.
+ * check_code trades it for a one-use ticket that reset_password, sms_login_new and sms_login_register_new take.
  * Errors answer HTTP 400/401 with {status, message}, the codes of ErrorMapper (4303 wrong login,
  * 4302 bad refresh token, 4305 no client credentials).
  */
@@ -157,7 +157,7 @@ public final class AuthStub {
             StubServer.reply(e, 401, StubServer.result(4303, "no account for this phone number", null));
             return;
         }
-        if (!takeCode(f)) {
+        if (!takeCode(f) && !takeTicket(f)) {
             fail(e, "verification code is wrong");
             return;
         }

@@ -60,6 +60,22 @@ public class LoginFragmentTest {
         assertEquals("13800000000", SessionManager2.getInstance().getUser().getMobile());
     }
 
+    /** S4: a registered phone asks for a code, the code typed in InputVerifyCodeFragment signs in. */
+    @Test
+    public void smsCodeLogsInRegisteredPhone() throws Exception {
+        StubServer server = StubServer.shared();
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+        activity.findViewById(R.id.btn_auth_code).performClick();
+        await(() -> activity.findViewById(R.id.et_code) != null);
+        ((EditText) activity.findViewById(R.id.et_code)).setText(server.auth.smsCode("13800000000"));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(SessionManager2.getInstance().getUser().getAccessToken().isEmpty());
+    }
+
     @Test
     public void wrongPasswordIsRefusedWithItsError() throws Exception {
         Activity activity = signIn("654321");
