@@ -1,7 +1,7 @@
 package app.util.text
 
-/** The text without any whitespace, as phone numbers are sent. */
-fun String.stripWhitespace(): String = filterNot { it.isWhitespace() }
+/** The text without any whitespace, as phone numbers are sent; null gives "". */
+fun String?.stripWhitespace(): String = orEmpty().filterNot { it.isWhitespace() }
 
 /** A phone number grouped for display, 3-4-4 digits: "138 0013 8000". Null gives "". */
 fun formatPhoneNumber(phone: String?): String {

@@ -23,7 +23,7 @@ class ForgetPasswordFragment : BaseFragment() {
 
     override fun createBinding(view: View, savedInstanceState: Bundle?): ViewDataBinding {
         return AuthFragmentForgetPasswordBinding.bind(view).apply {
-            viewModel = this@ForgetPasswordFragment.viewModel
+            setViewModel(this@ForgetPasswordFragment.viewModel)
             backButton.setOnClickListener {
                 navigateBack(it)
             }

@@ -32,7 +32,7 @@ class InputVerifyCodeFragment : BaseFragment() {
 
     override fun createBinding(view: View, saveInstanceState: Bundle?): ViewDataBinding {
         return AuthFragmentInputVerifyCodeBinding.bind(view).apply {
-            viewModel = this@InputVerifyCodeFragment.viewModel
+            setViewModel(this@InputVerifyCodeFragment.viewModel)
             backButton.setOnClickListener {
                 navigateBack(it)
             }

@@ -76,6 +76,26 @@ public class LoginFragmentTest {
         assertFalse(SessionManager2.getInstance().getUser().getAccessToken().isEmpty());
     }
 
+    /** S5: forget password, code, new password; the stand-in then takes the new password. */
+    @Test
+    public void resetsForgottenPassword() throws Exception {
+        StubServer server = StubServer.shared();
+        server.auth.addUser(86, "13800000055", "oldpass1", "pilot", 1);
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.btn_forget_password).performClick();
+        await(() -> activity.findViewById(R.id.btn_next) != null);
+        ((EditText) activity.findViewById(R.id.et_forget_phone)).setText("13800000055");
+        activity.findViewById(R.id.btn_next).performClick();
+        await(() -> activity.findViewById(R.id.et_code) != null);
+        ((EditText) activity.findViewById(R.id.et_code)).setText(server.auth.smsCode("13800000055"));
+        await(() -> activity.findViewById(R.id.btn_confirm) != null);
+        ((EditText) activity.findViewById(R.id.et_password)).setText("newpass1");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        await(() -> activity.findViewById(R.id.btn_login) != null);
+        assertNotNull(activity.findViewById(R.id.btn_login));
+        assertNotNull(app.account.auth.AuthApiProvider.get().requestAccessToken("13800000055", "newpass1").execute().body().getData());
+    }
+
     @Test
     public void wrongPasswordIsRefusedWithItsError() throws Exception {
         Activity activity = signIn("654321");
