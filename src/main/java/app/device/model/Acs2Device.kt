@@ -3,6 +3,7 @@ package app.device.model
 import android.util.SparseArray
 import app.device.manager.DeviceProblemRepository
 import app.device.manager.ModuleRegistry
+import app.drone.occurrence.PointConverter
 import app.geometry.FlightState
 import app.geometry.RegionBounds
 import app.geometry.RegionExtents

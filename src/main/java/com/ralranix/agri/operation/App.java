@@ -10,6 +10,7 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.account.auth.AuthApiProvider;
 import app.basecompat.config.AppConfig;
+import app.res.ids.RouteRegistrar;
 import app.res.ids.CrashHandler;
 
 /**
@@ -26,6 +27,7 @@ public class App extends Application {
         AppKit.instance.setApp(this);
         AppConfig.instance.init(this, "app_config");
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        new RouteRegistrar().registerRoutes(this);
 
         AuthApi.Companion.ApiConfig authConfig = AuthApi.companion.getConfig();
         authConfig.setClientId(CLIENT_ID);

@@ -9,7 +9,7 @@ import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase
 import com.ralranix.support.executor.SingleTask
 import app.mission.MissionLog
 import app.mission.MissionLogUploadWorker
-import lib.base.app.module.mission.log.toLogEntity
+import app.mission.MissionConvertersKt.toLogEntity
 import app.mission.dao.MissionRecordLogDao
 import app.task.Tasks as TaskRunner
 import java.util.concurrent.LinkedBlockingQueue
@@ -39,7 +39,7 @@ class MissionLogManager : LifecycleObserver {
   private fun saveLoop() {
     while (true) {
       try {
-        if (MissionRecordsDataBase.isInitialized()) {
+        if (MissionRecordsDataBase.instance != null) {
           // take() blocks until a log is queued, so once the database is ready the loop waits here
           // without spinning.
           val log = pendingLogs.take()
@@ -60,9 +60,9 @@ class MissionLogManager : LifecycleObserver {
 
   private fun saveToDb(log: MissionLog) {
     "saveToDb: ${log.timestamp}"
-    val db = MissionRecordsDataBase.getInstance()
-    logDao = db.logDao()
-    logDao?.insertAll(log.toLogEntity())
+    val db = MissionRecordsDataBase.instance
+    logDao = db.logDao
+    logDao?.insertAll(toLogEntity(log))
   }
 
   private fun scheduleSave() {

@@ -9,6 +9,10 @@ import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import f.n.j.session.IotSession
 import f.n.j.transport.Session
 import app.task.Tasks
+import app.airplane.AirPlane
+import app.net.packet.IotSessionManager
+import app.resource.ServiceRegistry
+import f.n.d.server.ServerManager
 
 /**
  * Opens one IoT session and reports its outcome to the listeners registered at that time.
@@ -19,7 +23,9 @@ class SessionManager : DeviceController {
 
     override fun init(context: Context) {
         Tasks.create<IotSession> {
-            val link = if (FeatureFlags.emulator.get()) {
+            val link = if (FeatureFlags.emulator.value) {
+                EMULATOR.start(8037, IotSessionManager.INSTANCE.session)
+                ServiceRegistry.deviceManager.active?.let { EMULATOR.bindDevice(AirPlane("A" + it.id)) }
                 IotEmuLink()
             } else {
                 IotLink()
@@ -29,13 +35,13 @@ class SessionManager : DeviceController {
             val newSession = IotSession(link).apply { open() }
             session = newSession
             newSession
-        }.setSuccessAction { session ->
+        }.setSuccessAction {
             for (listener in listeners) {
-                listener.onSuccess(session)
+                listener.onSuccess(this)
             }
-        }.setErrorAction { throwable ->
+        }.setErrorAction {
             for (listener in listeners) {
-                listener.onError(throwable)
+                listener.onError(this)
             }
         }.start()
     }
@@ -61,5 +67,10 @@ class SessionManager : DeviceController {
         if (listeners.contains(listener)) {
             listeners.remove(listener)
         }
+    }
+
+    companion object {
+        /** The app's one emulator of relay and aircraft; start again only replaces its key. */
+        val EMULATOR = ServerManager()
     }
 }

@@ -22,5 +22,5 @@ public interface DeviceController {
 
     void removeListener(ResultCallback resultCallback);
 
-    Session getConnection();
+    Session getSession();
 }
