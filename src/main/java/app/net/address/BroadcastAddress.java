@@ -1,9 +1,10 @@
 package app.net.address;
 
+import app.operation.geometry.IpAddress;
 import f.n.j.transport.Address;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BroadcastAddress extends IpAddress implements Address {
     public static final Companion companion = new Companion(null);
@@ -16,7 +17,7 @@ public final class BroadcastAddress extends IpAddress implements Address {
     public BroadcastAddress(String str, int port){
         // Java requires the super call first, so IpAddress sees str before the null check here.
         super(str);
-        Intrinsics.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         this.port = port;
     }
 

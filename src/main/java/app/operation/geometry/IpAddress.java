@@ -34,6 +34,11 @@ public class IpAddress {
         this.fourth = fourth;
     }
 
+    /** Dotted form, read as parse reads it. */
+    public IpAddress(String address) {
+        this(parse(address).first, parse(address).second, parse(address).third, parse(address).fourth);
+    }
+
     /**
      * A part that is not an integer becomes 0. A null address, or any part count other than three
      * or four, gives all zeros.
