@@ -166,7 +166,7 @@ public final class ApiClients {
 			}
 			// Connect, read and write timeouts of 30 s are set only on this client.
 			return (new ApiBuilder(config.getSettings().getBaseUrl())).withSsl(ssl)
-					.withConnectTimeout(30000L).withReadTimeout(30000L).withWriteTimeout(30000L)
+					.connectTimeout(30000L).readTimeout(30000L).writeTimeout(30000L)
 					.withInterceptorProvider(new LoggingInterceptorProvider())
 					.create2(RoutePlanApi.class);
 		} catch (Throwable e) {

@@ -1,6 +1,6 @@
 package app.net.api;
 
-import app.device.api.ApiTeamData2;
+import com.ralranix.operation.land.net.team.ApiTeamData;
 
 import com.ralranix.agri.v4.operation.mission.api.model.RouteDetailBean;
 import com.ralranix.operation.land.net.model.RouteGisBean;
@@ -13,21 +13,21 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
- * Team endpoints, whose responses wrap data in ApiTeamData2 rather than AgriApiResult.
+ * Team endpoints, whose responses wrap data in ApiTeamData rather than AgriApiResult.
  */
 public interface TeamRouteApi {
     TeamRouteApi.TeamRouteApiConfig config = TeamRouteApi.TeamRouteApiConfig.INSTANCE;
 
     @Headers({"Accept:application/x.dservice.v1+json", "Content-Type:application/json"})
     @POST("/api/xsas/v3/teamwork/land/route/save")
-    Call<ApiTeamData2<String>> saveTeamRoute(@Body RouteGisBean bean);
+    Call<ApiTeamData<String>> saveTeamRoute(@Body RouteGisBean bean);
 
     /**
      * The land guid goes in the path here, not in a query parameter as in LandRouteApi.
      */
     @Headers({"Accept:application/x.dservice.v1+json", "Content-Type:application/json"})
     @GET("/api/xsas/v3/teamwork/land/route/getLandPreviousWorkRoute/{landguid}")
-    Call<ApiTeamData2<RouteDetailBean>> getTeamPreviousRoute(@Path("landguid") String landGuid);
+    Call<ApiTeamData<RouteDetailBean>> getTeamPreviousRoute(@Path("landguid") String landGuid);
 
     public static final class TeamRouteApiConfig {
         public static final TeamRouteApi.TeamRouteApiConfig INSTANCE;

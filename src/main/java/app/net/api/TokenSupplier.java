@@ -9,6 +9,6 @@ import app.net.api.header.DynamicHeader;
 public final class TokenSupplier implements DynamicHeader.ValueProvider {
     @Override
     public String getValue() {
-        return UserSession.INSTANCE.getAccessToken4();
+        return UserSession.INSTANCE.getAccessToken();
     }
 }
