@@ -11,6 +11,7 @@ import com.ralranix.support.basecompat.kit.AppKit;
 import app.account.auth.AuthApiProvider;
 import app.basecompat.config.AppConfig;
 import app.res.ids.RouteRegistrar;
+import app.startup.AppInitializer;
 import app.res.ids.CrashHandler;
 
 /**
@@ -28,6 +29,7 @@ public class App extends Application {
         AppConfig.instance.init(this, "app_config");
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         new RouteRegistrar().registerRoutes(this);
+        new AppInitializer().initialize(this);
 
         AuthApi.Companion.ApiConfig authConfig = AuthApi.companion.getConfig();
         authConfig.setClientId(CLIENT_ID);
