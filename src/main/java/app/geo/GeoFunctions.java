@@ -35,7 +35,7 @@ public class GeoFunctions {
             }
             coordinates[coordinates.length - 1] = new Coordinate(coordinates[0].x, coordinates[0].y);
 
-            Polygon polygon = GeometryHolder.Companion.getFactory().createPolygon(coordinates);
+            Polygon polygon = GeometryHolder.getFactory().createPolygon(coordinates);
             // An invalid or self-intersecting ring gives 0 instead of a misleading area.
             if (polygon.isValid() && polygon.isSimple()) {
                 area = polygon.getArea();

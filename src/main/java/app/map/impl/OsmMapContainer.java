@@ -210,7 +210,7 @@ final public class OsmMapContainer implements MapContainer{
 
         //region canvas cache
 
-        renderOverlay.canvasCache = new CanvasCache();
+        renderOverlay.cache = new CanvasCache();
 
         // Set as the view's render overlay, which invalidate() asks to redraw. It is also added as
         // an ordinary overlay to the view's overlay manager.
