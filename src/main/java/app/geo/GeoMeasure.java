@@ -9,7 +9,7 @@ public class GeoMeasure {
      * Area of the polygon through the points after projection, in the projection's units squared.
      * Fewer than three points give 0.
      */
-    public static double computeArea(Projection2 projection, List<GeoPoint2> points) {
+    public static double computeArea(Projection2 projection, List<? extends GeoPoint2> points) {
         // Both function fields are public and replaceable, so they are checked before the
         // arguments.
         if (GeoFunctions.areaFunction == null) {
@@ -35,7 +35,7 @@ public class GeoMeasure {
      * Sum of the straight segments along an open path; the last point is not joined back to the
      * first. Fewer than two points give 0.
      */
-    public static double computeLength(Projection2 projection, List<GeoPoint2> points) {
+    public static double computeLength(Projection2 projection, List<? extends GeoPoint2> points) {
         if (GeoFunctions.distanceFunction == null) {
             throw new RuntimeException("Please set distance function");
         }

@@ -80,7 +80,7 @@ public final class WktPolygonOverlay extends BaseOverlay {
       try {
         // Any geometry other than a Polygon becomes a ParseException. Parse errors are rethrown
         // unchecked, so bad WKT aborts this draw call.
-        Geometry geometry = new WKTReader(GeometryHolder.INSTANCE.getFactory()).read(wkt);
+        Geometry geometry = new WKTReader(GeometryHolder.getFactory()).read(wkt);
         polygon = geometry instanceof Polygon ? (Polygon) geometry : null;
         if (polygon == null) {
           throw new ParseException(

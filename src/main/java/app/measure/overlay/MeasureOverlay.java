@@ -307,7 +307,7 @@ public final class MeasureOverlay extends BaseOverlay implements app.map.api.ove
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(mapView2, "map");
         PlanePoint pt = mapView2.getProjection().latLngToPoint(mapView2.getCenter());
-        float rotation = mapView2.getController().getRotation();
+        float rotation = mapView2.getController().getOrientation();
 
         // 按地图旋转角度反向旋转画布后绘制测量图形
         canvas.save();

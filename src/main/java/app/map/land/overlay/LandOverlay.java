@@ -227,9 +227,8 @@ public final class LandOverlay extends BaseOverlay {
             LatLng e = new LatLng(it.getLat(), it.getLng());
             wgsPoints.add(e);
         }
-        // The label is anchored at the polygon centroid, not the bounding-box center, so it stays
-        // inside most concave shapes.
-        GeoPoint2 centerPoint = Bound.Companion.calculateCentroid(wgsPoints).getCenter();
+        // The label is anchored at the center of the polygon's bounding box.
+        GeoPoint2 centerPoint = Bound.Companion.fromLatLngs(wgsPoints).getCenter();
         Point center = pj.toPixels(new GeoPoint(centerPoint.getLatitude(), centerPoint.getLongitude()), null);
 
         String label = "#" + no;

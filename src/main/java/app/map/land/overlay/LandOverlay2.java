@@ -49,7 +49,7 @@ public final class LandOverlay2 extends BaseOverlay {
         this.lands = lands;
         labelPaint.setColor(Color.WHITE);
         labelPaint.setTypeface(Typeface.DEFAULT);
-        labelPaint.setTextSize(AppKit.INSTANCE.getKit().sp2px(12F));
+        labelPaint.setTextSize(AppKit.INSTANCE.getKit().spToPx(12F));
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class LandOverlay2 extends BaseOverlay {
         List<Land.Point> p = b.get(0).getPoints();
         if (p.isEmpty()) return;
         List<LatLng> ll = p.stream().map(it -> new LatLng(it.getLat(), it.getLng())).collect(Collectors.toList());
-        GeoPoint2 center = Bound.Companion.fromPoints(ll).getCenter();
+        GeoPoint2 center = Bound.Companion.fromLatLngs(ll).getCenter();
         Point point = pj.toPixels(new GeoPoint(center.getLatitude(), center.getLongitude()), null);
         String idText = "#" + id;
         // Both lines are centred on the label point. For example, a 40 px wide text at x = 200

@@ -48,7 +48,7 @@ public final class LandV4Overlay extends BaseOverlay {
         this.lands = lands;
         labelPaint.setColor(Color.WHITE);
         labelPaint.setTypeface(Typeface.DEFAULT);
-        labelPaint.setTextSize(AppKit.INSTANCE.getKit().sp2px(12F));
+        labelPaint.setTextSize(AppKit.INSTANCE.getKit().spToPx(12F));
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class LandV4Overlay extends BaseOverlay {
         List<LandV4Bean.Point> p = b.get(0).getPoints();
         if (p.isEmpty()) return;
         List<LatLng> ll = p.stream().map(it -> new LatLng(it.getLat(), it.getLng())).collect(Collectors.toList());
-        GeoPoint2 center = Bound.Companion.fromPoints(ll).getCenter();
+        GeoPoint2 center = Bound.Companion.fromLatLngs(ll).getCenter();
         Point point = pj.toPixels(new GeoPoint(center.getLatitude(), center.getLongitude()), null);
         String idText = "#" + id;
         // Each line is centred on the label point. For example, 40 px of text at x = 200 starts at
