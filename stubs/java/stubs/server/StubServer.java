@@ -40,7 +40,7 @@ public final class StubServer {
     public final UserStub user = new UserStub(auth);
     public final MissionRecordsStub missionRecords = new MissionRecordsStub();
     public final DeviceStub device = new DeviceStub(auth);
-    public final RecordsStub records = new RecordsStub(auth);
+    public final MarketStub market = new MarketStub(auth);
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -51,7 +51,7 @@ public final class StubServer {
         user.register(this);
         missionRecords.register(this);
         device.register(this);
-        records.register(this);
+        market.register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);
