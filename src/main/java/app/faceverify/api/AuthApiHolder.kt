@@ -17,7 +17,7 @@ object AuthApiHolder {
         ApiBuilder("https://passport.example")
             .withInterceptorProvider(LoggingInterceptorProvider())
             .addInterceptor(HttpStatusInterceptor())
-            .create(FaceVerifyApi::class.java)
+            .create2(FaceVerifyApi::class.java)
     }
 
     val service: FaceVerifyApi get() = apiLazy.value

@@ -7,6 +7,8 @@ import app.res4.ResourceIds
 import com.ralranix.faceverify.ui.IdentityAuthDescFragment
 import com.ralranix.http.exception.HttpException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,6 +20,8 @@ internal class CheckVerifyStatusTask(
     private val fragment: IdentityAuthDescFragment,
     private val token: String,
 ) {
+    fun start() = GlobalScope.launch(Dispatchers.Main) { run() }
+
     suspend fun run() {
         try {
             val response = withContext(Dispatchers.IO) {

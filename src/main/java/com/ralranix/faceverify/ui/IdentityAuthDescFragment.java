@@ -41,9 +41,8 @@ public final class IdentityAuthDescFragment
 		// A missing "access_token" extra becomes an empty string, so the task never gets null.
 		accessToken = accessToken == null ? "" : accessToken;
 		// The loading indicator is shown before the check is launched.
-		BaseFragment.showLoading$default(this, null, 1, null);
-		BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(),
-				kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckVerifyStatusTask(this, accessToken, null));
+		BaseFragment.showLoadingDefault(this, null, 1, null);
+		new CheckVerifyStatusTask(this, accessToken).start();
 	}
 	
 	@Override
