@@ -76,6 +76,24 @@ public class LoginFragmentTest {
         assertFalse(SessionManager2.getInstance().getUser().getAccessToken().isEmpty());
     }
 
+    /** S4: a new phone gets a code, sets a password, is registered and signed in. */
+    @Test
+    public void smsCodeRegistersNewPhone() throws Exception {
+        StubServer server = StubServer.shared();
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000044");
+        activity.findViewById(R.id.btn_auth_code).performClick();
+        await(() -> activity.findViewById(R.id.et_code) != null);
+        ((EditText) activity.findViewById(R.id.et_code)).setText(server.auth.smsCode("13800000044"));
+        await(() -> activity.findViewById(R.id.btn_confirm) != null);
+        ((EditText) activity.findViewById(R.id.et_password)).setText("newuser4");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // A new account (identity 0) is sent on to identity verification before home.
+        assertEquals("com.ralranix.faceverify.ui.AuthMainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13800000044", SessionManager2.getInstance().getUser().getMobile());
+    }
+
     /** S5: forget password, code, new password; the stand-in then takes the new password. */
     @Test
     public void resetsForgottenPassword() throws Exception {
@@ -98,6 +116,7 @@ public class LoginFragmentTest {
 
     @Test
     public void wrongPasswordIsRefusedWithItsError() throws Exception {
+        SessionManager2.getInstance().getUser().setAccessToken("");
         Activity activity = signIn("654321");
         await(() -> ShadowToast.getLatestToast() != null);
         Toast toast = ShadowToast.getLatestToast();
