@@ -3,10 +3,12 @@ package app.device.model
 import android.util.SparseArray
 import app.device.manager.DeviceProblemRepository
 import app.device.manager.ModuleRegistry
+import app.drone.occurrence.PointConverter
 import app.geometry.FlightState
 import app.geometry.RegionBounds
 import app.geometry.RegionExtents
 import app.telemetry.vehicle.LinkStatus
+import app.drone.occurrence.PointConverter
 import f.n.b.c.d.callback.constants.StatusCodes
 import f.n.b.c.d.o.contracts.CategoryStore
 import f.n.b.c.d.o.contracts.DeviceProfile

@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
- * Team endpoints, whose responses wrap data in ApiTeamData2 rather than AgriApiResult.
+ * Team endpoints, whose responses wrap data in ApiTeamData rather than AgriApiResult.
  */
 public interface TeamRouteApi {
     TeamRouteApi.TeamRouteApiConfig config = TeamRouteApi.TeamRouteApiConfig.INSTANCE;

@@ -6,10 +6,13 @@ import android.content.pm.PackageManager;
 
 import com.ralranix.account.api.AuthApi;
 import com.ralranix.auth.config.AuthConfig;
+import com.ralranix.auth.config.AuthRouterConfig;
 import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.account.auth.AuthApiProvider;
 import app.basecompat.config.AppConfig;
+import app.res.ids.RouteRegistrar;
+import app.startup.AppInitializer;
 import app.res.ids.CrashHandler;
 
 /**
@@ -26,6 +29,8 @@ public class App extends Application {
         AppKit.instance.setApp(this);
         AppConfig.instance.init(this, "app_config");
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        new RouteRegistrar().registerRoutes(this);
+        new AppInitializer().initialize(this);
 
         AuthApi.Companion.ApiConfig authConfig = AuthApi.companion.getConfig();
         authConfig.setClientId(CLIENT_ID);
@@ -33,6 +38,8 @@ public class App extends Application {
         authConfig.setAppVersion(versionName());
         AuthApiProvider.INSTANCE.initCerts(this);
         AuthConfig.INSTANCE.setClientId(CLIENT_ID);
+        // The home route that sign-in opens (as RouteRegistrar registers it).
+        AuthRouterConfig.INSTANCE.register(AuthRouterConfig.INSTANCE.getHOME_PATH(), MainActivity.class);
         AuthConfig.INSTANCE.setScopes(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA});
     }
