@@ -8,7 +8,6 @@ import app.geometry.FlightState
 import app.geometry.RegionBounds
 import app.geometry.RegionExtents
 import app.telemetry.vehicle.LinkStatus
-import app.drone.occurrence.PointConverter
 import f.n.b.c.d.callback.constants.StatusCodes
 import f.n.b.c.d.o.contracts.CategoryStore
 import f.n.b.c.d.o.contracts.DeviceProfile

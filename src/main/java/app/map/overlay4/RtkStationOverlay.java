@@ -52,7 +52,7 @@ public final class RtkStationOverlay extends BaseOverlay {
         for (RTKStation rtk : this.stations) {
             // The screen position is recomputed on every draw, so icons follow panning and
             // zooming. The int casts below drop fractional pixels.
-            PlanePoint location = getMap().getProjection().toScreenPoint(rtk.getLat(), rtk.getLng());
+            PlanePoint location = getMap().getProjection().coordsToPoint(rtk.getLat(), rtk.getLng());
             drawIcon(canvas, this.rtkIcon, (int) location.getX(), (int) location.getY(), 0.0f);
         }
     }

@@ -116,7 +116,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
         colorRed45 = appKit.getKit().getColor(ColorRes2.survey_color_FFFF4D4F_45);
         colorRed70 = appKit.getKit().getColor(ColorRes2.survey_color_FFFF4D4F_70);
         roundDivisionIcon = appKit.getKit().getDrawable(SurveyIcons.survey_icon_round_division);
-        addPointIcon = DrawableUtils.getDrawable(SurveyIcons.survey_icon_division_add_point_yellow);
+        addPointIcon = DrawableUtils.loadCenteredDrawable(SurveyIcons.survey_icon_division_add_point_yellow);
         // -1 means no vertex or segment is selected.
         dragPointIndex = -1;
         selectedSegment = -1;
@@ -521,7 +521,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
     }
 
     @Override
-    public void drawOverlay(final Canvas   canvas, final MapView2 map) {
+    public void draw3(final Canvas   canvas, final MapView2 map) {
         // The paint is reset between layers so that style and effects do not leak. Later layers
         // draw on top, so the division line and its markers are always topmost.
         paint.reset();
