@@ -80,6 +80,16 @@ public final class AuthStub {
         return account == null ? null : account.guid;
     }
 
+    /** The identity (1: ID verified) of the user with that guid, or 0. */
+    synchronized int identityOf(String guid) {
+        for (Account account : users.values()) {
+            if (account.guid.equals(guid)) {
+                return account.identity;
+            }
+        }
+        return 0;
+    }
+
     void register(StubServer server) {
         server.route("/oauth2/token/access_token", e -> login(e));
         server.route("/oauth2/token/refresh_token", e -> refresh(e));

@@ -52,6 +52,7 @@ public final class StubServer {
         missionRecords.register(this);
         device.register(this);
         market.register(this);
+        new FaceVerifyStub(auth).register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);
