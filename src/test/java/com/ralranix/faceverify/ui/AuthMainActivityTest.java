@@ -1,0 +1,65 @@
+package com.ralranix.faceverify.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.navigation.Navigation;
+
+import com.google.gson.JsonParser;
+import com.ralranix.agri.operation.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Executors;
+
+import okhttp3.Credentials;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import stubs.server.StubServer;
+
+/** S9: the verify button asks the verification server; a verified user leaves with 200. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AuthMainActivityTest {
+
+    private AuthMainActivity verify(String phone, int identity) throws Exception {
+        StubServer server = StubServer.shared();
+        server.auth.addUser(86, phone, "secret9", "tester", identity);
+        Request login = new Request.Builder().url(server.url() + "/oauth2/token/access_token").header("Authorization", Credentials.basic("app", "app-secret"))
+                .post(new FormBody.Builder().add("username", phone).add("password", "secret9").build()).build();
+        String reply = Executors.newSingleThreadExecutor().submit(() -> new OkHttpClient().newCall(login).execute().body().string()).get();
+        String token = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthMainActivity.class).putExtra("access_token", token);
+        AuthMainActivity activity = Robolectric.buildActivity(AuthMainActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_auth_main_verify).performClick();
+        int start = currentDestination(activity);
+        for (int i = 0; i < 250 && !activity.isFinishing() && currentDestination(activity) == start; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    private static int currentDestination(AuthMainActivity activity) {
+        return Navigation.findNavController(activity, R.id.faceverify_fragment_host).getCurrentDestination().getId();
+    }
+
+    @Test
+    public void verifiedUserFinishesWith200() throws Exception {
+        AuthMainActivity activity = verify("13900000901", 1);
+        assertTrue(activity.isFinishing());
+        assertEquals(200, shadowOf(activity).getResultCode());
+    }
+}
