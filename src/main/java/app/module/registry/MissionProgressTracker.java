@@ -6,7 +6,7 @@ import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice;
 import com.ralranix.support.geo.LatLng;
 
 import app.survey.config.geo.SurveyPoint;
-import app.survey.convert.CoordinateUtils;
+import app.survey.util.FileUtilsKt;
 import app.util5.Logger;
 import geo.spherical.SphericalGeo;
 
@@ -64,8 +64,8 @@ public final class MissionProgressTracker {
             }
         }
 
-        double lat = CoordinateUtils.toCoordinate(uav.getFcData().getLatitude());
-        double lng = CoordinateUtils.toCoordinate(uav.getFcData().getLongitude());
+        double lat = FileUtilsKt.toCoordinate(uav.getFcData().getLatitude());
+        double lng = FileUtilsKt.toCoordinate(uav.getFcData().getLongitude());
 
         // 检查任务状态，更新进度经纬度
         if ((int) status.getMissionState() == 2 || (int) status.getMissionState() == 4) {
@@ -94,6 +94,6 @@ public final class MissionProgressTracker {
             progress.setProgress(100);
         }
 
-        Logger.INSTANCE.logLongDebug("ZXH", "mission progress " + progress);
+        Logger.instance.logLongDebug("ZXH", "mission progress " + progress);
     }
 }

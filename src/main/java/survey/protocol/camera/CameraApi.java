@@ -12,7 +12,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.camera.model.TakePhotoDa
 import com.ralranix.agri.v4.survey.air.session.protocol.camera.model.TakePhotoResult;
 
 import f.n.j.annotation.AdapterBinding;
-import session.annotation.CommandCode;
+import f.n.j.annotation.CommandCode;
 import f.n.j.command.f8.F8CommandFactory;
 import f.n.j.command.f8.F8Request;
 
@@ -27,22 +27,22 @@ public interface CameraApi {
      * changes which command goes out, so don't renumber them to sort.
      */
     @CommandCode(1)
-    @session.protocol.f8.annotation.CommandCode(14)
+    @app.iot.session.command.f8.annotation.TargetType(14)
     F8Request<CameraConfigResult> setRouteCameraConfig(SetRouteCameraConfigData setRouteCameraConfigData);
 
     @CommandCode(2)
-    @session.protocol.f8.annotation.CommandCode(14)
+    @app.iot.session.command.f8.annotation.TargetType(14)
     F8Request<TakePhotoResult> takePhoto(TakePhotoData takePhotoData);
 
     @CommandCode(20)
-    @session.protocol.f8.annotation.CommandCode(14)
+    @app.iot.session.command.f8.annotation.TargetType(14)
     F8Request<SendBoundaryResult> sendBoundary(SendBoundaryData boundaryData);
 
     @CommandCode(19)
-    @session.protocol.f8.annotation.CommandCode(14)
+    @app.iot.session.command.f8.annotation.TargetType(14)
     F8Request<SendXConfigResult> sendXConfig(SendXConfigData sendXConfigData);
 
     @CommandCode(28)
-    @session.protocol.f8.annotation.CommandCode(14)
+    @app.iot.session.command.f8.annotation.TargetType(14)
     F8Request<CameraStatusResult> getCameraStatus(GetCameraStatusData getCameraStatusData);
 }

@@ -15,7 +15,7 @@ import com.ralranix.session.protocol.f8.model.F8SteerStepAngleParam;
 import com.ralranix.session.protocol.f8.model.F8TestModeResult;
 
 import f.n.j.annotation.AdapterBinding;
-import session.annotation.CommandCode;
+import f.n.j.annotation.CommandCode;
 import f.n.j.annotation.SequenceFlag;
 import f.n.j.command.f8.F8CommandFactory;
 import f.n.j.command.f8.F8Request;
@@ -36,7 +36,7 @@ public interface F8Api {
      * @return 底部雷达状态
      */
     @CommandCode(0x33)
-    @session.protocol.f8.annotation.CommandCode(0x01)
+    @app.iot.session.command.f8.annotation.TargetType(0x01)
     F8Request<BottomRadarStatus> getBottomRadarStatus(BottomRadarStatus bottomRadarStatus);
 
     /**
@@ -67,7 +67,7 @@ public interface F8Api {
      * @return fc模块数据
      */
     @CommandCode(0x10)
-    @session.protocol.f8.annotation.CommandCode(0x01)
+    @app.iot.session.command.f8.annotation.TargetType(0x01)
     F8Request<FCModuleData> getFcModuleData(FCModuleParam param);
 
     /**
@@ -78,7 +78,7 @@ public interface F8Api {
      * @return 电池信息
      */
     @CommandCode(0x14)
-    @session.protocol.f8.annotation.CommandCode(0x01)
+    @app.iot.session.command.f8.annotation.TargetType(0x01)
     F8Request<F8BatteryInfoStatus> getBatteryInfo(F8BatteryParam param);
 
     /**
@@ -89,7 +89,7 @@ public interface F8Api {
      * @return 电源状态
      */
     @CommandCode(0x15)
-    @session.protocol.f8.annotation.CommandCode(0x01)
+    @app.iot.session.command.f8.annotation.TargetType(0x01)
     F8Request<FcPowerStatus> getFcPowerStatus();
 
     /**
@@ -100,7 +100,7 @@ public interface F8Api {
      * @return 飞控数据
      */
     @CommandCode(0x04)
-    @session.protocol.f8.annotation.CommandCode(0x01)
+    @app.iot.session.command.f8.annotation.TargetType(0x01)
     F8Request<FCDataReply> getFcDataReply();
 
     /**
@@ -110,7 +110,7 @@ public interface F8Api {
      * @return 测试模式
      */
     @CommandCode(0xF1)
-    @session.protocol.f8.annotation.CommandCode(0x01)
+    @app.iot.session.command.f8.annotation.TargetType(0x01)
     F8Request<F8TestModeResult> getTestMode(@SequenceFlag int readOnly);
 
     /**
@@ -120,7 +120,7 @@ public interface F8Api {
      * @return 结果
      */
     @CommandCode(0x16)
-    @session.protocol.f8.annotation.CommandCode(0x01)
+    @app.iot.session.command.f8.annotation.TargetType(0x01)
     F8Request<Boolean> setSwitch(@SequenceFlag int command);
 
     /**
@@ -131,7 +131,7 @@ public interface F8Api {
      * @return 转向状态
      */
     @CommandCode(0x08)
-    @session.protocol.f8.annotation.CommandCode(0x1B)
+    @app.iot.session.command.f8.annotation.TargetType(0x1B)
     F8Request<F8SteerStatus> getSteerStatus();
 
     /**
@@ -142,7 +142,7 @@ public interface F8Api {
      * @return 控制器状态
      */
     @CommandCode(0x07)
-    @session.protocol.f8.annotation.CommandCode(0x1B)
+    @app.iot.session.command.f8.annotation.TargetType(0x1B)
     F8Request<F8SteerControlResult> getSteerControl();
 
     /**
@@ -153,7 +153,7 @@ public interface F8Api {
      * @return 控制器状态
      */
     @CommandCode(0x06)
-    @session.protocol.f8.annotation.CommandCode(0x1B)
+    @app.iot.session.command.f8.annotation.TargetType(0x1B)
     F8Request<F8SteerControlResult> setSteerStepAngle(F8SteerStepAngleParam param);
 
     /**
@@ -164,7 +164,7 @@ public interface F8Api {
      * @return 结果
      */
     @CommandCode(0x03)
-    @session.protocol.f8.annotation.CommandCode(0x1B)
+    @app.iot.session.command.f8.annotation.TargetType(0x1B)
     F8Request<Boolean> setSteerMode(F8SteerMode mode);
 
     /**
@@ -175,6 +175,6 @@ public interface F8Api {
      * @return 结果
      */
     @CommandCode(0x2c)
-    @session.protocol.f8.annotation.CommandCode(0x01)
+    @app.iot.session.command.f8.annotation.TargetType(0x01)
     F8Request<Boolean> setEmulatorParams(SetEmulatorParams param);
 }

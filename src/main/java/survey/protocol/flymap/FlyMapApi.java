@@ -7,7 +7,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.flymap.model.FlyMapStatu
 import com.ralranix.agri.v4.survey.air.session.protocol.flymap.model.FlyMapTime;
 import com.ralranix.session.protocol.xap.annotations.XAPHead;
 
-import session.annotation.CommandCode;
+import f.n.j.annotation.CommandCode;
 import app.xap.core.XapRequest;
 
 /**

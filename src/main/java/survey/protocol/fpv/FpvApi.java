@@ -4,7 +4,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.fpv.model.FpvDevInfo;
 import com.ralranix.agri.v4.survey.air.session.protocol.fpv.model.FpvStatus;
 import com.ralranix.session.protocol.xap.annotations.XAPHead;
 
-import session.annotation.CommandCode;
+import f.n.j.annotation.CommandCode;
 import f.n.j.annotation.ReadOnlyFlag;
 import app.xap.core.XapRequest;
 

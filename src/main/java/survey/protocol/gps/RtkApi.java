@@ -4,7 +4,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.gps.model.RTKStatusResul
 import com.ralranix.agri.v4.survey.air.session.protocol.gps.model.SetRTKConfigData;
 
 import f.n.j.annotation.AdapterBinding;
-import session.annotation.CommandCode;
+import f.n.j.annotation.CommandCode;
 import f.n.j.command.f8.F8CommandFactory;
 import f.n.j.command.f8.F8Request;
 
@@ -15,11 +15,11 @@ import f.n.j.command.f8.F8Request;
 @AdapterBinding(F8CommandFactory.class)
 public interface RtkApi {
     @CommandCode(2)
-    @session.protocol.f8.annotation.CommandCode(3)
+    @app.iot.session.command.f8.annotation.TargetType(3)
     F8Request<Boolean> setRtkConfig(SetRTKConfigData data);
 
 
     @CommandCode(23)
-    @session.protocol.f8.annotation.CommandCode(3)
+    @app.iot.session.command.f8.annotation.TargetType(3)
     F8Request<RTKStatusResult> getRtkStatus();
 }

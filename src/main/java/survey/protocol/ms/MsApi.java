@@ -8,7 +8,7 @@ import com.ralranix.agri.v4.survey.air.session.protocol.ms.model.MsTaskState;
 import com.ralranix.agri.v4.survey.air.session.protocol.ms.model.MsTaskStates;
 import com.ralranix.session.protocol.xap.annotations.XAPHead;
 
-import session.annotation.CommandCode;
+import f.n.j.annotation.CommandCode;
 import app.xap.core.XapRequest;
 
 /**

@@ -31,9 +31,9 @@ object SessionManager {
             session
         }.setSuccessAction {
             // Result and error are dropped when no listener was set before the task finishes.
-            listener?.onSession(it)
+            listener?.onSession(this)
         }.setErrorAction {
-            listener?.onError(it)
+            listener?.onError(this)
         }.start()
     }
 

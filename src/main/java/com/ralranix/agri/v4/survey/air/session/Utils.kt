@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import app.iot.session.CommandRequest
 import f.n.j.command.f8.F8Request
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.xap.core.XapRequest
 import f.n.j.transport.ResponseFrame
 import f.n.j.transport.Session
@@ -42,7 +42,7 @@ fun <T> Session.sendWithSubject(cmd: ResponseFrame<T>, subject: String, deviceId
             .timeout(timeout)
             .target(SurveyDeviceStore.getDeviceById(deviceId).endPoint)
             .retry(retry)
-            .send()
+            .waitResponse(false).execute()
 }
 
 /**

@@ -113,7 +113,7 @@ class SurveySelfCheckFragment : BaseFragment() {
 
     fun isMissionReady(): Boolean {
         val process = readyProcess ?: return false
-        return process.isReady()
+        return process.isReady
     }
 
     fun launchCheckTask() {
@@ -124,7 +124,7 @@ class SurveySelfCheckFragment : BaseFragment() {
             RCDataLooper.setRunning(true)
             // Without a ready process (initData not yet run) this is skipped and the job ends at
             // once.
-            readyProcess?.execute { step, data ->
+            readyProcess?.readyFlyProcess { step, data ->
                 when (step) {
                     0 -> {
                         showDeviceCheckStep()
@@ -283,7 +283,7 @@ class SurveySelfCheckFragment : BaseFragment() {
         super.initData()
         // The process must exist before launchCheckTask, which runs it.
         readyProcess = MissionReadyProcess(requireContext()).apply {
-            setStepResult(stepResult)
+            setResultCallback(stepResult)
         }
         startCancelAnimation()
         view?.setBackgroundColor(Color.TRANSPARENT)

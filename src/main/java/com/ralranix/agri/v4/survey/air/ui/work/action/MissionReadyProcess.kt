@@ -97,7 +97,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
     }
 
     var process = 0
-    var maxProgress = 0
+    val maxProgress get() = stage
     private var resultHolder: ResultHolder<Boolean>? = null
     private var stopped = false
 
@@ -111,7 +111,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         try {
             val cameraStatusData = GetCameraStatusData()
             cameraStatusData.wp_current_status = 0x80
-            val message = SurveyCommandManager.getCameraCommand().getCameraStatus(cameraStatusData)
+            val message = SurveyCommandManager.cameraCommand.getCameraStatus(cameraStatusData)
             message.flags = 10
             // A null reply after 3 retries with a 1 s timeout each counts as a failed query.
             val result = message.sendSuspending<CameraStatusResult>(timeout = 1000L, retryCount = 3)
@@ -172,7 +172,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             }
             val sendTime = System.currentTimeMillis()
             // 发起
-            val message = SurveyCommandManager.getTpsCommands().uploadMission(param)
+            val message = SurveyCommandManager.tpsCommands.uploadMission(param)
             // 等待应答
             val result = message.sendSuspendingToHead<TpsMissionUploadProgress>(timeout = 1000L, retryCount = 0) ?: throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_download_line_task_fail))
             // Poll at most once per second
@@ -199,7 +199,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
     @Throws(MissionException::class)
     private suspend fun cleanMission() {
         try {
-            val message = SurveyCommandManager.getTpsCommands()
+            val message = SurveyCommandManager.tpsCommands
             val param = CleanMissionParam().apply {
                 // The clean request names the mission the device currently reports.
                 missionId = getDevice().routeMissionStatus.missionId
@@ -227,7 +227,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
      */
     fun resetRoute() {
         // Sent without waiting for a reply, so a lost command goes unnoticed.
-        SurveyCommandManager.getSprayCommands().resetRoute(0).sendToHead(device.deviceId)
+        SurveyCommandManager.sprayCommands.resetRoute(0).sendToHead(device.deviceId)
     }
     var maxProcess: Int = 0
 
@@ -422,14 +422,14 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
 
         if (device.deviceStatus.controlMode == 3) {
             throw MissionException(
-                StringResUtils.getString2(SurveyStrings.air_survey_cancel_single_control)
+                StringResUtils.getString(SurveyStrings.air_survey_cancel_single_control)
             )
         }
 
         // Flight-controller data older than 5000 ms counts as a lost link.
         if (System.currentTimeMillis() - device.fcData.updateAt > 5000) {
             throw MissionException(
-                StringResUtils.getString2(
+                StringResUtils.getString(
                     SurveyStrings.air_survey_fly_communication_timeout
                 )
             )
@@ -438,7 +438,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         //fixMode = 6 is rtk mode
         if (device.fcData.fixMode != 6) {
             throw MissionException(
-                StringResUtils.getString2(
+                StringResUtils.getString(
                     SurveyStrings.air_survey_uav_not_enter_rtk
                 )
             )
@@ -446,7 +446,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
 
         if (System.currentTimeMillis() - device.routeMissionStatus.updateAt > 5000) {
             throw MissionException(
-                StringResUtils.getString2(
+                StringResUtils.getString(
                     SurveyStrings.task_sys_communication_timeout
                 )
             )
@@ -455,14 +455,14 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         // check volume and battery
         if (device.deviceModel == "UAV14" && device.butteryStatus.batNum < 2) {
             throw MissionException(
-                StringResUtils.getString2(SurveyStrings.air_survey_tps_battery_single_not_allow_take_off)
+                StringResUtils.getString(SurveyStrings.air_survey_tps_battery_single_not_allow_take_off)
             )
         }
 
         // ignoreButtery skips only the 30 % charge check, not the battery-count check above.
         if (!device.ignoreButtery && device.butteryStatus.soc < 30.0) {
             throw MissionException(
-                StringResUtils.getString2(
+                StringResUtils.getString(
                     SurveyStrings.air_survey_electricity_cannot_lower_30
                 )
             )
@@ -471,14 +471,14 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         // The residual limit of 3000 applies only when spray status is being updated.
         if (!device.sprayStatus.isNoUpdate && device.sprayStatus.containerResidual > 3000) {
             throw MissionException(
-                StringResUtils.getString2(SurveyStrings.air_survey_over_dose)
+                StringResUtils.getString(SurveyStrings.air_survey_over_dose)
             )
         }
 
         // A user position of exactly (0, 0) is taken as no position fix.
         if (device.userLatLng.latitude == 0.0 && device.userLatLng.longitude == 0.0) {
             throw MissionException(
-                StringResUtils.getString2(
+                StringResUtils.getString(
                     SurveyStrings.air_survey_position_is_open
                 )
             )
@@ -495,7 +495,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         // Setting ignoreVisionDistanceFlag skips this check.
         if (len > 2000.0 && !FeatureFlags.ignoreVisionDistanceFlag.get()) {
             throw MissionException(
-                StringResUtils.getString2(
+                StringResUtils.getString(
                     SurveyStrings.air_survey_plant_with_user_cannot_over_2_km
                 )
             )
@@ -513,7 +513,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
                         device.deviceSn
                     )
                 val rate = agriApiResult.body?.rate
-                    ?: throw MissionException(StringResUtils.getString2(SurveyStrings.air_survey_remain_traffic_ex))
+                    ?: throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_remain_traffic_ex))
                 device.trafficPool.data = rate
             }
         }
@@ -521,7 +521,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         // tipSurplus() 2 blocks take-off. 1 only posts an EmptyLooper notice, waits 500 ms and
         // then carries on.
         if (device.trafficPool.tipSurplus() == 2) {
-            throw TrafficException(StringResUtils.getString2(SurveyStrings.air_survey_need_traffic_to_buy))
+            throw TrafficException(StringResUtils.getString(SurveyStrings.air_survey_need_traffic_to_buy))
         }
         if (device.trafficPool.tipSurplus() == 1) {
             EventBus.getDefault().post(EmptyLooper())
@@ -536,7 +536,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         // area gave no waypoints.
         if (device.missionInfo.wayPoints.isEmpty()) {
             throw MissionException(
-                StringResUtils.getString2(SurveyStrings.air_survey_aerial_range_so_small)
+                StringResUtils.getString(SurveyStrings.air_survey_aerial_range_so_small)
             )
         }
         // check nofly
@@ -547,7 +547,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
 
         if (!checkResult.safe) {
             throw NoFlyAreaException(
-                StringResUtils.getString2(SurveyStrings.air_survey_nofly_zone_takeoff_ban)
+                StringResUtils.getString(SurveyStrings.air_survey_nofly_zone_takeoff_ban)
             )
         }
 
@@ -563,7 +563,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
 
         if (!path.safe) {
             throw NoFlyAreaException(
-                StringResUtils.getString2(SurveyStrings.air_survey_nofly_zone_aerial_photo)
+                StringResUtils.getString(SurveyStrings.air_survey_nofly_zone_aerial_photo)
             )
         }
 
@@ -572,7 +572,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         // Mission states 2 through 9 count as busy, except 6, which lets take-off go ahead.
         if (missionState in 2L..9L && device.routeMissionStatus.missionState != 6L) {
             throw MissionException(
-                StringResUtils.getString2(
+                StringResUtils.getString(
                     SurveyStrings.air_survey_uav_is_busy_waitting
                 )
             )
@@ -584,7 +584,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             // no older than 30000 ms.
             if (System.currentTimeMillis() - device.flyMapStatus.updateAt > 30000) {
                 throw MissionException(
-                    StringResUtils.getString2(
+                    StringResUtils.getString(
                         SurveyStrings.air_survey_tegra_status_timeout
                     )
                 )
@@ -593,14 +593,14 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             when (device.flyMapStatus.processType) {
                 105 -> {
                     throw MissionException(
-                        StringResUtils.getString2(SurveyStrings.air_survey_uav_decoding)
+                        StringResUtils.getString(SurveyStrings.air_survey_uav_decoding)
                     )
                 }
             }
 
             if (System.currentTimeMillis() - device.flyMapInfo.updateAt > 30000) {
                 throw MissionException(
-                    StringResUtils.getString2(
+                    StringResUtils.getString(
                         SurveyStrings.air_survey_tegra_fetch_timeout
                     )
                 )
@@ -608,19 +608,19 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
 
             if (device.flyMapInfo.xnetstate != 1u.toByte()) {
                 throw MissionException(
-                    StringResUtils.getString2(SurveyStrings.air_survey_un_checked_tegra_module)
+                    StringResUtils.getString(SurveyStrings.air_survey_un_checked_tegra_module)
                 )
             }
 
             if (device.flyMapInfo.camerastate != 1u.toByte()) {
                 throw MissionException(
-                    StringResUtils.getString2(SurveyStrings.air_survey_tegra_camera_module_ex)
+                    StringResUtils.getString(SurveyStrings.air_survey_tegra_camera_module_ex)
                 )
             }
 
             if (device.flyMapInfo.algorithmState != 1u.toByte()) {
                 throw MissionException(
-                    StringResUtils.getString2(SurveyStrings.air_survey_tegra_algorithm_ex)
+                    StringResUtils.getString(SurveyStrings.air_survey_tegra_algorithm_ex)
                 )
             }
 
@@ -629,7 +629,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             if (device.flyMapInfo.flymapinstallstate != 0x31u.toByte()) {
                 if (readyState == null) {
                     throw MissionException(
-                        StringResUtils.getString2(SurveyStrings.air_survey_tegra_no_insert)
+                        StringResUtils.getString(SurveyStrings.air_survey_tegra_no_insert)
                     )
                 }
                 // Here STATE_CHECK_MAP takes the place of maxProgress. The second argument is 0
@@ -640,11 +640,11 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
                 // window is seen as coming from the map prompt. A false answer becomes a
                 // CancellationException, not a MissionException, so callers treat it as a user
                 // abort.
-                val ready = awaitProcess(readyState!!)
+                val ready = readyState!!.awaitProcess()
                 cancelled = false
                 if (!ready) {
                     val message =
-                        StringResUtils.getString2(SurveyStrings.air_survey_tegra_no_insert_abort_fly)
+                        StringResUtils.getString(SurveyStrings.air_survey_tegra_no_insert_abort_fly)
                     throw CancellationException(message)
                 }
                 onProgress.invoke(STATE_CHECK_MAP, 1)
@@ -661,7 +661,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             val modules = device.radarStatus.modules
             if (modules.isEmpty()) {
                 throw MissionException(
-                    StringResUtils.getString2(SurveyStrings.air_survey_swing_radar_offline)
+                    StringResUtils.getString(SurveyStrings.air_survey_swing_radar_offline)
                 )
             }
             // Only the module with id 1 is checked. Status 0 means offline and 2 means upgrading;
@@ -670,12 +670,12 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
                 if (module.id == 1) {
                     if (module.status == 0) {
                         throw MissionException(
-                            StringResUtils.getString2(SurveyStrings.air_survey_swing_radar_offline)
+                            StringResUtils.getString(SurveyStrings.air_survey_swing_radar_offline)
                         )
                     }
                     if (module.status == 2) {
                         throw MissionException(
-                            StringResUtils.getString2(SurveyStrings.air_survey_swing_radar_upgrade)
+                            StringResUtils.getString(SurveyStrings.air_survey_swing_radar_upgrade)
                         )
                     }
                 }
@@ -769,7 +769,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             if (startSurvey?.status == 1L) {
 
             } else {
-                throw MissionException(StringResUtils.formatString(SurveyStrings.air_survey_flying_fail,
+                throw MissionException(StringResUtils.getFormattedString(SurveyStrings.air_survey_flying_fail,
                         TpsErrorMessages.getTpsErrorMessage(startSurvey?.status ?: 0)))
             }
         } catch (e: Exception) {
@@ -802,13 +802,13 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
     }
 
     fun setResultCallback(result: ResultHolder<Boolean>) {
-        pendingResult = result
+        readyState = result
     }
 
     /**
      *  发送作业配置
      */
-    private suspend fun setEntryOption() {
+    private suspend fun sendMissionConfig() {
 
         // An empty waypoint list throws here, before the try below, so the error is not turned
         // into a MissionException.
@@ -915,16 +915,16 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             val rsp = msg.sendSuspendingToHead<MissionReply>(timeout = 1000L)
             // A null reply also fails here, because null never equals 1L, so only an explicit
             // status of 1 counts as success.
-            if (rsp?.status != 1L) throw MissionException(StringResUtils.getString2(SurveyStrings.air_survey_upload_back_line_config_fail))
+            if (rsp?.status != 1L) throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_upload_back_line_config_fail))
             "pushHomeToDevice: goHomeOption = " + rsp
         } catch (e: CommandTimeoutException) {
             e.printStackTrace()
-            throw MissionException(StringResUtils.getString2(SurveyStrings.air_survey_upload_back_line_config_timeout))
+            throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_upload_back_line_config_timeout))
         } catch (e: MissionException) {
             throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            throw MissionException(StringResUtils.getString2(SurveyStrings.air_survey_upload_back_line_config_ex))
+            throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_upload_back_line_config_ex))
         }
     }
 
@@ -941,7 +941,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         } catch (e: Exception) {
             // Every failure, timeout included, maps to one message, and the reply status is not
             // checked.
-            throw MissionException(StringResUtils.getString2(SurveyStrings.air_survey_map_service_param_ex))
+            throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_map_service_param_ex))
         }
     }
 
@@ -953,28 +953,28 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             "setOaEnable: " + HexUtil.bytesToHex(msg.buffer)
             // Up to 3 retries before a timeout is reported.
             val rsp = msg.sendSuspendingToHead<MissionReply>(timeout = 1000L, retry = 3)
-            if (rsp == null || rsp.status != 1L) throw MissionException(StringResUtils.getString2(SurveyStrings.air_survey_obstacle_avoidance_fail))
+            if (rsp == null || rsp.status != 1L) throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_obstacle_avoidance_fail))
         } catch (e: CommandTimeoutException) {
             e.printStackTrace()
-            throw MissionException(StringResUtils.getString2(SurveyStrings.air_survey_obstacle_avoidance_timeout))
+            throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_obstacle_avoidance_timeout))
         } catch (e: MissionException) {
             throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            throw MissionException(StringResUtils.getString2(SurveyStrings.air_survey_obstacle_avoidance_ex))
+            throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_obstacle_avoidance_ex))
         }
     }
 
     // Advances the progress by 5 and reports (max, current) to the callback
-    suspend fun setProcess(onProcess: suspend (Int, Int) -> Unit) {
+    suspend fun advanceProcess(onProcess: (suspend (Int, Int) -> Unit)?) {
         // Each completed step adds 5; maxProgress is left to the caller to set.
         process += 5
         "setProcess: " + process
-        onProcess(maxProgress, process)
+        onProcess?.invoke(maxProgress, process)
     }
 
     /************************************ 相机 ******************************************************/
-    private suspend fun setRouteCameraConfig(): CameraConfigResult? {
+    private suspend fun fetchCameraConfig(): CameraConfigResult? {
         try {
             val basic = SetRouteCameraConfigData().apply {
                 deviceData = device
@@ -982,7 +982,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             val msg = SurveyCommandManager.cameraCommand.setRouteCameraConfig(basic)
             msg.setMode(1)
 
-            sendToRouter(msg)
+            msg.sendToRouter()
 
             // sendToRouter returns no reply, so this fixed one-second wait is the only pacing
             // before the next step.
@@ -992,7 +992,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             e.printStackTrace()
         }
         // Reached only when sending threw; a normal send returns null from inside the try.
-        throw MissionException(StringResUtils.getString2(SurveyStrings.air_survey_accept_line_param_ex))
+        throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_accept_line_param_ex))
     }
 
 
@@ -1011,7 +1011,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         try {
             val enable = if (device.terrainSwitch) 1L else 0L
             // Carries the terrain switch as 1 (on) or 0 (off).
-            val req = SurveyCommandManager.getTpsCommands().setMissionSpeed(U32Value(enable))
+            val req = SurveyCommandManager.tpsCommands.setMissionSpeed(U32Value(enable))
             // Each command waits 1000 ms and is retried up to 3 times; a timeout surfaces as
             // CommandTimeoutException.
             val reply = req.sendSuspendingToHead(timeout = 1000L, retryCount = 3)
@@ -1035,7 +1035,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             try {
                 val param = TpsTerrainLevelParam()
                 param.terrainLevel = device.terrainLevel
-                val req = SurveyCommandManager.getTpsCommands().setTerrainLevel(param)
+                val req = SurveyCommandManager.tpsCommands.setTerrainLevel(param)
                 val reply = req.sendSuspendingToHead(timeout = 1000L, retryCount = 3)
 
                 if (reply == null || reply.status != 1L) {
@@ -1060,7 +1060,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             // Bit 1, so functions is 2; enable follows terrainSwitch, so this bit is cleared as
             // well as set.
             param.functions = 1L shl 1
-            val req = SurveyCommandManager.getTpsCommands().setTerrainEnable(param)
+            val req = SurveyCommandManager.tpsCommands.setTerrainEnable(param)
             val reply = req.sendSuspendingToHead(timeout = 1000L, retryCount = 3)
 
             if (reply == null || reply.status != 1L) {
@@ -1082,7 +1082,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             val param = TpsTerrainEnableParam()
             param.enable = 0L
             param.functions = 1L shl 2
-            val req = SurveyCommandManager.getTpsCommands().setTerrainEnable(param)
+            val req = SurveyCommandManager.tpsCommands.setTerrainEnable(param)
             val reply = req.sendSuspendingToHead(timeout = 1000L, retryCount = 3)
 
             if (reply == null || reply.status != 1L) {
@@ -1244,13 +1244,13 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
     private suspend fun uploadTask() {
         val flyMapApi = ApiFactory.createFlyMapApi()
         val task = FlyMapTask()
-        task.name = StringResUtils.getString2(SurveyStrings.air_survey_high_precision_figure) + " " + TimeUtils.formatCurrentDateTime()
+        task.name = StringResUtils.getString(SurveyStrings.air_survey_high_precision_figure) + " " + TimeUtils.formatCurrentDateTime()
         task.sn = device.deviceId
         task.userId = SessionManager2.getInstance().getUser().getGuid()
         task.uuid = device.missionInfo.uuid
         task.workPath = device.missionInfo.wayPointPathWkt
         // Mode 6 labels the task as tree, any other mode as field.
-        task.modal = StringResUtils.getString2(if (device.mode == 6) SurveyStrings.air_survey_tree else SurveyStrings.air_survey_field)
+        task.modal = StringResUtils.getString(if (device.mode == 6) SurveyStrings.air_survey_tree else SurveyStrings.air_survey_field)
         task.workRange = device.missionInfo.wayPointRangeWkt
         task.workTime = System.currentTimeMillis()
         val result = flyMapApi.addFlightTask(task)
@@ -1262,27 +1262,8 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         }
     }
 
-    private suspend fun <T> ResultHolder<Boolean>.awaitProcess(): Boolean = suspendCancellableCoroutine { cont ->
-        listener = object : ResultHolder.Listener<Boolean> {
-
-            // Only the first completion resumes the coroutine; a repeated resume throws, and that
-            // throw is caught and dropped.
-            override fun onCompleted(result: Boolean) {
-                try {
-                    cont.resume(result)
-                } catch (e: Exception) {
-
-                }
-            }
-
-            override fun onError(t: Throwable) {
-                try {
-                    cont.resumeWithException(t)
-                } catch (e: Exception) {
-
-                }
-            }
-        }
+    private suspend fun ResultHolder<Boolean>.awaitProcess(): Boolean = suspendCancellableCoroutine { cont ->
+        listener = AwaitProcessCallback(cont)
     }
 
     private object Stage {

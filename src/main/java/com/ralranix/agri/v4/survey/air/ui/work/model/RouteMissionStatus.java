@@ -321,7 +321,7 @@ public final class RouteMissionStatus extends ModuleStatus {
         this.breakAltitude = tpsStatus.getBreakAltitude();
         // The tracker receives the device from SurveyDeviceStore; no value from tpsStatus is
         // passed to it.
-        MissionProgressTracker.Companion.updateProgress(SurveyDeviceStore.Companion.getDevice());
+        MissionProgressTracker.INSTANCE.updateProgress(SurveyDeviceStore.INSTANCE.getDevice());
         updateTime();
     }
 
@@ -416,7 +416,7 @@ public final class RouteMissionStatus extends ModuleStatus {
         this.breakLatitude = routeMissionStatus.getBreakLatitude();
         this.breakLongitude = routeMissionStatus.getBreakLongitude();
         this.breakAltitude = routeMissionStatus.getBreakAltitude();
-        MissionProgressTracker.Companion.updateProgress(SurveyDeviceStore.Companion.getDevice());
+        MissionProgressTracker.INSTANCE.updateProgress(SurveyDeviceStore.INSTANCE.getDevice());
         updateTime();
     }
 

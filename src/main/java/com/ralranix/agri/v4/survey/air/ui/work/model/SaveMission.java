@@ -97,7 +97,7 @@ public final class SaveMission implements BufferDeserializable, BufferSerializab
         // before being stored as a LatLng.
         this.homeLogLat = new LatLng(FileUtilsKt.toCoordinate(surveyDevice.getFcData().getHomeLatitude()), FileUtilsKt.toCoordinate(surveyDevice.getFcData().getHomeLongitude()));
         this.speed = surveyDevice.getWorkConfig().getSpeed();
-        this.height = surveyDevice.getWorkConfig().getHeight();
+        this.height = surveyDevice.getWorkConfig().getFlightHeight();
     }
 
     public final void setDeviceId(String deviceId) {

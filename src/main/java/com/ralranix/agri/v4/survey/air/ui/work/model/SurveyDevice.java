@@ -7,7 +7,7 @@ import com.ralranix.agri.v4.survey.air.detail.status.NavRadarStatus;
 import com.ralranix.support.geo.LatLng;
 
 import app.survey.air.status.ProblemStore;
-import app.module.registry.ModuleRegistry;
+import app.device.manager.ModuleRegistry;
 import f.n.j.endpoint.EmptyAddress;
 import f.n.j.endpoint.device.DeviceAddress;
 

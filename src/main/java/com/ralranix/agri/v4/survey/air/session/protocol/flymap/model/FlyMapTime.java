@@ -22,7 +22,7 @@ public final class FlyMapTime implements BufferSerializable {
      * instance sends the old time unless setTime is called. The key is "Time" with a capital T.
      */
     @NotNull
-    private String Time = TimeUtils.INSTANCE.formatCurrentDateTime();
+    private String Time = TimeUtils.instance.formatCurrentDateTime();
 
     public final String getTime() {
         return this.Time;

@@ -8,8 +8,7 @@ import com.ralranix.session.core.BufferSerializable
 data class MsParam(var uuid: String) : BufferSerializable {
     var action: Int? = null
 
-    override val buffer: ByteArray
-        get() {
+    override fun getBuffer(): ByteArray {
             // The whole object is serialized to JSON and sent as its UTF-8 bytes.
             val json = GsonHolder.gson.toJson(this)
             return json.toByteArray()
