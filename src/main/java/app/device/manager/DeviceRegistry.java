@@ -10,7 +10,7 @@ import f.n.b.c.d.o.contracts.DeviceProfile;
 import f.n.b.c.d.o.contracts.ProfileRegistry;
 import app.operation.device.entity.MyDeviceEntity;
 import app.device.model.Acs2Device;
-import app.device.manager.model.Uav;
+import app.device.model.Uav;
 import app.net.address.BroadcastAddress;
 import f.n.j.endpoint.device.DeviceAddress;
 
@@ -43,14 +43,14 @@ public final class DeviceRegistry implements ProfileRegistry {
 
     @Override
     public void reload() {
-        Logger.Companion.logLongDebug("DEV", "重新装载设备");
+        Logger.instance.logLongDebug("DEV", "重新装载设备");
         // Rebuilds the whole map under the write lock, and clears the current device first so it
         // cannot point at a profile dropped from the database.
         this.writeLock.lock();
         try {
             currentDevice = null;
             LinkedHashMap linkedMap = new LinkedHashMap();
-            Iterator<MyDeviceEntity> it = MyDeviceDatabase.Companion.getInstance().getOperationMyDeviceDao().getAll().iterator();
+            Iterator<MyDeviceEntity> it = MyDeviceDatabase.companion.getDatabase().getOperationMyDeviceDao().getAll().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -102,8 +102,8 @@ public final class DeviceRegistry implements ProfileRegistry {
                 uav.setLocalEndpoint(new BroadcastAddress("10.10.10.10", 0, 2, null));
                 uav.setRemoteEndpoint(new DeviceAddress(uav.getId()));
                 StatusCodes statusCodes = StatusCodes.INSTANCE;
-                uav.getLinkStatus(statusCodes.getFirstValue()).getStatus();
-                uav.getLinkStatus(statusCodes.getSecondValue()).getStatus();
+                uav.getLinkStatus(statusCodes.getFirstValue()).isOnline();
+                uav.getLinkStatus(statusCodes.getSecondValue()).isOnline();
                 devices.put(uav.getId(), uav);
             }
         } finally {
@@ -205,8 +205,8 @@ public final class DeviceRegistry implements ProfileRegistry {
             uav.setLocalEndpoint(new BroadcastAddress(myDeviceEntity.getAddress(), 0, 2, null));
             uav.setRemoteEndpoint(new DeviceAddress(myDeviceEntity.getDeviceId()));
             StatusCodes statusCodes = StatusCodes.INSTANCE;
-            uav.getLinkStatus(statusCodes.getFirstValue()).getStatus();
-            uav.getLinkStatus(statusCodes.getSecondValue()).getStatus();
+            uav.getLinkStatus(statusCodes.getFirstValue()).isOnline();
+            uav.getLinkStatus(statusCodes.getSecondValue()).isOnline();
             deviceProfile = uav;
         } else if (StringsKt.equals(model, "ACS2", true)) {
             Acs2Device acs2Device = new Acs2Device();
@@ -216,8 +216,8 @@ public final class DeviceRegistry implements ProfileRegistry {
             acs2Device.setLocalEndpoint(new BroadcastAddress(myDeviceEntity.getAddress(), 0, 2, null));
             acs2Device.setRemoteEndpoint(new DeviceAddress(myDeviceEntity.getDeviceId()));
             StatusCodes statusCodes = StatusCodes.INSTANCE;
-            acs2Device.getLinkStatus(statusCodes.getFirstValue()).getStatus();
-            acs2Device.getLinkStatus(statusCodes.getSecondValue()).getStatus();
+            acs2Device.getLinkStatus(statusCodes.getFirstValue()).isOnline();
+            acs2Device.getLinkStatus(statusCodes.getSecondValue()).isOnline();
             deviceProfile = acs2Device;
         } else {
             Uav uav = new Uav();
@@ -227,8 +227,8 @@ public final class DeviceRegistry implements ProfileRegistry {
             uav.setLocalEndpoint(new BroadcastAddress(myDeviceEntity.getAddress(), 0, 2, null));
             uav.setRemoteEndpoint(new DeviceAddress(myDeviceEntity.getDeviceId()));
             StatusCodes statusCodes = StatusCodes.INSTANCE;
-            uav.getLinkStatus(statusCodes.getFirstValue()).getStatus();
-            uav.getLinkStatus(statusCodes.getSecondValue()).getStatus();
+            uav.getLinkStatus(statusCodes.getFirstValue()).isOnline();
+            uav.getLinkStatus(statusCodes.getSecondValue()).isOnline();
             deviceProfile = uav;
         }
         return deviceProfile;

@@ -1,6 +1,6 @@
 package app.device.manager;
 
-import app.device.manager.contracts.DeviceEvent;
+import f.n.b.c.d.o.contracts.DeviceEvent;
 import f.n.b.c.d.o.contracts.EventDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,6 @@
 package app.net.address;
 
+import app.operation.geometry.IpAddress;
 import f.n.j.transport.Address;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -34,6 +34,15 @@ public class IpAddress {
         this.fourth = fourth;
     }
 
+    /** Dotted text such as 10.26.43.60, read as parse reads it. */
+    public IpAddress(String address) {
+        IpAddress parsed = parse(address);
+        this.first = parsed.first;
+        this.second = parsed.second;
+        this.third = parsed.third;
+        this.fourth = parsed.fourth;
+    }
+
     /**
      * A part that is not an integer becomes 0. A null address, or any part count other than three
      * or four, gives all zeros.
