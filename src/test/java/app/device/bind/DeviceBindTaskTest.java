@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.device.AboutDeviceDialog;
 import com.ralranix.agri.v4.operation.device.UavMoreDetailDialog;
+import com.ralranix.agri.v4.operation.view.EditDialog;
 import com.ralranix.support.basecompat.app.dialogs.YesNoDialog;
 
 import com.google.gson.JsonParser;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -39,6 +43,8 @@ import okhttp3.Request;
 import app.account.session.SessionManager2;
 import app.device.api.AgriApi;
 import app.device.bind.model.DeviceBindInfo;
+import app.device.manager.DeviceRegistry;
+import app.device.manager.EventTracker;
 import app.device.model.Uav;
 import app.device.api.DeviceSyncTask;
 import app.net.api3.ResponseUnwrapper;
@@ -109,11 +115,44 @@ public class DeviceBindTaskTest {
                 f.requireView().findViewById(R.id.btn_yes).performClick();
             }
         }
-        for (int i = 0; i < 100 && !"".equals(server.device.ownerOf("UAV1300000303")); i++) {
+        Callable<MyDeviceEntity> row = () -> MyDeviceDatabase.companion.getDatabase().getOperationMyDeviceDao().query("UAV1300000303");
+        for (int i = 0; i < 100 && onWorker(row) != null; i++) {
             Thread.sleep(50);
         }
         assertEquals("", server.device.ownerOf("UAV1300000303"));
-        assertNull(onWorker(() -> MyDeviceDatabase.companion.getDatabase().getOperationMyDeviceDao().query("UAV1300000303")));
+        assertNull(onWorker(row));
+    }
+
+    /** D4: a new name typed in the device's about sheet is stored on the server. */
+    @Test
+    public void renameFromAboutDeviceIsStored() throws Exception {
+        ServiceRegistry.register("DeviceManager", new DeviceRegistry());
+        ServiceRegistry.register("DeviceEventManager", new EventTracker());
+        server.device.putDevice("UAV1300000304", "UAV13", "P40", true);
+        AddDeviceBean add = new AddDeviceBean();
+        add.setSerial_number("UAV1300000304");
+        onWorker(() -> AgriApi.INSTANCE.getDeviceApi().addDevice(add).execute());
+        Uav uav = new Uav();
+        uav.setModel("UAV1300000304");
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AboutDeviceDialog about = new AboutDeviceDialog();
+        about.setDevice(uav);
+        about.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        about.requireView().findViewById(R.id.vg_device_about_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditDialog) {
+                ((EditText) f.requireView().findViewById(R.id.et_edit_dialog_value)).setText("East drone");
+                f.requireView().findViewById(R.id.btn_edit_dialog_ok).performClick();
+            }
+        }
+        for (int i = 0; i < 100 && !"East drone".equals(uav.getName()); i++) {
+            Thread.sleep(50);
+        }
+        List<MyDeviceEntity> rows = onWorker(() -> new DeviceSyncTask().execute3());
+        assertEquals("East drone", rows.get(rows.size() - 1).getName());
     }
 
     @Test
