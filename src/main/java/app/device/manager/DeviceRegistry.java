@@ -50,7 +50,7 @@ public final class DeviceRegistry implements ProfileRegistry {
         try {
             currentDevice = null;
             LinkedHashMap linkedMap = new LinkedHashMap();
-            Iterator<MyDeviceEntity> it = MyDeviceDatabase.companion.getDatabase().getOperationMyDeviceDao().getAll().iterator();
+            Iterator<MyDeviceEntity> it = MyDeviceDatabase.getInstance().getOperationMyDeviceDao().getAll().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;

@@ -34,13 +34,9 @@ public class IpAddress {
         this.fourth = fourth;
     }
 
-    /** Dotted text such as 10.26.43.60, read as parse reads it. */
+    /** Dotted form, read as parse reads it. */
     public IpAddress(String address) {
-        IpAddress parsed = parse(address);
-        this.first = parsed.first;
-        this.second = parsed.second;
-        this.third = parsed.third;
-        this.fourth = parsed.fourth;
+        this(parse(address).first, parse(address).second, parse(address).third, parse(address).fourth);
     }
 
     /**
