@@ -254,7 +254,7 @@ class AddDeviceConfirmActivity : BaseActivity() {
         Tasks.create {
             try {
                 IotSessionManager.fetchSession(applicationContext)
-                val session = ServiceRegistry.sessionManager.getConnection()
+                val session = ServiceRegistry.sessionManager.getSession()
                 if (session == null || !session.isConnected()) {
                     // Thrown here and caught by the outer catch, so a closed session ends the
                     // whole task with only a log entry and nothing shown to the user.
