@@ -9,7 +9,7 @@ import app.basecompat.dialog.DialogFactory2;
 import app.res3.StringResources;
 
 import com.ralranix.agri.v4.user.app.AppUpdateChecker;
-import com.ralranix.agri.v4.user.app.SimpleFileDownloader;
+import com.ralranix.agri.v4.operation.app.update.SimpleFileDownloader;
 import com.ralranix.agri.v4.user.app.model.AppUpdateInfo;
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog;
 import com.ralranix.support.basecompat.kit.AppKit;

@@ -1,12 +1,12 @@
 package app.ui.resources.update;
 
-import com.ralranix.agri.v4.user.app.SimpleFileDownloader;
+import com.ralranix.agri.v4.operation.app.update.SimpleFileDownloader;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-public final class DownloadListener implements SimpleFileDownloader.DownloadListener {
+public final class DownloadListener implements SimpleFileDownloader.DownloadCallback {
 
    public final AppUpdateManager2.DownloadProgressListener listener;
 
@@ -15,7 +15,7 @@ public final class DownloadListener implements SimpleFileDownloader.DownloadList
    }
 
    @Override
-   public void onSuccess(File downloadedFile) {
+   public void onComplete(File downloadedFile) {
       Intrinsics.checkNotNullParameter(downloadedFile, "downloadedFile");
       listener.onSuccess(downloadedFile);
    }
@@ -23,9 +23,9 @@ public final class DownloadListener implements SimpleFileDownloader.DownloadList
    @Override
    public void onProgress(SimpleFileDownloader.DownloadProgress progress) {
       Intrinsics.checkNotNullParameter(progress, "progress");
-      listener.onProgress(progress.getProgress());
+      listener.onProgress(progress.getPercent());
       // progress text is built but not used
-      String progressText = progress.getPercent() + "%, " + progress.getCurrent() + " / " + progress.getTotal();
+      String progressText = progress.getPercent() + "%, " + progress.getBytesDone() + " / " + progress.getTotalBytes();
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation;
 
+import app.common.util.activity.ActivityTracker;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
@@ -24,6 +25,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppKit.instance.setApp(this);
+        ActivityTracker.INSTANCE.register(this);
         AppConfig.instance.init(this, "app_config");
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 

@@ -22,7 +22,7 @@ class SimpleFileDownloader(
     }
 
     fun startDownload(callback: DownloadCallback) {
-        currentTask = Tasks.execute { handler ->
+        currentTask = Tasks.background<DownloadProgress, File> { handler ->
             val response = OkHttpClient.Builder().build().newCall(Request.Builder().url(url).build()).execute()
             if (!response.isSuccessful) {
                 throw IOException("Http " + response.code)
@@ -31,7 +31,7 @@ class SimpleFileDownloader(
             var totalBytes = body.contentLength()
             if (outputFile.exists()) {
                 if (validator?.validate(outputFile) == true) {
-                    return@execute outputFile
+                    return@background outputFile
                 }
                 outputFile.delete()
             }
@@ -73,7 +73,7 @@ class SimpleFileDownloader(
                 throw IOException("Invalid file length")
             }
             if (validator?.validate(outputFile)  == false) throw IOException("file integrity check failure")
-            return@execute outputFile
+            return@background outputFile
         }
             .onProgress { progress ->
                 callback.onProgress(progress)

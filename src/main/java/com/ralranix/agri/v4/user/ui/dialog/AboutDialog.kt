@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.res3.LayoutIds
 import app.res3.StringResources
 import app.res3.ViewIds
-import app.core.info.AppBuildInfo
+import app.core.info.AppBuildInfo.instance as AppBuildInfo
 import com.ralranix.agri.v4.user.base.TranslucentDialog
 import com.ralranix.agri.v4.user.config.UserConfig
 import com.ralranix.support.webview.XWebViewActivity
@@ -36,7 +36,7 @@ class AboutDialog : TranslucentDialog() {
             versionString += "${formattedUpdateTime} "
             // Non-release builds show their build type in upper case
             if (AppBuildInfo.versionSuffix != "release") {
-                versionString += " ${versionSuffix.toUpperCase(Locale.getDefault())}"
+                versionString += " ${versionSuffix.uppercase(Locale.getDefault())}"
             }
             requireView().findViewById<TextView>(ViewIds.tv_app_version).text = versionString
         }

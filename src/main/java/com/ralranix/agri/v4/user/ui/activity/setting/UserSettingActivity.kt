@@ -16,7 +16,6 @@ import com.ralranix.agri.v4.user.base.UserBaseActivity
 import com.ralranix.agri.v4.user.base.UserBaseViewModel
 import com.ralranix.agri.v4.user.config.UserConfig
 import com.ralranix.agri.v4.user.ui.dialog.AboutDialog
-import com.ralranix.agri.v4.user.ui.dialog.NoFlyManagerDialog
 import com.ralranix.agri.v4.user.ui.fragment.debug.DebugFragment
 import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
 import com.ralranix.auth.ui.LoginActivity
@@ -32,9 +31,9 @@ import app.core.SharedPrefs
 import app.ui.helper.runIfAlive
 import app.task.Tasks
 import app.util5.NumberFormatter.INSTANCE as NumberFormatter
-import app.platform.agri.user.module.update.AppUpdateManager
-import app.platform.account.session.SessionManager
-import app.ui.resources.config.DebugFlags.INSTANCE as DebugFlags
+import app.ui.resources.update.AppUpdateManager2 as AppUpdateManager
+import app.account.session.SessionManager2 as SessionManager
+import app.ui.resources.config.DebugFlags
 
 import app.common.util.activity.ActivityTracker
 
@@ -50,11 +49,9 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
 
     private var updateChecker: AppUpdateManager? = null
 
-    override val layoutResId: Int
-        get() = R.layout.user_activity_user_setting
+    override fun getLayoutResId(): Int = R.layout.user_activity_user_setting
 
-    override val viewModelClass: Class<UserBaseViewModel>?
-        get() = null
+    override fun getViewModelClass(): Class<UserBaseViewModel>? = null
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         super.onRestoreState(savedInstanceState)
@@ -76,7 +73,7 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
         }
 
         findViewById<Button>(R.id.btn_user_setting_debug).let { btnDebug ->
-            btnDebug.visibility = if (FeatureToggle.isEnabled) View.VISIBLE else View.GONE
+            btnDebug.visibility = if (FeatureToggle.enabled) View.VISIBLE else View.GONE
             btnDebug.setOnClickListener {
                 val fragment = DebugFragment()
                 val fragmentManager = supportFragmentManager
@@ -91,10 +88,6 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
             checkNewVersion(silent = false)
         }
 
-        findViewById<FrameLayout>(R.id.vg_no_fly_zone).setOnClickListener {
-            NoFlyManagerDialog().show(supportFragmentManager)
-        }
-
         findViewById<ImageView>(R.id.tv_user_setting_version_check_indicator).visibility = View.GONE
         // A silent check shows no loading or result dialog. It only sets the indicator, which
         // stays hidden until an update is reported.
@@ -102,20 +95,20 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
 
         // The emulator row is only shown in education mode.
         findViewById<FrameLayout>(R.id.vg_user_setting_emulator).visibility =
-            if (DebugFlags.educationVersion.get()) View.VISIBLE else View.GONE
+            if (DebugFlags.educationVersion.value) View.VISIBLE else View.GONE
         // The switch starts from the stored flag and writes every change straight back to it.
-        findViewById<SwitchCompat>(R.id.tv_user_setting_emulator).isChecked = DebugFlags.emulator.get()
+        findViewById<SwitchCompat>(R.id.tv_user_setting_emulator).isChecked = DebugFlags.emulator.value
         findViewById<SwitchCompat>(R.id.tv_user_setting_emulator).setOnCheckedChangeListener { buttonView, isChecked ->
-            DebugFlags.emulator.set(isChecked)
+            DebugFlags.emulator.value = isChecked
         }
     }
 
     private fun checkNewVersion(silent: Boolean) {
         var loading: LoadingDialog? = null
         if (!silent) {
-            loading = DialogFactory
+            loading = DialogFactory.instance
                 .createLoadingDialog(getString(R.string.user_version_checking))
-            loading.show(supportFragmentManager)
+            loading?.show(supportFragmentManager)
         }
 
         val guid = SessionManager.getInstance().getUser().guid
@@ -124,10 +117,10 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
 
         // Education mode takes precedence over the feature toggle when choosing the app key, and a
         // key absent from the metadata becomes an empty string.
-        val appKey = if (DebugFlags.educationVersion.get()) {
+        val appKey = if (DebugFlags.educationVersion.value) {
             applicationInfo.metaData.getString("XA_APP_KEY_EDUCATION", "")
         } else {
-            if (FeatureToggle.isEnabled) {
+            if (FeatureToggle.enabled) {
                 applicationInfo.metaData.getString("XA_APP_KEY_DEBUG", "")
             } else {
                 applicationInfo.metaData.getString("XA_APP_KEY", "")
@@ -156,7 +149,7 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
                         .withTitle(getString(R.string.user_lastest_version))
                         .withOkText(getString(R.string.user_i_know))
                         .withIconResId(0)
-                        .withOkListener {
+                        .withCallback {
                             it.dismiss()
                         }
                         .show(supportFragmentManager)
@@ -176,7 +169,7 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
                     YesNoDialog()
                         .setTitle(AppKit.kit.getString(R.string.xdk_app_update_title))
                         .setMessage(
-                            AppKit.kit.formatString(
+                            AppKit.kit.getFormattedString(
                                 R.string.xdk_app_update_found,
                                 info.versionName,
                             ),
@@ -184,7 +177,7 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
                         .setYesTextResId(R.string.base_button_yes)
                         .setYesListener {
                             updateChecker?.let {
-                                AppUpdateManager.showDialogAndDownload(
+                                AppUpdateManager.prompter.showDialogAndDownload(
                                     supportFragmentManager,
                                     it,
                                     info,
@@ -212,14 +205,14 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
                 SqlTileWriter().purgeCache()
                 getCacheDbSize()
             }
-            .onSuccess { size: Long ->
+            .setSuccessAction { val size: Long = this
                 runIfAlive {
                     findViewById<TextView>(R.id.tv_clear_map_cache_size)
                         .text = "${NumberFormatter.formatOneDecimal(size / 1024.0 / 1024)} MB"
                     findViewById<FrameLayout>(R.id.vg_clear_map_cache).isEnabled = true
                 }
             }
-            .onError {
+            .setErrorAction {
                 // After a failed purge the row is re-enabled so the user can try again.
                 runIfAlive {
                     findViewById<TextView>(R.id.tv_clear_map_cache_size)
@@ -246,7 +239,7 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
     }
 
     private fun loginOut() {
-        DialogFactory
+        DialogFactory.instance
             .createConfirmDialog(getString(R.string.user_logout_tip))
             .setYesText(getString(R.string.user_sign_out))
             .setNoListener {
@@ -274,7 +267,7 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
             .setText(R.string.user_calculating)
         Tasks.create {
             getCacheDbSize()
-        }.onSuccess { size: Long ->
+        }.setSuccessAction { val size: Long = this
             runIfAlive {
                 findViewById<TextView>(R.id.tv_clear_map_cache_size)
                     .text = "${NumberFormatter.formatOneDecimal(size / 1024.0 / 1024)} MB"
@@ -284,7 +277,7 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
                     clearTileCache()
                 }
             }
-        }.onError {
+        }.setErrorAction {
             runIfAlive {
                 findViewById<TextView>(R.id.tv_clear_map_cache_size)
                     .text = "N/A"
