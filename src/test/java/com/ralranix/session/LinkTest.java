@@ -68,7 +68,7 @@ public class LinkTest {
     /** One emulator for the test JVM, as in the app: started once, an aircraft bound as "A7". */
     private static IotEmuLink openLink(BlockingQueue<String> replies) throws Exception {
         if (emulator == null) {
-            emulator = new ServerManager();
+            emulator = com.ralranix.agri.v4.operation.session.SessionManager.Companion.getEMULATOR();
             emulator.start(8037, KEY);
             emulatorDevice = new AirPlane("A7");
             emulator.bindDevice(emulatorDevice);

@@ -10,6 +10,8 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.account.auth.AuthApiProvider;
 import app.basecompat.config.AppConfig;
+import app.nofly.NoFlyChecker;
+import app.nofly.NoFlyManager;
 import app.res.ids.RouteRegistrar;
 import app.startup.AppInitializer;
 import app.res.ids.CrashHandler;
@@ -30,6 +32,7 @@ public class App extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         new RouteRegistrar().registerRoutes(this);
         new AppInitializer().initialize(this);
+        NoFlyManager.INSTANCE.init2(this, NoFlyChecker.Companion.getDatabasePath(this));
 
         AuthApi.Companion.ApiConfig authConfig = AuthApi.companion.getConfig();
         authConfig.setClientId(CLIENT_ID);
