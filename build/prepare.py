@@ -10,7 +10,7 @@
    from the one resource table (the R classes that src/main/java holds stay as they are).
 Usage: prepare.py BASEDIR TARGETDIR
 """
-import os, re, shutil, subprocess, sys, zipfile
+import colorsys, os, re, shutil, subprocess, sys, zipfile, zlib
 
 BASE, TARGET = sys.argv[1], sys.argv[2]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -265,7 +265,7 @@ def fallbacks(values):
 
 
 PLACEHOLDER = {"drawable": '<shape xmlns:android="http://schemas.android.com/apk/res/android">'
-                           '<solid android:color="#FFBDBDBD"/><size android:width="24dp" android:height="24dp"/></shape>\n',
+                           '<solid android:color="%s"/><size android:width="24dp" android:height="24dp"/></shape>\n',
                "anim": '<alpha xmlns:android="http://schemas.android.com/apk/res/android"'
                        ' android:fromAlpha="1" android:toAlpha="1" android:duration="0"/>\n'}
 
@@ -283,14 +283,17 @@ def code_refs():
 
 
 def placeholders(dest, names, defined):
-    """Art the code names and no file draws yet: one plain grey shape each (a still animation for
-    anim). A file of that name under src/main/res takes its place."""
+    """Art the code names and no file draws yet: one plain shape each, its colour taken from its name
+    so that different things look different (a still animation for anim). A file of that name under
+    src/main/res takes its place."""
     for rtype, name in names:
         if rtype in ("drawable", "mipmap", "anim") and (rtype, name) not in defined:
             folder = os.path.join(dest, rtype)
             os.makedirs(folder, exist_ok=True)
-            open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(
-                PLACEHOLDER["anim" if rtype == "anim" else "drawable"])
+            hue = zlib.crc32(name.encode()) % 360
+            colour = "#FF%02X%02X%02X" % tuple(int(c * 255) for c in colorsys.hls_to_rgb(hue / 360, 0.55, 0.45))
+            text = PLACEHOLDER["anim"] if rtype == "anim" else PLACEHOLDER["drawable"] % colour
+            open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(text)
 
 
 def app_res_dir(aars):
