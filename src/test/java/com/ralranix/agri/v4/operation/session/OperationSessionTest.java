@@ -8,6 +8,7 @@ import com.ralranix.agri.operation.App;
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 import com.ralranix.session.protocol.tps.model.TpsMissionRouteStatus;
 
+import app.flag.FeatureFlags;
 import app.resource.ServiceRegistry;
 import app.xap.core.XapRequest;
 import f.n.b.c.d.callback.DeviceController;
@@ -33,6 +34,7 @@ public class OperationSessionTest {
     @Test
     public void emulatorSessionGetsLiveStatusFromTheFlownAircraft() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        FeatureFlags.emulator.setValue(true);
         MyDeviceDatabase.companion.init(app, "session-test");
         ProfileRegistry devices = ServiceRegistry.getDeviceManager();
         Thread load = new Thread(devices::reload);
