@@ -1,11 +1,13 @@
 package com.ralranix.agri.operation;
 
+import app.common.util.activity.ActivityTracker;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
 import com.ralranix.account.api.AuthApi;
 import com.ralranix.auth.config.AuthConfig;
+import com.ralranix.auth.config.AuthRouterConfig;
 import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.account.auth.AuthApiProvider;
@@ -28,6 +30,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppKit.instance.setApp(this);
+        ActivityTracker.INSTANCE.register(this);
         AppConfig.instance.init(this, "app_config");
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         new RouteRegistrar().registerRoutes(this);
@@ -40,6 +43,8 @@ public class App extends Application {
         authConfig.setAppVersion(versionName());
         AuthApiProvider.INSTANCE.initCerts(this);
         AuthConfig.INSTANCE.setClientId(CLIENT_ID);
+        // The home route that sign-in opens (as RouteRegistrar registers it).
+        AuthRouterConfig.INSTANCE.register(AuthRouterConfig.INSTANCE.getHOME_PATH(), MainActivity.class);
         AuthConfig.INSTANCE.setScopes(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA});
     }
