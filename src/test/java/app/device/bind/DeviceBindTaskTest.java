@@ -23,6 +23,7 @@ import com.ralranix.agri.v4.operation.device.add.exception.DeviceOffLineExceptio
 import com.ralranix.agri.v4.operation.device.api.model.AddDeviceBean;
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,12 @@ public class DeviceBindTaskTest {
         ServiceRegistry.register("LocationManager", new AmapLocationProvider(context));
         AgriApi.INSTANCE.init(context);
         MyDeviceDatabase.companion.init(context, guid);
+    }
+
+    /** The signed-in user is process-wide: later tests start signed out. */
+    @After
+    public void tearDown() {
+        SessionManager2.INSTANCE.getUser().setAccessToken("");
     }
 
     private static <T> T onWorker(Callable<T> work) throws Exception {
