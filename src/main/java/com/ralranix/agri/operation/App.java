@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation;
 
+import app.common.util.activity.ActivityTracker;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
@@ -11,6 +12,8 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.account.auth.AuthApiProvider;
 import app.basecompat.config.AppConfig;
+import app.nofly.NoFlyChecker;
+import app.nofly.NoFlyManager;
 import app.res.ids.RouteRegistrar;
 import app.startup.AppInitializer;
 import app.res.ids.CrashHandler;
@@ -27,10 +30,12 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppKit.instance.setApp(this);
+        ActivityTracker.INSTANCE.register(this);
         AppConfig.instance.init(this, "app_config");
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         new RouteRegistrar().registerRoutes(this);
         new AppInitializer().initialize(this);
+        NoFlyManager.INSTANCE.init2(this, NoFlyChecker.Companion.getDatabasePath(this));
 
         AuthApi.Companion.ApiConfig authConfig = AuthApi.companion.getConfig();
         authConfig.setClientId(CLIENT_ID);
