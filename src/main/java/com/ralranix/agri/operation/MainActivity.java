@@ -17,6 +17,8 @@ import app.basecompat.loading.LoadingCallback;
 import app.operation.geometry.StatusBarHelper;
 import app.res.ids.ViewIds;
 
+import com.ralranix.agri.v4.user.ui.fragment.home.UserHomeFragment;
+
 import com.ralranix.support.basecompat.app.BaseActivity;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -32,7 +34,7 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
 
     /* ================= fragments ================= */
     // A plain Fragment stands in each tab whose own fragment (OperationHomeFragment,
-    // OperationHomeDataFragment, LandPersonalFragment, LandHomeDataFragment, UserHomeFragment,
+    // OperationHomeDataFragment, LandPersonalFragment, LandHomeDataFragment,
     // LandTeamHomeFragment) does not compile yet; the tab still shows.
 
     public final Fragment operationHomeFragment =
@@ -43,8 +45,8 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
             new Fragment();
     public final Fragment landHomeDataFragment =
             new Fragment();
-    public final Fragment userHomeFragment =
-            new Fragment();
+    public final UserHomeFragment userHomeFragment =
+            new UserHomeFragment();
     public final UserHomeDataFragment userHomeDataFragment =
             new UserHomeDataFragment();
     public final Fragment landTeamHomeFragment =

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** H1: home opens on the devices tab; each tab shows its own fragment and hides the others. */
+/** H1, H2: home opens on the devices tab; each tab shows its own fragment (the "me" tab UserHomeFragment) and hides the others. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -27,7 +27,7 @@ public class MainActivityTest {
 
         tabs.check(R.id.btn_user);
         ShadowLooper.idleMainLooper();
-        assertTrue(shown(home.userHomeFragment));
+        assertTrue(shown(home.userHomeFragment) && home.userHomeFragment.getView() != null);
         assertFalse(shown(home.operationHomeFragment));
 
         tabs.check(R.id.btn_field);
