@@ -9,6 +9,7 @@ import com.ralranix.agri.operation.R;
 public final class LayoutIds {
     public static final int user_activity_user_info = R.layout.user_activity_user_info;
     public static final int user_dialog_about = R.layout.user_dialog_about;
+    public static final int user_fragment_user_info = R.layout.user_fragment_user_info;
     public static final int user_fragment_debug = R.layout.user_fragment_debug;
     public static final int user_fragment_home = R.layout.user_fragment_home;
     public static final int user_view_top_bar = R.layout.user_view_top_bar;

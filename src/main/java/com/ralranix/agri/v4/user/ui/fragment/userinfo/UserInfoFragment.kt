@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.ralranix.agri.v4.user.base.UserBaseFragment
 import com.ralranix.agri.v4.user.base.UserBaseViewModel
-import com.ralranix.agri.v4.user.ui.fragment.team.getDrawable
+import com.ralranix.agri.v4.user.ui.fragment.team.TUtislKt.getDrawable
 import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
 
 import app.account.session.SessionManager2
@@ -18,7 +18,7 @@ import app.res3.ResourceIds
 import app.res3.StringResources
 import app.res3.ViewIds
 import app.util4.PhoneNumberMasker
-import app.platform.module.feature.user.util.image.HeadImageLoader
+import app.shared.feature.user.module.util.image.ImageLoader as HeadImageLoader
 import com.blankj.utilcode.util.LogUtils
 
 class UserInfoFragment :
@@ -101,7 +101,7 @@ class UserInfoFragment :
         LogUtils.i("onViewVisible")
         requireView().findViewById<TextView>(ViewIds.user_name_tv).text =
             SessionManager2.sessionStore.user.name
-        HeadImageLoader.instance.load(requireContext(),requireView().findViewById<ImageView>(ViewIds.user_head_image))
+        HeadImageLoader.loadImage(requireContext(),requireView().findViewById<ImageView>(ViewIds.user_head_image))
         refreshTeamInfo()
     }
 
