@@ -54,6 +54,7 @@ public final class StubServer {
         market.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
+        new PosterStub().register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);
