@@ -17,6 +17,8 @@ import java.util.Map;
  * server of the settings' no-fly manager (app.nofly.api.NoFlyApi): the area list page by page
  * (GET /api/nofly/area/list, only when the client's version is older) and the whitelist per access
  * id (GET /api/nofly/whitelist); putArea stores an area (NoFlyArea JSON) and raises the version.
+ * Also the help documents (POST /api/help/doc/list, JSON UserHelpDocQueryBean): the kept documents
+ * of the query's product and language whose title holds the key word, by weight; addDoc adds one.
  */
 public final class UserStub {
     private final AuthStub auth;
@@ -25,6 +27,7 @@ public final class UserStub {
     private final List<Map<String, Object>> areas = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> whiteLists = new LinkedHashMap<>();
     private long areaVersion;
+    private final List<Map<String, Object>> docs = new ArrayList<>();
 
     UserStub(AuthStub auth) {
         this.auth = auth;
@@ -35,12 +38,36 @@ public final class UserStub {
         server.route("/api/team/work/groupByOrg", this::teamTotals);
         server.route("/api/nofly/area/list", this::areaPage);
         server.route("/api/nofly/whitelist", this::whiteList);
+        server.route("/api/help/doc/list", this::helpDocs);
     }
 
     public synchronized void putArea(Map<String, Object> area) {
         areas.removeIf(a -> a.get("id").equals(area.get("id")));
         areas.add(area);
         areaVersion++;
+    }
+
+    /** One help document (UserHelpDocListBeanItem JSON: title, url, product_uuid, language_code, weight...). */
+    public synchronized void addDoc(Map<String, Object> doc) {
+        docs.add(doc);
+    }
+
+    private synchronized void helpDocs(HttpExchange e) throws IOException {
+        if (auth.userOf(e.getRequestHeaders().getFirst("token")) == null) {
+            StubServer.reply(e, 401, StubServer.result(4302, "token expired, please log in again", null));
+            return;
+        }
+        Map<?, ?> query = StubServer.GSON.fromJson(StubServer.body(e), Map.class);
+        String word = query.get("key_word") == null ? "" : (String) query.get("key_word");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> doc : docs) {
+            if (String.valueOf(((Number) query.get("product_id")).intValue()).equals(String.valueOf(doc.get("product_uuid")))
+                    && query.get("doc_lang").equals(doc.get("language_code")) && ((String) doc.get("title")).contains(word)) {
+                found.add(doc);
+            }
+        }
+        found.sort((a, b) -> Integer.compare(((Number) b.get("weight")).intValue(), ((Number) a.get("weight")).intValue()));
+        StubServer.reply(e, 200, StubServer.result(200, "ok", found));
     }
 
     public synchronized void putWhite(String accessId, Map<String, Object> white) {

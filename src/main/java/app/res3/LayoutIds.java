@@ -8,11 +8,14 @@ import com.ralranix.agri.operation.R;
  */
 public final class LayoutIds {
     public static final int user_activity_user_info = R.layout.user_activity_user_info;
+    public static final int user_activity_user_service_help = R.layout.user_activity_user_service_help;
     public static final int user_dialog_about = R.layout.user_dialog_about;
     public static final int user_fragment_user_info = R.layout.user_fragment_user_info;
+    public static final int user_fragment_user_help_doc_web = R.layout.user_fragment_user_help_doc_web;
     public static final int user_fragment_debug = R.layout.user_fragment_debug;
     public static final int user_fragment_home = R.layout.user_fragment_home;
     public static final int user_view_top_bar = R.layout.user_view_top_bar;
+    public static final int user_view_user_help_doc_item = R.layout.user_view_user_help_doc_item;
     public static final int user_x_dialog_horizontal_yesno = R.layout.user_x_dialog_horizontal_yesno;
     public static final int user_x_dialog_ok = R.layout.user_x_dialog_ok;
     public static final int user_x_dialog_yesno = R.layout.user_x_dialog_yesno;

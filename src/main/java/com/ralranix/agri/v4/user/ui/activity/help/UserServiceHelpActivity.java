@@ -61,12 +61,12 @@ public final class UserServiceHelpActivity extends UserBaseActivity<UserHelpView
 
         ((RecyclerView) findViewById(ViewIds.service_rv)).setAdapter(adapter);
 
-        new IndexedCallback<UserHelpDocListBeanItem>() {
+        adapter.setItemClickListener(new IndexedCallback<UserHelpDocListBeanItem>() {
             @Override
             public void accept(UserHelpDocListBeanItem item, int index) {
                 openDocument(item);
             }
-        };
+        });
     }
 
     /**

@@ -16,13 +16,13 @@ class UserHelpViewModel : UserBaseViewModel() {
      * results follow whichever user is currently signed in.
      */
     fun getHelpDocList(docQuery: UserHelpDocQueryBean, listenerUserHttp: ResultCallback<List<UserHelpDocListBeanItem>>){
-        launchNetApiResultData(listenerUserHttp) {
+        launchNetApiResultData(listenerUserHttp, {
             ApiServices.helpApi.getHelpDocList(
                 SessionManager2.sessionStore.user.guid,
                 SessionManager2.sessionStore.user.accessToken,
                 docQuery
             )
-        }
+        })
     }
 
 
