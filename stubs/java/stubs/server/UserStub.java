@@ -53,10 +53,6 @@ public final class UserStub {
     }
 
     private synchronized void helpDocs(HttpExchange e) throws IOException {
-        if (auth.userOf(e.getRequestHeaders().getFirst("token")) == null) {
-            StubServer.reply(e, 401, StubServer.result(4302, "token expired, please log in again", null));
-            return;
-        }
         Map<?, ?> query = StubServer.GSON.fromJson(StubServer.body(e), Map.class);
         String word = query.get("key_word") == null ? "" : (String) query.get("key_word");
         List<Map<String, Object>> found = new ArrayList<>();
