@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.records.base;
 
 import android.app.Activity;
+import com.ralranix.agri.v4.traffic.base.TrafficViewModelFactory;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -96,7 +97,7 @@ public abstract class RecordsBaseActivity<VM extends RecordsBaseViewModel> exten
             // Scoped to this activity's ViewModelStore, so the same instance survives
             // configuration changes. It is registered for lifecycle events and removed in
             // onDestroy.
-            viewModel = new ViewModelProvider(getViewModelStore(), new RecordsViewModelFactory()).get(clazz);
+            viewModel = new ViewModelProvider(getViewModelStore(), new TrafficViewModelFactory()).get(clazz);
             getLifecycle().addObserver(viewModel);
         }
     }

@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.records.base
 
 import android.content.Intent
+import com.ralranix.agri.v4.traffic.base.TrafficViewModelFactory as RecordsViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

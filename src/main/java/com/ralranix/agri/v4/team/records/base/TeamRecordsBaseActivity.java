@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.team.records.base;
 
 import android.app.Activity;
+import com.ralranix.agri.v4.traffic.base.TrafficViewModelFactory;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -97,7 +98,7 @@ public abstract class TeamRecordsBaseActivity<VM extends TeamRecordBaseViewModel
         // onDestroy check for that.
         if (viewModelClass != null) {
             ViewModelProvider viewModelProvider =
-                    new ViewModelProvider(this.getViewModelStore(), new RecordsViewModelFactory());
+                    new ViewModelProvider(this.getViewModelStore(), new TrafficViewModelFactory());
             viewModel = viewModelProvider.get(viewModelClass);
             // Registered as a lifecycle observer here and removed again in onDestroy.
             getLifecycle().addObserver(viewModel);
