@@ -82,7 +82,8 @@ public final class LandStub implements HttpHandler {
         Object data;
         try {
             synchronized (this) {
-                data = teamApi ? team(path, q) : personal(path, q);
+                Object groupData = teamApi ? teamGroups(exchange.getRequestMethod(), path, StubServer.body(exchange)) : NOT_FOUND;
+                data = groupData != NOT_FOUND ? groupData : teamApi ? team(path, q) : personal(path, q);
             }
         } catch (RuntimeException e) {
             StubServer.reply(exchange, 500, teamApi ? teamResult(false, 500, String.valueOf(e), null) : StubServer.result(500, String.valueOf(e), null));
@@ -172,6 +173,116 @@ public final class LandStub implements HttpHandler {
         }
         return NOT_FOUND;
     }
+
+    /* ===== Team land groups and copy to team (the land team part: jobs L18, L21) =====
+     * TeamLandApi's writes: create, rename and soft-delete a group (project), move lands into a
+     * group, delete lands in a batch, copy a personal land into the team, and the daily work records
+     * of a land or group (none are kept here, so the map is empty). Groups keep their lands' box and
+     * sums, as the app's LandGroupBean reads them. */
+    private long nextTeamId = 900000;
+
+    private Object teamGroups(String method, String path, String body) {
+        JsonObject in = !body.trim().startsWith("{") ? new JsonObject() : com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        if (method.equals("POST") && path.equals("/api/xsas/v3/geoobj/project")) {
+            JsonObject group = new JsonObject();
+            group.addProperty("id", String.valueOf(++nextTeamId));
+            group.add("projectName", in.get("projectName"));
+            group.addProperty("projectType", 1);
+            group.addProperty("deleted", false);
+            group.addProperty("createTime", System.currentTimeMillis());
+            putGroup(group);
+            return regroup(group);
+        } else if (method.equals("PUT") && path.equals("/api/xsas/v3/ag/geoobj/project")) {
+            JsonObject group = groups.get(str(in, "id"));
+            group.add("projectName", in.get("projectName"));
+            putGroup(group);
+            return group;
+        } else if (method.equals("DELETE") && path.startsWith("/api/xsas/v3/ag/geoobj/project/softDelete/")) {
+            JsonObject group = groups.get(path.substring(path.lastIndexOf('/') + 1));
+            group.addProperty("deleted", true);
+            putGroup(group);
+            for (JsonObject land : new ArrayList<>(team.lands.values())) {
+                if (str(group, "id").equals(str(land, "projectId"))) {
+                    deleteLand(team, str(land, "guid"));
+                }
+            }
+            return true;
+        } else if (method.equals("PUT") && path.equals("/api/xsas/v3/ag/geoobj/agobject/moveOtherProject")) {
+            String to = str(in, "toProjectId");
+            for (JsonElement guid : in.getAsJsonArray("moveIdList")) {
+                JsonObject land = team.lands.get(guid.getAsString());
+                String from = str(land, "projectId");
+                land.addProperty("projectId", to);
+                putLand(team, land);
+                if (from != null && groups.containsKey(from)) {
+                    putGroup(regroup(groups.get(from)));
+                }
+            }
+            putGroup(regroup(groups.get(to)));
+            return true;
+        } else if (method.equals("DELETE") && path.equals("/api/xsas/v3/geoobj/object/batch")) {
+            for (JsonElement id : in.getAsJsonArray("idList")) {
+                for (JsonObject land : new ArrayList<>(team.lands.values())) {
+                    if (id.getAsString().equals(str(land, "id"))) {
+                        deleteLand(team, str(land, "guid"));
+                        if (str(land, "projectId") != null && groups.containsKey(str(land, "projectId"))) {
+                            putGroup(regroup(groups.get(str(land, "projectId"))));
+                        }
+                    }
+                }
+            }
+            return true;
+        } else if (method.equals("POST") && path.equals("/api/xsas/v3/geoobj/agobject/copyFromPerson")) {
+            JsonObject from = personal.lands.get(str(in, "fromGuid"));
+            if (from == null) {
+                throw new IllegalArgumentException("no land " + str(in, "fromGuid"));
+            }
+            JsonObject copy = from.deepCopy();
+            String guid = str(in, "newGuid") == null || str(in, "newGuid").isEmpty() ? java.util.UUID.randomUUID().toString() : str(in, "newGuid");
+            copy.addProperty("guid", guid);
+            copy.addProperty("id", ++nextTeamId);
+            if (copy.has("gis_data") && copy.get("gis_data").isJsonObject()) {
+                copy.getAsJsonObject("gis_data").addProperty("guid", guid);
+            }
+            copy.addProperty("projectId", str(in, "projectId"));
+            putLand(team, copy);
+            if (str(in, "projectId") != null && groups.containsKey(str(in, "projectId"))) {
+                putGroup(regroup(groups.get(str(in, "projectId"))));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("geoGuid", guid);
+            result.addProperty("id", String.valueOf(nextTeamId));
+            result.addProperty("deleted", false);
+            return result;
+        } else if (path.equals("/api/xsas/v3/device/works/groupToDailyGeo")) {
+            return new JsonObject();
+        }
+        return NOT_FOUND;
+    }
+
+    /** Sets a group's box, land count and area from the team lands in it. */
+    private JsonObject regroup(JsonObject group) {
+        double minLat = 90, maxLat = -90, minLng = 180, maxLng = -180, area = 0;
+        int count = 0;
+        for (JsonObject land : team.lands.values()) {
+            if (str(group, "id").equals(str(land, "projectId"))) {
+                count++;
+                area += dbl(land, "bound_area_size");
+                minLat = Math.min(minLat, dbl(land, "center_lat"));
+                maxLat = Math.max(maxLat, dbl(land, "center_lat"));
+                minLng = Math.min(minLng, dbl(land, "center_lng"));
+                maxLng = Math.max(maxLng, dbl(land, "center_lng"));
+            }
+        }
+        group.addProperty("geoObjectSum", count);
+        group.addProperty("geoObjectAreaSum", area);
+        group.addProperty("minLat", count == 0 ? 0 : minLat);
+        group.addProperty("maxLat", count == 0 ? 0 : maxLat);
+        group.addProperty("minLng", count == 0 ? 0 : minLng);
+        group.addProperty("maxLng", count == 0 ? 0 : maxLng);
+        return group;
+    }
+    /* ===== end of the land team part ===== */
 
     private Object routes(Store s, String path, Map<String, String> q) {
         switch (path) {

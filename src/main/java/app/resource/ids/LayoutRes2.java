@@ -1,8 +1,22 @@
 package app.resource.ids;
 
+import com.ralranix.agri.operation.R;
+
 /**
  * Layout ids by the names the code uses, taken from the app's R. A layout added under
  * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
  */
 public final class LayoutRes2 {
+    public static final int surver_dialog_land_more = R.layout.surver_dialog_land_more;
+    public static final int survey_bottom_sheet_home_list = R.layout.survey_bottom_sheet_home_list;
+    public static final int survey_dialog_home_list_search = R.layout.survey_dialog_home_list_search;
+    public static final int survey_fragment_land_share = R.layout.survey_fragment_land_share;
+    public static final int survey_tab_item = R.layout.survey_tab_item;
+    public static final int team_survey_dialog_select_option = R.layout.team_survey_dialog_select_option;
+    public static final int team_survey_fragment_import_land_group = R.layout.team_survey_fragment_import_land_group;
+    public static final int team_survey_land_import_item_item = R.layout.team_survey_land_import_item_item;
+    public static final int team_survey_land_import_item_last = R.layout.team_survey_land_import_item_last;
+    public static final int team_survey_land_import_item_month = R.layout.team_survey_land_import_item_month;
+    public static final int team_survey_land_import_item_year = R.layout.team_survey_land_import_item_year;
+    public static final int team_survey_page_fragment_group_land_list = R.layout.team_survey_page_fragment_group_land_list;
 }

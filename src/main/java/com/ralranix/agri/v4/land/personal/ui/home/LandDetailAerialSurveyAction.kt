@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.personal.ui.home
 
-import app.core.survey.land.common.data.device.Uav
+import app.survey.device.Uav
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.geo.LatLng
 
@@ -12,6 +12,6 @@ internal class LandDetailAerialSurveyAction(
     override fun invoke(uav: Uav) {
         // Only the first bound's points are used; an empty bounds list throws.
         val latLngList = land.bounds[0].points.map { LatLng(it.lat, it.lng) }
-        LandPersonalFragment.launchNavigationOf(fragment, uav, latLngList)
+        fragment.launchNavigation(uav, latLngList)
     }
 }

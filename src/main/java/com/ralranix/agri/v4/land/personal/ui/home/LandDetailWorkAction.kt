@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.personal.ui.home
 
-import app.core.survey.land.common.data.device.Uav
+import app.survey.device.Uav
 import app.operation.provider.OperationRouterLocator
 import com.ralranix.operation.land.model.Land
 
@@ -11,7 +11,7 @@ internal class LandDetailWorkAction(
 ) : (Uav) -> Unit {
     override fun invoke(uav: Uav) {
         // Sends the UAV id and land guid; requireContext throws if the fragment is detached.
-        OperationRouterLocator.getOperationRouter().send(
+        OperationRouterLocator.operationRouter.send(
             fragment.requireContext(),
             uav.id,
             land.guid

@@ -77,7 +77,7 @@ import com.ralranix.agri.operation.R
 import app.survey.device.CreationMarker
 import app.survey.device.DeviceRegistry
 import app.survey.device.SurveyPrecheck
-import app.common.survey.land.logic.core.device.Uav
+import app.survey.device.Uav
 import app.survey.overlay.SurveyOverlay
 import app.task.Tasks as TaskRunner
 import app.util5.Logger.instance as Logger
@@ -87,6 +87,7 @@ import geo.spherical.SphericalGeo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -149,7 +150,9 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
     // Reloads the lands drawn on the map once scrolling has settled.
     private val scrollFinishRunnable = Runnable {
         GlobalScope.launch(Dispatchers.Main) {
-            val lands = LandManager.getAllLands()
+            // Lands and HD maps (type -1) within twice the visible bounds.
+            val bounds = map?.projection?.boundingBox2?.scale(2f) ?: return@launch
+            val lands = withContext(Dispatchers.IO) { loadLandsInBounds(bounds) + loadHdMapsInBounds(bounds) }
             // The list is cleared and refilled in place because homeOverlay was built on this same
             // list. Assigning a new list would leave the overlay drawing the old contents.
             landList.clear()
@@ -712,7 +715,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
         }
     }
 
-    private fun launchNavigation(uav: Uav, routePoints: List<LatLng>) {
+    internal fun launchNavigation(uav: Uav, routePoints: List<LatLng>) {
         val intent = ActivityRouter.createSurveyIntent(
             requireContext(),
             uav.id,
@@ -759,7 +762,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
         }
     }
 
-    private fun gotoLandImport() {
+    internal fun gotoLandImport() {
         // Map input stays off for the whole import panel and is turned back on in its callback.
         mapView.setEnabled(false)
         LandImportFragment.Builder().setCallback {
@@ -845,7 +848,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
     private fun createLandDetailPanel(): LandDetailFragment {
         return LandDetailFragment().apply {
 
-            setListener(object : LandDetailFragment.LandActionListener {
+            setOnLandActionListener(object : LandDetailFragment.LandActionListener {
                 override fun onExport(land: Land) {
                     updateMapFullMargin(true)
                     // The land is hidden from the home overlay while the panel works on it. Every
@@ -864,15 +867,11 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
                 }
 
                 override fun onAerialSurvey(land: Land) {
-                    showSelectDevicesPanel(1) { uav ->
-                        launchNavigation(uav, listOf(LatLng(land.centerLat, land.centerLng)))
-                    }
+                    showSelectDevicesPanel(1, LandDetailAerialSurveyAction(land, this@LandPersonalFragment))
                 }
 
                 override fun onWorkStart(land: Land) {
-                    showSelectDevicesPanel(0) { uav ->
-                        launchNavigation(uav, emptyList())
-                    }
+                    showSelectDevicesPanel(0, LandDetailWorkAction(this@LandPersonalFragment, land))
                 }
 
                 override fun onClose() {
@@ -1349,7 +1348,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
             DialogFactory.createMoreOptions(
                 requireContext().applicationContext, MoreOptions.buildSurveyMoreOptions()
             )
-                .setItemClickListener { gotoLandImport() }.showAtAnchor(anchor)
+                .setItemClickListener(TopBarMenuAction(this)).showAtAnchor(anchor)
         }
     }
 
@@ -1365,7 +1364,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
             }.start()
         } else {
             // Tapping the land already shown in the detail pane does not reload it.
-            if (secondaryFragment == landDetailFragment && land.guid == landDetailFragment.getGuid()) {
+            if (secondaryFragment == landDetailFragment && land.guid == landDetailFragment.getLandGuid()) {
                 return
             }
             TaskRunner.createTask {

@@ -12,7 +12,7 @@ internal class TopBarMenuAction(private val fragment: LandPersonalFragment) : (I
     override fun invoke(id: Int, index: Int) {
         when (id) {
             ViewResourceIds.survey_home_more_item_Import_land -> { // 地块导入
-                LandPersonalFragment.gotoLandImportOf(fragment)
+                fragment.gotoLandImport()
             }
 
             ViewResourceIds.survey_home_more_item_Import_highLayer -> { // 高精地图导入

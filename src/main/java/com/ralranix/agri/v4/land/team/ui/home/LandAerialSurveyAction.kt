@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.ui.home
 
-import app.core.land.common.data.source.device.Uav
+import app.survey.device.Uav
 import com.ralranix.operation.land.model.Land
 import com.ralranix.support.geo.LatLng
 

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.ui.home
 
-import app.core.land.common.data.source.device.Uav
+import app.survey.device.Uav
 import app.operation.provider.OperationRouterLocator
 
 internal class LandGroupWorkAction(private val fragment: LandTeamHomeFragment, private val landGroupId: String) : Function1<Uav, Unit> {

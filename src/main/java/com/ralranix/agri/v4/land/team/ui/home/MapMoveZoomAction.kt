@@ -6,7 +6,7 @@ internal class MapMoveZoomAction(private val fragment: LandTeamHomeFragment) : F
     override fun invoke(it: MapView2) {
         // At zoom 10 or below, bounds and overlays stay unchanged.
         if (it.zoom > 10) {
-            val projection = it.projection.visibleBounds()
+            val projection = it.projection.boundingBox2
             fragment.updateMapBound(projection.scale(2f))
             fragment.refreshOverlays()
         }

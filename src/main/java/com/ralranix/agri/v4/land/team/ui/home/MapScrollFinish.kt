@@ -32,10 +32,10 @@ internal suspend fun LandTeamHomeFragment.onMapScrollFinish() {
             // previous lands shown.
             val land = defLand.await()
             val hdMap = defHDMap.await()
-            mLands.clear()
-            mLands.addAll(land)
-            mLands.addAll(hdMap)
-            mMapView.invalidate()
+            lands.clear()
+            lands.addAll(land)
+            lands.addAll(hdMap)
+            mapView.invalidate()
         }
 
     } catch (e: Exception) {

@@ -8,8 +8,8 @@ class ShowSecondaryPaneAction(
     val it: BehaviorBaseFragment,
 ) : () -> Unit {
     override fun invoke() {
-        that.mMapView.isEnabled = true
-        that.listPanelVisible = false
+        that.mapView.setEnabled(true)
+        that.isListPanelVisible = false
         // The callback runs after the map is re-enabled and the list panel hidden, but before the
         // fragment is shown.
         callback?.invoke()

@@ -5,7 +5,7 @@ import app.resource.ids.ViewResourceIds
 
 class ShowSelectDevicesCancelAction(val that: LandTeamHomeFragment) : () -> Unit {
     override fun invoke() {
-        that.listPanelVisible = false
+        that.isListPanelVisible = false
         // This throws if the fragment has no view or the container is missing.
         that.view?.findViewById<View>(ViewResourceIds.fl_content_three)!!.visibility = View.VISIBLE
     }

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.team.ui.home
 
-import framework.core.common.module.data.store.device.Uav
+import app.survey.device.Uav
 
 class ShowSelectDevicesOkAction(
     val callback: (Uav) -> Unit,

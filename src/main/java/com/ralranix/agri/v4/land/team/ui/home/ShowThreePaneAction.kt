@@ -8,8 +8,8 @@ class ShowThreePaneAction(
     val it: BehaviorBaseFragment,
 ) : () -> Unit {
     override fun invoke() {
-        that.mMapView.isEnabled = true
-        that.listPanelVisible = false
+        that.mapView.setEnabled(true)
+        that.isListPanelVisible = false
         // The callback runs with the map enabled and the list hidden, before the third fragment is
         // shown.
         callback?.invoke()
