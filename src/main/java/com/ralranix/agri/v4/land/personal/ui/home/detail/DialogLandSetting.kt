@@ -465,11 +465,11 @@ class DialogLandSetting : BottomBaseDialogFragment() {
                         // the main thread.
                         async(Dispatchers.IO) {
                             val body = SetTagsBody(guid, getTagGuids())
-                            Cloud.service.setTags(body).execute()
+                            Cloud.cloud.setTags(body).execute()
                         }
                     }
                     if (remarkChanged) {
-                        Cloud.service.setRemark(guid, newRemark).await()
+                        Cloud.cloud.setRemark(guid, newRemark).await()
                     }
                     // An empty photoPath still reaches setImage, with an empty guid list, which
                     // removes the land's image.
@@ -491,11 +491,11 @@ class DialogLandSetting : BottomBaseDialogFragment() {
                                         file.name,
                                         body
                                     )
-                                val response = Cloud.service.uploadImage(multipartBody).execute()
+                                val response = Cloud.cloud.uploadImage(multipartBody).execute()
                                 val image = ResponseUnwrapper.unwrap(response).notNullBody
                                 guids.add(image.guid)
                             }
-                            Cloud.service.setImage(SetImageBody(guid, guids)).execute()
+                            Cloud.cloud.setImage(SetImageBody(guid, guids)).execute()
                         }
                     }
                 }
@@ -533,7 +533,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
             } else {
                 try {
                     //创建
-                    val response = Cloud.service.createTag(bean.name).execute()
+                    val response = Cloud.cloud.createTag(bean.name).execute()
                     val data = response.body()?.data ?: throw RuntimeException()
                     guids.add(data.guid)
                 } catch (e: Exception) {
@@ -557,7 +557,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
         loadingDialog.show(childFragmentManager)
         Tasks.execute {
             if (hasImage) {
-                Cloud.service.setImage(SetImageBody(land.guid, emptyList()))
+                Cloud.cloud.setImage(SetImageBody(land.guid, emptyList()))
                     .execute()
             } else {
                 val file = File(photoPath)

@@ -22,7 +22,7 @@ class LandDetailViewModel : SurveyBaseViewModel() {
             // The cloud delete runs before the local delete, so if execute() throws, the local
             // copy is kept and an error is emitted.
             withContext(Dispatchers.IO) {
-                Cloud.cloudService.deleteLand(guid).execute()
+                Cloud.cloud.deleteLand(guid).execute()
                 LandManager.deleteLands(guid)
             }
             emit(LoadStatus.success())
@@ -54,7 +54,7 @@ class LandDetailViewModel : SurveyBaseViewModel() {
        // no value at all.
        try {
            val recordResult = withContext(Dispatchers.IO){
-               val result =    Cloud.cloudService.getMyLandWorkLogs(guid).execute().body()
+               val result =    Cloud.cloud.getMyLandWorkLogs(guid).execute().body()
                result?.data
            }
            // A null body, null data or empty works list all become an empty list.

@@ -647,7 +647,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 withContext(Dispatchers.IO) {
-                    Cloud.cloudService.importLands(ImportLandBody(mSelectedLandGuids)).execute()
+                    Cloud.cloud.importLands(ImportLandBody(mSelectedLandGuids)).execute()
                 }
                 dismissLoading()
                 runImportWithProgress()
@@ -675,7 +675,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
             var unImport: Int
             // Poll once a second until no land is left to import
             do {
-                val response = Cloud.cloudService.progress().execute()
+                val response = Cloud.cloud.progress().execute()
                 result = ResponseUnwrapper.unwrap(response).notNullBody.result
                 unImport = result.unImport
                 it.publishProgress(result.success)

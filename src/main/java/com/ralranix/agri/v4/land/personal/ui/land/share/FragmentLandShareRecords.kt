@@ -155,12 +155,12 @@ class FragmentLandShareRecords : SurveyBaseFragment() {
                     val deferred1 = async(Dispatchers.IO) {
                         // A missing body or data becomes a NullPointerException, reported by the
                         // catch.
-                        return@async Cloud.cloudService.getShareLogs(page = 1, size = 100, landNo = guid).execute().body()?.data!!
+                        return@async Cloud.cloud.getShareLogs(page = 1, size = 100, landNo = guid).execute().body()?.data!!
                     }
 
                     val deferred2 = async(Dispatchers.IO) {
                         val token = "xa_token=${SessionManager2.instance.getUser().getAccessToken()}"
-                        return@async Cloud.shareTeamService.orgUsers(token = token, landNo = guid).execute().body()?.data!!
+                        return@async Cloud.SHARE_TEAM.orgUsers(token = token, landNo = guid).execute().body()?.data!!
                     }
 
                     val recordsBean = deferred1.await()

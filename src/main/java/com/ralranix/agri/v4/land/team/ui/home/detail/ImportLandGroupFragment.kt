@@ -72,7 +72,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       val moveLandsBean = MoveLandsBean()
       moveLandsBean.moveIdList.addAll(selectedGuids)
       moveLandsBean.toProjectId = projectId
-      val response = Cloud.teamService.moveLands(moveLandsBean).execute()
+      val response = Cloud.TEAM.moveLands(moveLandsBean).execute()
       val result = ApiResponseHelper.unwrapData<Boolean>(response,
           getString(StringRes2.team_survey_land_add_fail))
 

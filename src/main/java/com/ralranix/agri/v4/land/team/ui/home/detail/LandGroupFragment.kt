@@ -191,7 +191,7 @@ class LandGroupFragment : BehaviorBaseFragment() {
                 throw TeamLandException(-2, "仅地块组不存在地块时可删除")
             }
             // execute() is a blocking Retrofit call, which is why it runs inside the task.
-            val resp = Cloud.teamService.deleteProject(group!!.id).execute()
+            val resp = Cloud.TEAM.deleteProject(group!!.id).execute()
             try {
                 val result = ApiResponseHelper.unwrapData(
                     resp,

@@ -703,7 +703,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                     // the team.
                     val newGuid = UUID.randomUUID().toString().replace("-", "")
                     // Lands are copied one at a time, in selection order.
-                    val api = Cloud.teamService
+                    val api = Cloud.TEAM
                     val ti = TeamImportLand()
                     ti.fromGuid = it
                     ti.newGuid = newGuid

@@ -63,7 +63,7 @@ class LandGroupRenameDialog : BaseDialog() {
                 Pair("id", landGroupData.id),
                 Pair("projectName", newName)
             )
-            val repsonse = Cloud.teamService.updateLandGroup(param).execute()
+            val repsonse = Cloud.TEAM.updateProject(param).execute()
             val newLandGroup = ApiResponseHelper.unwrapData<LandGroupBean>(repsonse, "地块组名称更新失败")
             // 同步更新组内地块
             landGroupData.projectName = newLandGroup.projectName
