@@ -6,7 +6,7 @@ import app.net.codec.ByteStream;
 
 import java.util.Arrays;
 
-public final class MacResult implements BufferDeserializable {
+public class MacResult implements BufferDeserializable {
     private byte[] mac = new byte[6];
 
     public MacResult() {

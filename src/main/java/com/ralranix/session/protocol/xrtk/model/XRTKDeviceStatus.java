@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Device status report decoded from a fixed byte layout with two optional tail blocks. Fields past
  * the end of a shorter buffer are not touched.
  */
-public final class XRTKDeviceStatus implements BufferDeserializable {
+public class XRTKDeviceStatus implements BufferDeserializable {
     private long moduleInitState;
     private int batType;
     private int status;
