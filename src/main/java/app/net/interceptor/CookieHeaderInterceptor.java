@@ -14,15 +14,15 @@ public final class CookieHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         // The session is read on every request, so the current token and team are sent. The cookie
         // value is xa_token= followed by the access token.
         Request.Builder builder = chain.request().newBuilder();
 
-        builder.a("Cookie", Intrinsics.stringPlus("xa_token=", SessionManager2.Companion.getSessionStore()
+        builder.addHeader("Cookie", Intrinsics.stringPlus("xa_token=", SessionManager2.Companion.getSessionStore()
                 .getUser()
                 .getAccessToken()));
-        builder.a("org-id", SessionManager2.Companion.getSessionStore()
+        builder.addHeader("org-id", SessionManager2.Companion.getSessionStore()
                 .getUser()
                 .getTeam()
                 .getGuid());

@@ -25,8 +25,8 @@ public final class SignatureInterceptor implements Interceptor {
      * signed afresh.
      */
     public SignatureInterceptor(String clientId, String clientSecret) {
-        Intrinsics.e(clientId, "clientId");
-        Intrinsics.e(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
         this.clientId = clientId;
         this.clientSecret = clientSecret;
         this.random = new Random();
@@ -34,19 +34,19 @@ public final class SignatureInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         long timestamp = System.currentTimeMillis();
         // Noise ranges from 0 to 65534.
         int noise = random.nextInt(65535);
         // The parts join with no separator: timestamp 1000, noise 42 and secret s give "100042s".
         String sign = "" + timestamp + noise + clientSecret;
-        String signature = Sha1Hasher.companion.hash(sign);
+        String signature = Sha1Hasher.companion.sha1(sign);
         HttpUrl url = chain.request().url()
                 .newBuilder()
-                .c("clientId", clientId)
-                .c("noise", String.valueOf(noise))
-                .c("timestamp", String.valueOf(timestamp))
-                .c("signature", signature)
+                .addQueryParameter("clientId", clientId)
+                .addQueryParameter("noise", String.valueOf(noise))
+                .addQueryParameter("timestamp", String.valueOf(timestamp))
+                .addQueryParameter("signature", signature)
                 .build();
 
         Request newRequest = chain.request().newBuilder()

@@ -21,11 +21,11 @@ public final class TeamErrorInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         // A response that passes the check below is returned untouched. Otherwise every path ends
         // in HttpServerException, unless reading the body fails.
         Response response = chain.proceed(chain.request());
-        if (response.n()) {
+        if (response.isSuccessful()) {
             return response;
         }
         ResponseBody body = response.body();
@@ -36,7 +36,7 @@ public final class TeamErrorInterceptor implements Interceptor {
             try {
                 // This parse throws only when a message is present; otherwise the ApiTeamData
                 // parse below is tried.
-                ApiTeamErrorResult apiErrorResult = GsonHolder.Companion.getGson().fromJson(errBodyString, ApiTeamErrorResult.class);
+                ApiTeamErrorResult apiErrorResult = GsonHolder.INSTANCE.getGson().fromJson(errBodyString, ApiTeamErrorResult.class);
                 Intrinsics.stringPlus("ApiTeamErrorResult->: ", apiErrorResult);
                 if (apiErrorResult.getMessage() != null) {
                     throw new HttpServerException(apiErrorResult.getCode(), apiErrorResult.getMessage());
@@ -49,7 +49,7 @@ public final class TeamErrorInterceptor implements Interceptor {
                 e.printStackTrace();
             }
             try {
-                ApiTeamResult apiResult = (ApiTeamData) GsonHolder.Companion.getGson()
+                ApiTeamResult apiResult = (ApiTeamData) GsonHolder.INSTANCE.getGson()
                         .fromJson(errBodyString, (Type) ApiTeamData.class);
                 Intrinsics.stringPlus("ApiTeamData->: ", apiResult);
                 throw new HttpServerException(apiResult.getCode(), apiResult.getMsg());

@@ -16,10 +16,10 @@ public final class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // The access token is read from the session store on every request, so a changed token
         // applies to the next call.
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request()
                 .newBuilder()
-                .a("token", SessionManager2.Companion.getSessionStore().getUser().getAccessToken())
+                .addHeader("token", SessionManager2.Companion.getSessionStore().getUser().getAccessToken())
                 .build();
 
         return chain.proceed(request);
