@@ -262,4 +262,27 @@ public class LinkTest {
         received.parseBuffer(reply.getBytes());
         assertEquals("{\"nonce\":\"7\"}", received.getPayload());
     }
+
+    /** K3: a released emulator gives its port back, so starting it again listens on the same port. */
+    @Test
+    public void releasedEmulatorRestartsOnTheSamePort() throws Exception {
+        int port;
+        try (java.net.ServerSocket probe = new java.net.ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        ServerManager manager = new ServerManager();
+        manager.start(port, KEY);
+        awaitListening(manager);
+        manager.release();
+        manager.start(port, KEY);
+        awaitListening(manager);
+        manager.release();
+    }
+
+    private static void awaitListening(ServerManager manager) throws Exception {
+        for (int i = 0; i < 40 && manager.server.getSocketServer().serverSocket == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(manager.server.getSocketServer().serverSocket);
+    }
 }

@@ -133,7 +133,6 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         val result = MissionControlResult()
         if (StatusChecks.INSTANCE.isStatusZeroOneOrFive(airPlaneState.state)) {
             result.status = 1
-            airPlaneState.sensorStatus = data as TpsGoHomeOption2
         } else {
             result.status = 0
         }

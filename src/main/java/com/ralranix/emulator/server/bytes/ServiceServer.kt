@@ -101,7 +101,7 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
     }
 
     fun stop() {
-        tcpServer.stop()
+        socketServer.serverSocket?.close()
         devices.forEach { it.value.stopAll() }
     }
 
