@@ -47,6 +47,11 @@ import f.n.j.command.f8.F8Commands;
 import f.n.j.command.f8.F8Frame;
 import f.n.j.command.f8.F8Request;
 import f.n.j.n.xnet.XnetApi;
+import f.n.j.n.xrtk.XrtkApi;
+import f.n.j.n.xrtk.XrtkCommand;
+import f.n.j.n.xrtk.XrtkCommandFactory;
+import f.n.j.n.xrtk.XrtkFrame;
+import com.ralranix.session.protocol.xrtk.model.XRTKConfig;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -261,6 +266,30 @@ public class LinkTest {
         received.setSignature(KEY);
         received.parseBuffer(reply.getBytes());
         assertEquals("{\"nonce\":\"7\"}", received.getPayload());
+    }
+
+    /** An XRTK command built by its proxy: header, id in the status byte, checksum; the reply decoded by type. */
+    @Test
+    public void xrtkFrameCarriesItsIdAndReplyDecodes() throws Exception {
+        XrtkApi api = new ServiceBuilder.Kit().register(XrtkCommand.class, new XrtkCommandFactory()).build().create(XrtkApi.class);
+        XRTKConfig config = new XRTKConfig();
+        config.setRemoteStationId(4321);
+        XrtkCommand<Boolean> set = api.setConfig(config);
+        byte[] sent = set.getBuffer();
+        assertEquals(0x5B, sent[0] & 0xFF);
+        assertEquals(set.checksum(4, config.getBuffer()), sent[1] & 0xFF);
+        assertEquals(set.getId(), sent[8] & 0xFF);
+        assertEquals(4, sent[9]);
+
+        XrtkCommand<XRTKConfig> get = api.getConfig();
+        byte[] payload = config.getBuffer();
+        ByteStream reply = new ByteStream(22 + payload.length);
+        reply.writeUnsignedByte(0x5B).writeUnsignedByte(0).writeShort(payload.length).writeUnsignedInt(0)
+                .writeUnsignedByte(get.getId()).skip(12).writeUnsignedByte(4).writeBytes(payload);
+        XrtkFrame frame = new XrtkFrame();
+        frame.setBuffer(reply.getData());
+        assertEquals(get.getId(), frame.getStatus());
+        assertEquals(4321, get.parse(frame.getPayload()).getRemoteStationId());
     }
 
     /** K3: a released emulator gives its port back, so starting it again listens on the same port. */
