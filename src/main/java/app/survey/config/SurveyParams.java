@@ -22,6 +22,44 @@ public final class SurveyParams {
     public double routeSpacing = 50.0d;
     public int turnMode = 2;
     public int turnRadius = 17;
+    public int heightMode;
+    public int heightSource;
+    public int heightType;
+    public int oaMode;
+    public int speedLimit;
+    public int speedRatio;
+
+    public final double getHeight() {
+        return this.flightHeight;
+    }
+
+    public final int getGsd() {
+        return this.turnRadius;
+    }
+
+    public final void setGsd(int gsd) {
+        this.turnRadius = gsd;
+    }
+
+    public final int getSideOverlap() {
+        return this.sideOverlapPercent;
+    }
+
+    public final void setSideOverlap(int overlap) {
+        this.sideOverlapPercent = overlap;
+    }
+
+    public final int getFrontalOverlap() {
+        return this.frontalOverlapPercent;
+    }
+
+    public final void setFrontalOverlap(int overlap) {
+        this.frontalOverlapPercent = overlap;
+    }
+
+    public final double getSpacing() {
+        return this.routeSpacing;
+    }
 
     public final int getPathMode() {
         return this.pathMode;

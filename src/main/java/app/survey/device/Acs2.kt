@@ -1,5 +1,6 @@
 package app.survey.device
 
+import app.survey.device.LinkModes.INSTANCE as LinkModes
 import android.util.SparseArray
 import app.uav.telemetry.state.CounterSet
 import app.uav.telemetry.state.FlightRouteState

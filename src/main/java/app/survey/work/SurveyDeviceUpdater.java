@@ -54,7 +54,7 @@ public final class SurveyDeviceUpdater {
         // re-reported after the sweep rather than lost to it.
         alertItem.expireStale();
         // Re-publish every current device problem as an event
-        Iterator<AlertItem> it = device.getDeviceProblems().getItems().iterator();
+        Iterator<AlertItem> it = device.getDeviceProblems().getProblems().iterator();
         while (it.hasNext()) {
             AlertItem problem = it.next();
             DeviceEvent deviceEvent = new DeviceEvent();

@@ -7,9 +7,9 @@ import geo.factory.GeometryHolder
 import app.util2.GeometryHelper
 import app.util2.ReferenceLineGenerator
 import app.survey.config.geo.SurveyPoint
-import app.survey.util.copyStringToBytes
-import app.survey.util.randomId
-import app.survey.util.toCoordinate
+import app.survey.util.FileUtilsKt.copyStringToBytes
+import app.survey.util.FileUtilsKt.randomId
+import app.survey.util.FileUtilsKt.toCoordinate
 import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.geom.Geometry
 import com.vividsolutions.jts.geom.LineString
@@ -45,7 +45,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
         device.missionInfo.missionId = missionId
         device.missionInfo.uuid = missionId
         device.missionInfo.name = "temp"
-        device.workConfig.update()
+        device.workConfig.recalculate()
         // 配置作业模式
         configureWorkMode(device.mode == 6)
         device.workConfig.heightMode = if (device.terrainSwitch) 1 else 2
@@ -68,7 +68,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
         val missionWayPoints = mutableListOf<MissionWayPoint3>()
         wayPoints.forEachIndexed { index, wayPoint ->
             missionWayPoints.add(MissionWayPoint3().apply {
-                this.index = index
+                this.index = index.toLong()
                 segment = 2
                 flag = 0
                 targetId = ByteArray(16)
@@ -81,7 +81,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
                 // likewise multiplied by 1000, so 10.0 becomes 10000.
                 height = (device.workConfig.height * 1000).toInt()
                 speed = (device.workConfig.speed * 10L * 100).toLong()
-                heightTerrain = height
+                heightTerrain = height.toLong()
                 heading = 0
                 heightType = device.workConfig.heightType
                 heightSource = device.workConfig.heightSource
@@ -90,7 +90,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
                 oaMode = device.workConfig.oaMode
                 holdBehavior = 0
                 //save index to holdTime
-                holdTime = wayPoint.index
+                holdTime = wayPoint.index.toLong()
             })
         }
         mission.apply {
@@ -100,12 +100,12 @@ class SurveyMissionBuilder(device: SurveyDevice) {
             copyStringToBytes(projectId, "1")
             copyStringToBytes(missionId, device.missionInfo.missionId)
             // The per-waypoint length is taken from the buffer size of an empty waypoint.
-            wayPointLength = MissionWayPoint3().buffer.size
-            wayPointCount = missionWayPoints.size
+            wayPointLength = MissionWayPoint3().buffer.size.toLong()
+            wayPointCount = missionWayPoints.size.toLong()
             createAt = System.currentTimeMillis()
             optionsLength = 0
             this.wayPoints.clear()
-            this.wayPoints = missionWayPoints
+            this.wayPoints = ArrayList(missionWayPoints)
         }
         "builderV3: wayPoint len = ${mission.buffer.size}"
         return mission
@@ -210,7 +210,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
                     }
                     // The outer ring comes from the closed shape, and the holes come from the line
                     // buffer.
-                    areaGeometry = Polygon(closeRing, innerRings.toTypedArray(), GeometryHolder.instance.factory)
+                    areaGeometry = Polygon(closeRing, innerRings.toTypedArray(), GeometryHolder.factory)
                 }
             }
             if (areaGeometry == null) {
@@ -268,7 +268,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
         }.toTypedArray()
         // A LineString needs zero or at least two points, so a single waypoint cannot be written
         // as a path.
-        val lineString = LineString(CoordinateArraySequence(path), GeometryHolder.instance.factory)
+        val lineString = LineString(CoordinateArraySequence(path), GeometryHolder.factory)
         device.missionInfo.wayPointPathWkt = lineString.toText()
         "createWayPoints: wayPointPathWkt = ${lineString.toText()}"
     }
@@ -359,7 +359,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
         val projection = MercatorProjection(points[0])
         "getWayPoints size:${points.size}"
         // 边界多边形外扩缓冲区，缓冲结果不是多边形时使用原多边形
-        val polygon = GeometryHelper.geometryFactory.createPolygon(GeometryHelper.projectToCoordinates(points, projection))
+        val polygon = GeometryHelper.getGeometryFactory().createPolygon(GeometryHelper.toClosedCoordinates(points, projection))
         // The boundary is widened by one spacing. If the buffer is not a single Polygon, the
         // unbuffered polygon is used.
         val bufferPolygon = polygon.buffer(device.workConfig.spacing) as? Polygon ?: polygon
@@ -367,7 +367,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
             ReferenceLineGenerator().setBaseWidth(5.0).setBorder(bufferPolygon).setMode(0)
                 .setReferenceSpacing(device.workConfig.spacing)
         generator.generate()
-        val lines = generator.resultLines ?: return wayPoints
+        val lines = generator.getResultLines() ?: return wayPoints
         // The direction flips after each line, giving a back-and-forth route.
         var reverse = shouldReverse(projection, lines)
         "lines size:${lines.size}"
@@ -430,7 +430,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
         val pointSequence = CoordinateArraySequence(geometryPoints)
         if (points2.last().equals2D(points2.first())) {
             //如果是封闭图形
-            val polygon = factoryGeometry.factory.createPolygon(pointSequence)
+            val polygon = GeometryHolder.factory.createPolygon(pointSequence)
             "getLineWayPoints close polygon: ${polygon.toText()}"
             // The outer offset ring, and on the next step the inner one, lie half a spacing
             // outside and inside the closed shape.
@@ -472,12 +472,12 @@ class SurveyMissionBuilder(device: SurveyDevice) {
             }
         } else {
             //如果不是封闭图形
-            val lineString = LineString(pointSequence, factoryGeometry.factory)
+            val lineString = LineString(pointSequence, GeometryHolder.factory)
             // getLineCurve returns the outline around the open path at half spacing.
             var offCurve = OffsetCurveBuilder(lineString.precisionModel, bufferParameters)
             val curve = LineString(
                 CoordinateArraySequence(offCurve.getLineCurve(points2.toTypedArray(), spacing)),
-                factoryGeometry.factory
+                GeometryHolder.factory
             )
 
             "getLineWayPoints lineLine: ${curve.toText()}"
@@ -549,7 +549,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
      */
     fun updateMission() {
         device.missionInfo.name = "temp"
-        device.workConfig.update()
+        device.workConfig.recalculate()
         createSurveyRange()
         createWayPoints()
         device.missionInfo.pathLen = calculatePathLength()
@@ -567,7 +567,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
         device.workConfig.speedRatio = if (isSurveyMode) 70 else 70
         device.workConfig.speedLimit = if (isSurveyMode) 85 else 80
         device.terrainLevel = if (isSurveyMode) 4 else 4
-        device.workConfig.update()
+        device.workConfig.recalculate()
     }
 
     /**

@@ -42,7 +42,7 @@ public final class DeviceEvent implements DeviceStatus2 {
             if (getMessage().length() == 0) {
                 return;
             }
-            SpeechManager.getInstance().speak(Intrinsics.stringPlus(getDeviceName(), getMessage()), false);
+            SpeechManager.getInstance().speakQueued(Intrinsics.stringPlus(getDeviceName(), getMessage()), false);
         }
     }
 

@@ -56,7 +56,7 @@ class GnssStatusChecks : DeviceProblemChecker() {
             val rtkStatus = device.rtkStatus
             // Dirty RTK data never reports, whatever the code.
             if (rtkStatus.isDirty()) return false
-            return rtkStatus.netRTKStatus == netStatus
+            return rtkStatus.netRTKStatus.toLong() == netStatus
         }
     }
 

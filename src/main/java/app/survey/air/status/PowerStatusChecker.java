@@ -76,7 +76,7 @@ public final class PowerStatusChecker extends DeviceProblemChecker {
         public String getDescription(SurveyDevice surveyDevice) {
             Intrinsics.checkNotNullParameter(surveyDevice, "device");
             // For example, index 2 gives "M2" followed by the resource text.
-            return "M" + this.index + AppKit.INSTANCE.getKit().getString3(this.textRes);
+            return "M" + this.index + AppKit.INSTANCE.getKit().getString(this.textRes);
         }
 
         @Override

@@ -46,7 +46,7 @@ class RadarStatusChecks : DeviceProblemChecker() {
         override fun getProblemId(device: SurveyDevice): String = "front_radar_Offline"
         override fun getDescription(device: SurveyDevice): String {
             // The two strings are joined with no separator.
-            return StringResUtils.getString6(SurveyStrings.air_survey_radar) + StringResUtils.getString6(SurveyStrings.air_survey_main_module_offline)
+            return StringResUtils.getString(SurveyStrings.air_survey_radar) + StringResUtils.getString(SurveyStrings.air_survey_main_module_offline)
         }
 
         override fun detect(device: SurveyDevice): Boolean {

@@ -23,12 +23,12 @@ public final class SteerChecker extends DeviceProblemChecker {
         // one set of checks for each index 1..2
         do {
             index++;
-            this.steerers.add(new SteerItem(index, 3, resources.getString3(R.string.air_survey_dev_gear_sys_5001)));
-            this.steerers.add(new SteerItem(index, 4, resources.getString3(R.string.air_survey_dev_gear_sys_5002)));
-            this.steerers.add(new SteerItem(index, 5, resources.getString3(R.string.air_survey_dev_gear_sys_5003)));
-            this.steerers.add(new SteerItem(index, 6, resources.getString3(R.string.air_survey_dev_gear_sys_5004)));
-            this.steerers.add(new SteerItem(index, 7, resources.getString3(R.string.air_survey_dev_gear_sys_5005)));
-            this.steerers.add(new SteerItem(index, 8, resources.getString3(R.string.air_survey_dev_gear_sys_5006)));
+            this.steerers.add(new SteerItem(index, 3, resources.getString(R.string.air_survey_dev_gear_sys_5001)));
+            this.steerers.add(new SteerItem(index, 4, resources.getString(R.string.air_survey_dev_gear_sys_5002)));
+            this.steerers.add(new SteerItem(index, 5, resources.getString(R.string.air_survey_dev_gear_sys_5003)));
+            this.steerers.add(new SteerItem(index, 6, resources.getString(R.string.air_survey_dev_gear_sys_5004)));
+            this.steerers.add(new SteerItem(index, 7, resources.getString(R.string.air_survey_dev_gear_sys_5005)));
+            this.steerers.add(new SteerItem(index, 8, resources.getString(R.string.air_survey_dev_gear_sys_5006)));
             this.steerers.add(new SteerItem(index, 9, "未回正"));
             this.steerers.add(new SteerItem(index, 10, "正在回正"));
             this.steerers.add(new SteerItem(index, 12, "磁编码异常"));

@@ -1,5 +1,7 @@
 package com.ralranix.agri.v4.survey.air.bean
 
+import com.ralranix.agri.v4.land.common.net.model.ReqIdentifyResultEditBody.Boundary as BoundaryPoint
+
 data class AdditionalInfo(val boundary: List<BoundaryPoint>?) {
     /**
      * Not constructor properties, so equals, hashCode and toString ignore these fields.

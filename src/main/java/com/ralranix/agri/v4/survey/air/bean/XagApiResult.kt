@@ -9,7 +9,7 @@ data class XagApiResult<T>(val status: Int, val message: String, val data: T) :
     /**
      * Only status 200 counts as success; message and data are not checked.
      */
-    override fun isSuccess(): Boolean {
+    fun isSuccess(): Boolean {
         return status == 200
     }
 }

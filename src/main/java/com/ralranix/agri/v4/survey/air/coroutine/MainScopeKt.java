@@ -25,7 +25,7 @@ public final class MainScopeKt {
       public final void onDestroy(LifecycleOwner activity) {
         // Mask 1 marks the cause as omitted, so the job is cancelled with the default cancellation
         // cause.
-        Job.DefaultImpls.cancel$default(job, null, 1, null);
+        job.cancel(null);
         activity.getLifecycle().removeObserver(this);
       }
     });

@@ -21,7 +21,7 @@ class UILooper {
                     // stopped at once.
                     eventBus.post(EmptyLooper())
                     Thread.sleep(100)
-                } while (t.isRunning)
+                } while (t.isRunning())
             }.start()
     }
 

@@ -50,7 +50,7 @@ public final class GisConverter {
         String identificationRange = fruit.getIdentificationRange();
         if (identificationRange != null) {
             GeometryHelper geometryHelper = GeometryHelper.INSTANCE;
-            WKTReader wktReader = new WKTReader(GeometryHolder.INSTANCE.getFactory());
+            WKTReader wktReader = new WKTReader(GeometryHolder.getFactory());
             Geometry read = wktReader.read(identificationRange);
             // Any geometry other than a Polygon becomes null here, a MultiPolygon included, so the
             // check below rejects it.
@@ -94,7 +94,7 @@ public final class GisConverter {
             String identificationRange2 = fruit2.getIdentificationRange();
             if (identificationRange2 != null) {
                 GeometryHelper geometryHelper2 = GeometryHelper.INSTANCE;
-                WKTReader wktReader2 = new WKTReader(GeometryHolder.INSTANCE.getFactory());
+                WKTReader wktReader2 = new WKTReader(GeometryHolder.getFactory());
                 Geometry read2 = wktReader2.read(identificationRange2);
                 if (!(read2 instanceof Polygon)) {
                     read2 = null;

@@ -4,19 +4,31 @@ import app.survey.status2.AlertAction
 import app.survey.status2.AlertItem
 
 class DeviceProblem : AlertItem {
-    override var id: String = ""
-    override var category: Int = 0
-    override var message = ""
+    @JvmField var id: String = ""
+    @JvmField var category: Int = 0
+    @JvmField var message = ""
 
-    override var action: AlertAction = EventAction()
+    @JvmField var action: AlertAction = EventAction()
 
-    override var level: Int = 0
-    override var deviceId: String = ""
-    override var deviceName: String = ""
+    @JvmField var level: Int = 0
+    @JvmField var deviceId: String = ""
+    @JvmField var deviceName: String = ""
     /**
      * Defaults to the creation time of this object.
      */
-    override var updateAt: Long = System.currentTimeMillis()
+    @JvmField var updateAt: Long = System.currentTimeMillis()
+
+    override fun getId() = id
+    override fun getCategory() = category
+    override fun getMessage() = message
+    override fun getAction() = action
+    override fun getLevel() = level
+    override fun getDeviceId() = deviceId
+    override fun getDeviceName() = deviceName
+    override fun getUpdateAt() = updateAt
+    fun setUpdateAt(value: Long) { updateAt = value }
+    fun setDeviceId(value: String) { deviceId = value }
+    fun setDeviceName(value: String) { deviceName = value }
 
     companion object {
         const val LEVEL_NORMAL = 1

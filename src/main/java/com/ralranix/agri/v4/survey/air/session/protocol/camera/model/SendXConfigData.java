@@ -219,13 +219,13 @@ public final class SendXConfigData implements BufferSerializable {
      */
     public final void setDeviceData(SurveyDevice device) {
         this.version = 5;
-        this.horizontalOverlap = device.getWorkConfig().i();
-        this.verticalOverlap = device.getWorkConfig().b();
-        this.resolution = device.getWorkConfig().c();
-        this.speed = (int) (device.getWorkConfig().j() * 10);
+        this.horizontalOverlap = device.getWorkConfig().getSideOverlap();
+        this.verticalOverlap = device.getWorkConfig().getFrontalOverlap();
+        this.resolution = device.getWorkConfig().getGsd();
+        this.speed = (int) (device.getWorkConfig().getSpeed() * 10);
         // Multiplying by 1.0f does not scale the value. The cast only drops the fraction, so 30.9
         // becomes 30.
-        this.height = (int) (device.getWorkConfig().a() * 1.0f);
+        this.height = (int) (device.getWorkConfig().getHeight() * 1.0f);
         this.uavType = 20;
         this.model = device.getMode();
     }

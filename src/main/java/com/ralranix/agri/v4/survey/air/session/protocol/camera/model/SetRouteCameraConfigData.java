@@ -131,10 +131,10 @@ public final class SetRouteCameraConfigData implements BufferSerializable {
         // sent as one unsigned byte, so only indices up to 255 fit.
         this.closeCameraPointIndex = allPointSize >= 1 ? allPointSize - 1 : 0;
         // Scaled to tenths and truncated, so 30.57 becomes 305. It must fit in the two-byte field.
-        this.todo = (int) (device.getWorkConfig().a() * 10);
+        this.todo = (int) (device.getWorkConfig().getHeight() * 10);
         // Scaled to hundredths and truncated, so 2.357 becomes 235. It must fit in the two-byte
         // field.
-        this.wayStep = (int) (device.getWorkConfig().g() * 100);
+        this.wayStep = (int) (device.getWorkConfig().getPhotoInterval() * 100);
         // The existing arrays are filled in place rather than replaced, which keeps their 24- and
         // 48-byte widths in the frame.
         FileUtilsKt.copyStringToBytes(this.taskID, device.getMissionInfo().getMissionId());
