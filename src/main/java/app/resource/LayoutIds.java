@@ -8,5 +8,6 @@ import com.ralranix.agri.operation.R;
  */
 public final class LayoutIds {
     public static final int operation_dialog_edit = R.layout.operation_dialog_edit;
+    public static final int operation_fragment_home = R.layout.operation_fragment_home;
     public static final int operation_dialog_loading = R.layout.operation_dialog_loading;
 }

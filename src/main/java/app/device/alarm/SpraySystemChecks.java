@@ -6,7 +6,7 @@ import app.ui.helper.ContextResources;
 import app.resource.StringResources;
 import app.device.manager.DeviceProblemDetector;
 import f.n.b.c.d.o.contracts.DeviceProfile;
-import app.field.operation.mission.device.core.model.Uav;
+import app.device.model.Uav;
 import app.telemetry.vehicle.SprayStatus;
 import app.telemetry.vehicle.UavStatus;
 

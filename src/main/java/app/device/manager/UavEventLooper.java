@@ -4,7 +4,7 @@ import com.ralranix.support.executor.SingleTask;
 
 import app.resource.ServiceRegistry;
 import f.n.b.c.d.o.contracts.DeviceProfile;
-import app.device.manager.model.Uav;
+import app.device.model.Uav;
 import app.uav.device.state.DeviceStatusChecker;
 import f.n.j.transport.Session;
 

@@ -36,7 +36,7 @@ import f.n.b.c.d.o.contracts.DeviceProfile;
 import f.n.b.c.d.o.contracts.RecordStore;
 import app.device.model.DeviceStatusPacket;
 import app.device.model.NetworkInfo2;
-import app.fleet.client.main.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.telemetry.vehicle.FlightTelemetry;
 import app.telemetry.vehicle.LinkStatus2;
 import app.telemetry.vehicle.LongCounters;

@@ -22,7 +22,7 @@ import app.device.manager.SupportedDeviceNames
 import app.device.api.DeviceSyncTask
 import f.n.b.c.d.o.contracts.ProfileRegistry
 import app.device.model.Acs2Device
-import app.suite.modules.agri.operation.device.model.Uav
+import app.device.model.Uav
 import app.basecompat.touch.TouchCallback
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.task.Tasks as TaskRunner

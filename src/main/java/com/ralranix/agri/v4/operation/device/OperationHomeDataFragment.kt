@@ -16,16 +16,16 @@ import app.device.manager.DeviceDataLooper
 import app.device.manager.DeviceDataLooperAlt
 import app.device.manager.SupportedDeviceNames
 import app.device.model.Acs2Device
-import app.core.feature.mobile.operation.device.model.Uav
+import app.device.model.Uav
 import app.operation.mesh.state.BoundState
 import app.operation.mesh.state.ReadyState
 import app.operation.mesh.state.UnboundState
 import app.device.api.DeviceSyncTask
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.ui.helper.runIfAlive
 import app.task.Tasks
-import app.core.link.IotSessionManager
-import app.core.link.config.startup.LinkInitializer
+import app.iot.session.IotSessionManager
+import app.iot.session.LinkInitializer
 import f.n.j.transport.Session
 
 import com.ralranix.agri.v4.operation.componats.auth.ReLoginHelper
@@ -52,7 +52,7 @@ class OperationHomeDataFragment : BaseFragment() {
     private val uiLooper = UILooper()
 
     private val listener = object : ResultCallback {
-        override fun onOpenSuccess(session: Session) {
+        override fun onSuccess(session: Session) {
             // The session can open after the fragment has detached, and requireContext would then
             // throw, so every step here waits until the fragment is alive.
             runIfAlive {
@@ -90,12 +90,12 @@ class OperationHomeDataFragment : BaseFragment() {
             runIfAlive {
                 // ReadyState is posted whether or not the reload succeeds, but the list is bound
                 // only on success.
-                EventBusHelper.post(ReadyState())
+                EventBusHelper.postIfSubscribed(ReadyState())
                 bindDeviceList()
             }
         }.setErrorAction {
             runIfAlive {
-                EventBusHelper.post(ReadyState())
+                EventBusHelper.postIfSubscribed(ReadyState())
             }
         }.start()
     }
@@ -107,21 +107,21 @@ class OperationHomeDataFragment : BaseFragment() {
         updating = true
         // UnboundState is posted for the whole sync, and both outcomes post BoundState so the pair
         // always closes.
-        EventBusHelper.post(UnboundState())
+        EventBusHelper.postIfSubscribed(UnboundState())
 
         DeviceSyncTask().setSuccessAction {
             runIfAlive {
                 updating = false
                 bindDeviceList()
-                EventBusHelper.post(BoundState())
+                EventBusHelper.postIfSubscribed(BoundState())
             }
         }.setErrorAction {
             runIfAlive {
                 updating = false
-                EventBusHelper.post(BoundState())
+                EventBusHelper.postIfSubscribed(BoundState())
                 // Only an auth failure starts re-login, and other errors just restore BoundState.
-                if (it is ApiAuthFailException) {
-                    ReLoginHelper.instance.startReLogin(activity)
+                if (this@setErrorAction is ApiAuthFailException) {
+                    ReLoginHelper.startReLogin(activity)
                 }
             }
         }.start()
@@ -143,7 +143,7 @@ class OperationHomeDataFragment : BaseFragment() {
                     IotSessionManager.Device(
                         it.id,
                         it.type,
-                        DeviceResHelper.getDeviceRes(it)
+                        DeviceResHelper.isNotAcs2(it)
                     )
                 )
             }
@@ -173,7 +173,7 @@ class OperationHomeDataFragment : BaseFragment() {
         super.onPause()
         deviceSession?.reset(requireContext())
         ServiceRegistry.instance.sessionManager.apply {
-            addListener(listener)
+            removeListener(listener)
             release(requireContext())
         }
         pageLoader.stop()
@@ -183,9 +183,9 @@ class OperationHomeDataFragment : BaseFragment() {
         // Only Uav and Acs2Device get this command, and other device types are left as they are.
         deviceRepository.all.forEach {
             if (it is Uav) {
-                it.createCommand(StatusCodes.secondValue).send()
+                it.getLinkStatus(StatusCodes.secondValue).resetQuality()
             } else if (it is Acs2Device) {
-                it.createCommand(StatusCodes.secondValue).send()
+                it.getLinkStatus(StatusCodes.secondValue).resetQuality()
             }
         }
         // Balanced by the fresh registration in each onResume, so every pause unregisters one
@@ -197,8 +197,8 @@ class OperationHomeDataFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         ServiceRegistry.instance.sessionManager.run {
+            addListener(listener)
             init(requireContext())
-            removeListener(listener)
         }
         deviceUpdateReceiver = DeviceUpdateReceiver().apply {
             setOnDeviceUpdate { updateMyDevice() }

@@ -13,10 +13,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ralranix.agri.v4.operation.app.update.AppUpdateManager
 import com.ralranix.agri.v4.operation.device.add.AddDeviceActivity
 import com.ralranix.agri.v4.operation.device.add.NoneDeviceNoticeFragment
-import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase
+import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase.companion as MyDeviceDatabase
 import com.ralranix.agri.v4.operation.device.update.DeviceUpdateManager
-import com.ralranix.agri.v4.operation.mission.db.MissionDataBase
-import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase
+import com.ralranix.agri.v4.operation.mission.db.MissionDataBase.Companion as MissionDataBase
+import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase.Companion as MissionRecordsDataBase
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.support.basecompat.app.BaseFragment
 import app.config.UserSession.INSTANCE as UserSession
@@ -27,10 +27,10 @@ import app.operation.mesh.state.DeviceState
 import app.operation.mesh.state.ReadyState
 import app.operation.mesh.state.UnboundState
 import app.device.model.Acs2Device
-import com.suite.agri.operation.app.device.model.Uav
+import app.device.model.Uav
 import app.mission.records.MissionRecordServiceConnector
 import app.timer.StartupTimer
-import app.net.packet.IotSessionManager
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.util5.HexUtils
 import app.util5.Md5Kit.instance as Md5Kit
@@ -51,7 +51,7 @@ class OperationHomeFragment : BaseFragment() {
     private var lastRefreshTime: Long = 0L
     private val deviceAdapter: HomeDeviceAdapter = HomeDeviceAdapter()
 
-    private val deviceManager: ProfileRegistry = ServiceRegistry.deviceManager()
+    private val deviceManager: ProfileRegistry = ServiceRegistry.deviceManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +84,7 @@ class OperationHomeFragment : BaseFragment() {
         MissionDataBase.init(requireContext(), HexUtils.bytesToHex(Md5Kit.md5(missionDbName), ""))
         // Emptied after the per-user databases are opened, so no profile from an earlier session
         // stays registered.
-        ServiceRegistry.deviceManager().clear()
+        ServiceRegistry.deviceManager.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -208,7 +208,7 @@ class OperationHomeFragment : BaseFragment() {
         deviceManager.all.forEach {
             if (it is Uav) {
                 it.categoryStore.clear()
-                it.controlState.clear()
+                it.getControlState().clear()
             }
         }
         DeviceUpdateManager.clearDevices()
@@ -217,7 +217,7 @@ class OperationHomeFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUIChange(timer: StartupTimer) {
         // Update checks run for every device, even when there is no active device.
-        val manager = ServiceRegistry.deviceManager()
+        val manager = ServiceRegistry.deviceManager
         manager.all.forEach {
             if (it is Uav) {
                 DeviceUpdateManager.checkUavUpdate(it)
@@ -275,11 +275,11 @@ class OperationHomeFragment : BaseFragment() {
     fun showUavHomeFragment(current: Uav) {
         val exists = childFragmentManager.findFragmentByTag("OperationUavHomeFragment")
         if (exists is OperationUavHomeFragment) {
-            exists.setUav(current)
+            exists.setUavV4(current)
             return
         }
         val fragment = OperationUavHomeFragment()
-        fragment.setUav(current)
+        fragment.setUavV4(current)
         childFragmentManager.beginTransaction().replace(
             ViewIds.vg_device_home_content_second,
             fragment,

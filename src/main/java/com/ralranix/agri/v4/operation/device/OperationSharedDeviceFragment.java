@@ -14,7 +14,7 @@ import com.ralranix.support.basecompat.app.BaseFragment;
 
 import com.ralranix.agri.operation.R;
 import f.n.b.c.d.o.contracts.DeviceProfile;
-import com.ralranix.agri.v4.operation.domain.model.Uav;
+import app.device.model.Uav;
 import app.core.EventBusHelper;
 import app.timer.StartupTimer;
 

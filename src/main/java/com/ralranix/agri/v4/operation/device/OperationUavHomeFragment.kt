@@ -17,7 +17,7 @@ import app.config.UserSession.INSTANCE as UserSession
 import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog
 import com.ralranix.agri.v4.operation.device.update.DeviceUpdateManager
 import com.ralranix.agri.v4.operation.mission.OperationActivity
-import com.ralranix.agri.v4.operation.uav.model.Uav
+import app.device.model.Uav
 import app.network.info.NetworkInfo2
 import app.uav.device.state.UavStatusFormatter
 import com.ralranix.agri.v4.operation.view.OperationIconTextView

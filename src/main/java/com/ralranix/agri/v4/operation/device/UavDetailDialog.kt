@@ -16,7 +16,7 @@ import com.ralranix.agri.operation.R
 import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.config.UserSession.INSTANCE as UserSession
 import app.timer.StartupTimer
-import app.platform.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.device.api.AgriApi
 import app.device.api.ResponseUnwrapper
 import app.uav.device.state.UavStatusFormatter

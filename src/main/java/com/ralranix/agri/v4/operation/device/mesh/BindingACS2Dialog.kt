@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import app.device.model.Acs2Device
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.operation.device.task.BindDeviceTask
 import app.timer.StartupTimer
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.model.Acs2Device
-import app.platform.agriculture.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.operation.device.task.BindDeviceTask
 import app.timer.StartupTimer
 import app.core.EventBusHelper.instance as EventBusHelper

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.model.Acs2Device
-import app.platform.agriculture.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.operation.device.task.UnbindDeviceTask
 import app.task.Tasks
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog

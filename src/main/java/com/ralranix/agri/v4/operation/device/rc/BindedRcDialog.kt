@@ -10,7 +10,7 @@ import app.resource.ServiceRegistry
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase
 import app.device.model.Acs2Device
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.operation.device.task.UnbindDeviceTask
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException

@@ -16,7 +16,7 @@ import app.device.api.ResponseUnwrapper
 import com.ralranix.agri.v4.operation.device.api.exception.ApiException
 import com.ralranix.agri.v4.operation.device.api.model.ShareDeviceParamBean
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.http.exception.HttpException

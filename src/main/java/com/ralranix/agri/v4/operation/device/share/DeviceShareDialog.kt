@@ -12,7 +12,7 @@ import android.widget.Switch
 import android.widget.TextView
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 
 /**
  * Collects the phone, expiry and coupon flag, then hands them to DeviceShareConfirmDialog. A

@@ -15,7 +15,7 @@ import com.ralranix.agri.v4.operation.device.api.AgriApi
 import app.device.api.ResponseUnwrapper
 import com.ralranix.agri.v4.operation.device.api.exception.ApiAuthFailException
 import com.ralranix.agri.v4.operation.device.api.model.DeviceDetailBean
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException

@@ -19,7 +19,7 @@ import com.ralranix.agri.v4.operation.device.api.exception.ApiAuthFailException
 import com.ralranix.agri.v4.operation.device.api.model.DeviceDetailBean
 import com.ralranix.agri.v4.operation.device.api.model.StopShareDeviceParamBean
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.device.api.AgriApi
 import app.device.api.ResponseUnwrapper
 import app.operation.geometry.StringResProvider

@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.operation.device.update
 import app.ui.resource.ids.UpdateInfo
 import app.device.api.AgriApi
 import app.device.model.Acs2Device
-import app.lib.agri.operation.device.data.model.Uav
+import app.device.model.Uav
 import app.account.session.SessionManager2
 import app.resource.ServiceRegistry
 import app.core.GsonHolder.instance as GsonHolder

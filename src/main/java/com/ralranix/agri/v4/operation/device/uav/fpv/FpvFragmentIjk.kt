@@ -12,7 +12,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import com.ralranix.agri.v4.operation.device.video.view.RoundOutline
 import f.n.b.c.d.o.b2.player.VideoPlayer
 import com.ralranix.agri.v4.operation.mission.Commands

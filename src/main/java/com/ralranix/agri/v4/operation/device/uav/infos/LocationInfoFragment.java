@@ -11,7 +11,7 @@ import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
-import app.core.module.operation.main.device.model.Uav;
+import app.device.model.Uav;
 import app.telemetry.vehicle.FlightTelemetry;
 import app.telemetry.vehicle.VehicleState;
 import app.timer.StartupTimer;

@@ -16,7 +16,7 @@ import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
-import app.core.module.operation.main.device.model.Uav;
+import app.device.model.Uav;
 import app.telemetry.vehicle.FlightTelemetry;
 import app.telemetry.vehicle.LongCounters;
 import app.telemetry.vehicle.RadarStatus;

@@ -9,7 +9,7 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.core.feature.module.operation.device.model.Uav
+import app.device.model.Uav
 import app.network.info.NetworkInfo2
 import app.ui.ViewClickThrottle
 import app.iot.session.CommandRequest

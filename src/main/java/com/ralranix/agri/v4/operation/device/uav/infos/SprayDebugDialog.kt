@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.api.ResponseUnwrapper
-import app.common.agri.module.operation.device.uav.Uav
+import app.device.model.Uav
 import app.operation.geometry.FileHasher
 import app.iot.session.CommandRequest
 import app.net.packet.IotSessionManager

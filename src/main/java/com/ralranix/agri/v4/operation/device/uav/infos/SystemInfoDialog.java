@@ -17,7 +17,7 @@ import app.resource.ViewIds;
 import app.device.model.DeviceStatusPacket;
 import app.device.model.ModuleInfo;
 import app.device.model.NetworkInfo2;
-import app.base.agri.main.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.telemetry.vehicle.LinkStatus2;
 import app.telemetry.vehicle.RadarStatus;
 import app.base.agri.main.operation.device.store.AlertQueue;

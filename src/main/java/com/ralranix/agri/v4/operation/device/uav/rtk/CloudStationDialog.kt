@@ -19,7 +19,7 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.base.feature.operation.module.device.model.Uav
+import app.device.model.Uav
 import app.device.api.ResponseUnwrapper
 import app.uav.device.state.SetRtkStationTask
 import app.uav.device.state.UavStatusFormatter

@@ -2,9 +2,9 @@ package com.ralranix.agri.v4.operation.device.uav.status
 
 import android.content.Context
 import app.resource.ServiceRegistry
-import core.kit.business.common.device.link.channel.LinkChannel
-import app.uav.device.state.UavStatusMapper
-import core.kit.business.common.device.model.uav.Uav
+import f.n.b.c.d.callback.constants.StatusCodes
+import app.uav.device.state.UavStatusMapper.INSTANCE as UavStatusMapper
+import app.device.model.Uav
 import app.iot.session.CommandResponse
 import f.n.j.transport.Address
 import f.n.j.transport.Session
@@ -65,7 +65,7 @@ class UavDataReceiver {
      * the previous snapshot is left unchanged.
      */
     fun subscribeAll(context: Context) {
-        val session = ServiceRegistry.sessionManager.getActiveSession()
+        val session = ServiceRegistry.sessionManager.session
         if (session == null) {
             return
         }
@@ -103,7 +103,7 @@ class UavDataReceiver {
      */
     fun cancelAll(context: Context) {
 
-        val session = ServiceRegistry.sessionManager.getActiveSession()
+        val session = ServiceRegistry.sessionManager.session
         if (session == null) {
             return
         }
@@ -140,7 +140,7 @@ class UavDataReceiver {
     private fun subscribeXNetStatus(session: Session, uav: Uav) {
         session.sendWithCallback(
             Commands.xNet.getXNetStatus(),
-            uav.address
+            uav.license
         ) { callback: CommandResponse<XNetStatus>, endPoint: Address ->
             val xNetStatus: XNetStatus = callback.data ?: return@sendWithCallback
             // This log runs before the device lookup, so it still records responses for a device
@@ -163,7 +163,7 @@ class UavDataReceiver {
             // Every response that carries data refreshes the primary link status, whatever its
             // status type, and this happens before the mapper applies the payload. A response with
             // null data returns earlier and neither refreshes the link nor updates state.
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateXNetStatus(xNetStatus, uav)
 
         }
@@ -177,7 +177,7 @@ class UavDataReceiver {
         // Sends the same command as the subscribe counterpart, but through sendFrame with no
         // callback, so any reply is not handled here. The other cancel methods follow the same
         // pattern.
-        session.sendFrame(Commands.xNet.getXNetStatus(), uav.address)
+        session.sendFrame(Commands.xNet.getXNetStatus(), uav.license)
     }
 
 
@@ -187,7 +187,7 @@ class UavDataReceiver {
     private fun subscribeControllerStatus(session: Session, uav: Uav) {
         session.sendWithCallback(
             Commands.f8.getFcStatus(),
-            uav.address
+            uav.license
         ) { callback: CommandResponse<F8FCStatus>, endPoint: Address ->
             val fcStatus: F8FCStatus = callback.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name} fcStatus:$fcStatus")
@@ -197,13 +197,13 @@ class UavDataReceiver {
             if (uav == null) {
                 return@sendWithCallback
             }
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateFlightControlStatus(fcStatus, uav)
         }
     }
 
     private fun cancelControllerStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.f8.getFcStatus(), uav.address)
+        session.sendFrame(Commands.f8.getFcStatus(), uav.license)
     }
 
     /**
@@ -211,7 +211,7 @@ class UavDataReceiver {
      */
     private fun subscribeXNetNode(session: Session, uav: Uav) {
         // The node list reply is mapped with updateNodeList after the primary link refresh.
-        session.sendWithCallback(Commands.xNet.getNodeList(), uav.address) { callback: CommandResponse<XNetNodeResult>, endPoint: Address ->
+        session.sendWithCallback(Commands.xNet.getNodeList(), uav.license) { callback: CommandResponse<XNetNodeResult>, endPoint: Address ->
             val xNetNode: XNetNodeResult = callback.data ?: return@sendWithCallback
             logMessage("xNetNode subscribe uav:${uav.name} xNetNode:$xNetNode")
 
@@ -221,7 +221,7 @@ class UavDataReceiver {
                 return@sendWithCallback
             }
 
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateNodeList(xNetNode, uav)
         }
     }
@@ -230,7 +230,7 @@ class UavDataReceiver {
      * 取消订阅节点列表
      */
     private fun cancelXNetNode(session: Session, uav: Uav) {
-        session.sendFrame(Commands.xNet.getNodeList(), uav.address)
+        session.sendFrame(Commands.xNet.getNodeList(), uav.license)
     }
 
     /**
@@ -239,7 +239,7 @@ class UavDataReceiver {
     private fun subscribeDeviceFunctionStatus(session: Session, uav: Uav) {
         session.sendWithCallback(
             Commands.tps.getFunctionStatus(),
-            uav.address
+            uav.license
         ) { callback: CommandResponse<TpsFunctionStatus>, endPoint: Address ->
             val tpsFunctionStatus: TpsFunctionStatus = callback.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name} tpsFunctionStatus:$tpsFunctionStatus")
@@ -249,7 +249,7 @@ class UavDataReceiver {
             if (uav == null) {
                 return@sendWithCallback
             }
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             // Function status only feeds the terrain mapping. The TPS status callback also updates
             // terrain, through updateTerrainFromStatus.
             UavStatusMapper.updateTerrainFromFunctions(tpsFunctionStatus, uav)
@@ -261,7 +261,7 @@ class UavDataReceiver {
      * 取消订阅飞行器功能状态
      */
     private fun cancelDeviceFunctionStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.tps.getFunctionStatus(), uav.address)
+        session.sendFrame(Commands.tps.getFunctionStatus(), uav.license)
     }
 
 
@@ -273,7 +273,7 @@ class UavDataReceiver {
         // updateTpsRouteStatus separately.
         session.sendWithCallback(
             Commands.tps.getMissionRouteStatus(),
-            uav.address
+            uav.license
         ) { missionRouteStatus: CommandResponse<TpsMissionRouteStatus>, endPoint: Address ->
             val status = missionRouteStatus.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name} " + " missionStatus:${status}")
@@ -284,7 +284,7 @@ class UavDataReceiver {
                 return@sendWithCallback
             }
 
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateMissionRoute(status, uav)
         }
     }
@@ -293,7 +293,7 @@ class UavDataReceiver {
      * 取消订阅TPS任务状态
      */
     private fun cancelTaskStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.tps.getMissionRouteStatus(), uav.address)
+        session.sendFrame(Commands.tps.getMissionRouteStatus(), uav.license)
     }
 
     /**
@@ -303,7 +303,7 @@ class UavDataReceiver {
         // Several mapper updates depend on this single reply. If data is null, none of them run.
         session.sendWithCallback(
             Commands.tps.getTpsStatus(),
-            uav.address
+            uav.license
         ) { tpsStatus: CommandResponse<TpsStatus>, endPoint: Address ->
             val status = tpsStatus.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name} " + " tpsStatus:${status}")
@@ -315,7 +315,7 @@ class UavDataReceiver {
 
             // One TpsStatus feeds three mappers in a fixed order: mission first, then terrain,
             // then route status. All three run on the same registered Uav.
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateTpsMission(status, uav)
             UavStatusMapper.updateTerrainFromStatus(status, uav)
             UavStatusMapper.updateTpsRouteStatus(status, uav)
@@ -327,7 +327,7 @@ class UavDataReceiver {
      * 取消订阅TPS状态
      */
     private fun cancelFlightTspStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.tps.getTpsStatus(), uav.address)
+        session.sendFrame(Commands.tps.getTpsStatus(), uav.license)
     }
 
     /**
@@ -337,7 +337,7 @@ class UavDataReceiver {
         // Segment replies update mission segments only, through their own mapper.
         session.sendWithCallback(
             Commands.tps.getSegmentStatus(),
-            uav.address
+            uav.license
         ) { segmentStatus: CommandResponse<TpsSegmentStatus>, endPoint: Address ->
             val segStatus = segmentStatus.data ?: return@sendWithCallback
 
@@ -347,7 +347,7 @@ class UavDataReceiver {
             if (uav == null) {
                 return@sendWithCallback
             }
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateMissionSegments(segStatus, uav)
         }
     }
@@ -356,7 +356,7 @@ class UavDataReceiver {
      * 取消订阅飞行段号
      */
     private fun cancelFlightSegmentStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.tps.getSegmentStatus(), uav.address)
+        session.sendFrame(Commands.tps.getSegmentStatus(), uav.license)
     }
 
     /**
@@ -364,7 +364,7 @@ class UavDataReceiver {
      * up again, refresh the link, then map.
      */
     private fun subscribeRtkStatus(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.f8.getRtkStatus(), uav.address) { rtkStatus: CommandResponse<F8RTKStatus>, _: Address ->
+        session.sendWithCallback(Commands.f8.getRtkStatus(), uav.license) { rtkStatus: CommandResponse<F8RTKStatus>, _: Address ->
             val status = rtkStatus.data ?: return@sendWithCallback
             logMessage("rtkStatus subscribe uav:${uav.name}" + " rtkStatus:${status}")
             val uav = ServiceRegistry.deviceManager
@@ -372,13 +372,13 @@ class UavDataReceiver {
             if (uav == null) {
                 return@sendWithCallback
             }
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateRtkStatus(status, uav)
         }
     }
 
     private fun cancelRtkStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.f8.getRtkStatus(), uav.address)
+        session.sendFrame(Commands.f8.getRtkStatus(), uav.license)
     }
 
     /**
@@ -386,7 +386,7 @@ class UavDataReceiver {
      */
     private fun cancelFcInfo(session: Session, uav: Uav) {
         // Sends the flight-controller info command. No subscribe method in this class sends it.
-        session.sendFrame(Commands.f8.getFcInfo(), uav.address)
+        session.sendFrame(Commands.f8.getFcInfo(), uav.license)
     }
 
     /**
@@ -397,7 +397,7 @@ class UavDataReceiver {
         // cancelBatteryStatus as well, so both send the same parameter.
         session.sendWithCallback(
             Commands.f8.getBatteryInfoStatus(F8BatteryParam()),
-            uav.address
+            uav.license
         ) { callback: CommandResponse<F8BatteryInfoStatus>, endPoint: Address ->
             val batInfoStatus: F8BatteryInfoStatus = callback.data ?: return@sendWithCallback
             logMessage("batteryInfoStatus subscribe uav:${uav.name} " + "batteryInfoStatus:$batInfoStatus")
@@ -407,7 +407,7 @@ class UavDataReceiver {
             if (uav == null) {
                 return@sendWithCallback
             }
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
 
             UavStatusMapper.updateBatteryStatus(batInfoStatus,uav)
         }
@@ -418,14 +418,14 @@ class UavDataReceiver {
      */
     private fun cancelBatteryStatus(session: Session, uav: Uav) {
         // Must build the same parameter as subscribeBatteryStatus to match that request.
-        session.sendFrame(Commands.f8.getBatteryInfoStatus(F8BatteryParam()), uav.address)
+        session.sendFrame(Commands.f8.getBatteryInfoStatus(F8BatteryParam()), uav.license)
     }
 
     /**
      * 订阅网关信息
      */
     private fun subscribeGateWayStatus(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.dls.getGateWayStatus(),uav.address){
+        session.sendWithCallback(Commands.dls.getGateWayStatus(),uav.license){
                 gateWayStatus: CommandResponse<GateWayStatus>, endPoint: Address ->
             val gwStatus = gateWayStatus.data ?: return@sendWithCallback
             logMessage("gateWayStatus subscribe uav:${uav.name}" + " gateWayStatus:${gwStatus}")
@@ -433,7 +433,7 @@ class UavDataReceiver {
             // non-Uav device drops the response.
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateGatewayNetwork(gwStatus,uav)
         }
     }
@@ -443,7 +443,7 @@ class UavDataReceiver {
      */
     private fun cancelGateWayStatus(session: Session, uav: Uav) {
         // Sends the same gateway status command that cancelGateWayLink also sends.
-        session.sendFrame(Commands.dls.getGateWayStatus(), uav.address)
+        session.sendFrame(Commands.dls.getGateWayStatus(), uav.license)
     }
 
     /**
@@ -452,13 +452,13 @@ class UavDataReceiver {
     private fun subscribeRadarStatus(session: Session, uav: Uav) {
         session.sendWithCallback(
             Commands.nav.getRadarStatus(),
-            uav.address
+            uav.license
         ) { callback: CommandResponse<NavRadarStatus>, endPoint: Address ->
             val navRadarStatus: NavRadarStatus = callback.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name} radarStatus:$navRadarStatus")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateRadarStatus(navRadarStatus,uav)
         }
     }
@@ -467,7 +467,7 @@ class UavDataReceiver {
      * 取消订阅雷达信息
      */
     private fun cancelRadarStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.nav.getRadarStatus(), uav.address)
+        session.sendFrame(Commands.nav.getRadarStatus(), uav.license)
     }
 
     /**
@@ -478,13 +478,13 @@ class UavDataReceiver {
         // mapper.
         session.sendWithCallback(
             Commands.nav.getRadarInfo(),
-            uav.address
+            uav.license
         ) { callback: CommandResponse<NavRadarInfo>, endPoint: Address ->
             val navRadarInfo: NavRadarInfo = callback.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name} getRadarInfo:$navRadarInfo")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateRadarInfo(navRadarInfo,uav)
         }
     }
@@ -494,7 +494,7 @@ class UavDataReceiver {
      */
     private fun cancelGateWayLink(session: Session, uav: Uav) {
         // Uses the gateway status command, the same frame as cancelGateWayStatus.
-        session.sendFrame(Commands.dls.getGateWayStatus(), uav.address)
+        session.sendFrame(Commands.dls.getGateWayStatus(), uav.license)
     }
 
     /**
@@ -504,14 +504,14 @@ class UavDataReceiver {
         // Optical flow results come from the F8 command set, like the controller and RTK status.
         session.sendWithCallback(
             Commands.f8.getOpticalFlowResult(),
-            uav.address
+            uav.license
         ) { callback: CommandResponse<F8OpticalFlowResult>, endPoint: Address ->
             val opticalFlowResult: F8OpticalFlowResult =
                 callback.data ?: return@sendWithCallback
             logMessage("opticalFlowResult subscribe uav:${uav.name} opticalFlowResult:$opticalFlowResult")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateOpticalFlow(opticalFlowResult,uav)
         }
     }
@@ -520,26 +520,26 @@ class UavDataReceiver {
      * 取消订阅光流状态信息
      */
     private fun cancelOpticalFlowStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.f8.getOpticalFlowResult(), uav.address)
+        session.sendFrame(Commands.f8.getOpticalFlowResult(), uav.license)
     }
 
     /**
      * The app list reply from the X-Net command set is mapped onto the registered Uav.
      */
     private fun subscribeAppInfo(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.xNet.getAppList(),uav.address){
+        session.sendWithCallback(Commands.xNet.getAppList(),uav.license){
                 xNetAppList: CommandResponse<XNetAppList>, _: Address ->
             val appList = xNetAppList.data ?: return@sendWithCallback
             logMessage("appList subscribe uav:${uav.name}" + " appList:${appList}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateAppList(appList,uav)
         }
     }
 
     private fun cancelAppInfo(session: Session, uav: Uav) {
-        session.sendFrame(Commands.xNet.getAppList(), uav.address)
+        session.sendFrame(Commands.xNet.getAppList(), uav.license)
     }
 
     /**
@@ -547,51 +547,51 @@ class UavDataReceiver {
      * separately, and each has its own mapper.
      */
     private fun subscribeSprayStatus(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.spray.getStatus(),uav.address){
+        session.sendWithCallback(Commands.spray.getStatus(),uav.license){
             sprayStatusMessage: CommandResponse<SprayStatusMessage>, _: Address ->
             val sprayStatus = sprayStatusMessage.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name}" + " sprayStatusMessage:${sprayStatus}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateSprayStatus(sprayStatus,uav)
         }
     }
 
     private fun cancelSprayStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.spray.getStatus(), uav.address)
+        session.sendFrame(Commands.spray.getStatus(), uav.license)
     }
 
     private fun subscribeSprayError(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.spray.getErrors(),uav.address){
+        session.sendWithCallback(Commands.spray.getErrors(),uav.license){
                 sprayErrorsMessage: CommandResponse<SprayErrorsMessage>, _: Address ->
             val sprayErrors = sprayErrorsMessage.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name}" + " sprayErrorsMessage:${sprayErrors}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateSprayErrors(sprayErrors,uav)
         }
     }
 
     private fun cancelSprayError(session: Session, uav: Uav) {
-        session.sendFrame(Commands.spray.getErrors(), uav.address)
+        session.sendFrame(Commands.spray.getErrors(), uav.license)
     }
 
     private fun subscribeSpraySystemConfig(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.spray.getSystemConfig(), uav.address){
+        session.sendWithCallback(Commands.spray.getSystemConfig(), uav.license){
                 spraySystemConfig: CommandResponse<SpraySystemConfig>, endPoint: Address ->
             val config = spraySystemConfig.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name}" + " spraySystemConfig:${config}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateSprayConfig(config,uav)
         }
     }
 
     private fun cancelSpraySystemConfig(session: Session, uav: Uav) {
-        session.sendFrame(Commands.spray.getSystemConfig(), uav.address)
+        session.sendFrame(Commands.spray.getSystemConfig(), uav.license)
     }
 
     /**
@@ -600,50 +600,50 @@ class UavDataReceiver {
     private fun subscribeSpraySystemParam(session: Session, uav: Uav) {
         session.sendWithCallback(
             Commands.spray.getSystemParam(),
-            uav.address
+            uav.license
         ) { spraySystemParam: CommandResponse<SpraySystemParam>, _: Address ->
             val param = spraySystemParam.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name}" + " spraySystemParam:${param}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateSprayParam(param, uav)
         }
     }
 
     private fun subscribeAtomizerForm(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.spray.getAtomizerForm(),uav.address){
+        session.sendWithCallback(Commands.spray.getAtomizerForm(),uav.license){
                 atomizerForm: CommandResponse<AtomizerForm>, _: Address ->
             val form = atomizerForm.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name}" + " atomizerForm:${form}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateAtomizerForm(form,uav)
         }
     }
 
     private fun cancelAtomizerForm(session: Session, uav: Uav) {
-        session.sendFrame(Commands.spray.getAtomizerForm(), uav.address)
+        session.sendFrame(Commands.spray.getAtomizerForm(), uav.license)
     }
 
     /**
      * The TPS device status reply goes to a mapper separate from the other TPS status replies.
      */
     private fun subscribeTpsDeviceStatus(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.tps.getDeviceStatus(),uav.address){
+        session.sendWithCallback(Commands.tps.getDeviceStatus(),uav.license){
                 tpsDeviceStatus: CommandResponse<TpsDeviceStatus>, _: Address ->
             val status = tpsDeviceStatus.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name}" + " deviceStatusMessage:${status}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(LinkChannel.primary).refresh()
+            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
             UavStatusMapper.updateTpsDeviceStatus(status,uav)
         }
     }
 
     private fun cancelTpsDeviceStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.tps.getDeviceStatus(), uav.address)
+        session.sendFrame(Commands.tps.getDeviceStatus(), uav.license)
     }
 
 

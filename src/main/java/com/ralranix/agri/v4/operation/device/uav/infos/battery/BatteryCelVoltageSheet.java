@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import app.resource.ColorRes2;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.base.agri.main.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.telemetry.vehicle.UavStatus;
 import app.timer.StartupTimer;
 import app.core.EventBusHelper;

@@ -9,7 +9,7 @@ import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import app.lib.module.agri.operation.device.uav.Uav
+import app.device.model.Uav
 import app.lib.module.agri.operation.event.ui.UIEvent
 import app.mission.MissionLogger
 import app.operation.geometry.StringResProvider

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 
 /**
  * Step 1 and step 2 replace each other in the same container, so only one step is shown at a time.

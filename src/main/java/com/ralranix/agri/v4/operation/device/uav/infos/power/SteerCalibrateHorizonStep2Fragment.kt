@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import com.ralranix.support.basecompat.app.BaseFragment
 
 class SteerCalibrateHorizonStep2Fragment : BaseFragment() {

@@ -13,7 +13,7 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.core.agri.operation.module.device.model.Uav
+import app.device.model.Uav
 import app.core.agri.operation.module.record.DeviceEventBank
 import app.operation.geometry.StringResProvider
 import app.ui.ViewClickThrottle

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.ui.item.state.ChannelState
 import app.mission.MissionLogger
 import com.ralranix.agri.v4.operation.mission.Commands

@@ -16,7 +16,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.uav.device.state.UavStatusFormatter
-import app.platform.feature.operation.base.device.uav.Uav
+import app.device.model.Uav
 import app.timer.StartupTimer
 import spray.mission.model.SprayOptions
 import app.operation.geometry.StringResProvider

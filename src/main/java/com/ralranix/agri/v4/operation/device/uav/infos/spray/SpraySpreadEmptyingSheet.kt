@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.timer.StartupTimer
 import com.ralranix.agri.v4.operation.mission.Commands
 import spray.mission.model.SprayOptions

@@ -14,7 +14,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.ui.item.cache.SpreadCalibrateContext
-import app.core.feature.modules.operation.device.vehicle.Uav
+import app.device.model.Uav
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands

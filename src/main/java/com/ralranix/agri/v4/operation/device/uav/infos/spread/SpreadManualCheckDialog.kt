@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import app.shared.agri.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.timer.StartupTimer
 import spray.mission.model.SpreadOptions
 import app.operation.geometry.StringResProvider

@@ -26,7 +26,7 @@ import app.resource.ServiceRegistry
 import app.ui.item.cache.SpreadCalibrateContext
 import app.telemetry.vehicle.SprayStatus
 import app.telemetry.vehicle.SprayProfileService
-import app.core.operation.feature.main.device.model.Uav
+import app.device.model.Uav
 import app.operation.geometry.StringResProvider
 import app.core.operation.feature.main.menu.MenuItem
 import app.basecompat.touch.TouchCallback
