@@ -13,4 +13,17 @@ public interface MessageSink {
     void postDelayed(@NonNull Runnable runnable, long delayMs);
 
     void logMessage(@NonNull String message);
+
+    /** A plain message, an error and a success notice: each shown as a toast. */
+    default void showMessage(@NonNull String message) {
+        showShortToast(message);
+    }
+
+    default void showError(@NonNull String message) {
+        showLongToast(message);
+    }
+
+    default void showSuccess(@NonNull String message) {
+        showShortToast(message);
+    }
 }

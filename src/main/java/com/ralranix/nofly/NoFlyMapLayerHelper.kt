@@ -1,6 +1,8 @@
 package com.ralranix.nofly
 
-import app.nofly.NoFlyManager
+import app.nofly.NoFlyChecker
+import app.nofly.NoFlyManager.INSTANCE as NoFlyManager
+import app.map.api.overlay.Overlay2
 import app.nofly.overlay.AreasListener
 import app.nofly.overlay.NoFlyOverlay
 import app.map.api.MapContainer
@@ -20,18 +22,18 @@ class NoFlyMapLayerHelper(private val mapView: MapContainer) {
         visible = b
         if (visible) {
             mapView.withMapView { map ->
-                if (map.overlayManager.findOverlay(layerId) == null) {
+                if (map.overlayManager.findOverlay<Overlay2>(layerId) == null) {
                     // Only OsmMapView maps are supported; any other map type throws.
                     if (map !is OsmMapView) throw RuntimeException("map is invalid")
                     val mOverlay = NoFlyOverlay(this@NoFlyMapLayerHelper.mapView.view.context)
-                    map.overlayManager.add(mOverlay, layerId)
+                    map.overlayManager.addOverlayNamed(mOverlay, layerId)
                     this@NoFlyMapLayerHelper.mapView.invalidate()
                 }
             }
         } else {
             mapView.withMapView { map ->
                 if (map !is OsmMapView) throw RuntimeException("mapBox is invalid")
-                if (map.overlayManager.findOverlay(layerId) != null) {
+                if (map.overlayManager.findOverlay<Overlay2>(layerId) != null) {
                     map.overlayManager.remove(layerId)
                     this@NoFlyMapLayerHelper.mapView.invalidate()
                 }
@@ -45,16 +47,16 @@ class NoFlyMapLayerHelper(private val mapView: MapContainer) {
             return
         }
         mapView.withMapView { map ->
-            val bounds = map.projection.bounds
+            val center = map.center
             Tasks.create<List<NoFlyArea>> {
                 // Areas are queried by the center of the visible bounds only, not by the full
                 // extent.
-                NoFlyManager.manager.queryAreas(bounds.center.latitude, bounds.center.longitude)
-            }.setSuccessAction { zones ->
+                NoFlyChecker.`queryAreas$default`(NoFlyManager.getManager(), center.latitude, center.longitude, 0.0, null, false, 28, null)
+            }.setSuccessAction { val zones = this
                 if (map !is OsmMapView) throw RuntimeException("map is invalid")
                 // The overlay can be removed before the query returns; the loaded areas are then
                 // dropped.
-                val listener: AreasListener? = map.overlayManager.findOverlay(layerId) as AreasListener?
+                val listener: AreasListener? = map.overlayManager.findOverlay<Overlay2>(layerId) as AreasListener?
                 if (listener != null) {
                     listener.onAreasLoaded(zones)
                     val message = "${zones.size} NoFly Areas Updated"

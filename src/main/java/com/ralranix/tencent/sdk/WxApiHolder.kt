@@ -2,6 +2,7 @@ package com.ralranix.tencent.sdk
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -38,6 +39,12 @@ object WxApiHolder {
         fun isInstalled() = api?.isWXAppInstalled ?: false
 
         fun sendPayReq(req: PayReq) = api?.sendReq(req) ?: false
+
+        /** Opens the mini program (its original id) at the page path in the WeChat app. */
+        fun launchMiniProgram(userName: String, path: String) = api?.sendReq(WXLaunchMiniProgram.Req().also {
+            it.userName = userName
+            it.path = path
+        }) ?: false
 
         fun release() {
             api?.unregisterApp()

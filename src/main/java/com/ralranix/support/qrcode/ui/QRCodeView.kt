@@ -70,7 +70,7 @@ class QRCodeView @JvmOverloads constructor(
 
     fun openCamera(holder: SurfaceHolder): Unit {
         if (cameraManager.isOpened()) {
-            cameraManager.close()
+            cameraManager.startPreview()
             requestDecode()
             return
         }
@@ -83,7 +83,7 @@ class QRCodeView @JvmOverloads constructor(
             decodeThread?.start()
             handler.postDelayed(object : Runnable {
                 override fun run() {
-                    cameraManager.close()
+                    cameraManager.startPreview()
                     requestDecode()
                 }
             }, 1000)

@@ -37,8 +37,8 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
         listener: ResultCallback<T>,
         block: suspend CoroutineScope.() -> T,
         onError: (errorMsg: Message2.CodedMessage) -> Unit = {},
-        loadingStr: String = "",
-        loading: Boolean = false,
+        loadingTip: String = "",
+        showLoading: Boolean = false,
         apiTag: String = ""
     ) {
         viewModelScope.launch(
@@ -62,8 +62,8 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
             if (!con) {
                 throw RuntimeException("没有网络连接")
             }
-            if (loading) {
-                loadState.value = Message2.TaggedMessage(loadingStr, "")
+            if (showLoading) {
+                loadState.value = Message2.TaggedMessage(loadingTip, "")
             }
             // Only block runs on Dispatchers.Default. The code after it resumes on
             // viewModelScope's main dispatcher, where setting loadState.value directly is allowed.
@@ -83,8 +83,8 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
         listener: ResultCallback<T>,
         block: suspend CoroutineScope.() -> ApiResultData<T>,
         onError: (errorMsg: Message2.CodedMessage) -> Unit = {},
-        loadingStr: String = "",
-        loading: Boolean = false,
+        loadingTip: String = "",
+        showLoading: Boolean = false,
         apiTag: String = ""
     ) {
         viewModelScope.launch(
@@ -102,8 +102,8 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
             if (!con) {
                 throw RuntimeException("没有网络连接")
             }
-            if (loading) {
-                loadState.value = Message2.TaggedMessage(loadingStr, "")
+            if (showLoading) {
+                loadState.value = Message2.TaggedMessage(loadingTip, "")
             }
             val data = withContext(Dispatchers.Default) {
                 block()
@@ -128,9 +128,9 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
     fun <T> launchNetApiTeamResult(
         listener: ResultCallback<T>,
         block: suspend CoroutineScope.() -> ApiTeamData<T>,
-        onError: (errorMsg: Message2.CodedMessage) -> Unit = {},
-        loadingStr: String = "",
-        loading: Boolean = false,
+        onError: ((errorMsg: Message2.CodedMessage) -> Unit)? = {},
+        loadingMessage: String = "",
+        showLoading: Boolean = false,
         apiTag: String = ""
     ) {
         viewModelScope.launch(
@@ -140,7 +140,7 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
                     val result = ErrorConverter.instance.toErrorResult(throwable, apiTag)
                     listener.onError(result.code, result.message)
                     loadState.value = result
-                    onError(result)
+                    onError?.invoke(result)
                 }
             }
         ) {
@@ -148,8 +148,8 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
             if (!con) {
                 throw RuntimeException("没有网络连接")
             }
-            if (loading) {
-                loadState.value = Message2.TaggedMessage(loadingStr, "")
+            if (showLoading) {
+                loadState.value = Message2.TaggedMessage(loadingMessage, "")
             }
             val data = withContext(Dispatchers.Default) {
                 block()

@@ -14,18 +14,19 @@ import app.res3.LayoutIds
 import app.res3.StringResources
 import app.res3.ViewIds
 import app.ui.click.ClickGuard
-import app.nofly.NoFlyManager
+import app.nofly.NoFlyManager.INSTANCE as NoFlyManager
 import app.basecompat.dialog.DialogFactory2
 import app.ui.helper.runIfAlive
 import app.task.Tasks
-import app.core.wechat.api.WxApiHolder
+import com.ralranix.tencent.sdk.WxApiHolder
 import com.ralranix.agri.v4.user.base.TranslucentDialog
 import com.ralranix.nofly.model.NoFlyWhite
 import com.ralranix.support.basecompat.app.adapter.RVHolder
 import com.ralranix.support.basecompat.app.adapter.XAdapter
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
-import com.ralranix.support.basecompat.utils.TimeFormatter
+import com.ralranix.support.basecompat.utils.TimeFormatter.instance as TimeFormatter
+import com.ralranix.support.basecompat.utils.TimeFormatter.TimeStyle
 
 class NoFlyManagerDialog : TranslucentDialog() {
 
@@ -37,7 +38,7 @@ class NoFlyManagerDialog : TranslucentDialog() {
     @SuppressLint("SetTextI18n")
     fun refreshWhiteList() {
         Tasks.create { NoFlyManager.getManager().whiteList }
-            .setSuccessAction { whiteList ->
+            .setSuccessAction { val whiteList = this
                 with(adapter) {
                     setData(whiteList)
                     // An empty list clears the count label instead of showing a zero count.
@@ -108,7 +109,7 @@ class NoFlyManagerDialog : TranslucentDialog() {
         val availableWechat = WxApiHolder.get(AppKit.getContext())
         // Without WeChat, a warning dialog with the mini program icon is shown instead of
         // launching it.
-        if (availableWechat.isWxInstalled()) {
+        if (availableWechat.isInstalled()) {
             availableWechat.launchMiniProgram(
                 "YOUR_MINI_PROGRAM_ID",
                 "penalty-zone/list"
@@ -118,7 +119,7 @@ class NoFlyManagerDialog : TranslucentDialog() {
                 getString(StringResources.user_wechat_not_found)
             ).withIconResId(DrawableIds.user_ic_xa_service_miniprogress_qr_code).withOkText(
                 getString(StringResources.user_i_know)
-            ).withOkCallback { okDialog ->
+            ).withCallback { okDialog ->
                 if (okDialog.isAdded) {
                     okDialog.dismiss()
                 }
@@ -133,11 +134,11 @@ class NoFlyManagerDialog : TranslucentDialog() {
         progressDialog.setTitle(getString(StringResources.user_update_nofly_zone))
         progressDialog.setMessage(getString(StringResources.user_loading))
         progressDialog.show(parentFragmentManager)
-        NoFlyManager.getManager().downloadAreas()
+        NoFlyManager.getManager().createTask(NoFlyManager.getManager().installedVersion)
             .setOnProgress { p ->
                 progressDialog.setMessage(
                     getString(
-                        StringResources.user_update_nofly_zone_progess, p.current, p.total
+                        StringResources.user_update_nofly_zone_progess, p.loaded, p.total
                     )
                 )
             }.setOnResult {
@@ -167,7 +168,7 @@ class NoFlyManagerDialog : TranslucentDialog() {
      * 到服务端下载白名单
      */
     private fun downloadWhiteList() {
-        NoFlyManager.getManager().downloadWhiteList()
+        NoFlyManager.getManager().createAccessTask(NoFlyManager.getManager().accessId)
             .setOnResult {
                 // The whitelist download may finish after the dialog is gone, so all view and
                 // string work goes through runIfAlive.
@@ -195,8 +196,8 @@ class NoFlyManagerDialog : TranslucentDialog() {
             // first, then end.
             val summary = AppKit.getContext().getString(
                 StringResources.user_whitelist_summary,
-                TimeFormatter.formatTime(model.startDate, TimeFormatter.TimeStyle.STYLE2),
-                TimeFormatter.formatTime(model.endDate, TimeFormatter.TimeStyle.STYLE2)
+                TimeFormatter.formatSecondsStyled(model.startDate, TimeStyle.STYLE2),
+                TimeFormatter.formatSecondsStyled(model.endDate, TimeStyle.STYLE2)
             )
             // Row views are looked up once and then kept in the holder's view cache
             var areaIdView: View? = rvHolder.views.get(ViewIds.tv_area_id)

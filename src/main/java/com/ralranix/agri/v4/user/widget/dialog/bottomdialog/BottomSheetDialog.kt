@@ -16,7 +16,7 @@ import app.module.user.base.ui.StyleIds
 import app.res3.ViewIds
 import app.util4.DensityUtils.instance as DensityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ralranix.agri.v4.user.widget.dialog.BaseDialog
+import com.ralranix.agri.v4.records.widget.dialog.BaseDialog
 
 class BottomSheetDialog(context: Context, withMargin: Boolean, @StyleRes themeResId: Int) :
     BaseDialog(context, themeResId) {
@@ -35,7 +35,7 @@ class BottomSheetDialog(context: Context, withMargin: Boolean, @StyleRes themeRe
         rootLayout = view.findViewById(ViewIds.bottom_sheet)
         behavior = BottomDialogBehavior()
         // The cancelable value is read once, at construction.
-        behavior.isHideable = isCancelable
+        behavior.isHideable = cancelable
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
@@ -78,7 +78,7 @@ class BottomSheetDialog(context: Context, withMargin: Boolean, @StyleRes themeRe
         view.findViewById<View>(ViewIds.touch_outside).setOnClickListener {
             // Outside taps are ignored while the sheet is still animating.
             if (behavior.state != BottomSheetBehavior.STATE_SETTLING) {
-                if (isCancelable && isShowing && shouldWindowCloseOnTouchOutside()) {
+                if (cancelable && isShowing && shouldWindowCloseOnTouchOutside()) {
                     cancel()
                 }
             }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.ralranix.agri.v4.user.network.bean.ApiTeamResult
 import com.ralranix.agri.v4.user.ui.fragment.team.model.Member
-import com.ralranix.agri.v4.user.ui.fragment.team.rawJson
+import com.ralranix.agri.v4.user.ui.fragment.team.TUtislKt.rawJson
 import com.ralranix.support.basecompat.app.BaseDialog
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException
@@ -81,7 +81,7 @@ class AddMemberConfirmDialog : BaseDialog() {
                     return@let it
                 }
             }
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             // The task can finish after the dialog has gone. Touching views then would make
             // requireView throw.
             if (!isAdded){
@@ -100,7 +100,7 @@ class AddMemberConfirmDialog : BaseDialog() {
             v.findViewById<TextView>(ViewIds.tv_share_confirm_user_name).text = it.memberName
             member = it
             v.findViewById<Button>(ViewIds.btn_device_share_ok).isEnabled = true
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded){
                 return@setErrorAction
             }
@@ -174,7 +174,7 @@ class AddMemberConfirmDialog : BaseDialog() {
                     return@create true
                 }
             }
-        }.start().setErrorAction {
+        }.start().setErrorAction { val it = this
             if (loading.isAdded){
                 loading.dismiss()
             }

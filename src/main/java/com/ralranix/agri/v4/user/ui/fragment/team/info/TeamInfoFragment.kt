@@ -25,8 +25,7 @@ class TeamInfoFragment : UserBaseFragment<UserMemberViewModel>() {
 
     private var adapter: MemberHeadAdapter = MemberHeadAdapter()
 
-    override val layoutId: Int
-        get() = LayoutIds.user_fragment_team_info
+    override fun getLayoutId(): Int = LayoutIds.user_fragment_team_info
 
     override fun initData() {
         super.initData()

@@ -39,16 +39,16 @@ class TeamRemoveMemberFragment : UserBaseFragment<UserMemberViewModel>() {
                 adapter.mSelectMemberList.size
             ).let { it1 ->
                 YesNoDialogFactory.instance.createYesNoDialog(it1)
-                    .setIconResId(0).setYesText(getString(R.string.user_remove))
+                    .setIcon(0).setYesText(getString(R.string.user_remove))
                     .setNoText(getString(R.string.user_cancel))
                     .setNoTextColor(R.color.user_green)
                     .setYesTextColor(R.color.user_red)
-                    .setYesListener {
+                    .setOnYesListener {
                         //移除队员请求
                         teamDelBatchMember()
 
                     }
-                    .setNoListener {
+                    .setOnNoListener {
                         it.dismiss()
                     }
             }
@@ -118,63 +118,63 @@ class TeamRemoveMemberFragment : UserBaseFragment<UserMemberViewModel>() {
     private fun testMember(): List<IMember> =
         ArrayList<IMember>().apply {
             add(object : IMember {
-                override fun getMemberId(): String = "1"
+                override val memberId: String = "1"
 
-                override fun getMemberName(): String = "王小明"
+                override val memberName: String = "王小明"
 
-                override fun getMemberHead(): String = ""
+                override val memberHead: String = ""
 
-                override fun getMemberIdentity() = 0
-
-            })
-            add(object : IMember {
-                override fun getMemberId(): String = "2"
-
-                override fun getMemberName(): String = "小品牌"
-
-                override fun getMemberHead(): String = ""
-
-                override fun getMemberIdentity() = 1
+                override val memberIdentity = 0
 
             })
             add(object : IMember {
-                override fun getMemberId(): String = "3"
+                override val memberId: String = "2"
 
-                override fun getMemberName(): String = "跑迷宫"
+                override val memberName: String = "小品牌"
 
-                override fun getMemberHead(): String = ""
+                override val memberHead: String = ""
 
-                override fun getMemberIdentity() = 1
-
-            })
-            add(object : IMember {
-                override fun getMemberId(): String = "4"
-
-                override fun getMemberName(): String = "李大伟"
-
-                override fun getMemberHead(): String = ""
-
-                override fun getMemberIdentity() = 1
+                override val memberIdentity = 1
 
             })
             add(object : IMember {
-                override fun getMemberId(): String = "5"
+                override val memberId: String = "3"
 
-                override fun getMemberName(): String = "略略略"
+                override val memberName: String = "跑迷宫"
 
-                override fun getMemberHead(): String = ""
+                override val memberHead: String = ""
 
-                override fun getMemberIdentity() = 1
+                override val memberIdentity = 1
 
             })
             add(object : IMember {
-                override fun getMemberId(): String = "6"
+                override val memberId: String = "4"
 
-                override fun getMemberName(): String = "黑糊糊"
+                override val memberName: String = "李大伟"
 
-                override fun getMemberHead(): String = ""
+                override val memberHead: String = ""
 
-                override fun getMemberIdentity() = 1
+                override val memberIdentity = 1
+
+            })
+            add(object : IMember {
+                override val memberId: String = "5"
+
+                override val memberName: String = "略略略"
+
+                override val memberHead: String = ""
+
+                override val memberIdentity = 1
+
+            })
+            add(object : IMember {
+                override val memberId: String = "6"
+
+                override val memberName: String = "黑糊糊"
+
+                override val memberHead: String = ""
+
+                override val memberIdentity = 1
 
             })
         }

@@ -93,7 +93,7 @@ class JoinTeamByQrCodeFragment : UserBaseFragment<UserMemberViewModel>() {
         DialogFactory2.instance.createErrorDialog(message)
             .withIconResId(0)
             .withOkText(getString(StringResources.user_i_know))
-            .withOkListener { dialogX ->
+            .withCallback { dialogX ->
                 dialogX.dismiss()
                 // Clearing the flag and requesting a new decode lets the next scanned code start a
                 // search again.

@@ -57,7 +57,6 @@ public final class JoinTeamFragment extends UserBaseFragment<UserMemberViewModel
         popNav();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

@@ -139,7 +139,7 @@ class TeamListFragment : UserBaseFragment<UserTeamViewModel>() {
         val teamCloseTip = spHelper.getBoolean("TipClose")
         requireView().findViewById<View>(R.id.cl_tip).visibility = if (teamCloseTip) View.GONE else View.VISIBLE
         requireView().findViewById<ImageView>(R.id.iv_tip_close).setOnClickListener {
-            spHelper.putBoolean2("TipClose", true)
+            spHelper.putBoolean("TipClose", true)
             requireView().findViewById<View>(R.id.cl_tip).visibility = View.GONE
         }
         requireView().findViewById<RecyclerView>(R.id.cv_team_list).layoutManager =

@@ -13,7 +13,7 @@ import com.ralranix.agri.v4.user.ui.fragment.team.model.IMember;
 import app.res3.LayoutIds;
 import app.res3.ResourceIds;
 import app.res3.ViewIds;
-import app.agri.client.module.user.util.image.ImageLoader;
+import app.shared.feature.user.module.util.image.ImageLoader;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -75,7 +75,7 @@ public final class MemberHeadAdapter extends RecyclerView.Adapter<MemberHeadAdap
             ImageLoader imageLoader = ImageLoader.instance;
             ImageView head = memberHeadViewHolder.getHead();
             // Loads the avatar with the loader's default placeholder
-            ImageLoader.loadImage(imageLoader, head, member.getMemberHead(), 0, 2, null);
+            imageLoader.loadImage(head, member.getMemberHead());
             TextView identity = memberHeadViewHolder.getIdentity();
             // Only the team creator shows the identity label
             identity.setVisibility(member.getMemberIdentity() != IMember.Companion.getIDENTITY_CREATER() ? 4 : 0);

@@ -13,7 +13,7 @@ import com.ralranix.agri.v4.user.ui.fragment.team.model.Member;
 
 import app.res3.LayoutIds;
 import app.res3.ViewIds;
-import app.agri.client.module.user.util.image.ImageLoader;
+import app.shared.feature.user.module.util.image.ImageLoader;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -73,7 +73,7 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
         ImageLoader imageLoader = ImageLoader.instance;
         ImageView head = memberHeadViewHolder.getHead();
         // Loads the avatar with the loader's default placeholder
-        ImageLoader.loadImage(imageLoader, head, member.getMemberHead(), 0, 2, null);
+        imageLoader.loadImage(head, member.getMemberHead());
         // Matching uses Member.equals and scans the whole selection list on every bind.
         memberHeadViewHolder.getSelect().setChecked(mSelectMemberList.contains(member));
         // The click reports the bind-time position. The caller must update the selection and

@@ -7,7 +7,7 @@ import com.ralranix.agri.v4.user.network.bean.DeleteUser
 import com.ralranix.agri.v4.user.network.bean.DeleteUserList
 import com.ralranix.agri.v4.user.ui.fragment.team.model.Member
 import com.ralranix.agri.v4.user.ui.fragment.team.model.TeamInfo
-import com.ralranix.agri.v4.user.ui.fragment.team.rawJson
+import com.ralranix.agri.v4.user.ui.fragment.team.TUtislKt.rawJson
 
 class UserMemberViewModel : UserBaseViewModel() {
 
@@ -34,14 +34,14 @@ class UserMemberViewModel : UserBaseViewModel() {
     fun joinTeam(qrCodeStr: String, listenerUserHttp: ResultCallback<Boolean>) = launchNetApiTeamResult(listenerUserHttp, {
         // The scanned string is sent under the checkCode key, the same key searchTeam uses, so
         // both resolve the same code.
-        ApiServices.teamApi.joinOrg(qrCodeStr.rawJson("checkCode"))
+        ApiServices.teamApi.joinOrg(rawJson(qrCodeStr, "checkCode"))
     }, loadingMessage = "加载中", showLoading = true)
 
     /**
      * 根据邀请码获取对应的团队信息
      */
     fun searchTeam(qrCodeStr: String, listenerUserHttp: ResultCallback<TeamInfo>) = launchNetApiTeamResult(listenerUserHttp, {
-        ApiServices.teamApi.getJoinOrgInfo(qrCodeStr.rawJson("checkCode"))
+        ApiServices.teamApi.getJoinOrgInfo(rawJson(qrCodeStr, "checkCode"))
     }, loadingMessage = "加载中", showLoading = true)
 
     /**
@@ -55,7 +55,7 @@ class UserMemberViewModel : UserBaseViewModel() {
         }
         val userList = DeleteUserList(deleteUserList)
         launchNetApiTeamResult(listenerUserHttp, {
-            ApiServices.teamApi.softDeleteUsers(teamId, userList.rawJson())
+            ApiServices.teamApi.softDeleteUsers(teamId, rawJson(userList))
         }, loadingMessage = "删除中", showLoading = true)
     }
 

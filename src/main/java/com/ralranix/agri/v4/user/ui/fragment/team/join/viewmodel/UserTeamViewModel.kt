@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.user.ui.fragment.team.join.viewmodel
 
 import com.ralranix.agri.v4.user.base.UserBaseViewModel
 import com.ralranix.agri.v4.user.ui.fragment.team.model.Team
-import com.ralranix.agri.v4.user.ui.fragment.team.rawJson
+import com.ralranix.agri.v4.user.ui.fragment.team.TUtislKt.rawJson
 import app.network.api2.ApiServices
 import app.network.callback.ResultCallback
 
@@ -13,12 +13,12 @@ class UserTeamViewModel : UserBaseViewModel() {
      * renames.
      */
     fun createTeam(
-        teanName: String, listenerUserHttp: ResultCallback<Team?>
+        teanName: String, listenerUserHttp: ResultCallback<Team>
     ) {
         launchNetApiTeamResult(
             listenerUserHttp, {
-                ApiServices.instance.getTeamApi().createRootOrg(
-                    teanName.rawJson("orgName")
+                ApiServices.instance.teamApi.createRootOrg(
+                    rawJson(teanName, "orgName")
                 )
             }, null, "创建中", true,
         )
@@ -26,19 +26,19 @@ class UserTeamViewModel : UserBaseViewModel() {
 
     fun getTeamList(listener: ResultCallback<List<Team>>) {
         launchNetApiTeamResult(
-            listener, { ApiServices.instance.getTeamApi().listTeams() }
+            listener, { ApiServices.instance.teamApi.listTeams() }
         )
     }
 
     fun renameTeam(
-        teamId: String, teanName: String, listenerUserHttp: ResultCallback<Team?>
+        teamId: String, teanName: String, listenerUserHttp: ResultCallback<Team>
     ) {
         // The team id goes both in the request path and in the body.
         val params = TeamRenameBody(teamId, teanName)
         launchNetApiTeamResult(
             listenerUserHttp, {
-                ApiServices.instance.getTeamApi().updateOrg(
-                    teamId, params.rawJson()
+                ApiServices.instance.teamApi.updateOrg(
+                    teamId, rawJson(params)
                 )
             }, null, "创建中", true,
         )
