@@ -176,13 +176,27 @@ public final class LandStub implements HttpHandler {
 
     /* ===== Team land groups and copy to team (the land team part: jobs L18, L21) =====
      * TeamLandApi's writes: create, rename and soft-delete a group (project), move lands into a
-     * group, delete lands in a batch, copy a personal land into the team, and the daily work records
-     * of a land or group (none are kept here, so the map is empty). Groups keep their lands' box and
+     * group, delete lands in a batch, copy a personal land into the team; and the user's teams.
+     * Groups keep their lands' box and
      * sums, as the app's LandGroupBean reads them. */
     private long nextTeamId = 900000;
+    /** The teams (orgs) the user belongs to, as TeamBean JSON: id, orgName, deleted, createTime. */
+    private final Map<String, JsonObject> orgs = new LinkedHashMap<>();
+
+    public synchronized void putOrg(String id, String name) {
+        JsonObject org = new JsonObject();
+        org.addProperty("id", id);
+        org.addProperty("orgName", name);
+        org.addProperty("deleted", false);
+        org.addProperty("createTime", System.currentTimeMillis());
+        orgs.put(id, org);
+    }
 
     private Object teamGroups(String method, String path, String body) {
         JsonObject in = !body.trim().startsWith("{") ? new JsonObject() : com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        if (path.equals("/api/xsas/v3/ag/auth/org/user")) {
+            return GSON.toJsonTree(orgs.values());
+        }
         if (method.equals("POST") && path.equals("/api/xsas/v3/geoobj/project")) {
             JsonObject group = new JsonObject();
             group.addProperty("id", String.valueOf(++nextTeamId));
@@ -254,8 +268,6 @@ public final class LandStub implements HttpHandler {
             result.addProperty("id", String.valueOf(nextTeamId));
             result.addProperty("deleted", false);
             return result;
-        } else if (path.equals("/api/xsas/v3/device/works/groupToDailyGeo")) {
-            return new JsonObject();
         }
         return NOT_FOUND;
     }

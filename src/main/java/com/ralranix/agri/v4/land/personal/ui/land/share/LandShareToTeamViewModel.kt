@@ -20,7 +20,7 @@ class LandShareToTeamViewModel : ViewModel() {
             try {
                 val data = withContext(Dispatchers.IO) {
                     // A missing body or data field yields success(null), not an error.
-                    Cloud.SHARE_TEAM.getTeamList("xa_token=${SessionManager2.getInstance().user.accessToken}")
+                    Cloud.SHARE_TEAM.getOrgUsers("xa_token=${SessionManager2.getInstance().user.accessToken}")
                         .execute().body()?.data
                 }
 
@@ -46,7 +46,7 @@ class LandShareToTeamViewModel : ViewModel() {
                                 // string minus its four dashes.
                                 val uuid = stringInfo.toString().replace("-","")
                                 val respShareTotTeamBody = RespShareTotTeamBody(guid, uuid)
-                                val shareService = Cloud.SHARE_TEAM.shareToTeam(orgId, token, respShareTotTeamBody)
+                                val shareService = Cloud.SHARE_TEAM.copyAgObjectFromPerson(orgId, token, respShareTotTeamBody)
                                 // The response is not inspected, so a reply that does not throw
                                 // still counts as handled.
                                 shareService.execute()
@@ -79,7 +79,7 @@ class LandShareToTeamViewModel : ViewModel() {
                     val token = "xa_token=${SessionManager2.getInstance().user.accessToken}"
                     val stringInfo = UUID.randomUUID()
                     val uuid = stringInfo.toString().replace("-","")
-                    val shareService = Cloud.SHARE_TEAM.shareToTeam(
+                    val shareService = Cloud.SHARE_TEAM.copyAgObjectFromPerson(
                         orgId,
                         token,
                         RespShareTotTeamBody(guid, uuid)
