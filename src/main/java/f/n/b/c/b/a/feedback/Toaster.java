@@ -14,6 +14,11 @@ import com.ralranix.agri.operation.R;
 public final class Toaster {
     public static final Companion2 Companion = new Companion2();
 
+    /** The short form Kotlin callers use: no icon, not centered. */
+    public static void showToast(String title) {
+        Companion.showToast(title, 0, false);
+    }
+
     public static final class Companion2 {
         public Companion2() {
         }

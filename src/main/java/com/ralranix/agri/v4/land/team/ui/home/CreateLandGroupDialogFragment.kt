@@ -20,13 +20,11 @@ import com.ralranix.agri.v4.land.common.net.Cloud
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
 import com.ralranix.agri.v4.land.team.net.model.LandGroupBean
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
-import app.modules.agri.land.base.common.net.buildRequestBody
-import app.modules.agri.land.base.common.net.unwrapData
+import app.land.convert.ApiResponseHelper
 import f.n.b.c.b.a.feedback.Toaster
 import com.ralranix.agri.operation.R
 import app.task.Tasks as TaskRunner
-import app.modules.support.ui.kit.DefaultUiKit
-import app.modules.support.ui.kit.api.UiKit
+import app.core.AppMessenger
 
 /**
  * 创建地块组弹框
@@ -36,7 +34,7 @@ class CreateLandGroupDialogFragment : DialogFragment() {
     companion object
 
     private lateinit var landGroupName: EditText
-    lateinit var kit: UiKit
+    lateinit var kit: AppMessenger
     /**
      * Called only after a successful create, with the new group's id.
      */
@@ -44,7 +42,7 @@ class CreateLandGroupDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        kit = DefaultUiKit(requireContext())
+        kit = AppMessenger(requireContext())
     }
 
     @SuppressLint("CutPasteId")
@@ -103,8 +101,8 @@ class CreateLandGroupDialogFragment : DialogFragment() {
 
         TaskRunner.create {
             val res =
-                Cloud.getTeamService().createLandGroup(buildRequestBody(createLandName, "projectName")).execute()
-            val bean: LandGroupBean = unwrapData(
+                Cloud.TEAM.createProject(ApiResponseHelper.toJsonBody(createLandName, "projectName")).execute()
+            val bean: LandGroupBean = ApiResponseHelper.unwrapData(
                 res,
                 getString(R.string.team_survey_land_group_create_fail)
             )

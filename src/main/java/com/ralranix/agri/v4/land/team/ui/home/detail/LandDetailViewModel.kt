@@ -23,7 +23,7 @@ class LandDetailViewModel : SurveyBaseViewModel() {
                     // An unknown guid skips the remote and local delete, yet success is still
                     // emitted.
                     LandManager.query(guid)?.let { land->
-                        val teamApi = Cloud.getTeamService()
+                        val teamApi = Cloud.TEAM
                         teamApi.deleteLands(LandIdListBean().apply {
                             idList.add(land.id.toString())
                         }).execute()
@@ -75,7 +75,7 @@ class LandDetailViewModel : SurveyBaseViewModel() {
     fun loadRecord(guid: String): LiveData<TreeMap<String, List<LandWorkRecord>>> {
         return liveData {
             try {
-                val teamApi = Cloud.getTeamService()
+                val teamApi = Cloud.TEAM
                 val current = System.currentTimeMillis()
                 // Asks for the whole range, from "0" up to the current epoch milliseconds.
                 val data = teamApi.queryGeoObjectDailyWorks(guid,"0",current.toString())

@@ -17,7 +17,7 @@ class LandGroupDetailViewModel : SurveyBaseViewModel() {
     return liveData<TreeMap<String, List<LandWorkRecord>>> {
       try {
         // The query spans from time "0" to the current epoch milliseconds, both passed as strings.
-        val netResult = Cloud.getTeamService().queryProjectDailyWorks(guid, "0", System.currentTimeMillis().toString())
+        val netResult = Cloud.TEAM.queryProjectDailyWorks(guid, "0", System.currentTimeMillis().toString())
         if (netResult.success) {
           if (!(netResult.data as MutableMap<*, *>?).isNullOrEmpty()) {
             emit(netResult.data as TreeMap<String, List<LandWorkRecord>>)

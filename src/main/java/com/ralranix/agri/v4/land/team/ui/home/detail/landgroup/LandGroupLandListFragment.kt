@@ -117,7 +117,7 @@ class LandGroupLandListFragment : BaseFragment() {
         Tasks.create<Unit> {
             // Sends this single land's id as a move request with an empty toProjectId, which
             // removes it from the group.
-            val response = Cloud.getTeamService().moveLands(
+            val response = Cloud.TEAM.moveLands(
                 MoveLandsBean().apply {
                     moveIdList.add(land.id.toString())
                     toProjectId = ""
@@ -204,7 +204,7 @@ class LandGroupLandListFragment : BaseFragment() {
         )
         load.show(childFragmentManager)
         Tasks.create<Unit> {
-            val response = Cloud.getTeamService().deleteLands(
+            val response = Cloud.TEAM.deleteLands(
                 LandIdListBean().apply {
                     idList.add(land.id.toString())
                 }
