@@ -258,10 +258,14 @@ public final class LandStub implements HttpHandler {
             if (copy.has("gis_data") && copy.get("gis_data").isJsonObject()) {
                 copy.getAsJsonObject("gis_data").addProperty("guid", guid);
             }
-            copy.addProperty("projectId", str(in, "projectId"));
-            putLand(team, copy);
-            if (str(in, "projectId") != null && groups.containsKey(str(in, "projectId"))) {
-                putGroup(regroup(groups.get(str(in, "projectId"))));
+            String project = str(in, "projectId");
+            if (project != null && groups.containsKey(project)) {
+                copy.addProperty("projectId", project);
+                putLand(team, copy);
+                putGroup(regroup(groups.get(project)));
+            } else {
+                copy.remove("projectId");
+                putLand(team, copy);
             }
             JsonObject result = new JsonObject();
             result.addProperty("geoGuid", guid);
