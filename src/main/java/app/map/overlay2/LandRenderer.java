@@ -70,7 +70,7 @@ public final class LandRenderer {
         if (pj.getZoomLevel() > 20) {
             // The area is converted by UnitConverter and formatted to one decimal place. For
             // example, id 7 gives "#7  12.3" followed by the unit suffix.
-            String label = "#" + id + "  " + NumberFormatter.instance.formatOneDecimal(UnitConverter.INSTANCE.convert(dx)) + "亩";
+            String label = "#" + id + "  " + NumberFormatter.INSTANCE.formatOneDecimal(UnitConverter.INSTANCE.convert(dx)) + "亩";
             canvas.drawText(label, point.x - textWidth1 / 2, point.y - height, paint);
             canvas.drawText(name, point.x - textWidth1 / 2, point.y, paint);
         }

@@ -16,7 +16,7 @@ object OsmMapHelper {
         // A null mapView makes every method here do nothing.
         mapView?.withMapView { map ->
             val context = mapView.view.context
-            map.tileSource = SatelliteTileSource()
+            map.setTileSource(SatelliteTileSource())
 
             // 高清地图
             val pSource = HdTileSource(userGuid)
@@ -36,7 +36,7 @@ object OsmMapHelper {
             // Saved state is reloaded before zoom and center are read from it.
             MapState.restore(context)
             map.controller.zoomTo(MapState.zoom())
-            map.controller.setCenter(MapState.center())
+            map.controller.centerOn(MapState.center())
         }
     }
 

@@ -20,11 +20,13 @@ class OsmTileOverlay(
     private val mapView: MapContainer,
     mapTileProviderBase: MapTileProviderBase,
 ) : TileOverlayBase(mapTileProviderBase, context), Overlay2 {
-    override var id: String = "OsmTileOverlay"
-        get() = field
-        set(value) {
-            field = value
-        }
+    private var id: String = "OsmTileOverlay"
+
+    override fun getId(): String = id
+
+    override fun setId(id: String) {
+        this.id = id
+    }
 
     init {
         MainHandler(
@@ -41,8 +43,7 @@ class OsmTileOverlay(
         mapView.invalidate()
     }
 
-    override val isVisible: Boolean
-        get() = isEnabled()
+    override fun isVisible(): Boolean = isEnabled()
 
     override fun draw2(canvas: Canvas, map: MapView2) {
     }
