@@ -1,8 +1,14 @@
 package app.resources.drawable;
 
+import com.ralranix.agri.operation.R;
+
 /**
  * Layout ids by the names the code uses, taken from the app's R. A layout added under
  * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
  */
 public final class LayoutRes2 {
+    public static final int air_survey_item_battery = R.layout.air_survey_item_battery;
+    public static final int air_survey_table_item_detail_fc_state_h = R.layout.air_survey_table_item_detail_fc_state_h;
+    public static final int air_survey_item_detail_rtk = R.layout.air_survey_item_detail_rtk;
+    public static final int air_survey_item_warn = R.layout.air_survey_item_warn;
 }

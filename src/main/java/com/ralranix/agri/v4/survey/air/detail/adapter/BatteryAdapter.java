@@ -30,47 +30,47 @@ public final class BatteryAdapter extends XAdapter<BatteryStatus.Battery,RVHolde
     }
     // Look up each view, caching it in the holder.
     int titleId = ResourceIds.tv_item_battery_title;
-    View titleView = (View) rvHolder.getViewCache().get(titleId);
+    View titleView = (View) rvHolder.views.get(titleId);
     // The view is looked up again when the holder's id-keyed cache has nothing, or holds a view of
     // another type under this id.
     if (titleView == null || !(titleView instanceof TextView)) {
       titleView = rvHolder.itemView.findViewById(titleId);
-      rvHolder.getViewCache().put(titleId, titleView);
+      rvHolder.views.put(titleId, titleView);
     }
     TextView tvTitle = (TextView) titleView;
     int socId = ResourceIds.liv_item_battery_soc;
-    View socView = (View) rvHolder.getViewCache().get(socId);
+    View socView = (View) rvHolder.views.get(socId);
     if (socView == null || !(socView instanceof LineItemView)) {
       socView = rvHolder.itemView.findViewById(socId);
-      rvHolder.getViewCache().put(socId, socView);
+      rvHolder.views.put(socId, socView);
     }
     LineItemView livSoc = (LineItemView) socView;
     int voltageCurrentId = ResourceIds.liv_item_battery_voltage_current;
-    View voltageCurrentView = (View) rvHolder.getViewCache().get(voltageCurrentId);
+    View voltageCurrentView = (View) rvHolder.views.get(voltageCurrentId);
     if (voltageCurrentView == null || !(voltageCurrentView instanceof LineItemView)) {
       voltageCurrentView = rvHolder.itemView.findViewById(voltageCurrentId);
-      rvHolder.getViewCache().put(voltageCurrentId, voltageCurrentView);
+      rvHolder.views.put(voltageCurrentId, voltageCurrentView);
     }
     LineItemView livVoltageCurrent = (LineItemView) voltageCurrentView;
     int cycleTimeId = ResourceIds.liv_item_battery_cycle_time;
-    View cycleTimeView = (View) rvHolder.getViewCache().get(cycleTimeId);
+    View cycleTimeView = (View) rvHolder.views.get(cycleTimeId);
     if (cycleTimeView == null || !(cycleTimeView instanceof LineItemView)) {
       cycleTimeView = rvHolder.itemView.findViewById(cycleTimeId);
-      rvHolder.getViewCache().put(cycleTimeId, cycleTimeView);
+      rvHolder.views.put(cycleTimeId, cycleTimeView);
     }
     LineItemView livCycleTime = (LineItemView) cycleTimeView;
     int versionId = ResourceIds.tv_item_battery_version;
-    View versionView = (View) rvHolder.getViewCache().get(versionId);
+    View versionView = (View) rvHolder.views.get(versionId);
     if (versionView == null || !(versionView instanceof TextView)) {
       versionView = rvHolder.itemView.findViewById(versionId);
-      rvHolder.getViewCache().put(versionId, versionView);
+      rvHolder.views.put(versionId, versionView);
     }
     TextView tvVersion = (TextView) versionView;
     int capacityId = ResourceIds.tv_item_battery_capacity;
-    View capacityView = (View) rvHolder.getViewCache().get(capacityId);
+    View capacityView = (View) rvHolder.views.get(capacityId);
     if (capacityView == null || !(capacityView instanceof TextView)) {
       capacityView = rvHolder.itemView.findViewById(capacityId);
-      rvHolder.getViewCache().put(capacityId, capacityView);
+      rvHolder.views.put(capacityId, capacityView);
     }
     TextView tvCapacity = (TextView) capacityView;
     StringResUtils strings = StringResUtils.instance;
@@ -79,7 +79,7 @@ public final class BatteryAdapter extends XAdapter<BatteryStatus.Battery,RVHolde
     livSoc.setValue(battery.getSoc() / 10 + "%");
     // Voltage is divided by 10. Current is cast to double before dividing by 1000, so 12345 gives
     // 12.345 before one-decimal formatting.
-    livVoltageCurrent.setValue(battery.getVoltage() / 10 + "V/" + NumberFormatter.instance.formatOneDecimal((double) battery.getCurrent() / 1000) + "A");
+    livVoltageCurrent.setValue(battery.getVoltage() / 10 + "V/" + NumberFormatter.INSTANCE.formatOneDecimal((double) battery.getCurrent() / 1000) + "A");
     livCycleTime.setValue(strings.getFormattedString(SurveyStrings.air_survey_time_holder, battery.getCycleTimes()));
     tvVersion.setText(strings.getFormattedString(SurveyStrings.air_survey_battery_type, battery.getModelString()));
     tvCapacity.setText(strings.getFormattedString(SurveyStrings.air_survey_battery_capacity, Long.valueOf(battery.getDesignCapacity())));

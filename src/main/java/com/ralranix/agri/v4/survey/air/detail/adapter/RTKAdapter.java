@@ -49,46 +49,46 @@ public final class RTKAdapter extends XAdapter<RTKStation,RVHolder> {
     }
     // Look up each view, caching it in the holder.
     int nameId = ResourceIds.tv_rtk_name;
-    View nameView = (View) rvHolder.getViewCache().get(nameId);
+    View nameView = (View) rvHolder.views.get(nameId);
     if (nameView == null || !(nameView instanceof TextView)) {
       nameView = rvHolder.itemView.findViewById(nameId);
-      rvHolder.getViewCache().put(nameId, nameView);
+      rvHolder.views.put(nameId, nameView);
     }
     TextView tvName = (TextView) nameView;
     int distanceId = ResourceIds.tv_rtk_distance;
-    View distanceView = (View) rvHolder.getViewCache().get(distanceId);
+    View distanceView = (View) rvHolder.views.get(distanceId);
     if (distanceView == null || !(distanceView instanceof TextView)) {
       distanceView = rvHolder.itemView.findViewById(distanceId);
-      rvHolder.getViewCache().put(distanceId, distanceView);
+      rvHolder.views.put(distanceId, distanceView);
     }
     TextView tvDistance = (TextView) distanceView;
     int connectId = ResourceIds.tv_connect_rtk;
-    View connectView = (View) rvHolder.getViewCache().get(connectId);
+    View connectView = (View) rvHolder.views.get(connectId);
     if (connectView == null || !(connectView instanceof TextView)) {
       connectView = rvHolder.itemView.findViewById(connectId);
-      rvHolder.getViewCache().put(connectId, connectView);
+      rvHolder.views.put(connectId, connectView);
     }
     TextView tvConnect = (TextView) connectView;
     int connectLayoutId = ResourceIds.rl_connect_rtk;
-    View connectLayoutView = (View) rvHolder.getViewCache().get(connectLayoutId);
+    View connectLayoutView = (View) rvHolder.views.get(connectLayoutId);
     if (connectLayoutView == null || !(connectLayoutView instanceof RelativeLayout)) {
       connectLayoutView = rvHolder.itemView.findViewById(connectLayoutId);
-      rvHolder.getViewCache().put(connectLayoutId, connectLayoutView);
+      rvHolder.views.put(connectLayoutId, connectLayoutView);
     }
     RelativeLayout rlConnect = (RelativeLayout) connectLayoutView;
     int loadId = ResourceIds.pb_load;
-    View loadView = (View) rvHolder.getViewCache().get(loadId);
+    View loadView = (View) rvHolder.views.get(loadId);
     if (loadView == null || !(loadView instanceof ProgressBar)) {
       loadView = rvHolder.itemView.findViewById(loadId);
-      rvHolder.getViewCache().put(loadId, loadView);
+      rvHolder.views.put(loadId, loadView);
     }
     ProgressBar pbLoad = (ProgressBar) loadView;
     int itemLayoutId = ResourceIds.cl_rtk_item;
-    View itemLayout = (View) rvHolder.getViewCache().get(itemLayoutId);
+    View itemLayout = (View) rvHolder.views.get(itemLayoutId);
     // Only View methods are used on this layout, so no type check is needed.
     if (itemLayout == null) {
       itemLayout = rvHolder.itemView.findViewById(itemLayoutId);
-      rvHolder.getViewCache().put(itemLayoutId, itemLayout);
+      rvHolder.views.put(itemLayoutId, itemLayout);
     }
     tvName.setText(station.getName());
     // The distance is divided by 1000 for the km label. For example, 2350 gives 2.35 before
