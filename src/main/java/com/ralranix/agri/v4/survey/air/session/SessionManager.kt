@@ -1,7 +1,13 @@
 package com.ralranix.agri.v4.survey.air.session
 
 import android.content.Context
+import com.ralranix.session.link.iot.IotEmuLink
 import com.ralranix.session.link.iot.IotLink
+import app.airplane.AirPlane
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
+import app.module.registry.SurveyDeviceStore
+import app.net.packet.IotSessionManager
+import com.ralranix.agri.v4.operation.session.SessionManager.Companion.EMULATOR
 import f.n.j.session.IotSession
 import f.n.j.transport.Session
 import app.task.Tasks
@@ -22,7 +28,15 @@ object SessionManager {
 
     fun start(context: Context) {
         Tasks.create {
-            val link = IotLink()
+            // Like the operation session: with the emulator flag on, the app's emulator answers
+            // for this UAV on localhost.
+            val link = if (FeatureFlags.emulator.value) {
+                EMULATOR.start(8037, IotSessionManager.INSTANCE.session)
+                EMULATOR.bindDevice(AirPlane("A" + SurveyDeviceStore.device.deviceId))
+                IotEmuLink()
+            } else {
+                IotLink()
+            }
             val session = IotSession(link)
             session.open()
             // Stored only after open() returns, so getCurrentSession() is null until then and

@@ -10,7 +10,7 @@ import app.task.Tasks as TaskRunner
 import app.util5.Logger.instance as Logger
 import app.core.SharedPrefs
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.agri.operation.R
 import survey.mission.builder.SurveyMissionBuilder
 import app.util2.StringResUtils
@@ -128,7 +128,7 @@ class SurveyDebugSetBoardFragment : BaseFragment() {
             })
 
         view!!.findViewById<TextView>(R.id.tv_side_overlap).text =
-            "${StringResUtils.getString(R.string.air_survey_degree_overlap, device.workConfig.sideOverlap)}%"
+            "${StringResUtils.getFormattedString(R.string.air_survey_degree_overlap, device.workConfig.sideOverlap)}%"
         view!!.findViewById<SeekBar>(R.id.seekBar_side_overlap)
             .setProgress(device.workConfig.sideOverlap)
 
@@ -136,7 +136,7 @@ class SurveyDebugSetBoardFragment : BaseFragment() {
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
                     view!!.findViewById<TextView>(R.id.tv_side_overlap).text =
-                        "${StringResUtils.getString(R.string.air_survey_degree_overlap, device.workConfig.sideOverlap)}%"
+                        "${StringResUtils.getFormattedString(R.string.air_survey_degree_overlap, device.workConfig.sideOverlap)}%"
                     adapter.updateMission()
                 }
 
@@ -151,7 +151,7 @@ class SurveyDebugSetBoardFragment : BaseFragment() {
             })
 
         view!!.findViewById<TextView>(R.id.tv_frontal_overlap).text =
-            "${StringResUtils.getString(R.string.air_survey_degree_course, device.workConfig.frontalOverlap)}%"
+            "${StringResUtils.getFormattedString(R.string.air_survey_degree_course, device.workConfig.frontalOverlap)}%"
         view!!.findViewById<SeekBar>(R.id.seekBar_frontal_overlap)
             .setProgress(device.workConfig.frontalOverlap)
 
@@ -159,7 +159,7 @@ class SurveyDebugSetBoardFragment : BaseFragment() {
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
                     view!!.findViewById<TextView>(R.id.tv_frontal_overlap).text =
-                        "${StringResUtils.getString(R.string.air_survey_degree_course, device.workConfig.frontalOverlap)}%"
+                        "${StringResUtils.getFormattedString(R.string.air_survey_degree_course, device.workConfig.frontalOverlap)}%"
                     adapter.updateMission()
                 }
 
@@ -201,7 +201,7 @@ class SurveyDebugSetBoardFragment : BaseFragment() {
     fun setFcEmulator(center:GeoPoint2){
         TaskRunner.start {
             // With no current session this block is skipped and nothing is sent.
-            SessionManager.currentSession?.run {
+            SessionManager.getCurrentSession()?.run {
                 // coordinates are sent in units of 1e-7 degrees
                 val lon=(center.longitude*10000000).toInt()
                 val lat=(center.latitude*10000000).toInt()
@@ -278,7 +278,7 @@ class SurveyDebugSetBoardFragment : BaseFragment() {
                 // The data set is wrapped, then encoded as an f8 command, then addressed to ROUTER
                 // before it is sent.
                 val command0 = SetEmulatorParams(1, params0)
-                val finalCommand = SurveyCommandManager.f8Command.setEmulator(command0)
+                val finalCommand = SurveyCommandManager.f8Command.setEmulatorParams(command0)
                 val routerCommand=IotCommands.send("ROUTER",finalCommand)
                 // This makes a single attempt with no retry; whatever comes back is only logged,
                 // not checked.
@@ -287,7 +287,7 @@ class SurveyDebugSetBoardFragment : BaseFragment() {
                 Thread.sleep(1000)
             }
         }.setErrorAction {
-            it.printStackTrace()
+            printStackTrace()
         }.start()
     }
 }
