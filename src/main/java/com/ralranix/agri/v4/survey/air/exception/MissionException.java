@@ -6,6 +6,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MissionException extends XAException {
 
+    public MissionException(String message) {
+        this(message, 0);
+    }
+
     public MissionException(String message, int code) {
         super(code, message);
     }

@@ -27,9 +27,9 @@ object WorkAction {
             }
             return@create false
         }.setErrorAction {
-            it.printStackTrace()
+            printStackTrace()
             // Timeouts get their own message; every other failure shares the generic one.
-            if (it is CommandTimeoutException) {
+            if (this is CommandTimeoutException) {
                 kit.showShortToast(StringResUtils.getString(SurveyStrings.air_survey_request_timeout))
             } else {
                 kit.showShortToast(StringResUtils.getString(SurveyStrings.air_survey_opt_ex))
@@ -37,7 +37,7 @@ object WorkAction {
         }.start().setSuccessAction {
             // An accepted descent shows the longer landing notice; false covers both rejection and
             // no reply.
-            if (it) {
+            if (this) {
                 kit.showLongToast(StringResUtils.getString(SurveyStrings.air_survey_prepare_landing))
             } else {
                 kit.showShortToast(StringResUtils.getString(SurveyStrings.air_survey_opt_fail))
@@ -88,13 +88,13 @@ object WorkAction {
             }
             return@create false
         }.start().setErrorAction {
-            it.printStackTrace()
-            if (it is CommandTimeoutException) {
+            printStackTrace()
+            if (this is CommandTimeoutException) {
                 kit.showShortToast(StringResUtils.getString(SurveyStrings.air_survey_request_timeout))
             } else
                 kit.showShortToast(StringResUtils.getString(SurveyStrings.air_survey_opt_ex))
         }.setSuccessAction {
-            if (it) {
+            if (this) {
                 kit.showLongToast(StringResUtils.getString(SurveyStrings.air_survey_will_start_back))
             } else {
                 kit.showShortToast(StringResUtils.getString(SurveyStrings.air_survey_opt_fail))
