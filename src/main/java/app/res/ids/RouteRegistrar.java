@@ -3,6 +3,7 @@ package app.res.ids;
 import android.content.Context;
 
 import com.ralranix.agri.operation.MainActivity;
+import com.ralranix.agri.v4.market.CouponServiceActivity;
 import com.ralranix.agri.v4.records.HomeActivity;
 import com.ralranix.agri.v4.records.ui.activity.ReportWebViewActivity;
 import com.ralranix.agri.v4.traffic.ui.activity.traffic.TrafficActivity;
@@ -30,7 +31,7 @@ public final class RouteRegistrar {
         // Several path strings are registered in more than one registry. Changing one string means
         // changing every copy. This path is repeated in TrafficPurchaseHelper.
         RouteRegistry.INSTANCE.registerRoute("com.ralranix.v4.operation.mission.record", HomeActivity.class);
-        // Left out until its activity compiles: RouteRegistry.INSTANCE.registerRoute("com.ralranix.v4.operation.coupon", CouponServiceActivity.class);
+        RouteRegistry.INSTANCE.registerRoute("com.ralranix.v4.operation.coupon", CouponServiceActivity.class);
         // Left out until its activity compiles: RouteRegistry.INSTANCE.registerRoute("com.ralranix.agri.v4.team.records.main", TeamRecordActivity.class);
 
         // The same trafficpool path and activity also go into RouteTable on the next line.

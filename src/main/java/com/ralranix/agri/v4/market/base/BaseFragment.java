@@ -39,6 +39,9 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
     public void initData() {
     }
 
+    public void initView() {
+    }
+
     public final FragmentRouter getFKit() {
         FragmentRouter fragmentRouter = this.fKit;
         FragmentRouter fragmentRouter2 = fragmentRouter;
@@ -96,6 +99,7 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
         view.setClickable(true);
         BarUtils.setStatusBarLightMode(requireActivity(), this.immersive);
         BarUtils.transparentStatusBar(requireActivity());
+        initView();
         initData();
     }
 

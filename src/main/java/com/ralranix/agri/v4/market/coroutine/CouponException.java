@@ -15,6 +15,10 @@ public final class CouponException extends XAException {
         Intrinsics.checkNotNullParameter(message, "message");
     }
 
+    public CouponException(String message) {
+        this(message, 0);
+    }
+
     // Default-argument constructor: code falls back to 0 when its mask bit is set.
     public CouponException(String message, int code, int mask,
                            DefaultConstructorMarker marker) {

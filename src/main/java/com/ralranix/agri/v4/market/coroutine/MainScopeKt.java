@@ -27,7 +27,7 @@ public final class MainScopeKt {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void onDestroy(LifecycleOwner activity) {
                 Intrinsics.checkNotNullParameter(activity, "activity");
-                Job.DefaultImpls.cancel$default(job, (java.util.concurrent.CancellationException) null, 1, null);
+                job.cancel(null);
                 activity.getLifecycle().removeObserver(this);
             }
         });

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import app.market.res.LayoutIds;
 import app.market.res.ViewIds;
 import app.input.backpress.BackPressHelper;
-import app.shared.platform.api.WxApiHolder;
+import com.ralranix.tencent.sdk.WxApiHolder;
 import app.core.AppMessenger;
 import app.core.FragmentNavigator;
 import app.core.contract.MessageSink;
@@ -64,7 +64,7 @@ public final class CouponActivity extends AppCompatActivity {
     }
 
     public final void registerBus() {
-        WxApiHolder.Companion.get(this).register();
+        WxApiHolder.INSTANCE.get(this).register();
     }
 
     public final void setDelegate(MessageSink messageSink) {
@@ -73,7 +73,7 @@ public final class CouponActivity extends AppCompatActivity {
     }
 
     public final void unregisterBus() {
-        WxApiHolder.Companion.get(this).unregister();
+        WxApiHolder.INSTANCE.get(this).release();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.market.http
 
 import androidx.annotation.Keep
+import com.ralranix.agri.v4.survey.air.bean.ApiResult
 
 /**
  * 正常数据请求成功响应
@@ -17,5 +18,5 @@ data class XagApiResult<T>(
     /**
      * Only status 200 counts as success; any other code, even another 2xx, fails.
      */
-    fun isSuccess(): Boolean = status == 200
+    val isSuccess: Boolean get() = status == 200
 }

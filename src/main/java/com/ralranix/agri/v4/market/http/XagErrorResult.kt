@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.market.http
 
 import androidx.annotation.Keep
+import com.ralranix.agri.v4.survey.air.bean.ApiResult
 
 /**
  * 请求响应错误的情况

@@ -5,8 +5,8 @@ import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.coroutine.createMainScope
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.support.qrcode.ui.QRCodeView
 import com.blankj.utilcode.util.BarUtils
@@ -43,9 +43,9 @@ class AddSaleActivity : AppCompatActivity() {
                 //显示错误信息
                 showErrorDialog(e.message.toString())
             }.launch {
-                val token = TokenProvider.instance.getAccessToken3()
+                val token = TokenProvider.getAccessToken()
                 // The raw scanned text is sent as the serial number without parsing.
-                val httpResult = ApiFactory.instance.createCouponApi().let { api ->
+                val httpResult = ApiFactory.createCouponApi().let { api ->
                     api.consignmentBySn(token, result.text)
                 }
                 if(httpResult.isSuccess){
@@ -64,7 +64,7 @@ class AddSaleActivity : AppCompatActivity() {
         DialogFactory2.instance.createErrorDialog(msg)
             .withIconResId(0)
             .withOkText(getString(R.string.market_action_ok))
-            .withOkListener { dialog ->
+            .withCallback { dialog ->
                 dialog.dismiss()
             }
     }

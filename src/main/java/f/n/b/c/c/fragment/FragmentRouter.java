@@ -49,11 +49,27 @@ public interface FragmentRouter {
 
     void addFragmentToStack(int containerViewId, Fragment fragment, int enter, int exit, int popEnter, int popExit);
 
+    default void addFragmentToStack(int containerViewId, Fragment fragment) {
+        FragmentRouterDefaults.addFragmentToStack$default(this, containerViewId, fragment, 0, 0, 0, 0, 60, null);
+    }
+
     void addFragmentToStackSlide(int containerViewId, Fragment fragment, int enter, int exit, int popEnter, int popExit);
+
+    default void addFragmentToStackSlide(int containerViewId, Fragment fragment) {
+        FragmentRouterDefaults.addFragmentToStackSlide$default(this, containerViewId, fragment, 0, 0, 0, 0, 60, null);
+    }
 
     void popBackStack();
 
     void replaceFragment(int containerViewId, Fragment fragment, int enter, int exit, int popEnter, int popExit);
 
+    default void replaceFragment(int containerViewId, Fragment fragment) {
+        FragmentRouterDefaults.replaceFragment$default(this, containerViewId, fragment, 0, 0, 0, 0, 60, null);
+    }
+
     void replaceFragmentSlide(int containerViewId, Fragment fragment, int enter, int exit, int popEnter, int popExit);
+
+    default void replaceFragmentSlide(int containerViewId, Fragment fragment) {
+        FragmentRouterDefaults.replaceFragmentSlide$default(this, containerViewId, fragment, 0, 0, 0, 0, 60, null);
+    }
 }

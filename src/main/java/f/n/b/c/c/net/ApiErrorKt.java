@@ -29,7 +29,7 @@ public final class ApiErrorKt {
             return null;
         }
         try {
-            return GsonHolder.Companion.getGson().fromJson(readErrorBody, XagErrorResult.class);
+            return GsonHolder.instance.getGson().fromJson(readErrorBody, XagErrorResult.class);
         } catch (JsonSyntaxException unused) {
             return null;
         }

@@ -1,6 +1,6 @@
 package f.n.b.c.c.net;
 
-import com.ralranix.agri.v4.market.http.auth.AuthApi;
+import com.ralranix.account.api.AuthApi;
 import com.ralranix.agri.v4.market.http.coupon.CouponApi;
 
 import app.net.api2.ApiBuilder;
@@ -15,18 +15,18 @@ public final class ApiFactory {
     public static final ApiFactory instance = new ApiFactory();
 
     public final AuthApi createAuthApi() {
-        ApiBuilder apiBuilder = new ApiBuilder(AuthApi.Companion.getConfig().getBaseUrl());
+        ApiBuilder apiBuilder = new ApiBuilder(AuthApi.Companion.config.getUrl());
         // Client id and secret are read from the API's config on every call and sent as basic
         // auth, followed by the language header and request logging.
-        ApiBuilder addHeader = apiBuilder.addHeader(new BasicAuthHeader(AuthApi.Companion.getConfig().getClientId(), AuthApi.Companion.getConfig().getClientSecret()));
+        ApiBuilder addHeader = apiBuilder.addHeader(new BasicAuthHeader(AuthApi.Companion.config.getClientId(), AuthApi.Companion.config.getClientSecret()));
         ApiBuilder addHeader2 = addHeader.addHeader(new LanguageHeader());
-        return addHeader2.withInterceptorProvider(new LoggingInterceptorProvider()).create(AuthApi.class);
+        return addHeader2.withInterceptorProvider(new LoggingInterceptorProvider()).create2(AuthApi.class);
     }
 
     public final CouponApi createCouponApi() {
         ApiBuilder apiBuilder = new ApiBuilder(CouponApi.Companion.getConfig().getBaseUrl());
         ApiBuilder addHeader = apiBuilder.addHeader(new BasicAuthHeader(CouponApi.Companion.getConfig().getClientId(), CouponApi.Companion.getConfig().getClientSecret()));
         ApiBuilder addHeader2 = addHeader.addHeader(new LanguageHeader());
-        return addHeader2.withInterceptorProvider(new LoggingInterceptorProvider()).create(CouponApi.class);
+        return addHeader2.withInterceptorProvider(new LoggingInterceptorProvider()).create2(CouponApi.class);
     }
 }

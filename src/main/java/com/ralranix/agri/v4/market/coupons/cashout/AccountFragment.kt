@@ -20,9 +20,9 @@ import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
 import com.ralranix.agri.v4.market.coupons.model.WxUserInfoViewModel
 import com.ralranix.agri.v4.market.http.coupon.bean.WechatUser
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
-import com.ralranix.agri.v4.market.net.toErrorMessage
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
+import f.n.b.c.c.net.toErrorMessage
 import com.ralranix.agri.v4.market.utils.Utils
 import com.ralranix.agri.v4.market.view.SurveyHeadView
 import app.basecompat.dialog.DialogFactory2
@@ -75,8 +75,8 @@ class AccountFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
-        val wxApiHolder = WxApiHolder.getInstance(requireContext())
-        wxApi = wxApiHolder.getApi()
+        val wxApiHolder = WxApiHolder.get(requireContext())
+        wxApi = wxApiHolder.api
         // Written both by the observer and by the initial read below. The click handler reads it
         // to choose between unbind and bind.
         var isBind = false
@@ -90,7 +90,7 @@ class AccountFragment : BaseFragment() {
         updateAccountView(userInfo)
         isBind = userInfo != null
         requireView().findViewById<SurveyHeadView>(R.id.ll_head).setLeftOnClickListener {
-            fKit.back()
+            fKit.popBackStack()
         }
         requireView().findViewById<ConstraintLayout>(R.id.cl_account).setOnClickListener {
             if (isBind) {
@@ -98,7 +98,7 @@ class AccountFragment : BaseFragment() {
                 unBindDialog.show(parentFragmentManager, "UnBindAccountBottomDialogFragment")
             } else {
                 //绑定
-                val supportWx = wxApiHolder.isWxAppInstalled()
+                val supportWx = wxApiHolder.isInstalled()
                 if (!supportWx) {
                     kit.showShortToast(uiHelper.getString(R.string.market_login_wx_not_install))
                     return@setOnClickListener
@@ -155,14 +155,14 @@ class AccountFragment : BaseFragment() {
                 if (code != null) {
                     // The SMS check dialog opens 500 ms after the broadcast, on the main handler.
                     // A null code opens nothing.
-                    AppKit.handler.postDelayed({ showSmsCheckDialog(code) }, 500)
+                    AppKit.instance.handler.postDelayed({ showSmsCheckDialog(code) }, 500)
                 }
             }
         }
     }
 
     private fun showUnbindDialog() {
-        DialogFactory2.instance.createConfirmDialogRes().setTitle(
+        DialogFactory2.instance.createConfirmDialog("").setTitle(
             uiHelper.getString(R.string.market_login_wx_unbind_qa)
         ).setNoText(
             uiHelper.getString(R.string.market_cancel)
@@ -183,7 +183,7 @@ class AccountFragment : BaseFragment() {
             }).launch {
                 val response =
                     ApiFactory.createCouponApi()
-                        .unBindWeChatUser(TokenProvider.getAccessToken3())
+                        .unBindWeChatUser(TokenProvider.getAccessToken())
                 // A failed response is thrown so the scope's handler shows "message[status]". On
                 // success the dialog is dismissed only after userInfo is cleared.
                 if (!response.isSuccess) {
@@ -216,7 +216,7 @@ class AccountFragment : BaseFragment() {
             uiHelper.getString(R.string.market_sms_send)
         ).setNoText(uiHelper.getString(R.string.market_cancel)).setYesListener {
             VerifyCodeBottomDialog(phone).apply {
-                setCallback { dialog, result, vcCode ->
+                callback = { dialog, result, vcCode ->
                     if (!result) {
                         dialog.dismiss()
                     } else {
@@ -246,12 +246,12 @@ class AccountFragment : BaseFragment() {
         // When bound, the name text is left as updateAccountView set it.
         if (bind) {
             requireView().findViewById<TextView>(R.id.tv_account_name).setTextColor(
-                AppKit.uiHelper.resolveColor(R.color.base_secondary_text)
+                AppKit.instance.kit.resolveColor(R.color.base_secondary_text)
             )
             requireView().findViewById<View>(R.id.iv_next).visibility = View.VISIBLE
         } else {
             requireView().findViewById<TextView>(R.id.tv_account_name).setTextColor(
-               AppKit.uiHelper.resolveColor(R.color.base_secondary)
+               AppKit.instance.kit.resolveColor(R.color.base_secondary)
             )
             requireView().findViewById<TextView>(R.id.tv_account_name).text =
                 uiHelper.getString(
@@ -272,14 +272,14 @@ class AccountFragment : BaseFragment() {
         createMainScope({ ex ->
             kit.showShortToast(
                 ex.toErrorMessage(
-                    AppKit.uiHelper.getFormattedString(R.string.market_login_wx_bind_fail2,
+                    AppKit.instance.kit.getFormattedString(R.string.market_login_wx_bind_fail2,
                         ex.message?: "")
                     )
             )
         }).launch {
             val api = ApiFactory.createCouponApi()
             val response = api.bindWeChatUser(
-                TokenProvider.getAccessToken3(), code, phone = phone, vcCode = vcCode
+                TokenProvider.getAccessToken(), code, phone = phone, vcCode = vcCode
             )
             // Throws into the scope's handler, which only toasts, so the verify dialog stays open
             // for another try.
@@ -289,7 +289,7 @@ class AccountFragment : BaseFragment() {
             // The bind has already succeeded here. If this fetch fails, userInfo is not updated
             // and the dialog stays open.
             val userProfileResponse =
-                ApiFactory.createCouponApi().getUserInfo(TokenProvider.getAccessToken3())
+                ApiFactory.createCouponApi().getUserInfo(TokenProvider.getAccessToken())
             if (!userProfileResponse.isSuccess) {
                 throw CouponException("${userProfileResponse.message}[${userProfileResponse.status}]")
             }

@@ -5,10 +5,10 @@ import android.widget.TextView
 import app.market.res.LayoutIds
 import app.market.res.ViewIds
 import f.n.b.c.c.l.a.model.WalletInfo
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
 import com.ralranix.agri.v4.market.base.BaseFragment
-import com.ralranix.agri.v4.market.coroutine.bindToLifecycle
+import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
 import com.ralranix.agri.v4.market.view.SurveyHeadView
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class CashOutDetailedFragment(walletFolw: WalletInfo) : BaseFragment() {
     override fun initView() {
         super.initView()
         requireView().findViewById<SurveyHeadView>(ViewIds.ll_head).setLeftOnClickListener {
-            fKit.finish()
+            fKit.popBackStack()
         }
         // The visible group is chosen once, from the initial wallet. It is not redone after the
         // refresh. A type other than 1, 2 or 3 keeps the layout's default visibility.
@@ -46,8 +46,8 @@ class CashOutDetailedFragment(walletFolw: WalletInfo) : BaseFragment() {
         createMainScope { }.launch {
             bindWalletData()
             val flow =
-                ApiFactory.instance.createCouponApi()
-                    .walletFlowDetail(TokenProvider.instance.getAccessToken3(), wallet.walletGuid)
+                ApiFactory.createCouponApi()
+                    .walletFlowDetail(TokenProvider.getAccessToken(), wallet.walletGuid)
             // On failure or null data, the initial wallet stays on screen.
             if (flow.isSuccess) {
                 val wallet = flow.data ?: return@launch
@@ -55,7 +55,7 @@ class CashOutDetailedFragment(walletFolw: WalletInfo) : BaseFragment() {
                 this@CashOutDetailedFragment.wallet = wallet
                 bindWalletData()
             }
-        }.bindToLifecycle(this)
+        }.cancelScopeOnDestroy(this)
     }
 
     private fun bindWalletData() {

@@ -8,10 +8,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.market.res.LayoutIds
+import com.ralranix.account.data.XagApiResult
 import app.market.res.StringRes2
 import app.market.res.ViewIds
-import f.n.b.c.c.net.ApiFactory
-import app.market.core.common.res.net.toErrorMessageOrDefault
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.toErrorMessageOrDefault
 import com.ralranix.agri.v4.market.base.BaseDialogFragment
 import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
@@ -19,6 +20,7 @@ import com.ralranix.agri.v4.market.utils.Utils
 import com.ralranix.support.basecompat.kit.AppKit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import retrofit2.Call
 import retrofit2.await
 
 class VerifyCodeBottomDialog(private val phone: String) : BaseDialogFragment() {
@@ -37,7 +39,7 @@ class VerifyCodeBottomDialog(private val phone: String) : BaseDialogFragment() {
         super.initView(view)
         // Back and outside taps do nothing, so the buttons are the only way out.
         setCancelable(false)
-        view.findViewById<TextView>(ViewIds.tv_vc_msg).text = AppKit.instance.kit.getString(StringRes2.market_sms_phone, Utils.maskPhone(phone))
+        view.findViewById<TextView>(ViewIds.tv_vc_msg).text = AppKit.instance.kit.getFormattedString(StringRes2.market_sms_phone, Utils.maskPhone(phone))
         resendView = view.findViewById(ViewIds.tv_resend)
         startResendCountdown()
         resendView?.setOnClickListener { startResendCountdown() }
@@ -84,17 +86,17 @@ class VerifyCodeBottomDialog(private val phone: String) : BaseDialogFragment() {
         resendView?.isEnabled = false
         // The scope is cancelled when the dialog is destroyed, which also stops the countdown
         // loop.
-        createMainScope { kit.showToast(it.toErrorMessageOrDefault()) }.launch {
-            val result = ApiFactory.instance.createAuthApi().sendVerifyCode(86, phone).await()
+        createMainScope { kit.showShortToast(it.toErrorMessageOrDefault()) }.launch {
+            val result = (ApiFactory.createAuthApi().sendSmsCode(86, phone) as Call<XagApiResult<Any>>).await()
             // On a non-200 status no countdown runs and the resend view stays disabled.
             if (result.status != 200) {
-                kit.showToast(result.message + "[" + result.status + "]")
+                kit.showShortToast(result.message + "[" + result.status + "]")
                 return@launch
             }
             // downTo is inclusive, so this shows 61 values, about 61 seconds, before resend is
             // re-enabled.
             for (time in 60 downTo (0)) {
-                resendView?.text = AppKit.instance.kit.getString(StringRes2.market_sms_send_time_count, time)
+                resendView?.text = AppKit.instance.kit.getFormattedString(StringRes2.market_sms_send_time_count, time)
                 delay(1000)
             }
 

@@ -9,13 +9,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import f.n.b.c.c.l.a.view.ViewCallback
-import com.ralranix.agri.v4.market.coroutine.bindLifecycle
+import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
 import com.ralranix.agri.v4.market.coupons.adapter.DetailedRecordAdapter
 import com.ralranix.agri.v4.market.coupons.ui.DateSelectBottomDialogFragment
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
 import app.input.DateFormatter.instance as DateFormatter
 import com.ralranix.agri.v4.market.view.SurveyHeadView
 import app.basecompat.dialog.DialogFactory2 as DialogFactory
@@ -128,7 +128,7 @@ class WalletDetailedFragment : BaseFragment() {
                     pageIndex++
                     val moreData = loadData(pageIndex, selectedDate)
                     layout.finishLoadMore(300, true, moreData)
-                }.bindLifecycle(this@WalletDetailedFragment)
+                }.cancelScopeOnDestroy(this@WalletDetailedFragment)
             }
 
         }

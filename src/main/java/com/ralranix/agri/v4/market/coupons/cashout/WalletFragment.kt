@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralranix.agri.operation.R
 import app.input.DecimalInputFilter
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
-import app.common.market.coupon.base.network.toErrorMessageOrDefault
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
+import f.n.b.c.c.net.toErrorMessageOrDefault
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.coroutine.CouponException

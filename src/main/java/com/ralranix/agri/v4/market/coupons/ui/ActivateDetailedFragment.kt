@@ -17,6 +17,6 @@ class ActivateDetailedFragment(private val activeRecord: ActivateInfo) : BaseFra
         requireView().findViewById<TextView>(R.id.tv_activate).text = uiHelper.getString(R.string.market_union_value) + activeRecord.activateQuota
         requireView().findViewById<TextView>(R.id.tv_activate_time).text = activeRecord.activateTime
         // The phone number is masked before it goes into the remarks text.
-        requireView().findViewById<TextView>(R.id.tv_activate_remarks).text = uiHelper.formatString(R.string.market_active_account_tips, Utils.maskPhone(activeRecord.activatePhone))
+        requireView().findViewById<TextView>(R.id.tv_activate_remarks).text = uiHelper.getFormattedString(R.string.market_active_account_tips, Utils.maskPhone(activeRecord.activatePhone))
     }
 }

@@ -12,8 +12,8 @@ import com.ralranix.agri.v4.market.coupons.adapter.ActivateRecordAdapter
 import f.n.b.c.c.l.a.view.ViewCallback
 import app.input.DateFormatter.instance as DateFormatter
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
 import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import kotlinx.coroutines.launch

@@ -5,9 +5,9 @@ import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.coroutine.CouponException
 import com.ralranix.agri.v4.market.coroutine.createMainScope
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
-import com.ralranix.agri.v4.market.net.toErrorMessage
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
+import f.n.b.c.c.net.toErrorMessage
 import com.ralranix.agri.v4.market.utils.Utils
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.support.qrcode.ui.QRCodeView
@@ -59,7 +59,7 @@ class AddCouponFragment(
                 val url = Utils.getRedirectUrl(result.text)
 
                 val couponSn = Utils.getQueryParam(url, "sn")
-                val coupon = ApiFactory.createCouponApi().activeCoupon(TokenProvider.getAccessToken3(), couponSn, productSn)
+                val coupon = ApiFactory.createCouponApi().activeCoupon(TokenProvider.getAccessToken(), couponSn, productSn)
                 if (coupon.isSuccess) {
                     // A successful response without data counts as an invalid code. The thrown
                     // CouponException reaches the scope's handler, which shows the error dialog.
@@ -78,7 +78,7 @@ class AddCouponFragment(
     }
 
     private fun showErrorDialog(message: String) {
-        val dialog = DialogFactory2
+        val dialog = DialogFactory2.instance
             .createErrorDialog(message)
             .withIconResId(0)
             .withOkText(uiHelper.getString(R.string.market_action_ok))

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.permission.runtime.PermissionHelper
+import com.yanzhenjie.permission.AndPermission
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
@@ -20,11 +20,10 @@ import com.ralranix.agri.v4.market.coupons.adapter.CouponAdapter
 import com.ralranix.agri.v4.market.coupons.adapter.CouponSaleAdapter
 import com.ralranix.agri.v4.market.coupons.cashout.WalletFragment
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
-import com.ralranix.agri.v4.market.kit.FragmentKit
 import f.n.b.c.c.l.a.view.ViewCallback
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
-import com.ralranix.agri.v4.market.net.toXagErrorResult
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
+import f.n.b.c.c.net.toXagErrorResult
 import app.sale.info.SaleInfo
 import com.ralranix.agri.v4.market.view.SurveyHeadView
 import app.basecompat.dialog.DialogFactory2
@@ -44,7 +43,7 @@ class CouponFragment : BaseFragment() {
     private val errorFragment = ErrorFragment { addNewData() } // 网络异常
 
     private fun addNewData() {
-        val tipsDialog = DialogFactory2.instance.createLoadingDialog(uiHelper.getString3(R.string.market_loading))
+        val tipsDialog = DialogFactory2.instance.createLoadingDialog(uiHelper.getString(R.string.market_loading))
         tipsDialog.show(parentFragmentManager)
         val job = createMainScope {
             it.printStackTrace()
@@ -57,34 +56,34 @@ class CouponFragment : BaseFragment() {
             if (it is CancellationException) return@createMainScope
             when (it) {
                 is SocketTimeoutException -> {
-                    errorFragment.setTitle(uiHelper.getString3(R.string.market_load_timeout))
-                    errorFragment.setMessage(uiHelper.getString3(R.string.market_load_check_network))
+                    errorFragment.setTitle(uiHelper.getString(R.string.market_load_timeout))
+                    errorFragment.setMessage(uiHelper.getString(R.string.market_load_check_network))
                 }
                 is HttpException -> {
                     val result = it.toXagErrorResult()
                     // The message parsed from the error body wins; the HTTP status message is used
                     // only when none can be read.
                     val message = result?.message ?: it.message()
-                    errorFragment.setTitle(uiHelper.getString3(R.string.market_load_fail))
+                    errorFragment.setTitle(uiHelper.getString(R.string.market_load_fail))
                     errorFragment.setMessage(message)
                 }
                 is ConnectException -> {
-                    errorFragment.setTitle(uiHelper.getString3(R.string.market_load_fail))
-                    errorFragment.setMessage(uiHelper.getString3(R.string.market_load_check_network))
+                    errorFragment.setTitle(uiHelper.getString(R.string.market_load_fail))
+                    errorFragment.setMessage(uiHelper.getString(R.string.market_load_check_network))
                 }
                 else -> {
-                    errorFragment.setTitle(uiHelper.getString3(R.string.market_load_fail))
+                    errorFragment.setTitle(uiHelper.getString(R.string.market_load_fail))
                     errorFragment.setMessage(it.message.toString())
                 }
             }
             // Retrying from the error page calls addNewData again, and a repeated failure reaches
             // this point with the same instance, so it is added only once.
             if (!errorFragment.isAdded) {
-                FragmentKit.addFragmentToStack(fKit, R.id.coupon_content, errorFragment)
+                fKit.addFragmentToStack(R.id.coupon_content, errorFragment)
             }
         }.launch {
             val api = ApiFactory.createCouponApi()
-            val token = TokenProvider.getAccessToken3()
+            val token = TokenProvider.getAccessToken()
             val result = api.productConsignmentList(token)
             tipsDialog.dismiss()
             // On an unsuccessful result the dialog is already closed, but no error page and no
@@ -144,7 +143,7 @@ class CouponFragment : BaseFragment() {
 
         // 数据
         val result = ApiFactory.createCouponApi().couponList(
-            TokenProvider.getAccessToken3(),
+            TokenProvider.getAccessToken(),
             pageNo, 10, dealerGuid, cooperatorId
         )
         // The page size 10 passed above must match the 10 in the end-of-pages check below.
@@ -165,16 +164,15 @@ class CouponFragment : BaseFragment() {
         return list.size < 10
     }
 
-    private fun openAddCoupon(sn: String?) {
-        FragmentKit.addFragmentToStackSlide(fKit, R.id.coupon_content, AddCouponFragment(sn))
+    private fun openAddCoupon(sn: String) {
+        fKit.addFragmentToStackSlide(R.id.coupon_content, AddCouponFragment(sn))
     }
 
     private fun showQuestionAnswer() {
-        FragmentKit.addFragmentToStackSlide(fKit, R.id.coupon_content, QuestionAnswerFragment())
+        fKit.addFragmentToStackSlide(R.id.coupon_content, QuestionAnswerFragment())
     }
 
-    override val layoutId: Int
-        get() = R.layout.coupon_fragment_coupon_list
+    override fun getLayoutId(): Int = R.layout.coupon_fragment_coupon_list
 
     override fun initView() {
         super.initView()
@@ -197,7 +195,7 @@ class CouponFragment : BaseFragment() {
 
         // 钱包
         requireView().findViewById<LinearLayout>(R.id.ll_wallet).setOnClickListener {
-            FragmentKit.addFragmentToStackSlide(fKit, R.id.coupon_content, WalletFragment())
+            fKit.addFragmentToStackSlide(R.id.coupon_content, WalletFragment())
         }
 
         // 选中的种类
@@ -260,8 +258,7 @@ class CouponFragment : BaseFragment() {
         couponAdapter.setListener(object : ViewCallback {
             override fun onViewSelected(view: View, position: Int) {
                 val coupon = couponAdapter.getItem(position) ?: return
-                FragmentKit.addFragmentToStackSlide(
-                    fKit,
+                fKit.addFragmentToStackSlide(
                     R.id.coupon_content,
                     RecordFragment(coupon)
                 )
@@ -273,10 +270,10 @@ class CouponFragment : BaseFragment() {
                 if (view.id == R.id.btn_activite) {
                     // The camera permission must be granted before AddCouponFragment opens. If it
                     // is refused, nothing opens.
-                    if(PermissionHelper.hasPermission(requireActivity(), Manifest.permission.CAMERA)){
+                    if(AndPermission.hasPermissions(requireActivity(), Manifest.permission.CAMERA)){
                         openAddCoupon(coupon.couponSn)
                     }else{
-                        PermissionHelper.with(requireActivity())
+                        AndPermission.with(requireActivity())
                             .runtime()
                             .permission(Manifest.permission.CAMERA)
                             .onGranted {

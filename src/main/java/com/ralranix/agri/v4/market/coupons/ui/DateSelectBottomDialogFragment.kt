@@ -44,7 +44,7 @@ class DateSelectBottomDialogFragment : BaseBottomDialogFragment() {
         override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
             // 将月份加上"月"后缀
             picker ?: return
-            val newValues = picker.displayedValues.map { "$it月" }.toTypedArray()
+            val newValues = picker.displayedValues.map { "${it}月" }.toTypedArray()
             picker.displayedValues = newValues
         }
     }

@@ -6,13 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BasePageFragment
-import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
+import com.ralranix.agri.v4.market.coroutine.MainScopeKt.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
 import com.ralranix.agri.v4.market.coupons.adapter.ExchangeRecordAdapter
-import com.ralranix.agri.v4.market.ext.fragment.addFragmentToStackSlide
 import com.ralranix.agri.v4.market.http.coupon.bean.Page
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
 import app.input.DateFormatter.instance as DateFormatter
 import f.n.b.c.c.l.a.view.ViewCallback
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
@@ -76,7 +75,7 @@ class ExchangeRecordFragment(private val productSn: String) : BasePageFragment()
     private suspend fun loadData(pageIndex: Int, yearMonth: String): Boolean {
         val couponApi = ApiFactory.createCouponApi()
         val result = couponApi.subsidyRecord(
-            TokenProvider.getAccessToken3(),
+            TokenProvider.getAccessToken(),
             productSn,
             pageIndex,
             pageSize,

@@ -25,7 +25,7 @@ class QuestionAnswerFragment : BaseFragment() {
         super.initView()
         requireView().findViewById<SurveyHeadView>(R.id.ll_head)
             .setLeftOnClickListener {
-                fKit.back()
+                fKit.popBackStack()
             }
 
         requireView().findViewById<RecyclerView>(R.id.rv_qa).layoutManager =
@@ -35,7 +35,7 @@ class QuestionAnswerFragment : BaseFragment() {
         // Items are added in the order q2, q1, q3, q4, not in the order of their resource numbers.
         // Each text is resolved by getString when the adapter asks for it, not when the item is
         // added.
-        adapter.addItem(object : QuestionItem() {
+        adapter.add(object : QuestionItem() {
             override fun getQuestion(): String {
                 return getString(R.string.market_q2)
             }
@@ -43,7 +43,7 @@ class QuestionAnswerFragment : BaseFragment() {
                 return getString(R.string.market_a2)
             }
         })
-        adapter.addItem(object : QuestionItem() {
+        adapter.add(object : QuestionItem() {
             override fun getQuestion(): String {
                 return getString(R.string.market_q1)
             }
@@ -51,7 +51,7 @@ class QuestionAnswerFragment : BaseFragment() {
                 return getString(R.string.market_a1)
             }
         })
-        adapter.addItem(object : QuestionItem() {
+        adapter.add(object : QuestionItem() {
             override fun getQuestion(): String {
                 return getString(R.string.market_q3)
             }
@@ -59,7 +59,7 @@ class QuestionAnswerFragment : BaseFragment() {
                 return getString(R.string.market_a3)
             }
         })
-        adapter.addItem(object : QuestionItem() {
+        adapter.add(object : QuestionItem() {
             override fun getQuestion(): String {
                 return getString(R.string.market_q4)
             }

@@ -81,7 +81,7 @@ class RecordFragment(private val coupon: CouponInfo) : BaseFragment() {
             dateDialog.destroyCallback = {
                 requireView().findViewById<TextView>(ViewIds.tv_time).isSelected = false
             }
-            dateDialog.setDateSelect { year,month->
+            dateDialog.dateSelectCallback = { year: Int, month: Int ->
                 pages.forEach {
                     // Month is zero-padded to two digits: month 3 gives "year-03", month 11 gives
                     // "year-11".

@@ -2,11 +2,11 @@ package com.ralranix.agri.v4.market.coupons.ui
 
 import android.widget.TextView
 import app.market.res.LayoutIds
-import app.agri.market.core.coupon.StringIds
+import app.market.res.StringRes2 as StringIds
 import app.market.res.ViewIds
 import f.n.b.c.c.l.a.model.ExchangeInfo
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
@@ -62,7 +62,7 @@ class SubsidyDetailedFragment(val item: ExchangeInfo) : BaseFragment() {
             findViewById<TextView>(ViewIds.tv_subsidy).text =
                 "+${uiHelper.getString(StringIds.market_union_value)}${record.exchangeQuota}"
             findViewById<TextView>(ViewIds.tv_subsidy_time).text = record.exchangeTime
-            findViewById<TextView>(ViewIds.tv_subsidy_account).text = record.exchangeOwnerUser
+            findViewById<TextView>(ViewIds.tv_subsidy_account).text = record.getExchangeOwnerUser()
             findViewById<TextView>(ViewIds.tv_subsidy_odd_number).text = record.businessNumber
             findViewById<TextView>(ViewIds.tv_subsidy_remarks).text = record.exchangeRemarks
         }

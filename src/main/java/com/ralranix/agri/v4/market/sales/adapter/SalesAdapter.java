@@ -24,28 +24,28 @@ public final class SalesAdapter extends XAdapter<SaleInfo, RVHolder> {
     public void bindItem(RVHolder rVHolder, int position, SaleInfo saleInfo) {
         // Each view is looked up once and then reused from the holder's cache
         int tvSaleName = ViewIds.tv_sale_name;
-        View saleNameView = (View) rVHolder.getViewCache().get(tvSaleName);
+        View saleNameView = (View) rVHolder.getViews().get(tvSaleName);
         // A cached view that is not a TextView is replaced by a fresh lookup. If the layout's view
         // is not a TextView either, the cast below throws ClassCastException.
         if (saleNameView == null || !(saleNameView instanceof TextView)) {
             saleNameView = rVHolder.itemView.findViewById(tvSaleName);
-            rVHolder.getViewCache().put(tvSaleName, saleNameView);
+            rVHolder.getViews().put(tvSaleName, saleNameView);
         }
         ((TextView) saleNameView).setText(saleInfo == null ? null : saleInfo.getSaleName());
 
         int tvAddress = ViewIds.tv_address;
-        View addressView = (View) rVHolder.getViewCache().get(tvAddress);
+        View addressView = (View) rVHolder.getViews().get(tvAddress);
         if (addressView == null || !(addressView instanceof TextView)) {
             addressView = rVHolder.itemView.findViewById(tvAddress);
-            rVHolder.getViewCache().put(tvAddress, addressView);
+            rVHolder.getViews().put(tvAddress, addressView);
         }
         ((TextView) addressView).setText(saleInfo == null ? null : saleInfo.getSaleAddress());
 
         int tvPhone = ViewIds.tv_phone;
-        View phoneView = (View) rVHolder.getViewCache().get(tvPhone);
+        View phoneView = (View) rVHolder.getViews().get(tvPhone);
         if (phoneView == null || !(phoneView instanceof TextView)) {
             phoneView = rVHolder.itemView.findViewById(tvPhone);
-            rVHolder.getViewCache().put(tvPhone, phoneView);
+            rVHolder.getViews().put(tvPhone, phoneView);
         }
         ((TextView) phoneView).setText(saleInfo != null ? saleInfo.getSalePhone() : null);
 

@@ -10,7 +10,7 @@ import app.sale.info.SaleInfo;
  * Holds one selected SaleInfo in LiveData, so observers get updates whenever it changes.
  */
 public final class SharedViewModel extends ViewModel {
-    public final MutableLiveData<SaleInfo> sale = new MutableLiveData<>();
+    private final MutableLiveData<SaleInfo> sale = new MutableLiveData<>();
 
     public final SaleInfo getSale() {
         // Returns null until a sale has been set.

@@ -4,12 +4,12 @@ import android.widget.ImageButton
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.coroutine.CouponException
-import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
+import com.ralranix.agri.v4.market.coroutine.MainScopeKt.cancelScopeOnDestroy
 import com.ralranix.agri.v4.market.coroutine.createMainScope
 import com.ralranix.agri.v4.market.http.coupon.bean.Consignment
-import f.n.b.c.c.net.ApiFactory
-import f.n.b.c.c.net.TokenProvider
-import com.ralranix.agri.v4.market.net.toErrorMessageOrDefault
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
+import f.n.b.c.c.net.toErrorMessageOrDefault
 import app.sale.info.SaleInfo
 import com.ralranix.agri.v4.market.sales.model.SharedViewModel
 import com.ralranix.agri.v4.market.utils.Utils
@@ -59,17 +59,17 @@ class AddSaleQRFragment : BaseFragment() {
                 if(sn.isEmpty()){
                     // An empty sn ends the job here, and the scope's error handler above shows the
                     // invalid-code message.
-                    throw CouponException(uiHelper.getString3(R.string.market_qrcode_invalid))
+                    throw CouponException(uiHelper.getString(R.string.market_qrcode_invalid))
                 }
-                val token = TokenProvider.instance.getAccessToken3()
-                val httpResult = ApiFactory.instance.createCouponApi().let { api ->
+                val token = TokenProvider.getAccessToken()
+                val httpResult = ApiFactory.createCouponApi().let { api ->
                     api.consignmentBySn(token,sn)
                 }
                 if(httpResult.isSuccess) {
 
                     if(httpResult.data==null){
                         showErrorDialog(
-                            uiHelper.getString3(R.string.market_add_qrcode_not_find)
+                            uiHelper.getString(R.string.market_add_qrcode_not_find)
                         )
                     }else {
                         //设置检测到的sn码
@@ -100,8 +100,8 @@ class AddSaleQRFragment : BaseFragment() {
     fun showErrorDialog(msg: String) {
         DialogFactory2.instance.createErrorDialog(msg)
             .withIconResId(0)
-            .withOkText(uiHelper.getString3(R.string.market_action_ok))
-            .withOkListener { dialog ->
+            .withOkText(uiHelper.getString(R.string.market_action_ok))
+            .withCallback { dialog ->
                 dialog.dismiss()
                 // Clearing the flag and requesting a decode lets the next scan through once the
                 // user acknowledges the error.

@@ -8,8 +8,8 @@ import app.market.res.LayoutIds
 import app.market.res.StringRes2
 import app.market.res.ViewIds
 import app.sale.info.SaleInfo
-import f.n.b.c.c.net.ApiFactory
-import app.core.market.coupon.base.net.toErrorMessageOrDefault
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.toErrorMessageOrDefault
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.coroutine.CouponException
 import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
@@ -45,7 +45,7 @@ class BindSaleFragment : BaseFragment() {
         mainScope.launch {
             val sessionId = SessionManager2.getInstance().getUser().accessToken
             val sn = model.sale?.saleSn
-                ?: throw CouponException(uiHelper.getString3(StringRes2.market_bind_get_sn_fail))
+                ?: throw CouponException(uiHelper.getString(StringRes2.market_bind_get_sn_fail))
             // the message is built but not logged
             "bindConsignment: sn = $sn"
             val apiRoot = ApiFactory.createCouponApi()
@@ -56,7 +56,7 @@ class BindSaleFragment : BaseFragment() {
                 val data = ret.data ?: return@launch
                 // SaleFragment reads model.sale for the guid it later unbinds.
                 model.sale = data
-                kit.showLongToast(uiHelper.getString3(StringRes2.market_bind_success))
+                kit.showLongToast(uiHelper.getString(StringRes2.market_bind_success))
                 fKit.addFragmentToStackSlide(ViewIds.coupon_sale_content, SaleFragment())
             } else {
                 kit.showShortToast(ret.message)

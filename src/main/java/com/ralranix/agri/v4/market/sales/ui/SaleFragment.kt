@@ -6,8 +6,8 @@ import app.market.res.LayoutIds
 import app.market.res.StringRes2
 import app.market.res.ViewIds
 import app.sale.info.SaleInfo
-import f.n.b.c.c.net.ApiFactory
-import app.core.market.coupon.base.net.toErrorMessageOrDefault
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.toErrorMessageOrDefault
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.coroutine.cancelScopeOnDestroy
@@ -51,13 +51,13 @@ class SaleFragment : BaseFragment() {
     }
 
     fun showDialog(id: String) {
-        val dialog = DialogFactory2
-            .createConfirmDialog(uiHelper.getString3(StringRes2.market_unbind_alert))
+        val dialog = DialogFactory2.instance
+            .createConfirmDialog(uiHelper.getString(StringRes2.market_unbind_alert))
             .setIconResId(0)
-            .setTitle(uiHelper.getString3(StringRes2.market_unbind_content))
-            .setNoText(uiHelper.getString3(StringRes2.market_cancel))
+            .setTitle(uiHelper.getString(StringRes2.market_unbind_content))
+            .setNoText(uiHelper.getString(StringRes2.market_cancel))
             .setYesTextResId(0)
-            .setYesText(uiHelper.getString3(StringRes2.market_unbind_ok))
+            .setYesText(uiHelper.getString(StringRes2.market_unbind_ok))
             .setNoListener { it.dismiss() }
             .setYesListener {
                 // Dismissing first means the confirm dialog is closed before the loading dialog
@@ -69,8 +69,8 @@ class SaleFragment : BaseFragment() {
     }
 
     fun unBind(id: String) {
-        val dialog = DialogFactory2
-            .createLoadingDialog(uiHelper.getString3(StringRes2.market_unbind_waiting))
+        val dialog = DialogFactory2.instance
+            .createLoadingDialog(uiHelper.getString(StringRes2.market_unbind_waiting))
         dialog.show(parentFragmentManager)
         // On an exception, the dismiss at the end of the launched block is skipped, so the loading
         // dialog is closed here. The error then shows as a warning dialog instead of a toast.
@@ -84,7 +84,7 @@ class SaleFragment : BaseFragment() {
             val apiRoot = ApiFactory.createCouponApi()
             val ret = apiRoot.unbindConsignment(sessionId, id)
             if (ret.isSuccess) {
-                kit.showLongToast(uiHelper.getString3(StringRes2.market_unbind_success))
+                kit.showLongToast(uiHelper.getString(StringRes2.market_unbind_success))
                 // model.sale is not cleared here, so it still holds the unbound sale.
                 fKit.addFragmentToStackSlide(ViewIds.coupon_sale_content, UnBindSaleFragment())
             } else {
@@ -97,11 +97,11 @@ class SaleFragment : BaseFragment() {
     }
 
     fun showErrorDialog(message: String) {
-        val dialog = DialogFactory2
+        val dialog = DialogFactory2.instance
             .createWarningDialog(message)
             .withIconResId(0)
-            .withTitle(uiHelper.getString3(StringRes2.market_unbind_fail))
-            .withOkText(uiHelper.getString3(StringRes2.market_action_ok))
+            .withTitle(uiHelper.getString(StringRes2.market_unbind_fail))
+            .withOkText(uiHelper.getString(StringRes2.market_action_ok))
             .withOkTextId(0)
             .withCallback { it.dismiss() }
         dialog.show(parentFragmentManager)

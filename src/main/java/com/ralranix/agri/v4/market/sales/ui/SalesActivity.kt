@@ -14,8 +14,8 @@ import app.account.session.SessionManager2
 import app.core.FragmentNavigator
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.agri.operation.R
-import f.n.b.c.c.net.ApiFactory
-import lib.app.market.coupon.core.net.toXagErrorResult
+import f.n.b.c.c.net.ApiFactory.instance as ApiFactory
+import f.n.b.c.c.net.toXagErrorResult
 import app.input.backpress.BackPressHelper
 import retrofit2.HttpException
 import java.net.ConnectException
@@ -79,7 +79,7 @@ class SalesActivity : AppCompatActivity() {
             }
         }.launch {
             val accessToken = SessionManager2.getInstance().user.accessToken
-            val result = ApiFactory.instance.createCouponApi().getConsignments(accessToken)
+            val result = ApiFactory.createCouponApi().getConsignments(accessToken)
             if (result.isSuccess) {
                 val list = result.data
                 // A null list counts as empty, and the sale view is removed before the unbound
