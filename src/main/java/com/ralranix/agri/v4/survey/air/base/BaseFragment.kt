@@ -1,8 +1,6 @@
 package com.ralranix.agri.v4.survey.air.base
 
 import android.content.Context
-import android.os.Bundle
-import android.view.View
 import app.module.registry.SurveyDeviceStore
 import app.survey.fragment.FragmentNavigator
 import app.survey.fragment.FragmentNavigatorImpl
@@ -23,13 +21,6 @@ abstract class BaseFragment : com.ralranix.agri.v4.market.base.BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         kit3 = FragmentNavigatorImpl(requireActivity().supportFragmentManager)
-    }
-
-    open fun initView() {}
-
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        initView()
-        super.onViewCreated(view, bundle)
     }
 
     override fun onStart() {
