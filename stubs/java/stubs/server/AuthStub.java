@@ -80,6 +80,16 @@ public final class AuthStub {
         return account == null ? null : account.guid;
     }
 
+    /** The account whose guid or phone number this is, or null. */
+    synchronized Account account(String guidOrPhone) {
+        for (Account account : users.values()) {
+            if (account.guid.equals(guidOrPhone) || account.phone.equals(guidOrPhone)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /** The identity (1: ID verified) of the user with that guid, or 0. */
     synchronized int identityOf(String guid) {
         for (Account account : users.values()) {

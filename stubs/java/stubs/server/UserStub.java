@@ -19,6 +19,11 @@ import java.util.Map;
  * id (GET /api/nofly/whitelist); putArea stores an area (NoFlyArea JSON) and raises the version.
  * Also the help documents (POST /api/help/doc/list, JSON UserHelpDocQueryBean): the kept documents
  * of the query's product and language whose title holds the key word, by weight; addDoc adds one.
+ * Also the profile: the verified identity on record (GET /api/user/identification, putIdentity sets
+ * it), a new avatar (multipart POST /api/user/avatar, served back under /api/user/avatars/) and
+ * nickname (form POST /api/user/nickname), kept per user. And the app's releases per app key (GET
+ * /api/app/version, {data, status_code, message}, data null when there is none; the package itself
+ * under /api/app/apk/): putRelease adds one.
  */
 public final class UserStub {
     private final AuthStub auth;
@@ -28,17 +33,146 @@ public final class UserStub {
     private final Map<String, List<Map<String, Object>>> whiteLists = new LinkedHashMap<>();
     private long areaVersion;
     private final List<Map<String, Object>> docs = new ArrayList<>();
+    private final Map<String, String[]> identities = new LinkedHashMap<>();
+    private final Map<String, String> nicknames = new LinkedHashMap<>();
+    private final Map<String, byte[]> avatars = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> releases = new LinkedHashMap<>();
+    private final Map<String, byte[]> packages = new LinkedHashMap<>();
+    private StubServer server;
 
     UserStub(AuthStub auth) {
         this.auth = auth;
     }
 
     void register(StubServer server) {
+        this.server = server;
+        server.route("/api/user/identification", this::identification);
+        server.route("/api/user/avatar", this::avatar);
+        server.route("/api/user/avatars/", this::avatarFile);
+        server.route("/api/user/nickname", this::nickname);
+        server.route("/api/app/version", this::version);
+        server.route("/api/app/apk/", this::apk);
         server.route("/api/work/statistics/getMyStatistics", this::myStatistics);
         server.route("/api/team/work/groupByOrg", this::teamTotals);
         server.route("/api/nofly/area/list", this::areaPage);
         server.route("/api/nofly/whitelist", this::whiteList);
         server.route("/api/help/doc/list", this::helpDocs);
+    }
+
+    /** The real name and ID card number of a verified user. */
+    public synchronized void putIdentity(String guid, String name, String idCard) {
+        identities.put(guid, new String[]{name, idCard});
+    }
+
+    /** The nickname the user last set, or null. */
+    public synchronized String nickname(String guid) {
+        return nicknames.get(guid);
+    }
+
+    /** A release of the app under that key: the newest version code wins. */
+    public synchronized void putRelease(String appKey, int versionCode, String versionName, byte[] apk) throws Exception {
+        String uuid = java.util.UUID.randomUUID().toString().replace("-", "");
+        packages.put(uuid, apk);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("apk_md5", String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(apk))));
+        data.put("apk_url", server.url() + "/api/app/apk/" + uuid + ".apk");
+        data.put("app_key", appKey);
+        data.put("release_note", "");
+        data.put("version_code", versionCode);
+        data.put("version_name", versionName);
+        data.put("version_uuid", uuid);
+        Map<String, Object> last = releases.get(appKey);
+        if (last == null || ((Number) last.get("version_code")).intValue() < versionCode) {
+            releases.put(appKey, data);
+        }
+    }
+
+    private synchronized void version(HttpExchange e) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("data", releases.get(StubServer.fields(e).get("appKey")));
+        body.put("status_code", 200);
+        body.put("message", "ok");
+        StubServer.reply(e, 200, body);
+    }
+
+    private synchronized void apk(HttpExchange e) throws IOException {
+        String name = e.getRequestURI().getPath().substring("/api/app/apk/".length());
+        bytes(e, packages.get(name.replace(".apk", "")), "application/vnd.android.package-archive");
+    }
+
+    /** The caller's guid from header token; answers 401 and gives null when the token is not valid. */
+    private String caller(HttpExchange e) throws IOException {
+        String guid = auth.userOf(e.getRequestHeaders().getFirst("token"));
+        if (guid == null) {
+            StubServer.reply(e, 401, StubServer.result(4302, "token expired, please log in again", null));
+        }
+        return guid;
+    }
+
+    private synchronized void identification(HttpExchange e) throws IOException {
+        String guid = caller(e);
+        if (guid == null) {
+            return;
+        }
+        String[] identity = identities.get(guid);
+        if (identity == null) {
+            StubServer.reply(e, 200, StubServer.result(404, "no verified identity on record", null));
+            return;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("name", identity[0]);
+        data.put("id_card", identity[1].substring(0, 4) + "**********" + identity[1].substring(identity[1].length() - 4));
+        StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+    }
+
+    private synchronized void nickname(HttpExchange e) throws IOException {
+        String guid = caller(e);
+        if (guid == null) {
+            return;
+        }
+        String name = StubServer.fields(e).get("nickname");
+        if (name == null || name.trim().isEmpty()) {
+            StubServer.reply(e, 200, StubServer.result(400, "nickname is empty", null));
+            return;
+        }
+        nicknames.put(guid, name.trim());
+        StubServer.reply(e, 200, StubServer.result(200, "ok", null));
+    }
+
+    /** The file of the multipart body's one part becomes the user's avatar. */
+    private synchronized void avatar(HttpExchange e) throws IOException {
+        String guid = caller(e);
+        if (guid == null) {
+            return;
+        }
+        byte[] body = e.getRequestBody().readAllBytes();
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n") + 4;
+        int end = text.lastIndexOf("\r\n--");
+        if (start < 4 || end < start) {
+            StubServer.reply(e, 200, StubServer.result(400, "no image", null));
+            return;
+        }
+        avatars.put(guid, java.util.Arrays.copyOfRange(body, start, end));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("avatar", server.url() + "/api/user/avatars/" + guid + "?v=" + System.nanoTime());
+        StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+    }
+
+    private synchronized void avatarFile(HttpExchange e) throws IOException {
+        bytes(e, avatars.get(e.getRequestURI().getPath().substring("/api/user/avatars/".length())), "image/jpeg");
+    }
+
+    private static void bytes(HttpExchange e, byte[] bytes, String type) throws IOException {
+        if (bytes == null) {
+            StubServer.reply(e, 404, StubServer.result(404, "not found", null));
+            return;
+        }
+        e.getResponseHeaders().set("Content-Type", type);
+        e.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = e.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     public synchronized void putArea(Map<String, Object> area) {

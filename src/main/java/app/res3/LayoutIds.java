@@ -33,4 +33,6 @@ public final class LayoutIds {
     public static final int user_view_member_head_item = R.layout.user_view_member_head_item;
     public static final int user_activity_user_help = R.layout.user_activity_user_help;
     public static final int user_view_help_video_item = R.layout.user_view_help_video_item;
+    public static final int user_fragment_user_info_edit = R.layout.user_fragment_user_info_edit;
+    public static final int user_fragment_user_identity = R.layout.user_fragment_user_identity;
 }

@@ -6,7 +6,9 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.ralranix.agri.v4.user.app.model.AppApiResult;
 import com.ralranix.agri.v4.user.app.model.AppUpdateInfo;
+import com.ralranix.agri.v4.user.app.model.Data;
 
 import java.io.IOException;
 
@@ -22,8 +24,8 @@ import okhttp3.Response;
 
 /**
  * Asks the update server for the newest release of this app (GET /api/app/version?packageName=&appKey=,
- * header token, replies an AppUpdateInfo JSON) and reports on the main thread whether its version
- * code is newer than the installed one.
+ * header token, replies an AppApiResult whose data is the release, null when there is none) and
+ * reports on the main thread whether its version code is newer than the installed one.
  */
 public final class AppUpdateChecker implements UpdateChecker {
     private final String packageName;
@@ -61,7 +63,9 @@ public final class AppUpdateChecker implements UpdateChecker {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try (Response r = response) {
                     if (!r.isSuccessful()) throw new IOException("Http " + r.code());
-                    AppUpdateInfo info = new Gson().fromJson(r.body().string(), AppUpdateInfo.class);
+                    AppApiResult result = new Gson().fromJson(r.body().string(), AppApiResult.class);
+                    if (result.getStatus_code() != 200) throw new IOException(result.getMessage());
+                    AppUpdateInfo info = toInfo(result.getData());
                     if (listener == null) return;
                     main.post(() -> {
                         if (info != null && info.getVersionCode() > currentVersion) listener.onUpdateAvailable(info);
@@ -72,5 +76,16 @@ public final class AppUpdateChecker implements UpdateChecker {
                 }
             }
         });
+    }
+
+    private static AppUpdateInfo toInfo(Data data) {
+        if (data == null) return null;
+        AppUpdateInfo info = new AppUpdateInfo();
+        info.setVersionCode(data.getVersion_code());
+        info.setVersionName(data.getVersion_name());
+        info.setDownloadlink(data.getApk_url());
+        info.setFileName(HttpUrl.get(data.getApk_url()).pathSegments().get(HttpUrl.get(data.getApk_url()).pathSize() - 1));
+        info.setFileHash(data.getApk_md5());
+        return info;
     }
 }

@@ -16,6 +16,7 @@ import com.ralranix.agri.v4.user.base.UserBaseActivity
 import com.ralranix.agri.v4.user.base.UserBaseViewModel
 import com.ralranix.agri.v4.user.config.UserConfig
 import com.ralranix.agri.v4.user.ui.dialog.AboutDialog
+import com.ralranix.agri.v4.user.ui.dialog.NoFlyManagerDialog
 import com.ralranix.agri.v4.user.ui.fragment.debug.DebugFragment
 import com.ralranix.agri.v4.user.widget.topbar.UserTopBar
 import com.ralranix.auth.ui.LoginActivity
@@ -34,6 +35,7 @@ import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.ui.resources.update.AppUpdateManager2 as AppUpdateManager
 import app.account.session.SessionManager2 as SessionManager
 import app.ui.resources.config.DebugFlags
+import app.nofly.NoFlyManager.INSTANCE as NoFlyManager
 
 import app.common.util.activity.ActivityTracker
 
@@ -82,6 +84,12 @@ class UserSettingActivity : UserBaseActivity<UserBaseViewModel>() {
                 fragmentTransaction.replace(R.id.vg_user_setting_root_view, fragment)
                 fragmentTransaction.commit()
             }
+        }
+
+        findViewById<FrameLayout>(R.id.vg_no_fly_zone).setOnClickListener {
+            // The whitelist shown is the signed-in user's.
+            NoFlyManager.getManager().accessId = SessionManager.getInstance().getUser().guid
+            NoFlyManagerDialog().show(supportFragmentManager)
         }
 
         findViewById<FrameLayout>(R.id.vg_user_setting_check_version).setOnClickListener {
