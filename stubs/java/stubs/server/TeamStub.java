@@ -53,6 +53,13 @@ public final class TeamStub {
         return team.id;
     }
 
+    /** A new invitation code of the team (the text of its team card's QR code). */
+    public synchronized String invite(String teamId) {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        joinCodes.put(code, teamId);
+        return code;
+    }
+
     /** The guids of the team's members, in joining order. */
     public synchronized List<String> members(String teamId) {
         Team team = teams.get(teamId);
@@ -99,12 +106,9 @@ public final class TeamStub {
                 reply(e, 200, 200, "ok", list);
                 break;
             }
-            case "joinCode": {
-                String code = UUID.randomUUID().toString().replace("-", "");
-                joinCodes.put(code, team.id);
-                reply(e, 200, 200, "ok", code);
+            case "joinCode":
+                reply(e, 200, 200, "ok", invite(team.id));
                 break;
-            }
             case "joinInfo":
             case "join": {
                 Team joined = teams.get(joinCodes.getOrDefault(body(e).get("checkCode").getAsString(), ""));

@@ -24,7 +24,8 @@ import com.ralranix.agri.operation.R;
 /**
  * Decodes QR codes from preview frames on its own looper thread. A R.id.decode message carries one
  * frame (obj the NV21 bytes, arg1 width, arg2 height); a found code goes to the listener, otherwise
- * the next frame is asked for. R.id.quit ends the thread. The scan area is cut down to at most
+ * the next frame is asked for. R.id.quit ends the thread. The scan area (of the frame as shown, in
+ * portrait) is cut down to at most
  * maxSize pixels a side around its centre.
  */
 public final class DecodeThread extends Thread {
@@ -81,7 +82,15 @@ public final class DecodeThread extends Thread {
     }
 
     private Result decode(byte[] data, int width, int height) {
-        PlanarYUVLuminanceSource source = cameraManager.buildLuminanceSource(data, width, height);
+        // The preview is shown turned a quarter clockwise (portrait) and the scan rect is in those
+        // coordinates: the frame's luminance is turned the same way first.
+        byte[] turned = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                turned[x * height + height - y - 1] = data[x + y * width];
+            }
+        }
+        PlanarYUVLuminanceSource source = cameraManager.buildLuminanceSource(turned, height, width);
         if (source.getWidth() > maxSize || source.getHeight() > maxSize) {
             int w = Math.min(maxSize, source.getWidth());
             int h = Math.min(maxSize, source.getHeight());

@@ -1,0 +1,116 @@
+package com.ralranix.agri.v4.user.ui.fragment.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Point;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.user.ui.activity.userinfo.UserInfoActivity;
+import com.ralranix.support.qrcode.ui.QRCodeView;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Credentials;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.account.session.SessionManager2;
+import stubs.server.StubServer;
+
+/**
+ * H4, S10: a member scans a team's invitation QR code with the camera; the team it names is shown
+ * and joining makes the user a member on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JoinTeamByQrCodeTest {
+
+    @Test
+    public void scannedCodeJoinsTheTeam() throws Exception {
+        StubServer server = StubServer.shared();
+        String leader = server.auth.addUser(86, "13900000401", "pw1", "lead", 1);
+        String member = server.auth.addUser(86, "13900000402", "pw2", "crew", 1);
+        String team = server.team.addTeam(leader, "Crew");
+        logIn(server, "13900000402", "pw2");
+        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.user_info_nav_host);
+        nav.navigate(R.id.navi_join_team_by_qr_code);
+        ShadowLooper.idleMainLooper();
+
+        QRCodeView scanner = activity.findViewById(R.id.qr_code_zing_view);
+        SurfaceView surface = (SurfaceView) ((ViewGroup) scanner.findViewById(R.id.vg_capture_preview)).getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        Object cameraManager = ReflectionHelpers.getField(scanner, "cameraManager");
+        Camera camera = ReflectionHelpers.getField(cameraManager, "camera");
+        Point size = ReflectionHelpers.callInstanceMethod(cameraManager, "getPreviewSize");
+        shadowOf(camera).invokePreviewCallback(frame(server.team.invite(team), size.x, size.y));
+        await(() -> nav.getCurrentDestination().getId() == R.id.join_team_fragment);
+
+        assertEquals("Crew", ((TextView) activity.findViewById(R.id.tv_team_name)).getText().toString());
+        activity.findViewById(R.id.btn_join).performClick();
+        await(() -> server.team.members(team).contains(member));
+        assertTrue(server.team.members(team).contains(member));
+    }
+
+    @After
+    public void logOut() {
+        SessionManager2.getInstance().getUser().setAccessToken("");
+    }
+
+    /** An NV21 preview frame, white with the QR code of the text (200 px) in its middle. */
+    private static byte[] frame(String text, int width, int height) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int qx = x - (width - 200) / 2, qy = y - (height - 200) / 2;
+                boolean dark = qx >= 0 && qy >= 0 && qx < 200 && qy < 200 && matrix.get(qx, qy);
+                frame[y * width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return frame;
+    }
+
+    static void logIn(StubServer server, String phone, String password) throws Exception {
+        Request login = new Request.Builder().url(server.url() + "/oauth2/token/access_token").header("Authorization", Credentials.basic("app", "app-secret"))
+                .post(new FormBody.Builder().add("username", phone).add("password", password).build()).build();
+        String reply = Executors.newSingleThreadExecutor().submit(() -> new OkHttpClient().newCall(login).execute().body().string()).get();
+        SessionManager2.getInstance().getUser().setAccessToken(JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+    }
+}
