@@ -100,14 +100,14 @@ public class JoinTeamByQrCodeTest {
         return frame;
     }
 
-    static void logIn(StubServer server, String phone, String password) throws Exception {
+    public static void logIn(StubServer server, String phone, String password) throws Exception {
         Request login = new Request.Builder().url(server.url() + "/oauth2/token/access_token").header("Authorization", Credentials.basic("app", "app-secret"))
                 .post(new FormBody.Builder().add("username", phone).add("password", password).build()).build();
         String reply = Executors.newSingleThreadExecutor().submit(() -> new OkHttpClient().newCall(login).execute().body().string()).get();
         SessionManager2.getInstance().getUser().setAccessToken(JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
