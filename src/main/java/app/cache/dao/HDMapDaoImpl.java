@@ -99,7 +99,7 @@ public final class HDMapDaoImpl implements HDMapDao {
                      value = _cursor.getString(_cursorIndexOfUuid);
                   }
 
-                  _item.setUuid(value);
+                  _item.setMapId(value);
                   if (_cursor.isNull(_cursorIndexOfName)) {
                      value = null;
                   } else {
@@ -195,7 +195,7 @@ public final class HDMapDaoImpl implements HDMapDao {
                value = _cursor.getString(_cursorIndexOfUuid);
             }
 
-            _item.setUuid(value);
+            _item.setMapId(value);
             if (_cursor.isNull(_cursorIndexOfName)) {
                value = null;
             } else {
@@ -281,7 +281,7 @@ public final class HDMapDaoImpl implements HDMapDao {
                value = _cursor.getString(_cursorIndexOfUuid);
             }
 
-            _item.setUuid(value);
+            _item.setMapId(value);
             if (_cursor.isNull(_cursorIndexOfName)) {
                value = null;
             } else {
@@ -417,7 +417,7 @@ public final class HDMapDaoImpl implements HDMapDao {
                value = _cursor.getString(_cursorIndexOfUuid);
             }
 
-            _result.setUuid(value);
+            _result.setMapId(value);
             if (_cursor.isNull(_cursorIndexOfName)) {
                value = null;
             } else {
@@ -478,10 +478,10 @@ public final class HDMapDaoImpl implements HDMapDao {
          // Bind indexes must follow the column list in createQuery, uuid at 1 through centerLng at
          // 10; a shifted index writes values into the wrong columns.
          public void bind(SupportSQLiteStatement stmt, HdMapEntity value) {
-            if (value.getUuid() == null) {
+            if (value.getMapId() == null) {
                stmt.bindNull(1);
             } else {
-               stmt.bindString(1, value.getUuid());
+               stmt.bindString(1, value.getMapId());
             }
 
             if (value.getName() == null) {
@@ -527,10 +527,10 @@ public final class HDMapDaoImpl implements HDMapDao {
          }
 
          public void bind(SupportSQLiteStatement stmt, HdMapEntity value) {
-            if (value.getUuid() == null) {
+            if (value.getMapId() == null) {
                stmt.bindNull(1);
             } else {
-               stmt.bindString(1, value.getUuid());
+               stmt.bindString(1, value.getMapId());
             }
 
          }

@@ -1,14 +1,15 @@
 package app.cache.scope;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ScopeExceptionHandler extends i.k.a_2 implements CoroutineExceptionHandler {
+public final class ScopeExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    public final ErrorCallback callback;
 
    public ScopeExceptionHandler(ErrorCallback callback) {
-      super(CoroutineExceptionHandler.b0);
+      super(CoroutineExceptionHandler.Key);
       this.callback = callback;
    }
 

@@ -20,12 +20,12 @@ public final class ResponseUnwrapper {
             String msg = response.message();
             Intrinsics.checkNotNullExpressionValue(msg, "response.message()");
             // The HTTP status and reason phrase are carried into the exception.
-            throw new HttpException(code, msg, null, 4, null);
+            throw new HttpException(code, msg);
         }
         T body = response.body();
         if (body == null) {
             // Code 0 marks a missing body, apart from any real HTTP status.
-            throw new HttpException(0, "empty response body", null, 4, null);
+            throw new HttpException(0, "empty response body");
         } else {
             return body;
         }

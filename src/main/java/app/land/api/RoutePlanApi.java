@@ -16,7 +16,7 @@ public interface RoutePlanApi {
     /**
      * This points at the holder singleton, like the holder field in the other interfaces.
      */
-    RoutePlanApiHolder INSTANCE = RoutePlanApiHolder.INSTANCE;
+    RoutePlanApiHolder holder = RoutePlanApiHolder.INSTANCE;
 
     final class RoutePlanApiHolder {
         public static final RoutePlanApiHolder INSTANCE = new RoutePlanApiHolder();

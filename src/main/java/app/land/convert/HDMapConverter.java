@@ -40,8 +40,8 @@ public final class HDMapConverter {
         while (it.hasNext()) {
             Record ebsRecord = it.next();
             if (Intrinsics.areEqual(ebsRecord.getTaskType(), "flyMap")) {
-                Gson gson = GsonHolder.Companion.getGson();
-                String taskInfo = ebsRecord.getTaskInfo();
+                Gson gson = GsonHolder.INSTANCE.getGson();
+                com.google.gson.JsonElement taskInfo = ebsRecord.getTaskInfo();
                 FlyMapTaskInfo flyMapTaskInfo = gson.fromJson(taskInfo, FlyMapTaskInfo.class);
                 HDMap hDMap = new HDMap();
                 String taskType = ebsRecord.getTaskType();
@@ -58,8 +58,8 @@ public final class HDMapConverter {
                 Unit unit = Unit.INSTANCE;
                 arrayList.add(hDMap);
             } else {
-                Gson gson2 = GsonHolder.Companion.getGson();
-                String taskInfo2 = ebsRecord.getTaskInfo();
+                Gson gson2 = GsonHolder.INSTANCE.getGson();
+                com.google.gson.JsonElement taskInfo2 = ebsRecord.getTaskInfo();
                 ImportAerialTaskInfo importAerialTaskInfo = gson2.fromJson(taskInfo2, ImportAerialTaskInfo.class);
                 HDMap hDMap2 = new HDMap();
                 String taskType2 = ebsRecord.getTaskType();
@@ -91,7 +91,7 @@ public final class HDMapConverter {
         hdMapEntity.setWorkTime(hDMap.getWorkTime());
         hdMapEntity.setWorkUuid(hDMap.getWorkUuid());
         try {
-            Geometry parse = (Polygon) WktParser.Companion.parse(hDMap.getWorkRange());
+            Geometry parse = (Polygon) WktParser.companion.parse(hDMap.getWorkRange());
             Point centroid = parse.getCentroid(); // 几何质心
             // JTS x is longitude and y is latitude, hence the swapped argument order.
             LatLng latLng = new LatLng(centroid.getY(), centroid.getX());

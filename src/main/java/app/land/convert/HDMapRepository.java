@@ -75,7 +75,7 @@ public final class HDMapRepository {
     
     @NotNull
     public final HDMapDatabase getDatabase() {
-        return HDMapDatabase.Companion.getInstance();
+        return HDMapDatabase.Companion.requireInstance();
     }
     
     /**

@@ -59,7 +59,7 @@ public final class LandConverter {
                     // The work range is parsed as WKT and cast to Polygon. Any other geometry type
                     // fails the cast, and the catch below turns that into a land without a bound
                     // rather than an error for the caller.
-                    Polygon boundaryPolygon = (Polygon) WktParser.Companion.parse(hdMap.getWorkRange());
+                    Polygon boundaryPolygon = (Polygon) WktParser.companion.parse(hdMap.getWorkRange());
                     Coordinate[] coordinates = boundaryPolygon.getCoordinates();
                     Intrinsics.checkNotNullExpressionValue(coordinates, "boundaryPolygon.coordinates");
                     Collection pointList = new ArrayList<>(coordinates.length);

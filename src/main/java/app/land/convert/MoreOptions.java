@@ -22,10 +22,10 @@ public final class MoreOptions {
      */
     public static final List<MoreOptionBean> buildSurveyMoreOptions() {
         List<MoreOptionBean> list = new ArrayList<>();
-        list.add(new MoreOptionBean(ViewResourceIds.survey_home_more_item_Import_highLayer, ResourceIds.survey_icon_import_high_layer, StringRes2.survey_import_highLayer, 0, 8, null));
-        list.add(new MoreOptionBean(ViewResourceIds.survey_home_more_item_Import_land, ResourceIds.survey_icon_import_land, StringRes2.survey_import_plot, 0, 8, null));
-        if (FeatureToggle.instance.getEnabled()) {
-            list.add(new MoreOptionBean(ViewResourceIds.survey_home_more_item_Import_land_by_id, ResourceIds.survey_icon_import_land, StringRes2.survey_import_plot_land, 0, 8, null));
+        list.add(new MoreOptionBean(ViewResourceIds.survey_home_more_item_Import_highLayer, ResourceIds.survey_icon_import_high_layer, StringRes2.survey_import_highLayer, ColorRes2.white));
+        list.add(new MoreOptionBean(ViewResourceIds.survey_home_more_item_Import_land, ResourceIds.survey_icon_import_land, StringRes2.survey_import_plot, ColorRes2.white));
+        if (FeatureToggle.INSTANCE.getEnabled()) {
+            list.add(new MoreOptionBean(ViewResourceIds.survey_home_more_item_Import_land_by_id, ResourceIds.survey_icon_import_land, StringRes2.survey_import_plot_land, ColorRes2.white));
         }
         return list;
     }

@@ -21,7 +21,7 @@ public final class TagRepository {
      * Looked up on every call rather than held by this repository.
      */
     public final HDMapDatabase getDatabase() {
-        return HDMapDatabase.Companion.getInstance();
+        return HDMapDatabase.Companion.requireInstance();
     }
 
     public final TagDao getDao() {

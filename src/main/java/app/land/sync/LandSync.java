@@ -83,7 +83,7 @@ public final class LandSync {
         LandBody.GisData data = LandConverter.instance.surveyToGisData(surveyLand);
         LandCovertBody body = new LandCovertBody();
         body.setGis_data(data);
-        Response<AgriApiResult<LandGuidBean>> response = Cloud.INSTANCE.getCloudService()
+        Response<AgriApiResult<LandGuidBean>> response = Cloud.INSTANCE.getCloud()
                 .updateLandCover(body)
                 .execute();
         String guid = ResponseUnwrapper.INSTANCE.unwrap(response).getNotNullBody().getLand_guid();
@@ -100,7 +100,7 @@ public final class LandSync {
         // one.
         TeamLandBody body = LandConverter.instance.landToTeamBody(land);
         body.setGis_data(data);
-        Response<ApiTeamData<LandIdBean>> response = Cloud.INSTANCE.getTeamService()
+        Response<ApiTeamData<LandIdBean>> response = Cloud.INSTANCE.getTEAM()
                 .updateLand(body)
                 .execute();
         LandIdBean bean = ResponseUnwrapper.INSTANCE.unwrap(response).getData();
@@ -116,7 +116,7 @@ public final class LandSync {
 
     @SneakyThrows
     public void uploadRoute(Route route) {
-        Response<AgriApiResult<String>> response = Cloud.INSTANCE.getCloudService()
+        Response<AgriApiResult<String>> response = Cloud.INSTANCE.getCloud()
                 .saveRoute(RouteConverter.instance.toGisBean(route))
                 .execute();
         // Only the HTTP status is checked here. The status inside the response body is not looked
@@ -138,7 +138,7 @@ public final class LandSync {
 
     @SneakyThrows
     public void uploadTeamRoute(Route route) {
-        Response<ApiTeamData<Object>> response = Cloud.INSTANCE.getTeamService()
+        Response<ApiTeamData<Object>> response = Cloud.INSTANCE.getTEAM()
                 .saveRoute(RouteConverter.instance.toGisBean(route))
                 .execute();
         if (!response.isSuccessful()) {
@@ -154,7 +154,7 @@ public final class LandSync {
         bean.setGuid(guid);
         // The route is removed locally only after the server accepts the delete. A failed response
         // leaves both sides unchanged and raises no error.
-        if (Cloud.INSTANCE.getCloudService()
+        if (Cloud.INSTANCE.getCloud()
                 .deleteRoute(bean)
                 .execute().isSuccessful()) {
             LandManager.INSTANCE.deleteRoute(guid);
@@ -174,7 +174,7 @@ public final class LandSync {
     public void deleteLandTeam(String guid) {
         GuidBean bean = new GuidBean();
         bean.setGuid(guid);
-        if (Cloud.INSTANCE.getTeamService()
+        if (Cloud.INSTANCE.getTEAM()
                 .deleteRoute(bean)
                 .execute().isSuccessful()) {
             LandManager.INSTANCE.deleteRoute(guid);
@@ -183,7 +183,7 @@ public final class LandSync {
 
     @SneakyThrows
     public String getDistrictName(GeoPoint2 latLng) {
-        Response<XagApiResult<AddressBean>> response = Cloud.INSTANCE.getAgriService().getAddress(
+        Response<XagApiResult<AddressBean>> response = Cloud.INSTANCE.getAGRI().fetchAddress(
                 latLng.getLatitude(), latLng.getLongitude()).execute();
         // Returns an empty string when the request fails, the body or data is absent, or the
         // district name is empty. Network errors still propagate.
@@ -233,7 +233,7 @@ public final class LandSync {
         // Each label is first created as a tag on the server, and the guid it returns is what the
         // land body references.
         for (String label : surveyLand.getLabels()) {
-            AgriApiResult<GuidBean> tag = Cloud.INSTANCE.getCloudService()
+            AgriApiResult<GuidBean> tag = Cloud.INSTANCE.getCloud()
                     .createTag(label)
                     .execute().body();
             GuidBean data1 = tag.getData();
@@ -247,7 +247,7 @@ public final class LandSync {
                 body.getImage().add(bean.getGuid());
             }
         }
-        AgriApiResult<LandGuidBean> result = Cloud.INSTANCE.getCloudService()
+        AgriApiResult<LandGuidBean> result = Cloud.INSTANCE.getCloud()
                 .createLand(body)
                 .execute().body();
         LandGuidBean data1 = result.getData();
@@ -273,7 +273,7 @@ public final class LandSync {
             // Every piece gets the same image and tag guids as the parent land.
             body.getImage().addAll(CollectionsKt.map(land.getImage(),(item) ->item.getGuid()));
             body.getTags().addAll(CollectionsKt.map(land.getTags(),(item) ->item.getGuid()));
-            Response<AgriApiResult<LandGuidBean>> response = Cloud.INSTANCE.getCloudService()
+            Response<AgriApiResult<LandGuidBean>> response = Cloud.INSTANCE.getCloud()
                     .createLand(body)
                     .execute();
             AgriApiResult<LandGuidBean> result = response.body();
@@ -289,7 +289,7 @@ public final class LandSync {
                 Application application = AppKit.instance.getApp2();
                 try {
                     LandManager.INSTANCE.fetchLandDetail(data1.getLand_guid(),2);
-                    ShareViewModel viewModel = ShareViewModel.Companion.getFactory(application);
+                    ShareViewModel viewModel = ShareViewModel.Companion.getOrCreate(application);
                     viewModel.getTitleLiveData().postValue(data1.getLand_guid());
                 } catch (Exception e) {
                     throw new ApiException(-1,
@@ -338,7 +338,7 @@ public final class LandSync {
             }
             tags.addAll(arrayList2);
             Application application = AppKit.instance.getApp2();
-            ApiTeamData<LandIdBean> data1 = Cloud.INSTANCE.getTeamService()
+            ApiTeamData<LandIdBean> data1 = Cloud.INSTANCE.getTEAM()
                     .createLand(body)
                     .execute().body();
             // When the response has no body or no id, this piece is skipped without error and the
@@ -347,7 +347,7 @@ public final class LandSync {
             if (landIdBean != null) {
                 try {
                     LandManager.INSTANCE.fetchLandDetail(landIdBean.getGeoGuid(), 2);
-                    ShareViewModel.Companion.getFactory(application).getTitleLiveData().postValue(landIdBean.getGeoGuid());
+                    ShareViewModel.Companion.getOrCreate(application).getTitleLiveData().postValue(landIdBean.getGeoGuid());
                 } catch (Exception e) {
                     throw new ApiException(-1,
                             application.getString(StringRes2.survey_str_local_data_update_fail) + ":" + e.getMessage());
@@ -371,7 +371,7 @@ public final class LandSync {
         for (String label : surveyLand.getLabels()) {
             CreateTag createTag = new CreateTag();
             createTag.setLabelName(label);
-            ApiTeamData<TagBean> result = Cloud.INSTANCE.getTeamService()
+            ApiTeamData<TagBean> result = Cloud.INSTANCE.getTEAM()
                     .createTag(createTag)
                     .execute().body();
             TagBean tag = result != null ? result.getData() : null;
@@ -396,7 +396,7 @@ public final class LandSync {
                 body.getImage().add(landImage);
             }
         }
-        Response<ApiTeamData<LandIdBean>> response = Cloud.INSTANCE.getTeamService()
+        Response<ApiTeamData<LandIdBean>> response = Cloud.INSTANCE.getTEAM()
                 .createLand(body)
                 .execute();
         // On a failed HTTP status nothing is thrown and the local copy is not refreshed.
@@ -418,7 +418,7 @@ public final class LandSync {
     public void renamePersonalLand(String guid, String newName) {
         // The response is not checked; the local detail is fetched again whatever the server
         // answered.
-        Cloud.INSTANCE.getCloudService()
+        Cloud.INSTANCE.getCloud()
                 .setName(guid, newName)
                 .execute();
         LandManager.INSTANCE.fetchLandDetail(guid, 2);
@@ -440,7 +440,7 @@ public final class LandSync {
         if (gis_data != null) {
             gis_data.setName(newName);
         }
-        Cloud.INSTANCE.getTeamService()
+        Cloud.INSTANCE.getTEAM()
                 .updateLand(body)
                 .execute();
         landManager.fetchLandDetail(guid, 2);
@@ -449,12 +449,12 @@ public final class LandSync {
     public LandImageBean uploadImage( String path) throws IOException {
         // The image is compressed first. The compressed file is sent as multipart field "image"
         // under its own file name, with type image/jpg.
-        File file = new File(BitmapUtils.instance.compressImage(path));
-        RequestBody requestBody = RequestBody.Companion.create(MediaType.Companion.b("image/jpg"), file);
+        File file = new File(BitmapUtils.Companion.compressImageFile(path));
+        RequestBody requestBody = RequestBody.Companion.create(MediaType.Companion.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("image",
                 file.getName(), requestBody);
         AgriApiResult<LandImageBean> result = Cloud.INSTANCE
-                .getCloudService()
+                .getCloud()
                 .uploadImage(part)
                 .execute()
                 .body();

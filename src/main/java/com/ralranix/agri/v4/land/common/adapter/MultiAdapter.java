@@ -26,10 +26,10 @@ public abstract class MultiAdapter<T,VH extends RVHolder>  extends RecyclerView.
      */
     public List<T> items=new ArrayList<>();
     public ItemEventListener listener;
-    public SelectionHelper bindHelper=new SelectionHelper(0,1,null);
+    public SelectionHelper bindHelper=new SelectionHelper();
 
     public MultiAdapter() {
-        bindHelper.setSelectionMode(1);
+        bindHelper.setChoiceMode(1);
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class MultiAdapter<T,VH extends RVHolder>  extends RecyclerView.
     public void onBindViewHolder(VH viewHolder,int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         //绑定item管理
-        bindHelper.bindSelection(viewHolder, position);
+        bindHelper.register(viewHolder, position);
         // getItem returns null for an out-of-range position instead of throwing, so onBindItem may
         // receive null data.
         onBindItem(viewHolder,position,getItem(position));

@@ -29,8 +29,8 @@ public class XAdapter<T,VH extends RVHolder> extends RecyclerView.Adapter<VH> {
     public XAdapter(int layoutRes) {
         this.layoutRes = layoutRes;
         this.items=new ArrayList<>();
-        this.bindHelper=new SelectionHelper(0,1,null);
-        this.bindHelper.setSelectionMode(1);
+        this.bindHelper=new SelectionHelper();
+        this.bindHelper.setChoiceMode(1);
     }
 
     public void addItems(List<? extends T> data) {
@@ -66,7 +66,7 @@ public class XAdapter<T,VH extends RVHolder> extends RecyclerView.Adapter<VH> {
     public void onBindViewHolder(VH viewHolder,int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         //绑定item管理
-        bindHelper.bindSelection(viewHolder, position);
+        bindHelper.register(viewHolder, position);
         onBindItem(viewHolder,position,getItem(position));
     }
 

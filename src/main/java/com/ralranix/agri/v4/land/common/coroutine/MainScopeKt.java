@@ -60,7 +60,7 @@ public  final class MainScopeKt {
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 // Cancels with no cause given, so the job receives a default
                 // CancellationException.
-                Job.DefaultImpls.cancel$default(scope,(CancellationException)null,1,(Object)null);
+                scope.cancel((CancellationException) null);
                 activity.getLifecycle().removeObserver((LifecycleObserver)this);
             }
         });

@@ -8,8 +8,8 @@ import androidx.room.RoomDatabase;
 
 import app.cache.dao.HDMapDao;
 import app.cache.dao.TagDao;
-import com.farm.agri.v4.land.common.db.entity.HDMapEntity;
-import com.farm.agri.v4.land.common.db.entity.TagEntity;
+import app.cache.model.HdMapEntity;
+import app.cache.model.Tag2;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Schema version 1 with two tables. If an entity changes without a version bump, Room's schema
  * check fails on open.
  */
-@Database(entities = {HDMapEntity.class, TagEntity.class}, version = 1,exportSchema = false)
+@Database(entities = {HdMapEntity.class, Tag2.class}, version = 1,exportSchema = false)
 public abstract class HDMapDatabase extends RoomDatabase {
     // Process-wide single instance, null until Companion.initialize runs. databaseName records
     // which name it was built with.

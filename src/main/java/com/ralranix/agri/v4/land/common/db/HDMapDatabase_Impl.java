@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.cache.dao.HDMapDao;
 import app.cache.dao.HDMapDaoImpl;
 import app.cache.dao.TagDao;
-import com.farm.agri.v4.land.common.db.dao.TagDaoImpl;
+import app.cache.dao.TagDao2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -185,7 +185,7 @@ public final class HDMapDatabase_Impl extends HDMapDatabase  {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
         // Maps each DAO interface to the type converters its implementation requires.
         _typeConvertersMap.put(HDMapDao.class, HDMapDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(TagDao.class, TagDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(TagDao.class, TagDao2.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -215,7 +215,7 @@ public final class HDMapDatabase_Impl extends HDMapDatabase  {
         } else {
             synchronized(this) {
                 if (this.tagDao == null) {
-                    this.tagDao = new TagDaoImpl(this);
+                    this.tagDao = new TagDao2(this);
                 }
 
                 TagDao dao = this.tagDao;

@@ -94,7 +94,7 @@ object Cloud {
     private fun createTeamService(): TeamLandApi {
         // Cookies come from CookieHeaderInterceptor, not from a BasicAuthHeader as on the cloud
         // service.
-        return ApiBuilder(TeamLandApi.CONFIG.config.baseUrl)
+        return ApiBuilder(TeamLandApi.CONFIG.environment.baseUrl)
             .addInterceptor(CookieHeaderInterceptor())
             .addInterceptor(TeamErrorInterceptor())
             .withInterceptorProvider(LoggingInterceptorProvider())

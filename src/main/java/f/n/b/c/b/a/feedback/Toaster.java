@@ -12,14 +12,27 @@ import com.ralranix.support.basecompat.kit.AppKit;
 import com.ralranix.agri.operation.R;
 
 public final class Toaster {
-    public static final Companion2 Companion = new Companion2();
+    public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
 
-    public static final class Companion2 {
-        public Companion2() {
+    public static void showToast(String title) {
+        Companion.showToast(title);
+    }
+
+    public static void show(String title) {
+        Companion.showToast(title);
+    }
+
+    public static final class Companion {
+        public Companion() {
         }
 
         // Substitutes the default icon and position for the arguments flagged in mask
-        public static void showToast$default(Companion2 companion, String title, int iconRes, boolean centered, int mask, Object handler) {
+        public static void show$default(Companion companion, String title, int iconRes, boolean centered, int mask, Object handler) {
+            showToast$default(companion, title, iconRes, centered, mask, handler);
+        }
+
+        public static void showToast$default(Companion companion, String title, int iconRes, boolean centered, int mask, Object handler) {
             if ((mask & 2) != 0) {
                 iconRes = 0;
             }
@@ -27,6 +40,10 @@ public final class Toaster {
                 centered = false;
             }
             companion.showToast(title, iconRes, centered);
+        }
+
+        public final void showToast(String title) {
+            showToast(title, 0, false);
         }
 
         public final void showToast(String title, @DrawableRes int iconRes, boolean centered) {
