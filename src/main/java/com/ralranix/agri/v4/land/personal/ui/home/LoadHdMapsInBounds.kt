@@ -1,8 +1,8 @@
 package com.ralranix.agri.v4.land.personal.ui.home
 
 import app.map.api.model.Bound
-import app.land.convert.HDMapRepository
-import app.land.convert.LandConverter
+import app.land.convert.HDMapRepository.INSTANCE as HDMapRepository
+import app.land.convert.LandConverter.instance as LandConverter
 import com.ralranix.operation.land.model.Land
 
 /**
@@ -15,6 +15,6 @@ internal suspend fun loadHdMapsInBounds(bounds: Bound): List<Land> {
             bounds.maxLatitude,
             bounds.lngWest,
             bounds.lngEast
-        ).forEach { add(LandConverter.toLand(it)) }
+        ).forEach { add(LandConverter.hdMapToLand(it)) }
     }
 }

@@ -110,13 +110,13 @@ class CreateLandGroupDialogFragment : DialogFragment() {
             // action only runs once the new group's details have been loaded.
             LandManager.fetchLandGroupDetail(bean.id, 1)
             bean
-        }.start().setSuccessAction {
+        }.start().setSuccessAction { val it = this
             // The loading dialog is a child of this fragment, so it is dismissed first.
             dialog.dismiss()
             dismiss()
             kit.showLongToast(getString(R.string.team_survey_create_success))
             callback?.invoke(it.id)
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             dialog.dismiss()
             if (it is ApiException) {
                 // The message and code are joined with no separator.

@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.land.team.ui.home
 
-import app.land.convert.HDMapRepository
-import app.land.convert.LandConverter
+import app.land.convert.HDMapRepository.INSTANCE as HDMapRepository
+import app.land.convert.LandConverter.instance as LandConverter
 import app.map.api.model.Bound
 import com.ralranix.operation.land.model.Land
 
@@ -10,6 +10,6 @@ internal suspend fun queryHdMapsInBounds(bounds: Bound): List<Land> {
     return HDMapRepository.queryInBounds(
         bounds.minLatitude, bounds.maxLatitude, bounds.lngWest, bounds.lngEast
     ).map { hdMap ->
-        LandConverter.toLand(hdMap)
+        LandConverter.hdMapToLand(hdMap)
     }
 }

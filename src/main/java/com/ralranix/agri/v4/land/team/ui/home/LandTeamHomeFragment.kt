@@ -148,7 +148,7 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
         }
         view.findViewById<AppCompatImageButton>(R.id.btn_top_group).setOnClickListener {
             CreateLandGroupDialogFragment().apply {
-                callback = { id -> TaskRunner.create { LandManager.getLandGroup(id) }.setSuccessAction { group -> group?.let { showLandGroupPanel(it) } }.start() }
+                callback = { id -> TaskRunner.create { LandManager.getLandGroup(id) }.setSuccessAction { this?.let { showLandGroupPanel(it) } }.start() }
             }.show(childFragmentManager, CreateLandGroupDialogFragment::class.java.simpleName)
         }
         view.findViewById<AppCompatImageButton>(R.id.home_iv_add_land).setOnClickListener { showThreeFragment(editFragment) }
@@ -282,7 +282,7 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
     private fun showSelectItem(item: Land) {
         // Type -1 marks an HD map drawn among the lands.
         if (item.type == -1) {
-            TaskRunner.create(ShowSelectItemLoader(item)).setSuccessAction { it?.let(::showHdMapDetail) }.start()
+            TaskRunner.create(ShowSelectItemLoader(item)).setSuccessAction { this?.let(::showHdMapDetail) }.start()
         } else {
             TaskRunner.create(ShowSelectItemQueryAction(item)).setSuccessAction(ShowSelectItemDetailAction(item, this)).start()
         }

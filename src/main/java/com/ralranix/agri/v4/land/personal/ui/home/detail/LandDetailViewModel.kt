@@ -54,7 +54,7 @@ class LandDetailViewModel : SurveyBaseViewModel() {
        // no value at all.
        try {
            val recordResult = withContext(Dispatchers.IO){
-               val result =    Cloud.cloud.getMyLandWorkLogs(guid).execute().body()
+               val result =    Cloud.cloud.getMyLandWorkLogs(guid, null).execute().body()
                result?.data
            }
            // A null body, null data or empty works list all become an empty list.

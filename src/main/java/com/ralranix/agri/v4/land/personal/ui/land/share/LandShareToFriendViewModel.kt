@@ -20,7 +20,7 @@ class LandShareToFriendViewModel : ViewModel() {
         emit(LoadStatus.loading())
         try {
             val search = withContext(Dispatchers.IO) {
-                AuthApiProvider.api.searchAccount(mobile).execute().body()?.data
+                AuthApiProvider.get().searchByPhone(mobile).execute().body()?.data
             }
             emit(LoadStatus.success(search))
         } catch (e: Exception) {
@@ -40,7 +40,7 @@ class LandShareToFriendViewModel : ViewModel() {
                 // Progress is emitted as the number of lands shared so far
                 do {
                     val map = mapOf("land_guid" to guids[index], "mobile" to mobile)
-                    Cloud.cloud.share(map).execute()
+                    Cloud.cloud.shareLand(map).execute()
                     index++
                     emit(LoadStatus.loading(index))
                 } while (index < size)
@@ -55,7 +55,7 @@ class LandShareToFriendViewModel : ViewModel() {
         emit(LoadStatus.loading())
         try {
             withContext(Dispatchers.IO) {
-                Cloud.cloud.share(mapOf("land_guid" to guid, "mobile" to mobile)).execute()
+                Cloud.cloud.shareLand(mapOf("land_guid" to guid, "mobile" to mobile)).execute()
             }
             emit(LoadStatus.success())
         } catch (e: Exception) {

@@ -57,7 +57,7 @@ class LandGroupRenameDialog : BaseDialog() {
             // Checked inside the task so an empty name reaches the error action and is shown as a
             // failure toast, like a server error.
             if (newName.isEmpty()) {
-                throw TeamLandException(code = -1, message = "地块组名称不能为空")
+                throw TeamLandException(-1, "地块组名称不能为空")
             }
             val param = hashMapOf(
                 Pair("id", landGroupData.id),
@@ -78,9 +78,9 @@ class LandGroupRenameDialog : BaseDialog() {
                 kit.showLongToast("操作成功")
                 // The listener gets the name as typed, not the one the server returned.
                 renameListener?.invoke(newName)
-                this.dismiss()
+                this@LandGroupRenameDialog.dismiss()
             }
-            .setErrorAction {
+            .setErrorAction { val it = this
                 // On failure the dialog stays open, so the user can edit the name and retry.
                 loadingDialog.dismiss()
                 kit.showLongToast("操作失败，${it.message}")
