@@ -21,39 +21,39 @@ public final class LandGroupLandListAdapter extends XAdapter<Land, RVHolder> {
     }
 
     @Override
-    public void convert(RVHolder rvHolder, int position, Land item) {
+    public void bindItem(RVHolder rvHolder, int position, Land item) {
         // A null item leaves the row showing whatever was bound to it before.
         if (item != null) {
             // each view is taken from the holder's cache, looked up and cached on first use
             int itemLandName = R.id.item_land_name;
-            View nameView = (View) rvHolder.getViewCache().get(itemLandName);
+            View nameView = (View) rvHolder.views.get(itemLandName);
             // A cached view of another type under the same id is replaced by a fresh lookup.
             if (nameView == null || !(nameView instanceof TextView)) {
                 nameView = rvHolder.itemView.findViewById(itemLandName);
-                rvHolder.getViewCache().put(itemLandName, nameView);
+                rvHolder.views.put(itemLandName, nameView);
             }
             ((TextView) nameView).setText(item.getName());
             // The area text is the formatted bounds area inserted into the survey_str_area_mu
             // string.
             int itemLandAreaSize = R.id.item_land_AreaSize;
-            View areaSizeView = (View) rvHolder.getViewCache().get(itemLandAreaSize);
+            View areaSizeView = (View) rvHolder.views.get(itemLandAreaSize);
             if (areaSizeView == null || !(areaSizeView instanceof TextView)) {
                 areaSizeView = rvHolder.itemView.findViewById(itemLandAreaSize);
-                rvHolder.getViewCache().put(itemLandAreaSize, areaSizeView);
+                rvHolder.views.put(itemLandAreaSize, areaSizeView);
             }
             ((TextView) areaSizeView)
-                    .setText(AppKit.instance.getContext().getString(R.string.survey_str_area_mu, DistanceFormatter.INSTANCE.formatArea(item.getBoundsAreaSize())));
+                    .setText(AppKit.instance.getContext().getString(R.string.survey_str_area_mu, DistanceFormatter.Companion.formatArea(item.getBoundsAreaSize())));
             // This view shows getUpdatedAt, not a creation time. The value is in milliseconds and
             // formatSeconds takes seconds, so 1,500,000 ms becomes 1,500 s. The null format with
             // mask 2 lets the helper apply its default format.
             int itemLandCreateAt = R.id.item_land_createAt;
-            View createAtView = (View) rvHolder.getViewCache().get(itemLandCreateAt);
+            View createAtView = (View) rvHolder.views.get(itemLandCreateAt);
             if (createAtView == null || !(createAtView instanceof TextView)) {
                 createAtView = rvHolder.itemView.findViewById(itemLandCreateAt);
-                rvHolder.getViewCache().put(itemLandCreateAt, createAtView);
+                rvHolder.views.put(itemLandCreateAt, createAtView);
             }
             ((TextView) createAtView)
-                    .setText(DateUtils.DateHelper.formatSeconds$default(DateUtils.helper, item.getUpdatedAt() / 1000, (String)null, 2, (Object)null));
+                    .setText(DateUtils.DateHelper.formatRelativeWith$default(DateUtils.helper, item.getUpdatedAt() / 1000, (String)null, 2, (Object)null));
         }
     }
 }

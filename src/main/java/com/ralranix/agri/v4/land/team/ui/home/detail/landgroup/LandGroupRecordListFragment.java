@@ -51,33 +51,33 @@ public final class LandGroupRecordListFragment extends BaseFragment {
             super(R.layout.team_survey_layout_land_group_record_item);
         }
         @Override
-        public void convert(RVHolder rvHolder, int position, DayLandGroupRecord item) {
+        public void onBindItem(RVHolder rvHolder, int position, DayLandGroupRecord item) {
             // A null item leaves the row showing its previous contents.
             if (item != null) {
                 // each view is taken from the holder's cache, looked up and cached on first use
                 int recordItemDateId = R.id.record_item_date;
-                View dateView = (View) rvHolder.getViewCache().get(recordItemDateId);
+                View dateView = (View) rvHolder.getViews().get(recordItemDateId);
                 if (dateView == null || !(dateView instanceof AppCompatTextView)) {
-                    dateView = rvHolder.getContainerView().findViewById(recordItemDateId);
-                    rvHolder.getViewCache().put(recordItemDateId, dateView);
+                    dateView = rvHolder.getContainer().findViewById(recordItemDateId);
+                    rvHolder.getViews().put(recordItemDateId, dateView);
                 }
                 TextView recordItemDate = (AppCompatTextView) dateView;
                 int recordItemAreaSizeId = R.id.record_item_areaSize;
-                View areaSizeView = (View) rvHolder.getViewCache().get(recordItemAreaSizeId);
+                View areaSizeView = (View) rvHolder.getViews().get(recordItemAreaSizeId);
                 if (areaSizeView == null || !(areaSizeView instanceof AppCompatTextView)) {
-                    areaSizeView = rvHolder.getContainerView().findViewById(recordItemAreaSizeId);
-                    rvHolder.getViewCache().put(recordItemAreaSizeId, areaSizeView);
+                    areaSizeView = rvHolder.getContainer().findViewById(recordItemAreaSizeId);
+                    rvHolder.getViews().put(recordItemAreaSizeId, areaSizeView);
                 }
                 TextView recordItemAreaSize = (AppCompatTextView) areaSizeView;
                 int recordItemLandCountId = R.id.record_item_landCount;
-                View landCountView = (View) rvHolder.getViewCache().get(recordItemLandCountId);
+                View landCountView = (View) rvHolder.getViews().get(recordItemLandCountId);
                 if (landCountView == null || !(landCountView instanceof AppCompatTextView)) {
-                    landCountView = rvHolder.getContainerView().findViewById(recordItemLandCountId);
-                    rvHolder.getViewCache().put(recordItemLandCountId, landCountView);
+                    landCountView = rvHolder.getContainer().findViewById(recordItemLandCountId);
+                    rvHolder.getViews().put(recordItemLandCountId, landCountView);
                 }
                 TextView recordItemLandCount = (AppCompatTextView) landCountView;
                 recordItemDate.setText(DateUtils.helper.formatMillis(item.getDay(), "MM月dd日"));
-                recordItemAreaSize.setText(AppKit.instance.getContext().getString(R.string.survey_str_area_mu, DistanceFormatter.INSTANCE.formatArea(item.getSize())));
+                recordItemAreaSize.setText(AppKit.instance.getContext().getString(R.string.survey_str_area_mu, DistanceFormatter.Companion.formatArea(item.getSize())));
                 // The land count is summed as a double, and the int cast drops any fraction, so
                 // 4.0 becomes 4.
                 recordItemLandCount.setText(AppKit.instance.getContext().getString(R.string.team_survey_land_count_txt, (int)item.getLandCount()));
@@ -135,10 +135,6 @@ public final class LandGroupRecordListFragment extends BaseFragment {
         }));
     }
 
-    @Override
-    public void _$_clearFindViewByIdCache() {
-    }
-
     /**
      * Call this only after onCreate and while the fragment's view exists, because the observer is
      * tied to getViewLifecycleOwner and uses viewModel. Each call adds another observer. The
@@ -192,7 +188,7 @@ public final class LandGroupRecordListFragment extends BaseFragment {
                 adapter.setData(sources);
             }
         };
-        vm.loadGroupRecords(groupId).observe(this.getViewLifecycleOwner(), observer);
+        vm.loadRecord(groupId).observe(this.getViewLifecycleOwner(), observer);
     }
 
     public final void startRecordActivity(DayLandGroupRecord item) {
