@@ -17,6 +17,7 @@ import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.LandGroup;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ public class LandGroupTest {
             LandManager.INSTANCE.initDatabase(context, "groups");
             return null;
         });
+    }
+
+    @After
+    public void leaveTeam() {
+        SessionManager2.INSTANCE.getUser().getTeam().setGuid("");
     }
 
     private static <T> T onWorker(Callable<T> work) throws Exception {
