@@ -1,5 +1,6 @@
 package app.tps.api;
 
+import com.ralranix.agri.v4.survey.air.session.protocol.tps.model.CleanMissionParam;
 import com.ralranix.agri.v4.survey.air.session.protocol.tps.model.EntryOption;
 import com.ralranix.agri.v4.survey.air.session.protocol.tps.model.FunctionStatus;
 import com.ralranix.agri.v4.survey.air.session.protocol.tps.model.GoHomeOption;
@@ -46,6 +47,10 @@ public interface TpsApi {
     @XAPHead(0x1002)
     @CommandCode(1026)
     XapRequest<TpsSystemTime> getSystemTime(@ReadOnlyFlag long param);
+
+    @XAPHead(0x1002)
+    @CommandCode(526)
+    XapRequest<MissionReply> startCleanMission(CleanMissionParam param);
 
     @XAPHead(0x1002)
     @CommandCode(513)

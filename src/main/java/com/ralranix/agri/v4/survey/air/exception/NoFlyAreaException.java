@@ -9,6 +9,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class NoFlyAreaException extends XAException {
 
+    public NoFlyAreaException(String message) {
+        this(message, 0);
+    }
+
     public NoFlyAreaException(String message, int code) {
         super(code, message);
     }

@@ -5,6 +5,10 @@ import com.ralranix.support.basecompat.exception.XAException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TrafficException extends XAException {
+    public TrafficException(String message) {
+        this(message, 0);
+    }
+
     public TrafficException(String message, int code) {
         super(code, message);
     }

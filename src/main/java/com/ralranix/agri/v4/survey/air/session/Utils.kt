@@ -123,15 +123,15 @@ fun <T> Session.requestWithSubject(
  * The request runs on the IO dispatcher so the caller's thread is not blocked. It yields null when
  * no session exists.
  */
-suspend fun <T> F8Request<T>.suSpendSend(deviceId: String = SurveyDeviceStore.device.deviceId, timeout: Long = 600, retry: Int = 3): T? = withContext(Dispatchers.IO) {
+suspend fun <T> F8Request<T>.sendSuspending(deviceId: String = SurveyDeviceStore.device.deviceId, timeout: Long = 600, retry: Int = 3): T? = withContext(Dispatchers.IO) {
     SessionManager.getCurrentSession()?.let {
-        it.requestRouter(deviceId, this@suSpendSend, timeout, retry)
+        it.requestRouter(deviceId, this@sendSuspending, timeout, retry)
     }
 }
 
-suspend fun <T> XapRequest<T>.suSpendSend(deviceId: String = SurveyDeviceStore.device.deviceId, timeout: Long = 600, retry: Int = 3): T? = withContext(Dispatchers.IO) {
+suspend fun <T> XapRequest<T>.sendSuspendingToHead(deviceId: String = SurveyDeviceStore.device.deviceId, timeout: Long = 600, retry: Int = 3): T? = withContext(Dispatchers.IO) {
     SessionManager.getCurrentSession()?.let {
-        val subject = subjectOf(this@suSpendSend)
-        it.requestWithSubject(deviceId, this@suSpendSend, subject, timeout, retry)
+        val subject = subjectOf(this@sendSuspendingToHead)
+        it.requestWithSubject(deviceId, this@sendSuspendingToHead, subject, timeout, retry)
     }
 }

@@ -203,7 +203,7 @@ class PerceptionFragment: BasePageFragment() {
             // timeout or failure.
             onGetFpvInfo(
                 SurveyCommandManager.fpvCommands.getFpvDevInfo()
-                    .sendSuspendingToHead(timeout = 1000L, retryCount = 3)
+                    .sendSuspendingToHead(timeout = 1000L, retry = 3)
                     ?: throw Exception("result is null")
             )
         }

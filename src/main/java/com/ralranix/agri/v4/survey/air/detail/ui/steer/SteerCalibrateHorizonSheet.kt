@@ -137,7 +137,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             // 3000 ms timeout with no retries. A null reply is reported as no response, and result
             // 1 is the only success. Either throw goes to the scope's error callback, which
             // dismisses the loader and shows a toast.
-            val r = command.sendSuspending(timeout = 3000L, retryCount = 0) ?: throw MissionException(
+            val r = command.sendSuspending(timeout = 3000L, retry = 0) ?: throw MissionException(
                 StringResUtils.getString(R.string.air_survey_opt_no_response))
             if (r.result != 1) throw MissionException(
                 StringResUtils.getString(R.string.air_survey_opt_fail))
@@ -164,7 +164,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
                 mode = steerIndex
                 toIndex = steerIndex
             }
-            val r = command.sendSuspending(timeout = 3000L, retryCount = 0) ?: throw MissionException(
+            val r = command.sendSuspending(timeout = 3000L, retry = 0) ?: throw MissionException(
                 StringResUtils.getString(R.string.air_survey_opt_no_response))
             if (r.result != 1) throw MissionException(
                 StringResUtils.getString(R.string.air_survey_opt_fail))
@@ -193,7 +193,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
                 mode = steerIndex
                 toIndex = steerIndex
             }
-            val r = command.sendSuspending(timeout = 3000L, retryCount = 0) ?: throw MissionException(
+            val r = command.sendSuspending(timeout = 3000L, retry = 0) ?: throw MissionException(
                 StringResUtils.getString(R.string.air_survey_opt_no_response))
             // This reply is checked as a boolean, not as a result code like the step and save
             // replies.
@@ -222,7 +222,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
                 mode = steerIndex
                 toIndex = steerIndex
             }
-            val r = command.sendSuspending(timeout = 3000L, retryCount = 0) ?: throw MissionException(
+            val r = command.sendSuspending(timeout = 3000L, retry = 0) ?: throw MissionException(
                 StringResUtils.getString(R.string.air_survey_opt_no_response))
             if (!r) throw MissionException(StringResUtils.getString(R.string.air_survey_calibration_mode_quit_fail))
             loadingDialog.dismiss()
@@ -249,7 +249,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
                 mode = steerIndex
                 toIndex = steerIndex
             }
-            val r = command.sendSuspending(timeout = 3000L, retryCount = 0) ?: throw MissionException(
+            val r = command.sendSuspending(timeout = 3000L, retry = 0) ?: throw MissionException(
                 StringResUtils.getString(R.string.air_survey_opt_no_response))
             if (r.result != 1) throw MissionException(
                 StringResUtils.getString(R.string.air_survey_save_fail))

@@ -2,24 +2,24 @@ package com.ralranix.agri.v4.survey.air.ui.work.action
 
 import android.content.Context
 import app.account.session.SessionManager2
-import app.base.feature.survey.air.module.util.copyStringToBytes
+import app.survey.util.FileUtilsKt.copyStringToBytes
 import app.module.registry.MissionStateResolver.INSTANCE as MissionStateResolver
 import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import app.net.codec.HexUtil
-import app.net.packet.IotSessionManager
-import app.nofly.NoFlyManager
-import app.platform.agri.client.survey.air.convert.toCoordinate
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
+import app.nofly.NoFlyConfig
+import app.nofly.NoFlyManager.INSTANCE as NoFlyManager
+import app.survey.util.FileUtilsKt.toCoordinate
 import app.resources.drawable.SurveyStrings
 import app.survey.coroutine.ResultHolder
 import app.survey.support.FeatureFlags
-import app.survey.support.TpsErrorMessages
-import app.survey.util.computeFileMd5
-import app.survey.util.writeHash
+import app.survey.support.TpsErrorMessages.INSTANCE as TpsErrorMessages
+import app.survey.util.FileUtilsKt.computeFileMd5
 import app.survey.work.EmptyLooper
 import app.util2.StringResUtils
 import app.util2.TimeUtils.instance as TimeUtils
 import app.util5.Logger.instance as Logger
-import com.ralranix.agri.api.ApiFactory
+import com.ralranix.agri.api.ApiFactory.instance as ApiFactory
 import com.ralranix.agri.v4.survey.air.bean.FlyMapTask
 import com.ralranix.agri.v4.survey.air.exception.DeviceAuthFailException
 import com.ralranix.agri.v4.survey.air.exception.MissionException
@@ -55,6 +55,7 @@ import com.ralranix.agri.v4.survey.air.ui.work.model.SaveMission
 import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice
 import com.ralranix.session.core.BufferSerializable
 import com.ralranix.session.exception.CommandTimeoutException
+import com.ralranix.session.protocol.spray.model.SprayRouteParam
 import com.ralranix.session.protocol.tps.model.TpsMissionControlParam
 import com.ralranix.session.protocol.tps.model.TpsMissionDownloadParam
 import com.ralranix.session.protocol.tps.model.TpsMissionDownloadResult
@@ -105,7 +106,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
      * 检查相机工作模式
      */
     private suspend fun checkCameraMode() {
-        if (getDevice().closeFlyMap) {
+        if (device.closeFlyMap) {
             return
         }
         try {
@@ -114,7 +115,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             val message = SurveyCommandManager.cameraCommand.getCameraStatus(cameraStatusData)
             message.flags = 10
             // A null reply after 3 retries with a 1 s timeout each counts as a failed query.
-            val result = message.sendSuspending<CameraStatusResult>(timeout = 1000L, retryCount = 3)
+            val result = message.sendSuspending<CameraStatusResult>(timeout = 1000L, retry = 3)
                 ?: throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_camera_mode_query_fail))
             // 0x81: the camera has entered route (line) mode
             if (result.routerModules == 0x81) {
@@ -140,7 +141,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         // event or a settled mission state.
         for (i in 100 downTo 1) {
             // Re-read from the store on each pass so that newly reported status is seen.
-            val routeMissionStatus = SurveyDeviceStore.getDevice().routeMissionStatus
+            val routeMissionStatus = SurveyDeviceStore.device.routeMissionStatus
             // Terminated and Failure also end the wait here; this step fails only when none of
             // these states appears in time.
             if (routeMissionStatus.missionEvent == Contents.Mission_Event_Self_Checking || routeMissionStatus.missionEvent == Contents.Mission_Event_TakingOff || routeMissionStatus.missionState == Contents.Mission_State_Running || routeMissionStatus.missionState == Contents.Mission_State_Terminated || routeMissionStatus.missionState == Contents.Mission_State_Failure) {
@@ -174,7 +175,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             // 发起
             val message = SurveyCommandManager.tpsCommands.uploadMission(param)
             // 等待应答
-            val result = message.sendSuspendingToHead<TpsMissionUploadProgress>(timeout = 1000L, retryCount = 0) ?: throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_download_line_task_fail))
+            val result = message.sendSuspendingToHead<TpsMissionUploadProgress>(timeout = 1000L, retry = 0) ?: throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_download_line_task_fail))
             // Poll at most once per second
             val waitTime = 1000 - (System.currentTimeMillis() - sendTime)
             if (waitTime > 0) {
@@ -202,10 +203,10 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             val message = SurveyCommandManager.tpsCommands
             val param = CleanMissionParam().apply {
                 // The clean request names the mission the device currently reports.
-                missionId = getDevice().routeMissionStatus.missionId
-                missionSeq = getDevice().routeMissionStatus.missionSeq
-                missionSource = getDevice().routeMissionStatus.missionSource
-                missionType = getDevice().routeMissionStatus.missionType
+                missionId = device.routeMissionStatus.missionId
+                missionSeq = device.routeMissionStatus.missionSeq
+                missionSource = device.routeMissionStatus.missionSource
+                missionType = device.routeMissionStatus.missionType
             }
             val replay = message.startCleanMission(param).sendSuspendingToHead<MissionReply>(timeout = 1000L)
             // Only status 1 counts as cleared; a null reply or any other status fails.
@@ -227,7 +228,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
      */
     fun resetRoute() {
         // Sent without waiting for a reply, so a lost command goes unnoticed.
-        SurveyCommandManager.sprayCommands.resetRoute(0).sendToHead(device.deviceId)
+        SurveyCommandManager.sprayCommands.setRoute(SprayRouteParam()).sendToHead(device.deviceId)
     }
     var maxProcess: Int = 0
 
@@ -241,8 +242,8 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             loadMissionParam.missionType = device.missionInfo.mission.missionType
             val fileNameP = loadMissionParam.fileName
             val name = file.name
-            (fileNameP).copyStringToBytes(name)
-            loadMissionParam.fileNameLen = file.name.length
+            copyStringToBytes(fileNameP, name)
+            loadMissionParam.fileNameLen = file.name.length.toLong()
             loadMissionParam.missionId = device.missionInfo.mission.missionId
             loadMissionParam.missionSource = device.missionInfo.mission.missionSource
             val command = SurveyCommandManager.tpsCommands.loadMission(loadMissionParam)
@@ -367,7 +368,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
 
     private suspend fun saveMission() {
         val mission = SaveMission().apply {
-            deviceData = device
+            setDeviceData(device)
         }
         saveRouteMissionFile(mission)
     }
@@ -469,7 +470,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         }
 
         // The residual limit of 3000 applies only when spray status is being updated.
-        if (!device.sprayStatus.isNoUpdate && device.sprayStatus.containerResidual > 3000) {
+        if (!device.sprayStatus.isNoUpdate() && device.sprayStatus.containerResidual > 3000) {
             throw MissionException(
                 StringResUtils.getString(SurveyStrings.air_survey_over_dose)
             )
@@ -493,7 +494,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         "selfTest: len = $len"
         // The limit is 2000 in the units SphericalGeo.distance returns; the message calls it 2 km.
         // Setting ignoreVisionDistanceFlag skips this check.
-        if (len > 2000.0 && !FeatureFlags.ignoreVisionDistanceFlag.get()) {
+        if (len > 2000.0 && !FeatureFlags.ignoreVisionDistanceFlag.value) {
             throw MissionException(
                 StringResUtils.getString(
                     SurveyStrings.air_survey_plant_with_user_cannot_over_2_km
@@ -514,7 +515,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
                     )
                 val rate = agriApiResult.body?.rate
                     ?: throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_remain_traffic_ex))
-                device.trafficPool.data = rate
+                device.trafficPool.setData(rate)
             }
         }
 
@@ -543,7 +544,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         val checker = NoFlyManager.getManager()
         // The launch point is checked on its own first, so a banned take-off site gets its own
         // message before the route is checked.
-        val checkResult = checker.checkPoint(launchPoint.latitude, launchPoint.longitude)
+        val checkResult = checker.checkPoint(launchPoint.latitude, launchPoint.longitude, NoFlyConfig.INSTANCE.defaultRadius)
 
         if (!checkResult.safe) {
             throw NoFlyAreaException(
@@ -559,7 +560,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         mutablePoints.add(0, launchPoint)
         mutablePoints.add(launchPoint)
 
-        val path = checker.checkLine(mutablePoints)
+        val path = checker.checkLine(mutablePoints, NoFlyConfig.INSTANCE.defaultRadius)
 
         if (!path.safe) {
             throw NoFlyAreaException(
@@ -606,19 +607,19 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
                 )
             }
 
-            if (device.flyMapInfo.xnetstate != 1u.toByte()) {
+            if (device.flyMapInfo.xnetstate != 1) {
                 throw MissionException(
                     StringResUtils.getString(SurveyStrings.air_survey_un_checked_tegra_module)
                 )
             }
 
-            if (device.flyMapInfo.camerastate != 1u.toByte()) {
+            if (device.flyMapInfo.camerastate != 1) {
                 throw MissionException(
                     StringResUtils.getString(SurveyStrings.air_survey_tegra_camera_module_ex)
                 )
             }
 
-            if (device.flyMapInfo.algorithmState != 1u.toByte()) {
+            if (device.flyMapInfo.algorithmState != 1) {
                 throw MissionException(
                     StringResUtils.getString(SurveyStrings.air_survey_tegra_algorithm_ex)
                 )
@@ -626,7 +627,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
 
             // Any install state other than 0x31 needs readyState to ask about going on. With no
             // readyState it fails at once.
-            if (device.flyMapInfo.flymapinstallstate != 0x31u.toByte()) {
+            if (device.flyMapInfo.flymapinstallstate != 0x31) {
                 if (readyState == null) {
                     throw MissionException(
                         StringResUtils.getString(SurveyStrings.air_survey_tegra_no_insert)
@@ -653,7 +654,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
 
         if (device.collisionAvoidance) {
             // If any problem is reported for (6, 2), the first one's message is shown as it is.
-            val radarProblems = device.deviceProblems.problems(6, 2)
+            val radarProblems = device.deviceProblems.getProblemsByCategory(6, 2)
             if (radarProblems.isNotEmpty()) {
                 throw MissionException(radarProblems[0].message)
             }
@@ -770,7 +771,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
 
             } else {
                 throw MissionException(StringResUtils.getFormattedString(SurveyStrings.air_survey_flying_fail,
-                        TpsErrorMessages.getTpsErrorMessage(startSurvey?.status ?: 0)))
+                        TpsErrorMessages.getTpsErrorMessage(startSurvey?.status ?: 0L)))
             }
         } catch (e: Exception) {
             // A timeout is swallowed, so the caller goes on as if the start was accepted. Every
@@ -787,7 +788,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
     private suspend fun sendXConfig(): SendXConfigResult? {
         try {
             val sendRequest = SendXConfigData().apply {
-                deviceData = device
+                setDeviceData(device)
             }
             val request = SurveyCommandManager.cameraCommand.sendXConfig(sendRequest)
             request.apply { mode = 1 }
@@ -823,33 +824,33 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             latitude = (point.latitude * 10.0.pow(7)).toInt()
             altitude = 0
             // Metres times 1000, so 30.5 becomes 30500.
-            height = (device.workConfig.height() * 1000.0).toInt()
+            height = (device.workConfig.height * 1000.0).toInt()
             // Speed times 1000, so 5.5 becomes 5500.
-            speed = (device.workConfig.speed() * 10L * 100).toLong()
-            heightTerrain = height
+            speed = (device.workConfig.speed * 10L * 100).toLong()
+            heightTerrain = height.toLong()
             heading = 0
-            heightType = device.workConfig.heightType()
-            heightSource = device.workConfig.heightSource()
+            heightType = device.workConfig.heightType
+            heightSource = device.workConfig.heightSource
 
             heightBehavior = 1
             headingType = 1
-            oaMode = device.workConfig.oaMode()
+            oaMode = device.workConfig.oaMode
 
             holdBehavior = 0
             holdTime = 0
         }
         val enterMission = SurveyCommandManager.tpsCommands.enterMission(EntryOption().apply {
             mode = 1
-            height = (device.workConfig.height() * 1000.0).toInt()
+            height = (device.workConfig.height * 1000.0).toInt()
             // The speed is truncated to a whole number first, so 5.5 gives 5000 here.
-            speed = 10L * device.workConfig.speed().toInt() * 100
+            speed = 10L * device.workConfig.speed.toInt() * 100
             wayPoint.clear()
             entryPoint.apply {
                 segment = 1
             }
             wayPoint.clear()
             wayPoint.add(entryPoint)
-            wayPointSize = wayPoint.size
+            wayPointSize = wayPoint.size.toLong()
             // Set to 1 when the terrain switch is on, otherwise 0.
             options[0] = if (device.terrainSwitch) 1 else 0
         })
@@ -884,7 +885,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             height = (device.workConfig.height * 1000.0).toInt()
             // Example: speed 5.0 gives 5.0 * 10 * 100 = 5000.
             speed = (device.workConfig.speed * 10L * 100).toLong()
-            heightTerrain = height
+            heightTerrain = height.toLong()
             heading = 0
             heightType = device.workConfig.heightType
             heightSource = device.workConfig.heightSource
@@ -908,7 +909,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
                 wayPoint.clear()
                 options[0] = if (device.terrainSwitch) 0x01 else 0x00
                 wayPoint.add(point)
-                wayPointSize = wayPoint.size
+                wayPointSize = wayPoint.size.toLong()
             }
         )
         try {
@@ -977,7 +978,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
     private suspend fun fetchCameraConfig(): CameraConfigResult? {
         try {
             val basic = SetRouteCameraConfigData().apply {
-                deviceData = device
+                setDeviceData(device)
             }
             val msg = SurveyCommandManager.cameraCommand.setRouteCameraConfig(basic)
             msg.setMode(1)
@@ -1003,7 +1004,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
      */
     private suspend fun setTerrainEnable() {
         // 模块 22 为仿地模块
-        if (device.terrainSwitch && !device.moduleManager.isModuleOnline(22)) {
+        if (device.terrainSwitch && !device.moduleManager.isPresent(22)) {
             // Checked before any command is sent, so an offline module fails the mission before
             // the head's terrain settings are touched.
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_terrain_module_offline))
@@ -1014,7 +1015,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             val req = SurveyCommandManager.tpsCommands.setMissionSpeed(U32Value(enable))
             // Each command waits 1000 ms and is retried up to 3 times; a timeout surfaces as
             // CommandTimeoutException.
-            val reply = req.sendSuspendingToHead(timeout = 1000L, retryCount = 3)
+            val reply = req.sendSuspendingToHead(timeout = 1000L, retry = 3)
 
             // Only status 1 counts as success; a null reply is treated the same as a rejection.
             if (reply == null || reply.status != 1L) {
@@ -1034,9 +1035,9 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         if(device.terrainSwitch){
             try {
                 val param = TpsTerrainLevelParam()
-                param.terrainLevel = device.terrainLevel
+                param.terrainLevel = device.terrainLevel.toLong()
                 val req = SurveyCommandManager.tpsCommands.setTerrainLevel(param)
-                val reply = req.sendSuspendingToHead(timeout = 1000L, retryCount = 3)
+                val reply = req.sendSuspendingToHead(timeout = 1000L, retry = 3)
 
                 if (reply == null || reply.status != 1L) {
                     throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_mock_area_set_fail))
@@ -1061,7 +1062,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             // well as set.
             param.functions = 1L shl 1
             val req = SurveyCommandManager.tpsCommands.setTerrainEnable(param)
-            val reply = req.sendSuspendingToHead(timeout = 1000L, retryCount = 3)
+            val reply = req.sendSuspendingToHead(timeout = 1000L, retry = 3)
 
             if (reply == null || reply.status != 1L) {
                 throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_mock_area_set_task_fail))
@@ -1083,7 +1084,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             param.enable = 0L
             param.functions = 1L shl 2
             val req = SurveyCommandManager.tpsCommands.setTerrainEnable(param)
-            val reply = req.sendSuspendingToHead(timeout = 1000L, retryCount = 3)
+            val reply = req.sendSuspendingToHead(timeout = 1000L, retry = 3)
 
             if (reply == null || reply.status != 1L) {
                 throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_mock_area_set_task_fail))
@@ -1154,7 +1155,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
                 fileName = routeFile.name
                 // The device receives the MD5 taken from the local file before upload, so it can
                 // check the file it downloads.
-                writeHash(fileHash, md5)
+                fileHash = HexUtil.hexStringToBytes(md5)
                 uri = readUrl
             }
             val result = startFileTransfer(param)
@@ -1165,7 +1166,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             }
             // This blocks until the device's transfer, identified by the fid returned above, has
             // finished, so loading never starts on a partial file.
-            checkTransferProgress(taskParam, progress)
+            checkTransferProgress(taskParam) { max, done -> progress?.invoke(max, done) }
             advanceProcess(progress)
             loadMission(routeFile)
             advanceProcess(progress)
@@ -1257,7 +1258,7 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         Logger.logLongDebug(TAG, "uploadTask: $result")
         // A failed cloud task throws after the route was uploaded and the mission saved, so those
         // steps are not undone.
-        if (!result.isSuccess) {
+        if (!result.isSuccess()) {
             throw MissionException(StringResUtils.getFormattedString(SurveyStrings.air_survey_create_cloud_task_fail, result.status))
         }
     }

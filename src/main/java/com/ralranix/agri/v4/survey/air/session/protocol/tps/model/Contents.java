@@ -10,41 +10,41 @@ public final class Contents {
      * Event idle is 0, the same value as Mission_State_Idle, so a bare 0 does not tell an event
      * from a state.
      */
-    private static final long MISSION_EVENT_IDLE = 0;
+    public static final long MISSION_EVENT_IDLE = 0;
     /**
      * Non-idle event codes run from 4096 (0x1000) to 4105. They stay clear of the state codes 0 to
      * 12.
      */
-    private static final long Mission_Event_Avoiding = 4102;
-    private static final long Mission_Event_Entering = 4097;
-    private static final long Mission_Event_Executing = 4099;
-    private static final long Mission_Event_Hovering = 4104;
-    private static final long Mission_Event_Landing = 4103;
-    private static final long Mission_Event_Moving = 4100;
-    private static final long Mission_Event_Protecting = 4101;
-    private static final long Mission_Event_Returning = 4098;
-    private static final long Mission_Event_Self_Checking = 4105;
-    private static final long Mission_Event_TakingOff = 4096;
+    public static final long Mission_Event_Avoiding = 4102;
+    public static final long Mission_Event_Entering = 4097;
+    public static final long Mission_Event_Executing = 4099;
+    public static final long Mission_Event_Hovering = 4104;
+    public static final long Mission_Event_Landing = 4103;
+    public static final long Mission_Event_Moving = 4100;
+    public static final long Mission_Event_Protecting = 4101;
+    public static final long Mission_Event_Returning = 4098;
+    public static final long Mission_Event_Self_Checking = 4105;
+    public static final long Mission_Event_TakingOff = 4096;
     /**
      * Completed 11 and failure 12 follow after all the transitional pairs.
      */
-    private static final long Mission_State_Completed = 11;
-    private static final long Mission_State_Failure = 12;
-    private static final long Mission_State_Idle = 0;
-    private static final long Mission_State_Paused = 4;
+    public static final long Mission_State_Completed = 11;
+    public static final long Mission_State_Failure = 12;
+    public static final long Mission_State_Idle = 0;
+    public static final long Mission_State_Paused = 4;
     /**
      * Each transitional state sits one below the state it settles into. Pausing 3 leads to paused
      * 4, suspending 5 to 6, resuming 7 to 8 and terminating 9 to 10.
      */
-    private static final long Mission_State_Pausing = 3;
-    private static final long Mission_State_Ready = 1;
-    private static final long Mission_State_Resumed = 8;
-    private static final long Mission_State_Resuming = 7;
-    private static final long Mission_State_Running = 2;
-    private static final long Mission_State_Suspended = 6;
-    private static final long Mission_State_Suspending = 5;
-    private static final long Mission_State_Terminated = 10;
-    private static final long Mission_State_Terminating = 9;
+    public static final long Mission_State_Pausing = 3;
+    public static final long Mission_State_Ready = 1;
+    public static final long Mission_State_Resumed = 8;
+    public static final long Mission_State_Resuming = 7;
+    public static final long Mission_State_Running = 2;
+    public static final long Mission_State_Suspended = 6;
+    public static final long Mission_State_Suspending = 5;
+    public static final long Mission_State_Terminated = 10;
+    public static final long Mission_State_Terminating = 9;
 
     static {
         Contents contents = new Contents();
