@@ -1,5 +1,6 @@
 package com.ralranix.agri.v4.survey.air.looper
 
+import app.device.model.ModuleInfo
 import android.text.TextUtils
 import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import app.net.codec.HexUtil
@@ -47,9 +48,9 @@ class RCDataLooper {
      * the same command objects.
      */
     private val routeMissionStream = SurveyCommandManager.tpsCommands.routeMission()//任务执行状态
-    private val flyMapNotifyStream = SurveyCommandManager.flyMapCommands.flyMapNotify()//飞图状态监听流
-    private val msTaskStateStream = SurveyCommandManager.msCommands.msTaskState()//建图状态监听流
-    private val sprayStatusStream = SurveyCommandManager.sprayCommands.sprayStatus()//药箱状态监听流
+    private val flyMapNotifyStream = SurveyCommandManager.flyMapCommands.getFlyMapNotify()//飞图状态监听流
+    private val msTaskStateStream = SurveyCommandManager.msCommands.getMsTaskState()//建图状态监听流
+    private val sprayStatusStream = SurveyCommandManager.sprayCommands.getSprayStatus()//药箱状态监听流
     private val functionStatusStream = SurveyCommandManager.tpsCommands.functionStatus()//功能状态监听流
     private val deviceStatusStream = SurveyCommandManager.tpsCommands.deviceStatus()//装置状态监听流
     private val tpsStatusStream = SurveyCommandManager.tpsCommands.tpsStatus()//综合状态监听流
@@ -59,7 +60,7 @@ class RCDataLooper {
         "subscribeCmd: endPoint = " + device.endPoint
         j?.sendWithCallback(routeMissionStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
-            device.routeMissionStatus.routeMissionStatus = data
+            device.routeMissionStatus.setRouteMissionStatus(data)
         }
         j?.sendWithCallback(flyMapNotifyStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
@@ -68,11 +69,11 @@ class RCDataLooper {
             if (data.processType == 105) {
                 device.flyMapStart = true
             }
-            device.flyMapStatus.flyMapStatus = data
+            device.flyMapStatus.setFlyMapStatus(data)
         }
         j?.sendWithCallback(msTaskStateStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
-            device.mapServiceStatus.msState = data
+            device.mapServiceStatus.setMsState(data)
             // The code "00000" marks the map service as started. As with flyMapStart, it is never
             // reset here.
             if (data.code == "00000") {
@@ -81,24 +82,24 @@ class RCDataLooper {
         }
         j?.sendWithCallback(sprayStatusStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
-            device.sprayStatus.data = data
+            device.sprayStatus.setData(data)
         }
         j?.sendWithCallback(functionStatusStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
-            device.funStatus.data = data
+            device.funStatus.setData(data)
         }
         j?.sendWithCallback(deviceStatusStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
-            device.deviceStatus.data = data
+            device.deviceStatus.setData(data)
             "subscribeCmd: " + device.deviceStatus
         }
         // The combined status feeds the same three holders as the route mission, function and
         // device streams. Whichever message arrives last wins.
         j?.sendWithCallback(tpsStatusStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
-            device.deviceStatus.data = data
-            device.funStatus.data = data
-            device.routeMissionStatus.data = data
+            device.deviceStatus.setData(data)
+            device.funStatus.setData(data)
+            device.routeMissionStatus.setData(data)
         }
     }
 
@@ -138,7 +139,7 @@ class RCDataLooper {
                 // way out is an exception from Thread.sleep, which the outer catch handles before
                 // the finally block runs.
                 while (true) {
-                    j = SessionManager.session
+                    j = SessionManager.getCurrentSession()
                     if (j != null)
                         break
                     device.deviceLinkStatus.offline()
@@ -275,7 +276,7 @@ class RCDataLooper {
     }
 
     private fun fetchRtkStatus(device: SurveyDevice) {
-        val result = SurveyCommandManager.gpsCommands.rtkStatus().requestToRouter(retry = 0)
+        val result = SurveyCommandManager.gpsCommands.getRtkStatus().requestToRouter(retry = 0)
                 ?: return
 
         "getRTKStatus: " + result
@@ -285,9 +286,9 @@ class RCDataLooper {
 
     private fun fetchRadarInfo() {
         try {
-            val status = SurveyCommandManager.navCommands.radarInfo().requestToHead()
+            val status = SurveyCommandManager.navCommands.getRadarInfo().requestToHead()
                     ?: throw Exception("radarInfo is null")
-            SurveyDeviceStore.device.radarStatus.data = status
+            SurveyDeviceStore.device.radarStatus.setData(status)
         } catch (e: DeviceAuthFailException) {
 
         } catch (e: CommandTimeoutException) {
@@ -299,9 +300,9 @@ class RCDataLooper {
 
     private fun fetchRadarStatus() {
         try {
-            val status = SurveyCommandManager.navCommands.radarStatus().requestToHead()
+            val status = SurveyCommandManager.navCommands.getRadarState().requestToHead()
                     ?: throw Exception("radarStatus is null")
-            SurveyDeviceStore.device.radarStatus.data = status
+            SurveyDeviceStore.device.radarStatus.setData(status)
         } catch (e: DeviceAuthFailException) {
 
         } catch (e: CommandTimeoutException) {
@@ -350,15 +351,21 @@ class RCDataLooper {
 
             "requestModuleListVersion: " + HexUtil.bytesToHex(command.buffer)
 
-            // This reads SessionManager.session directly rather than j. A null session or reply
+            // This reads SessionManager.getCurrentSession() directly rather than j. A null session or reply
             // ends paging, and pages already merged are kept.
-            val data = SessionManager.session?.requestRouter(device.deviceId, command) ?: return
+            val data = SessionManager.getCurrentSession()?.requestRouter(device.deviceId, command) ?: return
 
             "requestModuleListVersion:module size =  " + data.modules.size
             "requestModuleListVersion: pageCount = " + pageCount.toInt()
             "requestModuleListVersion: pageIndex = " + pageIndex
 
-            device.moduleManager.updateModules(data.modules)
+            // The registry keeps ModuleInfo records, stamped now so they count as online.
+            device.moduleManager.addAll(data.modules.map {
+                ModuleInfo().apply {
+                    type = it.type; index = it.index; port = it.port; status = it.status.toInt()
+                    firmwareCode = it.softwareVersion; hardwareCode = it.hardwareVersion; lastUpdate = System.currentTimeMillis()
+                }
+            })
             pageCount = data.pageCount
             pageIndex++
 
@@ -375,7 +382,7 @@ class RCDataLooper {
 
         val result = SurveyCommandManager.roverCommands.motorInfo(MotorInfo()).requestToRouter(retry = 0) ?: return
 
-        device.motorInfo.motorInfo = result
+        device.motorInfo.setMotorInfo(result)
         // The timestamp is set only after a successful reply, so a failed request is retried on
         // the next pass.
         device.motorInfo.updateAt = System.currentTimeMillis()
@@ -391,24 +398,24 @@ class RCDataLooper {
             return
         }
 
-        val command = SurveyCommandManager.flyMapCommands.flyMapInfo(FlyMapTime())
+        val command = SurveyCommandManager.flyMapCommands.getFlyMapInfo(FlyMapTime())
 
         val result = command.requestToHead(retry = 0) ?: return
 
         "getFlyMap: " + result
-        device.flyMapInfo.flyMapInfo = result
+        device.flyMapInfo.setFlyMapInfo(result)
         // The timestamp is set only on success, so failures are retried on the next pass.
         device.flyMapInfo.updateAt = System.currentTimeMillis()
     }
 
     private fun fetchFlyMapState(j: Session?, device: SurveyDevice) {
-        val result = SurveyCommandManager.flyMapCommands.flyMapState().requestToHead(retry = 0) ?: return
+        val result = SurveyCommandManager.flyMapCommands.getFlyMapEvents().requestToHead(retry = 0) ?: return
 
         "getFlyMapState: " + result
         if (result.processType == 105) {
             device.flyMapStart = true
         }
-        device.flyMapStatus.flyMapStatus = result
+        device.flyMapStatus.setFlyMapStatus(result)
     }
 
     private fun fetchMsProgress(j: Session?, device: SurveyDevice) {
@@ -423,12 +430,12 @@ class RCDataLooper {
         }
 
         val command = SurveyCommandManager.msCommands
-                .taskStates(MsParam(device.missionInfo.uuid))
+                .getMsTaskStates(MsParam(device.missionInfo.uuid))
 
         val result = command.requestToHead(retry = 0) ?: return
 
         "getMSProgress: " + result
-        device.mapServiceTaskStatus.msTaskStatus = result
+        device.mapServiceTaskStatus.setMsTaskStatus(result)
 
         if (result.code == "00000") {
             device.msStart = true
@@ -438,11 +445,11 @@ class RCDataLooper {
     private fun fetchMsTaskInfo(j: Session?, device: SurveyDevice) {
         // A null reply throws here. The loop's generic catch then prints it instead of leaving the
         // previous info untouched silently.
-        val result = SurveyCommandManager.msCommands.taskInfo().requestToHead(retry = 0)
+        val result = SurveyCommandManager.msCommands.getMsTaskInfo().requestToHead(retry = 0)
                 ?: throw RuntimeException("result is null")
 
         "msCommands getMSTaskState: " + result
-        device.mapServiceTaskInfo.msTaskInfo = result
+        device.mapServiceTaskInfo.setMsTaskInfo(result)
     }
 
     private fun fetchBatteryStatus(j: Session?, device: SurveyDevice) {
@@ -463,7 +470,7 @@ class RCDataLooper {
                     BatteryStatus.Battery().apply {
                         version = it.version
                         series = it.series
-                        remainTime = it.remainTime
+                        remainTime = it.remainTime.toLong()
                         designCapacity = it.designCapacity
                         realCapacity = it.realCapacity
                         status = it.status
@@ -496,7 +503,7 @@ class RCDataLooper {
                     voltage = battery.voltage
                 }
                 if (remainTime < 0 || battery.remainTime < remainTime) {
-                    remainTime = battery.remainTime
+                    remainTime = battery.remainTime.toLong()
                 }
                 current += battery.current
             }
@@ -523,8 +530,8 @@ class RCDataLooper {
             return
         }
         val result = SurveyCommandManager.f8Command
-                .fcPowerStatus.requestToRouter(retry = 0) ?: return
-        device.powerStatus.powerStatus = result
+                .getFcPowerStatus().requestToRouter(retry = 0) ?: return
+        device.powerStatus.setPowerStatus(result)
     }
 
     private fun fetchCameraStatus(j: Session?, device: SurveyDevice) {
@@ -533,13 +540,13 @@ class RCDataLooper {
         }
         val param=GetCameraStatusData()
         param.wp_current_status=0x80
-        val command = SurveyCommandManager.cameraCommand.cameraStatus(param)
+        val command = SurveyCommandManager.cameraCommand.getCameraStatus(param)
 
         try {
             "getCameraStatus getId : " + command.id
             val result = command.requestToRouter(retry = 0) ?: return
             "getCameraStatus: " + result
-            device.cameraStatus.cameraStatus = result
+            device.cameraStatus.setCameraStatus(result)
             // The timestamp is set only after a successful reply, so the 1000 ms throttle never
             // delays a retry after a failure.
             device.cameraStatus.updateAt = System.currentTimeMillis()
