@@ -10,7 +10,7 @@ import com.ralranix.session.exception.CommandTimeoutException;
 import com.ralranix.session.protocol.dls.model.GateWayStatus;
 
 import app.task.BackgroundTask;
-import app.session.command.request.CommandRequest;
+import app.iot.session.CommandRequest;
 import f.n.j.transport.Session;
 import survey.protocol.f8.F8Api;
 import app.module.registry.SurveyDeviceStore;

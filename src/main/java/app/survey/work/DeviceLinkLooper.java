@@ -9,7 +9,7 @@ import com.ralranix.agri.v4.survey.air.ui.work.model.SurveyDevice;
 import com.ralranix.session.protocol.xnet.model.XNetHeartbeat;
 
 import app.module.registry.SurveyDeviceStore;
-import app.net.codec.Logger;
+import app.util5.Logger;
 import app.task.BackgroundTask;
 import f.n.j.transport.Session;
 
@@ -33,7 +33,7 @@ public final class DeviceLinkLooper {
     public Function0<Unit> stoppedCallback;
     public BackgroundTask<String, ?> worker;
 
-    public static final void access$fetchFcData(DeviceLinkLooper deviceLinkLooper, Session session, SurveyDevice surveyDevice) {
+    public static final void access$fetchFcData(DeviceLinkLooper deviceLinkLooper, Session session, SurveyDevice surveyDevice) throws DeviceAuthFailException {
         deviceLinkLooper.fetchFcData(session, surveyDevice);
     }
 
@@ -120,9 +120,9 @@ public final class DeviceLinkLooper {
         return runFlag;
     }
 
-    public final void fetchFcData(Session session, SurveyDevice surveyDevice) {
+    public final void fetchFcData(Session session, SurveyDevice surveyDevice) throws DeviceAuthFailException {
         SurveyCommandManager surveyCommandManager = SurveyCommandManager.INSTANCE;
-        Object reply = UtilsKt.requestRouter$default(session, surveyDevice.getDeviceId(), surveyCommandManager.getF8Command().getFcDataCommand(), 0L, 0, 4, null);
+        Object reply = UtilsKt.requestRouter(session, surveyDevice.getDeviceId(), surveyCommandManager.getF8Command().getFcDataReply(), 1000L, 0);
         // A null reply leaves the previous data and its timestamp untouched.
         if (reply != null) {
             surveyDevice.getFcData().setFcDataReply((FCDataReply) reply);
@@ -152,9 +152,9 @@ public final class DeviceLinkLooper {
             // attempt for the full interval.
             this.heartbeatTimes.put(surveyDevice.getDeviceId(), Long.valueOf(System.currentTimeMillis()));
             // The session argument is not used for this send.
-            UtilsKt.sendToHead$default(SurveyCommandManager.INSTANCE.getXNetCommands().heartbeat(new XNetHeartbeat()), null, 0L, 0, 3, null);
+            UtilsKt.sendToHead(SurveyCommandManager.INSTANCE.getXNetCommands().heartbeat(new XNetHeartbeat()), SurveyDeviceStore.device.getDeviceId(), 600L, 0);
             Thread.sleep(20);
-            Logger.INSTANCE.logInfo("FCLooper", "<<<<<<<<<<<<<<<<<<<<<<session heartbeat");
+            Logger.instance.logLongDebug("FCLooper", "<<<<<<<<<<<<<<<<<<<<<<session heartbeat");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -81,6 +81,7 @@ fun <T> XapRequest<T>.requestToHead(deviceId: String = SurveyDeviceStore.device.
  * Callers in this file always pass their own timeout and retry (600 and 3), so these defaults
  * apply only to direct calls.
  */
+@Throws(DeviceAuthFailException::class)
 fun <T> Session.requestRouter(
         deviceId: String,
         cmd: F8Request<T>,
