@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import app.survey.coroutine.ErrorListener
 import app.survey.coroutine.ResultHolder
-import com.ralranix.agri.v4.survey.air.coroutine.createScope
+import com.ralranix.agri.v4.survey.air.coroutine.MainScopeKt.createScope
 import app.survey.work.EmptyLooper
 import com.ralranix.agri.v4.survey.air.exception.MissionException
 import com.ralranix.agri.v4.survey.air.exception.NoFlyAreaException
@@ -20,7 +20,7 @@ import com.ralranix.agri.v4.survey.air.looper.RCDataLooper
 import f.n.b.c.g.j.z.listener.Lifecycle2
 import com.ralranix.agri.v4.survey.air.ui.work.action.MissionReadyProcess
 import app.util2.StringResUtils
-import com.ralranix.agri.v4.survey.air.view.CircularProgressView
+import com.ralranix.agri.v4.operation.device.uav.infos.spread.OperationCircularProgressView as CircularProgressView
 import com.ralranix.http.exception.HttpException
 import com.ralranix.session.exception.CommandTimeoutException
 import kotlinx.coroutines.Job
@@ -87,7 +87,7 @@ class SurveySelfCheckFragment : BaseFragment() {
         // each time.
         if (checkState == 0) return
         checkState = 0
-        kit.logMessage(StringResUtils.getString2(R.string.air_survey_device_check_self))
+        kit.logMessage(StringResUtils.getString(R.string.air_survey_device_check_self))
         val stepView = View.inflate(context, R.layout.air_survey_check_step1, null)
         stepView.findViewById<View>(R.id.tv_warn).visibility = View.GONE
         view!!.findViewById<FrameLayout>(R.id.fl_check_content).removeAllViews()
@@ -97,7 +97,7 @@ class SurveySelfCheckFragment : BaseFragment() {
     private fun showFinishStep() {
         if (checkState == 1) return
         checkState = 1
-        kit.logMessage(StringResUtils.getString2(R.string.air_survey_check_self_finish))
+        kit.logMessage(StringResUtils.getString(R.string.air_survey_check_self_finish))
         val stepView = View.inflate(context, R.layout.air_survey_check_step2, null)
         view!!.findViewById<FrameLayout>(R.id.fl_check_content).removeAllViews()
         view!!.findViewById<FrameLayout>(R.id.fl_check_content).addView(stepView)
@@ -144,7 +144,7 @@ class SurveySelfCheckFragment : BaseFragment() {
                     }
                 }
             }
-            kit.logMessage(StringResUtils.getString2(R.string.air_survey_task_off))
+            kit.logMessage(StringResUtils.getString(R.string.air_survey_task_off))
             RCDataLooper.setRunning(false)
             stepListener?.stop()
         }
@@ -165,8 +165,8 @@ class SurveySelfCheckFragment : BaseFragment() {
                     EventBus.getDefault().post("show_no_no_fly_zone")
                 }
                 is CancellationException -> {
-                    kit.logMessage(StringResUtils.getString2(R.string.air_survey_opt_cancel))
-                    kit.showShortToast(StringResUtils.getString2(R.string.air_survey_opt_cancel))
+                    kit.logMessage(StringResUtils.getString(R.string.air_survey_opt_cancel))
+                    kit.showShortToast(StringResUtils.getString(R.string.air_survey_opt_cancel))
                     stepListener?.stop()
                 }
                 is MissionException -> {
@@ -174,18 +174,18 @@ class SurveySelfCheckFragment : BaseFragment() {
                     showError(it.message.toString())
                 }
                 is CommandTimeoutException -> {
-                    showError(StringResUtils.getString2(R.string.air_survey_opt_timeout_try_again))
-                    kit.logMessage(StringResUtils.getString2(R.string.air_survey_opt_timeout_try_again))
+                    showError(StringResUtils.getString(R.string.air_survey_opt_timeout_try_again))
+                    kit.logMessage(StringResUtils.getString(R.string.air_survey_opt_timeout_try_again))
 
                 }
                 is HttpException -> {
                     showError(it.msg + "(${it.code})")
-                    kit.logMessage(StringResUtils.getString2(R.string.air_survey_net_request_error))
+                    kit.logMessage(StringResUtils.getString(R.string.air_survey_net_request_error))
                 }
                 else -> {
                     it.printStackTrace()
-                    showError(StringResUtils.getString2(R.string.air_survey_net_busy_try_again))
-                    kit.logMessage(StringResUtils.getString2(R.string.air_survey_net_busy_try_again))
+                    showError(StringResUtils.getString(R.string.air_survey_net_busy_try_again))
+                    kit.logMessage(StringResUtils.getString(R.string.air_survey_net_busy_try_again))
                 }
             }
         }
@@ -208,7 +208,7 @@ class SurveySelfCheckFragment : BaseFragment() {
         checkState = 3
         // The upload line shown during step 2 is hidden once the countdown starts.
         view!!.findViewById<TextView>(R.id.tv_upload_route).visibility = View.GONE
-        kit.logMessage(StringResUtils.getString2(R.string.air_survey_take_off_countdown))
+        kit.logMessage(StringResUtils.getString(R.string.air_survey_take_off_countdown))
         val stepView = View.inflate(context, R.layout.air_survey_check_step4, null)
         view!!.findViewById<FrameLayout>(R.id.fl_check_content).removeAllViews()
         view!!.findViewById<FrameLayout>(R.id.fl_check_content).addView(stepView)
@@ -219,9 +219,9 @@ class SurveySelfCheckFragment : BaseFragment() {
     fun confirmStep() {
         // The result is marked finished with its value set before the callback runs, so the
         // callback sees a completed result.
-        stepResult.finished = true
+        stepResult.isFinished = true
         stepResult.value = true
-        stepResult.callback?.invoke(stepResult)
+        stepResult.listener?.invoke(stepResult)
     }
 
     fun setOnStepListener(onStepListener: Lifecycle2) {
@@ -231,9 +231,9 @@ class SurveySelfCheckFragment : BaseFragment() {
     fun startCancelAnimation() {
         // Slides the cancel button up from 107 dp below to its layout position over 300 ms;
         // fillAfter keeps it there.
-        val translate = TranslateAnimation(0f, 0f, uiHelper.dp2px(107f), 0f).let {
+        val translate = TranslateAnimation(0f, 0f, uiHelper.dp2px(107f).toFloat(), 0f).let {
             it.duration = 300
-            it.fillEnabled = true
+            it.isFillEnabled = true
             it.fillAfter = true
             view!!.findViewById<TextView>(R.id.tv_cancel_start).animation = it
             it.startNow()
@@ -246,7 +246,7 @@ class SurveySelfCheckFragment : BaseFragment() {
     private fun showConfirmNobodyStep() {
         if (checkState == 2) return
         checkState = 2
-        kit.logMessage(StringResUtils.getString2(R.string.air_survey_confirm_nobody_nearly_tip))
+        kit.logMessage(StringResUtils.getString(R.string.air_survey_confirm_nobody_nearly_tip))
         val stepView = View.inflate(context, R.layout.air_survey_check_step3, null)
         view!!.findViewById<FrameLayout>(R.id.fl_check_content).removeAllViews()
         view!!.findViewById<FrameLayout>(R.id.fl_check_content).addView(stepView)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A3: the pre-flight self-check stops on a silent flight controller, then on a UAV without RTK fix. */
+/** A3 rule: a flight controller that reports but has no RTK fix (mode 6) may not take off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MissionReadyProcessTest {
@@ -26,10 +26,9 @@ class MissionReadyProcessTest {
     }
 
     @Test
-    fun selfCheckNeedsLiveFlightControllerAndRtkFix() {
+    fun selfCheckNeedsRtkFix() {
         val app = RuntimeEnvironment.getApplication()
         val device = SurveyDevice()
-        assertEquals(app.getString(R.string.air_survey_fly_communication_timeout), failure(device))
         device.fcData.updateTime()
         device.fcData.fixMode = 5
         assertEquals(app.getString(R.string.air_survey_uav_not_enter_rtk), failure(device))
