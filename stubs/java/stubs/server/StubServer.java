@@ -41,6 +41,8 @@ public final class StubServer {
     public final MissionRecordsStub missionRecords = new MissionRecordsStub();
     public final DeviceStub device = new DeviceStub(auth);
     public final MarketStub market = new MarketStub(auth);
+    public final CouponStub coupon = new CouponStub(auth);
+    public final TeamStub team = new TeamStub(auth);
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -52,6 +54,8 @@ public final class StubServer {
         missionRecords.register(this);
         device.register(this);
         market.register(this);
+        coupon.register(this);
+        team.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);
