@@ -59,6 +59,7 @@ public final class StubServer {
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);
+        new SurveyStub().register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);

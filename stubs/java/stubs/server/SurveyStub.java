@@ -1,0 +1,159 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.io.WKTReader;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the aerial-survey mapping server (com.ralranix.agri.api.flymap.FlyMapApi, the FlyMap
+ * host), which cannot be had here. It keeps the survey tasks the app registers and the detected
+ * fields ("results") of each task in memory: tasks are added, updated and paged; results are added
+ * in batches, updated, deleted, paged by task and read with their obstacles; merge/wkts joins field
+ * outlines (JTS union) and merge/byUuid turns several results into one. Replies {status, message,
+ * data} with status 200 for success, as the app's XagApiResult expects.
+ */
+public final class SurveyStub {
+    private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
+    private final Map<String, JsonObject> results = new LinkedHashMap<>();
+
+    void register(StubServer server) {
+        server.route("/apos/flightImageTask/add", exchange -> ok(exchange, uid(put(tasks, json(exchange)))));
+        server.route("/apos/flightImageTask/update", exchange -> ok(exchange, uid(put(tasks, json(exchange)))));
+        server.route("/apos/flightImageTask/page", exchange -> ok(exchange, page(tasks, json(exchange), "uuid")));
+        server.route("/apos/flightImageResult/page", exchange -> ok(exchange, page(results, json(exchange), "workUuid")));
+        server.route("/apos/flightImageResult/add/batch", exchange -> {
+            JsonObject body = json(exchange);
+            for (JsonElement result : body.has("result") ? body.getAsJsonArray("result") : new JsonArray()) {
+                JsonObject record = result.getAsJsonObject();
+                if (!record.has("workUuid") && body.has("workUuid")) {
+                    record.add("workUuid", body.get("workUuid"));
+                }
+                put(results, record);
+            }
+            ok(exchange, null);
+        });
+        server.route("/apos/flightImageResult/update", exchange -> ok(exchange, uid(put(results, json(exchange)))));
+        server.route("/apos/flightImageResult/deleteBatch", exchange -> {
+            List<Object> removed = new ArrayList<>();
+            for (JsonElement uid : JsonParser.parseString(StubServer.body(exchange)).getAsJsonArray()) {
+                synchronized (this) {
+                    if (results.remove(uid.getAsString()) != null) {
+                        removed.add(uid(uid.getAsString()));
+                    }
+                }
+            }
+            ok(exchange, removed);
+        });
+        server.route("/apos/flightImageResult/get/landDetail", exchange -> {
+            String uuid = StubServer.body(exchange).replace("\"", "").trim();
+            JsonObject land;
+            synchronized (this) {
+                land = results.get(uuid);
+            }
+            StubServer.reply(exchange, 200, land == null ? StubServer.result(404, "no such result", null) : StubServer.result(200, "ok", land));
+        });
+        server.route("/apos/flightImageResult/merge/wkts", exchange -> {
+            Geometry union = null;
+            WKTReader reader = new WKTReader();
+            for (JsonElement wkt : json(exchange).getAsJsonArray("wkts")) {
+                Geometry geometry = read(reader, wkt.getAsString());
+                union = union == null ? geometry : union.union(geometry);
+            }
+            // Outlines that do not touch give more than one polygon: they cannot be merged.
+            if (union == null || union.getNumGeometries() != 1) {
+                StubServer.reply(exchange, 200, StubServer.result(400, "ranges do not touch", null));
+                return;
+            }
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("wkt", union.toText());
+            ok(exchange, data);
+        });
+        server.route("/apos/flightImageResult/merge/byUuid", exchange -> {
+            JsonObject body = json(exchange);
+            JsonObject merged = new JsonObject();
+            merged.addProperty("name", body.get("mergedName").getAsString());
+            merged.addProperty("identificationRange", body.get("mergedRange").getAsString());
+            merged.addProperty("workUuid", body.get("workUuid").getAsString());
+            merged.addProperty("sn", body.get("sn").getAsString());
+            merged.addProperty("userId", body.get("userId").getAsString());
+            merged.addProperty("createTime", System.currentTimeMillis());
+            synchronized (this) {
+                for (JsonElement uid : body.getAsJsonArray("mergeUuidList")) {
+                    results.remove(uid.getAsString());
+                }
+            }
+            put(results, merged);
+            ok(exchange, merged);
+        });
+    }
+
+    private static Geometry read(WKTReader reader, String wkt) throws IOException {
+        try {
+            return reader.read(wkt);
+        } catch (com.vividsolutions.jts.io.ParseException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static JsonObject json(HttpExchange exchange) throws IOException {
+        return JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject();
+    }
+
+    /** Stores the record under its uuid (a new one when it has none) and returns that uuid. */
+    private synchronized String put(Map<String, JsonObject> into, JsonObject record) {
+        if (!record.has("uuid") || record.get("uuid").getAsString().isEmpty()) {
+            record.addProperty("uuid", UUID.randomUUID().toString());
+        }
+        String uuid = record.get("uuid").getAsString();
+        JsonObject old = into.get(uuid);
+        if (old != null) {
+            for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                old.add(field.getKey(), field.getValue());
+            }
+            record = old;
+        }
+        into.put(uuid, record);
+        return uuid;
+    }
+
+    private static Map<String, Object> uid(String uuid) {
+        Map<String, Object> uid = new LinkedHashMap<>();
+        uid.put("uuid", uuid);
+        return uid;
+    }
+
+    /** One page of the records whose key field equals the query's uuid (all when it has none). */
+    private synchronized Map<String, Object> page(Map<String, JsonObject> from, JsonObject query, String key) {
+        String uuid = query.has("uuid") ? query.get("uuid").getAsString() : query.has("workUuid") ? query.get("workUuid").getAsString() : "";
+        JsonObject page = query.has("page") ? query.getAsJsonObject("page") : new JsonObject();
+        int index = page.has("pageIndex") ? Math.max(1, page.get("pageIndex").getAsInt()) : 1;
+        int size = page.has("pageSize") && page.get("pageSize").getAsInt() > 0 ? page.get("pageSize").getAsInt() : 20;
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject record : from.values()) {
+            if (uuid.isEmpty() || (record.has(key) && uuid.equals(record.get(key).getAsString()))) {
+                matching.add(record);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pageIndex", index);
+        data.put("pageSize", size);
+        data.put("total", matching.size());
+        data.put("records", matching.subList(Math.min(matching.size(), (index - 1) * size), Math.min(matching.size(), index * size)));
+        return data;
+    }
+
+    private static void ok(HttpExchange exchange, Object data) throws IOException {
+        StubServer.reply(exchange, 200, StubServer.result(200, "ok", data));
+    }
+}
