@@ -80,6 +80,16 @@ public final class AuthStub {
         return account == null ? null : account.guid;
     }
 
+    /** The account whose phone or guid this is, or null. */
+    synchronized Account accountOf(String phoneOrGuid) {
+        for (Account account : users.values()) {
+            if (account.phone.equals(phoneOrGuid) || account.guid.equals(phoneOrGuid)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /** The identity (1: ID verified) of the user with that guid, or 0. */
     synchronized int identityOf(String guid) {
         for (Account account : users.values()) {

@@ -19,6 +19,9 @@ import java.util.UUID;
  * issued by the auth stand-in, comes in header "token" (else status 4301). searchDeviceStatus
  * tells whether the user may add a serial, addDevice binds it to the user, getMyDevices lists the
  * user's devices, updateDevice renames one, deleteDevice unbinds it, getDeviceDetail shows it.
+ * getUserByPhone finds a user; shareDevice lends one of the user's devices to the user with that
+ * phone (until use_expire_at, 0: no end) and stopShareDevice takes it back; a lent device is
+ * listed for both, with is_share set.
  * Replies {status, message, data}; a refusal is status 1001 (bound by the user), 1002 (bound by
  * another), 1005 (offline) or 1006 (no such device / not the user's).
  */
@@ -34,6 +37,8 @@ public final class DeviceStub implements HttpHandler {
         boolean online;
         String owner = "";
         long createdAt = -1;
+        String sharedTo;
+        long shareExpireAt;
     }
 
     DeviceStub(AuthStub auth) {
@@ -78,6 +83,36 @@ public final class DeviceStub implements HttpHandler {
         Device device = devices.get(q.get("serial_number"));
         boolean mine = device != null && device.owner.equals(guid);
         switch (path) {
+            case "getUserByPhone": {
+                AuthStub.Account account = auth.accountOf(q.get("phone"));
+                Map<String, Object> data = new HashMap<>();
+                data.put("user", account == null ? null : person(account, 0));
+                reply(e, 200, "ok", data);
+                return;
+            }
+            case "shareDevice": {
+                AuthStub.Account to = auth.accountOf(q.get("phone"));
+                if (!mine || device.sharedTo != null) {
+                    reply(e, 1006, "not your device or already shared", null);
+                } else if (to == null || to.guid.equals(guid)) {
+                    reply(e, 1007, "no such user", null);
+                } else {
+                    device.sharedTo = to.guid;
+                    String expire = q.get("use_expire_at");
+                    device.shareExpireAt = expire == null ? 0 : Long.parseLong(expire);
+                    reply(e, 200, "ok", null);
+                }
+                return;
+            }
+            case "stopShareDevice": {
+                if (!mine || device.sharedTo == null) {
+                    reply(e, 1006, "not a device you shared", null);
+                } else {
+                    device.sharedTo = null;
+                    reply(e, 200, "ok", null);
+                }
+                return;
+            }
             case "searchDeviceStatus": {
                 if (device == null) {
                     reply(e, 1006, "no such device", null);
@@ -118,13 +153,14 @@ public final class DeviceStub implements HttpHandler {
             case "getMyDevices": {
                 List<Object> lists = new ArrayList<>();
                 for (Device d : devices.values()) {
-                    if (d.owner.equals(guid)) {
+                    if (d.owner.equals(guid) || guid.equals(d.sharedTo)) {
                         Map<String, Object> item = describe(d);
                         item.put("owner_guid", d.owner);
                         item.put("user_guid", guid);
                         item.put("created_at", d.createdAt);
                         item.put("is_lock", false);
-                        item.put("is_share", false);
+                        item.put("is_share", d.sharedTo != null);
+                        item.put("use_expire_at", d.shareExpireAt);
                         lists.add(item);
                     }
                 }
@@ -136,7 +172,7 @@ public final class DeviceStub implements HttpHandler {
             case "updateDevice":
             case "deleteDevice":
             case "getDeviceDetail": {
-                if (!mine) {
+                if (!mine && !(path.equals("getDeviceDetail") && device != null && guid.equals(device.sharedTo))) {
                     reply(e, 1006, "not your device", null);
                 } else if (path.equals("updateDevice")) {
                     device.name = q.get("name");
@@ -146,7 +182,11 @@ public final class DeviceStub implements HttpHandler {
                     reply(e, 200, "ok", null);
                 } else {
                     Map<String, Object> equipment = describe(device);
-                    equipment.put("is_share", false);
+                    equipment.put("is_share", device.sharedTo != null);
+                    AuthStub.Account owner = auth.accountOf(device.owner);
+                    AuthStub.Account taker = device.sharedTo == null ? null : auth.accountOf(device.sharedTo);
+                    equipment.put("owner", owner == null ? null : person(owner, device.shareExpireAt));
+                    equipment.put("accept_user", taker == null ? null : person(taker, device.shareExpireAt));
                     Map<String, Object> data = new HashMap<>();
                     data.put("equipment", equipment);
                     reply(e, 200, "ok", data);
@@ -156,6 +196,16 @@ public final class DeviceStub implements HttpHandler {
             default:
                 StubServer.reply(e, 404, StubServer.result(404, "no such path: " + e.getRequestURI().getPath(), null));
         }
+    }
+
+    private static Map<String, Object> person(AuthStub.Account account, long expireAt) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("guid", account.guid);
+        user.put("name", account.name);
+        user.put("phone", account.phone);
+        user.put("avatar", "");
+        user.put("use_expire_at", expireAt);
+        return user;
     }
 
     private static Map<String, Object> describe(Device device) {

@@ -7,6 +7,27 @@ import com.ralranix.agri.operation.R;
  * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
  */
 public final class LayoutIds {
+    public static final int operation_dialog_device_share_confirm = R.layout.operation_dialog_device_share_confirm;
+    public static final int operation_dialog_device_share = R.layout.operation_dialog_device_share;
+    public static final int operation_sheet_device_share_expired = R.layout.operation_sheet_device_share_expired;
+    public static final int operation_dialog_device_share_from = R.layout.operation_dialog_device_share_from;
+    public static final int operation_dialog_device_share_to = R.layout.operation_dialog_device_share_to;
+    public static final int operation_item_share_expried = R.layout.operation_item_share_expried;
+    public static final int operation_dialog_add_device_manual = R.layout.operation_dialog_add_device_manual;
+    public static final int operation_dialog_add_uav_guide = R.layout.operation_dialog_add_uav_guide;
+    public static final int operation_dialog_add_acs2_guide = R.layout.operation_dialog_add_acs2_guide;
+    public static final int operation_dialog_uav_detail = R.layout.operation_dialog_uav_detail;
+    public static final int operation_dialog_acs2_detail = R.layout.operation_dialog_acs2_detail;
+    public static final int operation_activity_add_device = R.layout.operation_activity_add_device;
+    public static final int operation_layout_icon_text_view = R.layout.operation_layout_icon_text_view;
+    public static final int operation_fragment_operation_uav_home = R.layout.operation_fragment_operation_uav_home;
+    public static final int operation_dialog_add_device_care_fail = R.layout.operation_dialog_add_device_care_fail;
+    public static final int operation_dialog_add_device_transfer_tip = R.layout.operation_dialog_add_device_transfer_tip;
+    public static final int operation_dialog_alert = R.layout.operation_dialog_alert;
+    public static final int operation_dialog_yes_no2 = R.layout.operation_dialog_yes_no2;
+    public static final int operation_fragment_add_device_success = R.layout.operation_fragment_add_device_success;
+    public static final int operation_fragment_add_uav_fail = R.layout.operation_fragment_add_uav_fail;
+    public static final int operation_fragment_none_device_notice = R.layout.operation_fragment_none_device_notice;
     public static final int operation_dialog_edit = R.layout.operation_dialog_edit;
     public static final int operation_fragment_home = R.layout.operation_fragment_home;
     public static final int operation_dialog_loading = R.layout.operation_dialog_loading;

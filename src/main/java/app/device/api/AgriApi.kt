@@ -16,12 +16,16 @@ import iot.command.http.IotSessionApi
 object AgriApi {
     private var api: DeviceApi? = null
     private var tips: TipsApi? = null
+    private var firmware: FirmwareApi? = null
 
     val deviceApi: DeviceApi
         get() = api ?: throw RuntimeException("AgriApi not init")
 
     val tipsApi: TipsApi
         get() = tips ?: throw RuntimeException("AgriApi not init")
+
+    val firmwareApi: FirmwareApi
+        get() = firmware ?: throw RuntimeException("AgriApi not init")
 
     fun init(context: Context) {
         val environment = IotSessionApi.CONFIG.environment
@@ -32,5 +36,6 @@ object AgriApi {
             .withInterceptorProvider(LoggingInterceptorProvider())
         api = builder.create2(DeviceApi::class.java)
         tips = builder.create2(TipsApi::class.java)
+        firmware = builder.create2(FirmwareApi::class.java)
     }
 }

@@ -36,7 +36,7 @@ import f.n.j.transport.Address
  */
 class Uav : DeviceProfile {
 
-    private var sn = ""
+    var sn = ""
     private var id: String = ""
     private var type: Int = 0
     private var name: String = ""
@@ -177,6 +177,10 @@ class Uav : DeviceProfile {
     }
 
     private var session: MissionSnapshot? = null
+
+    /** Online while either link is. */
+    val isOnline: Boolean
+        get() = isDeployed()
 
     fun isLinkActive(link: Int): Boolean {
         return getLinkStatus(link).isOnline

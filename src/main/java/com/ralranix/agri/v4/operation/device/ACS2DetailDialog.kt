@@ -16,10 +16,10 @@ import app.resource.ViewIds
 import app.timer.StartupTimer
 import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.device.api.AgriApi
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import f.n.b.c.d.o.contracts.DeviceProfile
 import app.device.model.Acs2Device
-import device.status.DeviceDisplay
+import device.status.DeviceDisplay.INSTANCE as DeviceDisplay
 import app.geometry.FlightState
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2
@@ -79,7 +79,7 @@ class ACS2DetailDialog : TranslucentDialog() {
             view!!.findViewById<ImageView>(ViewIds.iv_acs2_detail_gateway).setImageResource(DeviceDisplay.getSignalIcon(acs))
 
             view!!.findViewById<TextView>(ViewIds.tv_acs2_detail_bind_uav_state).text =
-                if (acs.hasDeviceId()) getString(StringResources.operation_dev_binded) else ""
+                if (acs.hasDeviceId) getString(StringResources.operation_dev_binded) else ""
             // Update and bind controls can only be used while the device is deployed. Otherwise
             // they are disabled and the readings are blanked.
             if (acs.isDeployed) {
@@ -104,7 +104,7 @@ class ACS2DetailDialog : TranslucentDialog() {
                         // updateStation, even when the stage equals the initial stationId of 0.
                         stationId = it.stage
                         localUpdate = false
-                        DeviceResHelper.updateStation(acs, stationId)
+                        DeviceResHelper.dispatchACS2UpdateStationInfo(acs, stationId)
                     }
                 }
             } else {
@@ -164,12 +164,12 @@ class ACS2DetailDialog : TranslucentDialog() {
             val acs = getDevice() ?: return@setOnClickListener
             // A bound device cannot be deleted. The user only gets a warning, and no confirm
             // dialog is shown.
-            if (acs.hasDeviceId()) {
+            if (acs.hasDeviceId) {
                 val hint = DialogFactory2.instance.createWarningDialog(
                     getString(StringResources.operation_dev_unbind_fly_del))
                     .withTitle(getString(StringResources.operation_dev_unbind_fail))
                     .withOkText(getString(StringResources.operation_dev_known))
-                    .onOk {  it.dismiss() }
+                    .withCallback { it.dismiss() }
                 hint.show(childFragmentManager)
             } else {
                 confirmToDeleteMyDevice(acs)
@@ -186,7 +186,7 @@ class ACS2DetailDialog : TranslucentDialog() {
             val acs = getDevice()
             // This also covers a null device, which falls through to BindingDeviceDialog with a
             // null device.
-            if (acs?.hasDeviceId() == true) {
+            if (acs?.hasDeviceId == true) {
                 BindedDeviceDialog().apply {
                     setDevice(acs)
                 }.show(childFragmentManager)
@@ -224,7 +224,7 @@ class ACS2DetailDialog : TranslucentDialog() {
     private fun deleteMyDevice(device: DeviceProfile) {
         // The binding is checked again when the user confirms, because it may have changed while
         // the confirm dialog was open.
-        if (device is Acs2Device && device.hasDeviceId()) {
+        if (device is Acs2Device && device.hasDeviceId) {
             kit.showShortToast(getString(StringResources.operation_dev_unbind_fly_restart))
             return
         }
@@ -269,10 +269,10 @@ class ACS2DetailDialog : TranslucentDialog() {
             }
             // XAException and HttpException both add "(code,message)" to the failure text. Any
             // other error shows the plain failure message.
-            if (it is XAException) {
-                kit.showShortToast(getString(StringResources.operation_dev_delete_fail) + "(" + it.code + "," + it.message + ")")
-            } else if (it is HttpException) {
-                kit.showShortToast(getString(StringResources.operation_dev_delete_fail) + "(" + it.code + "," + it.message + ")")
+            if (this is XAException) {
+                kit.showShortToast(getString(StringResources.operation_dev_delete_fail) + "(" + code + "," + message + ")")
+            } else if (this is HttpException) {
+                kit.showShortToast(getString(StringResources.operation_dev_delete_fail) + "(" + code + "," + message + ")")
             } else {
                 kit.showShortToast(getString(StringResources.operation_dev_delete_fail))
             }

@@ -9,8 +9,8 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.suite.iot.IotSessionManager
-import app.suite.iot.net.packet.PacketSessionManager
+import app.iot.session.IotSessionManager
+import app.net.packet.IotSessionManager.INSTANCE as PacketSessionManager
 import f.n.j.transport.Session
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 class DeviceListActivity : BaseActivity() {
 
     // 设备注册表
-    private val profileRegistry: ProfileRegistry = ServiceRegistry.getDeviceManager()
+    private val profileRegistry: ProfileRegistry = ServiceRegistry.deviceManager
 
     private val adapter = DeviceAdapter()
 
@@ -69,7 +69,7 @@ class DeviceListActivity : BaseActivity() {
             // Subjects are set before start, so the session starts with the supported device names
             // already in place.
             this@DeviceListActivity.session?.setSubjects(
-                SupportedDeviceNames.getSupportedNames()
+                SupportedDeviceNames.supportedNames
             )
             this@DeviceListActivity.session?.start(applicationContext)
             uavReceiver.subscribeAll(applicationContext)
@@ -91,14 +91,14 @@ class DeviceListActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout_device_list).setOnRefreshListener { onRefresh(it) }
         // 设备列表
         findViewById<RecyclerView>(R.id.rcv_device_list).layoutManager = LinearLayoutManager(this)
-        val spacing = uiHelper.getDimension(R.dimen.operation_margin_8).toInt()
+        val spacing = uiHelper.resolveFloat(R.dimen.operation_margin_8).toInt()
         val spaceDecoration = ItemSpaceDecoration(spacing)
         findViewById<RecyclerView>(R.id.rcv_device_list).addItemDecoration(spaceDecoration)
         findViewById<RecyclerView>(R.id.rcv_device_list).adapter = adapter
         findViewById<ImageButton>(R.id.btn_device_list_add).setOnClickListener { onAddDeviceClick(it) }
         findViewById<ImageView>(R.id.btn_device_list_back).setOnClickListener { onBackClick(it) }
         adapter.setListener(object : TouchCallback {
-            override fun onDragStart(view: View, position: Int) {
+            override fun onDragStart(view: View?, position: Int) {
                 val device = adapter.getItem(position) ?: return
                 if (device is Uav && device.isShare() && device.getSerialNumber() == UserSession.getUserGuid()) {
                     val dialog = DeviceShareToDialog()
@@ -106,7 +106,7 @@ class DeviceListActivity : BaseActivity() {
                     dialog.show(supportFragmentManager)
                 } else if (device is Uav) {
                     val dialog = UavDetailDialog()
-                    dialog.setDevice(device)
+                    dialog.device = device
                     dialog.show(supportFragmentManager)
                 } else if (device is Acs2Device) {
                     (ACS2DetailDialog()).apply {
@@ -115,9 +115,9 @@ class DeviceListActivity : BaseActivity() {
                 }
             }
 
-            override fun consumeDrag(view: View, position: Int) = false
+            override fun consumeDrag(view: View?, position: Int) = false
 
-            override fun onDragEnd(view: View, position: Int) {
+            override fun onDragEnd(view: View?, position: Int) {
             }
         })
     }
@@ -157,12 +157,12 @@ class DeviceListActivity : BaseActivity() {
         // The session, session controller, loopers, update receiver and event bus set up in
         // onResume are released here, before super.onPause.
         session?.reset(applicationContext)
-        val sessionController = ServiceRegistry.getSessionController()
+        val sessionController = ServiceRegistry.sessionManager
         sessionController.removeListener(sessionListener)
         sessionController.release(applicationContext)
         deviceLooper.stop()
         uiLooper.stop(applicationContext)
-        uavReceiver.subscribeAll(applicationContext)
+        uavReceiver.cancelAll(applicationContext)
         applicationContext.unregisterReceiver(updateReceiver)
         EventBusHelper.unregister(this)
 
@@ -175,7 +175,7 @@ class DeviceListActivity : BaseActivity() {
         updateDeviceList()
         uiLooper.start(applicationContext)
         PacketSessionManager.getStoredSession(applicationContext)
-        val sessionController = ServiceRegistry.getSessionController()
+        val sessionController = ServiceRegistry.sessionManager
         sessionController.init(applicationContext)
         deviceLooper.start()
         sessionController.addListener(sessionListener)
@@ -224,24 +224,24 @@ class DeviceListActivity : BaseActivity() {
                 // An auth failure goes straight to re-login without a toast. HTTP and XAException
                 // errors append code and message; for example, code 500 with message "timeout"
                 // gives "<text>(500),timeout".
-                when (it) {
+                when (this) {
                     is ApiAuthFailException -> {
                         ReLoginHelper.startReLogin(
-                            this
+                            this@DeviceListActivity
                         )
                     }
                     is HttpException -> {
                         kit.showShortToast(
                             getString(R.string.operation_dev_update_error)
-                                    + "(" + it.code + ")"
-                                    + "," + it.message
+                                    + "(" + code + ")"
+                                    + "," + message
                         )
                     }
                     is XAException -> {
                         kit.showShortToast(
                             getString(R.string.operation_dev_update_error)
-                                    + "(" + it.code + ")"
-                                    + "," + it.message
+                                    + "(" + code + ")"
+                                    + "," + message
                         )
 
                     }
@@ -267,7 +267,7 @@ class DeviceListActivity : BaseActivity() {
             ) {
                 continue
             }
-            val endpoint = DeviceResHelper.toEndpoint(i)
+            val endpoint = DeviceResHelper.isNotAcs2(i)
             v2List.add(
                 IotSessionManager.Device(
                     i.getId(),

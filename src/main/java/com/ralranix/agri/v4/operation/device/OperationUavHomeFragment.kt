@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.ralranix.agri.operation.R
-import app.flag.FeatureFlags.INSTANCE as FeatureFlags
+import app.flag.FeatureFlags
 import app.timer.StartupTimer
 import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.config.UserSession.INSTANCE as UserSession
@@ -18,8 +18,8 @@ import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog
 import com.ralranix.agri.v4.operation.device.update.DeviceUpdateManager
 import com.ralranix.agri.v4.operation.mission.OperationActivity
 import app.device.model.Uav
-import app.network.info.NetworkInfo2
-import app.uav.device.state.UavStatusFormatter
+import app.network.info.NetworkInfo2.INSTANCE as NetworkInfo2
+import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
 import com.ralranix.agri.v4.operation.view.OperationIconTextView
 import com.ralranix.support.basecompat.app.BaseFragment
 import app.core.EventBusHelper.instance as EventBusHelper

@@ -18,8 +18,8 @@ import app.config.UserSession.INSTANCE as UserSession
 import app.timer.StartupTimer
 import app.device.model.Uav
 import app.device.api.AgriApi
-import app.device.api.ResponseUnwrapper
-import app.uav.device.state.UavStatusFormatter
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
+import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
 import app.basecompat.dialog.DialogFactory2
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.task.Tasks
@@ -156,7 +156,7 @@ class UavDetailDialog : TranslucentDialog() {
                 true
             // The user shared this device out: the more panel stays visible but disabled. For a
             // share the user received, the panel is hidden instead.
-            if (dd.ownerGuid == UserSession.getUserGuid()) {
+            if (dd.serialNumber == UserSession.getUserGuid()) {
                 //自己共享出去的
                 requireView().findViewById<FrameLayout>(R.id.vg_device_detail_more).isEnabled =
                     false
@@ -275,10 +275,10 @@ class UavDetailDialog : TranslucentDialog() {
         // share-from view. An unshared device opens a new share, and a successful share also
         // closes this dialog.
         if (d.isShare) {
-            if (d.ownerGuid == UserSession.getUserGuid()) {
+            if (d.serialNumber == UserSession.getUserGuid()) {
                 //自己共享出去的
                 DeviceShareToDialog().apply {
-                    uav = d
+                    setUav(d)
                 }.show(parentFragmentManager)
             } else {
                 //自己接受的共享
@@ -289,8 +289,8 @@ class UavDetailDialog : TranslucentDialog() {
 
         } else {
             DeviceShareDialog().apply {
-                this.device = d
-                successCallback = {
+                setDevice(d)
+                setSuccessCallback {
                     this@UavDetailDialog.dismiss()
                 }
             }.show(parentFragmentManager)
@@ -339,7 +339,7 @@ class UavDetailDialog : TranslucentDialog() {
         UavMoreDetailDialog().apply {
             this.uav = this@UavDetailDialog.device
             // Deleting from the more dialog also closes this detail dialog.
-            this.onDeleted = {
+            setOnDeletedListener {
                 this@UavDetailDialog.dismiss()
             }
         }.show(childFragmentManager)
@@ -365,7 +365,7 @@ class UavDetailDialog : TranslucentDialog() {
                     )
                 )
                 .withOkText(getString(R.string.operation_dev_known))
-                .withOkListener {
+                .withCallback {
                     it.dismiss()
                 }
                 .show(childFragmentManager)
@@ -395,8 +395,8 @@ class UavDetailDialog : TranslucentDialog() {
             dialog.show(parentFragmentManager)
             // Runs off the main thread. The server delete comes first: a non-200 status throws, so
             // the local row is only removed once the server has accepted the delete.
-            Tasks.newSingleTask {
-                val response = AgriApi.getDeviceApi().deleteDevice(DeleteDeviceParamBean(d.name)).execute()
+            Tasks.create {
+                val response = AgriApi.deviceApi.deleteDevice(DeleteDeviceParamBean(d.sn)).execute()
                 val result = ResponseUnwrapper.unwrap(response)
                 if (result.status != 200) {
                     throw XAException(result.status, result.message)
@@ -405,7 +405,7 @@ class UavDetailDialog : TranslucentDialog() {
                 val db = MyDeviceDatabase.getInstance().operationMyDeviceDao
                 // The device may have no local row; the server delete still counts as success in
                 // that case.
-                val old = db.query(d.name)
+                val old = db.query(d.sn)
                 old?.let { db.deleteDevices(it) }
                 true
             }.setSuccessAction {
@@ -422,15 +422,15 @@ class UavDetailDialog : TranslucentDialog() {
                 if (dialog.isAdded) dialog.dismiss()
                 // Server status errors (XAException) and HTTP errors show their code and message.
                 // Any other failure shows only the generic text.
-                when (it) {
+                when (this) {
                     is XAException -> {
                         kit.showShortToast(
-                            getString(R.string.operation_dev_delete_fail) + "(${it.code},${it.message})"
+                            getString(R.string.operation_dev_delete_fail) + "(${code},${message})"
                         )
                     }
                     is HttpException -> {
                         kit.showShortToast(
-                            getString(R.string.operation_dev_delete_fail) + "(${it.code},${it.message})"
+                            getString(R.string.operation_dev_delete_fail) + "(${code},${message})"
                         )
                     }
                     else -> {

@@ -45,6 +45,10 @@ public final class OperationIconTextView extends FrameLayout {
         ((FrameLayout) findViewById(ViewIds.vg_icon_background)).setBackgroundResource(backgroundRes);
     }
 
+    public final CharSequence getText() {
+        return ((TextView) findViewById(ViewIds.tv_icon_text_view)).getText();
+    }
+
     public final void setText(CharSequence text) {
         ((TextView) findViewById(ViewIds.tv_icon_text_view)).setText(text);
     }

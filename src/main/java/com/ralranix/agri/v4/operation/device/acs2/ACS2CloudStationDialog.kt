@@ -24,7 +24,7 @@ import app.resource.ServiceRegistry
 import app.task.Tasks
 import app.timer.StartupTimer
 import app.ui.helper.runIfAlive
-import app.uav.device.state.UavStatusFormatter
+import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
 import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.ralranix.agri.operation.R

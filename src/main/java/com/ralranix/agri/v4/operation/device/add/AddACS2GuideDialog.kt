@@ -58,16 +58,16 @@ class AddACS2GuideDialog : TranslucentDialog() {
             .setSuccessAction {
                 // The task may finish after this dialog is gone. parentFragmentManager and
                 // requireContext throw once the fragment is detached, so stop here.
-                if (!this.isAdded) return@setSuccessAction
+                if (!this@AddACS2GuideDialog.isAdded) return@setSuccessAction
                 // The loading dialog may already be closed, so it is dismissed only while still
                 // added.
                 if (loadingDialog.isAdded) loadingDialog.dismiss()
-                navigateToConfirm(it)
+                navigateToConfirm(this)
             }
             .setErrorAction {
-                if (!this.isAdded) return@setErrorAction
+                if (!this@AddACS2GuideDialog.isAdded) return@setErrorAction
                 if (loadingDialog.isAdded) loadingDialog.dismiss()
-                showAddError(it, serialNumber)
+                showAddError(this, serialNumber)
             }
             .start()
     }
@@ -92,7 +92,7 @@ class AddACS2GuideDialog : TranslucentDialog() {
         startActivity(toConfirmIntent)
         // After 200 ms this dialog and its host activity close, so going back from the confirm
         // screen skips both.
-        getKit().postDelayed2({
+        getKit().postDelayed({
             dismiss()
             activity?.finish()
         }, 200)

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import app.device.bind.model.DeviceBindInfo
 import app.device.bind.DeviceBindTask
-import app.operation.geometry.StatusBarHelper
+import app.operation.geometry.StatusBarHelper.INSTANCE as StatusBarHelper
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import app.resource.StringResources
@@ -52,10 +52,10 @@ class AddDeviceActivity : BaseActivity() {
         findViewById<QRCodeView>(ViewIds.qr_code_zing_view).apply {
             setScanCallback {
                 // Every decoded result is handled here, including text that is not a serial.
-                val result = it.f()
+                val result = it.text
                 // Too short to be a serial number: resume decoding after a pause
                 if (result.length < 12) {
-                    getKit().postDelayed2({
+                    getKit().postDelayed({
                         this@AddDeviceActivity.findViewById<QRCodeView>(ViewIds.qr_code_zing_view).requestDecode()
                     }, 1000)
                 } else {
@@ -80,14 +80,14 @@ class AddDeviceActivity : BaseActivity() {
             .setSuccessAction {
                 // The task may return after the activity is destroyed. Showing dialogs on its
                 // fragment manager then would fail, so stop here.
-                if (this.isDestroyed) return@setSuccessAction
+                if (this@AddDeviceActivity.isDestroyed) return@setSuccessAction
                 if (loadingDialog.isAdded) loadingDialog.dismiss()
-                navigateToConfirm(it)
+                navigateToConfirm(this)
             }
             .setErrorAction {
-                if (this.isDestroyed) return@setErrorAction
+                if (this@AddDeviceActivity.isDestroyed) return@setErrorAction
                 if (loadingDialog.isAdded) loadingDialog.dismiss()
-                showAddError(it,serialNumber)
+                showAddError(this,serialNumber)
             }
             .start()
     }
@@ -109,7 +109,7 @@ class AddDeviceActivity : BaseActivity() {
         startActivity(toConfirmIntent)
         // The activity finishes 200 ms after the confirm screen starts, so back from there does
         // not return to the scanner.
-        getKit().postDelayed2({ finish() }, 200)
+        getKit().postDelayed({ finish() }, 200)
     }
 
 

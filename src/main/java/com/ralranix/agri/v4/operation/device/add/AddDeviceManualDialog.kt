@@ -91,14 +91,16 @@ class AddDeviceManualDialog : TranslucentDialog() {
         loadingDialog.show(parentFragmentManager)
         // start device bind task
         DeviceBindTask(sn)
-                .setSuccessAction { info ->
+                .setSuccessAction {
+                    val info = this
                     if (!isAdded) return@setSuccessAction
                     // The result may arrive after this dialog is gone. The isAdded check above
                     // drops it then, because requireContext and parentFragmentManager would throw.
                     if (loadingDialog.isAdded) loadingDialog.dismiss()
                     startConfirmActivity(info)
                 }
-                .setErrorAction { e ->
+                .setErrorAction {
+                    val e = this
                     if (!isAdded) return@setErrorAction
                     if (loadingDialog.isAdded) loadingDialog.dismiss()
                     handleAddError(e, sn)

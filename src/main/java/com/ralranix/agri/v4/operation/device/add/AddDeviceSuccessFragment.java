@@ -61,7 +61,7 @@ public final class AddDeviceSuccessFragment extends BaseFragment {
         firstAddHitView.setVisibility(showFirstAddHit ? View.VISIBLE : View.GONE);
 
         if (showFirstAddHit) {
-            int productIcon = DeviceResHelper.INSTANCE.getProductIcon(this.productType);
+            int productIcon = DeviceResHelper.INSTANCE.iconRes(this.productType);
             // Resource id 0 is never valid, so the icon is only replaced for a positive id.
             // Otherwise the layout's own image stays.
             if (productIcon > 0) {

@@ -48,7 +48,7 @@ public final class AddUavFailFragment extends BaseFragment {
 		// with parse errors. In that case tv_fail_desc keeps its layout text and the page still
 		// shows.
 		try {
-			DeviceIdHolder bean = GsonHolder.Companion.getGson().fromJson(failJson, DeviceIdHolder.class);
+			DeviceIdHolder bean = GsonHolder.INSTANCE.getGson().fromJson(failJson, DeviceIdHolder.class);
 			((AppCompatTextView) getView().findViewById(ViewIds.tv_fail_desc)).setText(bean.getDeviceId());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -63,14 +63,16 @@ class AddUavGuideDialog : TranslucentDialog() {
         loadingDialog.show(parentFragmentManager)
         // start device bind task
         DeviceBindTask(sn)
-                .setSuccessAction { info ->
+                .setSuccessAction {
+                    val info = this
                     if (!isAdded) return@setSuccessAction
                     // The result can come after this dialog is gone. The check above drops it
                     // then, since requireContext and parentFragmentManager would throw.
                     if (loadingDialog.isAdded) loadingDialog.dismiss()
                     startConfirmActivity(info)
                 }
-                .setErrorAction { e ->
+                .setErrorAction {
+                    val e = this
                     if (!isAdded) return@setErrorAction
                     if (loadingDialog.isAdded) loadingDialog.dismiss()
                     handleAddError(e, sn)

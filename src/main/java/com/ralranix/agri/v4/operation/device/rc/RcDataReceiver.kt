@@ -4,7 +4,7 @@ import android.content.Context
 import app.resource.ServiceRegistry
 import f.n.b.c.d.callback.constants.StatusCodes
 import app.device.model.Acs2Device
-import device.status.StatusSync
+import device.status.StatusSync.INSTANCE as StatusSync
 import com.ralranix.agri.v4.operation.mission.Commands
 import app.iot.session.CommandResponse
 import com.ralranix.session.protocol.rc.model.RCStatusData
@@ -38,8 +38,8 @@ class RcDataReceiver {
         session: Session, acs2Device: Acs2Device
     ) {
         session.sendWithCallback(
-            Commands.rc.acs2Status,
-            acs2Device.address
+            Commands.rc.statusData,
+            acs2Device.license
         ) { response: CommandResponse<RCStatusData>, _: Address ->
             val rcStatusData = response.data ?: return@sendWithCallback
             val statusLog =
@@ -49,7 +49,7 @@ class RcDataReceiver {
             val device =
                 (ServiceRegistry.deviceManager[acs2Device.id] as? Acs2Device) ?: return@sendWithCallback
             // Any reply, before its content is applied, marks the link as alive.
-            device.getLinkStatus(StatusCodes.secondValue).update()
+            device.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             StatusSync.syncRcStatus(rcStatusData, device)
         }
     }
@@ -59,14 +59,14 @@ class RcDataReceiver {
     ) {
         session.sendWithCallback(
             Commands.rc.gatewayStatus,
-            acs2Device.address
+            acs2Device.license
         ) { response: CommandResponse<RcGateWayStatus>, _: Address ->
             val rcGateWayStatus = response.data ?: return@sendWithCallback
             val statusLog =
                 "rcGateWayStatus acs2Device:${acs2Device.name} rcGateWayStatus:${rcGateWayStatus}"
             val device =
                 (ServiceRegistry.deviceManager[acs2Device.id] as? Acs2Device) ?: return@sendWithCallback
-            device.getLinkStatus(StatusCodes.secondValue).update()
+            device.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             StatusSync.syncGateWayStatus(rcGateWayStatus, device)
         }
     }
@@ -75,8 +75,8 @@ class RcDataReceiver {
         session: Session, acs2Device: Acs2Device
     ) {
         session.sendWithCallback(
-            Commands.xrtk.rtkStatus,
-            acs2Device.address
+            Commands.xrtk.deviceStatus,
+            acs2Device.license
         ) { response: CommandResponse<XRTKDeviceStatus>, _: Address ->
             val xrtkDeviceStatus = response.data ?: return@sendWithCallback
             val statusLog =
@@ -84,7 +84,7 @@ class RcDataReceiver {
             val device =
                 (ServiceRegistry.deviceManager[acs2Device.id] as? Acs2Device)
                     ?: return@sendWithCallback
-            device.getLinkStatus(StatusCodes.secondValue).update()
+            device.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             StatusSync.syncRtkStatus(xrtkDeviceStatus, device)
         }
     }
@@ -105,8 +105,8 @@ class RcDataReceiver {
     ) {
         // Sent without a callback, so any reply is not handled here.
         session.sendFrame(
-            Commands.rc.acs2Status,
-            acs2Device.address
+            Commands.rc.statusData,
+            acs2Device.license
         )
     }
 

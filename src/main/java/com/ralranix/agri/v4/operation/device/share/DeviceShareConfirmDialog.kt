@@ -10,9 +10,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.v4.operation.device.api.AgriApi
+import app.device.api.AgriApi
 import app.device.api.DeviceSyncTask
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import com.ralranix.agri.v4.operation.device.api.exception.ApiException
 import com.ralranix.agri.v4.operation.device.api.model.ShareDeviceParamBean
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase
@@ -109,20 +109,20 @@ class DeviceShareConfirmDialog : BaseDialog() {
                 .error(R.drawable.operation_ic_default_head_image)
                 .priority(Priority.HIGH)
             Glide.with(requireContext())
-                .load(it.avatar)
+                .load(avatar)
                 .apply(options)
                 .into(requireView().findViewById<ImageView>(R.id.iv_share_confirm_user_icon))
-            requireView().findViewById<TextView>(R.id.tv_share_confirm_user_name).text = it.name
+            requireView().findViewById<TextView>(R.id.tv_share_confirm_user_name).text = name
             requireView().findViewById<Button>(R.id.btn_device_share_ok).isEnabled = true
         }.setErrorAction{
             if(!isAdded) return@setErrorAction
             if(dialog.isAdded) dialog.dismiss()
             // Known exception types show their message and code, as in "text(300)". Anything else
             // gets a generic message.
-            if(it is XAException) kit.showMessage("${it.message}(${it.code})")
-            else if(it is HttpException) kit.showMessage("${it.message}(${it.code})")
-            else if(it is ApiException) kit.showMessage("${it.message}(${it.code})")
-            else kit.showMessage(StringResProvider.getString(R.string.operation_dev_user_error))
+            if(this is XAException) kit.showShortToast("${message}(${code})")
+            else if(this is HttpException) kit.showShortToast("${message}(${code})")
+            else if(this is ApiException) kit.showShortToast("${message}(${code})")
+            else kit.showShortToast(StringResProvider.getString(R.string.operation_dev_user_error))
             requireView().findViewById<Button>(R.id.btn_device_share_ok).isEnabled = false
         }.start()
     }
@@ -161,7 +161,7 @@ class DeviceShareConfirmDialog : BaseDialog() {
             // missing, the update is skipped and null is the result.
             var deviceBean = deviceDao.query(device.sn)
             if(deviceBean != null) {
-                deviceBean.share = true
+                deviceBean.setShare(true)
                 deviceDao.updateDevices(deviceBean)
             }
             deviceBean
@@ -178,7 +178,7 @@ class DeviceShareConfirmDialog : BaseDialog() {
             successCallback?.invoke()
         }.setErrorAction {
             if(dialog.isAdded) dialog.dismiss()
-            kit.showMessage(StringResProvider.getString(R.string.operation_dev_share_fail))
+            kit.showShortToast(StringResProvider.getString(R.string.operation_dev_share_fail))
         }.start()
     }
 }

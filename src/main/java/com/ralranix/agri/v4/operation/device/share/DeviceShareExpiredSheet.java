@@ -187,7 +187,7 @@ public final class DeviceShareExpiredSheet extends BaseSheet {
      */
     public static final void onOkClicked(DeviceShareExpiredSheet this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        int selectedPosition = this$0.adapter.getSelectionHelper().getSelectedPosition();
+        int selectedPosition = this$0.adapter.getSelectionHelper().getFirstSelected();
         ExpiredTime item = this$0.adapter.getItem(selectedPosition);
         if (item == null) {
             return;

@@ -11,8 +11,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.componats.auth.ReLoginHelper
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
-import com.ralranix.agri.v4.operation.device.api.AgriApi
-import app.device.api.ResponseUnwrapper
+import app.device.api.AgriApi
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import com.ralranix.agri.v4.operation.device.api.exception.ApiAuthFailException
 import com.ralranix.agri.v4.operation.device.api.model.DeviceDetailBean
 import app.device.model.Uav
@@ -66,29 +66,29 @@ class DeviceShareFromDialog : TranslucentDialog() {
         Tasks.create {
             val uav = shareData
                 ?: throw XAException(0, StringResProvider.getString(R.string.operation_dev_error))
-            val response = AgriApi.deviceService().getDeviceDetail(uav.id).execute()
+            val response = AgriApi.deviceApi.getDeviceDetail(uav.sn).execute()
             val bean = ResponseUnwrapper.unwrap(response).notNullBody
             // Only shared devices are shown; a missing equipment or an is_share that is null or
             // false fails with the state error.
-            if (bean.equipment?.is_share != true) {
+            if (bean.equipment?.is_share() != true) {
                 throw XAException(0, StringResProvider.getString(R.string.operation_dev_error_state))
             }
             //是共享设备
             this.deviceDetail = bean
             bean
-        }.onSuccess {
-            updateUi(it)
+        }.setSuccessAction {
+            updateUi(this)
             // The loading dialog may already be gone from the fragment manager, so it is dismissed
             // only while still added.
             if (loading.isAdded){
                 loading.dismiss()
             }
-        }.onError {
+        }.setErrorAction {
             // Auth failures start a re-login instead of showing a toast.
-            if(it is ApiAuthFailException){
-                ReLoginHelper.instance.startReLogin(activity)
-            }else if(it is XAException){
-                kit.showShortToast(StringResProvider.getString(R.string.operation_dev_error_info) + "(${it.code},${it.message})")
+            if(this is ApiAuthFailException){
+                ReLoginHelper.startReLogin(activity)
+            }else if(this is XAException){
+                kit.showShortToast(StringResProvider.getString(R.string.operation_dev_error_info) + "(${code},${message})")
             }else{
                 kit.showShortToast(StringResProvider.getString(R.string.operation_dev_error_info))
             }

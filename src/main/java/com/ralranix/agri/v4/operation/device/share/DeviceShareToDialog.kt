@@ -21,7 +21,7 @@ import com.ralranix.agri.v4.operation.device.api.model.StopShareDeviceParamBean
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase
 import app.device.model.Uav
 import app.device.api.AgriApi
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException
@@ -41,26 +41,26 @@ class DeviceShareToDialog : TranslucentDialog() {
             // setUav must be called before the dialog resumes, or loading fails with code 0.
             val get = this.uav ?: throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error))
             val deviceApi = AgriApi.deviceApi
-            val body = ResponseUnwrapper.unwrap(deviceApi.getDeviceDetail(get.serialNumber).execute()).notNullBody
+            val body = ResponseUnwrapper.unwrap(deviceApi.getDeviceDetail(get.sn).execute()).notNullBody
             val equipment = body.equipment
             if (equipment != null) {
                 // Only a device that is currently shared is kept; a missing equipment record or an
                 // unshared device falls through to the error-state exception.
-                if (equipment.is_share) {
+                if (equipment.is_share()) {
                     this.deviceDetail = body
                     return@createTask body
                 }
             }
             throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error_state))
-        }.setSuccessAction { bean: DeviceDetailBean ->
-            updateUi(bean)
+        }.setSuccessAction {
+            updateUi(this)
             // The loading dialog may already be detached when the task finishes, so it is
             // dismissed only while added.
             if (loadingDialog.isAdded) {
                 loadingDialog.dismiss()
             }
-        }.setErrorAction { th ->
-            when (th) {
+        }.setErrorAction {
+            when (this) {
                 is ApiAuthFailException -> {
                     // Auth failures go to re-login instead of showing a toast.
                     ReLoginHelper.startReLogin(activity)
@@ -69,7 +69,7 @@ class DeviceShareToDialog : TranslucentDialog() {
                     // The toast shows the code and message so the failing state can be told apart.
                     kit.showShortToast(
                         StringResProvider.getString(StringResources.operation_dev_error_info)
-                            + "(" + th.code + "," + th.message + ")"
+                            + "(" + code + "," + message + ")"
                     )
                 }
                 else -> {
@@ -156,19 +156,19 @@ class DeviceShareToDialog : TranslucentDialog() {
         Tasks.createTask({
             val deviceApi = AgriApi.deviceApi
             val paramBean = StopShareDeviceParamBean()
-            val serialNumber = uav?.serialNumber ?: ""
+            val serialNumber = uav?.sn ?: ""
             paramBean.serial_number = serialNumber
             val execute = deviceApi.stopShareDevice(paramBean).execute()
             // Only on a successful response is local state changed: the in-memory device is
             // unlocked and the stored record loses its shared flag, so the device list matches the
             // server.
             if (execute.isSuccessful) {
-                uav?.lock = false
+                uav?.setLocked(false)
                 val database = MyDeviceDatabase.instance
                 val deviceDao = database.operationMyDeviceDao
                 val queryDevice = deviceDao.query(serialNumber)
                 if (queryDevice != null) {
-                    queryDevice.share = false
+                    queryDevice.setShare(false)
                     deviceDao.updateDevices(queryDevice)
                 }
                 return@createTask deviceApi

@@ -11,7 +11,7 @@ import app.resource.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Map;
+import android.util.SparseArray;
 
 /**
  * Shows each expiry option's title in a single-text row.
@@ -24,7 +24,7 @@ public final class ShareExpiredAdapter extends XAdapter<DeviceShareExpiredSheet.
     @Override
     public void bindItem(RVHolder rvHolder, int i, DeviceShareExpiredSheet.ExpiredTime expiredTime) {
         Intrinsics.checkNotNullParameter(rvHolder, "rvHolder");
-        Map<Integer, View> views = rvHolder.getViews();
+        SparseArray<View> views = rvHolder.getViews();
         Integer titleId = Integer.valueOf(ViewIds.tv_share_device_title);
         View view = views.get(titleId);
         // Reuse the cached view, look it up again if missing or of another type

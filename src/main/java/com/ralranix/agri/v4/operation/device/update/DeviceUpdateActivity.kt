@@ -19,7 +19,7 @@ import com.ralranix.agri.v4.operation.device.update.remote.xnet.protocol.model.X
 import com.ralranix.agri.v4.operation.device.update.session.SessionManager
 import com.ralranix.agri.v4.operation.device.update.session.UpdateCommandManager
 import app.update.state.UpdateSession
-import app.update.state.UpdateStateHolder
+import app.update.state.UpdateStateHolder.instance as UpdateStateHolder
 import com.ralranix.agri.v4.operation.device.update.utils.UpdateRefreshEvent
 import com.ralranix.agri.v4.operation.device.update.utils.logDebug
 import com.ralranix.agri.v4.operation.device.update.utils.net.NetType

@@ -6,10 +6,10 @@ import app.device.model.Acs2Device
 import app.device.model.Uav
 import app.account.session.SessionManager2
 import app.resource.ServiceRegistry
-import app.core.GsonHolder.instance as GsonHolder
+import app.core.GsonHolder
 import app.util5.Logger.instance as Logger
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.device.api.model.CheckDeviceUpdateParam
 import com.ralranix.agri.v4.operation.mission.Commands
@@ -59,20 +59,20 @@ object DeviceUpdateManager {
 
     private fun queryApps(device: Acs2Device): List<CheckDeviceUpdateParam.App> {
         val list = mutableListOf<CheckDeviceUpdateParam.App>()
-        val command = Commands.rc.moduleInfoCommand(0)
+        val command = Commands.rc.getModuleInfo(0)
         val manager = ServiceRegistry.sessionManager
         // Without a current session the list stays empty and the check goes on with no apps.
-        val session = manager.currentSession ?: return list
+        val session = manager.session ?: return list
         val result = session
             .request(CommandRequest(IotCommands.send("ACS2", command)))
-            .target(device.address)
+            .target(device.license)
             .retry(3)
             .execute()
         // A failed request, even after three tries, also yields an empty list.
         if (result.isSuccess) {
             val rcModules = result.data as RCModuleInfo?
             rcModules?.list?.forEach { module ->
-                val app = CheckDeviceUpdateParam.App.from(module)
+                val app = CheckDeviceUpdateParam.App.Companion.from(module)
                 list.add(app)
             }
         }
@@ -80,7 +80,7 @@ object DeviceUpdateManager {
     }
 
     fun checkAcS2Update(acS2Device: Acs2Device) {
-        if (!acS2Device.isHolder) {
+        if (!acS2Device.isDeployed) {
             return
         }
         // A device with a cached result is never checked again until clearDevices().
@@ -117,7 +117,7 @@ object DeviceUpdateManager {
                         val result = body.data
                         val updateInfo = UpdateInfo()
                         updateInfo.version = acS2Device.id
-                        updateInfo.url = acS2Device.displayName
+                        updateInfo.url = acS2Device.name
                         // Only the required flag is set for this device. Items stay at their
                         // default, and an empty app_list counts as no update.
                         updateInfo.required = (result?.app_list?.size ?: 0) > 0
@@ -137,7 +137,7 @@ object DeviceUpdateManager {
     }
 
     fun checkUavUpdate(uav: Uav) {
-        if (!uav.isShared) {
+        if (!uav.isOnline) {
             return
         }
         if (DeviceUpdateManager.getDevice(uav.id) != null) {
@@ -150,12 +150,12 @@ object DeviceUpdateManager {
         TaskRunner.execute {
             try {
                 Thread.sleep(3000)
-                val sessions = uav.controlState.all
+                val sessions = uav.getControlState().all
                 // Returning here caches nothing, so a later call checks this device again.
                 if (sessions.isEmpty()) {
                     return@execute
                 }
-                val modules = uav.modules().all
+                val modules = uav.categoryStore.all
                 if (modules.isEmpty()) {
                     return@execute
                 }
@@ -170,7 +170,7 @@ object DeviceUpdateManager {
                     list.add(app)
                 }
                 modules.forEach {
-                    val app = CheckDeviceUpdateParam.App.from(it)
+                    val app = CheckDeviceUpdateParam.App.Companion.from(it)
                     list.add(app)
                 }
                 val guid = SessionManager2.instance.user.guid
@@ -191,7 +191,7 @@ object DeviceUpdateManager {
                         val result = body.data
                         val updateInfo = UpdateInfo()
                         updateInfo.version = uav.id
-                        updateInfo.url = uav.displayName
+                        updateInfo.url = uav.name
                         // A null data or app_list gives an empty item list, not null.
                         updateInfo.items = result?.app_list?.map {
                             UpdateInfo.UpdateItem().apply {

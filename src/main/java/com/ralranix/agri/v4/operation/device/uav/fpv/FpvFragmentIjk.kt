@@ -25,7 +25,7 @@ import com.ralranix.session.protocol.fpv.model.FpvDevInfo
 import com.ralranix.session.protocol.fpv.model.FpvSetConfigResult
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
+import com.ralranix.support.basecompat.kit.AppKit
 import com.ralranix.support.executor.SingleTask
 import app.task.Tasks as TaskRunner
 

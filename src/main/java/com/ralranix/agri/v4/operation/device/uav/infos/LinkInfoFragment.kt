@@ -9,7 +9,7 @@ import com.ralranix.agri.v4.operation.device.net.ResponseParser
 import com.ralranix.agri.v4.operation.device.state.DeviceIcons
 import com.ralranix.session.protocol.iot.IotAuth
 import com.ralranix.session.protocol.iot.api.IotApi
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.basecompat.kit.EventBusKit
 import com.ralranix.support.executor.TaskKit
 import org.greenrobot.eventbus.Subscribe

@@ -10,7 +10,7 @@ import com.ralranix.agri.v4.operation.device.uav.infos.power.PowerIdleTestDialog
 import com.ralranix.agri.v4.operation.device.uav.infos.power.TakeOffTestDialog
 import com.ralranix.support.basecompat.app.dialogs.DialogKit
 import com.ralranix.support.basecompat.config.DevMode
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.basecompat.kit.EventBusKit
 import com.ralranix.support.basecompat.widget.table.TableAdapter
 import com.ralranix.support.basecompat.widget.table.TableRow

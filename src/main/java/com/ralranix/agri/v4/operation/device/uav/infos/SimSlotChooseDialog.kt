@@ -10,7 +10,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.model.Uav
-import app.network.info.NetworkInfo2
+import app.network.info.NetworkInfo2.INSTANCE as NetworkInfo2
 import app.ui.ViewClickThrottle
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands

@@ -7,7 +7,7 @@ import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.api.ResponseUnwrapper
 import app.device.model.Uav
-import app.operation.geometry.FileHasher
+import app.operation.geometry.FileHasher.INSTANCE as FileHasher
 import app.iot.session.CommandRequest
 import app.net.packet.IotSessionManager
 import app.common.link.protocol.iot.PacketEvents
@@ -29,7 +29,7 @@ import com.ralranix.session.protocol.spray.model.SprayMissionLoadParam
 import com.ralranix.session.protocol.spray.model.SprayMissionUploadParam
 import com.ralranix.support.basecompat.app.BaseDialog
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.basecompat.widget.sao.ButtonSaoItem
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -18,14 +18,14 @@ import com.ralranix.agri.v4.operation.device.uav.infos.spray.SpraySpreadEmptying
 import com.ralranix.agri.v4.operation.device.util.DeviceResHelper
 import app.timer.StartupTimer
 import com.ralranix.agri.v4.operation.mission.Commands
-import app.uav.device.state.UavStatusFormatter
+import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
 import app.iot.session.CommandRequest
 import com.ralranix.session.exception.CommandTimeoutException
 import app.net.packet.IotCommands
 import com.ralranix.session.protocol.spray.model.SprayCommandResult
-import app.basecompat.config.FeatureToggle
+import app.basecompat.config.FeatureToggle.INSTANCE as FeatureToggle
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
+import com.ralranix.support.basecompat.kit.AppKit
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import com.ralranix.support.basecompat.widget.sao.ButtonSaoItem

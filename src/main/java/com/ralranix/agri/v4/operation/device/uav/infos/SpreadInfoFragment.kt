@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import app.telemetry.vehicle.SprayProfileService
+import app.telemetry.vehicle.SprayProfileService.INSTANCE as SprayProfileService
 import app.ui.item.cache.OperationParticleCache.instance as OperationParticleCache
 import app.ui.item.cache.SpreadCalibrateContext
 import app.timer.StartupTimer
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands
-import app.basecompat.config.FeatureToggle
+import app.basecompat.config.FeatureToggle.INSTANCE as FeatureToggle
 import app.core.support.common.format.FloatFormat
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.ui.cell.CellRow
@@ -30,7 +30,7 @@ import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.session.protocol.spray.model.SprayCommandResult
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
+import com.ralranix.support.basecompat.kit.AppKit
 import com.ralranix.support.basecompat.widget.table.TableAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,7 +14,7 @@ import com.ralranix.agri.v4.operation.device.uav.infos.power.SteerCalibrateHoriz
 import com.ralranix.agri.v4.operation.device.uav.infos.power.TakeOffTestDialog
 import com.ralranix.agri.v4.operation.device.uav.infos.power.V40PowerIdleTestDialog
 import com.ralranix.agri.v4.operation.device.util.DeviceResHelper
-import app.basecompat.config.FeatureToggle
+import app.basecompat.config.FeatureToggle.INSTANCE as FeatureToggle
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2
 import app.ui.cell.CellRow

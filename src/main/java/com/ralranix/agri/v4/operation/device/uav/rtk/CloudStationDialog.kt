@@ -22,8 +22,8 @@ import app.resource.ViewIds
 import app.device.model.Uav
 import app.device.api.ResponseUnwrapper
 import app.uav.device.state.SetRtkStationTask
-import app.uav.device.state.UavStatusFormatter
-import net.fenritor.RtkApiClient
+import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
+import net.fenritor.RtkApiClient.instance as RtkApiClient
 import app.timer.StartupTimer
 import app.map.overlay2.FlightOverlay
 import app.map.overlay2.StationOverlay

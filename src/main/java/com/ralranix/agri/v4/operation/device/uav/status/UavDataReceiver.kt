@@ -139,7 +139,7 @@ class UavDataReceiver {
      */
     private fun subscribeXNetStatus(session: Session, uav: Uav) {
         session.sendWithCallback(
-            Commands.xNet.getXNetStatus(),
+            Commands.xNet.getStatus(),
             uav.license
         ) { callback: CommandResponse<XNetStatus>, endPoint: Address ->
             val xNetStatus: XNetStatus = callback.data ?: return@sendWithCallback
@@ -177,7 +177,7 @@ class UavDataReceiver {
         // Sends the same command as the subscribe counterpart, but through sendFrame with no
         // callback, so any reply is not handled here. The other cancel methods follow the same
         // pattern.
-        session.sendFrame(Commands.xNet.getXNetStatus(), uav.license)
+        session.sendFrame(Commands.xNet.getStatus(), uav.license)
     }
 
 
@@ -211,7 +211,7 @@ class UavDataReceiver {
      */
     private fun subscribeXNetNode(session: Session, uav: Uav) {
         // The node list reply is mapped with updateNodeList after the primary link refresh.
-        session.sendWithCallback(Commands.xNet.getNodeList(), uav.license) { callback: CommandResponse<XNetNodeResult>, endPoint: Address ->
+        session.sendWithCallback(Commands.xNet.getNodes(), uav.license) { callback: CommandResponse<XNetNodeResult>, endPoint: Address ->
             val xNetNode: XNetNodeResult = callback.data ?: return@sendWithCallback
             logMessage("xNetNode subscribe uav:${uav.name} xNetNode:$xNetNode")
 
@@ -230,7 +230,7 @@ class UavDataReceiver {
      * 取消订阅节点列表
      */
     private fun cancelXNetNode(session: Session, uav: Uav) {
-        session.sendFrame(Commands.xNet.getNodeList(), uav.license)
+        session.sendFrame(Commands.xNet.getNodes(), uav.license)
     }
 
     /**
@@ -272,7 +272,7 @@ class UavDataReceiver {
         // Mission route replies go to updateMissionRoute. TPS status replies go to
         // updateTpsRouteStatus separately.
         session.sendWithCallback(
-            Commands.tps.getMissionRouteStatus(),
+            Commands.tps.getRouteStatus(),
             uav.license
         ) { missionRouteStatus: CommandResponse<TpsMissionRouteStatus>, endPoint: Address ->
             val status = missionRouteStatus.data ?: return@sendWithCallback
@@ -293,7 +293,7 @@ class UavDataReceiver {
      * 取消订阅TPS任务状态
      */
     private fun cancelTaskStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.tps.getMissionRouteStatus(), uav.license)
+        session.sendFrame(Commands.tps.getRouteStatus(), uav.license)
     }
 
     /**
@@ -386,7 +386,7 @@ class UavDataReceiver {
      */
     private fun cancelFcInfo(session: Session, uav: Uav) {
         // Sends the flight-controller info command. No subscribe method in this class sends it.
-        session.sendFrame(Commands.f8.getFcInfo(), uav.license)
+        session.sendFrame(Commands.f8.getCommand0x19(), uav.license)
     }
 
     /**
@@ -396,7 +396,7 @@ class UavDataReceiver {
         // A default F8BatteryParam is built here, and a fresh default one is built in
         // cancelBatteryStatus as well, so both send the same parameter.
         session.sendWithCallback(
-            Commands.f8.getBatteryInfoStatus(F8BatteryParam()),
+            Commands.f8.getBatteryInfo(F8BatteryParam()),
             uav.license
         ) { callback: CommandResponse<F8BatteryInfoStatus>, endPoint: Address ->
             val batInfoStatus: F8BatteryInfoStatus = callback.data ?: return@sendWithCallback
@@ -418,14 +418,14 @@ class UavDataReceiver {
      */
     private fun cancelBatteryStatus(session: Session, uav: Uav) {
         // Must build the same parameter as subscribeBatteryStatus to match that request.
-        session.sendFrame(Commands.f8.getBatteryInfoStatus(F8BatteryParam()), uav.license)
+        session.sendFrame(Commands.f8.getBatteryInfo(F8BatteryParam()), uav.license)
     }
 
     /**
      * 订阅网关信息
      */
     private fun subscribeGateWayStatus(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.dls.getGateWayStatus(),uav.license){
+        session.sendWithCallback(Commands.dls.queryGateWayStatus(),uav.license){
                 gateWayStatus: CommandResponse<GateWayStatus>, endPoint: Address ->
             val gwStatus = gateWayStatus.data ?: return@sendWithCallback
             logMessage("gateWayStatus subscribe uav:${uav.name}" + " gateWayStatus:${gwStatus}")
@@ -443,7 +443,7 @@ class UavDataReceiver {
      */
     private fun cancelGateWayStatus(session: Session, uav: Uav) {
         // Sends the same gateway status command that cancelGateWayLink also sends.
-        session.sendFrame(Commands.dls.getGateWayStatus(), uav.license)
+        session.sendFrame(Commands.dls.queryGateWayStatus(), uav.license)
     }
 
     /**
@@ -451,7 +451,7 @@ class UavDataReceiver {
      */
     private fun subscribeRadarStatus(session: Session, uav: Uav) {
         session.sendWithCallback(
-            Commands.nav.getRadarStatus(),
+            Commands.nav.getRadarState(),
             uav.license
         ) { callback: CommandResponse<NavRadarStatus>, endPoint: Address ->
             val navRadarStatus: NavRadarStatus = callback.data ?: return@sendWithCallback
@@ -467,7 +467,7 @@ class UavDataReceiver {
      * 取消订阅雷达信息
      */
     private fun cancelRadarStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.nav.getRadarStatus(), uav.license)
+        session.sendFrame(Commands.nav.getRadarState(), uav.license)
     }
 
     /**
@@ -494,7 +494,7 @@ class UavDataReceiver {
      */
     private fun cancelGateWayLink(session: Session, uav: Uav) {
         // Uses the gateway status command, the same frame as cancelGateWayStatus.
-        session.sendFrame(Commands.dls.getGateWayStatus(), uav.license)
+        session.sendFrame(Commands.dls.queryGateWayStatus(), uav.license)
     }
 
     /**
@@ -503,7 +503,7 @@ class UavDataReceiver {
     private fun subscribeOpticalFlowStatus(session: Session, uav: Uav) {
         // Optical flow results come from the F8 command set, like the controller and RTK status.
         session.sendWithCallback(
-            Commands.f8.getOpticalFlowResult(),
+            Commands.f8.getOpticalFlow(),
             uav.license
         ) { callback: CommandResponse<F8OpticalFlowResult>, endPoint: Address ->
             val opticalFlowResult: F8OpticalFlowResult =
@@ -520,7 +520,7 @@ class UavDataReceiver {
      * 取消订阅光流状态信息
      */
     private fun cancelOpticalFlowStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.f8.getOpticalFlowResult(), uav.license)
+        session.sendFrame(Commands.f8.getOpticalFlow(), uav.license)
     }
 
     /**
@@ -547,7 +547,7 @@ class UavDataReceiver {
      * separately, and each has its own mapper.
      */
     private fun subscribeSprayStatus(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.spray.getStatus(),uav.license){
+        session.sendWithCallback(Commands.spray.getSprayStatus(),uav.license){
             sprayStatusMessage: CommandResponse<SprayStatusMessage>, _: Address ->
             val sprayStatus = sprayStatusMessage.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name}" + " sprayStatusMessage:${sprayStatus}")
@@ -559,11 +559,11 @@ class UavDataReceiver {
     }
 
     private fun cancelSprayStatus(session: Session, uav: Uav) {
-        session.sendFrame(Commands.spray.getStatus(), uav.license)
+        session.sendFrame(Commands.spray.getSprayStatus(), uav.license)
     }
 
     private fun subscribeSprayError(session: Session, uav: Uav) {
-        session.sendWithCallback(Commands.spray.getErrors(),uav.license){
+        session.sendWithCallback(Commands.spray.getSprayErrors(),uav.license){
                 sprayErrorsMessage: CommandResponse<SprayErrorsMessage>, _: Address ->
             val sprayErrors = sprayErrorsMessage.data ?: return@sendWithCallback
             logMessage("subscribe uav:${uav.name}" + " sprayErrorsMessage:${sprayErrors}")
@@ -575,7 +575,7 @@ class UavDataReceiver {
     }
 
     private fun cancelSprayError(session: Session, uav: Uav) {
-        session.sendFrame(Commands.spray.getErrors(), uav.license)
+        session.sendFrame(Commands.spray.getSprayErrors(), uav.license)
     }
 
     private fun subscribeSpraySystemConfig(session: Session, uav: Uav) {

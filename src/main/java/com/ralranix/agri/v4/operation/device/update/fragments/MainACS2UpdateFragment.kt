@@ -6,7 +6,7 @@ import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.device.update.command.sendSync
 import app.update.xnet.model.XNetDownRequest
 import app.update.xnet.model.XNetInstallRequest
-import app.update.prefs.UpdateFlags
+import app.update.prefs.UpdateFlags.instance as UpdateFlags
 import com.ralranix.agri.v4.operation.device.update.device.model.AppBean
 import com.ralranix.agri.v4.operation.device.update.exception.DeviceAuthFailException
 import com.ralranix.agri.v4.operation.device.update.exception.UpdateException
@@ -19,7 +19,7 @@ import app.update.state.UpdateSession
 import xnet.device.state.Acs2Status
 import xnet.device.state.DeviceProgress
 import xnet.device.state.XNetState
-import app.update.util.FileSizeFormatter
+import app.update.util.FileSizeFormatter.INSTANCE as FileSizeFormatter
 import com.ralranix.agri.v4.operation.device.update.util.copyStringToBytes
 import com.ralranix.agri.v4.operation.device.update.util.logDebug
 import com.ralranix.agri.v4.operation.device.update.util.toJsonString

@@ -16,12 +16,12 @@ import lib.core.app.ops.device.upgrade.firmware.protocol.sendXapCommandOnXnet
 import app.update.xnet.model.XNetDownReply
 import app.update.xnet.model.XNetDownRequest
 import app.update.xnet.model.XNetInstallRequest
-import app.route.RouteRegistry
+import app.route.RouteRegistry.instance as RouteRegistry
 import lib.core.app.ops.device.upgrade.firmware.session.DeviceSession
 import xnet.device.state.Acs2Status
 import xnet.device.state.DeviceProgress
 import xnet.device.state.XNetState
-import app.update.util.FileSizeFormatter
+import app.update.util.FileSizeFormatter.INSTANCE as FileSizeFormatter
 import lib.core.app.ops.device.upgrade.firmware.util.copyStringToBytes
 import lib.core.app.ops.device.upgrade.firmware.util.logDebug
 import lib.core.app.ops.device.upgrade.firmware.util.writeLog

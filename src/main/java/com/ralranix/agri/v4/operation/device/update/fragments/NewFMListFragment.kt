@@ -9,7 +9,7 @@ import app.ui.resource.ids.IdResources
 import app.ui.resource.ids.LayoutRes2
 import app.ui.resource.ids.StringIds
 import app.update.prefs.UpdateFlags
-import app.update.state.ErrorMessages
+import app.update.state.ErrorMessages.instance as ErrorMessages
 import app.shared.device.update.firmware.module.core.util.toJsonString
 import app.update.notice.BlockPaddingBinder
 import app.update.notice.PanelEndDelegate

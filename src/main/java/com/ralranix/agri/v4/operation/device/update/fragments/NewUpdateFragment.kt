@@ -12,7 +12,7 @@ import app.ui.resource.ids.DrawableIds
 import app.res.ids.ViewIds as IdRes
 import app.common.agri.v4.operation.device.update.LayoutRes
 import app.ui.resource.ids.StringIds
-import app.update.state.ErrorMessages
+import app.update.state.ErrorMessages.instance as ErrorMessages
 import app.update.notice.BlockPaddingBinder
 import app.update.notice.PanelHeadDelegate
 import app.update.notice.UpdateNotice

@@ -11,12 +11,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.resource.ids.StringIds
 import agri.update.fileinfo.FileInfo
-import app.update.state.ErrorMessages
+import app.update.state.ErrorMessages.instance as ErrorMessages
 import app.update.state.UpdateSession
 import xnet.device.state.Acs2Status
 import xnet.device.state.DeviceProgress
 import xnet.device.state.XNetState
-import app.update.util.FileSizeFormatter
+import app.update.util.FileSizeFormatter.INSTANCE as FileSizeFormatter
 import platform.modules.agri.feature.device.firmware.update.util.UpgradeProgressEvent
 import platform.modules.agri.feature.device.firmware.update.util.toJsonString
 import platform.modules.agri.feature.device.firmware.update.util.writeLog

@@ -11,7 +11,7 @@ import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.model.Uav
 import app.lib.module.agri.operation.event.ui.UIEvent
-import app.mission.MissionLogger
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.operation.geometry.StringResProvider
 import app.task.Tasks
 import app.core.EventBusHelper.instance as EventBusHelper

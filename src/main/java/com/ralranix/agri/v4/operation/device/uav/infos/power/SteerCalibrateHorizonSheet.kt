@@ -23,7 +23,7 @@ import app.net.packet.IotCommands
 import com.ralranix.support.basecompat.app.BaseSheet
 import app.ui.helper.runIfAlive
 import com.ralranix.support.basecompat.exception.XAException
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.task.Tasks
 
 /**

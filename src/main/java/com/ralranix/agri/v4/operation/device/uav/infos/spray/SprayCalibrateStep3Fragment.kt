@@ -8,7 +8,7 @@ import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.model.Uav
 import app.ui.item.state.ChannelState
-import app.mission.MissionLogger
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import com.ralranix.agri.v4.operation.mission.Commands
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest

@@ -15,7 +15,7 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.uav.device.state.UavStatusFormatter
+import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
 import app.device.model.Uav
 import app.timer.StartupTimer
 import spray.mission.model.SprayOptions

@@ -16,8 +16,8 @@ import com.ralranix.support.executor.SingleTask
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.ui.item.cache.SpreadCalibrateContext
-import app.telemetry.vehicle.SprayProfileService
-import app.mission.MissionLogger
+import app.telemetry.vehicle.SprayProfileService.INSTANCE as SprayProfileService
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.operation.geometry.StringResProvider
 import app.task.Tasks as TaskRunner
 

@@ -25,7 +25,7 @@ import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.ui.item.cache.SpreadCalibrateContext
 import app.telemetry.vehicle.SprayStatus
-import app.telemetry.vehicle.SprayProfileService
+import app.telemetry.vehicle.SprayProfileService.INSTANCE as SprayProfileService
 import app.device.model.Uav
 import app.operation.geometry.StringResProvider
 import app.core.operation.feature.main.menu.MenuItem

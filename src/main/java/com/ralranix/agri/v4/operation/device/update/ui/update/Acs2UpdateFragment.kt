@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.task.Tasks as TaskRunner
 import f.n.j.transport.Session
 import com.ralranix.agri.operation.R
-import app.update.prefs.UpdateFlags
-import app.update.state.ErrorMessages
-import app.update.util.FileSizeFormatter
+import app.update.prefs.UpdateFlags.instance as UpdateFlags
+import app.update.state.ErrorMessages.instance as ErrorMessages
+import app.update.util.FileSizeFormatter.INSTANCE as FileSizeFormatter
 import app.update.util.ProgressEvent
 import app.update.util.copyStringToBytes
 import app.update.util.logDebug
