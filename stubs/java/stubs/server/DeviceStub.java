@@ -65,6 +65,12 @@ public final class DeviceStub implements HttpHandler {
         return device == null ? null : device.owner;
     }
 
+    /** The guid of the user the device is lent to, null when it is not lent. */
+    public synchronized String sharedTo(String serialNumber) {
+        Device device = devices.get(serialNumber);
+        return device == null ? null : device.sharedTo;
+    }
+
     @Override
     public synchronized void handle(HttpExchange e) throws IOException {
         String path = e.getRequestURI().getPath().substring("/api/equipment/home/".length());
