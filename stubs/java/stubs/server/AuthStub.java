@@ -80,10 +80,10 @@ public final class AuthStub {
         return account == null ? null : account.guid;
     }
 
-    /** The account whose phone or guid this is, or null. */
-    synchronized Account accountOf(String phoneOrGuid) {
+    /** The account whose guid or phone number this is, or null. */
+    synchronized Account account(String guidOrPhone) {
         for (Account account : users.values()) {
-            if (account.phone.equals(phoneOrGuid) || account.guid.equals(phoneOrGuid)) {
+            if (account.guid.equals(guidOrPhone) || account.phone.equals(guidOrPhone)) {
                 return account;
             }
         }

@@ -90,14 +90,14 @@ public final class DeviceStub implements HttpHandler {
         boolean mine = device != null && device.owner.equals(guid);
         switch (path) {
             case "getUserByPhone": {
-                AuthStub.Account account = auth.accountOf(q.get("phone"));
+                AuthStub.Account account = auth.account(q.get("phone"));
                 Map<String, Object> data = new HashMap<>();
                 data.put("user", account == null ? null : person(account, 0));
                 reply(e, 200, "ok", data);
                 return;
             }
             case "shareDevice": {
-                AuthStub.Account to = auth.accountOf(q.get("phone"));
+                AuthStub.Account to = auth.account(q.get("phone"));
                 if (!mine || device.sharedTo != null) {
                     reply(e, 1006, "not your device or already shared", null);
                 } else if (to == null || to.guid.equals(guid)) {
@@ -189,8 +189,8 @@ public final class DeviceStub implements HttpHandler {
                 } else {
                     Map<String, Object> equipment = describe(device);
                     equipment.put("is_share", device.sharedTo != null);
-                    AuthStub.Account owner = auth.accountOf(device.owner);
-                    AuthStub.Account taker = device.sharedTo == null ? null : auth.accountOf(device.sharedTo);
+                    AuthStub.Account owner = auth.account(device.owner);
+                    AuthStub.Account taker = device.sharedTo == null ? null : auth.account(device.sharedTo);
                     equipment.put("owner", owner == null ? null : person(owner, device.shareExpireAt));
                     equipment.put("accept_user", taker == null ? null : person(taker, device.shareExpireAt));
                     Map<String, Object> data = new HashMap<>();

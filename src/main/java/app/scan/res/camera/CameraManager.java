@@ -12,8 +12,9 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import java.io.IOException;
 
 /**
- * The back camera for scanning: opened on a preview surface, it hands single preview frames to a
- * handler and cuts a frame down to the scan rect its RectProvider gives.
+ * The back camera for QR scanning: opens it on a preview surface, hands one preview frame at a
+ * time to a decode handler (message what, obj the NV21 frame, arg1 width, arg2 height) and crops
+ * frames to the provider's scan rect. Stopping the preview releases the camera.
  */
 public final class CameraManager {
     private final Context context;
@@ -33,33 +34,29 @@ public final class CameraManager {
     public synchronized void open(SurfaceHolder holder) throws IOException {
         Camera opened = Camera.open();
         if (opened == null) {
-            throw new IOException("no camera");
+            throw new IOException("No back camera");
         }
-        camera = opened;
+        try {
+            opened.setDisplayOrientation(90);
+            opened.setPreviewDisplay(holder);
+        } catch (IOException | RuntimeException e) {
+            opened.release();
+            throw e;
+        }
         Camera.Size size = opened.getParameters().getPreviewSize();
-        if (size != null) {
-            previewSize.set(size.width, size.height);
-        }
-        opened.setDisplayOrientation(90);
-        opened.setPreviewDisplay(holder);
-        opened.startPreview();
+        previewSize.set(size.width, size.height);
+        camera = opened;
     }
 
-    public synchronized void close() {
-        if (camera != null) {
-            camera.release();
-            camera = null;
-        }
-    }
-
-    public Point getPreviewSize() {
+    /** The preview frame size: x the width, y the height. */
+    public synchronized Point getPreviewSize() {
         return previewSize;
     }
 
-    public synchronized void stopPreview() {
+    public synchronized void startPreview() {
         if (camera != null) {
-            camera.setOneShotPreviewCallback(null);
-            camera.stopPreview();
+            camera.startPreview();
+            camera.autoFocus((success, cam) -> { });
         }
     }
 
@@ -69,16 +66,23 @@ public final class CameraManager {
         }
     }
 
-    /** The next preview frame goes to handler as message what: arg1 width, arg2 height, obj data. */
-    public synchronized void requestPreviewFrame(Handler handler, int what) {
-        if (camera == null) {
-            return;
+    public synchronized void stopPreview() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
         }
-        camera.setOneShotPreviewCallback((data, cam) ->
-                handler.obtainMessage(what, previewSize.x, previewSize.y, data).sendToTarget());
     }
 
-    /** The scan rect of a width x height frame, kept inside the frame; the whole frame without one. */
+    /** The next preview frame goes to the handler as one message of that kind. */
+    public synchronized void requestPreviewFrame(Handler handler, int what) {
+        if (camera != null) {
+            camera.setOneShotPreviewCallback((data, cam) ->
+                    handler.obtainMessage(what, previewSize.x, previewSize.y, data).sendToTarget());
+        }
+    }
+
+    /** The frame's luminance within the scan rect (the whole frame when the rect is empty or outside it). */
     public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
         Rect rect = new Rect(rectProvider.getScanRect());
         if (rect.isEmpty() || !rect.intersect(0, 0, width, height)) {
