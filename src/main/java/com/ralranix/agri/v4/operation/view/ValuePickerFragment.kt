@@ -111,7 +111,7 @@ class ValuePickerFragment : BaseFragment() {
         return if (valueFormatter != null) {
             "${valueFormatter!!.format(value / 10)}$unit"
         } else {
-            "${NumberFormatter.instance.formatOneDecimal(value / 10)} $unit"
+            "${NumberFormatter.INSTANCE.formatOneDecimal(value / 10)} $unit"
         }
     }
 

@@ -21,7 +21,7 @@ import app.map.api.overlay.Overlay2
 import com.ralranix.core.map.impl.render.RenderOverlay
 import app.task.Tasks
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.session.protocol.f8.model.F8SetEmulatorParams
 import com.ralranix.support.basecompat.app.BaseFragment
 
@@ -46,7 +46,7 @@ class FcEmulatorFragment : BaseFragment() {
         val vsheet = ValuePickerSheet()
         vsheet.valueFormatter = object : ValuePickerSheet.ValueFormatter {
             override fun format(value: Double): String {
-                return NumberFormatter.instance.formatOneDecimal(value)
+                return NumberFormatter.INSTANCE.formatOneDecimal(value)
             }
         }
         vsheet.max2 = 2000.0
@@ -227,9 +227,10 @@ class FcEmulatorFragment : BaseFragment() {
                 val tv = requireView().findViewById<TextView>(R.id.tv_uav_altitude)
                 // This shows the altitude parameter that was sent, not the field, which may have
                 // changed since.
-                tv.text = NumberFormatter.instance.formatOneDecimal(altitude) + " m"
+                tv.text = NumberFormatter.INSTANCE.formatOneDecimal(altitude) + " m"
             }
-            .setErrorAction { e: Throwable -> kit.showLongToast("Failed to start FC Emulator, " + e.message) }
+            .setErrorAction { val e = this@setErrorAction
+ kit.showLongToast("Failed to start FC Emulator, " + e.message) }
             .start()
     }
 
@@ -257,7 +258,8 @@ class FcEmulatorFragment : BaseFragment() {
                 kit.showLongToast("FC Emulator Stopped")
                 controller?.invalidate()
             }
-            .setErrorAction { e: Throwable -> kit.showLongToast("Failed to stop FC Emulator, " + e.message) }
+            .setErrorAction { val e = this@setErrorAction
+ kit.showLongToast("Failed to stop FC Emulator, " + e.message) }
             .start()
     }
 
@@ -303,7 +305,7 @@ class FcEmulatorFragment : BaseFragment() {
             }
         }
         val tv = requireView().findViewById<TextView>(R.id.tv_uav_altitude)
-        tv.text = NumberFormatter.instance.formatOneDecimal((altitude * 10)) + " m" //这里是显示FC高度
+        tv.text = NumberFormatter.INSTANCE.formatOneDecimal((altitude * 10)) + " m" //这里是显示FC高度
         val source = this.activity as? MissionSource
         controller = source?.marker
         // If the activity is not a MissionSource, controller stays null and fcListener is never

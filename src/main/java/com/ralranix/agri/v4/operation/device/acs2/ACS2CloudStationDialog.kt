@@ -68,7 +68,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
         val device = device ?: return
 
         val dialog = LoadingDialog()
-        dialog.message = getUiHelper().getString3(R.string.operation_dev_rtk_set_wait)
+        dialog.message = getUiHelper().getString(R.string.operation_dev_rtk_set_wait)
         dialog.show(parentFragmentManager)
         // Set before the task starts so rows rebound meanwhile show the spinner for
         // selectedStationId.
@@ -79,7 +79,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                     // and UI updates from running on a dead fragment.
                     runIfAlive {
                         applying = false
-                        val msg = getUiHelper().getString3(R.string.operation_dev_rtk_set_success)
+                        val msg = getUiHelper().getString(R.string.operation_dev_rtk_set_success)
                         getKit().showLongToast(msg)
                         getKit().logMessage(msg)
                         // Cleared only on success. On error applying becomes false, so the spinner
@@ -95,13 +95,13 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                         applying = false
                         val msg: String
                         val log: String
-                        if (it is XAException) {
+                        if (this@setErrorAction is XAException) {
                             // The toast shows the message with its code, while the log keeps only
                             // the message.
                             msg = "${it.message}(${it.code})"
-                            log = it.message.toString()
+                            log = this@setErrorAction.message.toString()
                         } else {
-                            msg = getUiHelper().getString3(R.string.operation_dev_rtk_set_fail)
+                            msg = getUiHelper().getString(R.string.operation_dev_rtk_set_fail)
                             log = msg
                         }
                         getKit().showLongToast(msg)
@@ -203,7 +203,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                     1).execute()
             // If the response has no data, this throws an XAException with code 0. The error
             // action then shows the load-failure text with "(0)" appended.
-            ResponseUnwrapper.unwrap(result).data ?: throw XAException(0, getUiHelper().getString3(R.string.operation_dev_load_rtk_fail))
+            ResponseUnwrapper.unwrap(result).data ?: throw XAException(0, getUiHelper().getString(R.string.operation_dev_load_rtk_fail))
         }
                 .setSuccessAction {
                     // The task can finish after the dialog is detached, and requireView() would
@@ -211,20 +211,20 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                     if (!isAdded) return@setSuccessAction
                     val refreshLayout = requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout)
                     refreshLayout.endRefreshing()
-                    for (item in it) {
+                    for (item in this@setSuccessAction) {
                         // Trailing NUL characters are stripped from station names before they
                         // reach the list and the map.
                         item.name = item.name.trimEnd('\u0000')
                     }
 
-                    updateStations(it)
+                    updateStations(this@setSuccessAction)
                 }
                 .setErrorAction {
                     if (!isAdded) return@setErrorAction
-                    if (it is XAException) {
+                    if (this@setErrorAction is XAException) {
                         getKit().showShortToast("${it.message}(${it.code})")
                     } else {
-                        getKit().showShortToast(getUiHelper().getString3(R.string.operation_dev_load_rtk_fail))
+                        getKit().showShortToast(getUiHelper().getString(R.string.operation_dev_load_rtk_fail))
                     }
                 }.start()
     }
@@ -234,9 +234,9 @@ class ACS2CloudStationDialog : TranslucentDialog() {
         // pull to refresh
         val refreshViewHolder = NormalRefreshViewHolder(view.context, false)
 
-        refreshViewHolder.setPullDownText(getUiHelper().getString3(R.string.operation_dev_list_pull))
-        refreshViewHolder.setRefreshingText(getUiHelper().getString3(R.string.operation_dev_list_loading))
-        refreshViewHolder.setReleaseText(getUiHelper().getString3(R.string.operation_dev_list_up_refresh))
+        refreshViewHolder.setPullDownText(getUiHelper().getString(R.string.operation_dev_list_pull))
+        refreshViewHolder.setRefreshingText(getUiHelper().getString(R.string.operation_dev_list_loading))
+        refreshViewHolder.setReleaseText(getUiHelper().getString(R.string.operation_dev_list_up_refresh))
 
         requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout)
                 .setRefreshViewHolder(refreshViewHolder)
@@ -266,7 +266,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
     }
 
     private fun onHelpClick(view: View) {
-        getKit().showLongToast(getUiHelper().getString3(R.string.operation_dev_future))
+        getKit().showLongToast(getUiHelper().getString(R.string.operation_dev_future))
     }
 
 
@@ -385,12 +385,12 @@ class ACS2CloudStationDialog : TranslucentDialog() {
 
         // looks up a child view through the holder's view cache, filling the cache on a miss
         private inline fun <reified T : View> cachedView(holder: RVHolder, id: Int): T {
-            var view = holder.viewCache.get(id)
+            var view = holder.views.get(id)
             // On a cache miss, or when the cached view is of another type, the view is looked up
             // again and replaces the cache entry.
             if (view == null || view !is T) {
                 val foundView: View = holder.itemView.findViewById(id)
-                holder.viewCache.put(id, foundView)
+                holder.views.put(id, foundView)
                 view = foundView
             }
             return view as T

@@ -152,7 +152,8 @@ class BindingACS2Dialog : TranslucentDialog() {
                 }
                 showSuccessFragment()
             }
-            .setErrorAction { t ->
+            .setErrorAction { val t = this@setErrorAction
+
                 if (loadingDialog.isAdded) {
                     loadingDialog.dismiss()
                 }
@@ -167,7 +168,7 @@ class BindingACS2Dialog : TranslucentDialog() {
 
     fun refreshDeviceList() {
         // Only ACS2 devices that have no device ID yet can be bound.
-        val list = ServiceRegistry.getDeviceManager().all.filter {
+        val list = ServiceRegistry.deviceManager.all.filter {
             it is Acs2Device && !it.hasDeviceId()
         }.toMutableList()
         // An empty list swaps in the "none" page; a non-empty list does not swap it back.

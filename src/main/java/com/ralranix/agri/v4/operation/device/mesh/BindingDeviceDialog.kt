@@ -137,7 +137,8 @@ class BindingDeviceDialog: TranslucentDialog() {
 
                     updateSuccessUi()
                 }
-                .setErrorAction { e ->
+                .setErrorAction { val e = this@setErrorAction
+
                     if (loadingDialog.isAdded) {
                         loadingDialog.dismiss()
                     }

@@ -82,7 +82,8 @@ class BindedDeviceDialog: TranslucentDialog() {
                         dismiss()
                     }
                 }
-                .setErrorAction { e ->
+                .setErrorAction { val e = this@setErrorAction
+
                     if (loadingDialog.isAdded) {
                         loadingDialog.dismiss()
                     }

@@ -88,7 +88,7 @@ class BindedRcDialog : TranslucentDialog() {
             }
             // Only XAException supplies a code, so only it gets code and message appended; on
             // error this dialog stays open.
-            if (it is XAException) {
+            if (this@setErrorAction is XAException) {
                 kit.showShortToast(
                     getString(R.string.operation_dev_unbind_fail) + "(${it.code},${it.message})"
                 )

@@ -18,7 +18,7 @@ import f.n.b.c.d.o.b2.player.VideoPlayer
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.PointConverter
 import com.ralranix.session.exception.CommandTimeoutException
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.net.packet.IotSessionManager
 import iot.command.http.IotCloudApiFactory
 import com.ralranix.session.protocol.fpv.model.FpvDevInfo
@@ -204,14 +204,14 @@ class FpvFragmentIjk : BaseFragment() {
             if (!isAdded) {
                 return@setErrorAction
             }
-            if (it is CommandTimeoutException) {
+            if (this@setErrorAction is CommandTimeoutException) {
                 // A timeout only shows a toast here, unlike requestFpv, so the error panel does
                 // not replace the running stream.
                 kit.showShortToast("设备无响应")
                 return@setErrorAction
             }
-            it.printStackTrace()
-            showErrorMessage(it.message)
+            this@setErrorAction.printStackTrace()
+            showErrorMessage(this@setErrorAction.message)
         }.setSuccessAction {
             if (!isAdded) {
                 return@setSuccessAction
@@ -368,12 +368,12 @@ class FpvFragmentIjk : BaseFragment() {
             if (!isAdded) {
                 return@setErrorAction
             }
-            if (it is CommandTimeoutException) {
+            if (this@setErrorAction is CommandTimeoutException) {
                 showErrorMessage("设备无响应")
                 return@setErrorAction
             }
-            it.printStackTrace()
-            showErrorMessage(it.message)
+            this@setErrorAction.printStackTrace()
+            showErrorMessage(this@setErrorAction.message)
         }.start()
     }
 
@@ -423,12 +423,12 @@ class FpvFragmentIjk : BaseFragment() {
             if (!isAdded) {
                 return@setErrorAction
             }
-            if (it is CommandTimeoutException) {
+            if (this@setErrorAction is CommandTimeoutException) {
                 showErrorMessage("设备无响应")
                 return@setErrorAction
             }
-            it.printStackTrace()
-            showErrorMessage(it.message)
+            this@setErrorAction.printStackTrace()
+            showErrorMessage(this@setErrorAction.message)
         }.start()
     }
 

@@ -10,7 +10,7 @@ import com.ralranix.agri.v4.operation.device.state.DeviceIcons
 import com.ralranix.session.protocol.iot.IotAuth
 import com.ralranix.session.protocol.iot.api.IotApi
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
-import com.ralranix.support.basecompat.kit.EventBusKit
+import app.core.EventBusHelper.instance as EventBusKit
 import com.ralranix.support.executor.TaskKit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,7 +51,8 @@ class LinkInfoFragment : BaseDeviceInfoFragment() {
         TaskKit.create {
             val response = IotApi.getApi().getUserTraffic(IotAuth.getToken()).execute()
             ResponseParser.parse(response)
-        }.onSuccess { bean ->
+        }.setSuccessAction { val bean = this@setSuccessAction
+
             if (!isAdded) {
                 return@onSuccess
             }

@@ -11,7 +11,7 @@ import com.ralranix.agri.v4.operation.device.uav.infos.power.TakeOffTestDialog
 import com.ralranix.support.basecompat.app.dialogs.DialogKit
 import com.ralranix.support.basecompat.config.DevMode
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
-import com.ralranix.support.basecompat.kit.EventBusKit
+import app.core.EventBusHelper.instance as EventBusKit
 import com.ralranix.support.basecompat.widget.table.TableAdapter
 import com.ralranix.support.basecompat.widget.table.TableRow
 import org.greenrobot.eventbus.Subscribe
@@ -54,14 +54,14 @@ class PowerInfoFragment : BaseDeviceInfoFragment() {
 
         // first column holds the row titles
         for (i in 0 until rows.size) {
-            rows[i].getCells()[0].setTextColor(uiHelper.getColor(R.color.operation_text_black))
+            rows[i].getCells()[0].setColor(uiHelper.getColor(R.color.operation_text_black))
         }
         for (i in 0 until rows.size) {
             rows[i].getCells()[0].setTextSize(14f)
         }
         // first row holds the motor headers
         for (i in 1..4) {
-            rows[0].getCells()[i].setTextColor(uiHelper.getColor(R.color.operation_text_black))
+            rows[0].getCells()[i].setColor(uiHelper.getColor(R.color.operation_text_black))
         }
         for (i in 1..4) {
             rows[0].getCells()[i].setTextSize(14f)
@@ -141,11 +141,11 @@ class PowerInfoFragment : BaseDeviceInfoFragment() {
             val current = esc.getCurrents()[index]
             val temperature = esc.getTemperatures()[index]
             rows[1].getCells()[column].setText(speed.toString())
-            rows[1].getCells()[column].setTextColor(getValueColor(speed))
+            rows[1].getCells()[column].setColor(getValueColor(speed))
             rows[2].getCells()[column].setText(current.toString())
-            rows[2].getCells()[column].setTextColor(getValueColor(current.toInt()))
+            rows[2].getCells()[column].setColor(getValueColor(current.toInt()))
             rows[3].getCells()[column].setText(temperature.toString())
-            rows[3].getCells()[column].setTextColor(getValueColor(temperature.toInt()))
+            rows[3].getCells()[column].setColor(getValueColor(temperature.toInt()))
             rows[4].getCells()[column].setText(state.toString())
             // abnormal is never reset in this class, so once set it stays true for the fragment's
             // life.

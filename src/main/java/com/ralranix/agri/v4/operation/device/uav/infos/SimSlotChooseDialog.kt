@@ -13,7 +13,7 @@ import app.device.model.Uav
 import app.network.info.NetworkInfo2.INSTANCE as NetworkInfo2
 import app.ui.ViewClickThrottle
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.task.Tasks
 import app.util5.Logger
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
@@ -135,10 +135,10 @@ class SimSlotChooseDialog: TranslucentDialog() {
             if (!isAdded) return@setSuccessAction
             if (loadingDialog.isAdded) loadingDialog.dismiss()
             // Only slots 1 and 2 change the indicators. Any other value leaves them as they were.
-            if (it==1){
+            if (this@setSuccessAction==1){
                 requireView().findViewById<View>(ViewIds.iv_link_info_card_choose_priority_card_slot1).visibility = View.VISIBLE
                 requireView().findViewById<View>(ViewIds.iv_link_info_card_choose_priority_card_slot2).visibility = View.GONE
-            }else if (it==2){
+            }else if (this@setSuccessAction==2){
                 requireView().findViewById<View>(ViewIds.iv_link_info_card_choose_priority_card_slot1).visibility = View.GONE
                 requireView().findViewById<View>(ViewIds.iv_link_info_card_choose_priority_card_slot2).visibility = View.VISIBLE
             }
@@ -149,8 +149,8 @@ class SimSlotChooseDialog: TranslucentDialog() {
         }.setErrorAction {
             if (!isAdded)return@setErrorAction
             if (loadingDialog.isAdded) loadingDialog.dismiss()
-            if (it is XAException) {
-                kit.showShortToast("" + it.message + " Code" + it.code.toString())
+            if (this@setErrorAction is XAException) {
+                kit.showShortToast("" + this@setErrorAction.message + " Code" + this@setErrorAction.code.toString())
             } else {
                 kit.showShortToast(getString(StringResources.operation_set_fail))
             }
@@ -227,8 +227,8 @@ class SimSlotChooseDialog: TranslucentDialog() {
             }
         }.setErrorAction {
             if (!isAdded)return@setErrorAction
-            if (it is XAException){
-                kit.showShortToast("" + it.message + " Code" + it.code.toString())
+            if (this@setErrorAction is XAException){
+                kit.showShortToast("" + this@setErrorAction.message + " Code" + this@setErrorAction.code.toString())
             }else{
                 kit.showShortToast(getString(StringResources.operation_dev_update_state_fail))
             }

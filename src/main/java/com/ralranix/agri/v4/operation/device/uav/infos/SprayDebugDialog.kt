@@ -10,7 +10,7 @@ import app.device.model.Uav
 import app.operation.geometry.FileHasher.INSTANCE as FileHasher
 import app.iot.session.CommandRequest
 import app.net.packet.IotSessionManager
-import app.common.link.protocol.iot.PacketEvents
+import app.net.packet.IotCommands.INSTANCE as PacketEvents
 import iot.command.http.IotCloudApiFactory
 import app.util5.HexUtils
 import app.util5.Logger.instance as Logger
@@ -72,7 +72,7 @@ class SprayDebugDialog : BaseDialog() {
         val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
         val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD",
             Commands.spray.cancelMissionUpload(SprayMissionControlParam().apply { this.fid=fid })))
-        Logger.logLongDebug("Spray","cancel mission upload result:"+ session.request(request).to(device.remoteEndpoint).retry(3).execute())
+        Logger.logLongDebug("Spray","cancel mission upload result:"+ session.request(request).to(device.license).retry(3).execute())
     }
 
     @Throws(XAException::class)
@@ -82,7 +82,7 @@ class SprayDebugDialog : BaseDialog() {
         val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
         val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD",
             Commands.spray.getMissionUploadProgress(SprayMissionControlParam().apply { this.fid=fid })))
-        val result = session.request(request).to(device.remoteEndpoint).retry(3)
+        val result = session.request(request).to(device.license).retry(3)
             .execute()
 
         // Shares code 5003 with startFileTransfer's failures, so the code alone does not tell the
@@ -107,7 +107,7 @@ class SprayDebugDialog : BaseDialog() {
                 val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
                 val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD",
                     Commands.spray.requestSprayCommand(onOff)))
-                Logger.logLongDebug("Spray","containerLight:" + session.request(request).to(device.remoteEndpoint).timeout(500).retry(0).execute())
+                Logger.logLongDebug("Spray","containerLight:" + session.request(request).to(device.license).timeout(500).retry(0).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -127,7 +127,7 @@ class SprayDebugDialog : BaseDialog() {
         })))
 
         val result = session.request(request)
-            .to(device.remoteEndpoint).retry(3).execute()
+            .to(device.license).retry(3).execute()
         if (!result.isSuccess){
             throw MissionException(5005,"mission deploy fail")
         }
@@ -173,7 +173,7 @@ class SprayDebugDialog : BaseDialog() {
                 val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD", Commands.spray.systemConfig))
                 // retry(0) means one attempt only. The outcome, including a timeout, only reaches
                 // the log.
-                Logger.logLongDebug("Spray","getSystemConfig:" + session.request(request).to(device.remoteEndpoint).timeout(500).retry(0).execute())
+                Logger.logLongDebug("Spray","getSystemConfig:" + session.request(request).to(device.license).timeout(500).retry(0).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -187,7 +187,7 @@ class SprayDebugDialog : BaseDialog() {
                 Logger.logLongDebug("Spray","getSystemInfo")
                 val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
                 val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD", Commands.spray.systemInfo))
-                Logger.logLongDebug("Spray","getSystemInfo:" + session.request(request).to(device.remoteEndpoint).timeout(1000).retry(0).execute())
+                Logger.logLongDebug("Spray","getSystemInfo:" + session.request(request).to(device.license).timeout(1000).retry(0).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -203,7 +203,7 @@ class SprayDebugDialog : BaseDialog() {
                 val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
                 val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD",
                     Commands.spray.systemParam))
-                Logger.logLongDebug("Spray","getSystemParam:" + session.request(request).to(device.remoteEndpoint).timeout(500).retry(0).execute())
+                Logger.logLongDebug("Spray","getSystemParam:" + session.request(request).to(device.license).timeout(500).retry(0).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -221,7 +221,7 @@ class SprayDebugDialog : BaseDialog() {
                 val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
                 val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD",
                     Commands.spray.removeSpreadProfile(onOff)))
-                Logger.logLongDebug("Spray","searchLight:" + session.request(request).to(device.remoteEndpoint).timeout(1000).retry(0).execute())
+                Logger.logLongDebug("Spray","searchLight:" + session.request(request).to(device.license).timeout(1000).retry(0).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -240,7 +240,7 @@ class SprayDebugDialog : BaseDialog() {
                 Logger.logLongDebug("Spray","setSprayMode")
                 val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
                 val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(0)))
-                Logger.logLongDebug("Spray","setSprayMode:" + session.request(request).to(device.remoteEndpoint).timeout(2000).retry(3).execute())
+                Logger.logLongDebug("Spray","setSprayMode:" + session.request(request).to(device.license).timeout(2000).retry(3).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -256,7 +256,7 @@ class SprayDebugDialog : BaseDialog() {
                     this.separateLevel[0] = 5000
                     this.separateLevel[1] = 5000
                 })))
-                Logger.logLongDebug("Spray","setSprayManual:" + session.request(request).to(device.remoteEndpoint).timeout(2000).retry(3).execute())
+                Logger.logLongDebug("Spray","setSprayManual:" + session.request(request).to(device.license).timeout(2000).retry(3).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -266,7 +266,7 @@ class SprayDebugDialog : BaseDialog() {
                 Logger.logLongDebug("Spray","setSprayMode")
                 val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
                 val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(1)))
-                Logger.logLongDebug("Spray","setSprayMode:" + session.request(request).to(device.remoteEndpoint).timeout(2000).retry(3).execute())
+                Logger.logLongDebug("Spray","setSprayMode:" + session.request(request).to(device.license).timeout(2000).retry(3).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -284,7 +284,7 @@ class SprayDebugDialog : BaseDialog() {
                 Logger.logLongDebug("Spray","setSprayMode")
                 val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
                 val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(0)))
-                Logger.logLongDebug("Spray","setSprayMode:" + session.request(request).to(device.remoteEndpoint).timeout(2000).retry(3).execute())
+                Logger.logLongDebug("Spray","setSprayMode:" + session.request(request).to(device.license).timeout(2000).retry(3).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -297,7 +297,7 @@ class SprayDebugDialog : BaseDialog() {
                 })))
                 // The calibrate step uses a single 500 ms attempt, unlike the mode steps around
                 // it, which use 2000 ms with 3 retries.
-                Logger.logLongDebug("Spray","startCalibrate:" + session.request(request).to(device.remoteEndpoint).timeout(500).retry(0).execute())
+                Logger.logLongDebug("Spray","startCalibrate:" + session.request(request).to(device.license).timeout(500).retry(0).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -307,7 +307,7 @@ class SprayDebugDialog : BaseDialog() {
                 Logger.logLongDebug("Spray","setSprayMode")
                 val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
                 val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(2)))
-                Logger.logLongDebug("Spray","setSprayMode:" + session.request(request).to(device.remoteEndpoint).timeout(2000).retry(3).execute())
+                Logger.logLongDebug("Spray","setSprayMode:" + session.request(request).to(device.license).timeout(2000).retry(3).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -321,7 +321,7 @@ class SprayDebugDialog : BaseDialog() {
                 Logger.logLongDebug("Spray","setSprayMode")
                 val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
                 val request = CommandRequest(PacketEvents.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(0)))
-                Logger.logLongDebug("Spray","setSprayMode:" + session.request(request).to(device.remoteEndpoint).timeout(2000).retry(3).execute())
+                Logger.logLongDebug("Spray","setSprayMode:" + session.request(request).to(device.license).timeout(2000).retry(3).execute())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -338,7 +338,7 @@ class SprayDebugDialog : BaseDialog() {
             val device = this.device?:return
             val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
             val request = Commands.spray.sprayStatus
-            session.sendWithCallback(request, device.remoteEndpoint) { packet, _ ->
+            session.sendWithCallback(request, device.license) { packet, _ ->
                 Logger.logLongDebug("Spray","subscribe sprayStatusMessage:"+packet)
             }
         } catch (e: Exception) {
@@ -352,7 +352,7 @@ class SprayDebugDialog : BaseDialog() {
             val device = this.device?:return
             val session = ServiceRegistry.sessionManager.session?:throw XAException(0, "session close")
             val request = Commands.spray.sprayErrors
-            session.sendWithCallback(request, device.remoteEndpoint) { packet, _ ->
+            session.sendWithCallback(request, device.license) { packet, _ ->
                 Logger.logLongDebug("Spray","subscribe sprayErrorsMessage:" + packet)
             }
         } catch (e: Exception) {
@@ -373,7 +373,7 @@ class SprayDebugDialog : BaseDialog() {
                 this.uri = fileUrl
             })))
         try {
-            val result  = session.request(request).to(device.remoteEndpoint).retry(3).execute()
+            val result  = session.request(request).to(device.license).retry(3).execute()
             Logger.logLongDebug("Spray","deviceLoadMissionFile:$result")
             val entity = result.data?:throw MissionException(5001,"start file transfer fail null")
             if (entity.status != 1){
@@ -480,7 +480,7 @@ class SprayDebugDialog : BaseDialog() {
                     e.printStackTrace()
                 }
             }.setErrorAction {
-                it.printStackTrace()
+                this@setErrorAction.printStackTrace()
                 Logger.logLongDebug("Spray","航线上传出错:$it")
             }.start()
         }
@@ -506,7 +506,7 @@ class SprayDebugDialog : BaseDialog() {
                     e.printStackTrace()
                 }
             }.setErrorAction {
-                it.printStackTrace()
+                this@setErrorAction.printStackTrace()
                 Logger.logLongDebug("Spray","取消航线上传出错:$it")
             }.start()
         }

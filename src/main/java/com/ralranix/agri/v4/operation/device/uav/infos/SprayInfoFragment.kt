@@ -21,7 +21,7 @@ import com.ralranix.agri.v4.operation.mission.Commands
 import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
 import app.iot.session.CommandRequest
 import com.ralranix.session.exception.CommandTimeoutException
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.session.protocol.spray.model.SprayCommandResult
 import app.basecompat.config.FeatureToggle.INSTANCE as FeatureToggle
 import com.ralranix.support.basecompat.exception.XAException
@@ -129,12 +129,12 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
         tableRows.clear()
         // Row 0 is the column label row, built as a body row; the value rows are header rows whose
         // first cell holds the label.
-        tableRows.add(CellRow.bodyRow("", "S2", "S1"))
-        tableRows.add(CellRow.headerRow(getString(R.string.operation_dev_params_gong_speed), "-", "-"))
-        tableRows.add(CellRow.headerRow(getString(R.string.operation_dev_params_gong_ele), "-", "-"))
-        tableRows.add(CellRow.headerRow(getString(R.string.operation_dev_params_gong_rotate), "-", "-"))
-        tableRows.add(CellRow.headerRow(getString(R.string.operation_dev_params_gong_rotate_ele), "-", "-"))
-        tableRows.add(CellRow.headerRow(getString(R.string.operation_dev_params_health), "-", "-"))
+        tableRows.add(CellRow.Companion.bodyRow("", "S2", "S1"))
+        tableRows.add(CellRow.Companion.headerRow(getString(R.string.operation_dev_params_gong_speed), "-", "-"))
+        tableRows.add(CellRow.Companion.headerRow(getString(R.string.operation_dev_params_gong_ele), "-", "-"))
+        tableRows.add(CellRow.Companion.headerRow(getString(R.string.operation_dev_params_gong_rotate), "-", "-"))
+        tableRows.add(CellRow.Companion.headerRow(getString(R.string.operation_dev_params_gong_rotate_ele), "-", "-"))
+        tableRows.add(CellRow.Companion.headerRow(getString(R.string.operation_dev_params_health), "-", "-"))
         tableRows.indices.forEach { tableRows[it].cells[0].setTextColor(uiHelper.getColor(R.color.operation_text_black)) }
         tableRows.indices.forEach { tableRows[it].cells[0].textSize = 14f }
         (1..2).forEach { tableRows[0].cells[it].setTextColor(uiHelper.getColor(R.color.operation_text_black)) }
@@ -263,7 +263,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
                 busy = true
                 val controller = this.device ?: throw XAException(0, getString(R.string.operation_device_error))
                 val sessionManager = ServiceRegistry.sessionManager
-                val session = sessionManager.currentSession ?: throw XAException(0, "session close")
+                val session = sessionManager.session ?: throw XAException(0, "session close")
                 // The new state comes from the device-reported endMs, not the switch: any positive
                 // value sends 0, and zero sends 1.
                 val open = if (controller.sprayStatus.window.endMs > 0) 0L else 1L
@@ -325,7 +325,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
                 busy = true
                 val controller = this.device ?: throw XAException(0, getString(R.string.operation_device_error))
                 val sessionManager = ServiceRegistry.sessionManager
-                val session = sessionManager.currentSession ?: throw XAException(0, "session close")
+                val session = sessionManager.session ?: throw XAException(0, "session close")
                 // Same rule as the container light, but driven by window.startMs.
                 val open = if (controller.sprayStatus.window.startMs > 0) 0L else 1L
                 val bytes = Commands.spray.setSearchLight(open)

@@ -15,7 +15,7 @@ import app.ui.item.cache.OperationParticleCache.instance as OperationParticleCac
 import app.ui.item.cache.SpreadCalibrateContext
 import app.timer.StartupTimer
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.basecompat.config.FeatureToggle.INSTANCE as FeatureToggle
 import app.core.support.common.format.FloatFormat
 import app.core.EventBusHelper.instance as EventBusHelper
@@ -95,7 +95,7 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
 
     private fun requestSelectedProfile() {
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.currentSession()
+            val session = ServiceRegistry.sessionManager.session()
             var count = 10
             // Wait up to about two seconds for the session to come up
             while (null != session && !session.isConnected()) {
@@ -112,7 +112,7 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
         }.setErrorAction {
             // The task can finish after the fragment is detached, so UI work is skipped then.
             if(!isAdded) return@setErrorAction
-            if (it is XAException) {
+            if (this@setErrorAction is XAException) {
                 kit.showShortToast("${getString(R.string.operation_dev_error_spray)}(${it.message},${it.code})")
             } else {
                 kit.showShortToast(getString(R.string.operation_dev_error_spray))
@@ -136,7 +136,7 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
                 // onUIChange does not overwrite the user's tap while the reply is pending.
                 operating = true
                 val device = this.device ?: throw XAException(0, getString(R.string.operation_device_error))
-                val session = ServiceRegistry.sessionManager.currentSession() ?: throw XAException(0, "session close")
+                val session = ServiceRegistry.sessionManager.session() ?: throw XAException(0, "session close")
                 val status = device.sprayStatus
                 val window = status.window
                 // A positive startMs is read as the light being on, so this requests the opposite
@@ -177,8 +177,8 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
             getView()!!.findViewById<SwitchCompat>(R.id.sc_spray_info_container_light).let { scLight ->
                 scLight.isChecked = !scLight.isChecked
             }
-            if (it is XAException) {
-                kit.logMessage(it.message.toString())
+            if (this@setErrorAction is XAException) {
+                kit.logMessage(this@setErrorAction.message.toString())
                 kit.showShortToast("${it.message}(${it.code})")
             } else {
                 kit.logMessage(getString(R.string.operation_op_fail))
@@ -293,12 +293,12 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
 
         tableRows.clear()
 
-        tableRows.add(CellRow.bodyRow("", "S2", "S1"))
-        tableRows.add(CellRow.headerRow(getString(R.string.operation_dev_params_xialiao), "-", "-"))
-        tableRows.add(CellRow.headerRow(getString(R.string.operation_dev_params_xialiao_out), "-", "-"))
-        tableRows.add(CellRow.headerRow(getString(R.string.operation_dev_params_speed_spray), "-", "-"))
-        tableRows.add(CellRow.headerRow(getString(R.string.operation_dev_params_spray_out), "-", "-"))
-        tableRows.add(CellRow.headerRow(getString(R.string.operation_dev_params_health), "-", "-"))
+        tableRows.add(CellRow.Companion.bodyRow("", "S2", "S1"))
+        tableRows.add(CellRow.Companion.headerRow(getString(R.string.operation_dev_params_xialiao), "-", "-"))
+        tableRows.add(CellRow.Companion.headerRow(getString(R.string.operation_dev_params_xialiao_out), "-", "-"))
+        tableRows.add(CellRow.Companion.headerRow(getString(R.string.operation_dev_params_speed_spray), "-", "-"))
+        tableRows.add(CellRow.Companion.headerRow(getString(R.string.operation_dev_params_spray_out), "-", "-"))
+        tableRows.add(CellRow.Companion.headerRow(getString(R.string.operation_dev_params_health), "-", "-"))
 
         // The first column of every row gets the same colour and size.
         for (i in 0..tableRows.size - 1) {

@@ -132,11 +132,11 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
         // The rows are rebuilt on every view creation, so a recreated view never keeps cells that
         // point at an old table.
         escRows.clear()
-        escRows.add(CellRow.headerRow("", "M1", "M2"))
-        escRows.add(CellRow.bodyRow(getString(R.string.operation_dev_params_speed_rotate), "-", "-"))
-        escRows.add(CellRow.bodyRow(getString(R.string.operation_dev_params_ele), "-", "-"))
-        escRows.add(CellRow.bodyRow(getString(R.string.operation_dev_params_temp_board), "-", "-"))
-        escRows.add(CellRow.bodyRow(getString(R.string.operation_dev_params_state), "-", "-"))
+        escRows.add(CellRow.Companion.headerRow("", "M1", "M2"))
+        escRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_speed_rotate), "-", "-"))
+        escRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_ele), "-", "-"))
+        escRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_temp_board), "-", "-"))
+        escRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_state), "-", "-"))
         for (i in escRows.indices) {
             escRows[i].cells[0].setTextColor(getUiHelper().getColor(R.color.operation_text_black))
         }
@@ -160,11 +160,11 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
         view.findViewById<RecyclerView>(R.id.rcv_v40_power_info_esc).adapter = escTable
 
         steerRows.clear()
-        steerRows.add(CellRow.headerRow("", "M1", "M2"))
-        steerRows.add(CellRow.bodyRow(getString(R.string.operation_dev_params_ele), "-", "-"))
-        steerRows.add(CellRow.bodyRow(getString(R.string.operation_dev_params_temp), "-", "-"))
-        steerRows.add(CellRow.bodyRow(getString(R.string.operation_dev_params_rotate), "-", "-"))
-        steerRows.add(CellRow.bodyRow(getString(R.string.operation_dev_params_state), "-", "-"))
+        steerRows.add(CellRow.Companion.headerRow("", "M1", "M2"))
+        steerRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_ele), "-", "-"))
+        steerRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_temp), "-", "-"))
+        steerRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_rotate), "-", "-"))
+        steerRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_state), "-", "-"))
 
         for (i in steerRows.indices) {
             steerRows[i].cells[0].setTextColor(getUiHelper().getColor(R.color.operation_text_black))

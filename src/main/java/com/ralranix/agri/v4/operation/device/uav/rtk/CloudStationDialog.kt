@@ -258,13 +258,13 @@ class CloudStationDialog : TranslucentDialog() {
             if (!isAdded) return@setSuccessAction
             requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
             // Strip trailing NUL characters from the station names
-            it.forEach {
+            this@setSuccessAction.forEach {
                 it.name = it.name.trimEnd(0.toChar())
             }
-            showStations(it)
+            showStations(this@setSuccessAction)
         }.setErrorAction {
             if (!isAdded) return@setErrorAction
-            if (it is XAException) {
+            if (this@setErrorAction is XAException) {
                 kit.showShortToast("${it.message}(${it.code})")
             } else {
                 kit.showShortToast(getString(StringResources.operation_dev_load_rtk_fail))
@@ -304,8 +304,8 @@ class CloudStationDialog : TranslucentDialog() {
                     applying = false
                     // An XAException shows its message with the code, and logs the message without
                     // it. Any other error shows and logs the same fixed text.
-                    val (message, log) = if (it is XAException) {
-                        "${it.message}(${it.code})" to it.message.toString()
+                    val (message, log) = if (this@setErrorAction is XAException) {
+                        "${it.message}(${it.code})" to this@setErrorAction.message.toString()
                     } else {
                         val msg2 = getString(StringResources.operation_dev_rtk_set_fail)
                         msg2 to msg2

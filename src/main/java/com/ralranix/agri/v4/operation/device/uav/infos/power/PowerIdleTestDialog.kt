@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.model.Uav
@@ -112,16 +112,16 @@ class PowerIdleTestDialog : TranslucentDialog() {
             // writes into rows 1–3, so this layout of one title row plus three data rows must
             // stay.
             clear()
-            add(CellRow.bodyRow(
+            add(CellRow.Companion.bodyRow(
                 "",
                 "M1",
                 "M2",
                 "M3",
                 "M4"
             ))
-            add(CellRow.headerRow(StringResProvider.getString(R.string.operation_dev_params_speed_rotate), "-", "-", "-", "-"))
-            add(CellRow.headerRow(StringResProvider.getString(R.string.operation_dev_params_ele), "-", "-", "-", "-"))
-            add(CellRow.headerRow(StringResProvider.getString(R.string.operation_dev_params_temp_board), "-", "-", "-", "-"))
+            add(CellRow.Companion.headerRow(StringResProvider.getString(R.string.operation_dev_params_speed_rotate), "-", "-", "-", "-"))
+            add(CellRow.Companion.headerRow(StringResProvider.getString(R.string.operation_dev_params_ele), "-", "-", "-", "-"))
+            add(CellRow.Companion.headerRow(StringResProvider.getString(R.string.operation_dev_params_temp_board), "-", "-", "-", "-"))
             (0..(rows.size - 1)).forEach {
                 rows[it].cells[0].setTextColor(uiHelper.getColor(R.color.operation_text_black))
             }
@@ -304,7 +304,7 @@ class PowerIdleTestDialog : TranslucentDialog() {
     private fun startTest(bitmap: Int) {
         Tasks.create {
 
-            val session = ServiceRegistry.connection().currentSession() ?: throw XAException(0, StringResProvider.getString(R.string.operation_session_error))
+            val session = ServiceRegistry.connection().session() ?: throw XAException(0, StringResProvider.getString(R.string.operation_session_error))
             val device = device ?: throw XAException(0, StringResProvider.getString(R.string.operation_dev_error2))
 
             val recipient = device.address
@@ -349,7 +349,7 @@ class PowerIdleTestDialog : TranslucentDialog() {
     private fun stopTest(quitApp: Boolean) {
         Tasks.create {
 
-            val session = ServiceRegistry.connection().currentSession() ?: throw XAException(0, StringResProvider.getString(R.string.operation_session_error))
+            val session = ServiceRegistry.connection().session() ?: throw XAException(0, StringResProvider.getString(R.string.operation_session_error))
             val device = device ?: throw XAException(0, StringResProvider.getString(R.string.operation_dev_error2))
 
             val recipient = device.address

@@ -19,7 +19,7 @@ import app.iot.session.CommandRequest
 import com.ralranix.session.protocol.f8.model.F8SteerControlResult
 import com.ralranix.session.protocol.f8.model.F8SteerMode
 import com.ralranix.session.protocol.f8.model.F8SteerStepAngleParam
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.support.basecompat.app.BaseSheet
 import app.ui.helper.runIfAlive
 import com.ralranix.support.basecompat.exception.XAException
@@ -107,7 +107,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             )
             // The save command carries no extra payload beyond mode/toIndex set to the current
             // step.
-            val commandTuple = IotCommands.create("ROUTER", Commands.getF8().steerControl.apply {
+            val commandTuple = IotCommands.create("ROUTER", Commands.f8.steerControl.apply {
                 mode = step
                 toIndex = step
             })
@@ -129,7 +129,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             commandTuple
         }.setErrorAction {
             runIfAlive {
-                if (it is XAException) {
+                if (this@setErrorAction is XAException) {
                     kit.showShortToast("${it.message}(${it.code})")
                 } else {
                     kit.showShortToast(StringResProvider.getString(R.string.operation_dev_calc_fail))
@@ -153,7 +153,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             session != null && session.isConnected || throw XAException(
                 0, StringResProvider.getString(R.string.operation_session_error)
             )
-            val commandTuple = IotCommands.create("ROUTER", Commands.getF8()
+            val commandTuple = IotCommands.create("ROUTER", Commands.f8
                 .setSteerStep(F8SteerStepAngleParam().apply {
                     // dir 2 moves the servo one step in the decreasing direction; increaseAngle
                     // uses dir 1.
@@ -178,7 +178,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             }
             commandTuple
         }.setErrorAction {
-            if (it is XAException) {
+            if (this@setErrorAction is XAException) {
                 kit.showShortToast("${it.message}(${it.code})")
             } else {
                 kit.showShortToast(StringResProvider.getString(R.string.operation_op_fail))
@@ -194,7 +194,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             session != null && session.isConnected || throw XAException(
                 0, StringResProvider.getString(R.string.operation_session_error)
             )
-            val commandTuple = IotCommands.create("ROUTER", Commands.getF8()
+            val commandTuple = IotCommands.create("ROUTER", Commands.f8
                 .setSteerMode(F8SteerMode().apply {
                     // Enter uses workMode 1 with calibrateMode 2; exitMode sends workMode 0
                     // without a calibrateMode.
@@ -219,7 +219,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             commandTuple
         }.setErrorAction {
             runIfAlive {
-                if (it is XAException) {
+                if (this@setErrorAction is XAException) {
                     kit.showShortToast("${it.message}(${it.code})")
                 } else {
                     kit.showShortToast(StringResProvider.getString(R.string.operation_dev_calc_fail_init))
@@ -236,7 +236,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             session != null && session.isConnected || throw XAException(
                 0, StringResProvider.getString(R.string.operation_session_error)
             )
-            val commandTuple = IotCommands.create("ROUTER", Commands.getF8()
+            val commandTuple = IotCommands.create("ROUTER", Commands.f8
                 .setSteerMode(F8SteerMode().apply {
                     workMode = 0
                 })
@@ -258,7 +258,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             commandTuple
         }.setErrorAction {
             runIfAlive {
-                if (it is XAException) {
+                if (this@setErrorAction is XAException) {
                     kit.showShortToast("${it.message}(${it.code})")
                 } else {
                     kit.showShortToast(StringResProvider.getString(R.string.operation_dev_calc_fail_exit))
@@ -275,7 +275,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             session != null && session.isConnected || throw XAException(
                 0, StringResProvider.getString(R.string.operation_session_error)
             )
-            val commandTuple = IotCommands.create("ROUTER", Commands.getF8()
+            val commandTuple = IotCommands.create("ROUTER", Commands.f8
                 .setSteerStep(F8SteerStepAngleParam().apply {
                     dir = 1
                 })
@@ -298,7 +298,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             }
             commandTuple
         }.setErrorAction {
-            if (it is XAException) {
+            if (this@setErrorAction is XAException) {
                 kit.showShortToast("${it.message}(${it.code})")
             } else {
                 kit.showShortToast(StringResProvider.getString(R.string.operation_op_fail))

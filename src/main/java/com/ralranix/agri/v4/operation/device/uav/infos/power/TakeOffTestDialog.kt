@@ -19,7 +19,7 @@ import app.operation.geometry.StringResProvider
 import app.ui.ViewClickThrottle
 import app.timer.StartupTimer
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.task.Tasks as TaskRunner
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.util5.NumberFormatter.INSTANCE as NumberFormatter
@@ -98,7 +98,7 @@ class TakeOffTestDialog : TranslucentDialog() {
     // 启动喷洒测试
     fun startSprayTest() {
         TaskRunner.create {
-            val session = ServiceRegistry.getSessionManager().currentSession()
+            val session = ServiceRegistry.sessionManager.session()
                 ?: throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             val dev = device ?: throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error2))
             val devUuid = dev.getAddress()
@@ -135,7 +135,8 @@ class TakeOffTestDialog : TranslucentDialog() {
             spraySpreadEnabled=true
             requireView().findViewById<Switch>(ViewIds.sc_take_off_test_spray_spread_toggle).setChecked(spraySpreadEnabled)
         }
-        .setErrorAction { th ->
+        .setErrorAction { val th = this@setErrorAction
+
             if (th is XAException) {
                 kit.showShortToast("${th.message}(${th.code})")
             } else {
@@ -148,7 +149,7 @@ class TakeOffTestDialog : TranslucentDialog() {
         // This has no error action, so a failed stop changes nothing and the switch stays as it
         // was.
         TaskRunner.create {
-            val session = ServiceRegistry.getSessionManager().currentSession()
+            val session = ServiceRegistry.sessionManager.session()
                 ?: throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             val dev = device ?: throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error2))
             val devUuid = dev.getAddress()
@@ -170,7 +171,7 @@ class TakeOffTestDialog : TranslucentDialog() {
     }
     fun startTakeOff() {
         TaskRunner.create {
-            val session = ServiceRegistry.getSessionManager().currentSession()
+            val session = ServiceRegistry.sessionManager.session()
             if (session == null || !session.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -214,7 +215,8 @@ class TakeOffTestDialog : TranslucentDialog() {
             kit.showLongToast("${device?.name}开始起飞")
             kit.logMessage("${device?.name}开始起飞")
         }
-        .setErrorAction { th ->
+        .setErrorAction { val th = this@setErrorAction
+
             device?.let { DeviceEventBank.recordFlightError(it, 11, th) }
             // A timeout is checked first so it gets its own message, ahead of the general
             // XAException branch.
@@ -304,7 +306,7 @@ class TakeOffTestDialog : TranslucentDialog() {
     
     fun land(){
         TaskRunner.create {
-            val session = ServiceRegistry.getSessionManager().currentSession()
+            val session = ServiceRegistry.sessionManager.session()
             if (session == null || !session.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -339,7 +341,8 @@ class TakeOffTestDialog : TranslucentDialog() {
             kit.showLongToast("${device?.name}开始降落")
             kit.logMessage("${device?.name}开始降落")
         }
-        .setErrorAction { th ->
+        .setErrorAction { val th = this@setErrorAction
+
             device?.let { DeviceEventBank.recordFlightError(it, 6, th) }
             if (th is XAException) {
                 kit.showShortToast("${th.message} code${th.code}")

@@ -11,7 +11,7 @@ import app.core.EventBusHelper
 import app.device.model.Uav
 import app.iot.session.CommandRequest
 import app.mission.MissionLogger
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.operation.geometry.StringResProvider
 import app.resource.ColorRes2
 import app.resource.LayoutIds
@@ -100,21 +100,21 @@ class V40PowerIdleTestDialog : TranslucentDialog() {
         rows.clear()
         // Row 0 holds the column labels. The three data rows show "-" until the first status event
         // fills them in.
-        rows.add(CellRow.bodyRow("", "M1", "M2"))
+        rows.add(CellRow.Companion.bodyRow("", "M1", "M2"))
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(StringResources.operation_dev_params_speed_rotate),
                 "-", "-"
             )
         )
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(StringResources.operation_dev_params_ele),
                 "-", "-"
             )
         )
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(StringResources.operation_dev_params_temp_board),
                 "-", "-"
             )
@@ -239,7 +239,7 @@ class V40PowerIdleTestDialog : TranslucentDialog() {
 
     private fun startTest(bits: Int) {
         Tasks.create {
-            val session = ServiceRegistry.instance.sessionManager.currentSession()
+            val session = ServiceRegistry.instance.sessionManager.session()
                 ?: throw XAException(0, "通讯异常")
             val uav = uav ?: throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error2))
             val sn = uav.endpoint()
@@ -266,7 +266,8 @@ class V40PowerIdleTestDialog : TranslucentDialog() {
                 // testing is set only after the aircraft confirms the command.
                 testing = true
             }
-            .setErrorAction { e ->
+            .setErrorAction { val e = this@setErrorAction
+
                 uav?.let { MissionLogger.instance.recordError(it, 10, e) }
                 // XAException errors are shown as message followed by the code in parentheses, for
                 // example "text(0)". Any other error shows the generic failure text.
@@ -281,7 +282,7 @@ class V40PowerIdleTestDialog : TranslucentDialog() {
      */
     private fun stopTest(bits: Boolean) {
         Tasks.create {
-            val session = ServiceRegistry.instance.sessionManager.currentSession()
+            val session = ServiceRegistry.instance.sessionManager.session()
                 ?: throw XAException(0, "通讯异常")
             val uav = uav ?: throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error2))
             val sn = uav.endpoint()

@@ -12,7 +12,7 @@ import app.mission.MissionLogger.INSTANCE as MissionLogger
 import com.ralranix.agri.v4.operation.mission.Commands
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.session.protocol.spray.model.SprayCalibrationParam
 import com.ralranix.session.protocol.spray.model.SprayCommandResult
 import f.n.j.transport.Session
@@ -110,7 +110,7 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
                 ?: throw XAException(1001, StringResProvider.getString(R.string.operation_dev_spread_calc_error))
 
             val uav = source.uav ?: throw XAException(1002, StringResProvider.getString(R.string.operation_dev_spread_calc_error))
-            val session = ServiceRegistry.sessionManager.currentSession
+            val session = ServiceRegistry.sessionManager.session
 
             if (session == null || !session.isConnected) {
                 throw XAException(1003, StringResProvider.getString(R.string.operation_session_error))
@@ -212,7 +212,8 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
             this.state = 2
             view?.findViewById<TextView>(R.id.tv_spray_calibrate_step3_indicate)!!.text = StringResProvider.getString(R.string.operation_dev_weight_end)
             view?.findViewById<View>(R.id.iv_spray_calibrating)!!.visibility = View.GONE
-        }.onError { await: Throwable ->
+        }.setErrorAction { val await = this@setErrorAction
+
             calibrationSource?.uav?.let { uav ->
                 MissionLogger.recordError(uav, 12, await)
             }
@@ -338,14 +339,15 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
                  val source = calibrationSource
                      ?: throw XAException(1001, StringResProvider.getString(R.string.operation_dev_spread_calc_error_stop))
                  val uav = source.uav ?: throw XAException(1002, StringResProvider.getString(R.string.operation_dev_spread_calc_error_stop))
-                 val session = ServiceRegistry.sessionManager.currentSession
+                 val session = ServiceRegistry.sessionManager.session
 
                  if (session == null || !session.isConnected) {
                      throw XAException(1003, StringResProvider.getString(R.string.operation_session_error))
                  }
 
                  sendSprayCommand(session, uav, 0x0)
-             }.setErrorAction { e ->
+             }.setErrorAction { val e = this@setErrorAction
+
                  if (!isAdded) {
                      return@setErrorAction
                  }

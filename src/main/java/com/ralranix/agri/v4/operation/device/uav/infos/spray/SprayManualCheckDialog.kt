@@ -21,7 +21,7 @@ import app.timer.StartupTimer
 import spray.mission.model.SprayOptions
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.core.EventBusHelper
 import app.util5.Logger
 import app.util5.NumberFormatter
@@ -171,7 +171,7 @@ class SprayManualCheckDialog : TranslucentDialog() {
 
     private fun startTest(s1: Boolean, s2: Boolean) {
         Tasks.create {
-            val session = ServiceRegistry.instance.sessionManager.currentSession ?: throw XAException(0, "通讯异常")
+            val session = ServiceRegistry.instance.sessionManager.session ?: throw XAException(0, "通讯异常")
             val uav = uav ?: throw XAException(0, "设备异常")
             val address = uav.address
             // Stop spraying before applying the manual parameters
@@ -219,7 +219,7 @@ class SprayManualCheckDialog : TranslucentDialog() {
             // The testing flag is set only after all three requests report status 1.
             testing = true
         }.setErrorAction {
-            when (it) {
+            when (this@setErrorAction) {
                 is XAException -> {
                     kit.showShortToast("${it.message}(${it.code})")
                 }
@@ -232,7 +232,7 @@ class SprayManualCheckDialog : TranslucentDialog() {
 
     private fun stopTest() {
         Tasks.create {
-            val session = ServiceRegistry.instance.sessionManager.currentSession ?: throw XAException(0, "通讯异常")
+            val session = ServiceRegistry.instance.sessionManager.session ?: throw XAException(0, "通讯异常")
             val uav = uav ?: throw XAException(0, "设备异常")
             val address = uav.address
             val statusCode = uav.missionStatus.state
@@ -299,7 +299,7 @@ class SprayManualCheckDialog : TranslucentDialog() {
             rows[4].cells[i + 1].color = colorOf(samples4)
             // The health value is shown with two decimals but coloured by its truncated int, so
             // 0.5 counts as 0 and is drawn in the light colour.
-            rows[5].cells[i + 1].text = NumberFormatter.instance.formatTwoDecimals(samples5)
+            rows[5].cells[i + 1].text = NumberFormatter.INSTANCE.formatTwoDecimals(samples5)
             rows[5].cells[i + 1].color = colorOf(samples5.toInt())
         }
         tableAdapter.setData(rows)
@@ -313,37 +313,37 @@ class SprayManualCheckDialog : TranslucentDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         rows.clear()
-        rows.add(CellRow.bodyRow("", "S2", "S1"))
+        rows.add(CellRow.Companion.bodyRow("", "S2", "S1"))
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(StringResources.operation_dev_params_gong_speed),
                 "-",
                 "-"
             )
         )
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(StringResources.operation_dev_params_gong_ele),
                 "-",
                 "-"
             )
         )
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(StringResources.operation_dev_params_gong_rotate),
                 "-",
                 "-"
             )
         )
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(StringResources.operation_dev_params_gong_rotate_ele),
                 "-",
                 "-"
             )
         )
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(StringResources.operation_dev_params_health),
                 "-",
                 "-"

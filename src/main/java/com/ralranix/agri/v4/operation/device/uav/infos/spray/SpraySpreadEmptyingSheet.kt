@@ -16,7 +16,7 @@ import com.ralranix.agri.v4.operation.mission.Commands
 import spray.mission.model.SprayOptions
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.session.protocol.spray.model.SprayManualParam
 import com.ralranix.support.basecompat.app.BaseSheet
 import app.core.EventBusHelper.instance as EventBusHelper
@@ -149,7 +149,7 @@ class SpraySpreadEmptyingSheet : BaseSheet() {
 
     private fun startEmptying() {
         Tasks.create {
-            val session = ServiceRegistry.sessionManager.currentSession ?: throw XAException(
+            val session = ServiceRegistry.sessionManager.session ?: throw XAException(
                 0, StringResProvider.getString(R.string.operation_session_error)
             )
             val uav = device ?: throw XAException(
@@ -216,7 +216,7 @@ class SpraySpreadEmptyingSheet : BaseSheet() {
 
     private fun stopEmptying() {
         Tasks.create {
-            val session = ServiceRegistry.sessionManager.currentSession ?: throw XAException(
+            val session = ServiceRegistry.sessionManager.session ?: throw XAException(
                 0, StringResProvider.getString(R.string.operation_session_error)
             )
             val uav = device ?: throw XAException(

@@ -17,7 +17,7 @@ import app.ui.item.cache.SpreadCalibrateContext
 import app.device.model.Uav
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import f.n.j.transport.Session
 import app.task.BackgroundTask
 import app.task.Tasks
@@ -183,7 +183,7 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                         StringResProvider.getString(StringResources.operation_dev_spread_calc_error)
                     )
             val uav = calibrator.uav
-            val session = ServiceRegistry.instance.sessionManager.currentSession
+            val session = ServiceRegistry.instance.sessionManager.session
             // Code 1003 means there is no current session or it is disconnected. Nothing is sent
             // in that case.
             if (session == null || !session.isConnected) {
@@ -226,7 +226,7 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                 0
             )
             true
-        }).onSuccess({
+        }.setSuccessAction {
             // Callbacks fire only while the fragment is attached. Clearing the task first keeps a
             // later cancelCalibration from cancelling a finished run.
             if (isAdded) {
@@ -235,7 +235,8 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                     this@SpreadCalibrateStep2Fragment.successCallback!!()
                 }
             }
-        }).onError({ it: Throwable ->
+        }.setErrorAction { val it = this@setErrorAction
+
             if (isAdded) {
                 if (it is XAException) {
                     kit.showShortToast(it.message + ", " + it.code)
@@ -278,7 +279,7 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                     StringResProvider.getString(StringResources.operation_dev_spread_calc_error_stop)
                 )
 
-            val session = ServiceRegistry.instance.sessionManager.currentSession
+            val session = ServiceRegistry.instance.sessionManager.session
             if (session == null || !session.isConnected) {
                 throw XAException(
                     1003,

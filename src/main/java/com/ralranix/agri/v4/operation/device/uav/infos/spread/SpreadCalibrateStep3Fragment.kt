@@ -82,7 +82,7 @@ class SpreadCalibrateStep3Fragment : BaseStepFragment() {
         dialog.setMessage(StringResProvider.getString(R.string.operation_dev_loading))
         dialog.show(childFragmentManager)
         TaskRunner.execute {
-            val session = ServiceRegistry.getSessionManager().getSession()
+            val session = ServiceRegistry.sessionManager.getSession()
             // Throwing here sends the failure to the error action, which shows the message with
             // code 1003.
             if (session == null || !session.isConnected()) {
@@ -117,7 +117,8 @@ class SpreadCalibrateStep3Fragment : BaseStepFragment() {
             }
             successCallback?.invoke()
             kit.showLongToast(StringResProvider.getString(R.string.operation_dev_save))
-        }.setErrorAction { ex ->
+        }.setErrorAction { val ex = this@setErrorAction
+
             calibrationData?.uav?.let {
                 MissionLogger.recordError(it, 18, ex)
             }

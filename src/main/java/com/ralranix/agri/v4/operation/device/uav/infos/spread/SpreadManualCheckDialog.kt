@@ -17,7 +17,7 @@ import app.timer.StartupTimer
 import spray.mission.model.SpreadOptions
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.basecompat.config.FeatureToggle
 import app.core.EventBusHelper
 import app.shared.support.common.format.FloatFormat
@@ -152,7 +152,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
     private fun startTest(s1: Boolean, s2: Boolean) {
         if (isDeviceBusy()) return
         Tasks.create {
-            val session = ServiceRegistry.sessionManager().currentSession()
+            val session = ServiceRegistry.sessionManager.session()
                 ?: throw XAException(
                     0,
                     StringResProvider.getString(
@@ -225,7 +225,8 @@ class SpreadManualCheckDialog : TranslucentDialog() {
                     StringResProvider.getString(R.string.operation_op_fail)
                 )
             }
-        }.onSuccess { testing = true }.onError { throwable ->
+        }.setSuccessAction { testing = true }.setErrorAction { val throwable = this@setErrorAction
+
             if (isAdded) {
                 if (throwable is XAException) {
                     kit.showShortToast(throwable.message + "(" + throwable.code + ")")
@@ -245,7 +246,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
      */
     private fun stopTest() {
         Tasks.create {
-            val session = ServiceRegistry.sessionManager().currentSession()
+            val session = ServiceRegistry.sessionManager.session()
                 ?: throw XAException(
                     0,
                     StringResProvider.getString(
@@ -279,7 +280,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
                     StringResProvider.getString(R.string.operation_op_fail)
                 )
             }
-        }.onSuccess { testing = false }.start()
+        }.setSuccessAction { testing = false }.start()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -344,30 +345,30 @@ class SpreadManualCheckDialog : TranslucentDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The view can be created again, so rows are rebuilt from scratch instead of appended.
         rows.clear()
-        rows.add(CellRow.bodyRow("", "S2", "S1"))
+        rows.add(CellRow.Companion.bodyRow("", "S2", "S1"))
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(R.string.operation_dev_params_xialiao),
                 "-",
                 "-"
             )
         )
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(R.string.operation_dev_params_xialiao_out),
                 "-",
                 "-"
             )
         )
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(R.string.operation_dev_params_speed_spray),
                 "-",
                 "-"
             )
         )
         rows.add(
-            CellRow.headerRow(
+            CellRow.Companion.headerRow(
                 StringResProvider.getString(R.string.operation_dev_params_spray_out),
                 "-",
                 "-"
@@ -375,7 +376,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
         )
         if (FeatureToggle.instance.enabled) {
             rows.add(
-                CellRow.headerRow(
+                CellRow.Companion.headerRow(
                     StringResProvider.getString(R.string.operation_dev_params_health),
                     "-",
                     "-"

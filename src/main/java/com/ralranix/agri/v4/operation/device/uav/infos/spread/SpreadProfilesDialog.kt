@@ -76,7 +76,7 @@ class SpreadProfilesDialog : TranslucentDialog() {
                     StringResProvider.getString(R.string.operation_device_status_error)
                 )
             }
-            val s = ServiceRegistry.instance.sessionManager.currentSession
+            val s = ServiceRegistry.instance.sessionManager.session
                 ?: throw XAException(
                     0,
                     StringResProvider.getString(R.string.operation_dev_communicate_close)
@@ -132,14 +132,15 @@ class SpreadProfilesDialog : TranslucentDialog() {
                 )
             }
 
-        }.onSuccess {
+        }.setSuccessAction {
             // The task can finish after this dialog is detached; touching childFragmentManager or
             // the toast kit then would fail, so results are dropped.
             if (!isAdded) return@onSuccess
             // The loading dialog may already be gone, so it is dismissed only while still added.
             if (dialog.isAdded) dialog.dismiss()
             refreshList()
-        }.onError { err ->
+        }.setErrorAction { val err = this@setErrorAction
+
             if (!isAdded) return@onError
             if (dialog.isAdded) dialog.dismiss()
             if (err is XAException) {
@@ -179,7 +180,7 @@ class SpreadProfilesDialog : TranslucentDialog() {
                     StringResProvider.getString(R.string.operation_device_status_error)
                 )
             }
-            val s = ServiceRegistry.instance.sessionManager.currentSession
+            val s = ServiceRegistry.instance.sessionManager.session
                 ?: throw XAException(
                     0,
                     StringResProvider.getString(R.string.operation_dev_communicate_close)
@@ -230,11 +231,12 @@ class SpreadProfilesDialog : TranslucentDialog() {
                 )
             }
 
-        }.onSuccess {
+        }.setSuccessAction {
             if (!isAdded) return@onSuccess
             if (dialog.isAdded) dialog.dismiss()
             refreshList()
-        }.onError { err ->
+        }.setErrorAction { val err = this@setErrorAction
+
             if (!isAdded) return@onError
             if (dialog.isAdded) dialog.dismiss()
             if (err is XAException) {
@@ -269,7 +271,7 @@ class SpreadProfilesDialog : TranslucentDialog() {
         // Unlike the other tasks, the session is fetched before the device check; a null session
         // and a lost connection give the same error.
         Tasks.create { task ->
-            val s = ServiceRegistry.instance.sessionManager.currentSession
+            val s = ServiceRegistry.instance.sessionManager.session
             val d = device ?: run {
                 throw XAException(
                     0,
@@ -283,14 +285,15 @@ class SpreadProfilesDialog : TranslucentDialog() {
                 )
             }
             SprayProfileService.loadSpreadProfiles(d, s)
-        }.onSuccess {
+        }.setSuccessAction {
             // The refresh layout's l() is called on both success and error, so a pull-to-refresh
             // started from the delegate ends either way.
             if (!isAdded) return@onSuccess
             (view?.findViewById<View>(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
             if (dialog.isAdded) dialog.dismiss()
             refreshList()
-        }.onError { err ->
+        }.setErrorAction { val err = this@setErrorAction
+
             if (!isAdded) return@onError
             (view?.findViewById<View>(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
             if (dialog.isAdded) dialog.dismiss()
@@ -393,7 +396,7 @@ class SpreadProfilesDialog : TranslucentDialog() {
                     StringResProvider.getString(R.string.operation_device_status_error)
                 )
             }
-            val s = ServiceRegistry.instance.sessionManager.currentSession
+            val s = ServiceRegistry.instance.sessionManager.session
                 ?: throw XAException(
                     0,
                     StringResProvider.getString(R.string.operation_dev_communicate_close)
@@ -426,11 +429,12 @@ class SpreadProfilesDialog : TranslucentDialog() {
                     StringResProvider.getString(R.string.operation_status_update_fail)
                 )
             }
-        }.onSuccess {
+        }.setSuccessAction {
             if (!isAdded) return@onSuccess
             if (dialog.isAdded) dialog.dismiss()
             refreshList()
-        }.onError { err ->
+        }.setErrorAction { val err = this@setErrorAction
+
             if (!isAdded) return@onError
             if (dialog.isAdded) dialog.dismiss()
             if (err is XAException) {
@@ -452,7 +456,7 @@ class SpreadProfilesDialog : TranslucentDialog() {
                     StringResProvider.getString(R.string.operation_device_status_error)
                 )
             }
-            val s = ServiceRegistry.instance.sessionManager.currentSession
+            val s = ServiceRegistry.instance.sessionManager.session
                 ?: throw XAException(
                     0,
                     StringResProvider.getString(R.string.operation_dev_communicate_close)
@@ -479,11 +483,12 @@ class SpreadProfilesDialog : TranslucentDialog() {
                     StringResProvider.getString(R.string.operation_status_update_fail)
                 )
             }
-        }.onSuccess {
+        }.setSuccessAction {
             // The selection mark in each row is re-evaluated against the reloaded current profile.
             if (!isAdded) return@onSuccess
             refreshList()
-        }.onError { err ->
+        }.setErrorAction { val err = this@setErrorAction
+
             if (!isAdded) return@onError
 
             if (err is XAException) {
