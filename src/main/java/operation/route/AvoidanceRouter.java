@@ -123,7 +123,7 @@ public final class AvoidanceRouter {
                 obstaclePolygons.add(polygon);
                 // The 2.0 buffer is wider than the 1.5 route corridor, so bufferArea extends
                 // beyond the reach of a route that only brushes obstacleArea.
-                obstacleBuffers.add(GeometryUtils.INSTANCE.buffer(polygon, 2.0));
+                obstacleBuffers.add(GeometryUtils.INSTANCE.buffer2(polygon, 2.0));
                 List<GeoPoint2> poly = new ArrayList<>();
                 for (LatLng latLng : points) {
                     poly.add(latLng);

@@ -15,7 +15,7 @@ import com.ralranix.support.geo.LatLng;
 import com.ralranix.support.geo.LatLngAlt;
 import com.ralranix.support.geo.Point;
 
-import app.modules.map.geo.GeoPoint;
+import app.geo.GeoPoint2;
 import app.geo.MercatorProjection;
 import app.geo.PlanePoint;
 import geo.factory.GeometryHolder;
@@ -105,7 +105,7 @@ implements MissionLoader {
             boundary.add(boundary.get(0));
             // All planar work here uses this one projection, centred on the first boundary point.
             // Start, end and the unprojected route therefore share one frame.
-            MercatorProjection projection = new MercatorProjection((GeoPoint) boundary.get(0));
+            MercatorProjection projection = new MercatorProjection((GeoPoint2) boundary.get(0));
             // The negative distance shrinks the boundary inward by the bound safe distance. buffer
             // is null when the result is not a single Polygon.
             Geometry bufferGeometry = GeometryUtils.INSTANCE.buildPolygon(boundary, projection, -options.getBoundSafeDistance());
@@ -150,7 +150,7 @@ implements MissionLoader {
                 for (LineString lineString : avoidObstaclePathBuilder.planRoute(lineStringA)) {
                     Coordinate[] coordinates = lineString.getCoordinates();
                     for (Coordinate coordinate : coordinates) {
-                        GeoPoint geoPoint = projection.unproject(new Point(coordinate.x, coordinate.y));
+                        GeoPoint2 geoPoint = projection.unproject(new Point(coordinate.x, coordinate.y));
                         path.add(new LatLng(geoPoint));
                     }
                 }

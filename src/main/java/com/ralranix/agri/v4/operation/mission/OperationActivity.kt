@@ -25,7 +25,7 @@ import f.n.b.c.d.o.contracts.EventDispatcher
 import app.agri.plugin.ops.operation.device.model.Uav
 import app.map.overlay2.FlightOverlay
 import app.map.overlay2.MultiLandOverlay
-import app.agri.plugin.ops.operation.menu.MenuItem
+import app.resource.model.MenuItem
 import app.mission.path.LandTaskItem
 import app.mission.api.MissionSource
 import mission.listener.MissionListener

@@ -125,7 +125,7 @@ public final class ListSheet extends BaseSheet {
      * Otherwise the callback runs first and the sheet is dismissed afterwards.
      */
     public static final void onOkClicked(ListSheet this$0, View view) {
-        int position = this$0.adapter.getSelectionHelper().getSelectedPosition();
+        int position = this$0.adapter.getSelectionHelper().getFirstSelected();
         ListSheet.ListItem item = this$0.adapter.getItem(position);
         if (null == item) {
             this$0.getKit().showShortToast(this$0.getString(StringResources.operation_unselect_item));

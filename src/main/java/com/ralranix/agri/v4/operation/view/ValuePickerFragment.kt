@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.agri.operation.R
 import app.ui.ViewClickThrottle
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 
 /**
  * Value, min and max are kept in tenths so the integer SeekBar progress can hold one decimal
@@ -111,7 +111,7 @@ class ValuePickerFragment : BaseFragment() {
         return if (valueFormatter != null) {
             "${valueFormatter!!.format(value / 10)}$unit"
         } else {
-            "${NumberFormatter.instance.formatOneDecimal(value / 10)} $unit"
+            "${NumberFormatter.formatOneDecimal(value / 10)} $unit"
         }
     }
 

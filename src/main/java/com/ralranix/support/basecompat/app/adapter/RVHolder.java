@@ -85,6 +85,10 @@ public class RVHolder extends RecyclerView.ViewHolder implements SelectionItem {
         return listener;
     }
 
+    public final SparseArray<View> getViewCache() {
+        return views;
+    }
+
     public final SparseArray<View> getViews() {
         return views;
     }

@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.componats.looper
 
 import android.content.Context
 import app.timer.StartupTimer
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.task.Tasks as TaskRunner
 import com.ralranix.support.executor.SingleTask
 
@@ -12,11 +12,11 @@ class UILooper {
 
     fun start(context: Context) {
         // A second start while the loop is running is ignored, so only one loop exists.
-        if (task?.isRunning == true) return
+        if (task?.isRunning() == true) return
         task = TaskRunner.create {
             // Repeats once a second until the task is stopped
-            while (it.isRunning) {
-                EventBusHelper.unregisterIfRegistered(StartupTimer())
+            while (it.isRunning()) {
+                EventBusHelper.postIfSubscribed(StartupTimer())
                 Thread.sleep(1000)
             }
         }.start()

@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.operation.log.details;
 
-import lib.agri.core.operation.module.mission.model.EntryOption;
-import lib.agri.core.operation.module.mission.model.GoHomeOption;
+import app.mission.plan.MissionPlanAltA;
+import app.mission.plan.MissionPlanAltB;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Set;
  * Holds "entry_option" and "gohome_option". Either one is stored as given, including null.
  */
 public final class EntryOutDetail extends HashMap<String, Object> {
-	public EntryOutDetail(EntryOption entryOption, GoHomeOption goHomeOption) {
+	public EntryOutDetail(MissionPlanAltA entryOption, MissionPlanAltB goHomeOption) {
 		super(2);
 		put("entry_option", entryOption);
 		put("gohome_option", goHomeOption);

@@ -31,7 +31,7 @@ import java.util.List;
 public final class MenuDialogFragment extends BaseSheet {
 
     public interface MenuItemClickListener {
-        void onMenuItemClick(MenuItem menuItem);
+        void onItemClick(MenuItem menuItem);
     }
 
     public interface MenuItemActionListener {
@@ -89,7 +89,7 @@ public final class MenuDialogFragment extends BaseSheet {
                     } else {
                         MenuItemClickListener listener = itemClickListener;
                         if (listener != null) {
-                            listener.onMenuItemClick(item);
+                            listener.onItemClick(item);
                         }
 
                         dismiss();

@@ -22,7 +22,7 @@ public class MenuAdapter extends XAdapter<MenuItem, RVHolder> {
         super(LayoutIds.operation_item_menu);
     }
     @Override
-    public void convert(RVHolder rvHolder, int position, MenuItem t) {
+    public void bindItem(RVHolder rvHolder, int position, MenuItem t) {
         Intrinsics.checkNotNullParameter(rvHolder, "rvHolder");
 
         int iconId = ViewIds.xdk_iv_item_menu_icon;
