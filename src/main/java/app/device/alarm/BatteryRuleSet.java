@@ -165,7 +165,7 @@ public final class BatteryRuleSet extends DeviceProblemDetector {
                 return false;
             } else {
                 UavStatus batteryStatus = uav.getBatteryStatus();
-                if (batteryStatus.isMissing()) {
+                if (batteryStatus.isStale()) {
                     return false;
                 } else {
                     // Mode 0 with a present status counts as the problem, which is exactly the

@@ -241,8 +241,8 @@ public final class MissionProgressTracker {
         if (record != null) {
             Mission2.FlightStats rc_stats = record.getPlan().getStats();
             rc_stats.setSampleTime(System.currentTimeMillis());
-            rc_stats.setDistance((uav.getControllerStatus().getDistance()));
-            rc_stats.setHeight((uav.getControllerStatus().getHeight()));
+            rc_stats.setDistance((uav.getControllerStatus().getTargetDistance()));
+            rc_stats.setHeight((uav.getControllerStatus().getAltitude()));
             rc_stats.setElapsedTime(uav.getMissionStatus().getTakeoffTime());
             rc_stats.setLastTime(uav.getMissionStatus().getLandingTime());
             rc_stats.setSampleCount(route.getStats().getSampleCount());
@@ -255,7 +255,7 @@ public final class MissionProgressTracker {
     }
 
     public MissionProgressTracker() {
-        this.store = MissionRepository.Companion.getInstance();
+        this.store = MissionRepository.companion.getInstance();
     }
 
     /**

@@ -159,7 +159,7 @@ public final class SprayFaultChecks extends DeviceProblemDetector {
                 SprayStatus.ErrorCodes errors = sprayStatus.getErrors();
                 // An empty error set means no fault, even for the bits that are read as inverted
                 // below.
-                if (errors.isEmpty()) {
+                if (errors.isStale()) {
                     return false;
                 }
                 long a = errors.getErrorCodeA();
@@ -248,7 +248,7 @@ public final class SprayFaultChecks extends DeviceProblemDetector {
             if (currentCount >= 30L) {
                 SprayStatus sprayStatus = uav.getSprayStatus();
                 SprayStatus.ErrorCodes errors = sprayStatus.getErrors();
-                if (errors.isEmpty()) {
+                if (errors.isStale()) {
                     return false;
                 }
                 long b = errors.getErrorCodeB();
@@ -332,7 +332,7 @@ public final class SprayFaultChecks extends DeviceProblemDetector {
             if (currentCount >= 30L) {
                 SprayStatus sprayStatus = uav.getSprayStatus();
                 SprayStatus.ErrorCodes errors = sprayStatus.getErrors();
-                if (errors.isEmpty()) {
+                if (errors.isStale()) {
                     return false;
                 }
                 long c = errors.getErrorCodeC();
@@ -414,7 +414,7 @@ public final class SprayFaultChecks extends DeviceProblemDetector {
 
                 SprayStatus sprayStatus = uav.getSprayStatus();
                 SprayStatus.ErrorCodes errors = sprayStatus.getErrors();
-                if (errors.isEmpty()) {
+                if (errors.isStale()) {
                     return false;
                 }
                 long e = errors.getExceptionCode();

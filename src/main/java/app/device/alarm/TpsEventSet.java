@@ -67,7 +67,7 @@ public final class TpsEventSet extends DeviceProblemDetector {
                 boolean matches = false;
                 MissionProgress missionStatus = uav.getMissionStatus();
                 // An invalid status never matches, even if its fields happen to equal the codes.
-                if (missionStatus.isInvalid()) {
+                if (missionStatus.isStale()) {
                     return false;
                 } else {
                     // Both fields must be equal at the same time. A match on only one code does
