@@ -8,6 +8,7 @@ import com.ralranix.agri.operation.R;
  */
 public final class LayoutIds {
     public static final int operation_dialog_edit = R.layout.operation_dialog_edit;
+    public static final int operation_fragment_home = R.layout.operation_fragment_home;
     public static final int operation_dialog_loading = R.layout.operation_dialog_loading;
     public static final int operation_fragment_menu_dialog = R.layout.operation_fragment_menu_dialog;
     public static final int operation_item_menu = R.layout.operation_item_menu;
