@@ -7,11 +7,14 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
+import com.google.zxing.PlanarYUVLuminanceSource;
+
 import java.io.IOException;
 
 /**
- * Opens the back camera on a preview surface and hands single preview frames (NV21) to a handler
- * as messages: obj = the frame bytes, arg1/arg2 = preview width/height.
+ * The back camera for QR scanning: opens it on a preview surface, hands one preview frame at a
+ * time to a decode handler (message what, obj the NV21 frame, arg1 width, arg2 height) and crops
+ * frames to the provider's scan rect. Stopping the preview releases the camera.
  */
 public final class CameraManager {
     private final Context context;
@@ -24,25 +27,46 @@ public final class CameraManager {
         this.rectProvider = rectProvider;
     }
 
-    public boolean isOpened() {
+    public synchronized boolean isOpened() {
         return camera != null;
     }
 
-    public void open(SurfaceHolder holder) throws IOException {
+    public synchronized void open(SurfaceHolder holder) throws IOException {
         Camera opened = Camera.open();
         if (opened == null) {
-            throw new IOException("no camera");
+            throw new IOException("No back camera");
         }
-        camera = opened;
+        try {
+            opened.setDisplayOrientation(90);
+            opened.setPreviewDisplay(holder);
+        } catch (IOException | RuntimeException e) {
+            opened.release();
+            throw e;
+        }
         Camera.Size size = opened.getParameters().getPreviewSize();
-        if (size != null) {
-            previewSize.set(size.width, size.height);
-        }
-        opened.setPreviewDisplay(holder);
-        opened.startPreview();
+        previewSize.set(size.width, size.height);
+        camera = opened;
     }
 
-    public void close() {
+    /** The preview frame size: x the width, y the height. */
+    public synchronized Point getPreviewSize() {
+        return previewSize;
+    }
+
+    public synchronized void startPreview() {
+        if (camera != null) {
+            camera.startPreview();
+            camera.autoFocus((success, cam) -> { });
+        }
+    }
+
+    public synchronized void cancelAutoFocus() {
+        if (camera != null) {
+            camera.cancelAutoFocus();
+        }
+    }
+
+    public synchronized void stopPreview() {
         if (camera != null) {
             camera.stopPreview();
             camera.release();
@@ -50,31 +74,20 @@ public final class CameraManager {
         }
     }
 
-    public Point getPreviewSize() {
-        return previewSize;
-    }
-
-    public Rect getScanRect() {
-        return rectProvider.getScanRect();
-    }
-
-    public void stopPreview() {
-        if (camera != null) {
-            camera.setOneShotPreviewCallback(null);
-            camera.stopPreview();
-        }
-    }
-
-    public void cancelAutoFocus() {
-        if (camera != null) {
-            camera.cancelAutoFocus();
-        }
-    }
-
-    public void requestPreviewFrame(Handler handler, int what) {
+    /** The next preview frame goes to the handler as one message of that kind. */
+    public synchronized void requestPreviewFrame(Handler handler, int what) {
         if (camera != null) {
             camera.setOneShotPreviewCallback((data, cam) ->
                     handler.obtainMessage(what, previewSize.x, previewSize.y, data).sendToTarget());
         }
+    }
+
+    /** The frame's luminance within the scan rect (the whole frame when the rect is empty or outside it). */
+    public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
+        Rect rect = new Rect(rectProvider.getScanRect());
+        if (rect.isEmpty() || !rect.intersect(0, 0, width, height)) {
+            rect.set(0, 0, width, height);
+        }
+        return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
     }
 }

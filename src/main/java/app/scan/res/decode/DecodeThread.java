@@ -1,26 +1,31 @@
 package app.scan.res.decode;
 
-import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-import com.ralranix.agri.operation.R;
 
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import app.scan.res.camera.CameraManager;
+import com.ralranix.agri.operation.R;
 
 /**
- * Decodes QR codes from camera preview frames on its own looper thread. A frame arrives as message
- * R.id.decode (see CameraManager.requestPreviewFrame); the scan rect, at most maxSize pixels a side,
- * is read; a miss asks for the next frame, a hit goes to the listener. R.id.quit ends the thread.
+ * Decodes QR codes from preview frames on its own looper thread. A R.id.decode message carries one
+ * frame (obj the NV21 bytes, arg1 width, arg2 height); a found code goes to the listener, otherwise
+ * the next frame is asked for. R.id.quit ends the thread. The scan area is cut down to at most
+ * maxSize pixels a side around its centre.
  */
 public final class DecodeThread extends Thread {
     public interface DecodeListener {
@@ -30,16 +35,20 @@ public final class DecodeThread extends Thread {
     private final CameraManager cameraManager;
     private final int maxSize;
     private final DecodeListener listener;
+    private final MultiFormatReader reader = new MultiFormatReader();
     private final CountDownLatch ready = new CountDownLatch(1);
-    private final QRCodeReader reader = new QRCodeReader();
     private Handler handler;
 
     public DecodeThread(CameraManager cameraManager, int maxSize, DecodeListener listener) {
         this.cameraManager = cameraManager;
         this.maxSize = maxSize;
         this.listener = listener;
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
+        reader.setHints(hints);
     }
 
+    /** The thread's handler, once its looper runs. */
     public Handler getHandler() {
         try {
             ready.await();
@@ -52,39 +61,38 @@ public final class DecodeThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        handler = new Handler(Looper.myLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (msg.what == R.id.decode) {
-                    decode((byte[]) msg.obj, msg.arg1, msg.arg2);
-                } else if (msg.what == R.id.quit) {
-                    Looper.myLooper().quit();
-                }
-            }
-        };
+        handler = new Handler(Looper.myLooper(), this::handle);
         ready.countDown();
         Looper.loop();
     }
 
-    private void decode(byte[] data, int width, int height) {
-        Rect rect = new Rect(cameraManager.getScanRect());
-        if (rect.isEmpty() || !rect.intersect(0, 0, width, height)) {
-            rect.set(0, 0, width, height);
+    private boolean handle(Message message) {
+        if (message.what == R.id.quit) {
+            Looper.myLooper().quit();
+        } else if (message.what == R.id.decode) {
+            Result result = decode((byte[]) message.obj, message.arg1, message.arg2);
+            if (result != null) {
+                listener.onDecodeSucceeded(result);
+            } else {
+                cameraManager.requestPreviewFrame(handler, R.id.decode);
+            }
         }
-        int w = Math.min(rect.width(), maxSize), h = Math.min(rect.height(), maxSize);
-        Result result = null;
+        return true;
+    }
+
+    private Result decode(byte[] data, int width, int height) {
+        PlanarYUVLuminanceSource source = cameraManager.buildLuminanceSource(data, width, height);
+        if (source.getWidth() > maxSize || source.getHeight() > maxSize) {
+            int w = Math.min(maxSize, source.getWidth());
+            int h = Math.min(maxSize, source.getHeight());
+            source = (PlanarYUVLuminanceSource) source.crop((source.getWidth() - w) / 2, (source.getHeight() - h) / 2, w, h);
+        }
         try {
-            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height,
-                    rect.left, rect.top, w, h, false);
-            result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
-        } catch (ReaderException | IllegalArgumentException ignored) {
+            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+        } catch (ReaderException e) {
+            return null;
         } finally {
             reader.reset();
-        }
-        if (result != null) {
-            listener.onDecodeSucceeded(result);
-        } else {
-            cameraManager.requestPreviewFrame(handler, R.id.decode);
         }
     }
 }
