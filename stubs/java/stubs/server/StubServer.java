@@ -42,10 +42,17 @@ public final class StubServer {
     public final DeviceStub device = new DeviceStub(auth);
     public final MarketStub market = new MarketStub(auth);
     public final CouponStub coupon = new CouponStub(auth);
+    public final CareStub care = new CareStub();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", exchange -> reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null)));
+        http.createContext("/", exchange -> {
+            if ("/".equals(exchange.getRequestURI().getPath())) {
+                care.page(exchange);
+            } else {
+                reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null));
+            }
+        });
         auth.register(this);
         iot.register(this);
         land.register(this);
@@ -54,6 +61,7 @@ public final class StubServer {
         device.register(this);
         market.register(this);
         coupon.register(this);
+        care.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);

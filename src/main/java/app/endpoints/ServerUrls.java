@@ -1,5 +1,7 @@
 package app.endpoints;
 
+import okhttp3.HttpUrl;
+
 /** 服务地址集中配置。 */
    public final class ServerUrls {
     public static final ServerUrls instance = new ServerUrls();
@@ -17,7 +19,9 @@ package app.endpoints;
     }
 
     public final String getServiceUrl() {
-        return debug ? "http://203.0.113.11:9088" : "https://agri-front.service.example";
+        String url = debug ? "http://203.0.113.11:9088" : "https://agri-front.service.example";
+        // The H5 pages load in a WebView, past the OkHttp clients' Backend interceptor.
+        return Backend.url(HttpUrl.get(url)).toString().replaceAll("/$", "");
     }
 
     public final void setDebug(boolean z) {

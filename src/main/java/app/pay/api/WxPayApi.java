@@ -31,7 +31,7 @@ public interface WxPayApi {
 		public static final ServiceFactory INSTANCE = new ServiceFactory();
 
 		public final WxPayApi createService() {
-			return new ApiBuilder(ServerUrls.Companion.getPayUrl())
+			return new ApiBuilder(ServerUrls.instance.getPayUrl())
 					.withInterceptorProvider(new LoggingInterceptorProvider())
 					.addInterceptor(new ApiErrorInterceptor())
 					.create2(WxPayApi.class);

@@ -3,6 +3,8 @@ package app.res.ids;
 import android.content.Context;
 
 import com.ralranix.agri.operation.MainActivity;
+import com.ralranix.agri.v4.care.CareActivity;
+import com.ralranix.agri.v4.care.CareDetailActivity;
 import com.ralranix.agri.v4.market.CouponServiceActivity;
 import com.ralranix.agri.v4.records.HomeActivity;
 import com.ralranix.agri.v4.records.ui.activity.ReportWebViewActivity;
@@ -55,8 +57,8 @@ public final class RouteRegistrar {
     trafficPurchaseHelper.registerRoute("com.ralranix.auth.relogin", ReLoginActivity.class);
     trafficPurchaseHelper.registerRoute("com.ralranix.v4.traffic.buy", TrafficBuyActivity.class);
     trafficPurchaseHelper.registerRoute("com.ralranix.v4.traffic", TrafficActivity.class);
-        // Left out until its activity compiles: trafficPurchaseHelper.registerRoute("com.ralranix.v4.care", CareActivity.class);
-        // Left out until its activity compiles: trafficPurchaseHelper.registerRoute("com.ralranix.v4.care.detail", CareDetailActivity.class);
+        trafficPurchaseHelper.registerRoute("com.ralranix.v4.care", CareActivity.class);
+        trafficPurchaseHelper.registerRoute("com.ralranix.v4.care.detail", CareDetailActivity.class);
 
         ActivityRouter activityRouter = ActivityRouter.INSTANCE;
         // Here and in SurveyRouter, the paths come from each router's own getters. This file sets

@@ -13,9 +13,9 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.ralranix.agri.operation.R
 import app.endpoints.ServerUrls.instance as ServerUrls
-import app.endpoints.Uav
+import app.agri.base.ui.care.CareWebHelper
 import app.pay.api.WxPayApi
-import app.wechat.WxApiHolder
+import com.ralranix.tencent.sdk.WxApiHolder
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.ralranix.support.basecompat.app.BaseActivity
 import com.ralranix.tencent.sdk.WXPayStatus
@@ -38,7 +38,7 @@ class CareActivity : BaseActivity() {
                 try {
                     showLoading(getString(R.string.care_waiting))
                     val result = withContext(Dispatchers.IO) {
-                        val service = WxPayApi.service()
+                        val service = WxPayApi.creator.createService()
                         service.createUnifiedOrder(orderNo).execute().body()
                     }
                     dismissLoading()
@@ -72,10 +72,10 @@ class CareActivity : BaseActivity() {
     }
 
     private fun initWXPay() {
-        WxApiHolder.register("WECHAT_APP_ID")
+        WxApiHolder.registerApp("WECHAT_APP_ID")
         val wxApi = WxApiHolder.get(this)
         wxApi.init()
-        WxApiHolder.payStatus.observe(this, Observer { t ->
+        WxApiHolder.payResult.observe(this, Observer { t ->
             t?.run {
                 when (status) {
                     WXPayStatus.PAY_SUCCESS -> {
@@ -104,16 +104,12 @@ class CareActivity : BaseActivity() {
             it.useWideViewPort = false
             //设置是否允许WebView使用多窗口
             it.setSupportMultipleWindows(false)
-            //开启Html缓存
-            it.setAppCacheEnabled(true)
             //开启DOM storage的API功能
             it.domStorageEnabled = true
             //设置Web页面是否允许JavaScript执行
             it.javaScriptEnabled = true
             //设置是否启用地理定位
             it.setGeolocationEnabled(true)
-            //设置应用程序的缓存的最大尺寸
-            it.appCacheMaxSize = Long.MAX_VALUE
             //设置插件的状态
             it.pluginState = WebSettings.PluginState.ON_DEMAND
             it.userAgentString = "${it.userAgentString}:com.ralranix.agri.android"
@@ -184,7 +180,7 @@ class CareActivity : BaseActivity() {
         BarUtils.setStatusBarColor(this, Color.parseColor("#FFF5F6F8"))
         val statusBarHeight = BarUtils.getStatusBarHeight()
         setContentView(R.layout.care_activity_web)
-        Uav(this)
+        CareWebHelper(this)
         val token = intent.getStringExtra("userToken")
         val deviceSn = intent.getStringExtra("deviceSn")
         val deviceName = intent.getStringExtra("deviceName")

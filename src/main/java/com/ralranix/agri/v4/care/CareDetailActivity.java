@@ -51,7 +51,7 @@ public final class CareDetailActivity extends BaseActivity {
 
     int height = BarUtils.getStatusBarHeight();
 
-    String service = ServerUrls.INSTANCE.getServiceUrl();
+    String service = ServerUrls.instance.getServiceUrl();
 
     final String url = service + "/#/guarantee?sn=" + deviceSn + "&token=" + token + "&client=android&height=" + height;
 
