@@ -31,7 +31,8 @@ public final class MarketStub {
      * Stand-in for the work records server (app.network.api.WorkApi: /api/work/statistics/*,
      * /api/work/share/getParams; replies {status, message, data}), which cannot be had here. Each
      * user's work records live in memory as the JSON RecordItemBean reads (guid, land_name, start_time
-     * and end_time in seconds, complete_area_size, border_gis_data); addWork puts one. Work logs are
+     * and end_time in seconds, complete_area_size, border_gis_data; land_guid and serial_number pick
+     * the land and UAV records); addWork puts one. Work logs are
      * grouped by day (start_day, seconds at the day's start, newest first) from start_day back; the
      * calendar counts records per day; a share link is made once per record and kept.
      */
@@ -47,8 +48,12 @@ public final class MarketStub {
         }
 
         void register(StubServer server) {
-            server.route("/api/work/statistics/getMyWorkLogs", this::workLogs);
-            server.route("/api/work/statistics/getMyWorkCalendar", this::calendar);
+            server.route("/api/work/statistics/getMyWorkLogs", e -> workLogs(e, null));
+            server.route("/api/work/statistics/getMyWorkCalendar", e -> calendar(e, null));
+            server.route("/api/work/statistics/getMyLandWorkLogs", e -> workLogs(e, "land_guid"));
+            server.route("/api/work/statistics/getMyLandWorkCalendar", e -> calendar(e, "land_guid"));
+            server.route("/api/work/statistics/getMyEquipmentWorkLogs", e -> workLogs(e, "serial_number"));
+            server.route("/api/work/statistics/getMyEquipmentWorkCalendar", e -> calendar(e, "serial_number"));
             server.route("/api/work/share/getParams", this::share);
         }
 
@@ -79,14 +84,26 @@ public final class MarketStub {
             return value == null || value.isEmpty() ? fallback : Long.parseLong(value);
         }
 
-        private synchronized void workLogs(HttpExchange e) throws IOException {
+        /** The user's works; with key (land_guid, serial_number), those whose field equals the query's. */
+        private List<JsonObject> worksOf(String user, Map<String, String> q, String key) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject work : works.getOrDefault(user, new ArrayList<>())) {
+                if (key == null || (work.has(key) && work.get(key).getAsString().equals(q.get(key)))) {
+                    list.add(work);
+                }
+            }
+            return list;
+        }
+
+        private synchronized void workLogs(HttpExchange e, String key) throws IOException {
             String user = user(e);
             if (user == null) {
                 return;
             }
-            long until = param(StubServer.fields(e), "start_day", Long.MAX_VALUE);
+            Map<String, String> q = StubServer.fields(e);
+            long until = param(q, "start_day", Long.MAX_VALUE);
             TreeMap<Long, List<JsonObject>> days = new TreeMap<>((a, b) -> Long.compare(b, a));
-            for (JsonObject work : works.getOrDefault(user, new ArrayList<>())) {
+            for (JsonObject work : worksOf(user, q, key)) {
                 if (dayOf(work) <= until) {
                     days.computeIfAbsent(dayOf(work), k -> new ArrayList<>()).add(work);
                 }
@@ -103,7 +120,7 @@ public final class MarketStub {
             StubServer.reply(e, 200, StubServer.result(200, "ok", data));
         }
 
-        private synchronized void calendar(HttpExchange e) throws IOException {
+        private synchronized void calendar(HttpExchange e, String key) throws IOException {
             String user = user(e);
             if (user == null) {
                 return;
@@ -111,7 +128,7 @@ public final class MarketStub {
             Map<String, String> q = StubServer.fields(e);
             long from = param(q, "start_day", 0), to = param(q, "end_day", Long.MAX_VALUE);
             TreeMap<Long, Integer> counts = new TreeMap<>();
-            for (JsonObject work : works.getOrDefault(user, new ArrayList<>())) {
+            for (JsonObject work : worksOf(user, q, key)) {
                 if (dayOf(work) >= from && dayOf(work) <= to) {
                     counts.merge(dayOf(work), 1, Integer::sum);
                 }

@@ -42,20 +42,20 @@ open class RecordsBaseViewModel:AndroidViewModel(AppKit.instance.app2),Lifecycle
         return true
     }
     
-    fun getSelectedTypeTitle():String{
+    val selectedTypeTitle: String get() {
         // Requires a selected type; a null value fails the cast.
         val recordTypeBean = RecordStore.recordTypeLiveData.value  as RecordTypeBean
         // Non-null title is only checked by isRecordTypeValid for type 2.
         return recordTypeBean.title!!
     }
 
-    fun getSelectedTypeSubtitle():String{
+    val selectedTypeSubtitle: String get() {
         val recordTypeBean = RecordStore.recordTypeLiveData.value  as RecordTypeBean
         // Non-null subtitle is only checked by isRecordTypeValid for type 1.
         return recordTypeBean.subtitle!!
     }
 
-    fun getSelectedTypeId():Int{
+    val selectedTypeId: Int get() {
         val recordTypeBean = RecordStore.recordTypeLiveData.value  as RecordTypeBean
         return recordTypeBean.type
     }

@@ -29,8 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class RecordsDeviceFragment : RecordsBaseFragment<RecordsDeviceViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.records_fragment_uav
+    override fun getLayoutId(): Int = R.layout.records_fragment_uav
 
     override fun initView(view: View) {
         super.initView(view)
@@ -177,7 +176,7 @@ class RecordsDeviceFragment : RecordsBaseFragment<RecordsDeviceViewModel>() {
                 startNavigateNoOptions(R.id.navi_device_to_calendar, null)
             }
 
-            override fun onDayClick(mineDay: RecordMineDay) {
+            override fun onShowMore(mineDay: RecordMineDay) {
                 //这里需要将对应的日期时间传入进去,进行展示
                 val bundle = Bundle()
                 // A missing start_day is sent as 0.
@@ -188,7 +187,7 @@ class RecordsDeviceFragment : RecordsBaseFragment<RecordsDeviceViewModel>() {
                 )
             }
 
-            override fun onItemClick(
+            override fun onRecordClick(
                 mineDay: RecordMineDay,
                 itemBean: RecordItemBean
             ) {

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.records.ui.fragment.calendar.viewmodel
 
-import com.ralranix.account.session.SessionManager
+import app.account.session.SessionManager2
 import com.ralranix.agri.operation.R
 import app.network.ApiProvider
 import net.melsatia.ResultCallback
@@ -19,11 +19,11 @@ class RecordsCalendarSelectViewModel : RecordsBaseViewModel() {
     fun loadCalendarByMode(pageIndex: Int,listener: ResultCallback<MineSelectCalendarBean>) {
         // The !! throws a NullPointerException if no record type has been posted to RecordStore
         // yet.
-        var recordType = RecordStore.getRecordTypeLiveData().value!!
+        var recordType = RecordStore.recordTypeLiveData.value!!
 
         // On an invalid type, no request is sent and the listener gets onError with code 0 and a
         // localized message.
-        if (!isValidType(recordType.type)) {
+        if (!isRecordTypeValid(recordType.type)) {
             val str = AppKit.getApp().getString(R.string.mine_record_query_data_error)
             listener.onError(0,str)
             return
@@ -47,13 +47,13 @@ class RecordsCalendarSelectViewModel : RecordsBaseViewModel() {
      * 获取农机作业列表
      */
     fun getMyFinishEquipmentWorkCalendar(pageIndex: Int,listener: ResultCallback<MineSelectCalendarBean>) {
-        // This call filters by mSelectedTypeTitle, and the page index is sent as a string.
-        launchNetApiResultData(callBack = listener,call = {
-            ApiProvider.getCalendarApi()
+        // This call filters by selectedTypeTitle, and the page index is sent as a string.
+        launchNetApiResultData(listener = listener, block = {
+            ApiProvider.instance.calendarApi
                 .getFinishEquipmentWorkCalendar(
-                    SessionManager.getInstance().getSession().accessToken,
+                    SessionManager2.getInstance().user.accessToken,
                     pageIndex.toString(),
-                    mSelectedTypeTitle
+                    selectedTypeTitle
                 )
         })
     }
@@ -65,10 +65,10 @@ class RecordsCalendarSelectViewModel : RecordsBaseViewModel() {
      */
     fun getMyFinishWorkCalendarList(pageIndex: Int,listener: ResultCallback<MineSelectCalendarBean>) {
         // Only the token and page are sent; this query takes no type filter.
-        launchNetApiResultData(callBack = listener,call = {
-            ApiProvider.getCalendarApi()
+        launchNetApiResultData(listener = listener, block = {
+            ApiProvider.instance.calendarApi
                 .getFinishWorkCalendarList(
-                    SessionManager.getInstance().getSession().accessToken,
+                    SessionManager2.getInstance().user.accessToken,
                     pageIndex.toString()
                 )
         })
@@ -79,12 +79,12 @@ class RecordsCalendarSelectViewModel : RecordsBaseViewModel() {
      * 获取地块作业列表
      */
     fun getMyLandFinishWorkCalendar(pageIndex: Int,listener: ResultCallback<MineSelectCalendarBean>) {
-        // This call filters by mSelectedTypeSubtitle, not the title that the equipment query uses.
-        launchNetApiResultData(callBack = listener,call = {
-            ApiProvider.getCalendarApi().getLandFinishWorkCalendar(
-                SessionManager.getInstance().getSession().accessToken,
+        // This call filters by selectedTypeSubtitle, not the title that the equipment query uses.
+        launchNetApiResultData(listener = listener, block = {
+            ApiProvider.instance.calendarApi.getLandFinishWorkCalendar(
+                SessionManager2.getInstance().user.accessToken,
                 pageIndex.toString(),
-                mSelectedTypeSubtitle
+                selectedTypeSubtitle
             )
         })
 

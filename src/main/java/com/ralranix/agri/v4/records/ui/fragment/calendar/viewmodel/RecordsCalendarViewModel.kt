@@ -3,13 +3,13 @@ package com.ralranix.agri.v4.records.ui.fragment.calendar.viewmodel
 import app.account.session.SessionManager2
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel
-import com.ralranix.agri.v4.records.config.RecordsConfig
+import app.records.viewmodel.RecordStore
 import app.records.model.CalendarBean
 import app.network.ApiProvider
 import com.ralranix.agri.v4.records.network.bean.records.MineCalendarBean
 import com.ralranix.agri.v4.records.network.bean.records.RecordResult
 import net.melsatia.ResultCallback
-import ui.util.DateUtils
+import ui.util.DateUtils.INSTANCE as DateUtils
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 class RecordsCalendarViewModel : RecordsBaseViewModel() {
@@ -79,8 +79,8 @@ class RecordsCalendarViewModel : RecordsBaseViewModel() {
      * 按记录类型加载所选日期的作业记录
      */
     fun loadTodayWork(selectBean: CalendarBean, listener: ResultCallback<RecordResult>) {
-        val store = RecordsConfig
-        val record = store.recordTypeBeanLD.value!!
+        val store = RecordStore.INSTANCE
+        val record = store.recordTypeLiveData.value!!
         // Throws if the record type LiveData has no value yet; an invalid type is reported through
         // the listener with code 0 and nothing is requested.
         if (!isRecordTypeValid(record.type)) {
@@ -89,12 +89,12 @@ class RecordsCalendarViewModel : RecordsBaseViewModel() {
             listener.onError(0, mineRecordInitError)
             return
         }
-        val data = store.recordTypeBeanLD.value!!
+        val data = store.recordTypeLiveData.value!!
         // 2: device records, 0: own records
         if (data.type == 2) {
             // Throws if a device record type has no serial number. The day start is sent as a
             // decimal string.
-            getDeviceTodayWork(DateUtils.dayStartSeconds(selectBean).toString(), data.serialNumber!!, listener)
+            getDeviceTodayWork(DateUtils.dayStartSeconds(selectBean).toString(), data.title!!, listener)
         } else if (data.type == 0) {
             getMineTodayWork(DateUtils.dayStartSeconds(selectBean).toString(), listener)
         }
@@ -104,15 +104,15 @@ class RecordsCalendarViewModel : RecordsBaseViewModel() {
      * 按记录类型加载所选月份的作业日历
      */
     fun loadWorkCalendar(selectBean: CalendarBean, listener: ResultCallback<MineCalendarBean>) {
-        val store = RecordsConfig
-        val record = store.recordTypeBeanLD.value!!
+        val store = RecordStore.INSTANCE
+        val record = store.recordTypeLiveData.value!!
         if (!isRecordTypeValid(record.type)) {
             val mineRecordInitError =
                 AppKit.getApp().getString(R.string.mine_record_init_data_error)
             listener.onError(0, mineRecordInitError)
             return
         }
-        val data = store.recordTypeBeanLD.value!!
+        val data = store.recordTypeLiveData.value!!
         // The range runs from the start of the first day of the selected month to the end of that
         // month, so the whole month is fetched in one call.
         val startDateInLong = DateUtils.dayStartSeconds(DateUtils.firstDayOfMonthBean(selectBean))
@@ -122,7 +122,7 @@ class RecordsCalendarViewModel : RecordsBaseViewModel() {
             getDeviceWorkCalendar(
                 startDateInLong.toString(),
                 endDateInLong.toString(),
-                data.serialNumber!!,
+                data.title!!,
                 listener
             )
         } else if (data.type == 0) {

@@ -5,7 +5,7 @@ import app.res.StringResources
 import app.records.model.CalendarBean
 import app.network.ApiProvider
 import net.melsatia.ResultCallback
-import ui.util.DateUtils
+import ui.util.DateUtils.INSTANCE as DateUtils
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel
 import com.ralranix.agri.v4.records.network.bean.records.MineCalendarBean
 import com.ralranix.agri.v4.records.network.bean.recordsland.LandRecordResult
@@ -30,8 +30,8 @@ class RecordsLandCalendarViewModel : RecordsBaseViewModel() {
         // Read before the launch, so the request uses the subtitle as it was when this was called.
         val landGuid = selectedTypeSubtitle
         launchNetApiResultData(listener, {
-            val token = SessionManager2.instance.user.accessToken
-            ApiProvider.recordsApi.getLandWorkLogs(token,landGuid, startTimestamp.toString())
+            val token = SessionManager2.getInstance().user.accessToken
+            ApiProvider.instance.landApi.getLandWorkLogs(token,landGuid, startTimestamp.toString())
         })
     }
 
@@ -55,8 +55,8 @@ class RecordsLandCalendarViewModel : RecordsBaseViewModel() {
         val endTimestamp = DateUtils.dayStartSeconds(lastDayInMonth)
         val landGuid = selectedTypeSubtitle
         launchNetApiResultData(listener, {
-            val token = SessionManager2.instance.user.accessToken
-            ApiProvider.recordsApi.getLandWorkCalendar(token,landGuid, startTimestamp.toString(), endTimestamp.toString())
+            val token = SessionManager2.getInstance().user.accessToken
+            ApiProvider.instance.landApi.getLandWorkCalendar(token,landGuid, startTimestamp.toString(), endTimestamp.toString())
         })
     }
 

@@ -23,11 +23,11 @@ class RecordsLandViewModel : RecordsBaseViewModel() {
             return
         }
         launchNetApiResultData(listener, {
-            val token = SessionManager2.instance.user.accessToken
+            val token = SessionManager2.getInstance().user.accessToken
             val landGuid = selectedTypeSubtitle //这里传 SubTitle ，land_guid
             // Called without a day start, unlike the calendar view model's call to
             // getLandWorkLogs.
-            ApiProvider.recordsApi.getLandWorkLogs(token,landGuid)
+            ApiProvider.instance.landApi.getLandWorkLogs(token,landGuid, null)
         })
     }
 

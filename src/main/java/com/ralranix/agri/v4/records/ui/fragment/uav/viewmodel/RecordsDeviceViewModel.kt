@@ -14,8 +14,8 @@ class RecordsDeviceViewModel : RecordsBaseViewModel() {
         // a localized message at once, and no request is made.
         if (isRecordTypeValid(2)) {
             launchNetApiResultData(listener, {
-                ApiProvider.equipmentApi.getEquipmentWorkLogs(
-                    SessionManager2.getInstance().user.accessToken, selectedTypeTitle
+                ApiProvider.instance.equipmentApi.getEquipmentWorkLogs(
+                    SessionManager2.getInstance().user.accessToken, selectedTypeTitle, null
                 )
             })
         } else {
