@@ -43,6 +43,7 @@ public final class StubServer {
     public final MarketStub market = new MarketStub(auth);
     public final CouponStub coupon = new CouponStub(auth);
     public final CareStub care = new CareStub();
+    public final TeamStub team = new TeamStub(auth);
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -62,9 +63,11 @@ public final class StubServer {
         market.register(this);
         coupon.register(this);
         care.register(this);
+        team.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);
+        new SurveyStub().register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);

@@ -1,8 +1,6 @@
 package com.ralranix.agri.v4.survey.air.base
 
 import android.content.Context
-import android.os.Bundle
-import android.view.View
 import app.module.registry.SurveyDeviceStore
 import app.survey.fragment.FragmentNavigator
 import app.survey.fragment.FragmentNavigatorImpl
