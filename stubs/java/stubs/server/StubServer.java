@@ -42,6 +42,7 @@ public final class StubServer {
     public final DeviceStub device = new DeviceStub(auth);
     public final MarketStub market = new MarketStub(auth);
     public final TeamStub team = new TeamStub(auth);
+    public final CouponStub coupon = new CouponStub(auth);
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -54,6 +55,7 @@ public final class StubServer {
         device.register(this);
         market.register(this);
         team.register(this);
+        coupon.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);
