@@ -7,7 +7,7 @@ import com.ralranix.faceverify.ui.InputIDCardFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.upload.callback.DetectCallback2
-import sdk.auth.core.util.ToastUtil
+import f.n.c.f.toast.ToastKit
 
 /**
  * Fetches a new biz token for the given name and ID number, then starts MegLive
@@ -37,7 +37,7 @@ internal class BizTokenTask(
         } catch (e: Exception) {
             e.printStackTrace()
             fragment.dismissLoading()
-            ToastUtil.show(fragment.getString(StringRes2.id_auth_get_biztoken_fail))
+            ToastKit.companion.showToast(fragment.getString(StringRes2.id_auth_get_biztoken_fail), 0)
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.regex.Pattern
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sdk.license.idcard.IdCardLicenseManager
+import app.idcard.detector.LicenceProvider
 import sdk.util.SdkUserAgent
 import sdk.util.SdkUtils
 
@@ -32,7 +32,7 @@ internal class LicenseLoadTask(private val fragment: InputIDCardFragment) {
             fragment.showLoading(fragment.getString(StringRes2.id_auth_initializing))
             withContext(Dispatchers.IO) {
                 val agent = SdkUserAgent(fragment.requireContext(), true)
-                agent.setLicenceProvider(fragment.mIdCardLicenseManager)
+                agent.addComponent(fragment.idCardDetector)
 
                 // Device UUID, created once and kept in shared preferences.
                 val context = fragment.requireContext()
@@ -56,9 +56,9 @@ internal class LicenseLoadTask(private val fragment: InputIDCardFragment) {
                     }
                 }
 
-                // Locked on the IdCardLicenseManager class, so concurrent runs of this task never
+                // Locked on the LicenceProvider class, so concurrent runs of this task never
                 // call nativeGetContext at the same time.
-                val contextStr = synchronized(IdCardLicenseManager::class.java) {
+                val contextStr = synchronized(LicenceProvider::class.java) {
                     IDCardDetect.nativeGetContext(uuid, "MegIDCardQuality 1.4.0A")
                 }
 
@@ -66,15 +66,15 @@ internal class LicenseLoadTask(private val fragment: InputIDCardFragment) {
                 synchronized(agent) {
                     // Request body: each manager's context string, joined by '$'.
                     val requestBody: String?
-                    if (agent.context == null || agent.managers.size == 0) {
+                    if (agent.context == null || agent.components.size == 0) {
                         // Nothing to send. The !! below then throws, and the inner catch turns
                         // that into a null response.
                         requestBody = null
                     } else {
                         agent.context = agent.context.applicationContext
                         val builder = StringBuilder()
-                        for (manager in agent.managers) {
-                            builder.append(manager.getContextString(contextStr))
+                        for (manager in agent.components) {
+                            builder.append(manager.getStringValue(contextStr))
                             builder.append('$')
                         }
                         val joined = builder.toString()
@@ -85,15 +85,15 @@ internal class LicenseLoadTask(private val fragment: InputIDCardFragment) {
                     }
 
                     val responseText: String? = try {
-                        SdkUtils.prepareConnection()
-                        val connection = URL(agent.url).openConnection() as HttpsURLConnection
+                        SdkUtils.trustAllCertificates()
+                        val connection = URL(agent.baseUrl).openConnection() as HttpsURLConnection
                         // Connect and read timeouts of 5 s each. A timeout is an IOException, so
                         // the response becomes null.
                         connection.connectTimeout = 5000
                         connection.readTimeout = 5000
                         connection.requestMethod = "POST"
                         connection.setRequestProperty("Content-type", "text/plain")
-                        connection.setRequestProperty("User-Agent", agent.userAgent())
+                        connection.setRequestProperty("User-Agent", agent.userAgent)
                         val stream = BufferedOutputStream(connection.outputStream)
                         stream.write(requestBody!!.toByteArray())
                         stream.close()
@@ -123,12 +123,12 @@ internal class LicenseLoadTask(private val fragment: InputIDCardFragment) {
                         val parts = Pattern.compile("\\$").split(responseText)
                         // If the count differs from the number of managers, licenses stays null
                         // and no license is applied.
-                        if (parts.size == agent.managers.size) {
+                        if (parts.size == agent.components.size) {
                             agent.context = agent.context.applicationContext
                             val map = HashMap<Any?, Any?>(parts.size)
                             licenses = map
-                            for (i in 0 until agent.managers.size) {
-                                map[agent.managers[i].managerKey()] = agent.managers[i].applyLicense(parts[i])
+                            for (i in 0 until agent.components.size) {
+                                map[agent.components[i].name] = agent.components[i].getLongValue(parts[i])
                             }
                         }
                     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralranix.agri.operation.R;
+import com.ralranix.faceverify.utils.Utils;
 
 /**
  * Hosts the identity verification steps (extra "access_token"). Its result goes back through
@@ -15,6 +16,7 @@ public class AuthMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setResult(300);
+        Utils.init(getApplication());
         setContentView(R.layout.faceverify_activity_auth_main);
     }
 }

@@ -18,8 +18,8 @@ import app.faceverify.api.AuthApiHolder
 import app.faceverify.flow.BizTokenTask
 import app.faceverify.flow.LicenseLoadTask
 import common.base.core.utils.FileSaver
-import common.base.core.utils.ToastUtil
-import common.base.core.utils.UserPrefs
+import f.n.c.f.toast.ToastKit
+import app.faceverify.prefs.UserPrefs
 import app.idcard.detector.LicenceProvider
 import com.megvii.meglive_sdk.listener.DetectCallback
 import com.megvii.sdk.jni.IDCardDetect
@@ -41,12 +41,12 @@ import retrofit2.Response
 
 class InputIDCardFragment : BaseFragment(), DetectCallback {
 
-    private var idCardDetector: LicenceProvider? = null
+    var idCardDetector: LicenceProvider? = null
 
     private var nameFilled = false
     private var numberFilled = false
 
-    private lateinit var mAccessToken: String
+    lateinit var mAccessToken: String
 
     fun onCameraClicked(view: View) {
         requireContext().let {
@@ -81,7 +81,7 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
             startActivityForResult(Intent(requireContext(), IDCardDetectActivity::class.java), 100)
         } else {
             GlobalScope.launch(Dispatchers.Main) {
-                LicenseLoadTask(this@InputIDCardFragment)
+                LicenseLoadTask(this@InputIDCardFragment).run()
             }
         }
     }
@@ -154,22 +154,22 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
         // The name must be 1 to 20 characters from this ideographic range, '.', U+00B7, the two
         // listed code points, or whitespace.
         if (!Regex("^[\u4E00-\u9FA5.\u00B7\u36C3\u4DAE\\s]{1,20}\$").matches(name)) {
-            ToastUtil.show(getString(R.string.id_auth_name_error))
+            ToastKit.companion.showToast(getString(R.string.id_auth_name_error), 0)
             return
         }
         // The number must be exactly 18 or 15 characters of digits and x, y or z in either case.
         // For example, "11010519491231002X" passes.
         if (!Regex("^[0123456789xyzXYZ]{18}\$|^[0123456789xyzXYZ]{15}\$").matches(id)) {
-            ToastUtil.show(getString(R.string.id_auth_id_error))
+            ToastKit.companion.showToast(getString(R.string.id_auth_id_error), 0)
             return
         }
         // The name and number are stored before the token request starts, so they are present even
         // if that request fails.
-        UserPrefs.getInstance().prefs.edit().putString("name", name).apply()
-        UserPrefs.getInstance().prefs.edit().putString("number", id).apply()
-        showLoading()
+        UserPrefs.getInstance().getPrefs().edit().putString("name", name).apply()
+        UserPrefs.getInstance().getPrefs().edit().putString("number", id).apply()
+        showLoading(null)
         GlobalScope.launch(Dispatchers.Main) {
-            BizTokenTask(this@InputIDCardFragment, name, id)
+            BizTokenTask(this@InputIDCardFragment, name, id).run()
         }
     }
 
@@ -179,19 +179,19 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
         // Blank fields are checked first, so they get their own message rather than the pattern
         // error.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(id)) {
-            ToastUtil.show(getString(R.string.id_auth_idcard_2))
+            ToastKit.companion.showToast(getString(R.string.id_auth_idcard_2), 0)
             return
         }
         if (!Regex("^[\u4E00-\u9FA5.\u00B7\u36C3\u4DAE\\s]{1,20}\$").matches(name)) {
-            ToastUtil.show(getString(R.string.id_auth_name_error))
+            ToastKit.companion.showToast(getString(R.string.id_auth_name_error), 0)
             return
         }
         if (!Regex("^[0123456789xyzXYZ]{18}\$|^[0123456789xyzXYZ]{15}\$").matches(id)) {
-            ToastUtil.show(getString(R.string.id_auth_id_error))
+            ToastKit.companion.showToast(getString(R.string.id_auth_id_error), 0)
             return
         }
-        UserPrefs.getInstance().prefs.edit().putString("name", name).apply()
-        UserPrefs.getInstance().prefs.edit().putString("number", id).apply()
+        UserPrefs.getInstance().getPrefs().edit().putString("name", name).apply()
+        UserPrefs.getInstance().getPrefs().edit().putString("number", id).apply()
         findNavController().navigate(R.id.action_inputIDCardFragment_to_uploadPhotoFragment)
     }
 
@@ -212,11 +212,11 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
         f = File(fileName)
         val body: RequestBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), f)
         val part: MultipartBody.Part = MultipartBody.Part.createFormData("image", f.getName(), body)
-        showLoading()
+        showLoading(null)
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val response: Response<ApiResult<OcrIdCardBean>> = withContext(Dispatchers.IO) {
-                    AuthApiHolder.getService().ocrIdCard(mAccessToken, part).execute()
+                    AuthApiHolder.service.ocrIdCard(mAccessToken, part).execute()
                 }
                 dismissLoading()
                 if (response.isSuccessful) {
@@ -233,7 +233,7 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
                         requireView().findViewById<AppCompatEditText>(R.id.et_inputIdCard_number)
                             .setText(ocrIdCardBean.idcard_number.result)
                     } else {
-                        ToastUtil.show(getString(R.string.id_auth_warning_text))
+                        ToastKit.companion.showToast(getString(R.string.id_auth_warning_text), 0)
                     }
                 } else {
                     throw HttpException(response.code(), response.message())
@@ -241,7 +241,7 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
             } catch (e: Exception) {
                 e.printStackTrace()
                 dismissLoading()
-                ToastUtil.show(getString(R.string.id_auth_warning_text))
+                ToastKit.companion.showToast(getString(R.string.id_auth_warning_text), 0)
             }
         }
     }
@@ -283,10 +283,10 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
             }
         } else if (errorCode == 6000) {
             if ("NETWORK_ERROR" == errorMessage) {
-                ToastUtil.show(getString(R.string.id_auth_kyc_fail_network_error))
+                ToastKit.companion.showToast(getString(R.string.id_auth_kyc_fail_network_error), 0)
             }
         } else if (errorCode == 9000) {
-            ToastUtil.show(getString(R.string.id_auth_kyc_fail_liveness_time_out))
+            ToastKit.companion.showToast(getString(R.string.id_auth_kyc_fail_liveness_time_out), 0)
         }
     }
 
@@ -326,11 +326,11 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
         // The form field name "megliveData" differs from the OCR upload's "image", even though
         // both read the same file.
         val part: MultipartBody.Part = MultipartBody.Part.createFormData("megliveData", f.getName(), body)
-        showLoading()
+        showLoading(null)
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    AuthApiHolder.getService().faceIdNewVerify(mAccessToken, part).execute()
+                    AuthApiHolder.service.faceIdNewVerify(mAccessToken, part).execute()
                 }
                 // Only the HTTP status decides success here; the response body is never read
                 // before navigating.
@@ -344,7 +344,7 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
             } catch (e: Exception) {
                 e.printStackTrace()
                 dismissLoading()
-                ToastUtil.show(getString(R.string.id_auth_get_match_result_fail))
+                ToastKit.companion.showToast(getString(R.string.id_auth_get_match_result_fail), 0)
             }
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.os.Looper;
 
 import androidx.navigation.Navigation;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Executors;
 
@@ -31,7 +31,6 @@ import stubs.server.StubServer;
 
 /** S9: the verify button asks the verification server; a verified user leaves with 200. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AuthMainActivityTest {
 
     private AuthMainActivity verify(String phone, int identity) throws Exception {
@@ -61,5 +60,20 @@ public class AuthMainActivityTest {
         AuthMainActivity activity = verify("13900000901", 1);
         assertTrue(activity.isFinishing());
         assertEquals(200, shadowOf(activity).getResultCode());
+    }
+
+    /** S9: an unverified user types name and ID number; the liveness check passes and the server verifies. */
+    @Test
+    public void nameNumberAndLivenessVerify() throws Exception {
+        AuthMainActivity activity = verify("13900000902", 0);
+        assertEquals(R.id.inputIDCardFragment, currentDestination(activity));
+        ((EditText) activity.findViewById(R.id.et_inputIdCard_name)).setText("张三");
+        ((EditText) activity.findViewById(R.id.et_inputIdCard_number)).setText("11010519491231002X");
+        activity.findViewById(R.id.btn_inputIdCard_next).performClick();
+        for (int i = 0; i < 250 && currentDestination(activity) == R.id.inputIDCardFragment; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        assertEquals(R.id.identityAuthSucceedFragment, currentDestination(activity));
     }
 }
