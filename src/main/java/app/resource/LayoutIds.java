@@ -35,12 +35,9 @@ public final class LayoutIds {
     public static final int operation_item_menu = R.layout.operation_item_menu;
     public static final int operation_item_sheet_list = R.layout.operation_item_sheet_list;
     public static final int operation_sheet_list = R.layout.operation_sheet_list;
-    public static final int operation_layout_icon_text_view = R.layout.operation_layout_icon_text_view;
     public static final int p_uav_widget_seekbar_advanced = R.layout.p_uav_widget_seekbar_advanced;
     public static final int operation_layout_widget_tab_custom_view = R.layout.operation_layout_widget_tab_custom_view;
     public static final int operation_sheet_value_picker = R.layout.operation_sheet_value_picker;
     public static final int operation_layout_value_picker = R.layout.operation_layout_value_picker;
     public static final int operation_layout_value_picker2 = R.layout.operation_layout_value_picker2;
-    public static final int operation_dialog_alert = R.layout.operation_dialog_alert;
-    public static final int operation_dialog_yes_no2 = R.layout.operation_dialog_yes_no2;
 }
