@@ -42,11 +42,18 @@ public final class StubServer {
     public final DeviceStub device = new DeviceStub(auth);
     public final MarketStub market = new MarketStub(auth);
     public final CouponStub coupon = new CouponStub(auth);
+    public final CareStub care = new CareStub();
     public final TeamStub team = new TeamStub(auth);
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", exchange -> reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null)));
+        http.createContext("/", exchange -> {
+            if ("/".equals(exchange.getRequestURI().getPath())) {
+                care.page(exchange);
+            } else {
+                reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null));
+            }
+        });
         auth.register(this);
         iot.register(this);
         land.register(this);
@@ -55,10 +62,12 @@ public final class StubServer {
         device.register(this);
         market.register(this);
         coupon.register(this);
+        care.register(this);
         team.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);
+        new SurveyStub().register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);
