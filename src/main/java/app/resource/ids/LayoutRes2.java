@@ -7,10 +7,28 @@ import com.ralranix.agri.operation.R;
  * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
  */
 public final class LayoutRes2 {
+    public static final int surver_dialog_hdmap_more = R.layout.surver_dialog_hdmap_more;
     public static final int surver_dialog_land_more = R.layout.surver_dialog_land_more;
+    public static final int surver_dialog_route_more = R.layout.surver_dialog_route_more;
+    public static final int survey_board_route_go_back_option = R.layout.survey_board_route_go_back_option;
     public static final int survey_bottom_sheet_home_list = R.layout.survey_bottom_sheet_home_list;
+    public static final int survey_dialog_copy_land = R.layout.survey_dialog_copy_land;
+    public static final int survey_dialog_division_tips = R.layout.survey_dialog_division_tips;
     public static final int survey_dialog_home_list_search = R.layout.survey_dialog_home_list_search;
+    public static final int survey_dialog_route_select_list = R.layout.survey_dialog_route_select_list;
+    public static final int survey_dialog_route_select_type = R.layout.survey_dialog_route_select_type;
+    public static final int survey_dialog_rtk_tips = R.layout.survey_dialog_rtk_tips;
+    public static final int survey_dialog_yesno = R.layout.survey_dialog_yesno;
+    public static final int survey_fragment_land_name_modify = R.layout.survey_fragment_land_name_modify;
     public static final int survey_fragment_land_share = R.layout.survey_fragment_land_share;
+    public static final int survey_fragment_mission_route_param = R.layout.survey_fragment_mission_route_param;
+    public static final int survey_fragment_mission_route_safe_param = R.layout.survey_fragment_mission_route_safe_param;
+    public static final int survey_high_layer_cloud_3d = R.layout.survey_high_layer_cloud_3d;
+    public static final int survey_high_layer_share_account_confirm = R.layout.survey_high_layer_share_account_confirm;
+    public static final int survey_high_layer_share_records = R.layout.survey_high_layer_share_records;
+    public static final int survey_route_item = R.layout.survey_route_item;
+    public static final int survey_sheet_delete_image = R.layout.survey_sheet_delete_image;
+    public static final int survey_sheet_image_select = R.layout.survey_sheet_image_select;
     public static final int survey_tab_item = R.layout.survey_tab_item;
     public static final int team_survey_dialog_select_option = R.layout.team_survey_dialog_select_option;
     public static final int team_survey_fragment_import_land_group = R.layout.team_survey_fragment_import_land_group;

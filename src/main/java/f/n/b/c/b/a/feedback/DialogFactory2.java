@@ -22,10 +22,10 @@ public final class DialogFactory2 {
     public static final int ICON_FAILURE = ICON_ERROR;
 
     public final OKDialog createSuccessDialog(String message) {
-        return new OKDialog().setIcon(ICON_SUCCESS).setMessage(message);
+        return new OKDialog().withIconResId(ICON_SUCCESS).withMessage(message);
     }
 
     public final YesNoDialog createWarningDialog(String message) {
-        return new YesNoDialog().setIcon(ICON_WARNING).setMessage(message);
+        return new YesNoDialog().setIconResId(ICON_WARNING).setMessage(message);
     }
 }

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import com.ralranix.agri.v4.land.common.net.Cloud
-import app.land.convert.HDMapRepository
+import app.land.convert.HDMapRepository.INSTANCE as HDMapRepository
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
 import com.ralranix.agri.v4.land.common.widget.WatcherClearEditText
@@ -63,7 +63,7 @@ class FragmentHighLayerNameModify : SurveyBaseFragment() {
         requireView().findViewById<WatcherClearEditText>(R.id.et_land_name).setText(name)
         requireView().findViewById<WatcherClearEditText>(R.id.et_land_name).setOnTextChanged {
             // Confirm is enabled only for non-empty text that differs from the original name.
-            requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).isEnabled = !TextUtils.isEmpty(it) && name != it
+            requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).isEnabled = !TextUtils.isEmpty(it) && name != it.toString()
         }
 
     }
@@ -71,15 +71,15 @@ class FragmentHighLayerNameModify : SurveyBaseFragment() {
     private fun attemptModify(uuid: String, taskType: String) {
         // Surrounding whitespace is trimmed before the name is sent and stored.
         val newName = requireView().findViewById<WatcherClearEditText>(R.id.et_land_name).text.toString().trim()
-        val loading = DialogLoading.factory.newInstance(getString(R.string.survey_str_modifying))
+        val loading = DialogLoading.factory.createWithTitle(getString(R.string.survey_str_modifying))
         loading.show(childFragmentManager)
         Tasks.create {
             // Only "flyMap" uses the fly-map rename; any other type, including empty, renames a
             // work.
             if (taskType == "flyMap")
-                Cloud.xgisService.modifyFlyMapName(mapOf("uuid" to uuid, "name" to newName)).execute()
+                Cloud.XGIS.updateFlightImageTask(mapOf("uuid" to uuid, "name" to newName)).execute()
             else
-                Cloud.xgisService.modifyWorkName(mapOf("uuid" to uuid, "workName" to newName)).execute()
+                Cloud.XGIS.updateImportTask(mapOf("uuid" to uuid, "workName" to newName)).execute()
 
             // The local name is updated only after the cloud call returns without throwing.
             HDMapRepository.updateNameFor(newName, uuid)
@@ -97,7 +97,7 @@ class FragmentHighLayerNameModify : SurveyBaseFragment() {
             // The loading dialog is dismissed on both paths, so a failed rename never leaves it
             // showing.
             loading.dismiss()
-            ErrorMessageHelper.handleError(requireContext(), it)
+            ErrorMessageHelper.handleError(requireContext(), this)
         }.start()
     }
 

@@ -60,7 +60,7 @@ public abstract class SurveyBaseFragment extends Fragment {
     public final void showLoading(String str) {
         // An existing dialog is reused and keeps its old message; str only matters on creation.
         if (this.loadingDialog == null) {
-            this.loadingDialog = DialogLoading.factory.create(str);
+            this.loadingDialog = DialogLoading.factory.createWithTitle(str);
         }
         DialogLoading dialogLoading = this.loadingDialog;
         if (dialogLoading != null) {

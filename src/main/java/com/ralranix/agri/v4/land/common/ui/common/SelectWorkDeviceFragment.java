@@ -22,7 +22,7 @@ import com.ralranix.agri.v4.land.common.adapter.XAdapter;
 
 import app.survey.device.CreationMarker;
 import app.survey.device.DeviceRegistry;
-import app.platform.agri.survey.common.base.device.Uav;
+import app.survey.device.Uav;
 import app.widget.selection.ItemEventListener;
 import app.widget.selection.SelectionHelper;
 import f.n.b.c.b.a.feedback.Toaster;

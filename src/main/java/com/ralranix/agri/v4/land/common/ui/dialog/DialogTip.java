@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.land.common.widget.CommonShapeButton;
+import com.ralranix.auth.widget.CommonShapeButton;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

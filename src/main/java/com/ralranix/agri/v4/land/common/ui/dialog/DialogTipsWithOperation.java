@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.land.common.widget.CommonShapeButton;
+import com.ralranix.auth.widget.CommonShapeButton;
 
 /**
  * 带有两个操作的Tips 弹窗

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralranix.agri.v4.land.common.widget.CommonShapeButton;
+import com.ralranix.auth.widget.CommonShapeButton;
 
 import app.resource.ids.LayoutRes2;
 import app.resource.ids.ViewResourceIds;

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.sync.LandSync
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
@@ -70,10 +70,10 @@ class FragmentLandNameModify : SurveyBaseFragment() {
 
         // The dialog is shown before the task starts, and both the success and the error action
         // dismiss it.
-        val progressDialog = DialogLoading.factory.create(getString(R.string.survey_str_modifying))
+        val progressDialog = DialogLoading.factory.createWithTitle(getString(R.string.survey_str_modifying))
         progressDialog.show(childFragmentManager)
         Tasks.create {
-            LandSync.landSync.renameLand(guid, renameText)
+            LandSync.instance.renameLand(guid, renameText)
         }.setSuccessAction {
             progressDialog.dismiss()
 
@@ -86,7 +86,7 @@ class FragmentLandNameModify : SurveyBaseFragment() {
         }.setErrorAction {
             progressDialog.dismiss()
             // On failure the screen stays open, so the user can edit and retry.
-            ErrorMessageHelper.handleError(requireContext(), it)
+            ErrorMessageHelper.handleError(requireContext(), this)
 
         }.start()
     }

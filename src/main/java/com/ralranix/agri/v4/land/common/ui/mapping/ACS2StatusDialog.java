@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 
-import com.ralranix.agri.v4.land.common.widget.CommonShapeButton;
+import com.ralranix.auth.widget.CommonShapeButton;
 import com.ralranix.agri.v4.land.common.widget.CommonShapeTextView;
 import com.ralranix.support.basecompat.kit.AppKit;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialogBottomSheet;
-import com.ralranix.agri.v4.land.common.widget.CommonShapeButton;
+import com.ralranix.auth.widget.CommonShapeButton;
 
 import app.resource.ids.LayoutRes2;
 import app.resource.ids.ViewResourceIds;

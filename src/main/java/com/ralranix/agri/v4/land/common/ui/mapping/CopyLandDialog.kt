@@ -49,68 +49,69 @@ class CopyLandDialog : BaseDialog() {
       // Only an empty field is rejected here; the text is not trimmed, so an id made only of
       // spaces is still sent.
       if (landId.isEmpty()) {
-         this.kit.showShortToast(this.getString(StringRes2.survey_str_land_id_empty))
+         kit.showShortToast(getString(StringRes2.survey_str_land_id_empty))
       } else {
          val loadingDialog = LoadingDialog()
-         loadingDialog.setMessage(this.getString(StringRes2.survey_str_loading))
+         loadingDialog.setMessage(getString(StringRes2.survey_str_loading))
          loadingDialog.show(this.childFragmentManager)
          TaskRunner.create {
             val bean = CopyLandParamBean()
             bean.land_id = landId
             // execute() is synchronous, so the request is made inside the task body rather than in
             // the click handler.
-            val response = Cloud.getClouldService().copyLand(bean).execute()
+            val response = Cloud.cloud.copyLand(bean).execute()
             // Fails the task when the server reports an error or sends no body
-            ResponseUnwrapper.unwrap(response).notNullBody
+            ResponseUnwrapper.INSTANCE.unwrap(response).notNullBody
             // The unwrapped body is not used; it is read only so a missing body fails the task.
             response
          }.setSuccessAction {
-            this.kit.showLongToast(this.getString(StringRes2.survey_str_add_success))
+            kit.showLongToast(getString(StringRes2.survey_str_add_success))
             // Dismiss only while still attached, so a loading dialog that is already gone is not
             // dismissed again.
             if (loadingDialog.isAdded) {
                loadingDialog.dismiss()
             }
-         }.setErrorAction { throwable: Throwable ->
+         }.setErrorAction {
+            val throwable = this
             if (loadingDialog.isAdded) {
                loadingDialog.dismiss()
             }
             // The first matching type wins; known types add their message and code to the toast,
             // and any other error shows only the generic failure text.
             if (throwable is LandApiException) {
-               this.kit.showShortToast(
-                  this.getString(StringRes2.survey_str_add_fail)
+               kit.showShortToast(
+                  getString(StringRes2.survey_str_add_fail)
                      + ","
                      + (throwable as LandApiException).message
                      + " code:"
                      + (throwable as LandApiException).code
                )
             } else if (throwable is AuthApiException) {
-               this.kit.showShortToast(
-                  this.getString(StringRes2.survey_str_add_fail)
+               kit.showShortToast(
+                  getString(StringRes2.survey_str_add_fail)
                      + ","
                      + (throwable as AuthApiException).message
                      + " code:"
                      + (throwable as AuthApiException).code
                )
             } else if (throwable is HttpException) {
-               this.kit.showShortToast(
-                  this.getString(StringRes2.survey_str_add_fail)
+               kit.showShortToast(
+                  getString(StringRes2.survey_str_add_fail)
                      + ","
                      + (throwable as HttpException).message
                      + " code:"
                      + (throwable as HttpException).code
                )
             } else if (throwable is XAException) {
-               this.kit.showShortToast(
-                  this.getString(StringRes2.survey_str_add_fail)
+               kit.showShortToast(
+                  getString(StringRes2.survey_str_add_fail)
                      + ","
                      + (throwable as XAException).message
                      + " code:"
                      + (throwable as XAException).code
                )
             } else {
-               this.kit.showShortToast(this.getString(StringRes2.survey_str_add_fail))
+               kit.showShortToast(getString(StringRes2.survey_str_add_fail))
             }
          }.start()
       }

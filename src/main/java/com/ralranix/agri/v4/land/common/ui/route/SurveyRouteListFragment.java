@@ -264,7 +264,7 @@ public final class SurveyRouteListFragment extends BaseDialogBottomSheet {
         ((RecyclerView) (getView() == null ? null : getView().findViewById(ViewResourceIds.rv_route_list))).setAdapter(this.routeAdapter);
         ((RecyclerView) (getView() == null ? null : getView().findViewById(ViewResourceIds.rv_route_list))).addOnItemTouchListener(new OnSimpleItemTouchListener(requireContext(), new ItemEventListener() {
             @Override
-            public void onItemChildClick(View view2, int i) {
+            public void onItemPressed(View view2, int i) {
                 String message = "onItemChildClick: position = " + i;
             }
 

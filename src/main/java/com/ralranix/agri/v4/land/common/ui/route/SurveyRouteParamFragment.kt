@@ -77,7 +77,7 @@ class SurveyRouteParamFragment(
             setMaxValue(20.0)
             // The toggle raises the spacing limit from 20 m to 32 m; the lower limit stays 1 m
             // either way.
-            if (FeatureToggle.isEnabled()) {
+            if (FeatureToggle.enabled) {
                 setMaxValue(32.0)
             }
             setMinValue(1.0)

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialog;
-import com.ralranix.agri.v4.land.common.widget.CommonShapeButton;
+import com.ralranix.auth.widget.CommonShapeButton;
 
 import app.resource.ids.LayoutRes2;
 import app.resource.ids.ResourceIds;
