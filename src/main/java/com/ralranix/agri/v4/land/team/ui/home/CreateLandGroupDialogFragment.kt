@@ -96,7 +96,7 @@ class CreateLandGroupDialogFragment : DialogFragment() {
             Toaster.showToast(getString(R.string.team_survey_empty_land_group_name))
             return
         }
-        val dialog = DialogLoading.factory.create(getString(R.string.team_survey_creating))
+        val dialog = DialogLoading.factory.createWithTitle(getString(R.string.team_survey_creating))
         dialog.show(childFragmentManager)
 
         TaskRunner.create {

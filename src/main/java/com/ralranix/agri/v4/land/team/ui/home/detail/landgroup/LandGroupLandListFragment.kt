@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.ApiResponseHelper
 import app.resource.ids.ColorRes2
 import app.resource.ids.LayoutRes2
@@ -63,24 +63,24 @@ class LandGroupLandListFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(ViewResourceIds.rv_lands).adapter = adapter
         adapter.setListener(object : TouchCallback{
             override fun consumeDrag(
-                view: View,
+                view: View?,
                 position: Int
             ): Boolean {
                 // A position with no item does nothing, but it still returns true, the same as a
                 // handled press.
                 val land = adapter.getItem(position)?:return true
-                popMenu(view,land)
+                popMenu(view!!,land)
                 return true
             }
 
             override fun onDragEnd(
-                view: View,
+                view: View?,
                 position: Int
             ) {
             }
 
             override fun onDragStart(
-                view: View,
+                view: View?,
                 position: Int
             ) {
                 val land = adapter.getItem(position)?:return
@@ -138,7 +138,7 @@ class LandGroupLandListFragment : BaseFragment() {
             load.dismiss()
             // Removes the row at once, without waiting for the refreshed group data.
             adapter.remove(land)
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             load.dismiss()
             // Server and team errors show their own message, or the unknown-error text if it is
             // null. Any other error goes to ErrorMessageHelper.
@@ -220,7 +220,7 @@ class LandGroupLandListFragment : BaseFragment() {
         }.start().setSuccessAction {
             load.dismiss()
             adapter.remove(land)
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             load.dismiss()
             if (it is ApiException) {
                 kit.showShortToast(it.message?:getString(StringRes2.team_survey_unknown_error))
