@@ -34,4 +34,9 @@ public final class DistanceFormatter {
     
     @NotNull
     public static final Companion Companion = new Companion(null);
+
+    /** The form Kotlin callers use. */
+    public static String formatArea(double area) {
+        return Companion.formatArea(area);
+    }
 }

@@ -114,12 +114,12 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
 
     private val editFragment by lazy {
         SurveyHomeEditFragment().apply {
-            setSaveCallback { land: Land? ->
+            onLandCallback = { land: Land? ->
                 // The land's group is refetched so the group pane shows the new bounds.
                 if (land != null) TaskRunner.create(LandEditAction(land)).start()
                 closeThreePane()
             }
-            setCancelCallback { closeThreePane() }
+            onHiddenCallback = { closeThreePane() }
         }
     }
 
@@ -260,8 +260,8 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
     fun showThreeFragment(fragment: Fragment) {
         threeFragment = fragment
         if (fragment is SurveyHomeEditFragment) {
-            fragment.setMapView(mapView)
-            fragment.setLand(null)
+            fragment.mMapView = mapView
+            fragment.land = null
         }
         homeOverlay.setInteractive(false)
         requireView().findViewById<View>(R.id.fl_top_default).visibility = View.GONE
@@ -314,7 +314,7 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
 
     private fun showMultiOverlayPanel(picked: List<Land>) {
         val panel = multiOverlayPanel ?: MultiOverlaySelectedFragment().apply {
-            setListener(object : MultiOverlaySelectedFragment.OnOverlayActionListener {
+            setOnOverlayActionListener(object : MultiOverlaySelectedFragment.OnOverlayActionListener {
                 override fun onLandSelected(land: Land) = showSelectItem(land)
                 override fun onClose() = hideSecondaryPane(MultiOverlayCloseAction(this@LandTeamHomeFragment))
             })

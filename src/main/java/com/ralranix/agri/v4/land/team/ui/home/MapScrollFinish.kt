@@ -8,7 +8,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import app.team.survey.SurveyRouter
+import app.team.survey.SurveyRouter.INSTANCE as SurveyRouter
 
 internal suspend fun LandTeamHomeFragment.onMapScrollFinish() {
     try {

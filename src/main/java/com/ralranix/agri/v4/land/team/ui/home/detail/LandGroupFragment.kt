@@ -22,7 +22,7 @@ import app.land.convert.DistanceFormatter
 import f.n.b.c.b.a.feedback.Toaster
 import com.ralranix.agri.operation.R
 import app.task.Tasks
-import shared.agri.support.ui.dialog.factory.DialogFactory
+import app.basecompat.dialog.DialogFactory2
 
 class LandGroupFragment : BehaviorBaseFragment() {
     private val view_pager: androidx.viewpager.widget.ViewPager get() = requireView().findViewById(R.id.view_pager)
@@ -146,8 +146,8 @@ class LandGroupFragment : BehaviorBaseFragment() {
                 val dialog = LandGroupRenameDialog()
                 // Rename is ignored until a group has loaded.
                 val group = group ?: return
-                dialog.setLandGroup(group)
-                dialog.setRenameListener {
+                dialog.landGroupData = group
+                dialog.renameListener = {
                     // Only the header text changes here; the cached group keeps its old name until
                     // the observer delivers an update.
                     land_group_name.text = it
@@ -181,7 +181,7 @@ class LandGroupFragment : BehaviorBaseFragment() {
     }
 
     private fun deleteLandGroup() {
-        val dialog = DialogFactory.createLoadingDialog(getString(R.string.team_survey_deleting))
+        val dialog = DialogFactory2.instance.createLoadingDialog(getString(R.string.team_survey_deleting))
         dialog.show(childFragmentManager)
         Tasks.task {
             group ?: throw TeamLandException(-1, "地块组未找到，请稍后重试")
@@ -217,7 +217,7 @@ class LandGroupFragment : BehaviorBaseFragment() {
             dialog.dismiss()
             // A successful delete closes this panel.
             closeListener?.invoke()
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             it.printStackTrace()
             dialog.dismiss()
             // Exceptions of other types are only printed and show no dialog.
@@ -252,7 +252,7 @@ class LandGroupFragment : BehaviorBaseFragment() {
         pages.clear()
         // The listener is read once, here. A value assigned to landSelectListener after the view
         // is created does not reach the land list.
-        landListFragment.setOnLandSelected(landSelectListener)
+        landListFragment.onLandSelected = landSelectListener
         pages.add(
             LandGroupPageAdapter.FragmentInfo(
                 landListFragment,

@@ -98,10 +98,10 @@ class TeamHomeListFragment : BehaviorBaseFragment() {
 
     fun initFragment() {
         val land = LandsFragment()
-        land.setOnLandSelected {
+        land.setOnLandSelectedListener {
             listener?.onLandSelected(it)
         }
-        land.setOnGroupSelected {
+        land.setOnGroupSelectedListener {
             listener?.onLandGroupSelected(it)
         }
 
