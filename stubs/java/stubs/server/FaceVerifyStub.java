@@ -12,7 +12,9 @@ import java.util.UUID;
  * /common/upload/getQiNiuToken), header token = the auth stand-in's access token. Kept per user:
  * getNewBizToken issues a biz token for a name and ID number; faceIdNewVerify takes the liveness
  * data package (the MegLive stand-in hands back the biz token) and verifies the user when it is a
- * biz token issued to that user; manualVerify puts the user in review. getVerifyStatus answers
+ * biz token issued to that user; manualVerify puts the user in review once the photos it names were
+ * uploaded: the upload host's form upload (POST /, Qiniu's token, key and file) keeps a file whose
+ * token this server gave. getVerifyStatus answers
  * {verify_result, verify_type}: 1 verified, 0 with type 1 in review, else none (-1). A user the auth
  * stand-in holds as identity 1 is verified. ocrIdCard has no OCR engine here and answers that no
  * card was recognised.
@@ -22,6 +24,7 @@ public final class FaceVerifyStub {
     private final Map<String, int[]> status = new HashMap<>();
     private final Map<String, String[]> bizTokens = new HashMap<>();
     private final Map<String, String> uploadTokens = new HashMap<>();
+    private final java.util.Set<String> uploaded = new java.util.HashSet<>();
 
     FaceVerifyStub(AuthStub auth) {
         this.auth = auth;
@@ -34,6 +37,7 @@ public final class FaceVerifyStub {
         server.route("/app/certify/manualVerify", e -> manualVerify(e));
         server.route("/app/certify/ocrIdCard", e -> ocr(e));
         server.route("/common/upload/getQiNiuToken", e -> uploadToken(e));
+        server.uploads = this::upload;
     }
 
     /** The user of the request's token; answers 401 and gives null when there is none. */
@@ -104,6 +108,12 @@ public final class FaceVerifyStub {
             StubServer.reply(e, 400, StubServer.result(400, "name, number and photos are required", null));
             return;
         }
+        for (com.google.gson.JsonElement photo : com.google.gson.JsonParser.parseString(photos).getAsJsonArray()) {
+            if (!uploaded.contains(photo.getAsString())) {
+                StubServer.reply(e, 400, StubServer.result(400, "photo not uploaded: " + photo.getAsString(), null));
+                return;
+            }
+        }
         int[] state = status.get(guid);
         if (state == null || state[0] != 1) {
             status.put(guid, new int[]{0, 1});
@@ -127,6 +137,23 @@ public final class FaceVerifyStub {
         Map<String, Object> data = new HashMap<>();
         data.put("token", token);
         StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+    }
+
+    /** The upload host's form upload (token, key, file): kept when the token is one this server gave. */
+    private synchronized void upload(HttpExchange e) throws IOException {
+        String body = new String(e.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        java.util.regex.Matcher token = java.util.regex.Pattern.compile("name=\"token\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").matcher(body);
+        java.util.regex.Matcher key = java.util.regex.Pattern.compile("name=\"key\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").matcher(body);
+        if (!token.find() || !uploadTokens.containsKey(token.group(1)) || !key.find()) {
+            Map<String, Object> error = new HashMap<>();
+            error.put("error", "bad token");
+            StubServer.reply(e, 401, error);
+            return;
+        }
+        uploaded.add(key.group(1));
+        Map<String, Object> data = new HashMap<>();
+        data.put("key", key.group(1));
+        StubServer.reply(e, 200, data);
     }
 
     /** The content of the first part of a multipart body. */

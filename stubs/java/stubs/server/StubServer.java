@@ -44,9 +44,18 @@ public final class StubServer {
     public final CouponStub coupon = new CouponStub(auth);
     public final TeamStub team = new TeamStub(auth);
 
+    /** The file upload host's form uploads (POST /), when a part takes them. */
+    HttpHandler uploads;
+
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", exchange -> reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null)));
+        http.createContext("/", exchange -> {
+            if (uploads != null && exchange.getRequestURI().getPath().equals("/")) {
+                uploads.handle(exchange);
+            } else {
+                reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null));
+            }
+        });
         auth.register(this);
         iot.register(this);
         land.register(this);

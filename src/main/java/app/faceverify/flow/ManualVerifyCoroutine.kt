@@ -19,7 +19,7 @@ internal suspend fun manualVerify(
         withContext(Dispatchers.IO) {
             // execute() blocks, so it runs on IO. A null name or number throws here, and the catch
             // below turns that into showVerifyFailed.
-            AuthApiHolder.getService().manualVerify(guid, name!!, number!!, "0", photos)
+            AuthApiHolder.service.manualVerify(guid, name!!, number!!, "0", photos)
                 .execute()
         }
         // This resumes on the caller's dispatcher, so fragment UI calls run on Main when launched
@@ -32,6 +32,6 @@ internal suspend fun manualVerify(
         )
     } catch (e: Exception) {
         e.printStackTrace()
-        fragment.showVerifyFailed()
+        fragment.onSubmitFailed()
     }
 }

@@ -20,10 +20,10 @@ internal class UploadTokenTask(
                 AuthApiHolder.service.getUploadToken(imagePath).execute().body()!!.data!!
             }.token
             // Runs after the IO block returns, back on the caller's dispatcher.
-            UploadPhotoFragment.uploadImage(fragment, imagePath, token)
+            fragment.uploadPhotos(imagePath, token)
         } catch (e: Exception) {
             e.printStackTrace()
-            fragment.onUploadFailed()
+            fragment.onSubmitFailed()
         }
     }
 }

@@ -33,16 +33,16 @@ internal class UploadCompleteHandler(
             if (okCount.element == 3) {
                 val name = UserPrefs.getInstance().getPrefs().getString("name", "")
                 val number = UserPrefs.getInstance().getPrefs().getString("number", "")
-                // This uses photos[1] to [3] to build a JSON array string, for example
-                // ["a","b","c"].
-                val photos = "[\"${fragment.photos[1]}\",\"${fragment.photos[2]}\",\"${fragment.photos[3]}\"]"
+                // The three uploaded names (face, emblem, group) as a JSON array string, for
+                // example ["a","b","c"].
+                val photos = "[\"${fragment.photos[0]}\",\"${fragment.photos[1]}\",\"${fragment.photos[2]}\"]"
                 // This uses Main because manualVerify touches the fragment's loading, navigation
                 // and failure UI.
                 GlobalScope.launch(Dispatchers.Main) {
                     manualVerify(fragment, guid, name, number, photos)
                 }
             } else {
-                fragment.showVerifyFailed()
+                fragment.onSubmitFailed()
             }
         }
     }

@@ -22,7 +22,7 @@ import app.res4.ResourceIds
 import app.res4.StringRes2
 import app.upload.callback.UploadCompleteHandler
 import app.upload.util.BitmapCallback
-import app.upload.util.ToastUtil
+import f.n.c.f.toast.ToastKit
 
 import com.qiniu.android.storage.UploadManager
 
@@ -65,7 +65,8 @@ class UploadPhotoFragment : BaseFragment(), BitmapCallback {
      */
     private val bitmaps = SparseArray<Bitmap>()
 
-    private val guids = SparseArray<String>()
+    /** The uploaded file name of each photo, by the same index. */
+    val photos = SparseArray<String>()
 
     /**
      * Stores under selectedIndex, which pickPhoto set before the gallery opened; picking again for
@@ -178,7 +179,7 @@ class UploadPhotoFragment : BaseFragment(), BitmapCallback {
     /**
      * 上传token获取成功后一次性上传全部图片
      */
-    private fun uploadPhotos(ticket: String, token: String) {
+    fun uploadPhotos(ticket: String, token: String) {
         val fail = Ref.IntRef()
         var count = Ref.IntRef()
         val uploadManager = UploadManager()
@@ -200,7 +201,7 @@ class UploadPhotoFragment : BaseFragment(), BitmapCallback {
                 val fileName = sb.toString()
                 // Records the upload name under the same index as the bitmap, so each photo slot
                 // can be matched to its uploaded key.
-                guids.put(key, fileName)
+                photos.put(key, fileName)
                 val bytes = bitmap?.let {
                     val blob = ByteArrayOutputStream()
                     // PNG is lossless, so the quality value of 100 has no effect.
@@ -271,7 +272,7 @@ class UploadPhotoFragment : BaseFragment(), BitmapCallback {
 
                 // Runs on the Default dispatcher, so the task starts off the main thread.
                 GlobalScope.launch(Dispatchers.Default) {
-                    UploadTokenTask(this@UploadPhotoFragment, accessToken?:"")
+                    UploadTokenTask(this@UploadPhotoFragment, accessToken?:"").run()
                 }
             }
 
@@ -285,6 +286,6 @@ class UploadPhotoFragment : BaseFragment(), BitmapCallback {
      */
     fun onSubmitFailed() {
         dismissLoading()
-        ToastUtil.show(getString(StringRes2.id_auth_submit_fail))
+        ToastKit.companion.showToast(getString(StringRes2.id_auth_submit_fail), 0)
     }
 }

@@ -76,4 +76,26 @@ public class AuthMainActivityTest {
         }
         assertEquals(R.id.identityAuthSucceedFragment, currentDestination(activity));
     }
+
+    /** S9: without a face scan, three photos are uploaded and the verification goes to review. */
+    @Test
+    public void uploadedPhotosGoToReview() throws Exception {
+        AuthMainActivity activity = verify("13900000903", 0);
+        ((EditText) activity.findViewById(R.id.et_inputIdCard_name)).setText("李四");
+        ((EditText) activity.findViewById(R.id.et_inputIdCard_number)).setText("11010519491231003X");
+        activity.findViewById(R.id.tv_inputIdCard_uploadPhoto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UploadPhotoFragment upload = (UploadPhotoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.faceverify_fragment_host)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        for (int i = 0; i < 3; i++) {
+            upload.pickPhoto(i);
+            upload.onBitmapReady(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        }
+        activity.findViewById(R.id.btn_uploadPhoto_submit).performClick();
+        for (int i = 0; i < 250 && currentDestination(activity) != R.id.waitingReviewFragment; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        assertEquals(R.id.waitingReviewFragment, currentDestination(activity));
+    }
 }
