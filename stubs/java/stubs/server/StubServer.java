@@ -42,16 +42,19 @@ public final class StubServer {
     public final DeviceStub device = new DeviceStub(auth);
     public final MarketStub market = new MarketStub(auth);
     public final CouponStub coupon = new CouponStub(auth);
+    public final CareStub care = new CareStub();
     public final TeamStub team = new TeamStub(auth);
 
-    /** The file upload host's form uploads (POST /), when a part takes them. */
+    /** The file upload host's form uploads (POST /), when a part takes them; GET / is the care page. */
     HttpHandler uploads;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", exchange -> {
-            if (uploads != null && exchange.getRequestURI().getPath().equals("/")) {
+            if (uploads != null && "/".equals(exchange.getRequestURI().getPath()) && "POST".equals(exchange.getRequestMethod())) {
                 uploads.handle(exchange);
+            } else if ("/".equals(exchange.getRequestURI().getPath())) {
+                care.page(exchange);
             } else {
                 reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null));
             }
@@ -64,6 +67,7 @@ public final class StubServer {
         device.register(this);
         market.register(this);
         coupon.register(this);
+        care.register(this);
         team.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
