@@ -11,4 +11,8 @@ public final class LayoutRes2 {
     public static final int air_survey_table_item_detail_fc_state_h = R.layout.air_survey_table_item_detail_fc_state_h;
     public static final int air_survey_item_detail_rtk = R.layout.air_survey_item_detail_rtk;
     public static final int air_survey_item_warn = R.layout.air_survey_item_warn;
+    public static final int air_survey_dialog_start_board = R.layout.air_survey_dialog_start_board;
+    public static final int air_survey_dialog_device_warn = R.layout.air_survey_dialog_device_warn;
+    public static final int air_survey_dialog_survey_work_setting = R.layout.air_survey_dialog_survey_work_setting;
+    public static final int air_survey_dialog_remote_control_tip = R.layout.air_survey_dialog_remote_control_tip;
 }

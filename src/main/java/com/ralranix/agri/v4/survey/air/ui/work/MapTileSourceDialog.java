@@ -15,7 +15,7 @@ import app.core.SharedPrefs;
 import app.map.api.MapView2;
 import app.lib.kit.map.impl.nofly.NoFlyZoneSettings;
 
-import com.ralranix.agri.v4.survey.air.base.BaseDialogFragment;
+import com.ralranix.agri.v4.market.base.BaseDialogFragment;
 import com.ralranix.nofly.NoFlyMapLayerHelper;
 
 import kotlin.Unit;

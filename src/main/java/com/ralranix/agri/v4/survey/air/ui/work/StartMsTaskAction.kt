@@ -15,9 +15,9 @@ private class StartMsTaskAction(private val uuid: String) : (SingleTask<*>) -> U
     override fun invoke(task: SingleTask<*>) {
         val api = SurveyCommandManager.msCommands
         val param = MsParam(uuid).apply { action = 1 }
-        // Waits with timeout 1000 and retryCount 3. A null reply and a code other than "00000"
+        // Waits with timeout 1000 and retry 3. A null reply and a code other than "00000"
         // throw different messages, so the two failures stay distinguishable.
-        val result = requestToHead(api.getMsActionState(param), timeout = 1000L, retryCount = 3)
+        val result = api.getMsActionState(param).requestToHead(timeout = 1000L, retry = 3)
         if (result == null) {
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_resume_upload_fail))
         } else if (result.code != "00000") {

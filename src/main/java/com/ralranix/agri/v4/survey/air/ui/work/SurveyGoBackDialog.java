@@ -14,7 +14,7 @@ import app.util2.StringResUtils;
 import app.core.AppMessenger;
 import app.core.contract.MessageSink;
 
-import com.ralranix.agri.v4.survey.air.base.BaseDialogFragment;
+import com.ralranix.agri.v4.market.base.BaseDialogFragment;
 import com.ralranix.agri.v4.survey.air.session.SurveyCommandManager;
 import com.ralranix.agri.v4.survey.air.session.UtilsKt;
 import com.ralranix.agri.v4.survey.air.ui.work.action.WorkAction;

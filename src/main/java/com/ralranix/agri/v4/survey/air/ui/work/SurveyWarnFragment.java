@@ -50,7 +50,7 @@ public final class SurveyWarnFragment extends BaseFragment {
         ((RecyclerView) (view3 != null ? view3.findViewById(ResourceIds.rv_warn) : null)).setAdapter(this.warnAdapter);
         // Only statuses whose device id matches the current device get a context bound. Statuses
         // from other devices are ignored here and in the refresh.
-        SurveyDeviceStore.INSTANCE.getAlertItem().addListener(new StatusRegistry.Listener() {
+        SurveyDeviceStore.INSTANCE.getAlertItem().setListener(new StatusRegistry.Listener() {
             @Override
             public void onStatusChanged(DeviceStatus2 deviceStatus2) {
                 Intrinsics.checkNotNullParameter(deviceStatus2, "event");
@@ -75,7 +75,7 @@ public final class SurveyWarnFragment extends BaseFragment {
         // The list is rebuilt from all alert items on every refresh that passes the throttle, so
         // removed alerts disappear from the list.
         ArrayList<DeviceStatus2> list = new ArrayList<>();
-        for (Object item : SurveyDeviceStore.INSTANCE.getAlertItem().getItems()) {
+        for (Object item : SurveyDeviceStore.INSTANCE.getAlertItem().events.values()) {
             DeviceStatus2 deviceStatus2 = (DeviceStatus2) item;
             if (Intrinsics.areEqual(deviceStatus2.getDeviceId(), SurveyDeviceStore.INSTANCE.getDevice().getDeviceId())) {
                 list.add(deviceStatus2);

@@ -87,12 +87,12 @@ public final class SurveyWorkSettingDialogFragment extends DialogFragment {
 
     public static final void onTerrainSwitchChanged(SurveyDevice device, SharedPrefs sp, CompoundButton button, boolean isChecked) {
         device.setTerrainSwitch(isChecked);
-        sp.putBoolean2("open_survey_terrain", isChecked);
+        sp.putBoolean("open_survey_terrain", isChecked);
     }
 
     public static final void onCollisionAvoidanceChanged(SurveyDevice device, SharedPrefs sp, CompoundButton button, boolean isChecked) {
         device.setCollisionAvoidance(isChecked);
-        sp.putBoolean2("open_survey_oa", isChecked);
+        sp.putBoolean("open_survey_oa", isChecked);
     }
 
     public static final void onSurveyTypeChanged(SurveyWorkSettingDialogFragment fragment, Switch rb_1, SharedPrefs sp, RadioGroup group, int id) {
@@ -101,11 +101,11 @@ public final class SurveyWorkSettingDialogFragment extends DialogFragment {
             fragment.updateData(false);
             // The stored mode is 0 for land and 6 for tree, matching the getMode() == 0 test in
             // onCreateView.
-            sp.putInt3("open_survey_mode", 0);
+            sp.putInt("open_survey_mode", 0);
         } else if (id == ResourceIds.rb_tree) {
             fragment.updateUi(rb_1, false);
             fragment.updateData(true);
-            sp.putInt3("open_survey_mode", 6);
+            sp.putInt("open_survey_mode", 6);
         }
     }
 

@@ -12,7 +12,7 @@ import app.core.AppMessenger
 import app.core.contract.MessageSink
 import app.resources.drawable.LayoutRes2
 import app.resources.drawable.ResourceIds
-import com.ralranix.agri.v4.survey.air.base.BaseDialogFragment
+import com.ralranix.agri.v4.market.base.BaseDialogFragment
 
 class SurveyWorkStartDialog : BaseDialogFragment() {
 
