@@ -48,6 +48,7 @@ public final class StubServer {
         auth.register(this);
         iot.register(this);
         land.register(this);
+        new LandCommonStub(land).register(this);
         user.register(this);
         missionRecords.register(this);
         device.register(this);

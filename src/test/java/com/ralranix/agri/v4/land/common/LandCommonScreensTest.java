@@ -1,0 +1,105 @@
+package com.ralranix.agri.v4.land.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralranix.account.data.User;
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.common.ui.land.FragmentLandNameModify;
+import com.ralranix.agri.v4.land.common.ui.mapping.CopyLandDialog;
+import com.ralranix.operation.land.core.LandManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.account.session.SessionManager2;
+import stubs.server.LandStub;
+import stubs.server.StubServer;
+
+/** The land screens of land/common against the land stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LandCommonScreensTest {
+    private LandStub stub;
+    private AppCompatActivity activity;
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Room refuses the main thread, as on a device. */
+    private static <T> T onWorker(java.util.concurrent.Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    private static void onWorker(Runnable work) throws Exception {
+        Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    private static JsonObject land(long id, String guid, String name) {
+        return JsonParser.parseString("{id:" + id + ",guid:'" + guid + "',name:'" + name + "',bound_area_size:800,"
+                + "center_lat:30.5,center_lng:114.3,tags:[],image:[],gis_data:{guid:'" + guid + "',name:'" + name + "',create_at:1700000000000,"
+                + "bounds:[{name:'b',points:[{lat:30.5,lng:114.3},{lat:30.501,lng:114.3},{lat:30.501,lng:114.301}]}]}}").getAsJsonObject();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StubServer.shared().land;
+        User user = SessionManager2.INSTANCE.getUser();
+        user.setGuid("user-1");
+        user.setAccessToken("token-1");
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /** L19: the land ID typed into the copy dialog becomes a new land of the user's on the server. */
+    @Test
+    public void copyLandByIdAddsTheCopy() throws Exception {
+        stub.putLand(stub.personal, land(701, "land-copy-src", "East field"));
+        LandManager manager = LandManager.INSTANCE;
+        onWorker(() -> manager.initDatabase(activity, "copy"));
+        CopyLandDialog dialog = new CopyLandDialog();
+        dialog.show(activity.getSupportFragmentManager(), "copy");
+        ShadowLooper.idleMainLooper();
+        ((EditText) dialog.requireView().findViewById(R.id.et_copy_land_id)).setText("701");
+        dialog.requireView().findViewById(R.id.btn_copy_land_ok).performClick();
+        await(() -> dialog.getChildFragmentManager().getFragments().isEmpty());
+        onWorker(() -> manager.syncLands(activity));
+        assertEquals(2, onWorker(() -> manager.searchLands("East field")).size());
+    }
+
+    /** L5: a new land name saved from the rename screen reaches the server and closes the screen with OK. */
+    @Test
+    public void renameLandSavesTheNameAndFinishes() throws Exception {
+        stub.putLand(stub.personal, land(702, "land-rename", "Old name"));
+        onWorker(() -> {
+            LandManager.INSTANCE.initDatabase(activity, "rename");
+            LandManager.INSTANCE.syncLands(activity);
+        });
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentLandNameModify.Companion.newInstance("land-rename", "Old name")).commitNow();
+        ((EditText) activity.findViewById(R.id.et_land_name)).setText("New name");
+        assertTrue(activity.findViewById(R.id.topBar_right_btn).isEnabled());
+        activity.findViewById(R.id.topBar_right_btn).performClick();
+        await(activity::isFinishing);
+        assertEquals("New name", onWorker(() -> LandManager.INSTANCE.query("land-rename")).getName());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}

@@ -1,0 +1,68 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the land server's writes that the land screens of land/common call (jobs L5, L19),
+ * which cannot be had here: rename a land (POST /api/land/home/setName, form land_guid and name)
+ * and copy a land by its numeric ID into the user's lands (POST /api/land/home/copy, JSON
+ * {land_id}, answers {land_guid} of the copy). Works on LandStub's personal lands; replies
+ * {status, message, data}.
+ */
+final class LandCommonStub {
+    private final LandStub land;
+
+    LandCommonStub(LandStub land) {
+        this.land = land;
+    }
+
+    void register(StubServer server) {
+        server.route("/api/land/home/setName", exchange -> {
+            Map<String, String> form = StubServer.fields(exchange);
+            synchronized (land) {
+                JsonObject found = land.personal.lands.get(form.get("land_guid"));
+                if (found == null) {
+                    StubServer.reply(exchange, 200, StubServer.result(404, "land not found", null));
+                    return;
+                }
+                found.addProperty("name", form.get("name"));
+                if (found.has("gis_data") && found.get("gis_data").isJsonObject()) {
+                    found.getAsJsonObject("gis_data").addProperty("name", form.get("name"));
+                }
+                land.putLand(land.personal, found);
+            }
+            StubServer.reply(exchange, 200, StubServer.result(200, "ok", null));
+        });
+        server.route("/api/land/home/copy", exchange -> {
+            String landId = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject().get("land_id").getAsString();
+            JsonObject copy = null;
+            long maxId = 0;
+            synchronized (land) {
+                for (JsonObject each : land.personal.lands.values()) {
+                    maxId = Math.max(maxId, each.get("id").getAsLong());
+                    if (copy == null && each.get("id").getAsString().equals(landId)) {
+                        copy = each.deepCopy();
+                    }
+                }
+                if (copy == null) {
+                    StubServer.reply(exchange, 200, StubServer.result(404, "no land with id " + landId, null));
+                    return;
+                }
+                String guid = UUID.randomUUID().toString();
+                copy.addProperty("guid", guid);
+                copy.addProperty("id", maxId + 1);
+                if (copy.has("gis_data") && copy.get("gis_data").isJsonObject()) {
+                    copy.getAsJsonObject("gis_data").addProperty("guid", guid);
+                }
+                land.putLand(land.personal, copy);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("land_guid", copy.get("guid").getAsString());
+            StubServer.reply(exchange, 200, StubServer.result(200, "ok", data));
+        });
+    }
+}
