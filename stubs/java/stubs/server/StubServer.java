@@ -41,10 +41,24 @@ public final class StubServer {
     public final MissionRecordsStub missionRecords = new MissionRecordsStub();
     public final DeviceStub device = new DeviceStub(auth);
     public final MarketStub market = new MarketStub(auth);
+    public final CouponStub coupon = new CouponStub(auth);
+    public final CareStub care = new CareStub();
+    public final TeamStub team = new TeamStub(auth);
+
+    /** The file upload host's form uploads (POST /), when a part takes them; GET / is the care page. */
+    HttpHandler uploads;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", exchange -> reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null)));
+        http.createContext("/", exchange -> {
+            if (uploads != null && "/".equals(exchange.getRequestURI().getPath()) && "POST".equals(exchange.getRequestMethod())) {
+                uploads.handle(exchange);
+            } else if ("/".equals(exchange.getRequestURI().getPath())) {
+                care.page(exchange);
+            } else {
+                reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null));
+            }
+        });
         auth.register(this);
         iot.register(this);
         land.register(this);
@@ -53,9 +67,13 @@ public final class StubServer {
         missionRecords.register(this);
         device.register(this);
         market.register(this);
+        coupon.register(this);
+        care.register(this);
+        team.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);
+        new SurveyStub().register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);
