@@ -28,6 +28,16 @@ public final class LayoutIds {
     public static final int operation_fragment_add_device_success = R.layout.operation_fragment_add_device_success;
     public static final int operation_fragment_add_uav_fail = R.layout.operation_fragment_add_uav_fail;
     public static final int operation_fragment_none_device_notice = R.layout.operation_fragment_none_device_notice;
+    public static final int operation_dialog_binded_device = R.layout.operation_dialog_binded_device;
+    public static final int operation_dialog_binded_rc = R.layout.operation_dialog_binded_rc;
+    public static final int operation_dialog_binding_acs2 = R.layout.operation_dialog_binding_acs2;
+    public static final int operation_dialog_binding_device = R.layout.operation_dialog_binding_device;
+    public static final int operation_dialog_spread_calibration = R.layout.operation_dialog_spread_calibration;
+    public static final int operation_dialog_steer_calibrate_horizon = R.layout.operation_dialog_steer_calibrate_horizon;
+    public static final int operation_fragment_steer_calibrate_horizon_step2 = R.layout.operation_fragment_steer_calibrate_horizon_step2;
+    public static final int operation_fragment_spread_calibrate_step3 = R.layout.operation_fragment_spread_calibrate_step3;
+    public static final int operation_fragment_spread_calibrate_step2 = R.layout.operation_fragment_spread_calibrate_step2;
+    public static final int operation_fragment_value_picker = R.layout.operation_fragment_value_picker;
     public static final int operation_dialog_edit = R.layout.operation_dialog_edit;
     public static final int operation_fragment_home = R.layout.operation_fragment_home;
     public static final int operation_dialog_loading = R.layout.operation_dialog_loading;

@@ -17,7 +17,7 @@ import app.resource.StringResources;
 import f.n.b.c.d.o.dao.OperationDeviceDao;
 import app.operation.device.entity.MyDeviceEntity;
 import app.device.model.Acs2Device;
-import app.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
 import app.net.codec.ByteArrayReader;

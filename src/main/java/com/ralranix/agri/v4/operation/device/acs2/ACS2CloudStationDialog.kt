@@ -98,7 +98,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                         if (this@setErrorAction is XAException) {
                             // The toast shows the message with its code, while the log keeps only
                             // the message.
-                            msg = "${it.message}(${it.code})"
+                            msg = "${this@setErrorAction.message}(${this@setErrorAction.code})"
                             log = this@setErrorAction.message.toString()
                         } else {
                             msg = getUiHelper().getString(R.string.operation_dev_rtk_set_fail)
@@ -222,7 +222,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                 .setErrorAction {
                     if (!isAdded) return@setErrorAction
                     if (this@setErrorAction is XAException) {
-                        getKit().showShortToast("${it.message}(${it.code})")
+                        getKit().showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
                     } else {
                         getKit().showShortToast(getUiHelper().getString(R.string.operation_dev_load_rtk_fail))
                     }

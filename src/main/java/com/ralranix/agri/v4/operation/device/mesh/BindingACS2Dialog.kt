@@ -95,7 +95,7 @@ class BindingACS2Dialog : TranslucentDialog() {
             isEnabled = false
         }
         adapter.listener = object : TouchCallback {
-            override fun onDragStart(holder: View, position: Int) {
+            override fun onDragStart(holder: View?, position: Int) {
                 val item = adapter.getItem(position) ?: return
                 // Offline devices cannot be selected, and the previous selection stays.
                 if (!item.isDeployed()) {
@@ -105,15 +105,15 @@ class BindingACS2Dialog : TranslucentDialog() {
                 }
                 // Re-checked on each selection, because bindTask can be set after the view is
                 // created.
-                requireView().findViewById<Button>(R.id.btn_binding_acs2_bind).isEnabled = (bindTask != null && bindTask!!.isShared)
+                requireView().findViewById<Button>(R.id.btn_binding_acs2_bind).isEnabled = (bindTask != null && bindTask!!.isOnline)
                 adapter.selectionHelper.setSelected(position, true)
             }
 
-            override fun consumeDrag(holder: View, position: Int): Boolean {
+            override fun consumeDrag(holder: View?, position: Int): Boolean {
                 return false
             }
 
-            override fun onDragEnd(holder: View, position: Int) {
+            override fun onDragEnd(holder: View?, position: Int) {
 
             }
         }
@@ -129,7 +129,7 @@ class BindingACS2Dialog : TranslucentDialog() {
 
     private fun onBindClick(view: View) {
         // Needs a valid selected position holding an Acs2Device; otherwise the click does nothing.
-        val item = adapter.selectionHelper.selectedPosition.takeIf {
+        val item = adapter.selectionHelper.firstSelected.takeIf {
             it >= 0
         }?.run {
             adapter.getItem(this)
@@ -169,7 +169,7 @@ class BindingACS2Dialog : TranslucentDialog() {
     fun refreshDeviceList() {
         // Only ACS2 devices that have no device ID yet can be bound.
         val list = ServiceRegistry.deviceManager.all.filter {
-            it is Acs2Device && !it.hasDeviceId()
+            it is Acs2Device && !it.hasDeviceId
         }.toMutableList()
         // An empty list swaps in the "none" page; a non-empty list does not swap it back.
         adapter.setData(list)

@@ -93,7 +93,7 @@ class BindingDeviceDialog: TranslucentDialog() {
         requireView().findViewById<RecyclerView>(R.id.rcv_binging_device).setAdapter(adapter)
         requireView().findViewById<Button>(R.id.btn_binding_device_bind).setEnabled(false)
         adapter.setListener(object : TouchCallback {
-            override fun onDragStart(view: View, position: Int) {
+            override fun onDragStart(view: View?, position: Int) {
                 adapter.getItem(position)?.let {
                     // An item that is not deployed cannot be selected. The current selection and
                     // button state stay as they were.
@@ -101,22 +101,22 @@ class BindingDeviceDialog: TranslucentDialog() {
                         kit.showShortToast(uiHelper.getString(R.string.operation_dev_offline))
                         return
                     }
-                    adapter.selectionHelper.select(position, true)
+                    adapter.selectionHelper.setSelected(position, true)
                     // A null device counts as offline and keeps the button disabled.
                     requireView().findViewById<Button>(R.id.btn_binding_device_bind).setEnabled(device?.isOnline == true)
                 }
             }
 
-            override fun onDragEnd(view: View, position: Int) {
+            override fun onDragEnd(view: View?, position: Int) {
             }
 
-            override fun consumeDrag(view: View, position: Int): Boolean {
+            override fun consumeDrag(view: View?, position: Int): Boolean {
                 return false
             }
         })
 
         requireView().findViewById<Button>(R.id.btn_binding_device_bind).setOnClickListener {
-            val currPos = adapter.selectionHelper.selectedPosition
+            val currPos = adapter.selectionHelper.firstSelected
             // A negative position means nothing is selected.
             if (currPos < 0) {
                 return@setOnClickListener
@@ -158,7 +158,7 @@ class BindingDeviceDialog: TranslucentDialog() {
         val list = ArrayList<Uav>();
         ServiceRegistry.deviceManager.getAll().forEach {
             // Only UAVs that are not yet bound, meaning they have no device id, are offered.
-            if (it is Uav && !it.hasDeviceId()) {
+            if (it is Uav && !it.hasDeviceId) {
                 list.add(it)
             }
         }

@@ -38,7 +38,7 @@ class BindedDeviceDialog: TranslucentDialog() {
         val dev = ServiceRegistry.deviceManager.get(device?.deviceId2 ?: "")
         view.findViewById<TextView>(R.id.tv_binded_device_name).text = dev?.name
         view.findViewById<TextView>(R.id.tv_binded_device_sn).text = "SN：" + dev?.model
-        val res = DeviceResHelper.getIconRes(dev?.deviceId)
+        val res = DeviceResHelper.iconRes(dev?.deviceId)
         // A negative result means no icon is known, and the layout's default image is kept.
         if (res >= 0) {
             view.findViewById<ImageView>(R.id.iv_device_icon).setImageResource(res)
@@ -52,13 +52,13 @@ class BindedDeviceDialog: TranslucentDialog() {
                 // No paired UAV is known: clear the stored pairing and reload the devices
                 Tasks.newTask {
                     val dao = MyDeviceDatabase.getInstance().operationMyDeviceDao
-                    val entity = dao.query(acS2Device.sn)
+                    val entity = dao.query(acS2Device.model)
                     // If no stored record exists for this sn, nothing is written, but the device
                     // list is still reloaded.
                     entity?.let {
                         it.pairDeviceId = ""
                         it.address = ""
-                        dao.update(it)
+                        dao.updateDevices(it)
                     }
                     // Reloading makes the device manager pick up the cleared pairing.
                     ServiceRegistry.deviceManager.reload()

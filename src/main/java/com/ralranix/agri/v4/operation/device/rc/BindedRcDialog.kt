@@ -90,7 +90,7 @@ class BindedRcDialog : TranslucentDialog() {
             // error this dialog stays open.
             if (this@setErrorAction is XAException) {
                 kit.showShortToast(
-                    getString(R.string.operation_dev_unbind_fail) + "(${it.code},${it.message})"
+                    getString(R.string.operation_dev_unbind_fail) + "(${this@setErrorAction.code},${this@setErrorAction.message})"
                 )
             } else {
                 kit.showShortToast(getString(R.string.operation_dev_bind_fail))

@@ -72,7 +72,7 @@ object DeviceUpdateManager {
         if (result.isSuccess) {
             val rcModules = result.data as RCModuleInfo?
             rcModules?.list?.forEach { module ->
-                val app = CheckDeviceUpdateParam.App.Companion.from(module)
+                val app = CheckDeviceUpdateParam.App.from(module)
                 list.add(app)
             }
         }
@@ -170,7 +170,7 @@ object DeviceUpdateManager {
                     list.add(app)
                 }
                 modules.forEach {
-                    val app = CheckDeviceUpdateParam.App.Companion.from(it)
+                    val app = CheckDeviceUpdateParam.App.from(it)
                     list.add(app)
                 }
                 val guid = SessionManager2.instance.user.guid

@@ -60,6 +60,15 @@ public final class CheckDeviceUpdateParam {
     @Keep
     public static final class App {
         public static final Companion Companion = new Companion(null);
+
+        /** The Companion's factories, as Kotlin callers name them. */
+        public static App from(ModuleInfo moduleInfo) {
+            return Companion.from(moduleInfo);
+        }
+
+        public static App from(RCModuleInfo.RCModule rcModule) throws Exception {
+            return Companion.from(rcModule);
+        }
         private long version_code;
         private String pkg_name = "";
         private String app_name = "";

@@ -113,7 +113,7 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
             // The task can finish after the fragment is detached, so UI work is skipped then.
             if(!isAdded) return@setErrorAction
             if (this@setErrorAction is XAException) {
-                kit.showShortToast("${getString(R.string.operation_dev_error_spray)}(${it.message},${it.code})")
+                kit.showShortToast("${getString(R.string.operation_dev_error_spray)}(${this@setErrorAction.message},${this@setErrorAction.code})")
             } else {
                 kit.showShortToast(getString(R.string.operation_dev_error_spray))
             }
@@ -179,7 +179,7 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
             }
             if (this@setErrorAction is XAException) {
                 kit.logMessage(this@setErrorAction.message.toString())
-                kit.showShortToast("${it.message}(${it.code})")
+                kit.showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
             } else {
                 kit.logMessage(getString(R.string.operation_op_fail))
                 kit.showShortToast(getString(R.string.operation_op_fail))

@@ -265,7 +265,7 @@ class CloudStationDialog : TranslucentDialog() {
         }.setErrorAction {
             if (!isAdded) return@setErrorAction
             if (this@setErrorAction is XAException) {
-                kit.showShortToast("${it.message}(${it.code})")
+                kit.showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
             } else {
                 kit.showShortToast(getString(StringResources.operation_dev_load_rtk_fail))
             }
@@ -305,7 +305,7 @@ class CloudStationDialog : TranslucentDialog() {
                     // An XAException shows its message with the code, and logs the message without
                     // it. Any other error shows and logs the same fixed text.
                     val (message, log) = if (this@setErrorAction is XAException) {
-                        "${it.message}(${it.code})" to this@setErrorAction.message.toString()
+                        "${this@setErrorAction.message}(${this@setErrorAction.code})" to this@setErrorAction.message.toString()
                     } else {
                         val msg2 = getString(StringResources.operation_dev_rtk_set_fail)
                         msg2 to msg2

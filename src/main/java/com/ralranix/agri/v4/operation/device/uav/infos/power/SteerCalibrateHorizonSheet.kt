@@ -130,7 +130,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
         }.setErrorAction {
             runIfAlive {
                 if (this@setErrorAction is XAException) {
-                    kit.showShortToast("${it.message}(${it.code})")
+                    kit.showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
                 } else {
                     kit.showShortToast(StringResProvider.getString(R.string.operation_dev_calc_fail))
                 }
@@ -179,7 +179,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             commandTuple
         }.setErrorAction {
             if (this@setErrorAction is XAException) {
-                kit.showShortToast("${it.message}(${it.code})")
+                kit.showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
             } else {
                 kit.showShortToast(StringResProvider.getString(R.string.operation_op_fail))
             }
@@ -220,7 +220,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
         }.setErrorAction {
             runIfAlive {
                 if (this@setErrorAction is XAException) {
-                    kit.showShortToast("${it.message}(${it.code})")
+                    kit.showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
                 } else {
                     kit.showShortToast(StringResProvider.getString(R.string.operation_dev_calc_fail_init))
                 }
@@ -259,7 +259,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
         }.setErrorAction {
             runIfAlive {
                 if (this@setErrorAction is XAException) {
-                    kit.showShortToast("${it.message}(${it.code})")
+                    kit.showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
                 } else {
                     kit.showShortToast(StringResProvider.getString(R.string.operation_dev_calc_fail_exit))
                 }
@@ -299,7 +299,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             commandTuple
         }.setErrorAction {
             if (this@setErrorAction is XAException) {
-                kit.showShortToast("${it.message}(${it.code})")
+                kit.showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
             } else {
                 kit.showShortToast(StringResProvider.getString(R.string.operation_op_fail))
             }

@@ -25,7 +25,7 @@ class SteerCalibrateHorizonStep2Fragment : BaseFragment() {
             // The left button opens the sheet with step 2 and the right button with step 1.
             SteerCalibrateHorizonSheet().also {
                 // Completing a side's calibration unlocks the finish button
-                it.finishCallback = {
+                it.setOnFinishCallback {
                     (this.view?.findViewById<View>(R.id.btn_steer_calibrate_horizon_step2_complete) as Button).isEnabled = true
                 }
                 it.device = calibration
@@ -34,7 +34,7 @@ class SteerCalibrateHorizonStep2Fragment : BaseFragment() {
         }
         (this.view?.findViewById<View>(R.id.btn_steer_calibrate_right) as Button).setOnClickListener {
             SteerCalibrateHorizonSheet().also {
-                it.finishCallback = {
+                it.setOnFinishCallback {
                     (this.view?.findViewById<View>(R.id.btn_steer_calibrate_horizon_step2_complete) as Button).isEnabled = true
                 }
                 it.device = calibration

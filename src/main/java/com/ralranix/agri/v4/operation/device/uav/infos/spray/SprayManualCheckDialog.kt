@@ -221,7 +221,7 @@ class SprayManualCheckDialog : TranslucentDialog() {
         }.setErrorAction {
             when (this@setErrorAction) {
                 is XAException -> {
-                    kit.showShortToast("${it.message}(${it.code})")
+                    kit.showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
                 }
                 else -> {
                     kit.showShortToast("操作失败")

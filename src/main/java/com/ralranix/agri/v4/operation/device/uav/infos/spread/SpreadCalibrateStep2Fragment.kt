@@ -235,11 +235,11 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                     this@SpreadCalibrateStep2Fragment.successCallback!!()
                 }
             }
-        }.setErrorAction { val it = this@setErrorAction
+        }.setErrorAction { val this@setErrorAction = this@setErrorAction
 
             if (isAdded) {
-                if (it is XAException) {
-                    kit.showShortToast(it.message + ", " + it.code)
+                if (this@setErrorAction is XAException) {
+                    kit.showShortToast(this@setErrorAction.message + ", " + this@setErrorAction.code)
                 } else {
                     kit.showShortToast(StringResProvider.getString(StringResources.operation_op_fail))
                 }

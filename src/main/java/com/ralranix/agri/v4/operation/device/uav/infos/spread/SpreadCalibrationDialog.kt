@@ -107,7 +107,7 @@ class SpreadCalibrationDialog : TranslucentDialog() {
      * 展示取消窗口
      */
     fun showCancelDialog() {
-        val dialog = DialogFactory2
+        val dialog = DialogFactory2.instance
             .createConfirmDialog(StringResProvider.getString(R.string.operation_dev_spread_calc_cancel_qa))
             .setNoListener {
                 it.dismiss()
