@@ -38,6 +38,8 @@ public final class LayoutIds {
     public static final int operation_fragment_spread_calibrate_step3 = R.layout.operation_fragment_spread_calibrate_step3;
     public static final int operation_fragment_spread_calibrate_step2 = R.layout.operation_fragment_spread_calibrate_step2;
     public static final int operation_fragment_value_picker = R.layout.operation_fragment_value_picker;
+    public static final int operation_dialog_debug = R.layout.operation_dialog_debug;
+    public static final int operation_dialog_debug_option = R.layout.operation_dialog_debug_option;
     public static final int operation_dialog_edit = R.layout.operation_dialog_edit;
     public static final int operation_fragment_home = R.layout.operation_fragment_home;
     public static final int operation_dialog_loading = R.layout.operation_dialog_loading;

@@ -34,45 +34,45 @@ public final class DeviceAdapter extends XAdapter<DeviceProfile, RVHolder> {
             boolean isOnline = deviceProfile.isDeployed();
             // Views are cached in the holder; a missing or mistyped entry is looked up again
             int iconId = R.id.iv_item_device_device_icon;
-            View iconView = (View) rvHolder.getViewCache().get(iconId);
+            View iconView = (View) rvHolder.getViews().get(iconId);
             if (iconView == null || !(iconView instanceof ImageView)) {
                 iconView = rvHolder.itemView.findViewById(iconId);
-                rvHolder.getViewCache().put(iconId, iconView);
+                rvHolder.getViews().put(iconId, iconView);
             }
             ImageView deviceIconImg = (ImageView) iconView;
             int nameId = R.id.tv_item_device_name;
-            View nameView = (View) rvHolder.getViewCache().get(nameId);
+            View nameView = (View) rvHolder.getViews().get(nameId);
             if (nameView == null || !(nameView instanceof TextView)) {
                 nameView = rvHolder.itemView.findViewById(nameId);
-                rvHolder.getViewCache().put(nameId, nameView);
+                rvHolder.getViews().put(nameId, nameView);
             }
             TextView deviceNameText = (TextView) nameView;
             int onlineId = R.id.tv_item_device_online;
-            View onlineView = (View) rvHolder.getViewCache().get(onlineId);
+            View onlineView = (View) rvHolder.getViews().get(onlineId);
             if (onlineView == null || !(onlineView instanceof TextView)) {
                 onlineView = rvHolder.itemView.findViewById(onlineId);
-                rvHolder.getViewCache().put(onlineId, onlineView);
+                rvHolder.getViews().put(onlineId, onlineView);
             }
             final TextView onlineText = (TextView) onlineView;
             int lockId = R.id.tv_item_device_lock;
-            View lockView = (View) rvHolder.getViewCache().get(lockId);
+            View lockView = (View) rvHolder.getViews().get(lockId);
             if (lockView == null || !(lockView instanceof TextView)) {
                 lockView = rvHolder.itemView.findViewById(lockId);
-                rvHolder.getViewCache().put(lockId, lockView);
+                rvHolder.getViews().put(lockId, lockView);
             }
             TextView lockText = (TextView) lockView;
             int shareToId = R.id.tv_item_device_share_to;
-            View shareToView = (View) rvHolder.getViewCache().get(shareToId);
+            View shareToView = (View) rvHolder.getViews().get(shareToId);
             if (shareToView == null || !(shareToView instanceof TextView)) {
                 shareToView = rvHolder.itemView.findViewById(shareToId);
-                rvHolder.getViewCache().put(shareToId, shareToView);
+                rvHolder.getViews().put(shareToId, shareToView);
             }
             TextView tvShareTo = (TextView) shareToView;
             int shareFromId = R.id.tv_item_device_share_from;
-            View shareFromView = (View) rvHolder.getViewCache().get(shareFromId);
+            View shareFromView = (View) rvHolder.getViews().get(shareFromId);
             if (shareFromView == null || !(shareFromView instanceof TextView)) {
                 shareFromView = rvHolder.itemView.findViewById(shareFromId);
-                rvHolder.getViewCache().put(shareFromId, shareFromView);
+                rvHolder.getViews().put(shareFromId, shareFromView);
             }
             TextView tvShareFrom = (TextView) shareFromView;
             deviceNameText.setText(deviceName);

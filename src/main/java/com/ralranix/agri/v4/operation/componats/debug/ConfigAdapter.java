@@ -102,26 +102,26 @@ public final class ConfigAdapter extends XAdapter<ConfigHelper.ConfigEntry, RVHo
         if (getItemViewType(position) == toggle) {
             // views are cached on the holder by id
             int titleId = R.id.tv_title;
-            View titleView = (View) holder.getViewCache().get(titleId);
+            View titleView = (View) holder.getViews().get(titleId);
             // A cached view is reused only if it has the expected type. Otherwise it is looked up
             // again and replaces the cache entry.
             if (titleView == null || !(titleView instanceof TextView)) {
                 titleView = holder.itemView.findViewById(titleId);
-                holder.getViewCache().put(titleId, titleView);
+                holder.getViews().put(titleId, titleView);
             }
             TextView textView = (TextView) titleView;
             int summaryId = R.id.tv_summary;
-            View summaryView = (View) holder.getViewCache().get(summaryId);
+            View summaryView = (View) holder.getViews().get(summaryId);
             if (summaryView == null || !(summaryView instanceof TextView)) {
                 summaryView = holder.itemView.findViewById(summaryId);
-                holder.getViewCache().put(summaryId, summaryView);
+                holder.getViews().put(summaryId, summaryView);
             }
             TextView textView2 = (TextView) summaryView;
             int switchId = R.id.sw;
-            View switchView = (View) holder.getViewCache().get(switchId);
+            View switchView = (View) holder.getViews().get(switchId);
             if (switchView == null || !(switchView instanceof SwitchCompat)) {
                 switchView = holder.itemView.findViewById(switchId);
-                holder.getViewCache().put(switchId, switchView);
+                holder.getViews().put(switchId, switchView);
             }
             SwitchCompat switchCompat = (SwitchCompat) switchView;
             Object value = configEntry.getValue();

@@ -69,7 +69,6 @@ public final class DebugConfigDialog extends BaseDialog {
         });
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

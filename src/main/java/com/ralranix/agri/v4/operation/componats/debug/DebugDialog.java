@@ -67,7 +67,6 @@ public final class DebugDialog extends BaseDialog {
         });
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

@@ -235,7 +235,7 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                     this@SpreadCalibrateStep2Fragment.successCallback!!()
                 }
             }
-        }.setErrorAction { val this@setErrorAction = this@setErrorAction
+        }.setErrorAction {
 
             if (isAdded) {
                 if (this@setErrorAction is XAException) {
