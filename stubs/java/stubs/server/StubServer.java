@@ -45,10 +45,15 @@ public final class StubServer {
     public final CareStub care = new CareStub();
     public final TeamStub team = new TeamStub(auth);
 
+    /** The file upload host's form uploads (POST /), when a part takes them; GET / is the care page. */
+    HttpHandler uploads;
+
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", exchange -> {
-            if ("/".equals(exchange.getRequestURI().getPath())) {
+            if (uploads != null && "/".equals(exchange.getRequestURI().getPath()) && "POST".equals(exchange.getRequestMethod())) {
+                uploads.handle(exchange);
+            } else if ("/".equals(exchange.getRequestURI().getPath())) {
                 care.page(exchange);
             } else {
                 reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null));
@@ -57,6 +62,7 @@ public final class StubServer {
         auth.register(this);
         iot.register(this);
         land.register(this);
+        new LandCommonStub(land).register(this);
         user.register(this);
         missionRecords.register(this);
         device.register(this);
