@@ -37,6 +37,7 @@ public final class StubServer {
     public final AuthStub auth = new AuthStub();
     public final IotSessionStub iot = new IotSessionStub(auth);
     public final LandStub land = new LandStub();
+    public final HDMapStub hdMaps = new HDMapStub();
     public final UserStub user = new UserStub(auth);
     public final MissionRecordsStub missionRecords = new MissionRecordsStub();
     public final DeviceStub device = new DeviceStub(auth);
@@ -63,6 +64,7 @@ public final class StubServer {
         iot.register(this);
         land.register(this);
         new LandCommonStub(land).register(this);
+        hdMaps.register(this);
         user.register(this);
         missionRecords.register(this);
         device.register(this);

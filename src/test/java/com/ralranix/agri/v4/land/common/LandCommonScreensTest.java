@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralranix.account.data.User;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.common.db.HDMapDatabase;
+import com.ralranix.agri.v4.land.common.ui.HDMap.FragmentHighLayerNameModify;
 import com.ralranix.agri.v4.land.common.ui.land.FragmentLandNameModify;
 import com.ralranix.agri.v4.land.common.ui.mapping.CopyLandDialog;
 import com.ralranix.operation.land.core.LandManager;
@@ -29,6 +31,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.account.session.SessionManager2;
+import app.land.convert.HDMapRepository;
+import f.n.b.c.b.a.landsync.LandSyncManager;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
@@ -101,5 +105,22 @@ public class LandCommonScreensTest {
         await(activity::isFinishing);
         assertEquals("New name", onWorker(() -> LandManager.INSTANCE.query("land-rename")).getName());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** L22: the user's HD maps sync into the HD map DB, and a rename from the rename screen reaches the server and the DB. */
+    @Test
+    public void hdMapsSyncAndRename() throws Exception {
+        StubServer.shared().hdMaps.putHdMap(JsonParser.parseString("{uuid:'hd-1',name:'Orchard',userId:'user-1',workArea:5300.5,"
+                + "workTime:1700000000000,workRange:'POLYGON((114.3 30.5,114.301 30.5,114.301 30.501,114.3 30.5))'}").getAsJsonObject());
+        HDMapDatabase.Companion.initialize(activity, "hd-test");
+        onWorker(() -> LandSyncManager.Companion.getInstance(activity).syncHDMaps());
+        assertEquals("Orchard", onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-1")).getName());
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentHighLayerNameModify.Companion.newInstance("hd-1", "Orchard", "flyMap")).commitNow();
+        ((EditText) activity.findViewById(R.id.et_land_name)).setText("Orchard north");
+        activity.findViewById(R.id.topBar_right_btn).performClick();
+        await(activity::isFinishing);
+        assertEquals("Orchard north", StubServer.shared().hdMaps.name("hd-1"));
+        assertEquals("Orchard north", onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-1")).getName());
     }
 }

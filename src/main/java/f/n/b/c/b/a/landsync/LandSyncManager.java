@@ -14,10 +14,10 @@ import com.ralranix.operation.land.core.LandManager;
 
 import app.account.session.SessionManager2;
 import app.land.convert.HDMapConverter;
-import app.platform.agri.land.survey.core.data.HDMapStore;
-import app.platform.agri.land.survey.core.data.TagStore;
-import app.platform.agri.land.survey.core.net.ApiResponseChecker;
-import app.platform.kit.base.util.PreferenceStore;
+import app.land.convert.HDMapRepository;
+import app.land.convert.TagRepository;
+import app.land.api.ResponseUnwrapper;
+import app.core.SharedPrefs;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,12 +33,12 @@ public final class LandSyncManager {
     public static LandSyncManager instance;
     public static final Companion2 Companion = new Companion2();
     public final Context context;
-    public final PreferenceStore preferences;
+    public final SharedPrefs preferences;
 
     public LandSyncManager(Context context) {
         this.context = context;
         Context applicationContext = context.getApplicationContext();
-        this.preferences = new PreferenceStore(applicationContext);
+        this.preferences = new SharedPrefs(applicationContext);
     }
 
     public final String getUserGuid() {
@@ -54,7 +54,7 @@ public final class LandSyncManager {
     public final void refreshLands() {
         LandManager landManager = LandManager.INSTANCE;
         Context applicationContext = this.context.getApplicationContext();
-        landManager.refreshLands(applicationContext);
+        landManager.syncLands(applicationContext);
     }
 
     public final void syncHDMaps() {
@@ -62,7 +62,7 @@ public final class LandSyncManager {
             // The key includes the user guid, so each account keeps its own last sync time; 0 on
             // first run asks for every record.
             String key = getUserGuid() + "_HDMapUpdateAt";
-            long startTime = this.preferences.getLong(key, 0L);
+            long startTime = this.preferences.getLongWithDefault(key, 0L);
             Page page = new Page();
             // The query map holds the same Page object, so bumping its index below changes the
             // next request in place.
@@ -74,7 +74,7 @@ public final class LandSyncManager {
             boolean empty;
             int fetched = 0;
             do {
-                XagApiResult<HighLayersBean> body = Cloud.INSTANCE.getHighLayersApi().queryHighLayers(query).execute().body();
+                XagApiResult<HighLayersBean> body = Cloud.INSTANCE.getXGIS().getHighLayers(query).execute().body();
                 HighLayersBean data = body == null ? null : body.getData();
                 List<Record> records = data == null ? null : data.getRecords();
                 empty = records == null || records.isEmpty();
@@ -88,8 +88,8 @@ public final class LandSyncManager {
                 total = data.getTotal();
                 List<Record> pageRecords = data.getRecords();
                 fetched += pageRecords.size();
-                List<HDMap> hdMaps = HDMapConverter.Companion.toHDMaps(pageRecords);
-                HDMapStore.Companion.saveHDMaps(hdMaps);
+                List<HDMap> hdMaps = HDMapConverter.INSTANCE.recordsToMaps(pageRecords);
+                HDMapRepository.INSTANCE.saveAll(hdMaps);
                 page.setPageIndex(page.getPageIndex() + 1);
                 page.getPageIndex();
             } while (fetched < total);
@@ -104,15 +104,15 @@ public final class LandSyncManager {
     public final void syncTags() {
         try {
             String key = getUserGuid() + "_TagUpdateAt";
-            long startTime = this.preferences.getLong(key, 0L);
+            long startTime = this.preferences.getLongWithDefault(key, 0L);
             // The stored value passed as startTime here is in seconds, unlike the HD map key.
-            Response<AgriApiResult<UsedTagsBean>> response = Cloud.INSTANCE.getTagApi().getUsedTags(startTime).execute();
-            ApiResponseChecker checker = ApiResponseChecker.INSTANCE;
+            Response<AgriApiResult<UsedTagsBean>> response = Cloud.INSTANCE.getCloud().getUsedTags(startTime).execute();
+            ResponseUnwrapper checker = ResponseUnwrapper.INSTANCE;
             // If the checker throws, the timestamp below is not written and the next call asks
             // from the same time.
-            UsedTagsBean notNullBody = checker.check(response).getNotNullBody();
+            UsedTagsBean notNullBody = checker.unwrap(response).getNotNullBody();
             if (!notNullBody.getLists().isEmpty()) {
-                TagStore.INSTANCE.saveTags(notNullBody.getLists());
+                TagRepository.instance.saveTags(notNullBody.getLists());
             }
             // Tag update time is stored in seconds
             this.preferences.putLong(key, System.currentTimeMillis() / 1000);
