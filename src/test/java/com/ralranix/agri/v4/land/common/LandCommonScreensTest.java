@@ -17,7 +17,9 @@ import com.ralranix.agri.v4.land.common.db.HDMapDatabase;
 import com.ralranix.agri.v4.land.common.ui.HDMap.FragmentHighLayerNameModify;
 import com.ralranix.agri.v4.land.common.ui.land.FragmentLandNameModify;
 import com.ralranix.agri.v4.land.common.ui.mapping.CopyLandDialog;
+import com.ralranix.agri.v4.land.common.ui.route.SurveyRouteListFragment;
 import com.ralranix.operation.land.core.LandManager;
+import com.ralranix.operation.land.model.Land;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,5 +124,31 @@ public class LandCommonScreensTest {
         await(activity::isFinishing);
         assertEquals("Orchard north", StubServer.shared().hdMaps.name("hd-1"));
         assertEquals("Orchard north", onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-1")).getName());
+    }
+
+    /** L14: the route picker of a land lists its routes from Room (free routes only when asked) and hands on the tapped one. */
+    @Test
+    public void routePickerListsTheLandsFreeRoutesAndHandsOnThePickedOne() throws Exception {
+        stub.putLand(stub.personal, land(703, "land-routes", "West field"));
+        stub.putRoute(stub.personal, JsonParser.parseString("{id:31,guid:'route-auto',land_uid:'land-routes',land_id:703,name:'Auto',type:1}").getAsJsonObject());
+        stub.putRoute(stub.personal, JsonParser.parseString("{id:32,guid:'route-free',land_uid:'land-routes',land_id:703,name:'Free',type:3}").getAsJsonObject());
+        LandManager manager = LandManager.INSTANCE;
+        Land land = onWorker(() -> {
+            manager.initDatabase(activity, "routes");
+            manager.syncLands(activity);
+            manager.syncRoutes(activity);
+            return manager.query("land-routes");
+        });
+        SurveyRouteListFragment picker = new SurveyRouteListFragment(land, null, true);
+        java.util.List<String> picked = new java.util.ArrayList<>();
+        picker.setOnRouteSelected(route -> {
+            picked.add(route == null ? null : route.getGuid());
+            return kotlin.Unit.INSTANCE;
+        });
+        picker.show(activity.getSupportFragmentManager(), "routes");
+        await(() -> SurveyRouteListFragment.getRouteAdapter(picker).getItemCount() > 0);
+        assertEquals(1, SurveyRouteListFragment.getRouteAdapter(picker).getItemCount());
+        SurveyRouteListFragment.onRouteClicked(picker, SurveyRouteListFragment.getRouteAdapter(picker).getItem(0));
+        assertEquals("route-free", picked.get(picked.size() - 1));
     }
 }
