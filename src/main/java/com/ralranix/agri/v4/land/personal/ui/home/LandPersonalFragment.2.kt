@@ -380,7 +380,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
             }
 
             drawable
-        }.start().setSuccessAction { t ->
+        }.start().setSuccessAction { val t = this
             locationOverlay.setHeadingIcon(t)
         }
     }
@@ -1359,7 +1359,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
             // nothing.
             TaskRunner.createTask {
                 HDMapDatabase.getInstance().hdMapDao().findByGuid(land.guid)
-            }.setSuccessAction { t ->
+            }.setSuccessAction { val t = this
                 if(t!=null) this@LandPersonalFragment.showHdMapDetail(t)
             }.start()
         } else {
@@ -1369,7 +1369,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
             }
             TaskRunner.createTask {
                 LandManager.query(land.guid)
-            }.setSuccessAction { t ->
+            }.setSuccessAction { val t = this
                 if(t!=null) this@LandPersonalFragment.showLandDetail(t)
             }.start()
         }
