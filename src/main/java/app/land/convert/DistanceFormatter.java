@@ -35,8 +35,12 @@ public final class DistanceFormatter {
     @NotNull
     public static final Companion Companion = new Companion(null);
 
-    /** The form Kotlin callers use. */
+    /** The forms Kotlin callers use. */
     public static String formatArea(double area) {
         return Companion.formatArea(area);
+    }
+
+    public static double convertArea(double area) {
+        return Companion.convertArea(area);
     }
 }

@@ -47,8 +47,8 @@ import com.ralranix.operation.land.model.Tag
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 import app.widget.selection.ItemEventListener
-import app.land.api.ErrorMessageHelper
-import app.platform.land.survey.common.base.ui.image.GlideRoundTransform
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
+import f.n.b.c.b.a.imagetransform.RoundedCornersTransform
 import f.n.b.c.b.a.feedback.Toaster
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
@@ -64,10 +64,10 @@ class LandDetailFragment : BehaviorBaseFragment() {
     private var listener: LandActionListener? = null
     private val adapter = RecordAdapter()
     private var guid: String = ""
-    private val margin = AppKit.kit.dp(8.0f)
-    private val verticalPadding = AppKit.kit.dp(4.0f)
-    private val horizontalPadding = AppKit.kit.dp(10.0f)
-    private val cornerRadius = AppKit.kit.dp(8.0f).toFloat()
+    private val margin = AppKit.kit.dpToPx(8.0f)
+    private val verticalPadding = AppKit.kit.dpToPx(4.0f)
+    private val horizontalPadding = AppKit.kit.dpToPx(10.0f)
+    private val cornerRadius = AppKit.kit.dpToPx(8.0f).toFloat()
     /**
      * Kotlin initializes properties in declaration order, so cornerRadius must stay above this;
      * declared below, it would still read 0f here. DiskCacheStrategy.NONE keeps Glide from writing
@@ -77,7 +77,7 @@ class LandDetailFragment : BehaviorBaseFragment() {
         RequestOptions()
             .centerCrop()
             .transform(
-                GlideRoundTransform(
+                RoundedCornersTransform(
                     floatArrayOf(
                         0f,
                         0f,
@@ -398,7 +398,7 @@ class LandDetailFragment : BehaviorBaseFragment() {
         val dialog = DialogLandMore()
         // The menu's callback names differ from the listener's: onEdit reports and onDivide
         // exports.
-        dialog.isEditable = (mLand.type != 2)
+        dialog.setEditable(mLand.type != 2)
         dialog.setListener(object : DialogLandMore.Listener {
             override fun onModify() {
                 openRenameScreen()
@@ -439,7 +439,7 @@ class LandDetailFragment : BehaviorBaseFragment() {
 
     private fun observeDeleteStatus() {
         // On success the listener is told to close before it is told to update.
-        vm.deleteLand(mLand.guid).observe(viewLifecycleOwner) { resource ->
+        vm.delete(mLand.guid).observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 Status.LOADING -> showLoading(true)
                 Status.ERROR -> {
@@ -490,19 +490,19 @@ class LandDetailFragment : BehaviorBaseFragment() {
         landName: String,
         startTime: Long
     ) {
-        val loadingDialog = DialogLoading.createWithTitle()
+        val loadingDialog = DialogLoading.factory.createWithTitle()
         loadingDialog.show(childFragmentManager)
         Tasks.create<ReportShareBean> {
-            val service = Cloud.getCloudService()
+            val service = Cloud.cloud
             // execute() blocks until the response arrives, so this block must not run on the main
             // thread.
             val response =
-                service.queryShareReport(ReportQueryBean(true, workGuid, startTime)).execute()
+                service.getLandWorkParam(ReportQueryBean(true, workGuid, startTime)).execute()
             // A null body gives a null result; the success action then falls back to an empty
             // share guid and still opens the report.
             val result = response.body() as AgriApiResult<ReportShareBean>?
             result?.data
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             loadingDialog.dismiss()
             val shareGuid = it?.share_guid ?: ""
             // When no intent is returned nothing opens; the loading dialog has already been
@@ -515,7 +515,7 @@ class LandDetailFragment : BehaviorBaseFragment() {
                 startTime
             ) ?: return@setSuccessAction
             requireActivity().startActivity(intent)
-        }.setErrorAction { throwable ->
+        }.setErrorAction { val throwable = this
             loadingDialog.dismiss()
             ErrorMessageHelper.handleError(requireContext(), throwable)
         }.start()
@@ -538,23 +538,23 @@ class LandDetailFragment : BehaviorBaseFragment() {
             // A null item leaves the holder's views as they were.
             data ?: return
             // Views are cached on the holder; look them up only when missing
-            var dateFound: View? = rvHolder.viewCache[R.id.record_item_date]
+            var dateFound: View? = rvHolder.views[R.id.record_item_date]
             // A cached view of another type is looked up again; the cast below throws if the
             // layout view is not an AppCompatTextView.
             if (dateFound == null || dateFound !is AppCompatTextView) {
-                dateFound = rvHolder.contentView.findViewById<View>(R.id.record_item_date)
-                rvHolder.viewCache.put(R.id.record_item_date, dateFound)
+                dateFound = rvHolder.container.findViewById<View>(R.id.record_item_date)
+                rvHolder.views.put(R.id.record_item_date, dateFound)
             }
             val dateView: TextView = dateFound as AppCompatTextView
-            var areaSizeFound: View? = rvHolder.viewCache[R.id.record_item_areaSize]
+            var areaSizeFound: View? = rvHolder.views[R.id.record_item_areaSize]
             if (areaSizeFound == null || areaSizeFound !is AppCompatTextView) {
-                areaSizeFound = rvHolder.contentView.findViewById<View>(R.id.record_item_areaSize)
-                rvHolder.viewCache.put(R.id.record_item_areaSize, areaSizeFound)
+                areaSizeFound = rvHolder.container.findViewById<View>(R.id.record_item_areaSize)
+                rvHolder.views.put(R.id.record_item_areaSize, areaSizeFound)
             }
             val areaSizeView: TextView = areaSizeFound as AppCompatTextView
             // time is in seconds and is scaled to milliseconds, e.g. 90 becomes 90000; the pattern
             // shows only month and day.
-            dateView.text = DateUtils.formatTime(data.time * 1000, "MM月dd日")
+            dateView.text = DateUtils.helper.formatMillis(data.time * 1000, "MM月dd日")
             areaSizeView.text = AppKit.context.getString(R.string.survey_str_area_mu, DistanceFormatter.formatArea(data.areaSize))
         }
     }
