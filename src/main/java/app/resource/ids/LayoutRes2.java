@@ -13,6 +13,7 @@ public final class LayoutRes2 {
     public static final int survey_board_route_go_back_option = R.layout.survey_board_route_go_back_option;
     public static final int survey_bottom_sheet_home_list = R.layout.survey_bottom_sheet_home_list;
     public static final int survey_dialog_copy_land = R.layout.survey_dialog_copy_land;
+    public static final int survey_dialog_create_route = R.layout.survey_dialog_create_route;
     public static final int survey_dialog_division_tips = R.layout.survey_dialog_division_tips;
     public static final int survey_dialog_home_list_search = R.layout.survey_dialog_home_list_search;
     public static final int survey_dialog_route_select_list = R.layout.survey_dialog_route_select_list;

@@ -6,7 +6,7 @@ import com.ralranix.agri.v4.land.common.net.Cloud
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseViewModel
 import com.ralranix.agri.v4.land.personal.net.model.LandV4Bean
 import com.ralranix.agri.v4.land.personal.net.model.LandV4SummaryBean
-import app.land.api.ResponseUnwrapper
+import app.land.api.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,10 +21,10 @@ class LandImportViewModel : SurveyBaseViewModel() {
             withContext(Dispatchers.IO) {
                 var loadPage = 0
                 while (true) {
-                    val service = Cloud.cloudService
+                    val service = Cloud.cloud
                     // Pages are 1-based: the first request uses page 1.
                     loadPage++
-                    val response = service.getLandsSummaryV4(page = loadPage).execute()
+                    val response = service.getLandsSummaryV4(loadPage, 50).execute()
                     val body = ResponseUnwrapper.unwrap(response).notNullBody
                     // Assumes 50 lands per page and rereads count on every page: count 120 gives 3
                     // pages, count 100 also gives 3, count 0 gives 1.
@@ -48,7 +48,7 @@ class LandImportViewModel : SurveyBaseViewModel() {
     fun loadLandDetail(guid: String) = liveData<LoadStatus<LandV4Bean>> {
         try {
             val body = withContext(Dispatchers.IO) {
-                val response = Cloud.cloudService.getLandDetail(guid).execute()
+                val response = Cloud.cloud.getLandGisData(guid).execute()
                 ResponseUnwrapper.unwrap(response).notNullBody
             }
             emit(LoadStatus.success(body))

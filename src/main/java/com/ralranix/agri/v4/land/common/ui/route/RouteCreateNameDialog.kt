@@ -11,9 +11,9 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.land.api.ErrorMessageHelper
-import app.land.convert.DateUtils
-import app.land.sync.LandSync
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
+import app.land.convert.DateUtils.helper as DateUtils
+import app.land.sync.LandSync.instance as LandSync
 import app.resource.ids.LayoutRes2
 import app.resource.ids.ViewResourceIds
 import app.core.AppMessenger
@@ -109,9 +109,9 @@ class RouteCreateNameDialog : DialogFragment() {
             dismiss()
             callback?.invoke(route)
         }.setErrorAction {
-            it.printStackTrace()
+            printStackTrace()
             dialog.dismiss()
-            ErrorMessageHelper.handleError(requireContext(), it)
+            ErrorMessageHelper.handleError(requireContext(), this)
         }
     }
 
