@@ -10,7 +10,8 @@ import java.util.UUID;
  * Stand-in for the land server's writes that the land screens of land/common call (jobs L5, L19),
  * which cannot be had here: rename a land (POST /api/land/home/setName, form land_guid and name)
  * and copy a land by its numeric ID into the user's lands (POST /api/land/home/copy, JSON
- * {land_id}, answers {land_guid} of the copy). Works on LandStub's personal lands; replies
+ * {land_id}, answers {land_guid} of the copy), and save a planned or drawn route (POST
+ * /api/land/route/save, a RouteGisBean, job L11). Works on LandStub's personal lands and routes; replies
  * {status, message, data}.
  */
 final class LandCommonStub {
@@ -36,6 +37,15 @@ final class LandCommonStub {
                 land.putLand(land.personal, found);
             }
             StubServer.reply(exchange, 200, StubServer.result(200, "ok", null));
+        });
+        server.route("/api/land/route/save", exchange -> {
+            JsonObject route = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject();
+            if (!land.personal.lands.containsKey(route.get("land_uid").getAsString())) {
+                StubServer.reply(exchange, 200, StubServer.result(404, "land not found", null));
+                return;
+            }
+            land.putRoute(land.personal, route);
+            StubServer.reply(exchange, 200, StubServer.result(200, "ok", route.get("guid").getAsString()));
         });
         server.route("/api/land/home/copy", exchange -> {
             String landId = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject().get("land_id").getAsString();

@@ -17,9 +17,11 @@ import com.ralranix.agri.v4.land.common.db.HDMapDatabase;
 import com.ralranix.agri.v4.land.common.ui.HDMap.FragmentHighLayerNameModify;
 import com.ralranix.agri.v4.land.common.ui.land.FragmentLandNameModify;
 import com.ralranix.agri.v4.land.common.ui.mapping.CopyLandDialog;
+import com.ralranix.agri.v4.land.common.ui.route.RouteCreateNameDialog;
 import com.ralranix.agri.v4.land.common.ui.route.SurveyRouteListFragment;
 import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Land;
+import com.ralranix.operation.land.model.Route;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,5 +152,35 @@ public class LandCommonScreensTest {
         assertEquals(1, SurveyRouteListFragment.getRouteAdapter(picker).getItemCount());
         SurveyRouteListFragment.onRouteClicked(picker, SurveyRouteListFragment.getRouteAdapter(picker).getItem(0));
         assertEquals("route-free", picked.get(picked.size() - 1));
+    }
+
+    /** L11: a planned route named in the name dialog is saved to the server and lands in the land's routes in Room. */
+    @Test
+    public void namedRouteIsSavedAndSynced() throws Exception {
+        stub.putLand(stub.personal, land(704, "land-plan", "Plan field"));
+        onWorker(() -> {
+            LandManager.INSTANCE.initDatabase(activity, "plan");
+            LandManager.INSTANCE.syncLands(activity);
+        });
+        Route route = new Route();
+        route.setGuid("route-planned");
+        route.setLandUid("land-plan");
+        route.setLandId(704);
+        route.setType(1);
+        RouteCreateNameDialog dialog = new RouteCreateNameDialog();
+        dialog.route = route;
+        java.util.List<Route> saved = new java.util.ArrayList<>();
+        dialog.setCallback(r -> {
+            saved.add(r);
+            return kotlin.Unit.INSTANCE;
+        });
+        dialog.show(activity.getSupportFragmentManager(), "name");
+        ShadowLooper.idleMainLooper();
+        ((EditText) dialog.requireView().findViewById(R.id.et_route_name)).setText("Spray east");
+        dialog.requireView().findViewById(R.id.tv_submit).performClick();
+        await(() -> !saved.isEmpty());
+        Route stored = onWorker(() -> LandManager.INSTANCE.getRoutes("land-plan")).get(0);
+        assertEquals("route-planned", stored.getGuid());
+        assertEquals("Spray east", stored.getName());
     }
 }
