@@ -96,7 +96,7 @@ public final class DeviceAdapter extends XAdapter<DeviceProfile, RVHolder> {
                 tvShareFrom.setVisibility(8);
             }
             DeviceResHelper deviceResHelper = DeviceResHelper.INSTANCE;
-            int resId = isOnline ? deviceResHelper.getOnlineIcon(deviceId) : deviceResHelper.getOfflineIcon(deviceId);
+            int resId = isOnline ? deviceResHelper.iconRes(deviceId) : deviceResHelper.disabledIconRes(deviceId);
             // Only non-negative ids are applied; otherwise the recycled row keeps its previous
             // image.
             if (resId >= 0) {

@@ -36,7 +36,7 @@ public final class HomeDeviceAdapter extends XAdapter<DeviceProfile, RVHolder> {
                         && Intrinsics.areEqual(deviceProfile.getSerialNumber(), UserSession.INSTANCE.getUserGuid()))
                 || !(deviceProfile != null && deviceProfile.isDeployed());
         // A null profile counts as inactive, and a null device id is passed to the icon lookup.
-        int resId = inactive ? DeviceResHelper.INSTANCE.getHomeInactiveIcon(deviceProfile == null ? null : deviceProfile.getDeviceId()) : DeviceResHelper.INSTANCE.getHomeActiveIcon(deviceProfile == null ? null : deviceProfile.getDeviceId());
+        int resId = inactive ? DeviceResHelper.INSTANCE.disabledBgRes(deviceProfile == null ? null : deviceProfile.getDeviceId()) : DeviceResHelper.INSTANCE.bgRes(deviceProfile == null ? null : deviceProfile.getDeviceId());
         // Negative ids are skipped, so the recycled view keeps its previous image.
         if (resId >= 0) {
             view.setImageResource(resId);
