@@ -22,4 +22,21 @@ public final class LayoutIds {
     public static final int operation_layout_value_picker2 = R.layout.operation_layout_value_picker2;
     public static final int operation_dialog_alert = R.layout.operation_dialog_alert;
     public static final int operation_dialog_yes_no2 = R.layout.operation_dialog_yes_no2;
+    public static final int operation_mission_path_select = R.layout.operation_mission_path_select;
+    public static final int operation_fragment_custom_path_order = R.layout.operation_fragment_custom_path_order;
+    public static final int operation_fragment_custom_path_edit_entry = R.layout.operation_fragment_custom_path_edit_entry;
+    public static final int operation_fragment_custom_path_select = R.layout.operation_fragment_custom_path_select;
+    public static final int operation_item_warning_stack_group = R.layout.operation_item_warning_stack_group;
+    public static final int operation_item_warning_stack = R.layout.operation_item_warning_stack;
+    public static final int operation_fragment_device_event_board = R.layout.operation_fragment_device_event_board;
+    public static final int operation_fragment_uav_mission_progress = R.layout.operation_fragment_uav_mission_progress;
+    public static final int operation_fragment_downcount = R.layout.operation_fragment_downcount;
+    public static final int operation_fragment_loading = R.layout.operation_fragment_loading;
+    public static final int operation_fragment_message = R.layout.operation_fragment_message;
+    public static final int operation_fragment_route_launch_fail = R.layout.operation_fragment_route_launch_fail;
+    public static final int operation_fragment_uploading = R.layout.operation_fragment_uploading;
+    public static final int operation_fragment_mission_route_out_in_content = R.layout.operation_fragment_mission_route_out_in_content;
+    public static final int operation_sheet_pellet_selector = R.layout.operation_sheet_pellet_selector;
+    public static final int operation_fragment_point_trimming = R.layout.operation_fragment_point_trimming;
+    public static final int operation_dialog_spread_instructions = R.layout.operation_dialog_spread_instructions;
 }

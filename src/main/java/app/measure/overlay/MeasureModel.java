@@ -42,6 +42,10 @@ public class MeasureModel {
     public MeasureModel(int maxPoints) {
     }
 
+    public MeasureModel() {
+        this(30);
+    }
+
     // 带默认参数的构造函数：mask 第 1 位置位时使用默认值 30
     public MeasureModel(int maxPoints, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 30 : maxPoints);

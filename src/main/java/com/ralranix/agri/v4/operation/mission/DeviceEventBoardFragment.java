@@ -68,13 +68,13 @@ public final class DeviceEventBoardFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Paired with register in onResume, so ticks arrive only while the board is visible.
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
 
@@ -130,7 +130,6 @@ public final class DeviceEventBoardFragment extends BaseFragment {
         ((TouchlessRecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.rv_error_stack))).setAdapter(this.adapter);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
 
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import f.n.b.c.d.o.contracts.DeviceProfile;
-import com.ralranix.agri.v4.operation.device.model.Uav;
+import app.device.model.Uav;
 import com.ralranix.support.basecompat.app.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
 import app.timer.StartupTimer;
-import com.ralranix.agri.v4.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.uav.device.state.ModelParams;
 import app.mission.api.MissionMarker;
 import app.mission.api.MissionSnapshot;
@@ -43,13 +43,13 @@ public final class UavMissionDesignInfoFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Registration follows resume and pause, so a paused fragment gets no timer events.
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -78,7 +78,7 @@ public final class UavMissionDesignInfoFragment extends BaseFragment {
         }
         // area_size goes through UnitConverter before it is shown or multiplied.
         double areaSize = missionOptions.getOptions().getDouble("area_size");
-        (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_land_area_size)).setText(Intrinsics.stringPlus(NumberFormatter.instance.formatTwoDecimals(UnitConverter.INSTANCE.convert(areaSize)), StringResProvider.INSTANCE.getString(StringResources.operation_mu)));
+        (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_land_area_size)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatTwoDecimals(UnitConverter.INSTANCE.convert(areaSize)), StringResProvider.INSTANCE.getString(StringResources.operation_mu)));
         double dosage;
         int sortie;
         // Mode 2 reports the dosage in Kg, every other mode in L
@@ -88,14 +88,14 @@ public final class UavMissionDesignInfoFragment extends BaseFragment {
             // Dosage is converted area times flow, divided by 1000 for display; for example, 12 ×
             // 250 = 3000 shows as "3.0".
             dosage = UnitConverter.INSTANCE.convert(areaSize) * flow;
-            (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_dosage)).setText(Intrinsics.stringPlus(NumberFormatter.instance.formatOneDecimal(dosage / 1000.0d), " Kg"));
+            (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_dosage)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(dosage / 1000.0d), " Kg"));
             // Sorties are dosage over tank capacity, truncated, then shown plus one. For example,
             // 2500 / 1000 gives 2, shown as 3.
             sortie = (int) (dosage / ((double) ModelParams.INSTANCE.getCapacity(this.device.getModel())));
         } else {
             int flow2 = (int) FlowCalculator.INSTANCE.calcFlow(missionOptions.getSprayOptions().getFlowRate() * 2, missionOptions.getSprayWidth(), missionOptions.getSpeed());
             dosage = UnitConverter.INSTANCE.convert(areaSize) * flow2;
-            (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_dosage)).setText(Intrinsics.stringPlus(NumberFormatter.instance.formatOneDecimal(dosage / 1000.0d), " L"));
+            (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_dosage)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(dosage / 1000.0d), " L"));
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_sortie)).setText((((int) (dosage / ((double) ModelParams.INSTANCE.getCapacity(this.device.getModel())))) + 1) + StringResProvider.INSTANCE.getString(StringResources.operation_task));
             (getView() == null ? null : getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setVisibility(!missionOptions.getSnapshot().isEnabled() ? 8 : 0);
             // Without a prescription the method returns here, because the sortie text was already
@@ -110,9 +110,9 @@ public final class UavMissionDesignInfoFragment extends BaseFragment {
                 if (d2 < 0.0001d) {
                     (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setText(StringResProvider.INSTANCE.getString(StringResources.operation_used_prescription_work));
                 } else {
-                    (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setText(Intrinsics.stringPlus(StringResProvider.INSTANCE.getString(StringResources.operation_prescription_work_tips), NumberFormatter.instance.formatOneDecimal(d2 / 1000.0d) + "L"));
+                    (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setText(Intrinsics.stringPlus(StringResProvider.INSTANCE.getString(StringResources.operation_prescription_work_tips), NumberFormatter.INSTANCE.formatOneDecimal(d2 / 1000.0d) + "L"));
                 }
-                (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_dosage)).setText(Intrinsics.stringPlus(NumberFormatter.instance.formatOneDecimal(dosage / 1000.0d), " L"));
+                (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_dosage)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(dosage / 1000.0d), " L"));
                 // Recomputed from the reduced dosage, so the later sortie text shows the
                 // prescription count.
                 sortie = (int) (dosage / ((double) ModelParams.INSTANCE.getCapacity(this.device.getModel())));

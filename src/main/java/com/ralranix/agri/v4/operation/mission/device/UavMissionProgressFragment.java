@@ -8,7 +8,7 @@ import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
 import app.timer.StartupTimer;
-import com.ralranix.agri.v4.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.telemetry.vehicle.SprayStatus;
 import app.mission.path.Mission2;
 import app.util.FlowCalculator;
@@ -40,13 +40,13 @@ public final class UavMissionProgressFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -69,7 +69,7 @@ public final class UavMissionProgressFragment extends BaseFragment {
         // Progress arrives as a percent. For example, 40 becomes 0.4, so a total of 10 reads
         // "4.00/10.00亩".
         double progress = (double) missionPlan.getStats().getProgress() / 100;
-        (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_area_size)).setText(Intrinsics.stringPlus(Intrinsics.stringPlus(NumberFormatter.instance.formatTwoDecimals(totalDistance * progress), "/"), NumberFormatter.instance.formatTwoDecimals(totalDistance)) + "亩");
+        (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_area_size)).setText(Intrinsics.stringPlus(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatTwoDecimals(totalDistance * progress), "/"), NumberFormatter.INSTANCE.formatTwoDecimals(totalDistance)) + "亩");
         SprayStatus spraySystemStatus = this.device.getSprayStatus();
         int alphaLeft = spraySystemStatus.getAlphaSamples()[0];
         int alphaRight = spraySystemStatus.getAlphaSamples()[1];
@@ -81,14 +81,14 @@ public final class UavMissionProgressFragment extends BaseFragment {
             // The avoidance max distance is doubled as flow input, and the total is area times
             // flow over 1000; for example, 10 × 200 / 1000 = 2.0 L.
             double calcFlow = totalDistance * FlowCalculator.INSTANCE.calcFlow(distanceLimits.getMaxDistance() * 2, speed, planConfig.getSpacing()) / speedV;
-            (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage)).setText(NumberFormatter.instance.formatOneDecimal(calcFlow * progress) + "/" + NumberFormatter.instance.formatOneDecimal(calcFlow) + "L");
+            (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage)).setText(NumberFormatter.INSTANCE.formatOneDecimal(calcFlow * progress) + "/" + NumberFormatter.INSTANCE.formatOneDecimal(calcFlow) + "L");
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage_title)).setText(StringResProvider.INSTANCE.getString(StringResources.operation_dosage));
             // With a prescription, the text is rewritten with the total minus ratio times total;
             // ratio 0.25 on 2.0 shows a total of 1.5 L.
             if (planConfig.getSnapshot().isEnabled()) {
                 double g = planConfig.getSnapshot().getRatio() * calcFlow;
                 double d = calcFlow - g;
-                (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage)).setText(NumberFormatter.instance.formatOneDecimal(progress * d) + "/" + NumberFormatter.instance.formatOneDecimal(d) + "L");
+                (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage)).setText(NumberFormatter.INSTANCE.formatOneDecimal(progress * d) + "/" + NumberFormatter.INSTANCE.formatOneDecimal(d) + "L");
             }
         } else if (i != 2) {
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage)).setText("--/--");
@@ -96,7 +96,7 @@ public final class UavMissionProgressFragment extends BaseFragment {
         } else {
             // Mode 2 uses the retreat min distance, doubled, as flow input.
             speedV = (totalDistance * FlowCalculator.INSTANCE.calcFlow(retryPolicy.getMinDistance() * 2, speed, planConfig.getSpacing())) / speedV;
-            (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage)).setText(NumberFormatter.instance.formatOneDecimal(progress * speedV) + "/" + NumberFormatter.instance.formatOneDecimal(speedV) + "Kg");
+            (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage)).setText(NumberFormatter.INSTANCE.formatOneDecimal(progress * speedV) + "/" + NumberFormatter.INSTANCE.formatOneDecimal(speedV) + "Kg");
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage_title)).setText(StringResProvider.INSTANCE.getString(StringResources.operation_dosage));
         }
     }

@@ -187,7 +187,7 @@ class MissionPathChooseFragment : BaseFragment() {
             .setMaxValue(maxIndex)
         // lineCount of 1 or less leaves nothing to choose between, so the range bar is disabled.
         if (maxIndex <= 0) {
-            kit.showToast(StringResProvider.getString(StringResources.operation_noly_one_route))
+            kit.showShortToast(StringResProvider.getString(StringResources.operation_noly_one_route))
             val progressBar = requireView().findViewById<RangeSeekBar>(ViewIds.operation_range_bar)
             progressBar.setEnabled(false)
         } else {

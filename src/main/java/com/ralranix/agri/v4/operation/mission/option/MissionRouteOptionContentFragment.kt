@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import spray.mission.model.MissionOptions
 import app.ui.ClickThrottle
 import app.timer.StartupTimer
 import com.ralranix.support.basecompat.app.BaseDialog
 import app.core.EventBusHelper
-import app.util5.NumberFormatter
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -89,11 +89,11 @@ class MissionRouteOptionContentFragment : BaseDialog() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUIChange(uiEvent: StartupTimer) {
         val uav = uav ?: return
-        val context = uav.session?.context ?: return
+        val context = uav.getSession()?.context ?: return
         // Throws ClassCastException if the marker is not a MissionOptions.
         val options = context.marker as MissionOptions
         val route = context.route
-        val numberFormatter = NumberFormatter.instance
+        val numberFormatter = NumberFormatter
 
         view?.findViewById<ImageView>(R.id.iv_mission_flight_option_route_direction)!!
             .rotation = options.currentIndex.toFloat()

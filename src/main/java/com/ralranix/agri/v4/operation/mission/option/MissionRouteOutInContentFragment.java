@@ -63,7 +63,6 @@ public final class MissionRouteOutInContentFragment extends BaseDialog {
         setContentView(LayoutIds.operation_fragment_mission_route_out_in_content);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 
@@ -73,14 +72,14 @@ public final class MissionRouteOutInContentFragment extends BaseDialog {
      */
     @Override
     public void onPause() {
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
     /**
@@ -110,9 +109,9 @@ public final class MissionRouteOutInContentFragment extends BaseDialog {
         // Both values come from the entry options. Height is suffixed with "m" and speed with
         // "m/s".
         View view = getView();
-        ((TextView) (view == null ? null : view.findViewById(ViewIds.tv_mission_out_in_option_flight_height))).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(missionOptions.getEntryOptions().getFlightHeight()), "m"));
+        ((TextView) (view == null ? null : view.findViewById(ViewIds.tv_mission_out_in_option_flight_height))).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(missionOptions.getEntryOptions().getHeight()), "m"));
         View view2 = getView();
-        ((TextView) (view2 != null ? view2.findViewById(ViewIds.tv_mission_out_in_option_flight_speed) : null)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(missionOptions.getEntryOptions().getFlightSpeed()), "m/s"));
+        ((TextView) (view2 != null ? view2.findViewById(ViewIds.tv_mission_out_in_option_flight_speed) : null)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(missionOptions.getEntryOptions().getSpeed()), "m/s"));
     }
 
     @Override

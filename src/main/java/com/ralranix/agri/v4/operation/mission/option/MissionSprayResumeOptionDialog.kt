@@ -255,7 +255,7 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
                 // doubling as the command.
                 val flow =
                     (FlowCalculator.calcFlow(value * 2, missionSpeed, missionSpan) / 1000)
-                return NumberFormatter.instance.formatOneDecimal(flow)
+                return NumberFormatter.INSTANCE.formatOneDecimal(flow)
             }
         })
         distributionVolume.setUnit("L/" + StringResProvider.getString(StringResources.operation_mu))

@@ -235,14 +235,14 @@ class TapAndGoConfigDialog : BaseSheet() {
 
     class HeightValueFormatter : ValuePickerView.ValueFormatter {
         override fun format(value: Double): String {
-            return NumberFormatter.instance.formatOneDecimal(value).toString()
+            return NumberFormatter.INSTANCE.formatOneDecimal(value).toString()
         }
 
     }
 
     class SpeedValueFormatter : ValuePickerView.ValueFormatter {
         override fun format(value: Double): String {
-            return NumberFormatter.instance.formatOneDecimal(value).toString()
+            return NumberFormatter.INSTANCE.formatOneDecimal(value).toString()
         }
 
     }

@@ -35,7 +35,6 @@ public final class DownCountFragment extends BaseFragment {
         setContentView(LayoutIds.operation_fragment_downcount);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

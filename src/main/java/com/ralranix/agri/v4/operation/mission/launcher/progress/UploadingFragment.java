@@ -35,7 +35,6 @@ public final class UploadingFragment extends BaseFragment {
         setContentView(LayoutIds.operation_fragment_uploading);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

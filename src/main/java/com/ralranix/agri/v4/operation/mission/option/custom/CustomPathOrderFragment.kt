@@ -65,14 +65,14 @@ class CustomPathOrderFragment : BaseFragment() {
         // The overlay is on the map only between resume and pause. With no subscription, nothing
         // is added or removed.
         subscription?.withMapView {
-            it.overlayManager.add(pathEditor)
+            it.overlayManager.addOverlay(pathEditor)
         }
     }
 
     override fun onPause() {
         super.onPause()
         subscription?.withMapView {
-            it.overlayManager.remove(pathEditor)
+            it.overlayManager.removeOverlay(pathEditor)
         }
     }
 

@@ -34,7 +34,7 @@ public final class MissionReportActivity extends BaseActivity {
         Bundle arguments = new Bundle();
         arguments.putString("url", this.reportUrl);
         xWebViewFragment.setArguments(arguments);
-        getFragmentKit().add(R.id.vg_mission_report_content, xWebViewFragment);
+        getFragmentKit().addWithFade(R.id.vg_mission_report_content, xWebViewFragment);
         ((ImageButton) findViewById(R.id.btn_mission_report_back)).setOnClickListener(v -> onCreate$lambda0(this, v));
     }
 }

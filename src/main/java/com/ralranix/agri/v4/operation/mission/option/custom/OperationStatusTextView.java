@@ -1,0 +1,25 @@
+package com.ralranix.agri.v4.operation.mission.option.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A path-editor button part that is dimmed and not clickable while its action is unavailable.
+ */
+public class OperationStatusTextView extends AppCompatTextView {
+
+    public OperationStatusTextView(Context context) {
+        super(context);
+    }
+
+    public OperationStatusTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setActiveMode(boolean active) {
+        setEnabled(active);
+        setAlpha(active ? 1f : 0.4f);
+    }
+}
