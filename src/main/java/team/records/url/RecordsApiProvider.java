@@ -12,7 +12,7 @@ public final class RecordsApiProvider {
     // Builds the API client on first use and reuses it afterwards.
     public final TeamRecordsApi getApi() {
         if (cachedApi == null) {
-            String baseUrl = TeamRecordsApi.config.getEnvironment().getBaseUrl();
+            String baseUrl = TeamRecordsApi.API_CONFIG.getEnvironment().getBaseUrl();
 
             cachedApi = new ApiBuilder(baseUrl)
                     .addInterceptor(new ResponseInterceptor())
@@ -26,26 +26,26 @@ public final class RecordsApiProvider {
 
     // The page URLs below use the farm host's route when the environment asks for it.
     public final String getTeamAppUrl() {
-        return (TeamRecordsApi.config.getEnvironment().isUseFarmHost() ? TeamRecordsApi.config.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.config.getEnvironment().getH5RouteUrl()) + "team/app/";
+        return (TeamRecordsApi.API_CONFIG.getEnvironment().isUseFarmHost() ? TeamRecordsApi.API_CONFIG.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.API_CONFIG.getEnvironment().getH5RouteUrl()) + "team/app/";
     }
 
     public final String getWelcomeUrl() {
-        return (TeamRecordsApi.config.getEnvironment().isUseFarmHost() ? TeamRecordsApi.config.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.config.getEnvironment().getH5RouteUrl()) + "sandtable/welcome/";
+        return (TeamRecordsApi.API_CONFIG.getEnvironment().isUseFarmHost() ? TeamRecordsApi.API_CONFIG.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.API_CONFIG.getEnvironment().getH5RouteUrl()) + "sandtable/welcome/";
     }
 
     public final String getEntryShareUrl() {
-        return (TeamRecordsApi.config.getEnvironment().isUseFarmHost() ? TeamRecordsApi.config.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.config.getEnvironment().getH5RouteUrl()) + "sandtable/entry/share/";
+        return (TeamRecordsApi.API_CONFIG.getEnvironment().isUseFarmHost() ? TeamRecordsApi.API_CONFIG.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.API_CONFIG.getEnvironment().getH5RouteUrl()) + "sandtable/entry/share/";
     }
 
     public final String getEntryAppUrl() {
-        return (TeamRecordsApi.config.getEnvironment().isUseFarmHost() ? TeamRecordsApi.config.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.config.getEnvironment().getH5RouteUrl()) + "sandtable/entry/app/";
+        return (TeamRecordsApi.API_CONFIG.getEnvironment().isUseFarmHost() ? TeamRecordsApi.API_CONFIG.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.API_CONFIG.getEnvironment().getH5RouteUrl()) + "sandtable/entry/app/";
     }
 
     public final String getTeamShareUrl() {
-        return (TeamRecordsApi.config.getEnvironment().isUseFarmHost() ? TeamRecordsApi.config.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.config.getEnvironment().getH5RouteUrl()) + "team/share/";
+        return (TeamRecordsApi.API_CONFIG.getEnvironment().isUseFarmHost() ? TeamRecordsApi.API_CONFIG.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.API_CONFIG.getEnvironment().getH5RouteUrl()) + "team/share/";
     }
 
     public final String getStatisticsUrl() {
-        return (TeamRecordsApi.config.getEnvironment().isUseFarmHost() ? TeamRecordsApi.config.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.config.getEnvironment().getH5RouteUrl()) + "statistics/team/";
+        return (TeamRecordsApi.API_CONFIG.getEnvironment().isUseFarmHost() ? TeamRecordsApi.API_CONFIG.getEnvironment().getFarmH5RouteUrl() : TeamRecordsApi.API_CONFIG.getEnvironment().getH5RouteUrl()) + "statistics/team/";
     }
 }

@@ -140,20 +140,20 @@ final public class CalendarUtils {
         // 月初的空白格
         if (calendarBean.getFirstDayCount() > 0) {
             for (int count = 0; count < calendarBean.getFirstDayCount(); count++) {
-                CalendarItemBean mch = new CalendarItemBean(0, 1001, 0, 0L, 12, null);
+                CalendarItemBean mch = new CalendarItemBean(0, 1001, 0, 0L);
                 daysTempList.add(mch);
             }
         }
 
         // 本月的每一天
         for (int i = 1; i <= calendarBean.getDayCount(); i++) {
-            CalendarItemBean mch = new CalendarItemBean(i, 1002, 0, 0L, 12, null);
+            CalendarItemBean mch = new CalendarItemBean(i, 1002, 0, 0L);
             daysTempList.add(mch);
         }
         // 月末的空白格
         if (calendarBean.getLastDayCount() > 0) {
             for (int count = 0; count < calendarBean.getLastDayCount(); count++) {
-                CalendarItemBean mch = new CalendarItemBean(0, 1003, 0, 0L, 12, null);
+                CalendarItemBean mch = new CalendarItemBean(0, 1003, 0, 0L);
                 daysTempList.add(mch);
             }
         }

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import share.wechat.WxApiHolder;
+import com.ralranix.tencent.sdk.WxApiHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,7 +75,7 @@ public final class ShareUtils {
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
 
-        final WxApiHolder wxApiHolder = WxApiHolder.Companion.getInstance(context);
+        final WxApiHolder.Api wxApiHolder = WxApiHolder.INSTANCE.get(context);
         final IWXAPI iwxapi = wxApiHolder.getApi();
         // With no API instance, nothing is sent and the caller is not told.
         if (iwxapi != null) {
@@ -104,7 +104,7 @@ public final class ShareUtils {
         // WXSceneTimeline posts to the timeline. WXSceneSession sends to a chat.
         req.scene = SendMessageToWX.Req.WXSceneTimeline;
 
-        final WxApiHolder wxApiHolder = WxApiHolder.Companion.getInstance(context);
+        final WxApiHolder.Api wxApiHolder = WxApiHolder.INSTANCE.get(context);
         final IWXAPI iwxapi = wxApiHolder.getApi();
         if (iwxapi != null) {
             iwxapi.sendReq(req);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralranix.agri.v4.team.records.widget.bottomdialog.BottomSheetDialog;
+import com.ralranix.agri.v4.records.widget.dialog.bottomdialog.BottomSheetDialog;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
@@ -58,7 +58,7 @@ public final class ShareDialog extends BottomSheetDialog.Builder {
    * ClassCastException.
    */
   @Override
-  public View createContent(final BottomSheetDialog dialog) {
+  public View attachContent(final BottomSheetDialog dialog) {
     final View dialogView =
         LayoutInflater.from(getContext()).inflate(LayoutIds.team_records_dialog_report_share, null);
 

@@ -27,12 +27,12 @@ public final class ErrorMapper {
             if (((HttpServerException) e).getHttpCode() == 4302 || ((HttpServerException) e).getHttpCode() == 1008) {
               RecordsLiveState.INSTANCE.getDayInfoLive().setValue(new CodeHolder.CodeHolderImpl(((HttpServerException) e).getHttpCode()));
             }
-            return new LogMessage.CodedMessage(((HttpServerException) e).getErrorMsg(), ((HttpServerException) e).getHttpCode(), null, 4, null);
+            return new LogMessage.CodedMessage(((HttpServerException) e).getErrorMsg(), ((HttpServerException) e).getHttpCode(), "");
         } else {
             String message = e.getMessage();
             // A throwable without a message fails here with a NullPointerException.
             Intrinsics.checkNotNull(message);
-            return new LogMessage.CodedMessage(message, 0, null, 4, null);
+            return new LogMessage.CodedMessage(message, 0, "");
         }
     }
 

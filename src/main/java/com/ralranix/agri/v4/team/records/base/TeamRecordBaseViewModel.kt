@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.session.SessionManager2
 import team.records.calendar.LogMessage
-import team.records.url.RecordsApiProvider
+import team.records.url.RecordsApiProvider.INSTANCE as RecordsApiProvider
 import team.records.network.callback.ApiCallback
-import team.records.network.error.ErrorMapper
+import team.records.network.error.ErrorMapper.INSTANCE as ErrorMapper
 import app.util.NetworkUtil
 import com.ralranix.agri.v4.team.records.network.bean.ApiTeamResultData
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordsAllMember
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class TeamRecordBaseViewModel : AndroidViewModel(AppKit.getInstance().app2),
+open class TeamRecordBaseViewModel : AndroidViewModel(AppKit.instance.app2),
     LifecycleObserver {
     val loadState = MutableLiveData<LogMessage>()
 
@@ -30,7 +30,7 @@ open class TeamRecordBaseViewModel : AndroidViewModel(AppKit.getInstance().app2)
      * Requests the member list of the current session user's team, sending the access token with
      * an "xa_token=" prefix.
      */
-    fun getAllMember(listener: ApiCallback<List<TeamRecordsAllMember>?>) {
+    fun getAllMember(listener: ApiCallback<List<TeamRecordsAllMember>>) {
         this.launchNetApiResultData(listener, {
             RecordsApiProvider.getApi().listOrgUsers(
                 SessionManager2.sessionStore.user.team.guid,
@@ -75,7 +75,7 @@ open class TeamRecordBaseViewModel : AndroidViewModel(AppKit.getInstance().app2)
                 throw RuntimeException()
             }
             if (loading) {
-                loadState.value = LogMessage.TaggedMessage(loadingStr)
+                loadState.value = LogMessage.TaggedMessage(loadingStr, apiTag)
             }
             // Only the request runs off the main thread; loadState.value is set on
             // viewModelScope's main dispatcher.
@@ -84,10 +84,10 @@ open class TeamRecordBaseViewModel : AndroidViewModel(AppKit.getInstance().app2)
             // carrying data is delivered, even with a non-200 code.
             if (response.code != 200 && response.data == null) {
                 listener.onError(response.code, response.msg)
-                loadState.value = LogMessage.CodedMessage(response.msg, response.code)
+                loadState.value = LogMessage.CodedMessage(response.msg, response.code, apiTag)
             } else {
                 listener.onResult(response.data!!)
-                loadState.value = LogMessage.PlainMessage()
+                loadState.value = LogMessage.PlainMessage("")
             }
         }
 

@@ -22,7 +22,7 @@ import team.records.calendar.CodeHolder;
 import team.records.calendar.LogMessage;
 import team.records.state.RecordsLiveState;
 import team.records.util.StatusBarUtils;
-import com.ralranix.agri.v4.team.records.widget.dialog.TipDialog;
+import com.ralranix.agri.v4.records.widget.dialog.TipDialog;
 import com.ralranix.auth.ui.ReLoginActivity;
 import app.util5.FontScaleHelper;
 
@@ -177,14 +177,14 @@ public abstract class TeamRecordsBaseActivity<VM extends TeamRecordBaseViewModel
         // it.
         if (tipDialog == null) {
             tipDialog = new TipDialog.Builder(this)
-                    .setLoadingMode(1)
-                    .withTipText(tipWord)
-                    .create();
+                    .setLoadingType(1)
+                    .withTipWord(tipWord)
+                    .show();
         }
 
         TipDialog dialog = tipDialog;
         if (dialog != null) {
-            dialog.setTipWord(tipWord);
+            dialog.updateTipWord(tipWord);
             dialog.show();
         }
     }

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.collection.SimpleArrayMap
 import com.ralranix.agri.operation.R
-import team.records.util.DisplayUtils
+import team.records.util.DisplayUtils.INSTANCE as DisplayUtils
 
 class LoadingView @JvmOverloads @SuppressLint("ResourceType") constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -13,7 +13,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ralranix.agri.v4.records.base.RecordsBaseFragment;
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel;
-import com.ralranix.agri.v4.records.ui.fragment.calendar.view.CalendarView;
+import com.ralranix.agri.v4.team.records.widget.view.CalendarView;
 import com.ralranix.agri.v4.records.widget.topbar.RecordsTopBar;
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration;
 
@@ -23,7 +23,7 @@ import app.records.viewmodel.RecordStore;
 import ui.util.DateUtils;
 import ui.util.DisplayUtils;
 
-import widget.refresh.holder.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.blankj.utilcode.util.LogUtils;
 
@@ -169,7 +169,7 @@ public abstract class RecordsBaseCalendarFragment<T extends RecordsBaseViewModel
     });
 
     android.content.Context refreshContext = getActivity();
-    RefreshViewHolder refreshViewHolder = new RefreshViewHolder(refreshContext, true);
+    BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(refreshContext, true);
     ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).setRefreshViewHolder(refreshViewHolder);
     ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
       // Each a() call reloads both the month calendar and the selected day's record list.

@@ -13,7 +13,7 @@ import com.ralranix.agri.v4.records.network.bean.records.MineCalendarBean;
 import com.ralranix.agri.v4.records.network.bean.records.RecordItemBean;
 import com.ralranix.agri.v4.records.network.bean.records.RecordMineDay;
 import com.ralranix.agri.v4.records.network.bean.records.RecordResult;
-import com.ralranix.agri.v4.records.ui.fragment.calendar.view.CalendarView;
+import com.ralranix.agri.v4.team.records.widget.view.CalendarView;
 import com.ralranix.agri.v4.records.ui.fragment.calendar.viewmodel.RecordsCalendarViewModel;
 import com.ralranix.agri.v4.records.ui.fragment.mine.adapter.RecordsMineAdapter;
 

@@ -19,10 +19,10 @@ import app.ids.StringIds
 import app.ids.TeamRecordsResources
 import app.ids.ViewIds
 import app.team.records.sharedialog.ShareDialog
-import app.base.wechat.api.WxApiHolder
+import com.ralranix.tencent.sdk.WxApiHolder
 import com.ralranix.agri.v4.team.records.base.TeamRecordsBaseActivity
 import com.ralranix.agri.v4.team.records.ui.activity.viewmodel.TeamRecordsReportViewModel
-import com.ralranix.agri.v4.team.records.widget.dialog.TipDialog
+import com.ralranix.agri.v4.records.widget.dialog.TipDialog
 import com.ralranix.agri.v4.team.records.widget.topbar.TeamRecordsTopBar
 import com.ralranix.support.basecompat.utils.TimeFormatter.instance as TimeFormatter
 import location.client.AmapLocationProvider
@@ -30,8 +30,8 @@ import location.client.LocationChangeListener
 import location.client.LocationInfo
 import location.client.LocationProvider
 import team.records.network.callback.ApiCallback
-import team.records.url.RecordsApiProvider
-import team.records.util.ShareUtils
+import team.records.url.RecordsApiProvider.INSTANCE as RecordsApiProvider
+import team.records.util.ShareUtils.INSTANCE as ShareUtils
 
 class TeamReportWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportViewModel>(),
     LocationChangeListener {
@@ -232,7 +232,7 @@ class TeamReportWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportViewM
     }
 
     private fun shareByType(type: Int) {
-        if (!WxApiHolder.getApi(this).isInstalled) {
+        if (!WxApiHolder.getApi(this).isInstalled()) {
             toaster?.showLongToast(getString(StringIds.team_records_no_install_wx))
             return
         }
@@ -283,9 +283,9 @@ class TeamReportWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportViewM
 
 
         loadingDialog = TipDialog.Builder(this)
-            .setLoadingMode(1)
-            .withTipText(getString(StringIds.team_records_loading))
-            .create()
+            .setLoadingType(1)
+            .withTipWord(getString(StringIds.team_records_loading))
+            .show()
         loadingDialog?.show()
 
         loadReportUrl()

@@ -27,11 +27,11 @@ import app.ui.helper.runIfAlive
 
 import com.ralranix.agri.v4.team.records.base.TeamRecordsBaseActivity
 import com.ralranix.agri.v4.team.records.ui.activity.viewmodel.TeamRecordsReportViewModel
-import com.ralranix.agri.v4.team.records.widget.dialog.TipDialog
+import com.ralranix.agri.v4.records.widget.dialog.TipDialog
 import com.ralranix.support.basecompat.utils.TimeFormatter
 
-import app.common.android.utils.BarUtils
-import app.agri.share.wechat.WxApiHolder
+import com.blankj.utilcode.util.BarUtils
+import com.ralranix.tencent.sdk.WxApiHolder
 
 import location.client.AmapLocationProvider
 import location.client.LocationChangeListener
@@ -39,9 +39,9 @@ import location.client.LocationInfo
 import location.client.LocationProvider
 
 import team.records.network.callback.ApiCallback
-import team.records.state.RecordsFilterStore
-import team.records.url.RecordsApiProvider
-import team.records.util.ShareUtils
+import team.records.state.RecordsFilterStore.INSTANCE as RecordsFilterStore
+import team.records.url.RecordsApiProvider.INSTANCE as RecordsApiProvider
+import team.records.util.ShareUtils.INSTANCE as ShareUtils
 
 class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportViewModel>(),
     LocationChangeListener {
@@ -76,7 +76,7 @@ class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportVi
         super.initListeners()
         observeLoadState()
         WxApiHolder.registerApp("YOUR_WECHAT_APP_ID")
-        WxApiHolder.create(this).register()
+        WxApiHolder.get(this).register()
 
         mWebUrl= intent.getStringExtra("WEB_URL") ?: ""
         if (TextUtils.isEmpty(mWebUrl)) {
@@ -85,9 +85,9 @@ class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportVi
             return
         }
         mLoadingDialog = TipDialog.Builder(this)
-            .setLoadingMode(1)
-            .withTipText(getString(StringIds.team_records_loading))
-            .create()
+            .setLoadingType(1)
+            .withTipWord(getString(StringIds.team_records_loading))
+            .show()
         mLoadingDialog?.show()
         loadWebUrl()
     }
@@ -97,7 +97,7 @@ class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportVi
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        BarUtils.setStatusBarTranslucent(this, true)
+        BarUtils.transparentStatusBar(this)
         BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
         super.initData(savedInstanceState)
         toast =  AppMessenger(this)
@@ -298,10 +298,10 @@ class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportVi
                     startDate: Long,
                     endDate: Long
                 ) {
-                    RecordsFilterStore.getGeoObjectName().set(geoObjectName)
-                    RecordsFilterStore.getGeoObjectId().set(geoObjectId)
-                    RecordsFilterStore.getStartTime().set(startDate)
-                    RecordsFilterStore.getEndTime().set(endDate)
+                    RecordsFilterStore.getGeoObjectName().setValue(geoObjectName)
+                    RecordsFilterStore.getGeoObjectId().setValue(geoObjectId)
+                    RecordsFilterStore.getStartTime().setValue(startDate)
+                    RecordsFilterStore.getEndTime().setValue(endDate)
                     fetchShareCode(geoObjectName, geoObjectId, startDate, endDate)
                 }
 
@@ -385,8 +385,8 @@ class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportVi
         }
     }
     private fun shareToWeChat(type: Int) {
-        val wxApi = WxApiHolder.create(this)
-        if (!wxApi.isInstalled) {
+        val wxApi = WxApiHolder.get(this)
+        if (!wxApi.isInstalled()) {
             toast?.showLongToast(getString(StringIds.team_records_no_install_wx))
             return
         }

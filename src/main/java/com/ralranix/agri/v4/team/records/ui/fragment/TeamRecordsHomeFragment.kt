@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
-import com.common.util.log.Logger
+import com.blankj.utilcode.util.LogUtils as Logger
 import com.google.gson.Gson
 import app.account.session.SessionManager2
 import app.ids.ColorRes2
@@ -18,19 +18,19 @@ import app.ids.LayoutIds
 import app.ids.StringIds
 import app.ids.ViewIds
 import com.ralranix.agri.v4.team.records.base.TeamRecordBaseFragment
-import team.records.url.RecordsApiProvider
+import team.records.url.RecordsApiProvider.INSTANCE as RecordsApiProvider
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordDayResult
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordItemBean
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordsAllMember
 import team.records.network.callback.ApiCallback
-import team.records.state.RecordsFilterStore
+import team.records.state.RecordsFilterStore.INSTANCE as RecordsFilterStore
 import com.ralranix.agri.v4.team.records.ui.activity.TeamSandTableWebViewActivity
 import com.ralranix.agri.v4.team.records.ui.fragment.adapter.TeamRecordsAdapter
 import com.ralranix.agri.v4.team.records.ui.fragment.viewmodel.TeamRecordsViewModel
-import team.records.util.CalendarUtils
-import team.records.util.DisplayUtils
-import team.records.util.ResourceUtils
-import team.records.util.StatusBarUtils
+import team.records.util.CalendarUtils.INSTANCE as CalendarUtils
+import team.records.util.DisplayUtils.INSTANCE as DisplayUtils
+import team.records.util.ResourceUtils.INSTANCE as ResourceUtils
+import team.records.util.StatusBarUtils.INSTANCE as StatusBarUtils
 import com.ralranix.agri.v4.team.records.widget.dialog.TeamRecordsMemberDialog
 import com.ralranix.agri.v4.team.records.widget.topbar.TeamRecordsTopBar
 import com.ralranix.agri.v4.team.records.widget.view.EmptyDataView
@@ -38,7 +38,7 @@ import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoratio
 import com.ralranix.support.basecompat.utils.TimeFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import widget.refresh.holder.DefaultRefreshViewHolder
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder as DefaultRefreshViewHolder
 
 class TeamRecordsHomeFragment : TeamRecordBaseFragment<TeamRecordsViewModel>() {
 
@@ -159,11 +159,11 @@ class TeamRecordsHomeFragment : TeamRecordBaseFragment<TeamRecordsViewModel>() {
     private fun showBottomMember() {
         // The dialog opens only when members are loaded; otherwise a toast is shown instead.
         if (allMembers.isNullOrEmpty().not()) {
-            val teamRecordsMemberDialog = TeamRecordsMemberDialog(allMembers)
+            val teamRecordsMemberDialog = TeamRecordsMemberDialog(allMembers!!)
             teamRecordsMemberDialog.show(childFragmentManager)
             // Choosing a member changes the stored selection, so the title is refreshed and
             // members reloaded when the dialog closes.
-            teamRecordsMemberDialog.dismissCallback = {
+            teamRecordsMemberDialog.setDismissCallback {
                 // 更新团队/成员名称
                 updateTeamTitle()
                 // 重新加载成员列表
@@ -294,7 +294,7 @@ class TeamRecordsHomeFragment : TeamRecordBaseFragment<TeamRecordsViewModel>() {
         // The home list starts collapsed; load-more is what expands it.
         teamRecordsAdapter.setShowAll(false)
         teamRecordsAdapter.setListener(object : TeamRecordsAdapter.OnRecordsActionListener {
-            override fun onMoreClick() {
+            override fun onLoadMore() {
                 startNavigateNoOptions(ViewIds.navi_team_mine_to_calendar, null)
             }
 

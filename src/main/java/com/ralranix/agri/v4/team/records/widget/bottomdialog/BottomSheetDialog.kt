@@ -13,8 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ralranix.agri.operation.R
-import team.records.util.DisplayUtils
-import com.ralranix.agri.v4.team.records.widget.dialog.BaseDialog
+import team.records.util.DisplayUtils.INSTANCE as DisplayUtils
+import com.ralranix.agri.v4.records.widget.dialog.BaseDialog
 
 class BottomSheetDialog(
     context: Context,

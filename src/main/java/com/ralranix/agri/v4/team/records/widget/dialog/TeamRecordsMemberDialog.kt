@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordsAllMember
-import team.records.state.RecordsFilterStore
+import team.records.state.RecordsFilterStore.INSTANCE as RecordsFilterStore
 import com.ralranix.agri.v4.team.records.ui.fragment.adapter.TeamMemberAdapter
 import com.ralranix.support.basecompat.app.BaseSheet
 

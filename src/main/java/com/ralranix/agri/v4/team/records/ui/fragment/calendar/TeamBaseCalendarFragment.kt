@@ -16,19 +16,19 @@ import com.ralranix.agri.v4.team.records.base.TeamRecordBaseViewModel
 import team.records.calendar.CalendarBean
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordsAllMember
 import team.records.network.callback.ApiCallback
-import team.records.state.RecordsFilterStore
+import team.records.state.RecordsFilterStore.INSTANCE as RecordsFilterStore
 import team.records.state.RecordsLiveState
-import team.records.util.CalendarUtils
-import team.records.util.DisplayUtils
-import team.records.util.ResourceUtils
-import team.records.util.StatusBarUtils
+import team.records.util.CalendarUtils.INSTANCE as CalendarUtils
+import team.records.util.DisplayUtils.INSTANCE as DisplayUtils
+import team.records.util.ResourceUtils.INSTANCE as ResourceUtils
+import team.records.util.StatusBarUtils.INSTANCE as StatusBarUtils
 import com.ralranix.agri.v4.team.records.widget.dialog.TeamRecordsMemberDialog
 import com.ralranix.agri.v4.team.records.widget.topbar.TeamRecordsTopBar
 import com.ralranix.agri.v4.team.records.widget.view.CalendarView
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration
 import com.blankj.utilcode.util.LogUtils
 
-abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
+abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel> :
     TeamRecordBaseFragment<T>() {
     private var startDay: Long = 0
     private var nextMonthEnabled = false
@@ -41,8 +41,7 @@ abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
     var selectedCalendar: CalendarBean =
         CalendarBean()
 
-    override val layoutId: Int
-        get() = R.layout.team_records_fragment_calendar
+    override fun getLayoutId(): Int = R.layout.team_records_fragment_calendar
 
     @SuppressLint("StringFormatMatches")
     override fun initData() {
@@ -223,7 +222,7 @@ abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
             showTipDialog(requireActivity().getString(R.string.team_records_loading))
             // The member list is cached only when the result is non-empty. An empty result or an
             // error leaves `members` null, so the next tap requests it again.
-            viewModel?.getAllMember(object : ApiCallback<List<TeamRecordsAllMember>>() {
+            viewModel?.getAllMember(object : ApiCallback<List<TeamRecordsAllMember>> {
                 override fun onResult(data: List<TeamRecordsAllMember>) {
                     hideTipDialog()
                     if (data.isNotEmpty()) {
@@ -271,7 +270,7 @@ abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
         if (members == null || members!!.isEmpty()) {
             loadingDialog?.showShortToast(requireActivity().getString(R.string.team_records_no_data))
         } else {
-            val dialog = TeamRecordsMemberDialog(members)
+            val dialog = TeamRecordsMemberDialog(members!!)
             dialog.show(childFragmentManager)
             // After the member dialog closes, the label, records and summary are refreshed for the
             // member that may have been chosen.
@@ -287,7 +286,7 @@ abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel?> :
         // The filter store holds a `TeamRecordsAllMember` as JSON. If it parses to null or has a
         // null id, the "all members" label is shown.
         val bean = Gson().fromJson(
-            RecordsFilterStore.recordsAllMember.get() as String,
+            RecordsFilterStore.recordsAllMember.value as String,
             TeamRecordsAllMember::class.java
         )
         val id = bean?.id

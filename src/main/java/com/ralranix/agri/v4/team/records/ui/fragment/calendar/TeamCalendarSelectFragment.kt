@@ -18,14 +18,14 @@ import com.ralranix.agri.v4.team.records.widget.dialog.TeamRecordsMemberDialog
 import com.ralranix.agri.v4.team.records.widget.topbar.TeamRecordsTopBar
 import com.ralranix.agri.v4.team.records.widget.view.CalendarView
 import com.ralranix.agri.v4.team.records.widget.view.EmptyDataView
-import lib.widget.refresh.RefreshViewHolder
-import app.common.util.log.Logger
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder as RefreshViewHolder
+import com.blankj.utilcode.util.LogUtils as Logger
 import com.ralranix.agri.operation.R
 import team.records.calendar.CalendarBean
 import team.records.network.callback.ApiCallback
-import team.records.state.RecordsFilterStore
+import team.records.state.RecordsFilterStore.INSTANCE as RecordsFilterStore
 import team.records.state.RecordsLiveState
-import team.records.util.CalendarUtils
+import team.records.util.CalendarUtils.INSTANCE as CalendarUtils
 
 class TeamCalendarSelectFragment : TeamRecordBaseFragment<TeamRecordsCalendarViewModel>() {
 
@@ -90,8 +90,8 @@ class TeamCalendarSelectFragment : TeamRecordBaseFragment<TeamRecordsCalendarVie
         val teamSelectList = mutableListOf<TeamSelectBeanList>()
         val dateList = arrayListOf<Long>()
         viewModel?.getCalendarUntilNow(calendarBean,
-            object : ApiCallback<MutableList<TeamWorkCalendar>> {
-                override fun onResult(data: MutableList<TeamWorkCalendar>) {
+            object : ApiCallback<List<TeamWorkCalendar>> {
+                override fun onResult(data: List<TeamWorkCalendar>) {
                     requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout).endRefreshing()
                     if (data.isNotEmpty()) {
 
@@ -188,7 +188,7 @@ class TeamCalendarSelectFragment : TeamRecordBaseFragment<TeamRecordsCalendarVie
             loadingDialog?.showShortToast(getString(R.string.team_records_no_data))
             return
         }
-        val dialog = TeamRecordsMemberDialog(memberList)
+        val dialog = TeamRecordsMemberDialog(memberList!!)
         dialog.show(childFragmentManager)
         // After the dialog closes, the label is re-read from the filter store and the calendar is
         // reloaded. This is how a member chosen in the dialog takes effect.
@@ -245,7 +245,7 @@ class TeamCalendarSelectFragment : TeamRecordBaseFragment<TeamRecordsCalendarVie
                 mCalendar.setDay(mDay)
                 // The chosen day is published before popping back, so the shared live state
                 // already holds it when this screen leaves.
-                RecordsLiveState.getTimestampLive()
+                RecordsLiveState.timestampLive
                     .setValue(CalendarUtils.toDayTimestamp(mCalendar))
                 requireView().findViewById<RecyclerView>(R.id.select_record_rv).findNavController().popBackStack()
             }

@@ -1,9 +1,9 @@
 package com.ralranix.agri.v4.team.records.ui.fragment.viewmodel
 
 import app.account.session.SessionManager2
-import team.records.url.RecordsApiProvider
+import team.records.url.RecordsApiProvider.INSTANCE as RecordsApiProvider
 import team.records.network.callback.ApiCallback
-import team.records.state.RecordsFilterStore
+import team.records.state.RecordsFilterStore.INSTANCE as RecordsFilterStore
 import com.google.gson.Gson
 import com.ralranix.agri.v4.team.records.base.TeamRecordBaseViewModel
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordDayResult

@@ -3,10 +3,10 @@ package com.ralranix.agri.v4.team.records.ui.fragment.calendar.viewmodel
 import android.text.format.DateUtils
 import app.account.session.SessionManager2
 import team.records.calendar.CalendarBean
-import team.records.url.RecordsApiProvider
+import team.records.url.RecordsApiProvider.INSTANCE as RecordsApiProvider
 import team.records.network.callback.ApiCallback
-import team.records.state.RecordsFilterStore
-import team.records.util.CalendarUtils
+import team.records.state.RecordsFilterStore.INSTANCE as RecordsFilterStore
+import team.records.util.CalendarUtils.INSTANCE as CalendarUtils
 import com.google.gson.Gson
 import com.ralranix.agri.v4.team.records.base.TeamRecordBaseViewModel
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordDayResult
