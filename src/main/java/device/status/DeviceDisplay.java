@@ -5,7 +5,7 @@ import app.resource.StringResources;
 import f.n.b.c.d.callback.constants.StatusCodes;
 import app.device.model.Acs2Device;
 import app.geometry.FlightState;
-import app.core.feature.module.operation.device.status.state.GatewayStatus;
+import app.geometry.RegionExtents;
 import app.geometry.RegionExtents;
 import com.ralranix.support.basecompat.kit.AppKit;
 
@@ -73,7 +73,7 @@ public final class DeviceDisplay {
     }
 
     public final String getSignalText(Acs2Device acS2Device) {
-        GatewayStatus gatewayStatus = acS2Device.getGatewayStatus();
+        RegionExtents gatewayStatus = acS2Device.getGatewayStatus();
         if (gatewayStatus.isInvalid()) {
             return "--";
         }
@@ -99,7 +99,7 @@ public final class DeviceDisplay {
     }
 
     public final int getSignalIcon(Acs2Device acS2Device) {
-        GatewayStatus gatewayStatus = acS2Device.getGatewayStatus();
+        RegionExtents gatewayStatus = acS2Device.getGatewayStatus();
         if (gatewayStatus.isInvalid()) {
             return DrawableIds.operation_ic_4g_riss_big_disable;
         }

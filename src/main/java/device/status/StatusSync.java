@@ -2,7 +2,7 @@ package device.status;
 
 import app.device.model.Acs2Device;
 import app.geometry.FlightState;
-import app.core.feature.module.operation.device.status.state.GatewayStatus;
+import app.geometry.RegionExtents;
 import app.geometry.RegionExtents;
 import com.ralranix.session.protocol.rc.model.RCStatusData;
 import com.ralranix.session.protocol.rc.model.RcGateWayStatus;
@@ -28,7 +28,7 @@ public final class StatusSync {
     }
 
     public final void syncGateWayStatus(RcGateWayStatus data, Acs2Device device) {
-        GatewayStatus gatewayStatus = device.getGatewayStatus();
+        RegionExtents gatewayStatus = device.getGatewayStatus();
         gatewayStatus.setOffsetX(data.getMcc());
         gatewayStatus.setOffsetY(data.getMnc());
         // CSQ goes into sizeX, which DeviceDisplay buckets for the signal text and icon.

@@ -2,16 +2,16 @@ package app.telemetry.vehicle;
 
 import app.config.UserSession;
 import app.device.api.AgriApi;
-import app.device.api.ResponseUnwrapper;
+import app.net.api3.ResponseUnwrapper;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 import app.device.model.ModuleInfo;
 import app.device.model.Uav;
 import app.iot.session.CommandRequest;
 import f.n.j.command.f8.F8Request;
 import f.n.j.transport.ResponseFrame;
-import app.iot.session.transport.Result;
+import f.n.j.transport.Result2;
 import f.n.j.transport.Session;
-import app.iot.session.util.SessionLogger;
+import app.net.codec.NetLogger;
 import app.net.packet.IotCommands;
 import app.resource.ServiceRegistry;
 import f.n.b.c.d.callback.constants.StatusCodes;
@@ -137,7 +137,7 @@ public final class UavDataLooper2 {
           param.setSum(5);
           XapRequest<XNetAppPageList> cmd = Commands.INSTANCE.getXNet().getAppPageList(param);
           ResponseFrame frame = IotCommands.INSTANCE.send("XNET", cmd);
-          Result result3 = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).timeout(1000).retry(0).execute();
+          Result2 result3 = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).timeout(1000).retry(0).execute();
           XNetAppPageList data = (XNetAppPageList) result3.getData();
           if (data == null) {
             throw new XAException(0, "request app list error");
@@ -285,7 +285,7 @@ public final class UavDataLooper2 {
       do {
         F8Request<F8FCModulesInfo> cmdModule = Commands.INSTANCE.getF8().getModulesInfo(pageIndex, 1);
         ResponseFrame frame = IotCommands.INSTANCE.send("ROUTER", cmdModule);
-        Result result2 = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).timeout(600).retry(0).execute();
+        Result2 result2 = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).timeout(600).retry(0).execute();
         if (!result2.isSuccess()) {
           throw new XAException(0, "get module fail");
         }
@@ -379,7 +379,7 @@ public final class UavDataLooper2 {
       ResponseFrame frame = IotCommands.INSTANCE.send("ROUTER", cmd);
       // The mapper is called even when no reply arrives within 350 ms, in which case data may be
       // null.
-      Result result = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).waitResponse(true).timeout(350).retry(0).execute();
+      Result2 result = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).waitResponse(true).timeout(350).retry(0).execute();
       F8PowerStatus data = (F8PowerStatus) result.getData();
       UavStatusMapper.INSTANCE.updateMotorPower(data, uav);
     } catch (Exception e) {
@@ -498,7 +498,7 @@ public final class UavDataLooper2 {
       ResponseFrame frame = IotCommands.INSTANCE.send("ROUTER", cmd);
       // This uses the session's default retry count, unlike the other reply-waiting requests,
       // which set retry(0).
-      Result result = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).timeout(360).execute();
+      Result2 result = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).timeout(360).execute();
       F8SteeringGearResult data = (F8SteeringGearResult) result.getData();
       // The result data is passed on without a null check, as in refreshPower.
       UavStatusMapper.INSTANCE.updateSteeringGear(data, uav);
@@ -658,7 +658,7 @@ public final class UavDataLooper2 {
       XapRequest<Boolean> cmdHeartbeat = Commands.INSTANCE.getXNet().heartbeat(xNetHeartbeat);
       ResponseFrame frame = IotCommands.INSTANCE.send("XNET", cmdHeartbeat);
       session.request(new CommandRequest<>(frame)).target(uav.getLicense()).send();
-      SessionLogger.INSTANCE.logInfo(tag, "<<<<<<<<<<<<<<<<<<<<<<session heartbeat");
+      NetLogger.INSTANCE.logInfo(tag, "<<<<<<<<<<<<<<<<<<<<<<session heartbeat");
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -27,7 +27,7 @@ import app.net.packet.IotCommands;
 import protocol.rc.RcRequest;
 import protocol.link.result.SetLinkKeyResult;
 import app.xap.core.XapRequest;
-import iot.transport.CommandResult;
+import f.n.j.transport.Result2;
 import f.n.j.transport.RequestBuilder;
 import f.n.j.transport.ResponseFrame;
 import f.n.j.transport.Session;
@@ -67,7 +67,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
             XapRequest<SetLinkKeyResult> setLinkKey = Commands.INSTANCE.getRcApps().setLinkKey(20070401L);
             ResponseFrame send = IotCommands.INSTANCE.send("rc_app", setLinkKey);
             RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getRemoteEndpoint()).withTimeout(1000L).withRetry(true).withPriority(5);
-            CommandResult result = withPriority.execute();
+            Result2 result = withPriority.execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("setUavLinkKey:", result));
             if (result.isSuccess()) {
                 // Success needs both a transport success and status 0 in the reply. A null reply
@@ -99,7 +99,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
             XapRequest<MacResult> mac = Commands.INSTANCE.getDls().getMac();
             ResponseFrame send = IotCommands.INSTANCE.send("DLS", mac);
             RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getRemoteEndpoint()).withRetry(true).withTimeout(1000L).withPriority(3);
-            CommandResult macResponse = withPriority.execute();
+            Result2 macResponse = withPriority.execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("uav mac:", macResponse));
             if (macResponse.isSuccess()) {
                 MacResult macResult = (MacResult) macResponse.getData();
@@ -126,7 +126,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
                     // later goes to the ACS2 and into the database.
                     paringInfo.setMeshIp(new ReversedIpAddress(this.uavIp).asLong());
                     ResponseFrame send2 = IotCommands.INSTANCE.send("DLS", Commands.INSTANCE.getDls().pair(paringInfo));
-                    CommandResult result = session.request(new CommandRequest<>(send2)).withEndpoint(uav.getRemoteEndpoint()).withRetry(true).withTimeout(2000L).withPriority(3).execute();
+                    Result2 result = session.request(new CommandRequest<>(send2)).withEndpoint(uav.getRemoteEndpoint()).withRetry(true).withTimeout(2000L).withPriority(3).execute();
                     logger2.logLongDebug("MeshPairing", Intrinsics.stringPlus("uav meshPair:", result));
                     if (result.isSuccess()) {
                         ParingResult paringResult = (ParingResult) result.getData();
@@ -207,7 +207,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
             rCDeviceInfoParam.setRcLinkKey(20070401L);
             rCDeviceInfoParam.setAirAddress(new ReversedIpAddress(this.uavIp).asLong());
             RcRequest<Boolean> deviceInfo = Commands.INSTANCE.getRc().setDeviceInfo(rCDeviceInfoParam);
-            CommandResult result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ACS2", deviceInfo))).withPriority(5).withTimeout(3000L).withRetry(true).withEndpoint(acs2Device.getRemoteEndpoint()).execute();
+            Result2 result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ACS2", deviceInfo))).withPriority(5).withTimeout(3000L).withRetry(true).withEndpoint(acs2Device.getRemoteEndpoint()).execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("setRcDeviceInfo:", result));
             if (!result.isSuccess()) {
                 throw new XAException(40101, "绑定单手控失败(" + result.getCode() + ")");
@@ -229,7 +229,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
             RcRequest<RcMacResult> mac = Commands.INSTANCE.getRc().getMac();
             ResponseFrame send = IotCommands.INSTANCE.send("CLP", mac);
             RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(acs2Device.getRemoteEndpoint()).withRetry(true).withTimeout(1000L).withPriority(5);
-            CommandResult macResponse = withPriority.execute();
+            Result2 macResponse = withPriority.execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("acs2 mac:", macResponse));
             if (macResponse.isSuccess()) {
                 RcMacResult rcMacResult = (RcMacResult) macResponse.getData();
@@ -252,7 +252,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
                     rCMeshPairInfo.setRcUid(splitHexToBytes);
                     ResponseFrame send2 = IotCommands.INSTANCE.send("ACS2", Commands.INSTANCE.getRc().setMeshPairInfo(rCMeshPairInfo));
                     // No retry, and a 10 s timeout, unlike the other requests in this task.
-                    CommandResult result = session.request(new CommandRequest<>(send2)).withPriority(0).withTimeout(10000L).withEndpoint(acs2Device.getRemoteEndpoint()).execute();
+                    Result2 result = session.request(new CommandRequest<>(send2)).withPriority(0).withTimeout(10000L).withEndpoint(acs2Device.getRemoteEndpoint()).execute();
                     logger2.logLongDebug("MeshPairing", Intrinsics.stringPlus("setMeshRcPairInfo:", result));
                     if (result.isSuccess()) {
                         // Only an explicit FALSE fails. Null data counts as success.

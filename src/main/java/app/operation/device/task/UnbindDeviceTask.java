@@ -23,7 +23,7 @@ import app.net.packet.IotCommands;
 import protocol.rc.RcRequest;
 import protocol.link.result.SetLinkKeyResult;
 import app.xap.core.XapRequest;
-import iot.transport.CommandResult;
+import f.n.j.transport.Result2;
 import f.n.j.transport.RequestBuilder;
 import f.n.j.transport.ResponseFrame;
 import f.n.j.transport.Session;
@@ -59,7 +59,7 @@ public final class UnbindDeviceTask extends SingleTask<Boolean> {
             ResponseFrame send = IotCommands.INSTANCE.send("DLS", pair);
             // No retry and a single 2 s attempt; a timeout maps to 30203.
             RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getRemoteEndpoint()).withTimeout(2000L).withPriority(0);
-            CommandResult result = withPriority.execute();
+            Result2 result = withPriority.execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("meshPair:", result));
             if (result.isSuccess()) {
                 paringResult = (ParingResult) result.getData();
@@ -128,7 +128,7 @@ public final class UnbindDeviceTask extends SingleTask<Boolean> {
             rCDeviceInfoParam.setRcLinkKey(3000L);
             rCDeviceInfoParam.setAirAddress(new ReversedIpAddress("0.0.0.0").asLong());
             RcRequest<Boolean> deviceInfo = Commands.INSTANCE.getRc().setDeviceInfo(rCDeviceInfoParam);
-            CommandResult result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ACS2", deviceInfo))).withPriority(0).withTimeout(3000L).withEndpoint(acs2Device.getRemoteEndpoint()).execute();
+            Result2 result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ACS2", deviceInfo))).withPriority(0).withTimeout(3000L).withEndpoint(acs2Device.getRemoteEndpoint()).execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("setRcDeviceInfo:", result));
             if (!result.isSuccess()) {
                 throw new XAException(40101, StringResProvider.INSTANCE.getString(StringResources.operation_dev_unbind_acs2_fail));
@@ -152,7 +152,7 @@ public final class UnbindDeviceTask extends SingleTask<Boolean> {
             // 500 ms timeout without retry. A timeout maps to 20103, any other exception passes
             // through.
             RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getRemoteEndpoint()).withTimeout(500L).withPriority(0);
-            CommandResult result = withPriority.execute();
+            Result2 result = withPriority.execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("setUavLinkKey:", result));
             if (result.isSuccess()) {
                 SetLinkKeyResult setLinkKeyResult = (SetLinkKeyResult) result.getData();
