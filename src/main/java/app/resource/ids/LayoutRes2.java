@@ -7,6 +7,8 @@ import com.ralranix.agri.operation.R;
  * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
  */
 public final class LayoutRes2 {
+    public static final int survey_home_land_list = R.layout.survey_home_land_list;
+    public static final int survey_my_lands_item = R.layout.survey_my_lands_item;
     public static final int surver_dialog_hdmap_more = R.layout.surver_dialog_hdmap_more;
     public static final int surver_dialog_land_more = R.layout.surver_dialog_land_more;
     public static final int surver_dialog_route_more = R.layout.surver_dialog_route_more;

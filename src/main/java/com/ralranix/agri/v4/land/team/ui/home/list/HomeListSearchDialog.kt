@@ -28,11 +28,11 @@ import app.cache.model.HdMapEntity
 import f.n.b.c.b.a.feedback.Toaster
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
-import app.land.convert.HDMapRepository
+import app.land.convert.HDMapRepository.INSTANCE as HDMapRepository
 
 class HomeListSearchDialog : BottomBaseDialogFragment() {
     private val home_list_search_result: RecyclerView get() = requireView().findViewById(R.id.home_list_search_result)
-    private val home_list_search_input: android.widget.EditText get() = requireView().findViewById(R.id.home_list_search_input)
+    private val home_list_search_input: com.ralranix.agri.v4.land.common.widget.WatcherClearEditText get() = requireView().findViewById(R.id.home_list_search_input)
     private val home_list_search_cancel: View get() = requireView().findViewById(R.id.home_list_search_cancel)
 
     private lateinit var landSyncManager: LandSyncManager
@@ -47,7 +47,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        landSyncManager = LandSyncManager.getInstance(requireContext())
+        landSyncManager = LandSyncManager.Companion.getInstance(requireContext())
 
         setupInput()
         setupResultList()
@@ -140,7 +140,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
             return
         }
 
-        val dialogLoading = DialogLoading.factory(getString(R.string.survey_str_searching))
+        val dialogLoading = DialogLoading.factory.createWithTitle(getString(R.string.survey_str_searching))
         dialogLoading.show(childFragmentManager)
         TaskRunner.execute {
             // type 0 searches land groups and lands, any other type searches HD maps
@@ -154,7 +154,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
             } else {
                 HDMapRepository.findByName(name)
             }
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             dialogLoading.dismiss()
             // An empty result shows a toast and keeps the rows from any earlier search.
             if (it.isEmpty()) {
@@ -209,7 +209,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
         private inline fun <reified T : View> findView(holder: RVHolder, id: Int): T {
             var view: View? = holder.views.get(id)
             if (view == null || view !is T) {
-                val foundView: View = holder.convertView.findViewById(id)
+                val foundView: View = holder.container.findViewById(id)
                 holder.views.put(id, foundView)
                 view = foundView
             }
@@ -224,10 +224,10 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
             val ivIcon: AppCompatImageView = findView(holder, R.id.item_iv_icon)
             ivIcon.setImageResource(R.drawable.survey_icon_hd_map)
             name.text = hashmap.name
-            size.text = AppKit.getContext().getString(R.string.survey_str_area_mu, DistanceFormatter.format(hashmap.areaSize))
+            size.text = AppKit.getContext().getString(R.string.survey_str_area_mu, DistanceFormatter.formatArea(hashmap.areaSize))
             // workTime is divided by 1000 before formatting, for example 1500000 becomes 1500. The
             // Land and LandGroup times are passed on as they are.
-            createTime.text = DateUtils.helper.formatDateTime(hashmap.workTime / 1000)
+            createTime.text = DateUtils.helper.formatRelativeWith(hashmap.workTime / 1000, "yyyy-MM-dd")
         }
 
         private fun bindLand(holder: RVHolder, land: Land) {
@@ -237,7 +237,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
             val ivIcon: AppCompatImageView = findView(holder, R.id.item_iv_icon)
             ivIcon.setImageResource(R.drawable.survey_icon_explain_field)
             name.text = land.name
-            size.text = AppKit.getContext().getString(R.string.survey_str_area_mu, DistanceFormatter.format(land.boundsAreaSize))
+            size.text = AppKit.getContext().getString(R.string.survey_str_area_mu, DistanceFormatter.formatArea(land.boundsAreaSize))
             createTime.text = DateUtils.helper.formatRelative(land.updatedAt)
         }
 
@@ -249,7 +249,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
             ivIcon.setImageResource(R.mipmap.team_survey_icon_explain_folder)
             name.text = group.projectName
             // A group shows its object count and its summed area in one string.
-            size.text = AppKit.getContext().getString(R.string.team_survey_land_count_size, group.geoObjectSum, DistanceFormatter.format(group.geoObjectAreaSum));
+            size.text = AppKit.getContext().getString(R.string.team_survey_land_count_size, group.geoObjectSum, DistanceFormatter.formatArea(group.geoObjectAreaSum));
             createTime.text = DateUtils.helper.formatRelative(group.modifiedTime)
         }
     }

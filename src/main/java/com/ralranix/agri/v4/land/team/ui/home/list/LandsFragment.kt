@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.widget.selection.ItemEventListener
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.resource.ids.ColorRes2
@@ -207,7 +207,7 @@ class LandsFragment : Fragment() {
     fun showSearchDialog() {
         val dialog = HomeListSearchDialog.newInstance(0)
         // Search results go to the same callbacks as list taps.
-        dialog.setOnSelectedListener { item ->
+        dialog.setSelectListener { item ->
             when(item){
                 is Land -> {
                     onLandSelected?.invoke(item)
@@ -285,33 +285,33 @@ class LandsFragment : Fragment() {
             if (item == null) return
             // views are looked up once and then kept in the holder's cache
             val nameId = ViewResourceIds.item_land_name
-            var nameView = holder.viewCache().get(nameId)
+            var nameView = holder.views.get(nameId)
             // A view is looked up again when the cache has no entry for it or holds a view of
             // another type.
             if (nameView == null || nameView !is AppCompatTextView) {
-                nameView = holder.rootView().findViewById(nameId)
-                holder.viewCache().put(nameId, nameView)
+                nameView = holder.container.findViewById(nameId)
+                holder.views.put(nameId, nameView)
             }
             val tvName = nameView as AppCompatTextView
             val areaSizeId = ViewResourceIds.item_land_AreaSize
-            var areaSizeView = holder.viewCache().get(areaSizeId)
+            var areaSizeView = holder.views.get(areaSizeId)
             if (areaSizeView == null || areaSizeView !is AppCompatTextView) {
-                areaSizeView = holder.rootView().findViewById(areaSizeId)
-                holder.viewCache().put(areaSizeId, areaSizeView)
+                areaSizeView = holder.container.findViewById(areaSizeId)
+                holder.views.put(areaSizeId, areaSizeView)
             }
             val tvAreaSize = areaSizeView as AppCompatTextView
             val createAtId = ViewResourceIds.item_land_createAt
-            var createAtView = holder.viewCache().get(createAtId)
+            var createAtView = holder.views.get(createAtId)
             if (createAtView == null || createAtView !is AppCompatTextView) {
-                createAtView = holder.rootView().findViewById(createAtId)
-                holder.viewCache().put(createAtId, createAtView)
+                createAtView = holder.container.findViewById(createAtId)
+                holder.views.put(createAtId, createAtView)
             }
             val tvCreateAt = createAtView as AppCompatTextView
             val iconId = ViewResourceIds.item_iv_icon
-            var iconView = holder.viewCache().get(iconId)
+            var iconView = holder.views.get(iconId)
             if (iconView == null || iconView !is AppCompatImageView) {
-                iconView = holder.rootView().findViewById(iconId)
-                holder.viewCache().put(iconId, iconView)
+                iconView = holder.container.findViewById(iconId)
+                holder.views.put(iconId, iconView)
             }
             val icon = iconView as AppCompatImageView
             // Holders are reused, so the icon is set visible on every bind.
@@ -323,14 +323,14 @@ class LandsFragment : Fragment() {
                 // The string takes the number of objects in the group and the formatted total
                 // area.
                 tvAreaSize.text = AppKit.instance.context.getString(StringRes2.team_survey_land_count_size, survey.geoObjectSum, DistanceFormatter.formatArea(survey.geoObjectAreaSum))
-                tvCreateAt.text = DateUtils.formatTime(survey.modifiedTime)
+                tvCreateAt.text = DateUtils.helper.formatRelative(survey.modifiedTime)
             } else {
                 icon.setImageResource(ResourceIds.survey_icon_explain_field)
                 val land = item.item as? Land ?: return
                 tvName.text = land.name
                 // The area uses the land's bounds size, formatted into the area string.
                 tvAreaSize.text =  AppKit.instance.context.getString(StringRes2.survey_str_area_mu, DistanceFormatter.formatArea(land.boundsAreaSize))
-                tvCreateAt.text = DateUtils.formatTime(land.updatedAt)
+                tvCreateAt.text = DateUtils.helper.formatRelative(land.updatedAt)
             }
         }
 
