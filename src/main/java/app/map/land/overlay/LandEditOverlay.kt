@@ -478,7 +478,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
         val records = land.records
         val touchPoint = Point(event.x.toDouble().toInt(), event.y.toDouble().toInt())
         // Circle centers use the same 14dp radius as vertex hits.
-        val threshold = AppKit.res.dp2px(14f)
+        val threshold = AppKit.res.dp2px(14f).toDouble()
         for (i in records.indices) {
             val center = records[i].extends.center
             if (center != null) {
@@ -964,10 +964,10 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
                 if (!isEmptyForType(targetType) && getPointsForType(targetType).size > 2 && pointIndex == 0 && !isClosed) {
                     resetSelection()
                     mapView.invalidate()
-                    listener?.polygonClose(targetType, true)
+                    listener?.polygonClose(targetType, true, 0)
                     notifyValidity(0)
                 } else {
-                    listener?.selectedPoint(targetType, recordIndex, pointIndex)
+                    listener?.selectedPoint(targetType, recordIndex, pointIndex, 0)
                     mapView.invalidate()
                 }
                 return true
@@ -975,7 +975,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
             // A tapped edge is reported and the point selection dropped. The insert itself happens
             // on a later drag or through addPosition.
             if (lineIndex != -1 && insertOnLine) {
-                listener?.selectedLine(targetType, lineIndex)
+                listener?.selectedLine(targetType, lineIndex, 0)
                 pointIndex = -1
                 mapView.invalidate()
                 return true
@@ -983,7 +983,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
             // bodyHit is set only by the obstacle and no-spray checks, so only those types report
             // a whole-polygon tap.
             if (targetType != 0 && recordIndex != -1 && lineIndex < 0 && bodyHit) {
-                listener?.selectedPolygon(targetType, recordIndex)
+                listener?.selectedPolygon(targetType, recordIndex, 0)
                 pointIndex = -1
                 mapView.invalidate()
                 return true
@@ -1001,7 +1001,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
             val lat = geoPoint.latitude
             val lng = geoPoint.longitude
             if (isEmptyForType(targetType)) {
-                listener?.appendPolygon(targetType, LatLng(lat, lng))
+                listener?.appendPolygon(targetType, LatLng(lat, lng), 0)
                 pointIndex = -1
                 mapView.invalidate()
                 notifyValidity(0)
@@ -1010,7 +1010,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
             // The bound (type 1) never gets a second polygon here. Once it is closed, further taps
             // fall through to clearing the selection.
             if (targetType != 1 && land.isLandClose[targetType - 1]) {
-                listener?.appendPolygon(targetType, LatLng(lat, lng))
+                listener?.appendPolygon(targetType, LatLng(lat, lng), 0)
                 pointIndex = -1
                 notifyValidity(0)
                 mapView.invalidate()
@@ -1019,7 +1019,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
             if (!land.isLandClose[targetType - 1]) {
                 // getCountForType - 1 is the last polygon of that type. Only it can still be open,
                 // so points are appended to it.
-                listener?.appendPoint(targetType, getCountForType(targetType) - 1, LatLng(lat, lng))
+                listener?.appendPoint(targetType, getCountForType(targetType) - 1, LatLng(lat, lng), 0)
                 pointIndex = -1
                 notifyValidity(0)
                 mapView.invalidate()
@@ -1038,14 +1038,14 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
             val lat = geoPoint.latitude
             val lng = geoPoint.longitude
             if (vertexSelected && pointIndex != -1) {
-                listener?.movePoint(targetType, recordIndex, pointIndex, LatLng(lat, lng))
+                listener?.movePoint(targetType, recordIndex, pointIndex, LatLng(lat, lng), 0)
                 pointIndex = -1
                 return true
             }
             if (insertOnLine && lineIndex != -1) {
                 // The new vertex goes after the edge's start vertex. For example, edge 2 runs from
                 // vertex 2 to 3, so the point is inserted at index 3.
-                listener?.addPoint(targetType, recordIndex, LatLng(lat, lng), lineIndex + 1)
+                listener?.addPoint(targetType, recordIndex, LatLng(lat, lng), lineIndex + 1, 0)
                 pointIndex = -1
                 return true
             }
@@ -1223,7 +1223,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
         // distinct points, since JTS rejects rings of fewer than four coordinates. The callers
         // reach this only for polygons that are closed or selected.
         coordinateList.add(coordinateList.first())
-        val geometryFactory = GeometryHolder.geometryFactory
+        val geometryFactory = GeometryHolder.getFactory()
         val polygon: Polygon = geometryFactory.createPolygon(coordinateList.toTypedArray())
         // The centroid is computed in screen pixels from the projected and dragged positions, so
         // the marker follows a vertex while it is being dragged. It is truncated to whole pixels.
@@ -1629,7 +1629,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
             coordinateList.add(Coordinate(planePoint.x, planePoint.y))
         }
         coordinateList.add(coordinateList.first())
-        val geometryFactory = GeometryHolder.geometryFactory
+        val geometryFactory = GeometryHolder.getFactory()
         val polygon: Polygon = geometryFactory.createPolygon(coordinateList.toTypedArray())
         val centroidX = polygon.centroid.x.toInt()
         val centroidY = polygon.centroid.y.toInt()
@@ -1970,7 +1970,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
     ): Int {
         // Vertex tests run before edge tests in every caller, so a touch near a corner selects the
         // vertex, not the edge.
-        val threshold = AppKit.res.dp2px(14f)
+        val threshold = AppKit.res.dp2px(14f).toDouble()
         // Returns the first vertex within 14dp, in list order, not the nearest one. At density 2
         // the threshold is 28px.
         for (i in points.indices) {
@@ -1991,7 +1991,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
         projection: Projection,
         touchPoint: Point
     ): Int {
-        val threshold = AppKit.res.dp2px(14f)
+        val threshold = AppKit.res.dp2px(14f).toDouble()
         for (i in points.indices) {
             val startPoint = points[i]
             // Edge indices match the drawing code. Edge lastIndex is the closing edge back to
