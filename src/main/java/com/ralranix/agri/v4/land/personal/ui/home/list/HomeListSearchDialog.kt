@@ -14,7 +14,7 @@ import f.n.b.c.b.a.landsync.LandSyncManager
 import f.n.b.c.b.a.feedback.Toaster
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
-import app.land.convert.HDMapRepository
+import app.land.convert.HDMapRepository.INSTANCE as HDMapRepository
 import app.resource.ids.ColorRes2
 import app.resource.ids.LayoutRes2
 import app.resource.ids.ResourceIds
@@ -59,7 +59,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dataSource = LandSyncManager.getInstance(requireContext())
+        dataSource = LandSyncManager.Companion.getInstance(requireContext())
         initTopBar()
         initResultList()
     }
@@ -141,7 +141,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
             .text.toString().trim()
         // A blank or whitespace-only key returns before the loading dialog is shown.
         if (TextUtils.isEmpty(key)) return
-        val loading = DialogLoading.factory.create(getString(StringRes2.survey_str_searching))
+        val loading = DialogLoading.factory.createWithTitle(getString(StringRes2.survey_str_searching))
         loading.show(childFragmentManager)
         Tasks.create {
             // The two branches return different element types. The adapter holds them as Any and
@@ -155,7 +155,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
                     key
                 )
             }
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             loading.dismiss()
             // An empty result only shows a toast, so any earlier results stay on screen.
             if (it.isEmpty()) {
@@ -190,7 +190,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
             var view: View? = views.get(id)
             // A cached view of the wrong type is replaced by a fresh lookup rather than cast.
             if (view == null || view !is T) {
-                val foundView = convertView.findViewById<View>(id)
+                val foundView = container.findViewById<View>(id)
                 views.put(id, foundView)
                 view = foundView
             }
@@ -202,13 +202,13 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
                 .text = entity.name
             holder.findCachedView<AppCompatTextView>(ViewResourceIds.item_land_AreaSize).text =
                 AppKit.getContext().getString(
-                    StringRes2.survey_str_area_mu, DistanceFormatter.format(
+                    StringRes2.survey_str_area_mu, DistanceFormatter.formatArea(
                         entity.areaSize
                     )
                 )
             holder.findCachedView<AppCompatTextView>(ViewResourceIds.item_land_createAt).text =
-                DateUtils.helper.formatTime(
-                    entity.workTime / 1000L
+                DateUtils.helper.formatRelativeWith(
+                    entity.workTime / 1000L, "yyyy-MM-dd"
                 )
             holder.findCachedView<AppCompatImageView>(ViewResourceIds.item_iv_icon)
                 .setImageResource(
@@ -221,12 +221,12 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
                 .text = land.name
             holder.findCachedView<AppCompatTextView>(ViewResourceIds.item_land_AreaSize).text =
                 AppKit.getContext().getString(
-                    StringRes2.survey_str_area_mu, DistanceFormatter.format(
+                    StringRes2.survey_str_area_mu, DistanceFormatter.formatArea(
                         land.boundsAreaSize
                     )
                 )
             holder.findCachedView<AppCompatTextView>(ViewResourceIds.item_land_createAt).text =
-                DateUtils.helper.formatTime(
+                DateUtils.helper.formatRelative(
                     land.updatedAt
                 )
             holder.findCachedView<AppCompatImageView>(ViewResourceIds.item_iv_icon)
