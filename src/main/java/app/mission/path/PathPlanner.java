@@ -144,7 +144,7 @@ implements MissionLoader {
             PlanePoint endPoint = projection.project(end);
             Coordinate startCoordinate = new Coordinate(startPoint.getX(), startPoint.getY());
             Coordinate endCoordinate = new Coordinate(endPoint.getX(), endPoint.getY());
-            LineString lineStringA = GeometryHolder.INSTANCE.getFactory().createLineString(new Coordinate[]{startCoordinate, endCoordinate});
+            LineString lineStringA = GeometryHolder.getFactory().createLineString(new Coordinate[]{startCoordinate, endCoordinate});
             // A detour is only planned when the direct line crosses an obstacle.
             if (obstacleUnion != null && obstacleUnion.intersects(lineStringA)) {
                 for (LineString lineString : avoidObstaclePathBuilder.planRoute(lineStringA)) {
@@ -183,18 +183,18 @@ implements MissionLoader {
     public final void appendPoints(List<Waypoint> list, ReferenceLine referenceLine, List<ReferencePoint> points) {
         for (ReferencePoint referencePoint : points) {
             Waypoint waypoint = new Waypoint();
-            int segment = referencePoint.getSegment();
+            int segment = referencePoint.getPointType();
             if (segment != 0) {
                 if (segment != 2) {
-                    waypoint.setSegmentType(2);
+                    waypoint.setSequence(2);
                 } else {
-                    waypoint.setSegmentType(3);
+                    waypoint.setSequence(3);
                 }
             } else {
-                waypoint.setSegmentType(1);
+                waypoint.setSequence(1);
             }
             // The route point's flag decides the waypoint's flags and lane.
-            int flag = referencePoint.getFlag();
+            int flag = referencePoint.getIndex();
             if (flag != 1) {
                 if (flag != 2) {
                     if (flag != 3) {
@@ -258,8 +258,8 @@ implements MissionLoader {
             customPathParamBean.getSafe_point().add(homePoint);
         }
         Uav uav = (Uav) deviceProfile;
-        customPathParamBean.getDevice_position().setLat(uav.getControllerStatus().getLatitude());
-        customPathParamBean.getDevice_position().setLng(uav.getControllerStatus().getLongitude());
+        customPathParamBean.getDevice_position().setLat(uav.getLatLng().getLatitude());
+        customPathParamBean.getDevice_position().setLng(uav.getLatLng().getLongitude());
         customPathParamBean.getDevice_position().setAlt(uav.getControllerStatus().getAltitude());
         for (Land.Bound bound : land.getBounds()) {
             CustomPathParamBean.Polygon polygon = new CustomPathParamBean.Polygon();
@@ -295,8 +295,8 @@ implements MissionLoader {
                 airLinePoint.setLat(referencePoint.getLatitude());
                 airLinePoint.setLng(referencePoint.getLongitude());
                 airLinePoint.setAlt(referencePoint.getAltitude());
-                airLinePoint.setFlag(referencePoint.getFlag());
-                airLinePoint.setSegment(referencePoint.getSegment());
+                airLinePoint.setFlag(referencePoint.getIndex());
+                airLinePoint.setSegment(referencePoint.getPointType());
                 segs.add(airLinePoint);
             }
             airLine.setSegs(segs);
@@ -306,7 +306,7 @@ implements MissionLoader {
     }
 
     public final void requestPath(Uav uav, Land land, MissionOptions missionOptions) throws ApiException, HttpException, XAException, IOException {
-        Call<RouteApiResult<CustomPathResultBean>> call = ApiClients.INSTANCE.getRoutePlanApi().planCustomPath(this.buildPathParam(uav, land, missionOptions));
+        Call<RouteApiResult<CustomPathResultBean>> call = ApiClients.INSTANCE.getRoutePlanApi().requestFreeRoute(this.buildPathParam(uav, land, missionOptions));
         // execute() blocks the calling thread for up to 20 s for the whole call.
         call.timeout().timeout(20000L, TimeUnit.MILLISECONDS);
         Response<RouteApiResult<CustomPathResultBean>> response = call.execute();
@@ -324,8 +324,8 @@ implements MissionLoader {
             List<ReferencePoint> points = new ArrayList<>();
             for (CustomPathResultBean.Point point : refLine.getPoints()) {
                 ReferencePoint referencePoint = new ReferencePoint();
-                referencePoint.setFlag(point.getFlag());
-                referencePoint.setSegment(point.getSegment());
+                referencePoint.setIndex(point.getFlag());
+                referencePoint.setPointType(point.getSegment());
                 referencePoint.setLatitude(point.getLat());
                 referencePoint.setLongitude(point.getLng());
                 referencePoint.setAltitude(point.getAlt());
@@ -335,8 +335,8 @@ implements MissionLoader {
             List<ReferencePoint> transPoints = new ArrayList<>();
             for (CustomPathResultBean.Point point : refLine.getTransPoints()) {
                 ReferencePoint referencePoint = new ReferencePoint();
-                referencePoint.setFlag(point.getFlag());
-                referencePoint.setSegment(point.getSegment());
+                referencePoint.setIndex(point.getFlag());
+                referencePoint.setPointType(point.getSegment());
                 referencePoint.setLatitude(point.getLat());
                 referencePoint.setLongitude(point.getLng());
                 referencePoint.setAltitude(point.getAlt());
@@ -375,17 +375,17 @@ implements MissionLoader {
      */
     public final Waypoint toWayPoint(ReferencePoint referencePoint, int lineIndex, int pointIndex) {
         Waypoint waypoint = new Waypoint();
-        int segment = referencePoint.getSegment();
+        int segment = referencePoint.getPointType();
         if (segment != 0) {
             if (segment != 2) {
-                waypoint.setSegmentType(2);
+                waypoint.setSequence(2);
             } else {
-                waypoint.setSegmentType(3);
+                waypoint.setSequence(3);
             }
         } else {
-            waypoint.setSegmentType(1);
+            waypoint.setSequence(1);
         }
-        int flag = referencePoint.getFlag();
+        int flag = referencePoint.getIndex();
         if (flag != 1) {
             if (flag != 2) {
                 if (flag != 3) {
@@ -416,8 +416,8 @@ implements MissionLoader {
         waypoint.setLatitude(referencePoint.getLatitude());
         waypoint.setLongitude(referencePoint.getLongitude());
         waypoint.setAltitude(referencePoint.getAltitude());
-        waypoint.setLineIndex(lineIndex);
-        waypoint.setPointIndex(pointIndex);
+        waypoint.setSegmentId(lineIndex);
+        waypoint.setRouteId(pointIndex);
         return waypoint;
     }
 

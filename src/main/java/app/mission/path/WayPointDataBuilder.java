@@ -49,7 +49,7 @@ public final class WayPointDataBuilder {
         waypoint.setAltitude(this.altitude);
         waypoint.setRadius(this.height);
         waypoint.setHeading(this.heightTerrain);
-        waypoint.setSpeed(this.speed);
+        waypoint.setWidth(this.speed);
         waypoint.setPointCount(this.heading);
         waypoint.setSprayLevel(this.heightType);
         waypoint.setStatus(this.heightSource);

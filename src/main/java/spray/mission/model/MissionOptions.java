@@ -1,5 +1,6 @@
 package spray.mission.model;
 
+import app.mission.path.LandBuffer;
 import android.content.Context;
 
 import app.mission.path.LandGeoFence;
@@ -47,6 +48,7 @@ public final class MissionOptions implements MissionMarker {
     public EntryOptions entryOptions = new EntryOptions();
     public GoHomeOptions goHomeOptions = new GoHomeOptions();
     public SprayOptions sprayOptions = new SprayOptions();
+    public final LandBuffer landBuffer = new LandBuffer();
     public SpreadOptions spreadOptions = new SpreadOptions();
     public double speed = 5.0d;
     public double height = 2.5d;
@@ -348,6 +350,10 @@ public final class MissionOptions implements MissionMarker {
 
     public final double getSpeed() {
         return this.speed;
+    }
+
+    public final LandBuffer getLandBuffer() {
+        return this.landBuffer;
     }
 
     public final SprayOptions getSprayOptions() {
