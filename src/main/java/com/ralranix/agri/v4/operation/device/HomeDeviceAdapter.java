@@ -24,10 +24,10 @@ public final class HomeDeviceAdapter extends XAdapter<DeviceProfile, RVHolder> {
     public void bindItem(RVHolder rvHolder, int position, DeviceProfile deviceProfile) {
         // The icon view is cached in the holder; a missing or mistyped entry is looked up again
         int iconId = R.id.iv_home_device_banner_icon;
-        View iconView = (View) rvHolder.getViewCache().get(iconId);
+        View iconView = (View) rvHolder.getViews().get(iconId);
         if (iconView == null || !(iconView instanceof ImageView)) {
             iconView = rvHolder.itemView.findViewById(iconId);
-            rvHolder.getViewCache().put(iconId, iconView);
+            rvHolder.getViews().put(iconId, iconView);
         }
         ImageView view = (ImageView) iconView;
         // Locked devices, shared devices matching the user, and offline devices get the inactive icon
@@ -36,7 +36,7 @@ public final class HomeDeviceAdapter extends XAdapter<DeviceProfile, RVHolder> {
                         && Intrinsics.areEqual(deviceProfile.getSerialNumber(), UserSession.INSTANCE.getUserGuid()))
                 || !(deviceProfile != null && deviceProfile.isDeployed());
         // A null profile counts as inactive, and a null device id is passed to the icon lookup.
-        int resId = inactive ? DeviceResHelper.INSTANCE.getHomeInactiveIcon(deviceProfile == null ? null : deviceProfile.getDeviceId()) : DeviceResHelper.INSTANCE.getHomeActiveIcon(deviceProfile == null ? null : deviceProfile.getDeviceId());
+        int resId = inactive ? DeviceResHelper.INSTANCE.disabledBgRes(deviceProfile == null ? null : deviceProfile.getDeviceId()) : DeviceResHelper.INSTANCE.bgRes(deviceProfile == null ? null : deviceProfile.getDeviceId());
         // Negative ids are skipped, so the recycled view keeps its previous image.
         if (resId >= 0) {
             view.setImageResource(resId);

@@ -114,12 +114,12 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
 
     private val editFragment by lazy {
         SurveyHomeEditFragment().apply {
-            setSaveCallback { land: Land? ->
+            onLandCallback = { land: Land? ->
                 // The land's group is refetched so the group pane shows the new bounds.
                 if (land != null) TaskRunner.create(LandEditAction(land)).start()
                 closeThreePane()
             }
-            setCancelCallback { closeThreePane() }
+            onHiddenCallback = { closeThreePane() }
         }
     }
 
@@ -148,7 +148,7 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
         }
         view.findViewById<AppCompatImageButton>(R.id.btn_top_group).setOnClickListener {
             CreateLandGroupDialogFragment().apply {
-                callback = { id -> TaskRunner.create { LandManager.getLandGroup(id) }.setSuccessAction { group -> group?.let { showLandGroupPanel(it) } }.start() }
+                callback = { id -> TaskRunner.create { LandManager.getLandGroup(id) }.setSuccessAction { this?.let { showLandGroupPanel(it) } }.start() }
             }.show(childFragmentManager, CreateLandGroupDialogFragment::class.java.simpleName)
         }
         view.findViewById<AppCompatImageButton>(R.id.home_iv_add_land).setOnClickListener { showThreeFragment(editFragment) }
@@ -260,8 +260,8 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
     fun showThreeFragment(fragment: Fragment) {
         threeFragment = fragment
         if (fragment is SurveyHomeEditFragment) {
-            fragment.setMapView(mapView)
-            fragment.setLand(null)
+            fragment.mMapView = mapView
+            fragment.land = null
         }
         homeOverlay.setInteractive(false)
         requireView().findViewById<View>(R.id.fl_top_default).visibility = View.GONE
@@ -282,7 +282,7 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
     private fun showSelectItem(item: Land) {
         // Type -1 marks an HD map drawn among the lands.
         if (item.type == -1) {
-            TaskRunner.create(ShowSelectItemLoader(item)).setSuccessAction { it?.let(::showHdMapDetail) }.start()
+            TaskRunner.create(ShowSelectItemLoader(item)).setSuccessAction { this?.let(::showHdMapDetail) }.start()
         } else {
             TaskRunner.create(ShowSelectItemQueryAction(item)).setSuccessAction(ShowSelectItemDetailAction(item, this)).start()
         }
@@ -314,7 +314,7 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
 
     private fun showMultiOverlayPanel(picked: List<Land>) {
         val panel = multiOverlayPanel ?: MultiOverlaySelectedFragment().apply {
-            setListener(object : MultiOverlaySelectedFragment.OnOverlayActionListener {
+            setOnOverlayActionListener(object : MultiOverlaySelectedFragment.OnOverlayActionListener {
                 override fun onLandSelected(land: Land) = showSelectItem(land)
                 override fun onClose() = hideSecondaryPane(MultiOverlayCloseAction(this@LandTeamHomeFragment))
             })
