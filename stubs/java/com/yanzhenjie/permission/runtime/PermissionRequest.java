@@ -1,6 +1,6 @@
 // Stand-in for com.yanzhenjie:permission (runtime PermissionRequest), which no Maven registry here serves.
 // Asks for the permissions through a headless Fragment and calls onGranted when all are granted; a
-// refusal calls nothing.
+// refusal calls onDenied with the refused permissions.
 package com.yanzhenjie.permission.runtime;
 
 import android.content.Context;
@@ -24,6 +24,7 @@ public class PermissionRequest {
     private final Object host;
     private String[] permissions = new String[0];
     private Action<List<String>> granted;
+    private Action<List<String>> denied;
 
     public PermissionRequest(Object host) {
         this.host = host;
@@ -36,6 +37,11 @@ public class PermissionRequest {
 
     public PermissionRequest onGranted(Action<List<String>> granted) {
         this.granted = granted;
+        return this;
+    }
+
+    public PermissionRequest onDenied(Action<List<String>> denied) {
+        this.denied = denied;
         return this;
     }
 
@@ -52,6 +58,7 @@ public class PermissionRequest {
 
     private void deliver(List<String> refused) {
         if (refused.isEmpty() && granted != null) granted.onAction(new ArrayList<>(Arrays.asList(permissions)));
+        else if (!refused.isEmpty() && denied != null) denied.onAction(refused);
     }
 
     public static class RequestFragment extends Fragment {

@@ -16,7 +16,7 @@ import f.n.j.transport.Session
 import app.core.FragmentNavigator
 import app.core.GsonHolder.instance as GsonHolder
 import app.core.SharedPrefs
-import app.permission.runtime.Permissions
+import com.yanzhenjie.permission.AndPermission as Permissions
 import com.google.gson.reflect.TypeToken
 import com.ralranix.agri.v4.survey.air.coroutine.createScope
 import com.ralranix.agri.v4.survey.air.looper.RCDataLooper

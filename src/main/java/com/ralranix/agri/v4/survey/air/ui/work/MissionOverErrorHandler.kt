@@ -15,10 +15,10 @@ class MissionOverErrorHandler(
         // Timeouts get their own message and skip the stack trace; all other errors print it and
         // show a generic failure.
         if (throwable is CommandTimeoutException) {
-            fragment.fragmentKit3.showError(StringResUtils.instance.getString2(SurveyStrings.air_survey_opt_timeout))
+            fragment.kit.showError(StringResUtils.instance.getString2(SurveyStrings.air_survey_opt_timeout))
         } else {
             throwable.printStackTrace()
-            fragment.fragmentKit3.showError(StringResUtils.instance.getString2(SurveyStrings.air_survey_opt_ex))
+            fragment.kit.showError(StringResUtils.instance.getString2(SurveyStrings.air_survey_opt_ex))
         }
     }
 }

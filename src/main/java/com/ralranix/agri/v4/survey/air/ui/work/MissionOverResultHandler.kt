@@ -12,11 +12,11 @@ class MissionOverResultHandler(
         // Loading closes first, so it goes away on both outcomes.
         loading.dismiss()
         if (success) {
-            fragment.fragmentKit3.showSuccess(StringResUtils.instance.getString2(SurveyStrings.air_survey_opt_success))
+            fragment.kit.showSuccess(StringResUtils.instance.getString2(SurveyStrings.air_survey_opt_success))
             // The fly map is reset only on success; failure leaves it as is.
             fragment.device.resetFlyMap()
         } else {
-            fragment.fragmentKit3.showError(StringResUtils.instance.getString2(SurveyStrings.air_survey_opt_fail))
+            fragment.kit.showError(StringResUtils.instance.getString2(SurveyStrings.air_survey_opt_fail))
         }
     }
 }

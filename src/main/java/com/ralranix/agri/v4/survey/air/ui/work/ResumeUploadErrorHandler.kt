@@ -14,20 +14,20 @@ class ResumeUploadErrorHandler(val fragment: SurveyWorkFragment) : ErrorListener
         // MissionException shows its own text, and a null message appears as "null"; timeout, auth
         // failure and anything else use fixed strings.
         when (throwable) {
-            is MissionException -> fragment.fragmentKit3.showError(throwable.message.toString())
-            is CommandTimeoutException -> fragment.fragmentKit3.showError(
+            is MissionException -> fragment.kit.showError(throwable.message.toString())
+            is CommandTimeoutException -> fragment.kit.showError(
                 StringResUtils.instance.getString2(
                     SurveyStrings.air_survey_resume_upload_timeout
                 )
             )
 
-            is DeviceAuthFailException -> fragment.fragmentKit3.showError(
+            is DeviceAuthFailException -> fragment.kit.showError(
                 StringResUtils.instance.getString2(
                     SurveyStrings.air_survey_login_user_expire
                 )
             )
 
-            else -> fragment.fragmentKit3.showError(
+            else -> fragment.kit.showError(
                 StringResUtils.instance.getString2(
                     SurveyStrings.air_survey_resume_upload_ex
                 )

@@ -5,8 +5,8 @@ import app.resources.drawable.ResourceIds
 class ShowCheckingAction(val fragment: SurveyWorkFragment) : () -> Unit {
     override fun invoke() {
         // Boards are reset first so the checking view opens without leftover board state.
-        fragment.workBoards.reset()
-        fragment.fChildKit.showContent(
+        fragment.workBoards.resetState()
+        fragment.fChildKit.replaceWithFade(
             ResourceIds.survey_checking_content,
             fragment.selfCheckFragment
         )

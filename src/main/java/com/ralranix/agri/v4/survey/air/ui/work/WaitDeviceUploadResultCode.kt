@@ -13,10 +13,10 @@ private class WaitDeviceUploadResultCode(
         // Only "00000" counts as success and resets the local fly map. Any other code is shown to
         // the user inside the failure message.
         if (code == "00000") {
-            fragment.fragmentKit.showSuccess(StringResUtils.getString(SurveyStrings.air_survey_pause_upload_opt_success))
+            fragment.kit.showSuccess(StringResUtils.getString(SurveyStrings.air_survey_pause_upload_opt_success))
             fragment.device.resetFlyMap()
         } else {
-            fragment.fragmentKit.showError(
+            fragment.kit.showError(
                 StringResUtils.formatString(SurveyStrings.air_survey_opt_fail_code, code)
             )
         }

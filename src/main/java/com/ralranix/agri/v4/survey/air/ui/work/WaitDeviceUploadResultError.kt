@@ -16,10 +16,10 @@ private class WaitDeviceUploadResultError(
         loading.dismiss()
         when (t) {
             is DeviceAuthFailException -> {
-                fragment.fragmentKit.showError(StringResUtils.getString(SurveyStrings.air_survey_login_expire))
+                fragment.kit.showError(StringResUtils.getString(SurveyStrings.air_survey_login_expire))
             }
             is CommandTimeoutException -> {
-                fragment.fragmentKit.showError(
+                fragment.kit.showError(
                     StringResUtils.getString(SurveyStrings.air_survey_command_response_timeout)
                 )
             }
@@ -27,7 +27,7 @@ private class WaitDeviceUploadResultError(
                 // Only unexpected errors print a stack trace. Auth and timeout failures get their
                 // own messages.
                 t.printStackTrace()
-                fragment.fragmentKit.showError(StringResUtils.getString(SurveyStrings.air_survey_opt_ex))
+                fragment.kit.showError(StringResUtils.getString(SurveyStrings.air_survey_opt_ex))
             }
         }
     }
