@@ -29,6 +29,16 @@ public interface FragmentNavigator {
 
     void popBackStack();
 
+    /** replaceFragmentSlide with the default slide animations. */
+    default void replaceFragmentWithAnim(int containerId, Fragment fragment) {
+        FragmentNavigatorDefaults.replaceFragmentSlide$default(this, containerId, fragment, 0, 0, 0, 0, 60, null);
+    }
+
+    /** addFragmentToStackSlide with the default slide animations. */
+    default void addFragmentToStackWithAnim(int containerId, Fragment fragment) {
+        FragmentNavigatorDefaults.addFragmentToStackSlide$default(this, containerId, fragment, 0, 0, 0, 0, 60, null);
+    }
+
     // Fills in default animations for every argument whose bit is set in the mask.
     final class FragmentNavigatorDefaults {
 

@@ -32,8 +32,7 @@ class V40PowerTestFragment : BaseFragment() {
         stopTest(true)
     }
 
-    override val layoutId: Int
-        get() = R.layout.air_survey_fragment_detail_v40_power_test
+    override fun getLayoutId(): Int = R.layout.air_survey_fragment_detail_v40_power_test
 
 
     private val itemAdapter = ItemValueAdapter()
@@ -54,9 +53,9 @@ class V40PowerTestFragment : BaseFragment() {
                     name = "M${i}"
                     motor = MotorInfo.Motor().apply {
                         this.speed = speed
-                        this.curr = curr
-                        boardTemp = temp2
-                        motorTemp = temp
+                        this.curr = curr.toInt()
+                        boardTemp = temp2.toInt()
+                        motorTemp = temp.toInt()
                     }
                 }
             )
@@ -73,7 +72,7 @@ class V40PowerTestFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_table).adapter = itemAdapter
 
         requireView().findViewById<SurveyHeadView>(R.id.ll_head).setLeftOnClickListener {
-            kit3.back()
+            kit3.popBackStack()
         }
 
         requireView().findViewById<CheckBox>(R.id.cb_m1).setOnCheckedChangeListener(
@@ -191,7 +190,7 @@ class V40PowerTestFragment : BaseFragment() {
             session?.requestRouter< Boolean>(deviceId = device.deviceId, cmd = cmd) ?: false
         }.setErrorAction {
             // A failed stop command is only printed, and the user sees no message.
-            it.printStackTrace()
+            this.printStackTrace()
         }.setSuccessAction {
 
         }.start()

@@ -33,8 +33,7 @@ import com.ralranix.support.webview.XWebView
 import java.io.File
 
 class SurveyPointCloudFragment : BaseFragment() {
-    override val layoutId: Int
-        get() = R.layout.air_survey_fragment_survey_result_point_cloud
+    override fun getLayoutId(): Int = R.layout.air_survey_fragment_survey_result_point_cloud
 
     companion object {
 
@@ -366,7 +365,7 @@ class SurveyPointCloudFragment : BaseFragment() {
         super.initView()
         requireView().findViewById<SurveyHeadView>(R.id.ll_head).setLeftOnClickListener {
             // The back arrow pops this fragment from the stack.
-            fragmentStack.pop()
+            kit3.popBackStack()
         }
 
     }
