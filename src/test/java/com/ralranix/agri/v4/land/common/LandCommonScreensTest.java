@@ -13,9 +13,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralranix.account.data.User;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.common.db.HDMapDatabase;
+import com.ralranix.agri.v4.land.common.ui.HDMap.FragmentHighLayerNameModify;
 import com.ralranix.agri.v4.land.common.ui.land.FragmentLandNameModify;
 import com.ralranix.agri.v4.land.common.ui.mapping.CopyLandDialog;
+import com.ralranix.agri.v4.land.common.ui.route.RouteCreateNameDialog;
+import com.ralranix.agri.v4.land.common.ui.route.SurveyRouteListFragment;
 import com.ralranix.operation.land.core.LandManager;
+import com.ralranix.operation.land.model.Land;
+import com.ralranix.operation.land.model.Route;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +35,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.account.session.SessionManager2;
+import app.land.convert.HDMapRepository;
+import f.n.b.c.b.a.landsync.LandSyncManager;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
@@ -101,5 +109,78 @@ public class LandCommonScreensTest {
         await(activity::isFinishing);
         assertEquals("New name", onWorker(() -> LandManager.INSTANCE.query("land-rename")).getName());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** L22: the user's HD maps sync into the HD map DB, and a rename from the rename screen reaches the server and the DB. */
+    @Test
+    public void hdMapsSyncAndRename() throws Exception {
+        StubServer.shared().hdMaps.putHdMap(JsonParser.parseString("{uuid:'hd-1',name:'Orchard',userId:'user-1',workArea:5300.5,"
+                + "workTime:1700000000000,workRange:'POLYGON((114.3 30.5,114.301 30.5,114.301 30.501,114.3 30.5))'}").getAsJsonObject());
+        HDMapDatabase.Companion.initialize(activity, "hd-test");
+        onWorker(() -> LandSyncManager.Companion.getInstance(activity).syncHDMaps());
+        assertEquals("Orchard", onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-1")).getName());
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentHighLayerNameModify.Companion.newInstance("hd-1", "Orchard", "flyMap")).commitNow();
+        ((EditText) activity.findViewById(R.id.et_land_name)).setText("Orchard north");
+        activity.findViewById(R.id.topBar_right_btn).performClick();
+        await(activity::isFinishing);
+        assertEquals("Orchard north", StubServer.shared().hdMaps.name("hd-1"));
+        assertEquals("Orchard north", onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-1")).getName());
+    }
+
+    /** L14: the route picker of a land lists its routes from Room (free routes only when asked) and hands on the tapped one. */
+    @Test
+    public void routePickerListsTheLandsFreeRoutesAndHandsOnThePickedOne() throws Exception {
+        stub.putLand(stub.personal, land(703, "land-routes", "West field"));
+        stub.putRoute(stub.personal, JsonParser.parseString("{id:31,guid:'route-auto',land_uid:'land-routes',land_id:703,name:'Auto',type:1}").getAsJsonObject());
+        stub.putRoute(stub.personal, JsonParser.parseString("{id:32,guid:'route-free',land_uid:'land-routes',land_id:703,name:'Free',type:3}").getAsJsonObject());
+        LandManager manager = LandManager.INSTANCE;
+        Land land = onWorker(() -> {
+            manager.initDatabase(activity, "routes");
+            manager.syncLands(activity);
+            manager.syncRoutes(activity);
+            return manager.query("land-routes");
+        });
+        SurveyRouteListFragment picker = new SurveyRouteListFragment(land, null, true);
+        java.util.List<String> picked = new java.util.ArrayList<>();
+        picker.setOnRouteSelected(route -> {
+            picked.add(route == null ? null : route.getGuid());
+            return kotlin.Unit.INSTANCE;
+        });
+        picker.show(activity.getSupportFragmentManager(), "routes");
+        await(() -> SurveyRouteListFragment.getRouteAdapter(picker).getItemCount() > 0);
+        assertEquals(1, SurveyRouteListFragment.getRouteAdapter(picker).getItemCount());
+        SurveyRouteListFragment.onRouteClicked(picker, SurveyRouteListFragment.getRouteAdapter(picker).getItem(0));
+        assertEquals("route-free", picked.get(picked.size() - 1));
+    }
+
+    /** L11: a planned route named in the name dialog is saved to the server and lands in the land's routes in Room. */
+    @Test
+    public void namedRouteIsSavedAndSynced() throws Exception {
+        stub.putLand(stub.personal, land(704, "land-plan", "Plan field"));
+        onWorker(() -> {
+            LandManager.INSTANCE.initDatabase(activity, "plan");
+            LandManager.INSTANCE.syncLands(activity);
+        });
+        Route route = new Route();
+        route.setGuid("route-planned");
+        route.setLandUid("land-plan");
+        route.setLandId(704);
+        route.setType(1);
+        RouteCreateNameDialog dialog = new RouteCreateNameDialog();
+        dialog.route = route;
+        java.util.List<Route> saved = new java.util.ArrayList<>();
+        dialog.setCallback(r -> {
+            saved.add(r);
+            return kotlin.Unit.INSTANCE;
+        });
+        dialog.show(activity.getSupportFragmentManager(), "name");
+        ShadowLooper.idleMainLooper();
+        ((EditText) dialog.requireView().findViewById(R.id.et_route_name)).setText("Spray east");
+        dialog.requireView().findViewById(R.id.tv_submit).performClick();
+        await(() -> !saved.isEmpty());
+        Route stored = onWorker(() -> LandManager.INSTANCE.getRoutes("land-plan")).get(0);
+        assertEquals("route-planned", stored.getGuid());
+        assertEquals("Spray east", stored.getName());
     }
 }
