@@ -15,4 +15,5 @@ public final class LayoutRes2 {
     public static final int air_survey_dialog_device_warn = R.layout.air_survey_dialog_device_warn;
     public static final int air_survey_dialog_survey_work_setting = R.layout.air_survey_dialog_survey_work_setting;
     public static final int air_survey_dialog_remote_control_tip = R.layout.air_survey_dialog_remote_control_tip;
+    public static final int air_survey_fragment_detail_spary = R.layout.air_survey_fragment_detail_spary;
 }
