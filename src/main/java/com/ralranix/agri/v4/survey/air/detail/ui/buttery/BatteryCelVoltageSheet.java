@@ -14,7 +14,7 @@ import app.resources.drawable.ResourceIds;
 import app.survey.work.EmptyLooper;
 import app.module.registry.SurveyDeviceStore;
 
-import charts.factory.ChartViews;
+import org.achartengine.ChartFactory;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -184,7 +184,7 @@ public final class BatteryCelVoltageSheet extends BaseDialogFragment {
             this.renderer = createRenderer();
             this.dataset = createDataset();
             // Each cell is its own series with one point, which lets every bar take its own color.
-            this.mChartView = ChartViews.createBarChartView(getContext(), this.dataset, this.renderer, BarChart.Type.STACKED);
+            this.mChartView = ChartFactory.getBarChartView(getContext(), this.dataset, this.renderer, BarChart.Type.STACKED);
             FrameLayout frameLayout = this.mChartContainer;
             if (frameLayout != null) {
                 frameLayout.removeAllViews();

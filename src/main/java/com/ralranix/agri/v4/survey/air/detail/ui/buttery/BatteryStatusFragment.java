@@ -41,7 +41,7 @@ public final class BatteryStatusFragment extends BaseFragment {
                 BatteryStatus.Battery battery2 = battery;
                 View view = getView();
                 LineItemView lineItemView = (LineItemView) (view == null ? null : view.findViewById(ResourceIds.liv_battery_status_soc));
-                NumberFormatter numberFormatter = NumberFormatter.instance;
+                NumberFormatter numberFormatter = NumberFormatter.INSTANCE;
                 // SOC, voltage and current come from the pack-level status. Cycles, model,
                 // capacity and remaining time come from battery 0.
                 lineItemView.setValue(Intrinsics.stringPlus(numberFormatter.formatNoDecimal(butteryStatus.getSoc()), "%"));
@@ -60,8 +60,8 @@ public final class BatteryStatusFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initView() {
+        super.initView();
         View view = getView();
         (view == null ? null : view.findViewById(ResourceIds.liv_battery_status_cel_voltage)).setOnClickListener(new View.OnClickListener() {
             @Override
