@@ -43,6 +43,7 @@ public final class StubServer {
     public final MarketStub market = new MarketStub(auth);
     public final CouponStub coupon = new CouponStub(auth);
     public final CareStub care = new CareStub();
+    public final TeamRecordsStub teamRecords = new TeamRecordsStub(auth);
     public final TeamStub team = new TeamStub(auth);
 
     private StubServer(int port) throws IOException {
@@ -63,6 +64,7 @@ public final class StubServer {
         market.register(this);
         coupon.register(this);
         care.register(this);
+        teamRecords.register(this);
         team.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);

@@ -6,6 +6,8 @@ import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.v4.care.CareActivity;
 import com.ralranix.agri.v4.care.CareDetailActivity;
 import com.ralranix.agri.v4.market.CouponServiceActivity;
+import com.ralranix.agri.v4.team.records.TeamRecordActivity;
+import com.ralranix.agri.v4.team.records.ui.activity.TeamReportWebViewActivity;
 import com.ralranix.agri.v4.records.HomeActivity;
 import com.ralranix.agri.v4.records.ui.activity.ReportWebViewActivity;
 import com.ralranix.agri.v4.traffic.ui.activity.traffic.TrafficActivity;
@@ -34,7 +36,7 @@ public final class RouteRegistrar {
         // changing every copy. This path is repeated in TrafficPurchaseHelper.
         RouteRegistry.INSTANCE.registerRoute("com.ralranix.v4.operation.mission.record", HomeActivity.class);
         RouteRegistry.INSTANCE.registerRoute("com.ralranix.v4.operation.coupon", CouponServiceActivity.class);
-        // Left out until its activity compiles: RouteRegistry.INSTANCE.registerRoute("com.ralranix.agri.v4.team.records.main", TeamRecordActivity.class);
+        RouteRegistry.INSTANCE.registerRoute("com.ralranix.agri.v4.team.records.main", TeamRecordActivity.class);
 
         // The same trafficpool path and activity also go into RouteTable on the next line.
         IntentRouter.INSTANCE.registerRoute("com.ralranix.operation.trafficpool", TrafficBuyActivity.class);
@@ -71,7 +73,7 @@ public final class RouteRegistrar {
         app.traffic.core.RouteRegistry.INSTANCE.register("com.ralranix.auth.relogin", ReLoginActivity.class);
 
         SurveyRouter surveyRouter = SurveyRouter.INSTANCE;
-        // Left out until its activity compiles: surveyRouter.registerPath(surveyRouter.getTeamWorkRecordPath(), TeamReportWebViewActivity.class);
+        surveyRouter.registerPath(surveyRouter.getTeamWorkRecordPath(), TeamReportWebViewActivity.class);
         surveyRouter.registerPath(surveyRouter.getReLoginPath(), ReLoginActivity.class);
         surveyRouter.registerPath(surveyRouter.getMissionReportPath(), ReportWebViewActivity.class);
         // Left out until its activity compiles: surveyRouter.registerPath(surveyRouter.getSurveyPackage(), com.ralranix.agri.v4.survey.air.HomeActivity.class);
