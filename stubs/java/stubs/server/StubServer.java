@@ -37,6 +37,7 @@ public final class StubServer {
     public final AuthStub auth = new AuthStub();
     public final IotSessionStub iot = new IotSessionStub(auth);
     public final LandStub land = new LandStub();
+    public final HDMapStub hdMaps = new HDMapStub();
     public final UserStub user = new UserStub(auth);
     public final MissionRecordsStub missionRecords = new MissionRecordsStub();
     public final DeviceStub device = new DeviceStub(auth);
@@ -46,10 +47,15 @@ public final class StubServer {
     public final TeamRecordsStub teamRecords = new TeamRecordsStub(auth);
     public final TeamStub team = new TeamStub(auth);
 
+    /** The file upload host's form uploads (POST /), when a part takes them; GET / is the care page. */
+    HttpHandler uploads;
+
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", exchange -> {
-            if ("/".equals(exchange.getRequestURI().getPath())) {
+            if (uploads != null && "/".equals(exchange.getRequestURI().getPath()) && "POST".equals(exchange.getRequestMethod())) {
+                uploads.handle(exchange);
+            } else if ("/".equals(exchange.getRequestURI().getPath())) {
                 care.page(exchange);
             } else {
                 reply(exchange, 404, result(404, "no such path: " + exchange.getRequestURI().getPath(), null));
@@ -58,6 +64,8 @@ public final class StubServer {
         auth.register(this);
         iot.register(this);
         land.register(this);
+        new LandCommonStub(land).register(this);
+        hdMaps.register(this);
         user.register(this);
         missionRecords.register(this);
         device.register(this);

@@ -34,4 +34,13 @@ public final class DistanceFormatter {
     
     @NotNull
     public static final Companion Companion = new Companion(null);
+
+    /** The forms Kotlin callers use. */
+    public static String formatArea(double area) {
+        return Companion.formatArea(area);
+    }
+
+    public static double convertArea(double area) {
+        return Companion.convertArea(area);
+    }
 }
