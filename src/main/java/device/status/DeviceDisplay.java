@@ -81,21 +81,21 @@ public final class DeviceDisplay {
         // good, 25–31 very good, and 32 or more is offline again.
         int sizeX = gatewayStatus.getSizeX();
         if (sizeX <= 0) {
-            return AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rssi_by_offline);
+            return AppKit.instance.getKit().getString(StringResources.operation_dev_rssi_by_offline);
         }
         if (sizeX < 8) {
-            return AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rssi_by_very_bad);
+            return AppKit.instance.getKit().getString(StringResources.operation_dev_rssi_by_very_bad);
         }
         if (sizeX < 16) {
-            return AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rssi_by_bad);
+            return AppKit.instance.getKit().getString(StringResources.operation_dev_rssi_by_bad);
         }
         if (sizeX <= 24) {
-            return AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rssi_by_good);
+            return AppKit.instance.getKit().getString(StringResources.operation_dev_rssi_by_good);
         }
         if (sizeX < 32) {
-            return AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rssi_by_very_good);
+            return AppKit.instance.getKit().getString(StringResources.operation_dev_rssi_by_very_good);
         }
-        return AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rssi_by_offline);
+        return AppKit.instance.getKit().getString(StringResources.operation_dev_rssi_by_offline);
     }
 
     public final int getSignalIcon(Acs2Device acS2Device) {
@@ -138,19 +138,19 @@ public final class DeviceDisplay {
         // satellites. Otherwise it shows check location.
         int width = rtkStatus.getWidth();
         if (width == 0) {
-            return AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rtk_by_no_location);
+            return AppKit.instance.getKit().getString(StringResources.operation_dev_rtk_by_no_location);
         }
         if (width != 1 && width != 2) {
             if (width != 3) {
-                string = AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rtk_by_no_location);
+                string = AppKit.instance.getKit().getString(StringResources.operation_dev_rtk_by_no_location);
             } else if (rtkStatus.getAltTarget() > 10 || rtkStatus.getHeight() < 6) {
-                string = AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rtk_by_check_location);
+                string = AppKit.instance.getKit().getString(StringResources.operation_dev_rtk_by_check_location);
             } else {
-                string = AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rtk_by_normal);
+                string = AppKit.instance.getKit().getString(StringResources.operation_dev_rtk_by_normal);
             }
             return string;
         }
-        return AppKit.kit.getResourceKit().getString(StringResources.operation_dev_rtk_by_check_location);
+        return AppKit.instance.getKit().getString(StringResources.operation_dev_rtk_by_check_location);
     }
 
     public final int getRtkIcon(Acs2Device acS2Device) {

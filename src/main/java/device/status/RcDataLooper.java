@@ -53,7 +53,7 @@ public final class RcDataLooper {
         RcRequest<RCStatusData> status = Commands.INSTANCE.getRc().getStatus();
         ResponseFrame send = IotCommands.INSTANCE.send("ACS2", status);
         CommandRequest commandRequest = new CommandRequest(send);
-        Logger.INSTANCE.i("RCCommand", "getStatus " + commandRequest.cacheKey());
+        Logger.instance.i("RCCommand", "getStatus " + commandRequest.cacheKey());
         // No reply is awaited here.
         session.request(commandRequest).withLicense(device.getLicense()).setNeedResponse(false).execute();
     }
@@ -70,7 +70,7 @@ public final class RcDataLooper {
         RcRequest<RcGateWayStatus> gateWayStatus = Commands.INSTANCE.getRc().getGateWayStatus();
         ResponseFrame send = IotCommands.INSTANCE.send("CLP", gateWayStatus);
         CommandRequest commandRequest = new CommandRequest(send);
-        Logger.INSTANCE.i("RCCommand", "getGateWayStatus " + commandRequest.cacheKey());
+        Logger.instance.i("RCCommand", "getGateWayStatus " + commandRequest.cacheKey());
         session.request(commandRequest).withLicense(device.getLicense()).setNeedResponse(false).execute();
     }
 
@@ -86,7 +86,7 @@ public final class RcDataLooper {
         XrtkCommand<XRTKDeviceStatus> rtkStatus = Commands.INSTANCE.getXrtk().getRtkStatus();
         ResponseFrame send = IotCommands.INSTANCE.send("XRTKCMD", rtkStatus);
         CommandRequest commandRequest = new CommandRequest(send);
-        Logger.INSTANCE.i("RCCommand", "getRTKStatus " + commandRequest.cacheKey());
+        Logger.instance.i("RCCommand", "getRTKStatus " + commandRequest.cacheKey());
         session.request(commandRequest).withLicense(device.getLicense()).setNeedResponse(false).execute();
     }
 
