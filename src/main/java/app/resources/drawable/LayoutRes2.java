@@ -16,6 +16,9 @@ public final class LayoutRes2 {
     public static final int air_survey_dialog_survey_work_setting = R.layout.air_survey_dialog_survey_work_setting;
     public static final int air_survey_dialog_remote_control_tip = R.layout.air_survey_dialog_remote_control_tip;
     public static final int air_survey_fragment_detail_spary = R.layout.air_survey_fragment_detail_spary;
+    public static final int air_survey_dialog_survey_work_more = R.layout.air_survey_dialog_survey_work_more;
+    public static final int air_survey_item_survey_result = R.layout.air_survey_item_survey_result;
+    public static final int air_survey_fragment_create_land = R.layout.air_survey_fragment_create_land;
     public static final int air_survey_fragment_detail_battery_info = R.layout.air_survey_fragment_detail_battery_info;
     public static final int air_survey_fragment_battery_system_status = R.layout.air_survey_fragment_battery_system_status;
     public static final int air_survey_fragment_battery_status = R.layout.air_survey_fragment_battery_status;
