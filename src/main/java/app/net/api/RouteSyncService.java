@@ -1,7 +1,7 @@
 package app.net.api;
 
 import app.account.session.SessionManager2;
-import app.device.api.ApiTeamData2;
+import com.ralranix.operation.land.net.team.ApiTeamData;
 
 import com.ralranix.agri.v4.operation.mission.api.model.RouteDetailBean;
 import com.ralranix.operation.land.core.LandManager;
@@ -61,7 +61,7 @@ public final class RouteSyncService {
 
 
 	public final void uploadTeamRoute(Route _route) throws LandApiException, IOException {
-		Response<ApiTeamData2<String>> response = ApiClients.INSTANCE.getTeamRouteApi().saveTeamRoute(this.toRouteGisBean(_route)).execute();
+		Response<ApiTeamData<String>> response = ApiClients.INSTANCE.getTeamRouteApi().saveTeamRoute(this.toRouteGisBean(_route)).execute();
 		if (response.isSuccessful()) {
 			LandManager.INSTANCE.fetchRouteDetail(_route.getGuid(), 0);
 		} else {
@@ -77,10 +77,10 @@ public final class RouteSyncService {
 	public final String getPreviousRouteGuid(String landGuid) {
 		try {
 			if (this.isSelectTeam2()) {
-				Response<ApiTeamData2<RouteDetailBean>> response = ApiClients.INSTANCE.getTeamRouteApi()
+				Response<ApiTeamData<RouteDetailBean>> response = ApiClients.INSTANCE.getTeamRouteApi()
 						.getTeamPreviousRoute(landGuid).execute();
 				if (response.isSuccessful()) {
-					ApiTeamData2<RouteDetailBean> body = response.body();
+					ApiTeamData<RouteDetailBean> body = response.body();
 					if (body == null) {
 						return null;
 					}
