@@ -27,7 +27,7 @@ public final class UavStatusFormatter {
 	public final double getMaxCapacity(Uav uav) {
 		// Null uav, null model and unrecognised models all give 0.0. getSprayVolumeText relies on
 		// this to drop the "less than capacity" form.
-		String model = uav == null ? null : uav.c();
+		String model = uav == null ? null : uav.getModel();
 		if (model == null) {
 			return 0.0;
 		}
@@ -234,11 +234,11 @@ public final class UavStatusFormatter {
 	// ========================================================================
 	
 	public final int getBatteryIconRes(Uav uav) {
-		if (!uav.l()) return DrawableIds.operation_ic_battery_disable;
-		UavStatus status = uav.s();
-		if (status.b()) return DrawableIds.operation_ic_battery_disable;
+		if (!uav.isOnline()) return DrawableIds.operation_ic_battery_disable;
+		UavStatus status = uav.getBatteryStatus();
+		if (status.isStale()) return DrawableIds.operation_ic_battery_disable;
 		
-		int level = (int) status.j();
+		int level = (int) status.getBattery().getPercent();
 		if (10 <= level && level <= 20) return DrawableIds.operation_ic_battery_20;
 		if (20 <= level && level <= 30) return DrawableIds.operation_ic_battery_30;
 		if (30 <= level && level <= 40) return DrawableIds.operation_ic_battery_40;
@@ -253,11 +253,11 @@ public final class UavStatusFormatter {
 	}
 	
 	public final int getBatteryBigIconRes(Uav uav) {
-		if (!uav.l()) return DrawableIds.operation_ic_battery_big_disable;
-		UavStatus status = uav.s();
-		if (status.b()) return DrawableIds.operation_ic_battery_big_disable;
+		if (!uav.isOnline()) return DrawableIds.operation_ic_battery_big_disable;
+		UavStatus status = uav.getBatteryStatus();
+		if (status.isStale()) return DrawableIds.operation_ic_battery_big_disable;
 		
-		int level = (int) status.j();
+		int level = (int) status.getBattery().getPercent();
 		// Same banding as getBatteryIconRes: overlapping bounds resolve to the lower band, and
 		// levels outside 10..100 fall through to the big 10 icon.
 		if (10 <= level && level <= 20) return DrawableIds.operation_ic_battery_big_20;
@@ -273,22 +273,22 @@ public final class UavStatusFormatter {
 	}
 	
 	public final String getBatteryText(Uav uav) {
-		// This is gated on S(...) with a status code, not on l() as the other getters are. An
-		// unavailable or b()-flagged status shows "--". Otherwise the level is truncated toward
+		// This is gated on isLinkActive(...) with a status code, not on isOnline() as the other getters are. An
+		// unavailable or stale status shows "--". Otherwise the level is truncated toward
 		// zero, so 57.9 shows "57%".
-		if (!uav.S(StatusCodes.INSTANCE.getSecondValue())) return "--";
-		UavStatus status = uav.s();
-		if (status.b()) return "--";
-		return (int) status.j() + "%";
+		if (!uav.isLinkActive(StatusCodes.INSTANCE.getSecondValue())) return "--";
+		UavStatus status = uav.getBatteryStatus();
+		if (status.isStale()) return "--";
+		return (int) status.getBattery().getPercent() + "%";
 	}
 	
 	public final String getFlightModeText(Uav uav) {
-		// Hidden, as an empty string, when l() is false or the telemetry is flagged by b().
-		if (!uav.l()) return "";
-		FlightTelemetry telemetry = uav.t();
-		if (telemetry.b()) return "";
+		// Hidden, as an empty string, when isOnline() is false or the telemetry is stale.
+		if (!uav.isOnline()) return "";
+		FlightTelemetry telemetry = uav.getControllerStatus();
+		if (telemetry.isStale()) return "";
 		
-		int errorCode = telemetry.x();
+		int errorCode = telemetry.getFlightMode();
 		switch (errorCode) {
 			case 0:
 				return AppKit.Companion.getKit().getString(StringResources.operation_dev_fly_by_rc);
@@ -323,29 +323,29 @@ public final class UavStatusFormatter {
 	}
 	
 	public final int getHeightIconRes(Uav uav) {
-		if (!uav.l()) return DrawableIds.p_uav_ic_status_height_disabled;
-		if (uav.t().b()) return DrawableIds.p_uav_ic_status_height_disabled;
+		if (!uav.isOnline()) return DrawableIds.p_uav_ic_status_height_disabled;
+		if (uav.getControllerStatus().isStale()) return DrawableIds.p_uav_ic_status_height_disabled;
 		return DrawableIds.p_uav_ic_status_height;
 	}
 	
 	public final String getHeightText(Uav uav) {
-		if (!uav.l()) return "";
-		FlightTelemetry telemetry = uav.t();
-		if (telemetry.b()) return "";
-		// One decimal place plus "m". An unavailable or b()-flagged telemetry gives an empty
+		if (!uav.isOnline()) return "";
+		FlightTelemetry telemetry = uav.getControllerStatus();
+		if (telemetry.isStale()) return "";
+		// One decimal place plus "m". An unavailable or stale telemetry gives an empty
 		// string, not "--".
-		return NumberFormatter.Companion.formatOneDecimal(telemetry.l()) + "m";
+		return NumberFormatter.INSTANCE.formatOneDecimal(telemetry.getAltitude()) + "m";
 	}
 	
 	public final String getMissionStateText(Uav uav) {
-		// Both the l() check and a b()-flagged mission fall back to the "off" label, never to an
+		// Both the isOnline() check and a stale mission fall back to the "off" label, never to an
 		// empty string.
-		if (!uav.l()) return AppKit.Companion.getKit().getString(StringResources.operation_dev_mission_by_off);
-		MissionProgress mission = uav.y();
-		if (mission.b()) return AppKit.Companion.getKit().getString(StringResources.operation_dev_mission_by_off);
+		if (!uav.isOnline()) return AppKit.Companion.getKit().getString(StringResources.operation_dev_mission_by_off);
+		MissionProgress mission = uav.getMissionStatus();
+		if (mission.isStale()) return AppKit.Companion.getKit().getString(StringResources.operation_dev_mission_by_off);
 		
 		// The cast truncates, so a fractional state like 2.7 is read as 2 (running).
-		int state = (int) mission.l();
+		int state = (int) mission.getStartTime();
 		switch (state) {
 			case 0:
 				return AppKit.Companion.getKit().getString(StringResources.operation_dev_mission_by_idle);
@@ -403,9 +403,9 @@ public final class UavStatusFormatter {
 	}
 	
 	public final String getSignalText(Uav uav) {
-		RcChannels channels = uav.u();
-		if (channels.b()) return "--";
-		int channel3 = channels.d();
+		RcChannels channels = uav.getGatewayStatus();
+		if (channels.isStale()) return "--";
+		int channel3 = channels.getChannel3();
 		if (channel3 <= 0) return AppKit.Companion.getKit().getString(StringResources.operation_dev_rssi_by_offline);
 		// Bands are 1..7, 8..15, 16..24 (24 inclusive), then 25..31. Anything at 32 or above is
 		// shown as offline, the same as values at or below zero. These bands must match
@@ -418,9 +418,9 @@ public final class UavStatusFormatter {
 	}
 	
 	public final int getSignalIconRes(Uav uav) {
-		RcChannels channels = uav.u();
-		if (channels.b()) return DrawableIds.operation_ic_4g_riss_disable;
-		int channel3 = channels.d();
+		RcChannels channels = uav.getGatewayStatus();
+		if (channels.isStale()) return DrawableIds.operation_ic_4g_riss_disable;
+		int channel3 = channels.getChannel3();
 		if (channel3 <= 0) return DrawableIds.operation_ic_4g_riss_0;
 		// Same bands as getSignalText. For example, 24 gives icon 3, 25 gives icon 4, and 32 gives
 		// the disabled icon.
@@ -432,9 +432,9 @@ public final class UavStatusFormatter {
 	}
 	
 	public final int getSignalBigIconRes(Uav uav) {
-		RcChannels channels = uav.u();
-		if (channels.b()) return DrawableIds.operation_ic_4g_riss_big_disable;
-		int channel3 = channels.d();
+		RcChannels channels = uav.getGatewayStatus();
+		if (channels.isStale()) return DrawableIds.operation_ic_4g_riss_big_disable;
+		int channel3 = channels.getChannel3();
 		if (channel3 <= 0) return DrawableIds.operation_ic_4g_riss_big_0;
 		// Same bands as getSignalText and getSignalIconRes.
 		if (channel3 < 8) return DrawableIds.operation_ic_4g_riss_big_1;
@@ -445,17 +445,17 @@ public final class UavStatusFormatter {
 	}
 	
 	public final String getRtkStatusText(Uav uav) {
-		FlightTelemetry telemetry = uav.t();
-		if (!uav.l()) return "--";
+		FlightTelemetry telemetry = uav.getControllerStatus();
+		if (!uav.isOnline()) return "--";
 		
-		int flightState = telemetry.h();
+		int flightState = telemetry.getGpsFixType();
 		// State 0 and any state other than 4, 5 or 6 give "no location". States 4 and 5 give
-		// "check location". State 6 gives "normal" only when t() is at most 10 and w() is at least
-		// 6. For example, t()=12 and w()=8 still gives "check location".
+		// "check location". State 6 gives "normal" only when getRtkStatus() is at most 10 and getSatelliteCount() is at least
+		// 6. For example, rtk status 12 and 8 satellites still gives "check location".
 		if (flightState != 0) {
 			if (flightState != 4 && flightState != 5) {
 				if (flightState == 6) {
-					return (telemetry.t() > 10 || telemetry.w() < 6)
+					return (telemetry.getRtkStatus() > 10 || telemetry.getSatelliteCount() < 6)
 									? AppKit.Companion.getKit().getString(StringResources.operation_dev_rtk_by_check_location)
 									: AppKit.Companion.getKit().getString(StringResources.operation_dev_rtk_by_normal);
 				}
@@ -469,16 +469,16 @@ public final class UavStatusFormatter {
 	}
 	
 	public final int getRtkIconRes(Uav uav) {
-		FlightTelemetry telemetry = uav.t();
-		if (!uav.l()) return DrawableIds.operation_ic_rtk_error;
+		FlightTelemetry telemetry = uav.getControllerStatus();
+		if (!uav.isOnline()) return DrawableIds.operation_ic_rtk_error;
 		
-		int flightState = telemetry.h();
+		int flightState = telemetry.getGpsFixType();
 		// This decision tree must stay identical to getRtkStatusText and getRtkBigIconRes. Warming
 		// pairs with "no location", locating with "check location", and ok with "normal".
 		if (flightState != 0) {
 			if (flightState != 4 && flightState != 5) {
 				if (flightState == 6) {
-					return (telemetry.t() > 10 || telemetry.w() < 6)
+					return (telemetry.getRtkStatus() > 10 || telemetry.getSatelliteCount() < 6)
 									? DrawableIds.operation_ic_rtk_locating
 									: DrawableIds.operation_ic_rtk_ok;
 				}
@@ -492,15 +492,15 @@ public final class UavStatusFormatter {
 	}
 	
 	public final int getRtkBigIconRes(Uav uav) {
-		FlightTelemetry telemetry = uav.t();
-		if (!uav.l()) return DrawableIds.operation_ic_rtk_error_big;
+		FlightTelemetry telemetry = uav.getControllerStatus();
+		if (!uav.isOnline()) return DrawableIds.operation_ic_rtk_error_big;
 		
-		int flightState = telemetry.h();
+		int flightState = telemetry.getGpsFixType();
 		// Same decision tree as getRtkIconRes, using the big icon set.
 		if (flightState != 0) {
 			if (flightState != 4 && flightState != 5) {
 				if (flightState == 6) {
-					return (telemetry.t() > 10 || telemetry.w() < 6)
+					return (telemetry.getRtkStatus() > 10 || telemetry.getSatelliteCount() < 6)
 									? DrawableIds.operation_ic_rtk_locating_big
 									: DrawableIds.operation_ic_rtk_ok_big;
 				}
@@ -514,24 +514,24 @@ public final class UavStatusFormatter {
 	}
 	
 	public final String getSpeedText(Uav uav) {
-		if (!uav.l()) return "";
-		FlightTelemetry telemetry = uav.t();
-		if (telemetry.b()) return "";
-		// One decimal place plus "m/s". An unavailable or b()-flagged telemetry gives an empty
+		if (!uav.isOnline()) return "";
+		FlightTelemetry telemetry = uav.getControllerStatus();
+		if (telemetry.isStale()) return "";
+		// One decimal place plus "m/s". An unavailable or stale telemetry gives an empty
 		// string.
-		return NumberFormatter.Companion.formatOneDecimal(telemetry.i()) + "m/s";
+		return NumberFormatter.INSTANCE.formatOneDecimal(telemetry.getGroundSpeed()) + "m/s";
 	}
 	
 	public final int getSpeedIconRes(Uav uav) {
-		if (!uav.l()) return DrawableIds.p_uav_ic_status_speed_disabled;
-		if (uav.t().b()) return DrawableIds.p_uav_ic_status_speed_disabled;
+		if (!uav.isOnline()) return DrawableIds.p_uav_ic_status_speed_disabled;
+		if (uav.getControllerStatus().isStale()) return DrawableIds.p_uav_ic_status_speed_disabled;
 		return DrawableIds.p_uav_ic_status_speed;
 	}
 	
 	public final String getSprayVolumeText(Uav uav) {
-		// A null uav yields "0L" without reading G(). getMaxCapacity also accepts null.
+		// A null uav yields "0L" without reading the spray status. getMaxCapacity also accepts null.
 		if (uav == null) return "0L";
-		long sprayVolume = uav.G().e();
+		long sprayVolume = uav.getSprayStatus().getLeftLevel();
 		double maxCapacity = getMaxCapacity(uav);
 		
 		// Both sides are divided by 1000 before the L suffix. Below capacity, the capacity is
@@ -539,8 +539,8 @@ public final class UavStatusFormatter {
 		// above capacity, the volume itself is shown: 2500 gives "2.5L". For models with capacity
 		// 0, any non-negative volume takes the second branch.
 		if (sprayVolume < maxCapacity) {
-			return AppKit.Companion.getKit().getString(StringResources.operation_dev_spray_less) + NumberFormatter.Companion.formatNoDecimal(maxCapacity / 1000) + "L";
+			return AppKit.Companion.getKit().getString(StringResources.operation_dev_spray_less) + NumberFormatter.INSTANCE.formatNoDecimal(maxCapacity / 1000) + "L";
 		}
-		return NumberFormatter.Companion.formatOneDecimal((double) sprayVolume / 1000) + "L";
+		return NumberFormatter.INSTANCE.formatOneDecimal((double) sprayVolume / 1000) + "L";
 	}
 }
