@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.crypto.LogHelper
 import app.records.model.ResultMessage as Message2
-import com.ralranix.agri.v4.user.widget.dialog.TipDialog
+import com.ralranix.agri.operation.R
+import com.ralranix.agri.v4.records.widget.dialog.TipDialog
 import com.ralranix.support.basecompat.app.BaseFragment
 
 abstract class UserBaseFragment<VM : UserBaseViewModel> : BaseFragment() {
@@ -143,8 +144,8 @@ abstract class UserBaseFragment<VM : UserBaseViewModel> : BaseFragment() {
             // Built once; later calls only replace the text and show it again.
             if (tipLoadingView == null) {
                 tipLoadingView = TipDialog.Builder(requireContext())
-                    .setLoadingMode(1)
-                    .setMessage(tipWord).create()
+                    .setLoadingType(1)
+                    .withTipWord(tipWord).createDialog(false, R.style.RecordsTipDialog)
             }
             tipLoadingView?.let {
                 it.updateTipWord(tipWord)
