@@ -94,15 +94,15 @@ public final class DeviceRouteOverlay extends BaseOverlay implements Renderer {
         this.pointSizeLarge = appKit.getKit().dpToPx(12.0f);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setColor(Color.BLACK);
-        this.strokePaint.setStrokeWidth(appKit.getKit().dpToPxF(1.0f));
-        this.strokePaint.setTextSize(appKit.getKit().dpToPxF(12.0f));
+        this.strokePaint.setStrokeWidth(appKit.getKit().dpToPx(1.0f));
+        this.strokePaint.setTextSize(appKit.getKit().dpToPx(12.0f));
         this.strokePaint.setFakeBoldText(true);
         this.fillPaint.setStyle(Paint.Style.FILL);
         // -1 is 0xFFFFFFFF, opaque white. Labels get a white fill over the black strokePaint
         // outline.
         this.fillPaint.setColor(-1);
         this.fillPaint.setStrokeWidth(0.0f);
-        this.fillPaint.setTextSize(appKit.getKit().dpToPxF(12.0f));
+        this.fillPaint.setTextSize(appKit.getKit().dpToPx(12.0f));
         this.fillPaint.setFakeBoldText(false);
     }
 
@@ -198,7 +198,7 @@ public final class DeviceRouteOverlay extends BaseOverlay implements Renderer {
             PlanePoint coordsToPoint = projection2
                     .coordsToPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude());
             // When the controller rotation equals mapBearing, the user icon is drawn unrotated.
-            float rotation = getMap().getController().getRotation() - this.mapBearing;
+            float rotation = getMap().getController().getOrientation() - this.mapBearing;
             Drawable drawable = this.userIcon;
             int x = (int) coordsToPoint.getX();
             int y = (int) coordsToPoint.getY();

@@ -498,7 +498,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                     mapView.invalidate();
                     PlanEventListener planEventListener = this.listener;
                     if (planEventListener != null) {
-                        PlanEventListener.PlanEventListenerDefaults.onPolygonClose$default(planEventListener, true, false, 2, (Object) null);
+                        PlanEventListener.DefaultImpls.onPolygonCloseListener$default(planEventListener, true, false, 2, (Object) null);
                     }
                     notifyChanged();
                     return true;
@@ -507,7 +507,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                 Intrinsics.stringPlus("点被点击了-----mTargetPointIndex-", Integer.valueOf(this.targetPointIndex));
                 PlanEventListener planEventListener2 = this.listener;
                 if (planEventListener2 != null) {
-                    PlanEventListener.PlanEventListenerDefaults.onSelectedPoint$default(planEventListener2, this.targetSourceIndex, this.targetPointIndex, false, 4, (Object) null);
+                    PlanEventListener.DefaultImpls.onSelectedPointListener$default(planEventListener2, this.targetSourceIndex, this.targetPointIndex, false, 4, (Object) null);
                 }
                 mapView.invalidate();
                 return true;
@@ -518,7 +518,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
             } else if (!this.addOnTap && this.targetSourceIndex != -1) {
                 PlanEventListener planEventListener3 = this.listener;
                 if (planEventListener3 != null) {
-                    PlanEventListener.PlanEventListenerDefaults.onSelectedPolygon$default(planEventListener3, this.targetSourceIndex, false, 2, (Object) null);
+                    PlanEventListener.DefaultImpls.onSelectedPolygonListener$default(planEventListener3, this.targetSourceIndex, false, 2, (Object) null);
                 }
                 this.targetPointIndex = -1;
                 mapView.invalidate();
@@ -536,7 +536,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                 if (this.surveyLand.getPlanes().isEmpty()) {
                     PlanEventListener planEventListener4 = this.listener;
                     if (planEventListener4 != null) {
-                        PlanEventListener.PlanEventListenerDefaults.onAppendPolygon$default(planEventListener4, latLng, false, 2, (Object) null);
+                        PlanEventListener.DefaultImpls.onAppendPolygonListener$default(planEventListener4, latLng, false, 2, (Object) null);
                     }
                     this.surveyLand.setPlanesClose(false);
                     this.targetPointIndex = -1;
@@ -546,7 +546,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                 } else if (!this.addOnTap && this.surveyLand.isPlanesClose()) {
                     PlanEventListener planEventListener5 = this.listener;
                     if (planEventListener5 != null) {
-                        PlanEventListener.PlanEventListenerDefaults.onAppendPolygon$default(planEventListener5, latLng, false, 2, (Object) null);
+                        PlanEventListener.DefaultImpls.onAppendPolygonListener$default(planEventListener5, latLng, false, 2, (Object) null);
                     }
                     this.surveyLand.setPlanesClose(false);
                     this.targetPointIndex = -1;
@@ -556,7 +556,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                 } else if (!this.surveyLand.isPlanesClose()) {
                     PlanEventListener planEventListener6 = this.listener;
                     if (planEventListener6 != null) {
-                        PlanEventListener.PlanEventListenerDefaults.onAppendPoint$default(planEventListener6, CollectionsKt.getLastIndex(this.surveyLand.getPlanes()), latLng, false, 4, (Object) null);
+                        PlanEventListener.DefaultImpls.onAppendPointListener$default(planEventListener6, CollectionsKt.getLastIndex(this.surveyLand.getPlanes()), latLng, false, 4, (Object) null);
                     }
                     this.targetPointIndex = -1;
                     notifyChanged();
@@ -577,7 +577,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
             if (this.targetPointIndex != -1) {
                 PlanEventListener planEventListener7 = this.listener;
                 if (planEventListener7 != null) {
-                    PlanEventListener.PlanEventListenerDefaults.onMovePoint$default(planEventListener7, this.targetSourceIndex, this.targetPointIndex, latLng2, false, 8, (Object) null);
+                    PlanEventListener.DefaultImpls.onMovePointListener$default(planEventListener7, this.targetSourceIndex, this.targetPointIndex, latLng2, false, 8, (Object) null);
                 }
                 this.targetPointIndex = -1;
                 return true;
@@ -587,7 +587,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                 int i = this.targetSegmentIndex + 1;
                 PlanEventListener planEventListener8 = this.listener;
                 if (planEventListener8 != null) {
-                    PlanEventListener.PlanEventListenerDefaults.onAddPoint$default(planEventListener8, this.targetSourceIndex, latLng2, i, false, 8, (Object) null);
+                    PlanEventListener.DefaultImpls.onAddPointListener$default(planEventListener8, this.targetSourceIndex, latLng2, i, false, 8, (Object) null);
                 }
                 this.targetPointIndex = -1;
                 return true;
@@ -669,7 +669,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
     public final void notifyChanged() {
         PlanEventListener planEventListener = this.listener;
         if (planEventListener != null) {
-            PlanEventListener.PlanEventListenerDefaults.onPolygonOver$default(planEventListener, this.surveyLand.isPlanesClose(), false, 2, (Object) null);
+            PlanEventListener.DefaultImpls.onPolygonOverListener$default(planEventListener, this.surveyLand.isPlanesClose(), false, 2, (Object) null);
         }
     }
 

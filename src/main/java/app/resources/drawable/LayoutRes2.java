@@ -23,4 +23,5 @@ public final class LayoutRes2 {
     public static final int air_survey_fragment_battery_system_status = R.layout.air_survey_fragment_battery_system_status;
     public static final int air_survey_fragment_battery_status = R.layout.air_survey_fragment_battery_status;
     public static final int air_survey_sheet_battery_cel_voltage = R.layout.air_survey_sheet_battery_cel_voltage;
+    public static final int air_survey_fragment_fpv_live = R.layout.air_survey_fragment_fpv_live;
 }

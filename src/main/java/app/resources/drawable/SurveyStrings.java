@@ -312,4 +312,7 @@ public final class SurveyStrings {
     public static final int basecompat_button_no = R.string.basecompat_button_no;
     public static final int basecompat_button_yes = R.string.basecompat_button_yes;
     public static final int task_sys_communication_timeout = R.string.task_sys_communication_timeout;
+    public static final int air_survey_device_no_response = R.string.air_survey_device_no_response;
+    public static final int air_survey_traffic_not_enough = R.string.air_survey_traffic_not_enough;
+    public static final int air_survey_already_set = R.string.air_survey_already_set;
 }

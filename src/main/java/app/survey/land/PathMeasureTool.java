@@ -60,7 +60,7 @@ public final class PathMeasureTool {
 
 
     public final void drawPath() {
-        this.map.getController().setPathOverlay(this.geometryPoints, AppKit.instance.getKit().dpToPx(15.0f));
+        this.map.getController().zoomToPoints(this.geometryPoints, AppKit.instance.getKit().dpToPx(15.0f));
     }
 
     /**

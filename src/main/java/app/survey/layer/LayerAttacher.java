@@ -14,7 +14,7 @@ abstract public class LayerAttacher {
 
     public final void attach(MapView2 map) {
         Intrinsics.checkNotNullParameter(map, "map");
-        map.getOverlayManager().add(getLayer(map));
+        map.getOverlayManager().addOverlay(getLayer(map));
     }
 
     /**

@@ -4,10 +4,10 @@ import app.map.api.MapView2;
 import app.map.impl.render.BaseOverlay;
 import app.survey.layer.LayerAttacher;
 import app.survey.land.PathMeasureTool;
-import app.map.overlay4.PlanningOverlay2;
+import app.map.overlay4.PlanningOverlay;
 
 /**
- * Same as SurveyPointTool, but draws planningSurvey through PlanningOverlay2.
+ * Same as SurveyPointTool, but draws planningSurvey through PlanningOverlay.
  */
 public final class SurveyPathTool extends LayerAttacher {
     public final MapView2 map;
@@ -28,6 +28,6 @@ public final class SurveyPathTool extends LayerAttacher {
 
     @Override
     public BaseOverlay createLayer() {
-        return new PlanningOverlay2(planningSurvey);
+        return new PlanningOverlay(planningSurvey);
     }
 }

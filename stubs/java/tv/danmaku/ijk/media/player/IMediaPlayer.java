@@ -21,6 +21,8 @@ public interface IMediaPlayer {
 
     void stop() throws IllegalStateException;
 
+    boolean isPlaying();
+
     void reset();
 
     void release();

@@ -77,6 +77,11 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
+    public boolean isPlaying() {
+        return player.isPlaying();
+    }
+
+    @Override
     public void reset() {
         player.reset();
     }

@@ -20,7 +20,7 @@ class FlyMapFragment : BasePageFragment() {
     }
 
     override fun getTitle(): String {
-        return StringResUtils.getString2(R.string.air_survey_tegra)
+        return StringResUtils.getString(R.string.air_survey_tegra)
     }
 
 
@@ -42,45 +42,45 @@ class FlyMapFragment : BasePageFragment() {
 
         // True while flyMapInfo was updated within the last 30 s; stale data shows blank versions
         // and every state as ex.
-        val dirty = !getDevice().flyMapInfo.isDirty()
+        val dirty = !device.flyMapInfo.isDirty()
         requireView().findViewById<LineItemView>(R.id.liv_camera_version)
-            .setValue(if (dirty) getDevice().flyMapInfo.cameraversion else "")
+            .setValue(if (dirty) device.flyMapInfo.cameraversion else "")
         requireView().findViewById<LineItemView>(R.id.liv_flymap_version)
-            .setValue(if (dirty) getDevice().flyMapInfo.flymapversion else "")
+            .setValue(if (dirty) device.flyMapInfo.flymapversion else "")
         requireView().findViewById<LineItemView>(R.id.liv_algorithm_version)
-            .setValue(if (dirty) getDevice().flyMapInfo.algorithmversion else "")
+            .setValue(if (dirty) device.flyMapInfo.algorithmversion else "")
         // Shows normal only for install state 49 on fresh data; any other value, or stale data,
         // shows ex.
         requireView().findViewById<LineItemView>(R.id.liv_install_status)
-            .setValue(if (getDevice().flyMapInfo.flymapinstallstate == 49 && dirty) StringResUtils.getString2(
+            .setValue(if (device.flyMapInfo.flymapinstallstate == 49 && dirty) StringResUtils.getString(
                 R.string.air_survey_normal
-            ).toString() else StringResUtils.getString2(R.string.air_survey_ex).toString())
+            ).toString() else StringResUtils.getString(R.string.air_survey_ex).toString())
 
         // Shown without any freshness check, unlike the flyMapInfo rows.
         requireView().findViewById<LineItemView>(R.id.liv_camera_temp)
-            .setValue("${getDevice().cameraStatus.temperature}°C")
+            .setValue("${device.cameraStatus.temperature}°C")
 
         // Each link row shows normal only when its flag is 1 and the data is fresh.
-        if (getDevice().flyMapInfo.xnetstate == 1 && dirty) {
+        if (device.flyMapInfo.xnetstate == 1 && dirty) {
             requireView().findViewById<LineItemView>(R.id.liv_con_xnet)
-                .setValue(StringResUtils.getString2(R.string.air_survey_normal))
+                .setValue(StringResUtils.getString(R.string.air_survey_normal))
         } else {
             requireView().findViewById<LineItemView>(R.id.liv_con_xnet)
-                .setValue(StringResUtils.getString2(R.string.air_survey_ex))
+                .setValue(StringResUtils.getString(R.string.air_survey_ex))
         }
-        if (getDevice().flyMapInfo.camerastate == 1 && dirty) {
+        if (device.flyMapInfo.camerastate == 1 && dirty) {
             requireView().findViewById<LineItemView>(R.id.liv_con_usb)
-                .setValue(StringResUtils.getString2(R.string.air_survey_normal))
+                .setValue(StringResUtils.getString(R.string.air_survey_normal))
         } else {
             requireView().findViewById<LineItemView>(R.id.liv_con_usb)
-                .setValue(StringResUtils.getString2(R.string.air_survey_ex))
+                .setValue(StringResUtils.getString(R.string.air_survey_ex))
         }
-        if (getDevice().flyMapInfo.algorithmState == 1 && dirty) {
+        if (device.flyMapInfo.algorithmState == 1 && dirty) {
             requireView().findViewById<LineItemView>(R.id.liv_con_algor_state)
-                .setValue(StringResUtils.getString2(R.string.air_survey_normal))
+                .setValue(StringResUtils.getString(R.string.air_survey_normal))
         } else {
             requireView().findViewById<LineItemView>(R.id.liv_con_algor_state)
-                .setValue(StringResUtils.getString2(R.string.air_survey_ex))
+                .setValue(StringResUtils.getString(R.string.air_survey_ex))
         }
     }
 
@@ -93,13 +93,13 @@ class FlyMapFragment : BasePageFragment() {
 
         requireView().findViewById<LineItemView>(R.id.liv_con_camera).setOnClickListener {
             val dia =
-                DialogFactory2.instance.createLoadingDialog(StringResUtils.getString2(R.string.air_survey_take_photoing))
+                DialogFactory2.instance.createLoadingDialog(StringResUtils.getString(R.string.air_survey_take_photoing))
 
             dia.show(childFragmentManager)
             // Increments on every tap, including failed ones, and is both the requested photo
             // number and the number shown in the result text.
             photoCount++
-            val imgCount = getDevice().cameraStatus.imageCount
+            val imgCount = device.cameraStatus.imageCount
 
             // imgCount was read before the request, so a later rise in imageCount shows a photo
             // was taken even without a reply.
@@ -112,7 +112,7 @@ class FlyMapFragment : BasePageFragment() {
                 val session = SessionManager.getCurrentSession()
                 // With no current session this is null and is handled like a missing reply.
                 val result = session?.requestRouter(
-                    getDevice().getDeviceId(),
+                    device.getDeviceId(),
                     request,
                     3000L,
                     0
@@ -128,7 +128,7 @@ class FlyMapFragment : BasePageFragment() {
                 // image-count fallback relies on this wait.
                 return@newTask when {
                     isResult -> true // 通过返回，相机已经在拍照了
-                    getDevice().cameraStatus.imageCount > imgCount -> {
+                    device.cameraStatus.imageCount > imgCount -> {
                         // 相机还在传照片呢～～～～
                         // 既然还在传照片，说明正在拍照
                         true
@@ -142,7 +142,7 @@ class FlyMapFragment : BasePageFragment() {
                 dia.dismiss()
                 it.printStackTrace()
 
-                if (getDevice().cameraStatus.imageCount > imgCount) {
+                if (device.cameraStatus.imageCount > imgCount) {
                     requireView().findViewById<LineItemView>(R.id.liv_con_camera).setValue(
                         StringResUtils.getFormattedString2(
                             R.string.air_survey_time_success,
@@ -182,17 +182,17 @@ class FlyMapFragment : BasePageFragment() {
         }
         // Work config values are read once here and are not refreshed by onUIUpdateEvent.
         requireView().findViewById<LineItemView>(R.id.liv_photo_interval)
-            .setValue(getDevice().workConfig.photoInterval().formatDecimal(1))
+            .setValue(device.workConfig.photoInterval().formatDecimal(1))
         requireView().findViewById<LineItemView>(R.id.liv_route_spacing)
-            .setValue(getDevice().workConfig.routeSpacing().formatDecimal(1))
+            .setValue(device.workConfig.routeSpacing().formatDecimal(1))
         // gsd and both overlaps are shown raw, without the one-decimal formatting used above.
         requireView().findViewById<LineItemView>(R.id.liv_gsd)
-            .setValue("${getDevice().workConfig.gsd()}")
+            .setValue("${device.workConfig.gsd()}")
         //旁向重叠率
         requireView().findViewById<LineItemView>(R.id.liv_side_overlap)
-            .setValue("${getDevice().workConfig.sideOverlap()}")
+            .setValue("${device.workConfig.sideOverlap()}")
         //航向重叠率
         requireView().findViewById<LineItemView>(R.id.liv_frontal_overlap)
-            .setValue("${getDevice().workConfig.frontalOverlap()}")
+            .setValue("${device.workConfig.frontalOverlap()}")
     }
 }

@@ -2,14 +2,14 @@ package com.ralranix.agri.v4.survey.air.ui.fpv
 
 import android.os.Build
 import android.view.View
-import app.net.packet.IotSessionManager
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
 import app.resources.drawable.LayoutRes2
 import app.resources.drawable.SurveyStrings
-import app.survey.http.RetrofitClient
-import app.survey.support.ErrorMessages
+import com.ralranix.agri.api.ApiFactory.instance as ApiFactory
+import app.survey.support.ErrorMessages.INSTANCE as ErrorMessages
 import app.task.Tasks
 import app.util2.StringResUtils.instance as StringResUtils
-import app.video.player.VideoPlayer
+import f.n.b.c.d.o.b2.player.VideoPlayer
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import com.ralranix.agri.v4.survey.air.exception.DeviceAuthFailException
 import com.ralranix.agri.v4.survey.air.session.SessionManager
@@ -43,7 +43,7 @@ class FpvFragmentIjk : BaseFragment() {
     // 默认先使用标清
     private var quality = 0
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = LayoutRes2.air_survey_fragment_fpv_live
 
@@ -92,7 +92,7 @@ class FpvFragmentIjk : BaseFragment() {
         // 设置画面的圆角值
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val radius = AppKit.kit.dp2px(10f)
-            val outline = TextureVideoViewOutlineProvider(radius)
+            val outline = TextureVideoViewOutlineProvider(radius.toFloat())
             vlc_player.outlineProvider = outline
             vlc_player.clipToOutline = true
         }
@@ -132,15 +132,6 @@ class FpvFragmentIjk : BaseFragment() {
             }
         }
 
-        // The loading indicator follows the player, showing before init and hiding once it is
-        // ready.
-        player.setBeforeInitCallback {
-            showLoading()
-        }
-
-        player.setOnReadyCallback {
-            hideLoading()
-        }
 
 
     }
@@ -183,8 +174,8 @@ class FpvFragmentIjk : BaseFragment() {
 
                 try {
                     val fpvCommand = SurveyCommandManager.fpvCommands.getFpvDevInfo()
-                    fpvDevInfo = SessionManager.currentSession?.run {
-                        requestFpvSession(this, deviceId, fpvCommand)
+                    fpvDevInfo = SessionManager.getCurrentSession()?.run {
+                        requestFpvSession(deviceId, fpvCommand)
                     }
                     // This is null when there is no current session or the device gave no answer;
                     // either way the request stops here.
@@ -211,9 +202,9 @@ class FpvFragmentIjk : BaseFragment() {
                 }
 
                 // 获取拉流地址
-                val responseLive = RetrofitClient
-                        .getLiveApiService()
-                        .getLive(IotSessionManager.getSession(), "A$deviceId")
+                val responseLive = ApiFactory
+                        .createLiveApi()
+                        .getLiveUrl(IotSessionManager.getSession(), "A$deviceId")
                         .execute()
 
                 if (responseLive.isSuccessful) {
@@ -231,20 +222,20 @@ class FpvFragmentIjk : BaseFragment() {
 
 
             }
-            .onStart {
+            .setStartAction {
                 showLoading()
             }
-            .onError {
+            .setErrorAction {
                 requesting = false
-                if (it is CommandTimeoutException) {
+                if (this is CommandTimeoutException) {
                     showError(StringResUtils.getString2(
                             SurveyStrings.air_survey_device_no_response))
-                } else if (it is DeviceAuthFailException) {
+                } else if (this is DeviceAuthFailException) {
                     showError(StringResUtils.getString2(
                             SurveyStrings.air_survey_login_expire))
                 } else {
-                    it.printStackTrace()
-                    showError(it.message)
+                    printStackTrace()
+                    showError(message)
                 }
             }
             .start()
@@ -260,15 +251,22 @@ class FpvFragmentIjk : BaseFragment() {
      */
     private fun initPlay(path: String) {
         // The surface is attached again on every start because onStop releases the player.
-        player.attachSurface(requireContext())
+        // The loading indicator follows the player, showing before init and hiding once it is
+        // ready.
+        showLoading()
+        player.attach(requireContext())
+        player.player?.setOnPreparedListener {
+            it.start()
+            hideLoading()
+        }
 
         // 设置播放地址
-        player.setSourceUrl(path)
-        player.startPreparing()
+        player.setUrl(path)
+        player.prepare()
     }
 
     fun isPlaying(): Boolean {
-        return player.isPlaying
+        return player.player?.isPlaying == true
     }
 
 
@@ -293,7 +291,7 @@ class FpvFragmentIjk : BaseFragment() {
     fun playStart() {
         // liveUrl and quality are only valid after the request succeeds, so the UI and player are
         // set up here.
-        requestFpv().onSuccess {
+        requestFpv().setSuccessAction {
             hideLoading()
             updateQualityUi()
             initPlay(liveUrl)
@@ -308,11 +306,11 @@ class FpvFragmentIjk : BaseFragment() {
     fun configQuality(quality: Int) {
         Tasks
                 .create {
-                    val session = SessionManager.currentSession
+                    val session = SessionManager.getCurrentSession()
                             ?: throw RuntimeException("session fail!")
-                    val fpvCommand = SurveyCommandManager.fpvCommands.setFpvConfig(
+                    val fpvCommand = SurveyCommandManager.fpvCommands.getFpvStatus(
                             bitRates[quality])
-                    val fpvStatus = requestFpvSession(session, deviceId, fpvCommand)
+                    val fpvStatus = session.requestFpvSession(deviceId, fpvCommand)
                             ?: throw RuntimeException("sendFPV fail")
 
                     // A negative status means the device refused the new configuration.
@@ -320,18 +318,18 @@ class FpvFragmentIjk : BaseFragment() {
                         throw RuntimeException("setFpvConfig fail :" + fpvStatus.status)
                     }
                 }
-                .onError {
-                    if (it is CommandTimeoutException) {
+                .setErrorAction {
+                    if (this is CommandTimeoutException) {
                         // A timeout only shows a toast and leaves the current picture. Other
                         // failures replace it with the error text.
                         kit.showShortToast(StringResUtils.getString2(
                                 SurveyStrings.air_survey_device_no_response))
                     } else {
-                        it.printStackTrace()
-                        showError(it.message)
+                        printStackTrace()
+                        showError(message)
                     }
                 }
-                .onSuccess {
+                .setSuccessAction {
                     // 刷新页面
                     kit.showLongToast(StringResUtils.getString2(
                             SurveyStrings.air_survey_already_set) + " " +

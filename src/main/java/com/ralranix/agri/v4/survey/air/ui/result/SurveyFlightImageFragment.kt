@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.api.ApiFactory
+import com.ralranix.agri.api.ApiFactory.instance as ApiFactory
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import com.ralranix.agri.v4.survey.air.bean.QueryTaskParam
 import com.ralranix.agri.v4.survey.air.coroutine.createScope
@@ -12,14 +12,12 @@ import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import f.n.b.c.g.j.z.model.ReportInfo
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.ui.result.adapter.SurveyFlyMapListAdapter
-import app.survey.fragment.FragmentNavigator
 import app.basecompat.touch.TouchCallback
 import kotlinx.coroutines.launch
 
 class SurveyFlightImageFragment : BaseFragment() {
     private val adapter = SurveyFlyMapListAdapter()
-    override val layoutId: Int
-        get() = R.layout.air_survey_fragment_survey_flight_image_list
+    override fun getLayoutId(): Int = R.layout.air_survey_fragment_survey_flight_image_list
 
     companion object {
 
@@ -56,23 +54,22 @@ class SurveyFlightImageFragment : BaseFragment() {
         }
 
         adapter.setListener(object : TouchCallback {
-            override fun onDragStart(itemView: View, position: Int) {
+            override fun onDragStart(itemView: View?, position: Int) {
                 // If no item exists at this position, the handler ends without navigating.
                 val item = adapter.getItem(position) ?: return
                 // The mission uuid is set before the results screen replaces this one.
-                SurveyDeviceStore.getDevice().missionInfo.uuid = item.summary
-                FragmentNavigator.replaceFragmentWithAnim(
-                    fragmentStack,
+                SurveyDeviceStore.device.missionInfo.uuid = item.summary
+                kit3.replaceFragmentWithAnim(
                     R.id.survey_content,
                     SurveyResultsFragment()
                 )
             }
 
-            override fun onDragEnd(itemView: View, position: Int) {
+            override fun onDragEnd(itemView: View?, position: Int) {
 
             }
 
-            override fun consumeDrag(itemView: View, position: Int) = false
+            override fun consumeDrag(itemView: View?, position: Int) = false
         })
 
     }

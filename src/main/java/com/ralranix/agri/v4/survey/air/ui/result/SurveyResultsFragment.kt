@@ -12,7 +12,7 @@ import app.resources.drawable.LayoutRes2
 import app.resources.drawable.ResourceIds
 import app.resources.drawable.SurveyStrings
 import com.ralranix.agri.api.ApiFactory
-import app.survey.support.FeatureFlags
+import app.survey.support.FeatureFlags.INSTANCE as FeatureFlags
 import app.survey.coroutine.ErrorListener
 import app.lib.agri.survey.air.module.ext.fragment.addFragmentToStackWithAnim
 import app.map.overlay4.FruitLandOverlay2

@@ -7,27 +7,26 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ralranix.account.session.SessionManager
-import com.ralranix.agri.v4.survey.air.AirSurveyLifecycleObserver
+import app.account.session.SessionManager2
+import com.ralranix.agri.v4.land.common.ui.mapping.SurveyLifecycleObserver
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
 import com.ralranix.agri.v4.survey.air.bean.AirSurveyLand
-import app.survey.support.FeatureFlags
+import app.survey.support.FeatureFlags.INSTANCE as FeatureFlags
 import app.survey.land.LandEditor
 import app.survey.plan.listener.PlanEventListener
 import app.map.overlay4.DeviceRouteOverlay
 import app.map.overlay4.LandEditOverlay
 import com.ralranix.agri.v4.survey.air.exception.MappingException
-import com.ralranix.agri.v4.survey.air.geo.toCoordinate
-import com.ralranix.agri.v4.survey.air.ktx.fragment.replaceFragmentWithAnim
-import app.tile.source.HdTileSourceFactory
+import app.survey.util.FileUtilsKt.toCoordinate
+import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
 import survey.mission.builder.SurveyMissionBuilder
 import com.ralranix.agri.v4.survey.air.ui.work.MapTileSourceDialog
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.view.SurveyHeadView
 import com.ralranix.agri.v4.survey.air.view.SurveyMapRightMenuView
-import com.ralranix.agri.v4.survey.air.widget.dialog.DialogFactory
+import app.ui.dialog.DialogFactory2
 import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.ralranix.support.basecompat.kit.AppKit
 import app.core.SharedPrefs
@@ -35,11 +34,11 @@ import app.ui.helper.runIfAlive
 import com.ralranix.support.geo.LatLng
 import com.ralranix.support.geo.LatLngAlt
 import location.client.LocationInfo
-import com.ralranix.support.map.api.GeoMap
+import app.map.api.MapView2
 import app.map.api.listener.MapViewListener
-import com.ralranix.support.map.api.overlay.MapOverlay
-import com.ralranix.support.map.impl.nofly.NoFlyConfig
-import com.ralranix.support.map.impl.provider.HdTileProvider
+import app.map.api.overlay.Overlay2
+import app.lib.kit.map.impl.nofly.NoFlyZoneSettings
+import app.common.kit.map.impl.draw.ConnectionTimer
 import app.map.tilesource.HdTileSource
 import com.ralranix.support.map.osmdroid.overlay.OsmTileOverlay
 
@@ -60,7 +59,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
 
     private var surveyOverlay: DeviceRouteOverlay? = null
 
-    private var lifecycleObserver: AirSurveyLifecycleObserver? = null
+    private var lifecycleObserver: SurveyLifecycleObserver? = null
 
     /**
      * The same instance is handed to both LandEditOverlay and LandEditor in onMapReady, so edits
@@ -75,7 +74,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
     private fun updateEditUi() {
         val area = mLandEditHelper.calculateArea()
         // The area warning is suppressed while the flag is set
-        val areaExceeded = !FeatureFlags.getDebugFlag().get() && area > 100.0
+        val areaExceeded = !FeatureFlags.getDebugFlag().value && area > 100.0
         requireView().findViewById<View>(R.id.ll_error).visibility =
             if (areaExceeded) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.tv_area).text = mLandEditHelper.describeArea()
@@ -99,10 +98,10 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
     }
 
     private fun centerOnAircraft() {
-        getMap()?.controller?.centerOn(
+        map?.controller?.centerOn(
             LatLng(
-                getDevice().fcData.latitude.toCoordinate(),
-                getDevice().fcData.longitude.toCoordinate()
+                toCoordinate(device.fcData.latitude),
+                toCoordinate(device.fcData.longitude)
             )
         )
     }
@@ -111,13 +110,13 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
      * Created on first use, which is the switchTileSource call in onMapReady. It needs an attached
      * context and the map view.
      */
-    private val mHDTilesOverlay: MapOverlay by lazy { createHdTileOverlay() }
+    private val mHDTilesOverlay: Overlay2 by lazy { createHdTileOverlay() }
 
-    private fun createHdTileOverlay(): MapOverlay {
-        val tileSource = HdTileSource(SessionManager.getInstance().user.guid)
-        val tp = HdTileProvider(requireContext().applicationContext, tileSource)
+    private fun createHdTileOverlay(): Overlay2 {
+        val tileSource = HdTileSource(SessionManager2.getInstance().user.guid)
+        val tp = ConnectionTimer(requireContext().applicationContext, tileSource)
 
-        return OsmTileOverlay(requireContext().applicationContext, getMapView(), tp)
+        return OsmTileOverlay(requireContext().applicationContext, mapView, tp)
     }
 
     override fun onHeadingChanged(heading: Float) {
@@ -144,7 +143,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
 
         // Added in onCreate and removed in onDestroy, so the observer stays registered for the
         // whole fragment lifetime.
-        lifecycleObserver = AirSurveyLifecycleObserver(requireContext()).also { obs ->
+        lifecycleObserver = SurveyLifecycleObserver(requireContext()).also { obs ->
             lifecycle.addObserver(obs)
         }
     }
@@ -156,16 +155,16 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
 
     override fun onResume() {
         super.onResume()
-        getMapView().addMapViewListener(object : MapViewListener {
-            override fun onReady(map: GeoMap) {
+        mapView.addMapViewListener(object : MapViewListener {
+            override fun onReady(map: MapView2) {
                 noFlyHelper?.update()
             }
         })
-        getMapView().withMapView {
+        mapView.withMapView {
             // The no-fly config is reloaded on every resume. Until onMapReady sets noFlyHelper,
             // the safe call skips applying its visibility.
-            NoFlyConfig.load(requireContext())
-            noFlyHelper?.setVisible(NoFlyConfig.current())
+            NoFlyZoneSettings.INSTANCE.load(requireContext())
+            noFlyHelper?.setVisible(NoFlyZoneSettings.INSTANCE.isEnabled())
         }
     }
 
@@ -175,7 +174,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
 
     override fun initView() {
         requireView().findViewById<SurveyHeadView>(R.id.ll_head).setLeftOnClickListener {
-            DialogFactory.createYesNoDialogById().setTitle(
+            DialogFactory2.instance.createYesNoDialog().setTitle(
                 StringResUtils.getString(
                     R.string.air_survey_is_quit_line_canvas
                 )
@@ -185,7 +184,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
                 .setYesCallback {
                     // With the debug flag set, back navigation stays inside this activity.
                     // Otherwise the whole activity is closed.
-                    if (FeatureFlags.getDebugFlag().get()) {
+                    if (FeatureFlags.getDebugFlag().value) {
                         onBackPressed()
                     } else requireActivity().finish()
                 }
@@ -196,24 +195,24 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
         }
 
         requireView().findViewById<SurveyHeadView>(R.id.ll_head).setRightOnClickListener {
-            getDevice().missionInfo.points.clear()
+            device.missionInfo.points.clear()
             // Replaces any earlier mission points with the first plane's points. The !! assumes at
             // least one plane exists.
-            getDevice().missionInfo.points.addAll(land.planes[0]!!.points)
-            getDevice().missionInfo.type = 0
-            SurveyMissionBuilder(getDevice()).updateMission()
+            device.missionInfo.points.addAll(land.planes[0]!!.points)
+            device.missionInfo.type = 0
+            SurveyMissionBuilder(device).updateMission()
 
             // wayPoints is read only after updateMission above, so the build has to run first.
             // With fewer than 3 waypoints the user stays on this screen.
-            if (getDevice().missionInfo.wayPoints.size < 3) {
-                getKit().showShortToast(
+            if (device.missionInfo.wayPoints.size < 3) {
+                kit.showShortToast(
                     StringResUtils.getString(
                         R.string.air_survey_air_line_must_have_two
                     )
                 )
             } else {
                 val fragment = SurveyWorkFragment()
-                getHostFragmentManager().replaceFragmentWithAnim(
+                kit3.replaceFragmentWithAnim(
                     R.id.survey_content,
                     fragment
                 )
@@ -244,20 +243,18 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
                 val dialog = MapTileSourceDialog()
                 dialog.setListener { high -> switchTileSource(high) }
                 dialog.setNoFlyHelper(noFlyHelper)
-                dialog.setTileSource(getMap())
+                dialog.setTileSource(map)
                 dialog.show(childFragmentManager, "MapTileSourceDialog")
             }
     }
 
-    override fun getMapContainer(): ViewGroup {
-        return requireView().findViewById(R.id.fl_map)
+    override val mapContainer: ViewGroup
+        get() = requireView().findViewById(R.id.fl_map)
 
-    }
+    override fun onMapReady(map: MapView2) {
+        MapLayerSwitcher.applyTileLayer(requireContext(), map)
 
-    override fun onMapReady(map: GeoMap) {
-        HdTileSourceFactory().attach(map)
-
-        noFlyHelper = NoFlyMapLayerHelper(getMapView())
+        noFlyHelper = NoFlyMapLayerHelper(mapView)
 
         // True only when the stored value is "map_tile_hd". A missing key falls back to satellite,
         // and switchTileSource writes the choice back under the same key.
@@ -273,7 +270,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
 
         surveyOverlay = DeviceRouteOverlay(map)
         surveyOverlay!!.setHideLabels(true)
-        surveyOverlay!!.setDevice(getDevice())
+        surveyOverlay!!.setDevice(device)
         surveyOverlay!!.setUserLocation(map.center)
         map.overlayManager.addOverlay(surveyOverlay!!)
 
@@ -281,7 +278,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
         // centres on the user's location.
         if (land.planes.isNotEmpty() && land.planes[0]!!.points.isNotEmpty()) {
             val points = land.planes[0]!!.points.toList()
-            map.controller.zoomToPoints(points, AppKit.getScreen().dpToPx(15f))
+            map.controller.zoomToPoints(points, AppKit.instance.kit.dpToPx(15f))
             "onReadyMap: ${formatPoints(points.map { LatLngAlt(it) })}"
         } else {
             moveToCurrentLocation()
@@ -294,13 +291,13 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
         if (high) {
             // HD tiles are shown or hidden by moving this overlay to the front or back, not by
             // adding or removing it.
-            getMap()?.overlayManager?.bringToFront(mHDTilesOverlay)
+            map?.overlayManager?.bringToFront(mHDTilesOverlay)
             spHelper.putString("map_title", "map_tile_hd")
         } else {
-            getMap()?.overlayManager?.sendToBack(mHDTilesOverlay)
+            map?.overlayManager?.sendToBack(mHDTilesOverlay)
             spHelper.putString("map_title", "map_tile_satellite")
         }
-        getMap()?.invalidateThrottled()
+        map?.invalidateThrottled()
     }
 
     /**
@@ -351,9 +348,9 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
 
                     // The message is always shown as a toast, and it is logged only when the event
                     // asks for logging.
-                    getKit().showShortToast(msg)
+                    kit.showShortToast(msg)
                     if (shouldLog) {
-                        getKit().logMessage(msg)
+                        kit.logMessage(msg)
                     }
                     // Roll back the rejected edit
                     mLandEditHelper.undo(false)
@@ -364,12 +361,12 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
                 runIfAlive(this) { updateEditUi() }
             }
 
-            override fun onSelectedPoint(polygonIndex: Int, pointIndex: Int, shouldLog: Boolean) {
+            override fun onSelectedPointListener(polygonIndex: Int, pointIndex: Int, shouldLog: Boolean) {
                 mLandEditHelper.selectPoint(polygonIndex, pointIndex)
                 updateEditUi()
             }
 
-            override fun onAppendPolygon(sources: LatLng, shouldLog: Boolean) {
+            override fun onAppendPolygonListener(sources: LatLng, shouldLog: Boolean) {
                 mLandEditHelper.addPlaneFromPoint(sources, shouldLog)
                 updateEditUi()
             }
@@ -403,9 +400,9 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
                         }
                     }
 
-                    getKit().showShortToast(msg)
+                    kit.showShortToast(msg)
                     if (shouldLog) {
-                        getKit().logMessage(msg)
+                        kit.logMessage(msg)
                     }
                     // This undo rolls back the rejected move, the same as for appends.
                     mLandEditHelper.undo(false)
@@ -447,9 +444,9 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
                         }
                     }
 
-                    getKit().showShortToast(msg)
+                    kit.showShortToast(msg)
                     if (shouldLog) {
-                        getKit().logMessage(msg)
+                        kit.logMessage(msg)
                     }
                     mLandEditHelper.undo(false)
                 }
@@ -460,12 +457,12 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
                 }
             }
 
-            override fun onSelectedPolygon(polygonIndex: Int, shouldLog: Boolean) {
+            override fun onSelectedPolygonListener(polygonIndex: Int, shouldLog: Boolean) {
                 // -1 as the point index selects the polygon without any point.
                 mLandEditHelper.selectPoint(polygonIndex, -1)
             }
 
-            override fun onPolygonOver(closed: Boolean, shouldLog: Boolean) {
+            override fun onPolygonOverListener(closed: Boolean, shouldLog: Boolean) {
                 updateEditUi()
             }
 
@@ -473,7 +470,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
                 // Only a close event is acted on. An open event changes nothing.
                 if (closed) {
                     try {
-                        mLandEditHelper.closePolygon()
+                        mLandEditHelper.closePlanes()
                     } catch (e: MappingException) {
                         val msg = when (e.code) {
                             -7 -> {
@@ -499,9 +496,9 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
                             }
                         }
 
-                        getKit().showShortToast(msg)
+                        kit.showShortToast(msg)
                         if (shouldLog) {
-                            getKit().logMessage(msg)
+                            kit.logMessage(msg)
                         }
                         mLandEditHelper.undo(false)
                     }
@@ -521,7 +518,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
             // The deleted point was the selection, so the overlay's touch state is reset before
             // redrawing.
             mNewEditOverlay.clearTouchState()
-            getMap()?.invalidateThrottled()
+            map?.invalidateThrottled()
             updateEditUi()
         } catch (e: MappingException) {
             // Every known code gives the same delete-failure message. Unlike the edit callbacks,
@@ -533,7 +530,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
                 else -> e.msg
             }
 
-            getKit().showShortToast(msg)
+            kit.showShortToast(msg)
             // Rolls back the failed delete so the land returns to its last valid shape.
             mLandEditHelper.undo(false)
         }
@@ -543,20 +540,20 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
         try {
             // Any exception from redo, not only MappingException, is turned into a toast.
             mLandEditHelper.redo()
-            getMap()?.invalidateThrottled()
+            map?.invalidateThrottled()
             updateEditUi()
         } catch (e: Exception) {
-            getKit().showShortToast(e.message.toString())
+            kit.showShortToast(e.message.toString())
         }
     }
 
     private fun onUndoClick(view: View) {
         try {
-            mLandEditHelper.undo()
-            getMap()?.invalidateThrottled()
+            mLandEditHelper.undo(true)
+            map?.invalidateThrottled()
             updateEditUi()
         } catch (e: Exception) {
-            getKit().showShortToast(e.message.toString())
+            kit.showShortToast(e.message.toString())
         }
     }
 
@@ -567,6 +564,6 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
     private fun clearEditState() {
         mNewEditOverlay.clearTouchState()
         mLandEditHelper.clearSelection()
-        getMapView().redraw()
+        mapView.redraw()
     }
 }

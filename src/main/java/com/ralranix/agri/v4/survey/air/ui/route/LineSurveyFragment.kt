@@ -9,8 +9,8 @@ import app.resources.drawable.ResourceIds
 import app.resources.drawable.SurveyStrings
 import app.survey.land.PathMeasureTool
 import app.survey.plan.tool.SurveyPathTool
-import platform.modules.survey.app.air.core.util.toCoordinate
-import app.tile.source.HdTileSourceFactory
+import app.survey.util.FileUtilsKt.toCoordinate
+import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
 import app.util2.StringResUtils
 import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
@@ -46,11 +46,11 @@ class LineSurveyFragment : BaseMapFragment() {
         ll_head.setRightOnClickListener {
             // Proceeds only with at least 3 geometry points and a path length of at least 100.
             if (planningSurvey.geometryPoints.size < 3) {
-                kit.showShortToast(StringResUtils.getString2(SurveyStrings.air_survey_air_line_must_have_two))
+                kit.showShortToast(StringResUtils.getString(SurveyStrings.air_survey_air_line_must_have_two))
                 return@setRightOnClickListener
             }
             if (planningSurvey.pathLength < 100.0) {
-                kit.showShortToast(StringResUtils.getString2(SurveyStrings.air_survey_air_line_least_100))
+                kit.showShortToast(StringResUtils.getString(SurveyStrings.air_survey_air_line_least_100))
                 return@setRightOnClickListener
             }
             "getPoints: " + planningSurvey.geometryPoints
@@ -73,10 +73,10 @@ class LineSurveyFragment : BaseMapFragment() {
         iv_user_location.setOnClickListener(this::onUserLocationClick)
     }
 
-    override fun getMapContainer(): ViewGroup = fl_map
+    override val mapContainer: ViewGroup get() = fl_map
 
     override fun onMapReady(map: MapView2) {
-        HdTileSourceFactory().attach(map)
+        MapLayerSwitcher.applyTileLayer(requireContext(), map)
 
         // The lateinit tools are only assigned here, so the click handlers must not run before the
         // map is ready.
@@ -93,7 +93,7 @@ class LineSurveyFragment : BaseMapFragment() {
         // The overlay starts at the map centre until the first location update arrives.
         lineLayer?.device = device
         lineLayer?.userLocation = map.center
-        map.overlayManager.add(lineLayer!!)
+        map.overlayManager.addOverlay(lineLayer!!)
 
 
         moveToCurrentLocation()
@@ -109,7 +109,7 @@ class LineSurveyFragment : BaseMapFragment() {
         // the drawing as it stood before this tap.
         val length = planningSurvey.featureLength
         if (length > 4000) {
-            showMessage(StringResUtils.getString2(SurveyStrings.air_survey_draw_over_long), StringResUtils.getFormattedString(SurveyStrings.air_survey_air_line_cannot_over, 4000))
+            showMessage(StringResUtils.getString(SurveyStrings.air_survey_draw_over_long), StringResUtils.getFormattedString(SurveyStrings.air_survey_air_line_cannot_over, 4000))
             return
         }
 
@@ -153,8 +153,8 @@ class LineSurveyFragment : BaseMapFragment() {
     fun centerOnDevice() {
         map?.controller?.centerOn(
             LatLng(
-                device.fcData.latitude.toCoordinate(),
-                device.fcData.longitude.toCoordinate()
+                toCoordinate(device.fcData.latitude),
+                toCoordinate(device.fcData.longitude)
             )
         )
     }

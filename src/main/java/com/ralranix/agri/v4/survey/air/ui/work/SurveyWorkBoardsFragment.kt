@@ -11,14 +11,14 @@ import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatImageView
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
-import app.survey.support.FeatureFlags
+import app.survey.support.FeatureFlags.INSTANCE as FeatureFlags
 import com.ralranix.agri.v4.survey.air.coroutine.cancelOnDestroy
 import com.ralranix.agri.v4.survey.air.coroutine.createScopeWithErrorCallback
 import com.ralranix.agri.v4.survey.air.detail.ui.SurveyDeviceDetailFragment
-import com.ralranix.agri.v4.survey.air.error.toErrorMessage
+import app.survey.error.ErrorMessages.toErrorMessage
 import app.survey.work.EmptyLooper
 import com.ralranix.agri.v4.survey.air.exception.MissionException
-import com.ralranix.agri.v4.survey.air.ext.formatDecimal
+import app.survey.util.NumberFormatKt.formatDecimal
 import com.ralranix.agri.v4.survey.air.session.SurveyCommandManager
 import com.ralranix.agri.v4.survey.air.session.requestToHead
 import com.ralranix.agri.v4.survey.air.session.requestToRouter
@@ -40,7 +40,7 @@ import com.ralranix.agri.v4.survey.air.ui.work.action.WorkAction
 import app.util2.StringResUtils
 import app.util2.SurveyStatusLabels
 import app.util2.TimeUtils.instance as TimeUtils
-import com.ralranix.agri.v4.survey.air.view.CircularProgressView
+import com.ralranix.agri.v4.operation.device.uav.infos.spread.OperationCircularProgressView as CircularProgressView
 import com.ralranix.agri.v4.survey.air.view.StatusItemView
 import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.session.protocol.f8.model.F8TestModeResult
@@ -81,7 +81,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
         }.launch {
             // Test mode is requested once with a 2000 ms timeout. A null reply and a flags value
             // other than 1 both become MissionException and reach the error callback.
-            val result: F8TestModeResult = requestToRouter(SurveyCommandManager.f8Commands.setTestMode(1), timeout = 2000, retries = 0)
+            val result: F8TestModeResult = SurveyCommandManager.f8Command.getTestMode(1).requestToRouter(timeout = 2000, retry = 0)
                     ?: throw MissionException(StringResUtils.getString(R.string.air_survey_open_electronic_fail))
             if (result.flags != 1) {
                 throw MissionException(StringResUtils.getString(R.string.air_survey_open_electronic_fail))
@@ -103,7 +103,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
 
     private fun onDeviceClick(v: View?) {
         // 进入设备详情页
-        getKit3().addFragmentToStackWithAnim(R.id.survey_content, SurveyDeviceDetailFragment())
+        kit3.addFragmentToStackWithAnim(R.id.survey_content, SurveyDeviceDetailFragment())
     }
 
     private fun onFpvClick(v: View?) {
@@ -128,7 +128,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
 
     private fun onReplanClick(v: View?) {
         // 重新规划
-        getKit3().replaceFragment(R.id.survey_content, SelectSurveyFragment())
+        kit3.replaceFragment(R.id.survey_content, SelectSurveyFragment(), android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
     private fun onResumeClick(v: View?) {
@@ -175,7 +175,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
      * that onPauseClick disabled.
      */
     fun resumeDevice() {
-        WorkAction.deviceResume(1).setErrorAction { throwable ->
+        WorkAction.deviceResume(1).setErrorAction { val throwable = this
             val errorMessage = toErrorMessage(throwable, StringResUtils.getString(R.string.air_survey_opt_fail))
             kit.showShortToast(errorMessage)
             throwable.printStackTrace()
@@ -196,7 +196,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
      * Mirrors resumeDevice. The button is re-enabled whether the pause succeeds or fails.
      */
     fun pauseDevice() {
-        WorkAction.devicePause().setErrorAction { throwable ->
+        WorkAction.devicePause().setErrorAction { val throwable = this
             val errorMessage = toErrorMessage(throwable, StringResUtils.getString(R.string.air_survey_opt_fail))
             kit.showShortToast(errorMessage)
             throwable.printStackTrace()
@@ -221,7 +221,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
     fun showFlyMapFailDialog() {
         if (flyMapFailShown) return
         flyMapFailShown = true
-        val dialog: YesNoDialog = DialogFactory2
+        val dialog: YesNoDialog = DialogFactory2.instance
                 .createYesNoDialogByText(StringResUtils.getString(R.string.air_survey_aerial_photography_do_again))
                 .setTitle(StringResUtils.getString(R.string.air_survey_built_figure_failure))
                 .setYesTextId(0)
@@ -234,7 +234,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
                 }.setNoCallback { dialog ->
                     dialog.dismiss()
 
-                    val loadingDialog: LoadingDialog = DialogFactory2
+                    val loadingDialog: LoadingDialog = DialogFactory2.instance
                             .createLoadingDialog(StringResUtils.getString(R.string.air_survey_finishing_aerial_wait))
                     loadingDialog.show(childFragmentManager)
 
@@ -250,7 +250,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
                                     requireActivity().finish()
                                 }
                             }
-                            .setErrorAction { throwable ->
+                            .setErrorAction { val throwable = this
                                 loadingDialog.dismiss()
                                 if (throwable is CommandTimeoutException) {
                                     kit.showShortToast(StringResUtils.getString(R.string.air_survey_opt_timeout))
@@ -276,7 +276,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
         "flyMapFailUploadPhotoDialog imageCount: ${device.cameraStatus.imageCount}";
         "device.routeMissionStatus.wpSegment: ${device.routeMissionStatus.wpSegment}";
         if (device.cameraStatus.imageCount > 0) {
-            val dialog = DialogFactory2
+            val dialog = DialogFactory2.instance
                     .createYesNoDialogByText(StringResUtils.getString(R.string.air_survey_calculate_fail_help_us))
                     .setTitle(StringResUtils.getString(R.string.air_survey_improve_plan))
                     .setYesTextId(0)
@@ -293,7 +293,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
                         }
                         // Reports status 1 with the mission uuid before the failure dialog opens.
                         // sendToHead is given no callback here.
-                        sendToHead(flyMapApi.setFlyMapStatus(flyMapStatus))
+                        flyMapApi.setFlyMapStatus(flyMapStatus).sendToHead()
                         showFlyMapFailDialog()
                     }
                     .setNoCallback { dialog ->
@@ -314,14 +314,14 @@ class SurveyWorkBoardsFragment : BaseFragment() {
      * fly-map data is reset only if the task's result is true.
      */
     fun missionOver(): SingleTask<*> {
-        val dialog = DialogFactory2
+        val dialog = DialogFactory2.instance
                 .createLoadingDialog(StringResUtils.getString(R.string.air_survey_finishing_aerial_task_wait_please))
         dialog.show(childFragmentManager)
         return Tasks.task<Boolean> { task ->
             // 重置航测完成标志
             device.flyMapStatus.reset()
             device.flyMapStart = false
-            sendToHead(SurveyCommandManager.flyMapCommands.getFlyMapText())
+            SurveyCommandManager.flyMapCommands.getFlyMapText().sendToHead()
             // Blocks the task thread for 5 s so the reply to getFlyMapText can refresh
             // flyMapStatus. The reset just above means a stale processType from before the request
             // is never read.
@@ -346,14 +346,14 @@ class SurveyWorkBoardsFragment : BaseFragment() {
                             }
                     // A null reply ends the task with false. A reply counts as success only when
                     // status is 1.
-                    val reply: MissionReply = requestToHead(tpsApi.cleanMission(param))
+                    val reply: MissionReply = tpsApi.startCleanMission(param).requestToHead()
                             ?: return@task false
                     "btn_survey_over: cleanMission = $reply"
                     success = reply.status == 1L
                 }
             }
             success
-        }.setSuccessAction { success ->
+        }.setSuccessAction { val success = this
             dialog.dismiss()
             if (success) {
                 device.resetFlyMap()
@@ -362,7 +362,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
             else {
                 kit.showShortToast(StringResUtils.getString(R.string.air_survey_opt_fail))
             }
-        }.setErrorAction { throwable ->
+        }.setErrorAction { val throwable = this
             dialog.dismiss()
             // A command timeout gets its own message. Any other error prints its stack trace and
             // shows the generic error message.
@@ -387,7 +387,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
             // 重置航测完成标志
             device.flyMapStatus.reset()
             device.flyMapStart = false
-            sendToHead(SurveyCommandManager.flyMapCommands.getFlyMapText())
+            SurveyCommandManager.flyMapCommands.getFlyMapText().sendToHead()
             Thread.sleep(5000)
             var success = device.flyMapStatus.processType == 104 || device.flyMapStatus.processType == 0
             "missionOver: device.flyMapStatus = ${device.flyMapStatus}"
@@ -403,7 +403,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
                                 this.missionSource = device.routeMissionStatus.missionSource
                                 this.missionType = device.routeMissionStatus.missionType
                             }
-                    val reply: MissionReply = requestToHead(tpsApi.cleanMission(param))
+                    val reply: MissionReply = tpsApi.startCleanMission(param).requestToHead()
                             ?: return@task false
                     "btn_survey_over: cleanMission = $reply"
                     success = reply.status == 1L
@@ -411,7 +411,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
             }
             device.resetFlyMap()
             success
-        }.setSuccessAction { success ->
+        }.setSuccessAction { val success = this
             if (success) {
                 device.resetFlyMap()
                 kit.showLongToast(StringResUtils.getString(R.string.air_survey_opt_success))
@@ -419,7 +419,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
             else {
                 kit.showShortToast(StringResUtils.getString(R.string.air_survey_opt_fail))
             }
-        }.setErrorAction { throwable ->
+        }.setErrorAction { val throwable = this
             if (throwable is CommandTimeoutException) {
                 device.resetFlyMap()
                 kit.showShortToast(StringResUtils.getString(R.string.air_survey_opt_timeout))
@@ -439,7 +439,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
     fun showMsFailDialog() {
         if (msFailShown) return
         msFailShown = true
-        val dialog: XOKDialog = DialogFactory2
+        val dialog: XOKDialog = DialogFactory2.instance
                 .createAlertDialog(StringResUtils.getString(R.string.air_survey_upload_data_fail))
                 .setOkTextId(0)
                 .setOkText(StringResUtils.getString(R.string.air_survey_cancel_upload))
@@ -447,7 +447,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
                     dialog.dismiss()
                     resetState()
                     device.resetFlyMap()
-                    val loadingDialog: LoadingDialog = DialogFactory2
+                    val loadingDialog: LoadingDialog = DialogFactory2.instance
                             .createLoadingDialog(StringResUtils.getString(R.string.air_survey_finish_upload_task))
                     loadingDialog.show(childFragmentManager)
 
@@ -462,7 +462,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
                         val request: MsParam = MsParam(device.missionInfo.uuid).apply { this.action = 3 }
                         // A null reply throws MissionException, so the error callback dismisses
                         // the loading dialog and shows the message.
-                        val response: MsActionState = sendSuspendingToHead(msApi.getMsActionState(request), device.deviceId, 1000, 3)
+                        val response: MsActionState = msApi.getMsActionState(request).sendSuspendingToHead(device.deviceId, 1000, 3)
                                 ?: throw MissionException(StringResUtils.getString(R.string.air_survey_ms_no_response))
 
                         loadingDialog.dismiss()
@@ -489,7 +489,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
     /**
      * Returns the displayed percentage, including the smoothing steps. When
      * httpMapServiceStatus.status is 2 or 5, progress is 90 plus porgress / 20, so porgress 60
-     * gives 93.0. Otherwise it is mapServiceTaskStatus.progress.
+     * gives 93.0. Otherwise it is mapServiceTaskStatus.getProgress().
      */
     fun refreshWorkProgress(): Double {
         val progress = if (device.httpMapServiceStatus.status == 2 || device.httpMapServiceStatus.status == 5) {
@@ -497,7 +497,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
             90 + (device.httpMapServiceStatus.porgress / 20.0)
         }
         else {
-            device.mapServiceTaskStatus.progress
+            device.mapServiceTaskStatus.getProgress()
         }
         "progress: sum = $progress"
 
@@ -516,7 +516,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
         setProgressViews(progress.toInt() + stallCount)
         "startSurveyResultFragment: device.httpMapServiceStatus.status = ${device.httpMapServiceStatus.status}"
         "startSurveyResultFragment: device.httpMapServiceStatus.porgress = ${device.httpMapServiceStatus.porgress}"
-        "startSurveyResultFragment: device.mapServiceTaskStatus.getProgress() = ${device.mapServiceTaskStatus.progress}"
+        "startSurveyResultFragment: device.mapServiceTaskStatus.getProgress() = ${device.mapServiceTaskStatus.getProgress()}"
         // After five added steps (for example 95 shown as 100), the timer state is cleared and the
         // results page opens. stallCount is also cleared by resetState.
         if (progress >= 95 && stallCount >= 5) {
@@ -619,7 +619,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
 
     fun openSurveyResults() {
         val resultFragment: SurveyResultsFragment = SurveyResultsFragment()
-        getKit3().replaceFragmentWithAnim(R.id.survey_content, resultFragment)
+        kit3.replaceFragmentWithAnim(R.id.survey_content, resultFragment)
     }
 
     fun updateProgressByProcess() {

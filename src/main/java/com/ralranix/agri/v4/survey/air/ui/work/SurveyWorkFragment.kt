@@ -27,6 +27,7 @@ class SurveyWorkFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         fChildKit = FragmentNavigator(childFragmentManager)
+        fpvFragment.deviceId = device.deviceId
         fChildKit.replaceWithFade(R.id.survey_board_content, workBoards)
         fChildKit.replaceWithFade(R.id.survey_warn_content, warnFragment)
         if (device.surveyDebugTips) {
