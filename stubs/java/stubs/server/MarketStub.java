@@ -54,6 +54,9 @@ public final class MarketStub {
             server.route("/api/work/statistics/getMyLandWorkCalendar", e -> calendar(e, "land_guid"));
             server.route("/api/work/statistics/getMyEquipmentWorkLogs", e -> workLogs(e, "serial_number"));
             server.route("/api/work/statistics/getMyEquipmentWorkCalendar", e -> calendar(e, "serial_number"));
+            server.route("/api/work/statistics/getMyFinishWorkCalendarList", e -> finishedMonths(e, null));
+            server.route("/api/work/statistics/getMyLandFinishWorkCalendar", e -> finishedMonths(e, "land_guid"));
+            server.route("/api/work/statistics/getMyFinishEquipmentWorkCalendar", e -> finishedMonths(e, "serial_number"));
             server.route("/api/work/share/getParams", this::share);
         }
 
@@ -142,6 +145,49 @@ public final class MarketStub {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("calendar", days);
+            StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+        }
+
+        /**
+         * The months with work, newest first, three a page (page_index from 1): count is the number
+         * of months, each list item its year, month (from 1) and per-day counts as the calendar gives.
+         */
+        private synchronized void finishedMonths(HttpExchange e, String key) throws IOException {
+            String user = user(e);
+            if (user == null) {
+                return;
+            }
+            Map<String, String> q = StubServer.fields(e);
+            TreeMap<Integer, TreeMap<Long, Integer>> months = new TreeMap<>((a, b) -> Integer.compare(b, a));
+            for (JsonObject work : worksOf(user, q, key)) {
+                java.util.Calendar c = java.util.Calendar.getInstance();
+                c.setTimeInMillis(dayOf(work) * 1000);
+                int month = c.get(java.util.Calendar.YEAR) * 12 + c.get(java.util.Calendar.MONTH);
+                months.computeIfAbsent(month, k -> new TreeMap<>()).merge(dayOf(work), 1, Integer::sum);
+            }
+            int page = (int) param(q, "page_index", 1);
+            List<Map<String, Object>> lists = new ArrayList<>();
+            int index = 0;
+            for (Map.Entry<Integer, TreeMap<Long, Integer>> month : months.entrySet()) {
+                if (index++ / 3 != page - 1) {
+                    continue;
+                }
+                List<Map<String, Object>> days = new ArrayList<>();
+                for (Map.Entry<Long, Integer> day : month.getValue().entrySet()) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("start_day", day.getKey());
+                    item.put("work_number", day.getValue());
+                    days.add(item);
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("year", month.getKey() / 12);
+                item.put("month", month.getKey() % 12 + 1);
+                item.put("calendar", days);
+                lists.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", months.size());
+            data.put("lists", lists);
             StubServer.reply(e, 200, StubServer.result(200, "ok", data));
         }
 

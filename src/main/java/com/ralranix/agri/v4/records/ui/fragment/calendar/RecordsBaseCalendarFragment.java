@@ -13,7 +13,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ralranix.agri.v4.records.base.RecordsBaseFragment;
 import com.ralranix.agri.v4.records.base.RecordsBaseViewModel;
-import com.ralranix.agri.v4.team.records.widget.view.CalendarView;
+import com.ralranix.agri.v4.records.ui.fragment.calendar.view.CalendarView;
 import com.ralranix.agri.v4.records.widget.topbar.RecordsTopBar;
 import com.ralranix.support.basecompat.app.adapter.decoration.ItemSpaceDecoration;
 
@@ -140,7 +140,7 @@ public abstract class RecordsBaseCalendarFragment<T extends RecordsBaseViewModel
   public void initView(View view) {
     super.initView(view);
 
-    ((RecordsTopBar) (getView() == null ? null : getView().findViewById(R.id.top_bar))).setOnBackClickListener(new View.OnClickListener() {
+    ((RecordsTopBar) (getView() == null ? null : getView().findViewById(R.id.top_bar))).setOnLeftClickListener(new View.OnClickListener() {
       @Override 
       public final void onClick(View it) {
         ViewKt.findNavController(it).popBackStack();
@@ -174,12 +174,12 @@ public abstract class RecordsBaseCalendarFragment<T extends RecordsBaseViewModel
     ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
       // Each a() call reloads both the month calendar and the selected day's record list.
       @Override 
-      public boolean b(BGARefreshLayout layout) {
+      public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
         return false;
       }
 
       @Override 
-      public void a(BGARefreshLayout layout) {
+      public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
         loadCalendar();
         loadRecordList();
       }

@@ -13,7 +13,7 @@ import com.ralranix.agri.v4.records.network.bean.records.MineCalendarBean;
 import com.ralranix.agri.v4.records.network.bean.records.RecordItemBean;
 import com.ralranix.agri.v4.records.network.bean.records.RecordMineDay;
 import com.ralranix.agri.v4.records.network.bean.records.RecordResult;
-import com.ralranix.agri.v4.team.records.widget.view.CalendarView;
+import com.ralranix.agri.v4.records.ui.fragment.calendar.view.CalendarView;
 import com.ralranix.agri.v4.records.ui.fragment.calendar.viewmodel.RecordsCalendarViewModel;
 import com.ralranix.agri.v4.records.ui.fragment.mine.adapter.RecordsMineAdapter;
 
@@ -41,13 +41,13 @@ public final class RecordsCalendarFragment extends RecordsBaseCalendarFragment<R
   public void initAdapter() {
     ((RecyclerView) (getView() == null ? null : getView().findViewById(R.id.calendar_record_rv))).setAdapter(mineAdapter);
     mineAdapter.setShowAll(true);
-    mineAdapter.setRecordActionListener(new RecordsMineAdapter.RecordActionListener() {
+    mineAdapter.setListener(new RecordsMineAdapter.RecordActionListener() {
       @Override 
-      public void onMoreClick() {
+      public void onLoadMore() {
       }
 
       @Override 
-      public void onDayClick(RecordMineDay mineDay) {
+      public void onShowMore(RecordMineDay mineDay) {
       }
 
       @Override 

@@ -13,8 +13,8 @@ import net.melsatia.ResultCallback
 import com.ralranix.agri.v4.records.ui.fragment.calendar.adapter.RecordsCalendarSelectAdapter
 import com.ralranix.agri.v4.records.ui.fragment.calendar.view.CalendarView
 import com.ralranix.agri.v4.records.ui.fragment.calendar.viewmodel.RecordsCalendarSelectViewModel
-import ui.util.DateUtils
-import app.records.viewmodel.RecordStore
+import ui.util.DateUtils.INSTANCE as DateUtils
+import app.records.viewmodel.RecordStore.INSTANCE as RecordStore
 import com.ralranix.agri.v4.records.widget.EmptyDataView
 import com.ralranix.agri.v4.records.widget.topbar.RecordsTopBar
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
