@@ -24,4 +24,6 @@ public final class LayoutRes2 {
     public static final int air_survey_fragment_battery_status = R.layout.air_survey_fragment_battery_status;
     public static final int air_survey_sheet_battery_cel_voltage = R.layout.air_survey_sheet_battery_cel_voltage;
     public static final int air_survey_fragment_fpv_live = R.layout.air_survey_fragment_fpv_live;
+    public static final int air_survey_fragment_detail_net_link = R.layout.air_survey_fragment_detail_net_link;
+    public static final int air_survey_fragment_detail_perception = R.layout.air_survey_fragment_detail_perception;
 }

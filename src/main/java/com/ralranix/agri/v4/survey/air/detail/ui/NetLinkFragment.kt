@@ -10,7 +10,7 @@ import com.ralranix.agri.v4.survey.air.base.BasePageFragment
 import com.ralranix.agri.v4.survey.air.coroutine.createScope
 import app.survey.work.EmptyLooper
 import com.ralranix.agri.v4.survey.air.exception.MissionException
-import app.survey.network.NetworkTypeHelper
+import app.survey.network.NetworkTypeHelper.INSTANCE as NetworkTypeHelper
 import app.util2.StringResUtils
 import app.util2.SurveyStatusLabels
 import com.ralranix.agri.v4.survey.air.view.LineItemView
@@ -22,8 +22,7 @@ import kotlinx.coroutines.launch
  */
 class NetLinkFragment : BasePageFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.air_survey_fragment_detail_net_link
+    override fun getLayoutId(): Int = R.layout.air_survey_fragment_detail_net_link
     override val icon: Int
         get() = R.drawable.air_survey_select_net
     override val title: String
@@ -78,7 +77,7 @@ class NetLinkFragment : BasePageFragment() {
                 device.trafficPool.setData(rate)
                 view?.findViewById<LineItemView>(R.id.liv_traffic_statistics)!!.let {
                     it.setValue(
-                        StringResUtils.getFormatString(
+                        StringResUtils.getFormattedString(
                             R.string.air_survey_already_use_data,
                             device.trafficPool.used
                         )
@@ -88,7 +87,7 @@ class NetLinkFragment : BasePageFragment() {
         } else {
             // Not stale yet, so the cached usage is shown without a request.
             view?.findViewById<LineItemView>(R.id.liv_traffic_statistics)!!.let {
-                it.setValue(StringResUtils.getFormatString(R.string.air_survey_already_use_data, device.trafficPool.used))
+                it.setValue(StringResUtils.getFormattedString(R.string.air_survey_already_use_data, device.trafficPool.used))
             }
         }
     }

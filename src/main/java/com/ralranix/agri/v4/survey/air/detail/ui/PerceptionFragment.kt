@@ -15,7 +15,7 @@ import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BasePageFragment
 import com.ralranix.agri.v4.survey.air.coroutine.createScopeWithErrorCallback
 import app.survey.work.EmptyLooper
-import com.ralranix.agri.v4.survey.air.ext.formatDecimal
+import app.survey.util.NumberFormatKt.formatDecimal
 import com.ralranix.agri.v4.survey.air.session.SurveyCommandManager
 import com.ralranix.agri.v4.survey.air.session.protocol.fpv.model.FpvDevInfo
 import com.ralranix.agri.v4.survey.air.session.sendSuspendingToHead
@@ -37,8 +37,7 @@ class PerceptionFragment: BasePageFragment() {
     override val title: String
         get() = StringResUtils.getString(R.string.air_survey_perception)
 
-    override val layoutId: Int
-        get() = R.layout.air_survey_fragment_detail_perception
+    override fun getLayoutId(): Int = R.layout.air_survey_fragment_detail_perception
 
     private var deviceAnimation: AnimationSet? = null
 
@@ -218,7 +217,7 @@ class PerceptionFragment: BasePageFragment() {
             setOnCheckedChangeListener { _, isChecked ->
                 device.terrainSwitch = isChecked
                 // The choice is stored under "open_survey_terrain" as well as set on the device.
-                spHelper.putBoolean2("open_survey_terrain", isChecked)
+                spHelper.putBoolean("open_survey_terrain", isChecked)
             }
         }
     }
