@@ -26,4 +26,6 @@ public final class LayoutRes2 {
     public static final int air_survey_fragment_fpv_live = R.layout.air_survey_fragment_fpv_live;
     public static final int air_survey_fragment_detail_net_link = R.layout.air_survey_fragment_detail_net_link;
     public static final int air_survey_fragment_detail_perception = R.layout.air_survey_fragment_detail_perception;
+    public static final int air_survey_fragment_detail_power_test = R.layout.air_survey_fragment_detail_power_test;
+    public static final int air_survey_fragment_detail_flymap = R.layout.air_survey_fragment_detail_flymap;
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BasePageFragment
 import app.survey.work.EmptyLooper
-import com.ralranix.agri.v4.survey.air.format.formatDecimal
+import app.survey.util.NumberFormatKt.formatDecimal
 import com.ralranix.agri.v4.survey.air.session.SessionManager
 import com.ralranix.agri.v4.survey.air.session.SurveyCommandManager
 import com.ralranix.agri.v4.survey.air.session.requestRouter
@@ -19,17 +19,15 @@ class FlyMapFragment : BasePageFragment() {
         return R.layout.air_survey_fragment_detail_flymap
     }
 
-    override fun getTitle(): String {
-        return StringResUtils.getString(R.string.air_survey_tegra)
-    }
+    override val title: String
+        get() = StringResUtils.getString(R.string.air_survey_tegra)
 
 
     /**
      * icon
      */
-    override fun getIcon(): Int {
-        return R.drawable.air_survey_select_flymap
-    }
+    override val icon: Int
+        get() = R.drawable.air_survey_select_flymap
 
 
     private var photoCount = 0
@@ -104,10 +102,10 @@ class FlyMapFragment : BasePageFragment() {
             // imgCount was read before the request, so a later rise in imageCount shows a photo
             // was taken even without a reply.
             TaskRunner.newTask {
-                val api = SurveyCommandManager.getCameraCommand()
+                val api = SurveyCommandManager.cameraCommand
                 val request = api.takePhoto(TakePhotoData().apply {
                     takephoto_num = photoCount
-                }).also { it.mode = 1 }
+                }).also { it.setMode(1) }
 
                 val session = SessionManager.getCurrentSession()
                 // With no current session this is null and is handled like a missing reply.
@@ -140,18 +138,18 @@ class FlyMapFragment : BasePageFragment() {
                 // Even on error, a rise in imageCount is reported as success, since the photo may
                 // still have been taken.
                 dia.dismiss()
-                it.printStackTrace()
+                printStackTrace()
 
                 if (device.cameraStatus.imageCount > imgCount) {
                     requireView().findViewById<LineItemView>(R.id.liv_con_camera).setValue(
-                        StringResUtils.getFormattedString2(
+                        StringResUtils.getFormattedString(
                             R.string.air_survey_time_success,
                             photoCount
                         )
                     )
                 } else {
                     requireView().findViewById<LineItemView>(R.id.liv_con_camera).setValue(
-                        StringResUtils.getFormattedString2(
+                        StringResUtils.getFormattedString(
                             R.string.air_survey_time_fail,
                             photoCount
                         )
@@ -160,17 +158,17 @@ class FlyMapFragment : BasePageFragment() {
             }.setSuccessAction {
                 dia.dismiss()
 
-                if (it == true) {
+                if (this == true) {
 
                     requireView().findViewById<LineItemView>(R.id.liv_con_camera).setValue(
-                        StringResUtils.getFormattedString2(
+                        StringResUtils.getFormattedString(
                             R.string.air_survey_time_success,
                             photoCount
                         )
                     )
-                } else if (it == false) {
+                } else if (this == false) {
                     requireView().findViewById<LineItemView>(R.id.liv_con_camera).setValue(
-                        StringResUtils.getFormattedString2(
+                        StringResUtils.getFormattedString(
                             R.string.air_survey_time_fail,
                             photoCount
                         )
@@ -182,17 +180,17 @@ class FlyMapFragment : BasePageFragment() {
         }
         // Work config values are read once here and are not refreshed by onUIUpdateEvent.
         requireView().findViewById<LineItemView>(R.id.liv_photo_interval)
-            .setValue(device.workConfig.photoInterval().formatDecimal(1))
+            .setValue(formatDecimal(device.workConfig.photoInterval, 1))
         requireView().findViewById<LineItemView>(R.id.liv_route_spacing)
-            .setValue(device.workConfig.routeSpacing().formatDecimal(1))
+            .setValue(formatDecimal(device.workConfig.routeSpacing, 1))
         // gsd and both overlaps are shown raw, without the one-decimal formatting used above.
         requireView().findViewById<LineItemView>(R.id.liv_gsd)
-            .setValue("${device.workConfig.gsd()}")
+            .setValue("${device.workConfig.gsd}")
         //旁向重叠率
         requireView().findViewById<LineItemView>(R.id.liv_side_overlap)
-            .setValue("${device.workConfig.sideOverlap()}")
+            .setValue("${device.workConfig.sideOverlap}")
         //航向重叠率
         requireView().findViewById<LineItemView>(R.id.liv_frontal_overlap)
-            .setValue("${device.workConfig.frontalOverlap()}")
+            .setValue("${device.workConfig.frontalOverlap}")
     }
 }

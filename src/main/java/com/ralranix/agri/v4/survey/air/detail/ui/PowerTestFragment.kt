@@ -70,9 +70,9 @@ class PowerTestFragment : BaseFragment() {
                 name = "M$i"
                 this.motor = MotorInfo.Motor().also {
                     it.speed = speed
-                    it.curr = curr
-                    it.boardTemp = mosBoardTemp
-                    it.motorTemp = motor
+                    it.curr = curr.toInt()
+                    it.boardTemp = mosBoardTemp.toInt()
+                    it.motorTemp = motor.toInt()
                 }
             })
         }
@@ -87,7 +87,7 @@ class PowerTestFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(ResourceIds.rv_table).adapter = adapter
 
         requireView().findViewById<SurveyHeadView>(ResourceIds.ll_head).setLeftOnClickListener {
-            navigator.back()
+            kit3.popBackStack()
         }
 
         requireView().findViewById<CheckBox>(ResourceIds.cb_m1).setOnCheckedChangeListener(checkListener)
@@ -150,7 +150,7 @@ class PowerTestFragment : BaseFragment() {
             val command = SurveyCommandManager.f8Command.setSwitch(unitMask)
             // Without a current session the task body yields false and nothing is sent.
             SessionManager.getCurrentSession()?.let {
-                requestRouter(it, device.deviceId, command)
+                it.requestRouter(device.deviceId, command)
             } ?: false
         }.setSuccessAction {
             kit.showSuccess(StringResUtils.instance.getString2(SurveyStrings.air_survey_test_success))
@@ -166,10 +166,10 @@ class PowerTestFragment : BaseFragment() {
         Tasks.create {
             val command = SurveyCommandManager.f8Command.setSwitch(0x00)
             SessionManager.getCurrentSession()?.let {
-                requestRouter(it, device.deviceId, command)
+                it.requestRouter(device.deviceId, command)
             } ?: false
         }.setErrorAction {
-            it.printStackTrace()
+            printStackTrace()
         }.setSuccessAction {
 
         }.start()
