@@ -15,7 +15,6 @@ import app.resources.drawable.LayoutRes2;
 import app.resources.drawable.ResourceIds;
 import app.resources.drawable.SurveyStrings;
 import app.survey.work.EmptyLooper;
-import app.survey.fragment.FragmentNavigator;
 import app.util2.StringResUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -36,10 +35,10 @@ public final class FlightControlFragment extends BasePageFragment {
      */
     private final void onTestButtonClick(View view) {
         if (getDevice().getFcData().isOnTheAir()) {
-            getKit().showToast(StringResUtils.INSTANCE.getString2(SurveyStrings.air_survey_flying_not_support_opt));
+            getKit().showShortToast(StringResUtils.INSTANCE.getString2(SurveyStrings.air_survey_flying_not_support_opt));
             return;
         }
-        FragmentNavigator.FragmentNavigatorDefaults.addFragmentToStackWithAnim(getNavigator(), ResourceIds.survey_content, new PowerTestFragment(), 0, 0, 0, 0, 60, null);
+        getKit3().addFragmentToStackWithAnim(ResourceIds.survey_content, new PowerTestFragment());
     }
 
     @Override
