@@ -110,6 +110,6 @@ class SteerCalibrateByPhoneFragment : BaseDialogFragment(), SensorEventListener{
     }
 
     fun updateAngle(roll: Float, pitch: Float, azimuth: Float) {
-        cvView.setAngle(roll, pitch)
+        cvView.setAngle(roll.toDouble(), pitch.toDouble())
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ralranix.agri.v4.survey.air.base.BaseSheet
+import com.ralranix.agri.v4.market.base.BaseSheet
 import com.ralranix.agri.v4.survey.air.coroutine.createScopeWithErrorCallback
 import com.ralranix.agri.v4.survey.air.exception.MissionException
 import com.ralranix.agri.v4.survey.air.session.SurveyCommandManager
@@ -44,8 +44,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
 
     private val phoneFragment = SteerCalibrateByPhoneFragment()
 
-    override val layoutId: Int
-        get() = R.layout.air_survey_sheet_calibrate_horizon
+    override fun getLayoutId(): Int = R.layout.air_survey_sheet_calibrate_horizon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         showAnim = true

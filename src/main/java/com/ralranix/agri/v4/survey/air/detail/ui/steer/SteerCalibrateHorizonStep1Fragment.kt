@@ -5,7 +5,6 @@ import android.widget.Button
 
 import app.survey.LayoutRes
 import app.resources.drawable.ResourceIds
-import app.survey.fragment.FragmentNavigator
 
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import com.ralranix.agri.v4.survey.air.view.SurveyHeadView
@@ -22,13 +21,13 @@ class SteerCalibrateHorizonStep1Fragment : BaseFragment() {
     override fun initData() {
         requireView().findViewById<SurveyHeadView>(ResourceIds.ll_head).setLeftOnClickListener {
             // Back pops only this step off the owner's fragment stack.
-            currentOwner.finishCurrentStackFragment()
+            kit3.popBackStack()
         }
 
         requireView().findViewById<Button>(ResourceIds.btn_steer_calibrate_horizon_step1_next).setOnClickListener {
             // Step 2 is pushed on top of this step in survey_content, so back from step 2 returns
             // here.
-            FragmentNavigator.addFragmentToStackWithAnim(currentOwner, ResourceIds.survey_content, SteerCalibrateHorizonStep2Fragment())
+            kit3.addFragmentToStackWithAnim(ResourceIds.survey_content, SteerCalibrateHorizonStep2Fragment())
         }
     }
 }

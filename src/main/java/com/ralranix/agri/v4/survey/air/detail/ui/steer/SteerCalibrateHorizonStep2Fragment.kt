@@ -23,14 +23,14 @@ class SteerCalibrateHorizonStep2Fragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<SurveyHeadView>(ResourceIds.ll_head).setLeftOnClickListener {
-            currentOwner.finishCurrentStackFragment()
+            kit3.popBackStack()
         }
 
         requireView().findViewById<Button>(ResourceIds.btn_steer_calibrate_left).setOnClickListener {
             val sheet = SteerCalibrateHorizonSheet()
             // Finishing the sheet for either side enables the complete button. Both sides are not
             // required.
-            sheet.setOnFinished {
+            sheet.onFinished = {
                 requireView().findViewById<Button>(ResourceIds.btn_steer_calibrate_horizon_step2_complete).isEnabled = true
             }
             // The left button uses steer index 2 and the right uses 1.
@@ -40,7 +40,7 @@ class SteerCalibrateHorizonStep2Fragment : BaseFragment() {
 
         requireView().findViewById<Button>(ResourceIds.btn_steer_calibrate_right).setOnClickListener {
             val sheet = SteerCalibrateHorizonSheet()
-            sheet.setOnFinished {
+            sheet.onFinished = {
                 requireView().findViewById<Button>(ResourceIds.btn_steer_calibrate_horizon_step2_complete).isEnabled = true
             }
             sheet.steerIndex = 1
