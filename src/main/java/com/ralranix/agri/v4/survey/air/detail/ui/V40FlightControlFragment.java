@@ -12,14 +12,12 @@ import com.ralranix.agri.v4.survey.air.detail.adapter.ListValueAdapter;
 import com.ralranix.agri.v4.survey.air.detail.ui.steer.SteerCalibrateHorizonStep1Fragment;
 import com.ralranix.agri.v4.survey.air.ui.work.model.MotorInfo;
 import com.ralranix.agri.v4.survey.air.ui.work.model.SteerStatus;
-import com.ralranix.support.basecompat.app.adapter.XAdapter;
 
 import app.resources.drawable.DrawableIds;
 import app.resources.drawable.LayoutRes2;
 import app.resources.drawable.ResourceIds;
 import app.resources.drawable.SurveyStrings;
 import app.survey.work.EmptyLooper;
-import app.survey.fragment.FragmentNavigator;
 import app.util2.StringResUtils;
 
 import kotlin.collections.CollectionsKt;
@@ -79,7 +77,7 @@ public final class V40FlightControlFragment extends BasePageFragment {
                 short s2 = getDevice().getPowerStatus().getOutputCurr()[i];
                 short s3 = getDevice().getPowerStatus().getCpuTemp()[i];
                 short s4 = getDevice().getPowerStatus().getMosBoardTemp()[i];
-                XAdapter<MotorInfo.ItemValue> xAdapter = this.powerAdapter;
+                ItemValueAdapter xAdapter = this.powerAdapter;
                 MotorInfo.ItemValue itemValue = new MotorInfo.ItemValue();
                 StringBuilder sb = new StringBuilder();
                 // Labels are zero-based, so the rows read M0 and M1.
@@ -120,8 +118,8 @@ public final class V40FlightControlFragment extends BasePageFragment {
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initView() {
+        super.initView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so rows lay out left to right.
         linearLayoutManager.setOrientation(0);
@@ -166,19 +164,19 @@ public final class V40FlightControlFragment extends BasePageFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Both test screens are blocked while airborne; a toast is shown instead.
         if (this$0.getDevice().getFcData().isOnTheAir()) {
-            this$0.getKit().showToast(StringResUtils.instance.getString(SurveyStrings.air_survey_flying_not_support_opt));
+            this$0.getKit().showShortToast(StringResUtils.instance.getString(SurveyStrings.air_survey_flying_not_support_opt));
             return;
         }
-        FragmentNavigator.Companion.addFragmentToStackWithAnim$default(this$0.getNavigationHost(), ResourceIds.survey_content, new V40PowerTestFragment(), 0, 0, 0, 0, 60, null);
+        this$0.getKit3().addFragmentToStackWithAnim(ResourceIds.survey_content, new V40PowerTestFragment());
     }
 
     public static final void onSteerTestClick(V40FlightControlFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.getDevice().getFcData().isOnTheAir()) {
-            this$0.getKit().showToast(StringResUtils.instance.getString(SurveyStrings.air_survey_flying_not_support_opt));
+            this$0.getKit().showShortToast(StringResUtils.instance.getString(SurveyStrings.air_survey_flying_not_support_opt));
             return;
         }
-        FragmentNavigator.Companion.addFragmentToStackWithAnim$default(this$0.getNavigationHost(), ResourceIds.survey_content, new SteerCalibrateHorizonStep1Fragment(), 0, 0, 0, 0, 60, null);
+        this$0.getKit3().addFragmentToStackWithAnim(ResourceIds.survey_content, new SteerCalibrateHorizonStep1Fragment());
     }
 
     public static final void onTitleCheckedChanged(V40FlightControlFragment this$0, RadioGroup group, int i) {
