@@ -115,7 +115,7 @@ public final class DeviceRegistry {
             selectedDevice = null;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             Acs2 acs2 = null;
-            List<NamedItem> providerDevices = DeviceProviderLocator.INSTANCE.getDeviceProvider().getItems();
+            List<NamedItem> providerDevices = DeviceProviderLocator.INSTANCE.getDeviceProvider().loadItems();
             Intrinsics.stringPlus("load: providerDevices size = ", providerDevices.size());
             Iterator<NamedItem> iterator = providerDevices.iterator();
             while (true) {
@@ -174,7 +174,7 @@ public final class DeviceRegistry {
                     }
                     uavDevices = linkedHashMap2;
                     // Only the ACS count is logged.
-                    Logger.INSTANCE.logLongDebug("ABC", Intrinsics.stringPlus("\u88c5\u8f7d\u8bbe\u5907:", linkedHashMap.size()));
+                    Logger.instance.logLongDebug("ABC", Intrinsics.stringPlus("\u88c5\u8f7d\u8bbe\u5907:", linkedHashMap.size()));
                     return;
                 }
             }

@@ -109,7 +109,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
             return;
         }
 
-        PlanePoint screenPos = map.getProjection().latLngToScreen(getDeviceLatLng());
+        PlanePoint screenPos = map.getProjection().latLngToPoint(getDeviceLatLng());
         int width = icon.getIntrinsicWidth();
         int height = icon.getIntrinsicHeight();
         Rect rect = new Rect(0, 0, width, height);
@@ -120,7 +120,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
         Drawable markerCopy = icon;
         // With rotateWithMap set, the icon turns by the negated heading only. Otherwise the map
         // bearing is added, giving bearing minus heading.
-        double rotation = this.rotateWithMap ? -getRotation() : map.getController().getBearing() - getRotation();
+        double rotation = this.rotateWithMap ? -getRotation() : map.getController().getOrientation() - getRotation();
         Overlay.drawAt(canvas, markerCopy, (int) screenPos.getX(), (int) screenPos.getY(), false, (float) rotation);
     }
 
@@ -140,7 +140,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
 
         // The heading terms cancel, so h equals the map bearing. Rotating by -h keeps the text
         // upright on screen.
-        double h = map.getController().getBearing() - getRotation() + getRotation();
+        double h = map.getController().getOrientation() - getRotation() + getRotation();
         PlanePoint point = this.screenPosition;
 
         float textWidth = textPaint.measureText(this.label);
@@ -168,8 +168,8 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
         GeoPoint2 mapCenter = map.getCenter();
         Projection2 projection = map.getProjection();
 
-        PlanePoint centerPixels = projection.geoPointToScreen(mapCenter);
-        PlanePoint devicePixels = projection.latLngToScreen(getDeviceLatLng());
+        PlanePoint centerPixels = projection.latLngToPoint(mapCenter);
+        PlanePoint devicePixels = projection.latLngToPoint(getDeviceLatLng());
         LineSegment lineSegment = this.centerLine;
         Intrinsics.checkNotNull(lineSegment);
 
@@ -349,7 +349,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
         LatLng latLng = uav.getPosition();
         // screenPosition is recomputed each frame from the device position, so the label follows
         // the device as the map moves.
-        this.screenPosition = projection.latLngToScreen(new LatLng(latLng.getLatitude(), latLng.getLongitude()));
+        this.screenPosition = projection.latLngToPoint(new LatLng(latLng.getLatitude(), latLng.getLongitude()));
     }
 
     public final void setDevice(Uav device) {

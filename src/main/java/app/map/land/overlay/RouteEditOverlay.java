@@ -129,7 +129,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
     }
 
     @Override
-    public void render(Canvas canvas, MapView2 map) {
+    public void draw3(Canvas canvas, MapView2 map) {
         // With no route there is nothing to draw.
         if(route == null) return;
 
@@ -502,7 +502,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
      */
     public final void configurePaint(Paint.Style style, int strokeWidth, int color, PathEffect pathEffect) {
         this.paint.setStyle(style);
-        this.paint.setStrokeWidth(DrawableUtils.dpToPx(AppKit.INSTANCE.getContext(), strokeWidth));
+        this.paint.setStrokeWidth(DrawableUtils.dipToPx(AppKit.INSTANCE.getContext(), strokeWidth));
         this.paint.setAntiAlias(true);
         this.paint.setColor(color);
         this.paint.setPathEffect(pathEffect);
@@ -516,7 +516,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
         }
 
 
-        PlanePoint first = pj.geoPointToPoint(points.get(0));
+        PlanePoint first = pj.latLngToPoint(points.get(0));
 
         this.path.reset();
         this.path.moveTo((float) first.getX(), (float) first.getY());
@@ -525,7 +525,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
 
 
         while (it.hasNext()) {
-            int idx = ((u) it).nextInt();
+            int idx = ((IntIterator) it).nextInt();
             GeoPoint2 nextPoint = points.get(idx);
             PlanePoint next = pj.coordsToPoint(nextPoint.getLatitude(), nextPoint.getLongitude());
 
@@ -549,14 +549,14 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
 
         Point first = (this.dragPoint != null &&
                 this.pointIndex == 0 && ref_idx == this.referenceIndex) ?
-                dragPoint : toScreenPoint(pj.geoPointToPoint(points.get(0)));
+                dragPoint : toScreenPoint(pj.latLngToPoint(points.get(0)));
 
         this.path.reset();
         this.path.moveTo(first.x, first.y);
 
         Iterator it = RangesKt.until(1, points.size()).iterator();
         while (it.hasNext()) {
-            int idx = ((u) it).nextInt();
+            int idx = ((IntIterator) it).nextInt();
 
             Point lineP;
             if (this.dragPoint != null && this.pointIndex == idx && this.pointSelected && ref_idx == this.referenceIndex) {
@@ -593,8 +593,8 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
                 SurveyRoute.Point point1 = points.get(idx);
                 SurveyRoute.Point point2 = (idx == CollectionsKt.getLastIndex(points)) ? CollectionsKt.first(points) : points.get(nextIdx);
 
-                PlanePoint startPlanePoint = projection.geoPointToPoint(point1);
-                PlanePoint nextPlanePoint = projection.geoPointToPoint(point2);
+                PlanePoint startPlanePoint = projection.latLngToPoint(point1);
+                PlanePoint nextPlanePoint = projection.latLngToPoint(point2);
 
                 // Every segment other than the selected insert segment of this reference is a
                 // plain line in the white resource colour.
@@ -602,7 +602,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
                     configurePaint$default(this, Paint.Style.STROKE, 2, this.whiteColor, null, 8, null);
                     canvas.drawLine((float) startPlanePoint.getX(), (float) startPlanePoint.getY(), (float) nextPlanePoint.getX(), (float) nextPlanePoint.getY(), this.paint);
                 } else {
-                    Drawable icon = DrawableUtils.getDrawable(ResourceIds.survey_icon_mapping_add_point_land);
+                    Drawable icon = DrawableUtils.loadCenteredDrawable(ResourceIds.survey_icon_mapping_add_point_land);
                     // -1 as an ARGB int is opaque white.
                     configurePaint$default(this, Paint.Style.STROKE, 2, -1, null, 8, null);
                     Point point;

@@ -6,18 +6,18 @@ import app.core.SharedPrefs
 import app.geo.GeoPoint2
 import app.geo.MercatorProjection
 import app.geo.PlanePoint
-import app.land.convert.AreaUtil
-import app.land.convert.SurveyGeometry
+import app.land.convert.DistanceFormatter
+import app.land.convert.SurveyGeometry.companion as SurveyGeometry
 import app.map.api.Projection2
 import com.ralranix.agri.operation.R
-import app.survey.device.DeviceRegistry
+import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
 import com.google.gson.reflect.TypeToken
 import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.geom.Polygon
 import com.vividsolutions.jts.operation.buffer.BufferOp
 import com.ralranix.agri.v4.land.common.model.MappingException
 import com.ralranix.agri.v4.land.common.model.SurveyLand
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 import com.ralranix.support.geo.Point
 import geo.factory.GeometryHolder
@@ -413,7 +413,7 @@ class SurveyLandEditor(private val land: SurveyLand)
                         LatLng(pt.latitude, pt.longitude)
                     }
                     val area = SphericalGeo.area(geoPoints)
-                    context.getString(R.string.survey_str_area_mu, AreaUtil.squareToAcreStr(area))
+                    context.getString(R.string.survey_str_area_mu, DistanceFormatter.formatArea(area))
                 } else {
                     context.getString(R.string.survey_str_point_txt, land.bounds[0].points.size)
                 }
@@ -649,12 +649,14 @@ class SurveyLandEditor(private val land: SurveyLand)
         if (land.source < 3) {
             land.source = 3
         }
-        val station_data = station.stationInfo
-        base.accuracy = station_data.accuracy
-        base.lat = station_data.latitude
-        base.lng = station_data.longitude
+        // DeviceStatusSync stores the station report with latitude and longitude swapped, the
+        // accuracy in routeIndex and the station id in mode.
+        val station_data = station.getStationInfo()
+        base.accuracy = station_data.routeIndex
+        base.lat = station_data.longitude
+        base.lng = station_data.latitude
         base.alt = station_data.altitude
-        base.bs_id = station_data.stationId
+        base.bs_id = station_data.mode.toLong()
         return base
     }
 
@@ -668,7 +670,7 @@ class SurveyLandEditor(private val land: SurveyLand)
         val sizeLog = "isValidScreenPoint: points size = ${existingPoints.size}"
 
         val pixelPoint = projectionModel.latLngToPoint(point)
-        val thresholdPx = AppKit.d().c(12f).toDouble()
+        val thresholdPx = AppKit.getKit().dpToPx(12f).toDouble()
 
         var index = 0
         for (existing in existingPoints) {
@@ -1224,7 +1226,7 @@ class SurveyLandEditor(private val land: SurveyLand)
         val output = GsonHelper.gson.toJson(this.land)
         // The land is stored as JSON under its guid. Saving again overwrites it, and createAt is
         // reset on every save.
-        SharedPrefs(AppKit.getContext()).putString3(this.land.guid, output)
+        SharedPrefs(AppKit.getContext()).putString(this.land.guid, output)
         // History and redo stacks are cleared on save. The undo stacks are kept.
         this.landHistory.clear()
         this.pendingLands.clear()

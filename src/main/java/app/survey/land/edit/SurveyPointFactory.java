@@ -22,11 +22,11 @@ public final class SurveyPointFactory {
         }
         PositionState stationInfo = selectedDevice.getStationInfo();
         SurveyLand.Base base = new SurveyLand.Base();
-        base.setAccuracy(stationInfo.getAccuracy());
-        base.setLat(stationInfo.getLatitude());
-        base.setLng(stationInfo.getLongitude());
+        base.setAccuracy(stationInfo.getRouteIndex());
+        base.setLat(stationInfo.getLongitude());
+        base.setLng(stationInfo.getLatitude());
         base.setAlt(stationInfo.getAltitude());
-        base.setBs_id(stationInfo.getBaseStationId());
+        base.setBs_id(stationInfo.getMode());
         return base;
     }
 

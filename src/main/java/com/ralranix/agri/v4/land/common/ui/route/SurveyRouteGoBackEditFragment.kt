@@ -15,11 +15,11 @@ import app.account.session.SessionManager2
 import app.resource.ids.LayoutRes2
 import app.resource.ids.StringRes2
 import app.resource.ids.ViewResourceIds
-import app.land.convert.LandConverter
-import app.land.convert.RouteConverter
+import app.land.convert.LandConverter.instance as LandConverter
+import app.land.convert.RouteConverter.instance as RouteConverter
 import app.map.land.overlay.LandEditOverlay
 import app.map.land.overlay.RouteEditOverlay
-import app.land.api.ResponseUnwrapper
+import app.land.api.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import f.n.b.c.b.a.feedback.Toaster
 import app.map.api.MapContainer
 import app.map.api.MapView2
@@ -106,13 +106,13 @@ class SurveyRouteGoBackEditFragment : Fragment() {
             // would touch an uninitialised property.
             mIMap = it
             val newLand = land
-            mNewEditOverlay = LandEditOverlay(LandConverter.toLandBean(newLand))
+            mNewEditOverlay = LandEditOverlay(LandConverter.landToSurveyLand(newLand))
             // The land outline is shown for reference only. Route changes come from the option
             // fragments followed by a rebuild, not from map touches.
             mNewEditOverlay.touchEnabled = false
             mNewEditOverlay.targetType =-1
             mRouteEditOverlay = RouteEditOverlay(this.surveyRoute)
-            mRouteEditOverlay.isReadOnly = true
+            mRouteEditOverlay.setReadOnly(true)
             mIMap.overlayManager.addOverlayNamed(mNewEditOverlay,"OsmRouteEditOverlay")
             mIMap.overlayManager.addOverlayNamed(mRouteEditOverlay,"OsmLandNewEditOverlay")
             // Called only after mRouteEditOverlay is assigned, because the rebuild task writes its
@@ -173,7 +173,7 @@ class SurveyRouteGoBackEditFragment : Fragment() {
     private fun rebuildMission() {
         val surveyRoute = this.surveyRoute ?: return
         // A request that arrives while a rebuild is running is dropped rather than queued.
-        if (rebuildTask?.isRunning==true){
+        if (rebuildTask?.isRunning()==true){
             return
         }
         val dialog = LoadingDialog().also {
@@ -184,9 +184,9 @@ class SurveyRouteGoBackEditFragment : Fragment() {
         // The task replaces surveyRoute with the result of fillReferences and points the read-only
         // overlay at that same object.
         rebuildTask = Tasks.create {
-            val param = LandConverter.toStanderPathParam( land, surveyRoute.option )
-            val response = Cloud.routeService.queryStanderPath(param).execute()
-            val path = ResponseUnwrapper.unwrap(response).notNullBody
+            val param = LandConverter.landToPathParam( land, surveyRoute.option )
+            val response = Cloud.ROUTE.planRoute(param).execute()
+            val path = ResponseUnwrapper.unwrap(response).body!!
             this.surveyRoute = RouteConverter.fillReferences(path, surveyRoute)
             mRouteEditOverlay.route = this.surveyRoute
         }.start().setSuccessAction {
@@ -195,12 +195,12 @@ class SurveyRouteGoBackEditFragment : Fragment() {
             // The complete button starts disabled in initTitBar and is only re-enabled here, after
             // a rebuild has finished.
             view?.findViewById<AppCompatButton>(ViewResourceIds.topBar_right_btn)
-                ?.isEnabled = this.surveyRoute !=null
-        }.setErrorAction {
+                ?.isEnabled = this@SurveyRouteGoBackEditFragment.surveyRoute !=null
+        }.setErrorAction { val it = this
             dialog.dismiss()
             it.printStackTrace()
             view?.findViewById<AppCompatButton>(ViewResourceIds.topBar_right_btn)
-                ?.isEnabled = this.surveyRoute !=null
+                ?.isEnabled = this@SurveyRouteGoBackEditFragment.surveyRoute !=null
             // The checks run in order and the first matching type picks the toast.
             // retrofit2.HttpException and the imported HttpException are separate types, each read
             // through its own accessors.
