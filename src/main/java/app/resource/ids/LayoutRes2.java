@@ -29,6 +29,10 @@ public final class LayoutRes2 {
     public static final int survey_high_layer_cloud_3d = R.layout.survey_high_layer_cloud_3d;
     public static final int survey_high_layer_share_account_confirm = R.layout.survey_high_layer_share_account_confirm;
     public static final int survey_high_layer_share_records = R.layout.survey_high_layer_share_records;
+    public static final int survey_high_layer_import_records = R.layout.survey_high_layer_import_records;
+    public static final int survey_activity_common = R.layout.survey_activity_common;
+    public static final int survey_pw_more = R.layout.survey_pw_more;
+    public static final int survey_pw_more_item = R.layout.survey_pw_more_item;
     public static final int survey_route_item = R.layout.survey_route_item;
     public static final int survey_sheet_delete_image = R.layout.survey_sheet_delete_image;
     public static final int survey_sheet_image_select = R.layout.survey_sheet_image_select;

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.cache.model.HdMapEntity
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
-import app.land.convert.HDMapRepository
-import app.resource.ids.LayoutRes2
+import app.land.convert.HDMapRepository.INSTANCE as HDMapRepository
+import com.ralranix.agri.operation.R
 import app.resource.ids.StringRes2
 import app.resource.ids.ViewResourceIds
 import app.task.Tasks
@@ -49,7 +49,7 @@ class HDMapDetailFragment : BehaviorBaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.survey_fragment_hdmap_detail
+        return R.layout.survey_fragment_hdmap_detail
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,8 +87,7 @@ class HDMapDetailFragment : BehaviorBaseFragment() {
             StringRes2.survey_str_area_mu,
             DistanceFormatter.formatArea(this.summary.areaSize)
         )
-        // workTime is divided by 1000 before formatting, so 1500000 becomes 1500.
-        requireView().findViewById<AppCompatTextView>(ViewResourceIds.HDMap_detail_createAt).text = DateUtils.helper.formatMillis(this.summary.workTime / 1000)
+        requireView().findViewById<AppCompatTextView>(ViewResourceIds.HDMap_detail_createAt).text = DateUtils.helper.formatRelativeWith(this.summary.workTime / 1000, "yyyy-MM-dd")
         requireView().findViewById<AppCompatTextView>(ViewResourceIds.HDMap_detail_workUuid).text = "#" + this.summary.mapId
         setButtonsEnabled(true)
         loadPointCloudUrl()
@@ -100,7 +99,7 @@ class HDMapDetailFragment : BehaviorBaseFragment() {
         }
         // A null result binds nothing, so the views keep whatever state they already had.
         Tasks.single<HdMapEntity?> { HDMapRepository.findByUuid(uuid) }.setSuccessAction {
-            it?.let {
+            this?.let {
                 bindSummary(it)
             }
         }.start()
@@ -117,13 +116,14 @@ class HDMapDetailFragment : BehaviorBaseFragment() {
         // the cloud button stays hidden.
         Tasks.single<String> {
             val renderObstacles = false
-            Cloud.xgisService.pointCloud(
+            Cloud.XGIS.getPointCloud(
                 mapOf(
                     "workUuid" to summary.workUuid,
                     "renderObstacles" to renderObstacles
                 )
             ).execute().body()!!.data!!.pointCloudPageUrl
-        }.setSuccessAction { url ->
+        }.setSuccessAction {
+            val url = this
             requireView().findViewById<AppCompatButton>(ViewResourceIds.HDMap_detail_cloud).visibility = View.VISIBLE
             // The click handler captures the url from this load. A later load replaces the
             // handler.
@@ -234,7 +234,7 @@ class HDMapDetailFragment : BehaviorBaseFragment() {
     }
 
     fun attemptDelete() {
-        val dialog = DialogLoading.factory.create(getString(StringRes2.survey_str_deleting))
+        val dialog = DialogLoading.factory.createWithTitle(getString(StringRes2.survey_str_deleting))
         dialog.show(childFragmentManager)
         // The remote record is deleted before the local row. An exception from either call skips
         // the success action, so onDeleted is not called and an error is shown instead.
@@ -243,9 +243,9 @@ class HDMapDetailFragment : BehaviorBaseFragment() {
             // flyMap work and imported maps are deleted through different endpoints, both keyed by
             // workUuid.
             if (summary.taskType == "flyMap") {
-                Cloud.xgisService.deleteWork(mapOf("uuid" to work_uuid)).execute()
+                Cloud.XGIS.deleteFlightImageTask(mapOf("uuid" to work_uuid)).execute()
             } else {
-                Cloud.xgisService.deleteImport(ReqImportStatusBody(arrayListOf(work_uuid)))
+                Cloud.XGIS.deleteImportBatch(ReqImportStatusBody(arrayListOf(work_uuid)))
                     .execute()
             }
             // The local row is keyed by mapId, not by workUuid.
@@ -255,7 +255,7 @@ class HDMapDetailFragment : BehaviorBaseFragment() {
             listener?.onDeleted(summary)
         }.setErrorAction {
             dialog.dismiss()
-            ErrorMessageHelper.handleError(requireContext(), it)
+            ErrorMessageHelper.handleError(requireContext(), this)
         }
             .start()
     }

@@ -24,11 +24,11 @@ import com.ralranix.agri.v4.land.common.model.Status
 import com.ralranix.agri.v4.land.personal.ui.home.list.HomeListSearchDialog
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.cache.model.HdMapEntity
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import f.n.b.c.b.a.landsync.LandSyncManager
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
-import app.land.convert.HDMapRepository
+import app.land.convert.HDMapRepository.INSTANCE as HDMapRepository
 import app.widget.selection.ItemEventListener
 import com.ralranix.agri.operation.R
 
@@ -45,7 +45,7 @@ class HDMapListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The factory gives the ViewModel the context-bound LandSyncManager. The ViewModel is
         // scoped to this fragment, so it survives configuration changes but not removal.
-        viewModel=ViewModelProvider(this, ViewModeFactory(LandSyncManager.getInstance(requireContext())))[HDMapViewModel::class.java]
+        viewModel=ViewModelProvider(this, ViewModeFactory(LandSyncManager.Companion.getInstance(requireContext())))[HDMapViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -138,7 +138,7 @@ class HDMapListFragment : Fragment() {
         val list=HomeListSearchDialog.newInstance(1)
         // The search result is untyped. Only HdMapEntity results are forwarded, and anything else
         // is dropped.
-        list.resultListener = {
+        list.setOnResultListener {
                if(it is HdMapEntity){
                    onItemClick?.invoke(it)
                }
@@ -193,19 +193,19 @@ class HDMapListFragment : Fragment() {
         override fun onBindItem(holder: RVHolder, pos: Int, item: HdMapEntity?) {
             // A null item binds nothing, so the holder keeps whatever it showed before.
             item?.let { entity ->
-                holder.getView<AppCompatTextView>(R.id.item_land_name).text = entity.name
-                holder.getView<AppCompatTextView>(R.id.item_land_AreaSize).text =
+                holder.container.findViewById<AppCompatTextView>(R.id.item_land_name).text = entity.name
+                holder.container.findViewById<AppCompatTextView>(R.id.item_land_AreaSize).text =
                     AppKit.context.getString(
                         R.string.survey_str_area_mu,
-                        DistanceFormatter.format(
+                        DistanceFormatter.formatArea(
                             entity.areaSize
                         )
                     )
-                holder.getView<AppCompatTextView>(R.id.item_land_createAt).text =
-                    DateUtils.formatRelativeWith(
-                        entity.workTime / 1000
+                holder.container.findViewById<AppCompatTextView>(R.id.item_land_createAt).text =
+                    DateUtils.helper.formatRelativeWith(
+                        entity.workTime / 1000, "yyyy-MM-dd"
                     )
-                holder.getView<AppCompatImageView>(R.id.item_iv_icon).setImageResource(
+                holder.container.findViewById<AppCompatImageView>(R.id.item_iv_icon).setImageResource(
                     R.drawable.survey_icon_hd_map
                 )
             }

@@ -57,6 +57,10 @@ public abstract class SurveyBaseFragment extends Fragment {
         this.loadingDialog = null;
     }
 
+    public final void showLoading() {
+        showLoading(null);
+    }
+
     public final void showLoading(String str) {
         // An existing dialog is reused and keeps its old message; str only matters on creation.
         if (this.loadingDialog == null) {

@@ -167,6 +167,14 @@ public final class XRouterActivity extends SurveyBaseActivity {
         }
     }
 
+    public static Intent createIntent(Context context, String key) {
+        return companion.createIntent(context, key, null);
+    }
+
+    public static Intent createIntent(Context context, String key, Bundle bundle) {
+        return companion.createIntent(context, key, bundle);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.session.SessionManager2
 import com.ralranix.agri.operation.R
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -53,10 +53,10 @@ class FragmentImported : SurveyBaseFragment(){
         private fun findTextView(rvHolder: RVHolder, id: Int): AppCompatTextView {
             // A cached entry that is missing or is not an AppCompatTextView is looked up again and
             // replaced in the cache.
-            var view = rvHolder.viewCache.get(id) as View?
+            var view = rvHolder.views.get(id) as View?
             if (view !is AppCompatTextView) {
-                val foundView: View = rvHolder.rootView.findViewById(id)
-                rvHolder.viewCache.put(id, foundView)
+                val foundView: View = rvHolder.container.findViewById(id)
+                rvHolder.views.put(id, foundView)
                 view = foundView
             }
             return view as AppCompatTextView
@@ -92,7 +92,7 @@ class FragmentImported : SurveyBaseFragment(){
                 // The request runs on IO and fills only local holders. The adapter and views are
                 // touched back on Main.
                 withContext(Dispatchers.IO){
-                    Cloud.gisService.pageImportRecords(mBody).execute().body()?.data.also {
+                    Cloud.XGIS.pageImportRecords(mBody).execute().body()?.data.also {
                         // total is read only when records is non-empty. A null body or empty page
                         // leaves totalCount at 0 and adds nothing.
                         if(!it?.records.isNullOrEmpty()){
@@ -103,7 +103,7 @@ class FragmentImported : SurveyBaseFragment(){
                 }
                 // The old list is cleared only after the response arrives, so it stays visible
                 // while page 1 loads. Later pages append.
-                if(page.pageIndex == 1)adapter.clear2()
+                if(page.pageIndex == 1)adapter.clear()
 
                 adapter.addItems(records)
 

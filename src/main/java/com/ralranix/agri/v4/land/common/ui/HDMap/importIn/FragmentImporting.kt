@@ -26,7 +26,7 @@ import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.account.session.SessionManager2
 import app.task.Tasks
 import app.widget.selection.ItemEventListener
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import f.n.b.c.b.a.feedback.Toaster
@@ -65,10 +65,10 @@ class FragmentImporting : SurveyBaseFragment() {
 
             size.text = AppKit.getContext().getString(
                 R.string.survey_str_area_mu,
-                DistanceFormatter.format(item.workArea)
+                DistanceFormatter.formatArea(item.workArea)
             )
 
-            time.text = DateUtils.format(item.workTime, "MM/dd HH:mm")
+            time.text = DateUtils.helper.formatMillis(item.workTime, "MM/dd HH:mm")
 
             // While the network is unreachable the item actions are hidden
             if(readOnly){
@@ -82,7 +82,7 @@ class FragmentImporting : SurveyBaseFragment() {
                 failed.visibility = if (item.status == "Error") View.VISIBLE else View.GONE
                 progressContainer.visibility = if (item.status == "Running") View.VISIBLE else View.GONE
 
-                progress.progress = item.percent
+                progress.progress = item.percent.toFloat()
                 // For example, a percent of 42 is shown as "42%".
                 percent.text = "${item.percent}%"
             }
@@ -90,10 +90,10 @@ class FragmentImporting : SurveyBaseFragment() {
 
         // Looks the view up in the holder's cache and stores it there when missing or of another type
         private inline fun <reified T : View> findCachedView(holder: RVHolder, id: Int): T {
-            var view = holder.viewCache.get(id)
+            var view = holder.views.get(id)
             if (view == null || view !is T) {
-                val foundView = holder.containerView.findViewById<T>(id)
-                holder.viewCache.put(id, foundView)
+                val foundView = holder.container.findViewById<T>(id)
+                holder.views.put(id, foundView)
                 view = foundView
             }
             return view as T
@@ -164,9 +164,9 @@ class FragmentImporting : SurveyBaseFragment() {
 
     private fun loadRecords() {
         showLoading()
-        Tasks.newTask<List<ImportingRecordData>,Unit> {
+        Tasks.background<List<ImportingRecordData>,Unit> {
 
-            val recordList=Cloud.importService.pageImportRecords(mBody).execute().body()?.data
+            val recordList=Cloud.XGIS.pageImportRecords(mBody).execute().body()?.data
             recordList?.run {
                 // Inside run, unqualified records is the response's own list, and the fragment's
                 // list is reached through this@FragmentImporting. An empty response leaves run at
@@ -195,7 +195,7 @@ class FragmentImporting : SurveyBaseFragment() {
                 // Poll the import status once a second until no record is left or polling is stopped
                 while (this@FragmentImporting.records.isNotEmpty()&&polling){
                     try {
-                        val status=Cloud.importService.getImportStatus(
+                        val status=Cloud.XGIS.getImportStatus(
                             ReqImportStatusBody(this@FragmentImporting.records.map { it.uuid })
                         ).execute().body()?.data
 
@@ -250,7 +250,7 @@ class FragmentImporting : SurveyBaseFragment() {
             dismissLoading()
             // Progress can arrive after the fragment is detached, and it is dropped then.
             if (isAdded) {
-                adapter.data=it
+                adapter.setData(it)
                 updateViewState()
             }
         }.onResult {
@@ -258,7 +258,7 @@ class FragmentImporting : SurveyBaseFragment() {
             if(isAdded) {
                 // This runs once the loop has ended, because no record is left or polling was
                 // stopped, so the list is emptied.
-                adapter.clear2()
+                adapter.clear()
                 updateViewState()
             }
         }.onError {
@@ -276,7 +276,7 @@ class FragmentImporting : SurveyBaseFragment() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val importCancelBean = withContext(Dispatchers.IO) {
-                    Cloud.importService.cancelImportBatch(
+                    Cloud.XGIS.cancelImportBatch(
                         ReqImportStatusBody(arrayListOf(record.uuid))).execute().body()?.data
                 }
                 val uuidList = importCancelBean?.uuidList
@@ -326,7 +326,7 @@ class FragmentImporting : SurveyBaseFragment() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 withContext(Dispatchers.IO) {
-                    Cloud.importService.resetImport(mapOf("uuid" to record.uuid)).execute()
+                    Cloud.XGIS.resetImport(mapOf("uuid" to record.uuid)).execute()
                     // After the reset call there is a half-second pause before the loading
                     // indicator is dismissed. The next poll picks up the record's new status.
                     SystemClock.sleep(500)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.fragment.findNavController
-import app.kit.geo.map.overlay.MapSurveyOverlay
+import app.map.api.MapContainer
 import com.ralranix.agri.operation.R
 import app.survey.overlay.OverlayFactory
 import app.map.land.overlay.AerialTileSource
@@ -59,9 +59,9 @@ class HDMapAerialDetailFragment private constructor() : SurveyBaseFragment() {
             R.string.survey_str_area_mu,
             DistanceFormatter.formatArea(aerialData.workArea)))
         // workTime is divided by 1000, which turns milliseconds into seconds.
-        requireView().findViewById<AppCompatTextView>(R.id.aerial_detail_time).setText(DateUtils.helper.formatRelativeWith(aerialData.workTime/1000))
+        requireView().findViewById<AppCompatTextView>(R.id.aerial_detail_time).setText(DateUtils.helper.formatRelativeWith(aerialData.workTime/1000, "yyyy-MM-dd"))
 
-        val overlay: MapSurveyOverlay = OverlayFactory.createOverlay(requireActivity())
+        val overlay: MapContainer = OverlayFactory.Companion().createOverlay(requireActivity())
 
         bindingMap.addView(overlay.view)
         overlay.withMapView {
@@ -70,11 +70,11 @@ class HDMapAerialDetailFragment private constructor() : SurveyBaseFragment() {
             try {
                 // If workRange fails to parse or is not a Polygon, the exception is caught and the
                 // map keeps its default centre.
-                val centroid = (WktParser.parse(aerialData.workRange) as Polygon).centroid
+                val centroid = WktParser.companion.parse<Polygon>(aerialData.workRange).centroid
                 // JTS keeps longitude in x and latitude in y, so they are swapped to fit
                 // LatLng(lat, lng).
                 val center = LatLng(centroid.y,centroid.x)
-                it.controller.setCenter(center)
+                it.controller.centerOn(center)
             }catch (e: Exception){
                 e.printStackTrace()
             }

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.auth.AuthApiProvider
-import app.suite.account.session.SessionManager
-import app.land.api.ErrorMessageHelper
+import app.account.session.SessionManager2
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.suite.land.core.res.ColorIds
 import app.suite.land.core.res.LayoutIds
@@ -47,7 +47,7 @@ class FragmentRecordShared : SurveyBaseFragment() {
         mBody = ReqShareRecordBody(
             page,
             "end",
-            SessionManager.getInstance().user.guid,
+            SessionManager2.getInstance().user.guid,
             uuid
         )
         requireView().findViewById<RecyclerView>(ViewResourceIds.rv_shared_list)
@@ -100,7 +100,7 @@ class FragmentRecordShared : SurveyBaseFragment() {
                 // only after returning to Main.
                 withContext(Dispatchers.IO) {
                     val findPageShareRecordsResponse =
-                        Cloud.getGisService().pageShareRecords(mBody).execute().body()?.data
+                        Cloud.XGIS.pageShareRecords(mBody).execute().body()?.data
                     // A null or empty response leaves data empty and total 0. Page 1 still clears
                     // the list, and the 0 total always closes load-more.
                     if (findPageShareRecordsResponse == null || findPageShareRecordsResponse.records.isNullOrEmpty()) return@withContext
@@ -111,7 +111,7 @@ class FragmentRecordShared : SurveyBaseFragment() {
                     // Only ids missing from users are searched. users is never cleared, so names
                     // found on earlier pages or refreshes are reused.
                     if (unknownIds.isNotEmpty()) {
-                        val bean = AuthApiProvider.api.searchUsers(
+                        val bean = AuthApiProvider.get().batchSearchUsers(
                             ReqBatchSearchBody(
                                 unknownIds
                             )
@@ -135,7 +135,7 @@ class FragmentRecordShared : SurveyBaseFragment() {
                 }
                 // Page 1 replaces the list and later pages append to it.
                 if (page.pageIndex == 1) {
-                    adapter.clearItems()
+                    adapter.clear()
                 }
                 adapter.addItems(data)
                 requireView().findViewById<SmartRefreshLayout>(ViewResourceIds.refreshLayout)
@@ -199,28 +199,28 @@ class FragmentRecordShared : SurveyBaseFragment() {
                 .error(ResourceIds.survey_icon_head)
 
         // A null item leaves the row's views unchanged.
-        override fun convert(rvHolder: RVHolder, position: Int, item: RecordSharedData?) {
+        override fun onBindItem(rvHolder: RVHolder, position: Int, item: RecordSharedData?) {
             item?.let {
                 // Views are cached per holder and looked up again when the cached one is missing or of another type
                 var headView = rvHolder.views.get(ViewResourceIds.item_iv_head)
                 if (headView == null || headView !is AppCompatImageView) {
-                    headView = rvHolder.convertView.findViewById(ViewResourceIds.item_iv_head)
+                    headView = rvHolder.container.findViewById(ViewResourceIds.item_iv_head)
                     rvHolder.views.put(ViewResourceIds.item_iv_head, headView)
                 }
                 val view = headView as AppCompatImageView
                 var phoneView = rvHolder.views.get(ViewResourceIds.item_tv_phone)
                 if (phoneView == null || phoneView !is AppCompatTextView) {
-                    phoneView = rvHolder.convertView.findViewById(ViewResourceIds.item_tv_phone)
+                    phoneView = rvHolder.container.findViewById(ViewResourceIds.item_tv_phone)
                     rvHolder.views.put(ViewResourceIds.item_tv_phone, phoneView)
                 }
                 var nickNameView = rvHolder.views.get(ViewResourceIds.item_tv_nickName)
                 if (nickNameView == null || nickNameView !is AppCompatTextView) {
-                    nickNameView = rvHolder.convertView.findViewById(ViewResourceIds.item_tv_nickName)
+                    nickNameView = rvHolder.container.findViewById(ViewResourceIds.item_tv_nickName)
                     rvHolder.views.put(ViewResourceIds.item_tv_nickName, nickNameView)
                 }
                 var createTimeView = rvHolder.views.get(ViewResourceIds.item_tv_createTime)
                 if (createTimeView == null || createTimeView !is AppCompatTextView) {
-                    createTimeView = rvHolder.convertView.findViewById(ViewResourceIds.item_tv_createTime)
+                    createTimeView = rvHolder.container.findViewById(ViewResourceIds.item_tv_createTime)
                     rvHolder.views.put(ViewResourceIds.item_tv_createTime, createTimeView)
                 }
                 Glide.with(view.context)
@@ -231,7 +231,7 @@ class FragmentRecordShared : SurveyBaseFragment() {
                 (nickNameView as AppCompatTextView).text =
                     item.userName
                 (createTimeView as AppCompatTextView).text =
-                    DateUtils.formatRelativeWith(item.createTime / 1000)
+                    DateUtils.helper.formatRelativeWith(item.createTime / 1000, "yyyy-MM-dd")
             }
         }
     }

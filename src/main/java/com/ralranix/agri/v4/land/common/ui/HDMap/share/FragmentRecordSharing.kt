@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.auth.AuthApiProvider
-import app.account.session.SessionManager
+import app.account.session.SessionManager2
 import app.widget.selection.ItemEventListener
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import com.ralranix.agri.operation.R
 import app.task.Tasks as TaskRunner
 import com.bumptech.glide.Glide
@@ -84,9 +84,9 @@ class FragmentRecordSharing : SurveyBaseFragment() {
         showLoading()
         // The record fetch, user lookup and whole polling loop run inside this task, so onResult
         // fires only after the loop has ended.
-        TaskRunner.execute<List<RecordSharingData>, Unit> { task ->
+        TaskRunner.background<List<RecordSharingData>, Unit> { task ->
             // 请求图层id对应的分享记录
-            val shareResp = Cloud.xgisService.pageShareRecords(mBody).execute().body()
+            val shareResp = Cloud.XGIS.pageShareRecords(mBody).execute().body()
             shareResp?.data?.let {
                 // 记录分享列表数据
                 val list = it.records
@@ -96,7 +96,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                     if (missingIds.isNotEmpty()) {
                         // 本地没找到记录
                         val resp =
-                            AuthApiProvider.api
+                            AuthApiProvider.get()
                                 .batchSearchUsers(ReqBatchSearchBody(missingIds))
                                 .execute().body()
                         resp?.data?.let { userData ->
@@ -137,7 +137,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                                 val uuidList = sharingList.asSequence().map { sharingData ->
                                     sharingData.shareUuid
                                 }.toList()
-                                val statusList = Cloud.xgisService
+                                val statusList = Cloud.XGIS
                                     .getShareStatus(ReqProgressBody(uuidList))
                                     .execute().body()?.data
                                 // Any response that arrives clears the network-error state set by
@@ -200,7 +200,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
             dismissLoading()
             if (isAdded) {
                 // Reaching the result means nothing is left to poll, so the list is emptied.
-                adapter.clearData()
+                adapter.clear()
                 refreshViewState()
             }
         }.onError {
@@ -247,7 +247,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
         requireArguments().getString("uuid", "")
             .let {
                 // 当前用户guid
-                val guid = SessionManager.getInstance().getUser().guid
+                val guid = SessionManager2.getInstance().getUser().guid
                 // 构造请求体
                 mBody = ReqShareRecordBody(page, "start", guid, it)
             }
@@ -326,7 +326,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                 withContext(Dispatchers.IO) {
                     val uuid = data.shareUuid
                     // 重置
-                    Cloud.xgisService.resetFlightImageShare(mapOf("uuid" to uuid)).execute()
+                    Cloud.XGIS.resetFlightImageShare(mapOf("uuid" to uuid)).execute()
                     // Keeps the loading indicator up for at least 500 ms. The row's new status
                     // comes from the next poll, not from this call.
                     SystemClock.sleep(500)
@@ -367,7 +367,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                 withContext(Dispatchers.IO) {
                     val uuid = data.shareUuid
                     // 取消请求
-                    Cloud.xgisService.cancelFlightImageShare(mapOf("uuid" to uuid)).execute()
+                    Cloud.XGIS.cancelFlightImageShare(mapOf("uuid" to uuid)).execute()
                 }
                 sharingList.removeAt(position)
                 adapter.removeItem(position)
@@ -417,7 +417,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
             if (view == null || view !is T) {
                 // The id must exist in the item layout; a missing view fails here rather than
                 // later.
-                val foundView: View = convertView.findViewById(id)
+                val foundView: View = container.findViewById(id)
                 views.put(id, foundView)
                 view = foundView
             }
@@ -463,7 +463,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                 stateFail.visibility = if (item.status == "Error") View.VISIBLE else View.GONE
                 // 是否显示进度
                 progressLayout.visibility = if (item.status == "Running") View.VISIBLE else View.GONE
-                progressBar.setProgress(item.percent)
+                progressBar.setProgress(item.percent.toFloat())
                 // The percent is shown as an integer with a sign; for example, 42 gives "42%".
                 progressText.text = "${item.percent}%"
             }

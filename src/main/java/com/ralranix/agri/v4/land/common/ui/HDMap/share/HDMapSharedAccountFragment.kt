@@ -12,9 +12,10 @@ import com.ralranix.agri.v4.land.common.ui.dialog.DialogFactory
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogTipsWithOperation
 import app.account.auth.AuthApiProvider
 import app.account.session.SessionManager2
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import f.n.b.c.b.a.feedback.Toaster
 import com.ralranix.agri.operation.R
+import androidx.core.widget.doAfterTextChanged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -26,6 +27,10 @@ import kotlinx.coroutines.withContext
  */
 class HDMapSharedAccountFragment private constructor() : SurveyBaseFragment() {
     private val et_phone: android.widget.EditText get() = requireView().findViewById(R.id.et_phone)
+    private val topBar_title: android.widget.TextView get() = requireView().findViewById(R.id.topBar_title)
+    private val topBar_back: View get() = requireView().findViewById(R.id.topBar_back)
+    private val topBar_left_btn: android.widget.Button get() = requireView().findViewById(R.id.topBar_left_btn)
+    private val topBar_right_txt: android.widget.TextView get() = requireView().findViewById(R.id.topBar_right_txt)
     private val share_btn_ok: View get() = requireView().findViewById(R.id.share_btn_ok)
 
     companion object {
@@ -43,7 +48,7 @@ class HDMapSharedAccountFragment private constructor() : SurveyBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing "uuid" argument becomes an empty string rather than null.
         uuid = requireArguments().getString("uuid", "")
-        mGuid = SessionManager2.getInstance().accountInfo.guid
+        mGuid = SessionManager2.getInstance().user.guid
         topBar_title.setText(R.string.survey_str_hdmap_share)
         // The back arrow is hidden, and the Cancel button finishes the whole activity instead of
         // popping a fragment.
@@ -59,10 +64,10 @@ class HDMapSharedAccountFragment private constructor() : SurveyBaseFragment() {
             openShareRecords()
         }
         // The entered number is formatted with spaces
-        et_phone.setOnTextChanged {
+        et_phone.doAfterTextChanged {
             // The button is enabled only at exactly 13 characters with the spaces counted;
             // checkPhone strips the spaces before the lookup.
-            share_btn_ok.isEnabled = it.length == 13
+            share_btn_ok.isEnabled = it?.length == 13
         }
         share_btn_ok.setOnClickListener {
             checkPhone()
@@ -82,7 +87,7 @@ class HDMapSharedAccountFragment private constructor() : SurveyBaseFragment() {
                 // and read after the switch back to Main.
                 withContext(Dispatchers.IO) {
                     // A running share task blocks starting a new one
-                    val shareRecordResult = Cloud.getXgisService().queryShareRecords(
+                    val shareRecordResult = Cloud.XGIS.pageShareRecords(
                             ReqShareRecordBody(
                                     Page(),
                                     "start",
@@ -96,7 +101,7 @@ class HDMapSharedAccountFragment private constructor() : SurveyBaseFragment() {
                     if (shareRecordResult?.data != null && !shareRecordResult.data.records.isEmpty()) {
                         isSharing = true
                     } else {
-                        target = AuthApiProvider.getApi().searchAccountByPhone(phone).execute().body()?.data
+                        target = AuthApiProvider.get().searchByPhone(phone).execute().body()?.data
                     }
                 }
                 // Loading is dismissed before the branches so every return path closes it; the
@@ -122,7 +127,7 @@ class HDMapSharedAccountFragment private constructor() : SurveyBaseFragment() {
     private fun openShareRecords() {
         // The back stack entry lets Back return to this form from the records list.
         requireActivity().supportFragmentManager.beginTransaction()
-                .replace(R.id.fl_root, HDMapShareRecordsFragment.newInstance(uuid), null)
+                .replace(R.id.fl_root, HDMapShareRecordsFragment.FACTORY.create(uuid), null)
                 .addToBackStack(null)
                 .commit()
     }
@@ -138,7 +143,7 @@ class HDMapSharedAccountFragment private constructor() : SurveyBaseFragment() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 withContext(Dispatchers.IO) {
-                    Cloud.getXgisService().shareData(body).execute()
+                    Cloud.XGIS.shareFlightImage(body).execute()
                 }
                 // The response body is not read, so the records page opens whenever the call
                 // returns without throwing.
