@@ -70,7 +70,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         // Index order must match tab order (0 friend, 1 team) because showFragment looks fragments
         // up by tab position.
         Fragment[] tabFragments = new Fragment[2];
-        LandShareToFriendFragment.Companion companion = LandShareToFriendFragment.Companion;
+        LandShareToFriendFragment.Factory companion = LandShareToFriendFragment.Factory;
         tabFragments[0] = companion.newInstance(stringArrayList, isBatch);
         tabFragments[1] = LandShareToTeamFragment.Companion.newInstance(stringArrayList, isBatch);
         this.fragments = tabFragments;

@@ -20,7 +20,7 @@ import com.ralranix.agri.v4.land.personal.net.model.LandShareRecordData
 import com.ralranix.agri.v4.land.personal.net.model.TeamBean
 import com.ralranix.support.basecompat.kit.AppKit
 import app.account.session.SessionManager2
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.resource.ids.ColorId
 import app.resource.ids.LayoutId
@@ -64,7 +64,7 @@ class FragmentLandShareRecords : SurveyBaseFragment() {
         private inline fun <reified T : View> RVHolder.cachedView(id: Int): T {
             val view = views.get(id)
             if (view == null || view !is T) {
-                val foundView = convertView.findViewById<View>(id)
+                val foundView = container.findViewById<View>(id)
                 views.put(id, foundView)
                 return foundView as T
             }
@@ -155,12 +155,12 @@ class FragmentLandShareRecords : SurveyBaseFragment() {
                     val deferred1 = async(Dispatchers.IO) {
                         // A missing body or data becomes a NullPointerException, reported by the
                         // catch.
-                        return@async Cloud.cloud.getShareLogs(page = 1, size = 100, landNo = guid).execute().body()?.data!!
+                        return@async Cloud.cloud.getShareLogs(1, 100, guid).execute().body()?.data!!
                     }
 
                     val deferred2 = async(Dispatchers.IO) {
                         val token = "xa_token=${SessionManager2.instance.getUser().getAccessToken()}"
-                        return@async Cloud.SHARE_TEAM.orgUsers(token = token, landNo = guid).execute().body()?.data!!
+                        return@async Cloud.SHARE_TEAM.getCopyLog(token, guid).execute().body()?.data!!
                     }
 
                     val recordsBean = deferred1.await()

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
+import androidx.core.widget.doAfterTextChanged
 import f.n.b.c.b.a.feedback.Toaster
 import com.ralranix.agri.operation.R
 import com.ralranix.account.data.SearchAccountBean
@@ -13,7 +14,7 @@ import com.ralranix.agri.v4.land.common.model.Status
 import com.ralranix.agri.v4.land.common.ui.HDMap.share.SharedAccountConfirmDialog
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogProgress
-import com.ralranix.agri.v4.land.common.widget.PhoneEditText
+import com.ralranix.auth.widget.PhoneEditText
 
 class LandShareToFriendFragment : SurveyBaseFragment() {
 
@@ -51,9 +52,9 @@ class LandShareToFriendFragment : SurveyBaseFragment() {
         guids = requireArguments().getStringArrayList("guids") ?: arrayListOf()
         batchMode = requireArguments().getBoolean("isBatch")
         this.view?.findViewById<PhoneEditText>(R.id.et_phone)!!.apply {
-            setOnTextChanged {
+            doAfterTextChanged {
                 this@LandShareToFriendFragment.view?.findViewById<AppCompatButton>(R.id.btn_ok_share)!!.isEnabled =
-                    it.length == 13 // full length of the formatted number
+                    it?.length == 13 // full length of the formatted number
             }
         }
         this.view?.findViewById<AppCompatButton>(R.id.btn_ok_share)!!.setOnClickListener {
@@ -131,9 +132,9 @@ class LandShareToFriendFragment : SurveyBaseFragment() {
         dialog.setTitle(getString(R.string.survey_str_sharing))
         // The bar's maximum equals the guid count, so it starts at "0/N" before any result
         // arrives.
-        dialog.setMaxProgress2(totalCount)
-        dialog.setProgress2(0)
-        dialog.setLabelTxt2("0/${totalCount}")
+        dialog.setMaxProgress(totalCount)
+        dialog.setProgress(0)
+        dialog.setLabelTxt("0/${totalCount}")
         dialog.show(childFragmentManager, DialogProgress::class.java.simpleName)
 
         viewModel.shareBatch(guids, phone).observe(viewLifecycleOwner) {
@@ -142,8 +143,8 @@ class LandShareToFriendFragment : SurveyBaseFragment() {
                     // LOADING data is the number of guids done so far; for example, 3 of 10 shows
                     // "3/10". LOADING without data leaves the progress as it is.
                     it.data?.let {
-                        dialog.setLabelTxt2("${it}/${totalCount}")
-                        dialog.setProgress2(it)
+                        dialog.setLabelTxt("${it}/${totalCount}")
+                        dialog.setProgress(it)
                     }
                 }
                 Status.SUCCESS -> {

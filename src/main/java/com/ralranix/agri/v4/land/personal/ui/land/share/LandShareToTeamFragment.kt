@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.widget.selection.ItemEventListener
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import f.n.b.c.b.a.feedback.Toaster
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.land.common.adapter.DividerItemDecoration
@@ -69,7 +69,7 @@ class LandShareToTeamFragment : SurveyBaseFragment() {
                         // A position with no item returns before anything changes, so the share
                         // button stays as it was.
                         selectedTeam = adapter.getItem(position) ?: return
-                        adapter.bindHelper.setItemChecked(position, true)
+                        adapter.bindHelper.setSelected(position, true)
                         // Rebinding every row redraws each radio icon from bindHelper's checked
                         // state, not just the tapped row.
                         adapter.notifyDataSetChanged()
@@ -93,18 +93,18 @@ class LandShareToTeamFragment : SurveyBaseFragment() {
         confirmShare(team)
     }
 
-    private fun onBatchShareStatus(dialog: DialogProgress, total: Int, it: LoadStatus) {
+    private fun onBatchShareStatus(dialog: DialogProgress, total: Int, it: LoadStatus<*>) {
         when (it.status) {
             Status.LOADING -> {
                 // Each LOADING update carries the index of the item being shared as an Int. A null
                 // index is skipped, so the dialog keeps its last label and progress.
                 val index = it.data as Int? ?: return
-                dialog.setLabelText("$index/$total")
+                dialog.setLabelTxt("$index/$total")
                 dialog.setProgress(index)
             }
             Status.ERROR -> {
                 dialog.dismiss()
-                ErrorMessageHelper.showError(requireContext(), it.err)
+                ErrorMessageHelper.handleError(requireContext(), it.err)
             }
             Status.SUCCESS -> {
                 dialog.dismiss()
@@ -114,14 +114,14 @@ class LandShareToTeamFragment : SurveyBaseFragment() {
     }
 
 
-    private fun onSingleShareStatus(it: LoadStatus) {
+    private fun onSingleShareStatus(it: LoadStatus<*>) {
         when (it.status) {
             Status.LOADING -> {
                 showLoading(getString(R.string.survey_str_sharing))
             }
             Status.ERROR -> {
                 dismissLoading()
-                ErrorMessageHelper.showError(requireContext(), it.err)
+                ErrorMessageHelper.handleError(requireContext(), it.err)
             }
             Status.SUCCESS -> {
                 dismissLoading()
@@ -130,14 +130,14 @@ class LandShareToTeamFragment : SurveyBaseFragment() {
         }
     }
 
-    private fun onTeamListStatus(it: LoadStatus) {
+    private fun onTeamListStatus(it: LoadStatus<*>) {
         when (it.status) {
             Status.LOADING -> {
                 showLoading()
             }
             Status.ERROR -> {
                 dismissLoading()
-                ErrorMessageHelper.showError(requireContext(), it.err)
+                ErrorMessageHelper.handleError(requireContext(), it.err)
             }
             Status.SUCCESS -> {
                 dismissLoading()
@@ -158,7 +158,7 @@ class LandShareToTeamFragment : SurveyBaseFragment() {
         // at "0/3" and moves to "2/3" when index 2 arrives.
         dialog.setMaxProgress(total)
         dialog.setProgress(0)
-        dialog.setLabelText("0/$total")
+        dialog.setLabelTxt("0/$total")
         dialog.show(childFragmentManager, DialogProgress::class.java.simpleName)
         // Observing with viewLifecycleOwner stops status callbacks once the view is destroyed.
         vm.shareBatch(guids, teamId).observe(viewLifecycleOwner) {
@@ -242,11 +242,11 @@ class LandShareToTeamFragment : SurveyBaseFragment() {
         override fun onBindItem(holder: RVHolder, position: Int, item: TeamBean?) {
             val i = item ?: return
             // Rows whose root view is not an AppCompatTextView are left unbound.
-            val v = holder.convertView as? AppCompatTextView ?: return
+            val v = holder.container as? AppCompatTextView ?: return
             v.text = i.orgName
             v.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0,
-                if (bindHelper.isItemChecked(position)) {
+                if (bindHelper.isSelected(position)) {
                     R.drawable.dataentry_option_radio_selected
                 } else {
                     R.drawable.dataentry_option_radio_notselected
