@@ -32,6 +32,12 @@ public final class LayoutRes2 {
     public static final int survey_high_layer_import_records = R.layout.survey_high_layer_import_records;
     public static final int survey_activity_common = R.layout.survey_activity_common;
     public static final int survey_pw_more = R.layout.survey_pw_more;
+    public static final int survey_land_import_item_date = R.layout.survey_land_import_item_date;
+    public static final int survey_land_import_item_first = R.layout.survey_land_import_item_first;
+    public static final int survey_land_import_item_middle = R.layout.survey_land_import_item_middle;
+    public static final int survey_land_import_item_last_v2 = R.layout.survey_land_import_item_last_v2;
+    public static final int survey_land_import_item_single = R.layout.survey_land_import_item_single;
+    public static final int survey_land_import_item_search = R.layout.survey_land_import_item_search;
     public static final int survey_pw_more_item = R.layout.survey_pw_more_item;
     public static final int survey_route_item = R.layout.survey_route_item;
     public static final int survey_sheet_delete_image = R.layout.survey_sheet_delete_image;

@@ -103,7 +103,7 @@ public final class XRouterActivity extends SurveyBaseActivity {
                 str = string3;
             }
         }
-        showFragment(FragmentHighLayerNameModify.companion.newInstance(string, string2, str));
+        showFragment(FragmentHighLayerNameModify.Companion.newInstance(string, string2, str));
     }
 
     public final void showLandNameModify() {
@@ -119,7 +119,7 @@ public final class XRouterActivity extends SurveyBaseActivity {
         if (string2 != null) {
             str = string2;
         }
-        showFragment(FragmentLandNameModify.companion.newInstance(string, str));
+        showFragment(FragmentLandNameModify.Companion.newInstance(string, str));
     }
 
     public final void showPointCloud() {
@@ -131,7 +131,7 @@ public final class XRouterActivity extends SurveyBaseActivity {
                 str = string;
             }
         }
-        showFragment(PointCloudFragment.FACTORY.newInstance(str));
+        showFragment(PointCloudFragment.FACTORY.create(str));
     }
 
     public final void showHdMapAerialList() {
@@ -147,7 +147,7 @@ public final class XRouterActivity extends SurveyBaseActivity {
         // Without a bundle nothing is shown, because the share screen is built from the whole
         // bundle.
         if (bundleExtra != null) {
-            showFragment(HDMapSharedAccountFragment.companion.newInstance(bundleExtra));
+            showFragment(HDMapSharedAccountFragment.Companion.newInstance(bundleExtra));
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.navigation.fragment.findNavController
 import app.map.api.MapContainer
 import com.ralranix.agri.operation.R
 import app.survey.overlay.OverlayFactory
@@ -45,7 +44,7 @@ class HDMapAerialDetailFragment private constructor() : SurveyBaseFragment() {
 
 
     private fun onBackClick(view: View) {
-        findNavController().navigateUp()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

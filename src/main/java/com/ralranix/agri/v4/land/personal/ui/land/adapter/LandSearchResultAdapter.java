@@ -67,7 +67,7 @@ public final class LandSearchResultAdapter extends XAdapter<LandSelectData, RVHo
                 // Area text is the formatted area inside the area string, followed by " #" and the
                 // id; id 42 gives "... #42".
                 areaView.setText(AppKit.Companion.getContext().getString(StringRes2.survey_str_area_mu,
-                        DistanceFormatter.instance.formatArea(data.getBound_area_size()))+" #"+data.getId());
+                        DistanceFormatter.formatArea(data.getBound_area_size()))+" #"+data.getId());
                 // The time is shown as relative text, unlike the year-month heading in
                 // LandSelectAdapter.
                 dateView.setText(DateUtils.DateHelper.formatRelativeWith$default(DateUtils.helper, data.getTime(), null, 2, null));

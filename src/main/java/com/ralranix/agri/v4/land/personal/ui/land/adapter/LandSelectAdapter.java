@@ -114,7 +114,7 @@ public final class LandSelectAdapter extends MultiAdapter<ILandSelectItem, RVHol
         selectIcon.setImageResource(this.getBindHelper().isSelected(position)?ResourceIds.survey_icon_checkbox_select:ResourceIds.survey_icon_checkbox);
         nameView.setText(data.getName());
         areaView.setText(AppKit.Companion.getContext().getString(StringRes2.survey_str_area_mu,
-                DistanceFormatter.instance.formatArea(data.getBound_area_size())) +" #"+data.getId());
+                DistanceFormatter.formatArea(data.getBound_area_size())) +" #"+data.getId());
         dateView.setText(DateUtils.DateHelper.formatRelativeWith$default(DateUtils.helper, data.getTime(), null, 2, null));
     }
 
@@ -135,7 +135,7 @@ public final class LandSelectAdapter extends MultiAdapter<ILandSelectItem, RVHol
         long dateHelper = date.getTime();
         String fmt =  AppKit.Companion.getContext().getString(StringRes2.survey_str_year_month_format);
 
-        dateView.setText(helper.formatDate(dateHelper, fmt));
+        dateView.setText(helper.formatMillis(dateHelper, fmt));
         int drawable = getBindHelper().isSelected(position)?ResourceIds.survey_icon_checkbox_select:ResourceIds.survey_icon_checkbox;
         // The relative start drawable puts the checkbox on the right in RTL layouts; the zeros
         // mean no top, end or bottom drawable.

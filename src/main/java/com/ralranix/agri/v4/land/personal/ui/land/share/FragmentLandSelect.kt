@@ -18,9 +18,9 @@ import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.land.common.adapter.DividerItemDecoration
 import app.widget.selection.ItemEventListener
 import com.ralranix.agri.v4.land.common.adapter.OnSimpleItemTouchListener
-import com.ralranix.agri.v4.land.common.coroutine.bindLifecycle
-import com.ralranix.agri.v4.land.common.coroutine.mainScope
-import com.ralranix.agri.v4.land.common.map.LandOverlay
+import com.ralranix.agri.v4.land.common.coroutine.MainScopeKt.cancelOnDestroy as bindLifecycle
+import com.ralranix.agri.v4.land.common.coroutine.MainScopeKt.createScopeWithErrorHandler as mainScope
+import app.map.land.overlay.LandOverlay
 import app.map.land.overlay.MyLocationOverlay
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogFactory
@@ -41,14 +41,13 @@ import com.ralranix.support.basecompat.exception.XAException
 import com.ralranix.support.basecompat.kit.AppKit
 import app.task.Tasks
 import com.ralranix.support.geo.LatLng
-import com.ralranix.support.geo.util.GeoUtils
+import geo.spherical.SphericalGeo as GeoUtils
 import location.client.AmapLocationProvider
 import location.client.LocationChangeListener
 import location.client.LocationInfo
 import app.map.api.MapContainer
-import com.ralranix.support.map.core.MapView
+import app.map.api.MapView2 as MapView
 import app.map.api.model.Bound
-import app.map.api.listener.MapViewListener
 import app.map.api.listener.ScrollListener
 import app.map.impl.OsmMapContainer
 import app.map.tilesource.SatelliteTileSource
@@ -72,6 +71,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
      * while it is still null.
      */
     private var map: MapView? = null
+        get() = field
     private lateinit var mapView: MapContainer
     /**
      * This same list instance is handed to LandOverlay, so refreshes must clear and refill it in
@@ -118,14 +118,14 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
      */
     override fun onStart() {
         super.onStart()
-        locationManager.addListener(this)
-        locationManager.start()
+        locationManager.addLocationListener(this)
+        locationManager.startLocation()
     }
 
     override fun onStop() {
         super.onStop()
-        locationManager.removeListener(this)
-        locationManager.stop()
+        locationManager.removeLocationListener(this)
+        locationManager.stopLocation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,7 +138,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
 
     override fun onLocationError(code: Int, message: String) {}
 
-    override fun onLocationChanged(location: LocationInfo) {
+    override fun onLocationUpdate(location: LocationInfo) {
         val coord = LatLng(location.getLatitude(), location.getLongitude())
         locationOverlay.setLocation(coord)
         // Only the first fix recenters the map. Later fixes move just the location marker, so the
@@ -146,9 +146,9 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
         if (!locationCentered) {
             locationCentered = true
 
-            mapView.getMapAsync { mapView ->
+            mapView.withMapView { mapView ->
                 val info = locationManager.getLastLocation()
-                mapView.getController().moveTo(LatLng(info.getLatitude(), info.getLongitude()))
+                mapView.getController().centerOn(LatLng(info.getLatitude(), info.getLongitude()))
             }
 
         }
@@ -164,16 +164,16 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
 
         // Overlays can be added only once the map exists, which also sets the map field used
         // elsewhere.
-        mapView.getMapAsync { map ->
+        mapView.withMapView { map ->
             this.map = map
             map.setTileSource(SatelliteTileSource())
-            map.getOverlayManager().add(locationOverlay, locationOverlay.javaClass.simpleName)
-            map.getOverlayManager().add(landSelectOverlay, landSelectOverlay.javaClass.simpleName)
+            map.getOverlayManager().addOverlayNamed(locationOverlay, locationOverlay.javaClass.simpleName)
+            map.getOverlayManager().addOverlayNamed(landSelectOverlay, landSelectOverlay.javaClass.simpleName)
         }
 
-        mapView.setOnMapChangeListener(object : MapViewListener {
-            override fun onMapChanged(map: MapView) {
-                val h = AppKit.getMainHandler()
+        mapView.addScrollListener(object : ScrollListener {
+            override fun onScroll(dx: Int, dy: Int) {
+                val h = AppKit.instance.getHandler()
                 h.removeCallbacks(centerRunnable)
                 // Map changes are debounced to 500 ms. For example, changes at 0, 200 and 400 ms
                 // give a single check at 900 ms.
@@ -181,11 +181,11 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
             }
         })
 
-        mapView.setOnScrollListener(object : ScrollListener {
+        mapView.addScrollListener(object : ScrollListener {
             override fun onScroll(dx: Int, dy: Int) {
-                mapView.getMapAsync { map ->
+                mapView.withMapView { map ->
                     if(map.getZoom() > 10){
-                        val boundBox = map.getProjection().getBounds()
+                        val boundBox = map.getProjection().getBoundingBox2()
                         bounds = boundBox.scale(2f)
                         queueScrollFinish()
                     }
@@ -200,26 +200,26 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
     }
 
     private fun initLists() {
-        landAdapter.getSelection().setChoiceMode(2)
+        landAdapter.bindHelper.setChoiceMode(2)
         requireView().findViewById<RecyclerView>(R.id.rv_lands).adapter = landAdapter
-        landAdapter.setOnItemEventListener(object : ItemEventListener {
+        landAdapter.setListener(object : ItemEventListener {
             override fun onItemClick(view: View, position: Int) {
                 val item = landAdapter.getItem(position) ?: return
                 if (item is ItemDate) {
                     // a date header toggles itself and every land of its group
-                    val select = landAdapter.getSelection().isSelected(position)
+                    val select = landAdapter.bindHelper.isSelected(position)
                     // The range is inclusive: the header at position plus its getCount() lands
                     // right after it. A header with count 3 at row 4 covers rows 4 to 7.
-                    for (i in position..position + item.getCount()) {
-                        landAdapter.getSelection().setSelected(i, !select)
+                    for (i in position..position + item.count) {
+                        landAdapter.bindHelper.setSelected(i, !select)
                     }
                 } else if (item is ItemBody) {
-                    landAdapter.getSelection().toggle(position)
+                    landAdapter.bindHelper.toggleSelected(position)
                     // buildItems passes each land its 1-based place in its group. If getOffset()
                     // returns that place, this row is the group's header, so picking a single land
                     // unmarks the header. For example, land 2 at row 5 clears header row 3.
-                    landAdapter.getSelection().setSelected(position - item.getOffset(), false)
-                    if (landAdapter.getSelection().isSelected(position)) {
+                    landAdapter.bindHelper.setSelected(position - item.getOffset(), false)
+                    if (landAdapter.bindHelper.isSelected(position)) {
                         moveMapCenter(item.getData().centerLat, item.getData().centerLng)
                     }
                 }
@@ -231,13 +231,13 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
                 return false
             }
 
-            override fun onItemDoubleClick(view: View, position: Int) {
+            override fun onItemPressed(view: View, position: Int) {
 
             }
 
         })
 
-        searchResultAdapter.getSelection().setChoiceMode(2)
+        searchResultAdapter.bindHelper.setChoiceMode(2)
         requireView().findViewById<RecyclerView>(R.id.rv_results).addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
@@ -260,7 +260,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
                     return false
                 }
 
-                override fun onItemDoubleClick(view: View, position: Int) {
+                override fun onItemPressed(view: View, position: Int) {
 
                 }
             })
@@ -297,7 +297,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
                     requireView().findViewById<AppCompatTextView>(R.id.tv_list_empty).visibility =
                         View.GONE
                 } else if (keyword != null) {
-                    filterLands(keyword)
+                    filterLands(keyword.toString())
                 }
             }
     }
@@ -373,7 +373,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
     private fun onLocationClick(view: View) {
         map ?: return
         val info = locationManager.getLastLocation()
-        map!!.getController().animateTo(LatLng(info.getLatitude(), info.getLongitude()))
+        map!!.getController().animateTo2(LatLng(info.getLatitude(), info.getLongitude()))
     }
 
     private fun onCancelClick() {
@@ -383,7 +383,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
     private fun onOkClick() {
         // At most 30 lands can be shared. Exactly 30 goes straight to confirmation.
         if (selectedGuids.size > 30) {
-            DialogFactory.showAlert(
+            DialogFactory.showTip(
                 childFragmentManager,
                 null,
                 getString(R.string.survey_str_land_share_limit),
@@ -437,14 +437,14 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
 
     private fun openShareFragment() {
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.fl_root, FragmentLandShare.newInstance(selectedGuids, true), null)
+            .replace(R.id.fl_root, FragmentLandShare.Companion().newInstance(selectedGuids, true), null)
             .addToBackStack(null).commit()
     }
 
     private fun updateOkButton(moveToData: Boolean) {
         selectedGuids.clear()
         var lastSelect: LandSelectData? = null
-        val selectPos = landAdapter.getSelection().getSelectedPositions()
+        val selectPos = landAdapter.bindHelper.selectedIds
         for (pos in selectPos) {
             val item = landAdapter.getItem(pos.toInt())
             // The selection can contain date headers. Only land rows add a guid, and lastSelect
@@ -479,16 +479,16 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
      */
     private fun toggleResult(position: Int) {
         val item = searchResultAdapter.getItem(position) ?: return
-        searchResultAdapter.getSelection().toggle(position)
+        searchResultAdapter.bindHelper.toggleSelected(position)
         searchResultAdapter.notifyDataSetChanged()
-        val select = searchResultAdapter.getSelection().isSelected(position)
+        val select = searchResultAdapter.bindHelper.isSelected(position)
         if (select) {
             moveMapCenter(item.centerLat, item.centerLng)
         }
         for (i in 0 until landAdapter.getItemCount()) {
             val land = landAdapter.getItem(i)
             if (land != null && land is ItemBody && land.getData().guid == item.guid) {
-                landAdapter.getSelection().setSelected(i, select)
+                landAdapter.bindHelper.setSelected(i, select)
                 updateOkButton(false)
             }
         }
@@ -518,7 +518,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
             val nextDate = land.updatedAt
             // Same day as the current group. Otherwise the group is flushed and the land starts a
             // new group.
-            if (DateUtils.isSameDay(date, nextDate)) {
+            if (DateUtils.helper.formatMillis(date, "yyyyMMdd") == DateUtils.helper.formatMillis(nextDate, "yyyyMMdd")) {
                 childLands.add(land)
                 continue
             }
@@ -583,13 +583,13 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
         }
         // The selection is cleared before the new data arrives so that marks from the previous
         // result indices do not carry over.
-        searchResultAdapter.getSelection().clearSelection()
+        searchResultAdapter.bindHelper.clearSelection()
         searchResultAdapter.setData(data)
         // Results that are already picked in the land list start marked, so both lists agree.
         for (guid in selectedGuids) {
             for (i in data.indices) {
                 if (data[i].guid == guid) {
-                    searchResultAdapter.getSelection().setSelected(i, true)
+                    searchResultAdapter.bindHelper.setSelected(i, true)
                     break
                 }
             }
@@ -603,7 +603,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
 
     private fun moveMapCenter(lat: Double, lng: Double) {
         val mapView = map ?: return
-        mapView.getController()?.moveTo(LatLng(lat, lng))
+        mapView.getController()?.centerOn(LatLng(lat, lng))
     }
 
 
@@ -627,7 +627,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
      * centerRunnable.
      */
     private fun queueScrollFinish() {
-        val h = AppKit.getMainHandler()
+        val h = AppKit.instance.getHandler()
         h.removeCallbacks(scrollRunnable)
         h.postDelayed(scrollRunnable, 300)
     }
@@ -663,7 +663,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
                 val b = bounds ?: throw XAException(0, "no bounds")
                 coroutineScope {
                     val defLand = async(Dispatchers.IO) {
-                        val result = LandManager.queryLandsInRect(b.getMinLat(), b.getMaxLat(), b.getMinLng(), b.getMaxLng())
+                        val result = LandManager.queryLandsInRect(b.lngWest, b.minLatitude, b.lngEast, b.maxLatitude)
                         result.toList()
                     }
                     // The await resumes on Main, so mapLands is changed on the same thread that
@@ -677,7 +677,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
                 // An auth failure opens the login screen only while the fragment is resumed. All
                 // other errors are dropped.
                 if (e is AuthApiException && isResumed) {
-                    val intent = ActivityRouter.buildIntent(requireContext(), ActivityRouter.getLoginTarget())
+                    val intent = ActivityRouter.INSTANCE.createIntentForPath(requireContext(), ActivityRouter.INSTANCE.reLoginPath)
                         ?: return@launch
                     startActivity(intent)
                 }
