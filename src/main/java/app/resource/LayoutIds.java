@@ -69,4 +69,7 @@ public final class LayoutIds {
     public static final int operation_sheet_pellet_selector = R.layout.operation_sheet_pellet_selector;
     public static final int operation_fragment_point_trimming = R.layout.operation_fragment_point_trimming;
     public static final int operation_dialog_spread_instructions = R.layout.operation_dialog_spread_instructions;
+    public static final int operation_dialog_tap_and_go_config = R.layout.operation_dialog_tap_and_go_config;
+    public static final int operation_fragment_mission_spray_resume_option = R.layout.operation_fragment_mission_spray_resume_option;
+    public static final int operation_dialog_oa_version_confirm = R.layout.operation_dialog_oa_version_confirm;
 }

@@ -176,7 +176,10 @@ class Uav : DeviceProfile {
         put(StatusCodes.secondValue, LinkStatus("remote_link"))
     }
 
-    private var session: MissionSnapshot? = null
+    var session: MissionSnapshot? = null
+
+    /** Reply timeout (ms) of a command the operator sends to this drone. */
+    val operationTimeout = 1500L
 
     /** Online while either link is. */
     val isOnline: Boolean
@@ -188,10 +191,6 @@ class Uav : DeviceProfile {
 
     fun setId(value: String) {
         id = value
-    }
-
-    fun setSession(session: MissionSnapshot?) {
-        this.session = session
     }
 
     fun setDeviceId(deviceId: String) {
@@ -309,10 +308,6 @@ class Uav : DeviceProfile {
 
     override fun getCategoryStore(): CategoryStore {
         return categoryStore
-    }
-
-    fun getSession(): MissionSnapshot? {
-        return session
     }
 
     fun getLinkStatus(link: Int): LinkStatus {

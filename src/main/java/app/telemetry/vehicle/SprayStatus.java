@@ -456,6 +456,11 @@ public final class SprayStatus extends TimestampedRecord {
             return min;
         }
 
+        // Rows in the grid; 0 until a droplet table has been received.
+        public final int getCount() {
+            return this.cells.length;
+        }
+
         public final long[][] getCells() {
             return this.cells;
         }

@@ -136,6 +136,10 @@ public final class MissionOptions implements MissionMarker {
      * Mirrors loadOptions key for key, including the sub-options written to their default files
      * regardless of name.
      */
+    public final void saveOptions(Context context) {
+        saveOptions(context, "mission_option");
+    }
+
     public final void saveOptions(Context context, String name) {
         SharedPrefs prefs = new SharedPrefs(context, name);
         prefs.putFloat("speed", (float) this.speed);

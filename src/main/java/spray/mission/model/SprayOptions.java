@@ -53,6 +53,10 @@ public final class SprayOptions {
         sprayOptions.loadOptions(context, str);
     }
 
+    public final void saveOptions(Context context) {
+        saveOptions(context, "spray_option_v2");
+    }
+
     public final void saveOptions(Context context, String name) {
         SharedPrefs prefs = new SharedPrefs(context, name);
         prefs.putFloat("transportRate", (float) this.transportRate);

@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.operation.mission
 
 import f.n.b.c.d.o.contracts.DeviceProfile
-import app.platform.agri.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.map.overlay3.LandOverlay
 import app.map.api.MapView2
 

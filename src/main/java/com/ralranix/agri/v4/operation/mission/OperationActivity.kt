@@ -22,7 +22,7 @@ import app.device.manager.UavEventLooper
 import f.n.b.c.d.o.contracts.DeviceEvent
 import f.n.b.c.d.o.contracts.DeviceProfile
 import f.n.b.c.d.o.contracts.EventDispatcher
-import app.agri.plugin.ops.operation.device.model.Uav
+import app.device.model.Uav
 import app.map.overlay2.FlightOverlay
 import app.map.overlay2.MultiLandOverlay
 import app.resource.model.MenuItem

@@ -3,11 +3,11 @@ package com.ralranix.agri.v4.operation.mission
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import f.n.b.c.d.o.contracts.ProfileRegistry
-import app.platform.agri.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.util5.HexUtils
 import app.util5.Logger.instance as Logger
 import com.ralranix.agri.v4.operation.mission.launcher.exception.MissionException

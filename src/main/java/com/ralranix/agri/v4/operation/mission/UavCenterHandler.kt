@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.operation.mission
 
-import app.platform.agri.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.map.api.MapView2
 
 class UavCenterHandler(private val selected: Uav) : (MapView2) -> Unit {

@@ -8,7 +8,7 @@ import f.n.b.c.d.s.deploy.DeployTask
 import app.operation.geometry.FileHasher
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.net.packet.IotSessionManager
 import iot.command.http.IotCloudApiFactory
 import f.n.j.transport.Session

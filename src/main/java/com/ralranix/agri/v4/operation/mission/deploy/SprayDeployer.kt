@@ -4,7 +4,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.operation.geometry.FileHasher
 import app.operation.geometry.StringResProvider
-import app.core.agri.client.operation.device.model.Uav
+import app.device.model.Uav
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
 import app.iot.upload.IotFileUploader
@@ -12,7 +12,7 @@ import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.iot.session.CommandRequest
 import app.core.session.protocol.frame.CommandFrame
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.iot.session.CommandResponse
 import f.n.j.transport.Session
 import app.util5.HexUtils

@@ -15,7 +15,7 @@ import com.ralranix.session.protocol.spray.model.SprayMissionUploadResult
 import com.ralranix.session.protocol.tps.model.TpsMissionField
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.core.client.main.operation.device.model.Uav
+import app.device.model.Uav
 import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
@@ -25,7 +25,7 @@ import app.operation.geometry.StringResProvider
 import app.util5.HexUtils
 import app.util5.Logger
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import f.n.j.transport.Session
 import java.io.File
 

@@ -6,7 +6,7 @@ import f.n.j.transport.Session
 import app.iot.upload.IotFileUploader
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.operation.geometry.FileHasher
 import app.operation.geometry.StringResProvider
 import app.resource.ServiceRegistry

@@ -6,7 +6,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.operation.geometry.FileHasher
 import app.operation.geometry.StringResProvider
-import app.platform.feature.field.operation.device.model.Uav
+import app.device.model.Uav
 import app.mission.path.Mission2 as MissionPlan
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
@@ -14,7 +14,7 @@ import app.iot.upload.IotFileUploader
 import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import f.n.j.transport.Session
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.agri.v4.operation.mission.iot.IotFileCheckException

@@ -15,7 +15,7 @@ import com.ralranix.session.protocol.tps.model.TpsMissionLoadParam
 import com.ralranix.session.protocol.tps.model.TpsMissionUploadProgress
 import com.ralranix.session.protocol.tps.model.TpsMissionWayPoint
 import com.ralranix.support.basecompat.kit.AppKit
-import app.core.feature.work.operation.device.model.Uav
+import app.device.model.Uav
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
 import app.mission.path.Mission2 as MissionPlan
@@ -29,7 +29,7 @@ import app.device.api.ResponseUnwrapper
 import app.core.link.transport.ResultWrapper
 import f.n.j.transport.Session
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.net.packet.IotSessionManager
 import iot.command.http.IotCloudApiFactory
 import app.util5.HexUtils

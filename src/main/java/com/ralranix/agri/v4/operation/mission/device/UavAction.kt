@@ -2,10 +2,10 @@ package com.ralranix.agri.v4.operation.mission.device
 
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.core.agri.common.operation.model.device.Uav
+import app.device.model.Uav
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import f.n.j.transport.Session
 import app.net.codec.HexUtil
 import app.util5.Logger

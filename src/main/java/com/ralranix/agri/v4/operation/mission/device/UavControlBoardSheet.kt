@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import com.ralranix.agri.operation.R
-import app.common.agri.feature.operation.device.model.Uav
+import app.device.model.Uav
 import app.mission.MissionLogger
 import app.operation.geometry.StringResProvider
 import app.task.Tasks

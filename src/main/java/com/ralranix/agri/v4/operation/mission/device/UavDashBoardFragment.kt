@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import app.shared.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.network.info.NetworkInfo2
 import app.uav.device.state.UavStatusFormatter
 import app.telemetry.vehicle.RcChannels
@@ -18,7 +18,7 @@ import app.drag.DeviceDragHelper
 import app.ui.ViewClickThrottle
 import app.timer.StartupTimer
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.basecompat.config.FeatureToggle
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.map.api.MapContainer

@@ -14,7 +14,7 @@ import app.resource.ViewIds
 import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import app.timer.StartupTimer
 import app.ui.ViewClickThrottle
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import com.ralranix.agri.v4.operation.helper.MissionUiHelper
 import app.operation.geometry.StringResProvider
 import app.mission.MissionLogger
@@ -30,7 +30,7 @@ import app.route.build.SegmentPathPlanner
 import app.mission.api.MissionSource
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.session.protocol.tps.model.TpsMissionClearParam
 import com.ralranix.session.protocol.tps.model.TpsMissionControlResult
 import com.ralranix.support.basecompat.app.BaseFragment
@@ -374,7 +374,7 @@ class UavMissionDashboardFragment : BaseFragment() {
         loadingDialog.show(parentFragmentManager)
         Tasks.create {
             //根据 missionId 发送结束指令给飞机
-            val session = ServiceRegistry.sessionManager.currentSession()
+            val session = ServiceRegistry.sessionManager.session
             // The session is checked before the device, so a lost connection reports 1000 even
             // when uav is also null.
             if (session == null || !session.isConnected) {

@@ -349,7 +349,7 @@ class UavMissionDesignFragment : BaseFragment() {
     private fun exitDesignRouteTask() {
         // Dropping the session makes onUIChange return early from then on, so the labels are reset
         // here instead.
-        uav?.setSession(null)
+        uav?.session = null
         designTask?.withMapView { mapView ->
             mapView.overlayManager.remove(cancelOverlay)
             mapView.overlayManager.remove(this.missionInfoPanel)

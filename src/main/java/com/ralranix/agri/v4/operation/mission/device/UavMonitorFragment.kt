@@ -7,7 +7,7 @@ import android.view.View
 import com.ralranix.agri.operation.R
 import app.timer.StartupTimer
 import app.config.LandDirectionStore.INSTANCE as LandDirectionStore
-import app.core.agri.client.operation.device.uav.Uav
+import app.device.model.Uav
 import app.mission.path.LandTaskItem
 import mission.listener.MissionListener
 import app.net.api.RouteSyncService

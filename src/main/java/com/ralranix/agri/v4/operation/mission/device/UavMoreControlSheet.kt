@@ -13,7 +13,7 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.platform.agri.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.platform.agri.client.operation.device.uav.FlightLimits
 import app.timer.StartupTimer
 import app.mission.MissionLogger
@@ -21,7 +21,7 @@ import app.mission.path.Mission2 as MissionPlan
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import app.util5.HexUtils
@@ -95,7 +95,7 @@ class UavMoreControlSheet : BaseSheet() {
         val detail = HeightDetail(0.0)
         
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.currentSession
+            val session = ServiceRegistry.sessionManager.session
             if (session == null || !session.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -215,7 +215,7 @@ class UavMoreControlSheet : BaseSheet() {
         val detail = SpeedDetail(0.0)
         
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.currentSession
+            val session = ServiceRegistry.sessionManager.session
             if (session == null || !session.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -596,7 +596,7 @@ class UavMoreControlSheet : BaseSheet() {
         val detail = EnableDetail(false)
         
         TaskRunner.create {
-             val session = ServiceRegistry.sessionManager.currentSession
+             val session = ServiceRegistry.sessionManager.session
              if (session == null || !session.isConnected) {
                  throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
              }
@@ -669,7 +669,7 @@ class UavMoreControlSheet : BaseSheet() {
         val detail = EnableDetail(false)
 
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.currentSession
+            val session = ServiceRegistry.sessionManager.session
             if (session == null || !session.isConnected) {
                 throw XAException(1000, StringResProvider.getString(StringResources.operation_session_error))
             }

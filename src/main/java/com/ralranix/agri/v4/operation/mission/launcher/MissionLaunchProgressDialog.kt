@@ -8,7 +8,7 @@ import app.resource.DrawableRes2
 import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.core.agri.plugin.operation.device.model.Uav
+import app.device.model.Uav
 import app.mission.path.Mission2 as MissionPlan
 import app.mission.status.progress.CheckSalfProgress
 import app.mission.status.progress.EmptyProgress

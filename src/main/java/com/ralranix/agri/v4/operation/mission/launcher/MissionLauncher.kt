@@ -17,7 +17,7 @@ import app.mission.status.progress.ProgressReporter
 import app.mission.status.progress.SalfOverProgress
 import app.mission.status.progress.StartActionProgress
 import app.mission.status.progress.StartCountdownProgress
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.nofly.NoFlyManager
 import app.operation.geometry.IpAddress
 import app.operation.geometry.PolygonUtils

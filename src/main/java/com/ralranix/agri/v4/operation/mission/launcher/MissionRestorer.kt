@@ -4,7 +4,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.config.ConfigConstants.INSTANCE as ConfigConstants
 import app.flag.FeatureFlags.INSTANCE as FeatureFlags
-import app.core.feature.agri.operation.device.model.Uav
+import app.device.model.Uav
 import app.uav.device.state.UavStatusFormatter
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import f.n.b.c.d.s.deploy.MissionDeployContext
@@ -19,7 +19,7 @@ import app.mission.MissionLogger
 import app.operation.geometry.IpAddress
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import f.n.j.transport.Session
 import app.util5.HexUtils
 import app.util5.Logger.instance as Logger
@@ -159,7 +159,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
 
     @Throws(XAException::class, InterruptedException::class)
     override fun compute(): Boolean {
-        val session = ServiceRegistry.sessionManager.currentSession
+        val session = ServiceRegistry.sessionManager.session
         if (session == null || !session.isConnected) {
             throw MissionException(10902, StringResProvider.getString(StringResources.operation_session_error))
         }
@@ -590,9 +590,9 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
                     ?: throw XAException(80101, StringResProvider.getString(StringResources.operation_mission_resume_fail))
             val config = route.config
             val spd = config.speed
-            val droplet = config.avoidance.droplet
-            val underflow = config.avoidance.underflow
-            val dosage = config.avoidance.volume * 2
+            val droplet = config.avoidance.maxTime
+            val underflow = config.avoidance.maxCount
+            val dosage = config.avoidance.maxDistance * 2
             // The calcFlow result is scaled by 1000/667, so a flow of 667 gives 1000.
             val dosageInt =
                 FlowCalculator.calcFlow(dosage, config.speed, config.spacing) * 1000 / 667

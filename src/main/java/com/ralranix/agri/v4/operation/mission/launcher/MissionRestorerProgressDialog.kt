@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import com.ralranix.agri.operation.R
-import app.common.feature.operation.core.device.model.Uav
+import app.device.model.Uav
 import app.mission.status.progress.CheckSalfProgress
 import app.mission.status.progress.SalfOverProgress
 import app.mission.status.progress.StartCountdownProgress

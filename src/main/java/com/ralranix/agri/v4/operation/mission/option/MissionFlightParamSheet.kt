@@ -9,11 +9,11 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.base.agri.client.operation.StyleIds
 import app.resource.ViewIds
-import app.base.agri.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.operation.geometry.StringResProvider
 import app.timer.StartupTimer
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.util5.HexUtils
 import app.util5.Logger.instance as Logger

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.core.business.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.uav.device.state.ModelParams
 import spray.mission.model.MissionOptions
 import app.operation.geometry.StringResProvider

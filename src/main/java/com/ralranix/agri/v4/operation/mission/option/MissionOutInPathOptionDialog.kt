@@ -11,7 +11,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.api.ResponseUnwrapper
-import app.core.agri.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.uav.device.state.ModelParams
 import app.timer.StartupTimer
 import app.mission.MissionLogger
@@ -34,7 +34,7 @@ import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import f.n.j.transport.Result2
 import f.n.j.transport.Session
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.basecompat.dialog.DialogFactory2
 import app.core.EventBusHelper.instance as EventBusHelper
 import location.client.LocationChangeListener
@@ -630,7 +630,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
         // 发送命令
         Tasks.create {
             val sessionManager = ServiceRegistry.sessionManager
-            val session = sessionManager.currentSession
+            val session = sessionManager.session
             if (session == null || !session.isConnected) {
                 throw MissionException(1000, StringResProvider.getString(StringResources.operation_session_error))
             }

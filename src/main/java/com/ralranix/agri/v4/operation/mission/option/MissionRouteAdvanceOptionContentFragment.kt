@@ -25,14 +25,14 @@ import com.ralranix.agri.operation.R
 import lib.core.agri.client.operation.Service
 import app.resource.StringResources
 import app.uav.device.state.ModelParams
-import lib.core.agri.client.operation.device.uav.Uav
+import app.device.model.Uav
 import spray.mission.model.MissionOptions
 import app.ui.ViewClickThrottle
 import app.timer.StartupTimer
 import app.flag.FeatureFlags
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.task.Tasks
 import app.basecompat.dialog.DialogFactory2
 import app.core.EventBusHelper.instance as EventBusHelper

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.uav.device.state.ModelParams
 import spray.mission.model.MissionOptions
 import app.operation.geometry.StringResProvider

@@ -89,7 +89,7 @@ class MissionRouteOptionContentFragment : BaseDialog() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUIChange(uiEvent: StartupTimer) {
         val uav = uav ?: return
-        val context = uav.getSession()?.context ?: return
+        val context = uav.session?.context ?: return
         // Throws ClassCastException if the marker is not a MissionOptions.
         val options = context.marker as MissionOptions
         val route = context.route

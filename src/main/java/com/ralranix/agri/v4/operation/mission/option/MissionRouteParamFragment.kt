@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageButton
 import com.ralranix.agri.operation.R
 import app.config.LandDirectionStore.INSTANCE as LandDirectionStore
-import app.common.agri.modules.operation.device.uav.Uav
+import app.device.model.Uav
 import spray.mission.model.MissionOptions
 import app.common.agri.modules.operation.mission.session.MissionSession
 import app.operation.geometry.StringResProvider

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
-import lib.agri.base.common.operation.device.model.Uav
+import app.device.model.Uav
 import spray.mission.model.MissionOptions
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.ValuePickerFragment

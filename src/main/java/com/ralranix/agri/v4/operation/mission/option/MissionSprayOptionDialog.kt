@@ -13,7 +13,7 @@ import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import spray.mission.model.MissionOptions
 import app.telemetry.vehicle.SprayStatus
-import com.ralranix.agri.v4.operation.device.uav.Uav
+import app.device.model.Uav
 import app.timer.StartupTimer
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.ListSheet
@@ -92,7 +92,7 @@ class MissionSprayOptionDialog : TranslucentDialog() {
         val marker = mission?.context?.marker as? MissionOptions
 
         marker?.let { m ->
-            m.save(requireContext())
+            m.saveOptions(requireContext())
         }
         EventBusHelper.unregister(this)
         super.onPause()
@@ -217,7 +217,7 @@ class MissionSprayOptionDialog : TranslucentDialog() {
         val marker = mission.context.marker as MissionOptions
 
         val sprayTable = uav.sprayStatus.table
-        val count = sprayTable.count()
+        val count = sprayTable.count
         if (count <= 0) {
             return
         }
@@ -248,7 +248,7 @@ class MissionSprayOptionDialog : TranslucentDialog() {
             }
         }
 
-        view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.setProgress(marker.sprayOptions.separateLevel)
+        view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.setProgress(marker.sprayOptions.separateLevel.toDouble())
     }
 
     private fun initDroplet() {
@@ -261,7 +261,7 @@ class MissionSprayOptionDialog : TranslucentDialog() {
         // The rate is used as a Long key into the droplet table, both here and in bindDroplet.
         val transportRate = marker.sprayOptions.transportRate.toLong()
         val sprayTable = en.table
-        val count = sprayTable.count()
+        val count = sprayTable.count
         // With a droplet table the picker shows sizes, otherwise plain levels
         if (count > 0) {
             view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.title = StringResProvider.getString(R.string.operation_droplet)
@@ -281,7 +281,7 @@ class MissionSprayOptionDialog : TranslucentDialog() {
             // The step is set alongside the list adapter, which supplies the allowed values for
             // this rate.
             view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.step = 1000.0f.toDouble()
-            view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.setProgress(marker.sprayOptions.separateLevel)
+            view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.setProgress(marker.sprayOptions.separateLevel.toDouble())
             view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.callback = {
                 marker.sprayOptions.separateLevel = it.toLong()
                 requireContext().sendBroadcast(Intent("com.xa.operation.mission.update.option"))
@@ -295,7 +295,7 @@ class MissionSprayOptionDialog : TranslucentDialog() {
 
             view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.valueFormatter = LiterFormatter()
             view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.step = 1000.0f.toDouble()
-            view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.setProgress(marker.sprayOptions.separateLevel)
+            view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.setProgress(marker.sprayOptions.separateLevel.toDouble())
             view?.findViewById<ValuePickerView>(R.id.vp_mission_spray_option_droplet)!!.callback = {
                 marker.sprayOptions.separateLevel = it.toLong()
                 requireContext().sendBroadcast(Intent("com.xa.operation.mission.update.option"))
@@ -315,7 +315,7 @@ class MissionSprayOptionDialog : TranslucentDialog() {
         var min = 1000L
         // The device range is used only when metrics are valid and both bounds are non-zero.
         // Otherwise the 1000 to 5000 default stays.
-        if (!m.isInvalid() && m.secondMetric != 0L && m.thirdMetric != 0L) {
+        if (!m.isStale() && m.secondMetric != 0L && m.thirdMetric != 0L) {
             max = m.secondMetric
             min = m.thirdMetric
         }

@@ -9,13 +9,13 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.common.farm.client.operation.device.uav.Uav
+import app.device.model.Uav
 import app.mission.MissionLogger
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.task.Tasks as TaskRunner
 import app.util5.NumberFormatter
 import com.ralranix.agri.v4.operation.log.details.DosageDetail
@@ -59,7 +59,7 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
         val detail = DosageDetail()
         TaskRunner.create {
             try {
-                val session = ServiceRegistry.instance.sessionManager.currentSession
+                val session = ServiceRegistry.instance.sessionManager.session
                 if (session == null || !session.isConnected) {
                     throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
                 }
@@ -67,7 +67,7 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
                     uav?.missionStatus?.route ?: throw XAException(500, StringResProvider.getString(StringResources.operation_set_fail))
                 val missionSpeed = route.config.speed
                 val missionSpan = route.config.spacing
-                val missionUnderflow = route.config.avoidance.underflow.toDouble()
+                val missionUnderflow = route.config.avoidance.maxCount.toDouble()
 
                 // This local shadows the field and holds twice the picker value. The formatter at
                 // 229 also doubles, so the flow sent matches the flow shown. The cache below
@@ -89,8 +89,8 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
                             setSubMode(0)
                             setDosage(rtkL.toLong())
                             setSpan((missionSpeed * 100).toLong())
-                            setDroplet(droplet)
-                            setUnderflow(missionUnderflow.toInt())
+                            setDroplet(droplet.toLong())
+                            setUnderflow(missionUnderflow.toLong())
                         }
                     )
                 val request = CommandRequest(IotCommands.send("SPRAY_SPREAD", cmd))
@@ -99,7 +99,7 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
                     .timeout(1500)
                     .ack(true)
                     .retries(5)
-                    .to(uav!!.address)
+                    .to(uav!!.license)
                     .execute()
 
                 if (reply.isSuccess) {
@@ -120,13 +120,13 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
                         if (data != null) {
                             val mission = data.mission
                             // This uses the field value, not the doubled local.
-                            mission.config.avoidance.dosage = this.dosage
-                            mission.config.avoidance.droplet = this.droplet
+                            mission.config.avoidance.maxDistance = this.dosage
+                            mission.config.avoidance.maxTime = this.droplet
                             repo.insert(data)
                         }
 
-                        route.config.avoidance.dosage = this.dosage
-                        route.config.avoidance.droplet = this.droplet
+                        route.config.avoidance.maxDistance = this.dosage
+                        route.config.avoidance.maxTime = this.droplet
                     } else {
                         throw MissionException(
                             result.status,
@@ -155,7 +155,7 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
                 // Logging happens even if the sheet has been closed. The toast and dismiss need
                 // the sheet to still be added.
                 if (uav != null) {
-                    MissionLogger.instance.recordDeviceSuccess(uav, 9, detail)
+                    MissionLogger.INSTANCE.recordDeviceSuccess(uav, 9, detail)
                 }
 
                 if (!isAdded) {
@@ -165,9 +165,10 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
 
                 dismiss()
             }
-            .setErrorAction { e: Throwable ->
+            .setErrorAction {
+                val e = this
                 if (uav != null) {
-                    MissionLogger.instance.recordError(uav, 9, e, detail)
+                    MissionLogger.INSTANCE.recordError(uav, 9, e, detail)
                 }
 
                 if (!isAdded) {
@@ -188,7 +189,7 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
      */
     private fun onDosageChanged(value: Long, uav: Uav) {
         val sprayTable = uav.sprayStatus.table
-        val tableSize = sprayTable.size
+        val tableSize = sprayTable.count
         if (tableSize <= 0) {
             return
         }
@@ -220,8 +221,8 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
             return
         }
         val operationSprayConfig = operationMission.config
-        dosage = operationSprayConfig.avoidance.dosage
-        droplet = operationSprayConfig.avoidance.droplet
+        dosage = operationSprayConfig.avoidance.maxDistance
+        droplet = operationSprayConfig.avoidance.maxTime
 
         //航线
         val missionSpeed = operationSprayConfig.speed
@@ -232,7 +233,7 @@ class MissionSprayResumeOptionDialog : BaseSheet() {
         var dosageMax: Long = 5000
         var dosageMin: Long = 1000
         // Device metrics replace the 1000..5000 range only when both bounds are non-zero.
-        if (!metrics.isEmpty && metrics.secondMetric != 0L && metrics.thirdMetric != 0L) {
+        if (!metrics.isStale && metrics.secondMetric != 0L && metrics.thirdMetric != 0L) {
             dosageMax = metrics.secondMetric
             dosageMin = metrics.thirdMetric
         }

@@ -14,7 +14,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.uav.device.state.UavStatusMapper
 import app.ui.item.cache.OperationParticleCache.instance as OperationParticleCache
 import app.telemetry.vehicle.SprayProfileService
@@ -31,7 +31,7 @@ import app.basecompat.config.FeatureToggle
 import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.task.Tasks
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.support.basecompat.exception.XAException
 
 class MissionSpreadOptionDialog : TranslucentDialog() {
@@ -265,7 +265,7 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
      */
     private fun uploadSprayParam() {
         Tasks.create {
-            val session = ServiceRegistry.sessionManager.currentSession()
+            val session = ServiceRegistry.sessionManager.session
             if (session == null || !session.isConnected) {
                 // Code 1000 means no connected session; 1001 means no device.
                 throw XAException(1000, StringResProvider.getString(StringResources.operation_session_error))
@@ -293,7 +293,7 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
      */
     fun requestSelectedProfile() {
         Tasks.create {
-            val session = ServiceRegistry.sessionManager.currentSession()
+            val session = ServiceRegistry.sessionManager.session
             // Wait up to ten times 200 ms for the session to connect
             var attempts = 10
             // The session is fetched once, so a null session never becomes connected here; it

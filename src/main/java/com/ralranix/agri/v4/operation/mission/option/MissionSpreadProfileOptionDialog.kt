@@ -12,7 +12,7 @@ import app.resource.LayoutIds
 import app.core.agri.mobile.operation.OperationContext
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.core.agri.mobile.operation.device.model.Uav
+import app.device.model.Uav
 import app.telemetry.vehicle.SprayProfileService
 import app.telemetry.vehicle.SprayStatus
 import app.operation.geometry.StringResProvider

@@ -17,13 +17,13 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import shared.platform.agri.modules.operation.device.model.Uav
+import app.device.model.Uav
 import app.mission.MissionLogger
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.task.Tasks as TaskRunner
 
@@ -64,7 +64,7 @@ class MissionSpreadResumeOptionDialog : BaseSheet() {
         }
         val cfg = route.config
 
-        dosage = cfg.avoidance.dosage
+        dosage = cfg.avoidance.maxDistance
 
         val speed = cfg.speed
         val spacing = cfg.spacing
@@ -117,7 +117,7 @@ class MissionSpreadResumeOptionDialog : BaseSheet() {
         TaskRunner.newTask<Unit> {
             val sm = ServiceRegistry.sessionManager
             //校验会话状态
-            val session = sm.currentSession
+            val session = sm.session
             if (session == null || !session.isConnected) {
                 // 会话未连接，提供详细的错误信息
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.operation.mission.option
 
-import app.common.agri.modules.operation.device.uav.Uav
+import app.device.model.Uav
 import app.map.api.MapView2
 
 /**

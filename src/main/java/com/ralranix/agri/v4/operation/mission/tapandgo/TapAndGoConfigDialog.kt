@@ -23,12 +23,12 @@ import app.platform.agri.mobile.operation.StyleIds
 import app.resource.ViewIds
 import app.resource.LayoutIds
 import app.ui.GuidCheckStore.INSTANCE as GuidCheckStore
-import app.uav.device.state.ModelParams
-import app.platform.agri.mobile.operation.device.model.Uav
+import app.uav.device.state.ModelParams.INSTANCE as ModelParams
+import app.device.model.Uav
 import operation.route.RouteStyle
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.core.EventBusHelper
 import app.core.contract.MessageSink
 import app.task.Tasks
@@ -170,7 +170,7 @@ class TapAndGoConfigDialog : BaseSheet() {
 
     private fun toggleOa() {
         Tasks.create {
-            val session = ServiceRegistry.instance.sessionManager.currentSession
+            val session = ServiceRegistry.instance.sessionManager.session
             val isSessionOk = session != null && session.isConnected
             if (!isSessionOk) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
@@ -181,7 +181,7 @@ class TapAndGoConfigDialog : BaseSheet() {
             // This is the target state, the inverse of the current one. A lastSeq of 1 (on) sends
             // 0.
             val status = if (uav.senseStatus.lastSeq.toInt() == 1) 0L else 1L
-            val cmd = Commands.tps.setOa(
+            val cmd = Commands.tps.setObstacleAvoidance(
                 status
             )
             val req = CommandRequest(IotCommands.send("TPS", cmd))
@@ -215,11 +215,11 @@ class TapAndGoConfigDialog : BaseSheet() {
             setOaToggling(false)
             // Codes 0, 1001 and 1002 separate a missing session, a failed reply and a
             // device-rejected status.
-            if (it is XAException) {
-                val errMsg = it.message + "(${it.code})"
+            if (this is XAException) {
+                val errMsg = message + "(${code})"
                 kitOf().logMessage(StringResProvider.getString(StringResources.operation_set_fail))
                 kitOf().showShortToast(errMsg)
-            } else if (it is CommandTimeoutException) {
+            } else if (this is CommandTimeoutException) {
                 kitOf().logMessage(StringResProvider.getString(StringResources.operation_set_timeout))
                 kitOf().showShortToast(StringResProvider.getString(StringResources.operation_set_timeout))
             } else {

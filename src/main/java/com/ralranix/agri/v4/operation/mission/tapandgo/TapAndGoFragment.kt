@@ -12,7 +12,7 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import app.config.ConfigConstants.INSTANCE as ConfigConstants
 import app.timer.StartupTimer
-import app.lib.agri.mobile.operation.device.model.Uav
+import app.device.model.Uav
 import app.uav.device.state.ModelParams
 import app.telemetry.vehicle.FlightTelemetry
 import app.mission.api.MissionSource
@@ -29,7 +29,7 @@ import app.operation.geometry.StringResProvider
 import app.lib.agri.mobile.operation.util.SuccessFeedback
 import app.nofly.NoFlyManager
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.core.EventBusHelper
 import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.basecompat.dialog.DialogFactory2
