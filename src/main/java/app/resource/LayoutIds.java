@@ -72,4 +72,12 @@ public final class LayoutIds {
     public static final int operation_dialog_tap_and_go_config = R.layout.operation_dialog_tap_and_go_config;
     public static final int operation_fragment_mission_spray_resume_option = R.layout.operation_fragment_mission_spray_resume_option;
     public static final int operation_dialog_oa_version_confirm = R.layout.operation_dialog_oa_version_confirm;
+    public static final int operation_fragment_mission_spread_option = R.layout.operation_fragment_mission_spread_option;
+    public static final int operation_fragment_mission_spread_resume_option = R.layout.operation_fragment_mission_spread_resume_option;
+    public static final int operation_sheet_mission_flight_param = R.layout.operation_sheet_mission_flight_param;
+    public static final int operation_fragment_mission_route_safe_param = R.layout.operation_fragment_mission_route_safe_param;
+    public static final int operation_fragment_mission_route_safe_param2 = R.layout.operation_fragment_mission_route_safe_param2;
+    public static final int operation_fragment_mission_out_in_fligth_param = R.layout.operation_fragment_mission_out_in_fligth_param;
+    public static final int operation_fragment_misstion_spread_profile_option = R.layout.operation_fragment_misstion_spread_profile_option;
+    public static final int operation_item_mission_spread_profile = R.layout.operation_item_mission_spread_profile;
 }

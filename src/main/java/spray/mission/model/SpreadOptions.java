@@ -55,6 +55,10 @@ public final class SpreadOptions {
      * Writes exactly the keys loadOptions reads; renaming one side alone resets that value to its
      * fallback.
      */
+    public final void saveOptions(Context context) {
+        saveOptions(context, "spread_option_v2");
+    }
+
     public final void saveOptions(Context context, String name) {
         SharedPrefs prefs = new SharedPrefs(context, name);
         prefs.putFloat("spread_transportRate", (float) this.transportRate);

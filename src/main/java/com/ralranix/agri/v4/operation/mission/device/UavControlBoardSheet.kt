@@ -71,13 +71,13 @@ class UavControlBoardSheet : BaseSheet() {
                 throw XAException(0, StringResProvider.getString(R.string.operation_device_error))
             }
             UavAction(device).pauseMission()
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             // The result is logged under code 2 before the isAdded check, so it is recorded even
             // after the sheet has been detached.
             uav?.let { MissionLogger.recordDeviceSuccess(it, 2) }
             if (!isAdded) return@setSuccessAction
             kit.logMessage(StringResProvider.getString(R.string.operation_hover))
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             uav?.let { device -> MissionLogger.recordError(device, 2, it) }
             if (!isAdded) return@setErrorAction
             if (it is XAException) {
@@ -106,7 +106,7 @@ class UavControlBoardSheet : BaseSheet() {
             // Returning the device lets the success action use its name as the prefix of the log
             // line.
             device
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             // The check comes before the logger call here, so nothing is recorded, in success or
             // error, once the sheet is detached.
             if (!isAdded) return@setSuccessAction
@@ -114,7 +114,7 @@ class UavControlBoardSheet : BaseSheet() {
             kit.logMessage(it.name + StringResProvider.getString(R.string.operation_start_return))
             // A successful return closes the sheet. Pause leaves it open.
             this@UavControlBoardSheet.dismiss()
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
             uav?.let { device -> MissionLogger.recordError(device, 5, it) }
             if (it is XAException) {
@@ -141,12 +141,12 @@ class UavControlBoardSheet : BaseSheet() {
             // Return uses 5, pause uses 2.
             UavAction(device).stopMission()
             device
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             if (!isAdded) return@setSuccessAction
             uav?.let { MissionLogger.recordDeviceSuccess(it, 6) }
             kit.logMessage(it.name + StringResProvider.getString(R.string.operation_start_landing))
             this@UavControlBoardSheet.dismiss()
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
             uav?.let { device -> MissionLogger.recordError(device, 6, it) }
             if (it is XAException) {

@@ -305,7 +305,7 @@ class UavDashBoardFragment : BaseFragment() {
                     throw XAException(500, StringResProvider.getString(R.string.operation_open_test_mode_fail))
                 }
             }
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             // The task may finish after the fragment is detached. Toasts are then skipped, as is
             // logging.
             if (!isAdded) {
@@ -316,7 +316,7 @@ class UavDashBoardFragment : BaseFragment() {
             if (!FeatureToggle.isEnabled) return@setSuccessAction
             kit.showLongToast(StringResProvider.getString(R.string.operation_open_test_mode))
             kit.logMessage(StringResProvider.getString(R.string.operation_open_test_mode))
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded) {
                 return@setErrorAction
             }

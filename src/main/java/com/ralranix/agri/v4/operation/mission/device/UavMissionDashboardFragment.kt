@@ -263,13 +263,13 @@ class UavMissionDashboardFragment : BaseFragment() {
             // toast with that code.
             val uav = uav ?: throw XAException(0, StringResProvider.getString(StringResources.operation_device_error))
             UavAction(uav).pauseMission()
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             // The task can finish after the fragment is detached, and kit and the toasts need it
             // attached.
             if (!isAdded) return@setSuccessAction
             uav?.let { MissionLogger.recordDeviceSuccess(it, 2) }
             kit.logMessage(StringResProvider.getString(StringResources.operation_hover))
-        }.setErrorAction { error ->
+        }.setErrorAction { val error = this
             if (!isAdded) return@setErrorAction
             uav?.let { MissionLogger.recordError(it, 2, error) }
             if (error is XAException) {
@@ -303,7 +303,7 @@ class UavMissionDashboardFragment : BaseFragment() {
         dialog.show(childFragmentManager)
         Tasks.create {
             SegmentPathPlanner(uav).planMission()
-        }.setSuccessAction { plan ->
+        }.setSuccessAction { val plan = this
             if (!isAdded) return@setSuccessAction
             // The loading dialog may already be gone, for example if its fragment manager was torn
             // down, so it is dismissed only when still added.
@@ -545,7 +545,7 @@ class UavMissionDashboardFragment : BaseFragment() {
 
             Tasks.create {
                 UavAction(device).resumeMission()
-            }.setSuccessAction {
+            }.setSuccessAction { val it = this
                     // The outcome is logged before the isAdded check, so it is recorded even after
                     // the fragment is gone. Resume uses code 3 and pause uses code 2.
                     MissionLogger.recordDeviceSuccess(device, 3)

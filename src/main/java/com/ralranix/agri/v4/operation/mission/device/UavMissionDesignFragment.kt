@@ -251,7 +251,7 @@ class UavMissionDesignFragment : BaseFragment() {
                 var d = DialogFactory2.instance.createWarningDialog(StringResProvider.getString(StringResources.operation_need_restart_dsm)).setMode(0)
                 d.show(childFragmentManager)
             }
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
             (missionBuilder?.startState as? Mission2)?.routes?.clear()
             if (loadingDialog.isAdded) {

@@ -148,7 +148,7 @@ class UavMoreControlSheet : BaseSheet() {
             }
             currentMission.config.turnRadius = height
         }
-        .setSuccessAction { _ ->
+        .setSuccessAction {
             device?.let { MissionLogger.recordDeviceSuccess(it, 7, detail) }
             
             if (!isAdded) {
@@ -156,7 +156,7 @@ class UavMoreControlSheet : BaseSheet() {
             }
             kit.showLongToast(device?.name + StringResProvider.getString(StringResources.operation_set_success))
         }
-        .setErrorAction { error ->
+        .setErrorAction { val error = this
             device?.let { MissionLogger.recordError(it, 7, error, detail) }
             if (!isAdded) {
                 return@setErrorAction
@@ -252,7 +252,7 @@ class UavMoreControlSheet : BaseSheet() {
                 repo.insert(m)
             }
         }
-        .setSuccessAction { _ ->
+        .setSuccessAction {
             device?.let { MissionLogger.recordDeviceSuccess(it, 8, detail) }
             
             if (!isAdded) {
@@ -260,7 +260,7 @@ class UavMoreControlSheet : BaseSheet() {
             }
             kit.showLongToast(device?.name + StringResProvider.getString(StringResources.operation_set_success))
         }
-        .setErrorAction { error ->
+        .setErrorAction { val error = this
             device?.let { MissionLogger.recordError(it, 8, error, detail) }
             if (!isAdded) {
                 return@setErrorAction
@@ -294,7 +294,7 @@ class UavMoreControlSheet : BaseSheet() {
             val uav = device ?: throw XAException(1001, StringResProvider.getString(StringResources.operation_device_error))
             UavAction(uav).startMission()
             uav
-        }.setSuccessAction { uav ->
+        }.setSuccessAction { val uav = this
             if (!isAdded) {
                 return@setSuccessAction
             }
@@ -303,7 +303,7 @@ class UavMoreControlSheet : BaseSheet() {
             // The sheet closes only once the mission call succeeded. On failure it stays open with
             // a toast.
             dismiss()
-        }.setErrorAction { error ->
+        }.setErrorAction { val error = this
             if (!isAdded) {
                 return@setErrorAction
             }
@@ -326,14 +326,14 @@ class UavMoreControlSheet : BaseSheet() {
             val uav = device ?: throw XAException(1001, StringResProvider.getString(StringResources.operation_device_error))
             UavAction(uav).stopMission()
             uav
-        }.setSuccessAction { uav ->
+        }.setSuccessAction { val uav = this
             if (!isAdded) {
                 return@setSuccessAction
             }
             kit.logMessage(uav.name + StringResProvider.getString(StringResources.operation_start_landing))
             device?.let { MissionLogger.recordDeviceSuccess(it, 6) }
             dismiss()
-        }.setErrorAction { error ->
+        }.setErrorAction { val error = this
             if (!isAdded) {
                 return@setErrorAction
             }
@@ -631,7 +631,7 @@ class UavMoreControlSheet : BaseSheet() {
              }
              return@create enable
         }
-        .setSuccessAction { _ ->
+        .setSuccessAction {
             device?.let { MissionLogger.recordDeviceSuccess(it, 15, detail) }
             
             if (!isAdded) return@setSuccessAction
@@ -639,7 +639,7 @@ class UavMoreControlSheet : BaseSheet() {
             kit.logMessage(StringResProvider.getString(StringResources.operation_set_success))
             kit.showLongToast(StringResProvider.getString(StringResources.operation_set_success))
         }
-        .setErrorAction { e ->
+        .setErrorAction { val e = this
             device?.let { MissionLogger.recordError(it, 15, e, detail) }
             
             if (!isAdded) return@setErrorAction
@@ -709,7 +709,7 @@ class UavMoreControlSheet : BaseSheet() {
             }
             return@create isOpen
         }
-        .setSuccessAction { _ ->
+        .setSuccessAction {
             device?.let { MissionLogger.recordDeviceSuccess(it, 14, detail) }
 
             if (!isAdded) return@setSuccessAction
@@ -717,7 +717,7 @@ class UavMoreControlSheet : BaseSheet() {
             kit.logMessage(StringResProvider.getString(StringResources.operation_set_success))
             kit.showLongToast(StringResProvider.getString(StringResources.operation_set_success))
         }
-        .setErrorAction { e ->
+        .setErrorAction { val e = this
             device?.let { MissionLogger.recordError(it, 14, e, detail) }
 
             if (!isAdded) return@setErrorAction

@@ -50,7 +50,7 @@ class MissionFlightParamSheet : BaseSheet() {
     private fun toggleOa() {
         TaskRunner.create {
             val controller = ServiceRegistry.sessionManager
-            val connection = controller.connection
+            val connection = controller.session
             if (connection == null || !connection.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -66,10 +66,10 @@ class MissionFlightParamSheet : BaseSheet() {
             // value sends 1.
             val newOaValue = if (device.senseStatus.lastSeq.toInt() == 1) 0L else 1L
 
-            val payload = Commands.tps.setOaEnable(newOaValue)
+            val payload = Commands.tps.setObstacleAvoidance(newOaValue)
             val packet = IotCommands.send("TPS", payload)
             val result = connection.request(CommandRequest(packet))
-                .target(device.endPoint)
+                .target(device.license)
                 .execute()
             if (!result.isSuccess) {
                 throw XAException(1001, StringResProvider.getString(StringResources.operation_set_fail))
@@ -90,7 +90,7 @@ class MissionFlightParamSheet : BaseSheet() {
             oaPending = false
             kit.logMessage(StringResProvider.getString(StringResources.operation_set_success))
             kit.showLongToast(StringResProvider.getString(StringResources.operation_set_success))
-        }.setErrorAction { throwable ->
+        }.setErrorAction { val throwable = this
             if (!isAdded) {
                 return@setErrorAction
             }
@@ -121,7 +121,7 @@ class MissionFlightParamSheet : BaseSheet() {
     private fun toggleTerrain() {
         TaskRunner.create {
             val controller = ServiceRegistry.sessionManager
-            val connection = controller.connection
+            val connection = controller.session
             if (connection == null || !connection.isConnected) {
                 throw XAException(1000, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -143,16 +143,16 @@ class MissionFlightParamSheet : BaseSheet() {
                 "Set radar terrainEnableParam " + param.enable + " " + param.functions
             )
 
-            val request = Commands.tps.setTerrainEnable(param)
+            val request = Commands.tps.setTerrainEnabled(param)
             // This callback only logs the raw reply. Success is judged from the request below.
-            connection.sendWithCallback(request, device.endPoint) { response, endPoint ->
+            connection.sendWithCallback(request, device.license) { response, endPoint ->
                 Logger.logLongDebug("KTL",
                     "Set radar result " + HexUtils.bytesToHexSpaced(response.body)
                 )
             }
             val packet = IotCommands.send("TPS", request)
             val result = connection.request(CommandRequest(packet))
-                .target(device.endPoint)
+                .target(device.license)
                 .execute()
             Logger.logLongDebug("KTL", "Set radar " + result)
             if (!result.isSuccess) {
@@ -172,7 +172,7 @@ class MissionFlightParamSheet : BaseSheet() {
             radarPending = false
             kit.logMessage(StringResProvider.getString(StringResources.operation_set_success))
             kit.showLongToast(StringResProvider.getString(StringResources.operation_set_success))
-        }.setErrorAction { throwable ->
+        }.setErrorAction { val throwable = this
             if (!isAdded) {
                 return@setErrorAction
             }

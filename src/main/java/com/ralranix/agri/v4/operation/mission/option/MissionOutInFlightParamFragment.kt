@@ -8,10 +8,10 @@ import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.model.Uav
-import app.uav.device.state.ModelParams
+import app.uav.device.state.ModelParams.INSTANCE as ModelParams
 import spray.mission.model.MissionOptions
 import app.operation.geometry.StringResProvider
-import app.basecompat.dialog.DialogFactory2 as DialogFactory
+import app.basecompat.dialog.DialogFactory2.instance as DialogFactory
 import com.ralranix.agri.v4.operation.view.ValuePickerFragment
 import com.ralranix.support.basecompat.app.BaseFragment
 
@@ -44,17 +44,17 @@ class MissionOutInFlightParamFragment : BaseFragment() {
         val mission = mission ?: return
         val snapshot = mission.session ?: return
         // This cast throws if the session context holds anything other than MissionOptions.
-        val options = snapshot.context.value as MissionOptions
+        val options = snapshot.context.marker as MissionOptions
         val pickerFragment = ValuePickerFragment()
-        pickerFragment.title = StringResProvider.getString(StringResources.operation_fly_height)
-        pickerFragment.value = options.entryOptions.height
-        pickerFragment.maxValue = ModelParams.getSpeedLimit(mission.id)
-        pickerFragment.minValue = ModelParams.getSpacing(mission.id)
-        pickerFragment.step = 0.1
-        pickerFragment.unit = "m"
+        pickerFragment.setTitle(StringResProvider.getString(StringResources.operation_fly_height))
+        pickerFragment.setValue(options.entryOptions.height)
+        pickerFragment.setMaxValue(ModelParams.getSpeedLimit(mission.id))
+        pickerFragment.setMinValue(ModelParams.getSpacing(mission.id))
+        pickerFragment.setStep(0.1)
+        pickerFragment.setUnit("m")
         // One picked height is written to both the entry and go-home options, so the check fires
         // if either one differs.
-        pickerFragment.callback = { value ->
+        pickerFragment.setCallback { value ->
             if (options.isBoundaryEnabled) {
                 // A changed height turns the boundary option off and asks for a restart
                 if (value != options.entryOptions.height || value != options.goHomeOptions.height) {
@@ -63,7 +63,7 @@ class MissionOutInFlightParamFragment : BaseFragment() {
                     options.isBoundaryEnabled = false
                     DialogFactory
                         .createWarningDialog(StringResProvider.getString(StringResources.operation_need_restart_dsm))
-                        .setStyle(0).show(childFragmentManager)
+                        .show(childFragmentManager)
                 }
             }
             options.entryOptions.height = value
@@ -77,7 +77,7 @@ class MissionOutInFlightParamFragment : BaseFragment() {
     fun initFlightSpeed() {
         val mission = mission ?: return
         val snapshot = mission.session ?: return
-        val options = snapshot.context.value as MissionOptions
+        val options = snapshot.context.marker as MissionOptions
         val maxSpeed = ModelParams.getRadius(mission.id, mission.isSensorOk)
         // The upper limit is applied first and the lower one second, so the lower one wins if they
         // cross. With max 10 and min 1, a stored 12 becomes 10 and a stored 0.5 becomes 1.
@@ -89,20 +89,20 @@ class MissionOutInFlightParamFragment : BaseFragment() {
             options.entryOptions.speed = minSpeed
         }
         val pickerFragment = ValuePickerFragment()
-        pickerFragment.title = StringResProvider.getString(StringResources.operation_fly_speed)
-        pickerFragment.value = options.entryOptions.speed
-        pickerFragment.maxValue = maxSpeed
-        pickerFragment.minValue = minSpeed
-        pickerFragment.step = 0.1
-        pickerFragment.unit = "m/s"
-        pickerFragment.callback = { value ->
+        pickerFragment.setTitle(StringResProvider.getString(StringResources.operation_fly_speed))
+        pickerFragment.setValue(options.entryOptions.speed)
+        pickerFragment.setMaxValue(maxSpeed)
+        pickerFragment.setMinValue(minSpeed)
+        pickerFragment.setStep(0.1)
+        pickerFragment.setUnit("m/s")
+        pickerFragment.setCallback { value ->
             if (options.isBoundaryEnabled) {
                 // A changed speed turns the boundary option off and asks for a restart
                 if (value != options.entryOptions.speed || value != options.goHomeOptions.speed) {
                     options.isBoundaryEnabled = false
                     DialogFactory
                         .createWarningDialog(StringResProvider.getString(StringResources.operation_need_restart_dsm))
-                        .setStyle(0).show(childFragmentManager)
+                        .show(childFragmentManager)
                 }
             }
             options.entryOptions.speed = value

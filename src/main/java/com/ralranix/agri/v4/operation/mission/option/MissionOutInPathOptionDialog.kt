@@ -12,7 +12,7 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.api.ResponseUnwrapper
 import app.device.model.Uav
-import app.uav.device.state.ModelParams
+import app.uav.device.state.ModelParams.INSTANCE as ModelParams
 import app.timer.StartupTimer
 import app.mission.MissionLogger
 import app.mission.plan.MissionPlanAltA

@@ -24,7 +24,7 @@ import lib.core.agri.client.operation.ColorRes
 import com.ralranix.agri.operation.R
 import lib.core.agri.client.operation.Service
 import app.resource.StringResources
-import app.uav.device.state.ModelParams
+import app.uav.device.state.ModelParams.INSTANCE as ModelParams
 import app.device.model.Uav
 import spray.mission.model.MissionOptions
 import app.ui.ViewClickThrottle
@@ -321,7 +321,7 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
             // on.
             return@singleTask if (enable) { 0L } else { 1L }
         }
-            .setSuccessAction {
+            .setSuccessAction { val it = this
             // Once detached, the callback returns without clearing oaPending or touching the UI.
             if (!isAdded) return@setSuccessAction
 
@@ -357,7 +357,7 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
 
             requireContext().sendBroadcast(Intent("com.xa.operation.mission.update.option"))
 
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
 
             oaPending = false
@@ -421,7 +421,7 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
             kit.logMessage(StringResProvider.getString(StringResources.operation_set_success))
             kit.showLongToast(StringResProvider.getString(StringResources.operation_set_success))
             requireContext().sendBroadcast(Intent("com.xa.operation.mission.update.option"))
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
 
             this.terrainPending = false

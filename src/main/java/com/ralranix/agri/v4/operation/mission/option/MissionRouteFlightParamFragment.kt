@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageButton
 import com.ralranix.agri.operation.R
 import app.device.model.Uav
-import app.uav.device.state.ModelParams
+import app.uav.device.state.ModelParams.INSTANCE as ModelParams
 import spray.mission.model.MissionOptions
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.ValuePickerFragment
@@ -62,19 +62,18 @@ class MissionRouteFlightParamFragment : BaseFragment() {
         }
 
         val fragment = ValuePickerFragment()
-        fragment.title = StringResProvider.getString(R.string.operation_fly_height)
-        fragment.value = options.height
-        fragment.unit = "m"
-        fragment.maxValue = maxValue
-        fragment.minValue = minValue
-        fragment.step = 0.1
+        fragment.setTitle(StringResProvider.getString(R.string.operation_fly_height))
+        fragment.setValue(options.height)
+        fragment.setUnit("m")
+        fragment.setMaxValue(maxValue)
+        fragment.setMinValue(minValue)
+        fragment.setStep(0.1)
         fragment.setCallback {
             // Only a changed value turns boundary mode off and shows the warning. Once the flag is
             // false, later changes show no dialog.
             if(it != options.height && options.isBoundaryEnabled) {
                 options.isBoundaryEnabled = false
                 DialogFactory2.instance.createWarningDialog(StringResProvider.getString(R.string.operation_need_restart_dsm))
-                    .setMode(0)
                     .show(childFragmentManager)
             }
             options.height = it
@@ -104,17 +103,16 @@ class MissionRouteFlightParamFragment : BaseFragment() {
         }
 
         val fragment = ValuePickerFragment()
-        fragment.title = StringResProvider.getString(R.string.operation_fly_speed)
-        fragment.value = options.speed
-        fragment.unit = "m/s"
-        fragment.maxValue = maxValue
-        fragment.minValue = minValue
-        fragment.step = 0.1
+        fragment.setTitle(StringResProvider.getString(R.string.operation_fly_speed))
+        fragment.setValue(options.speed)
+        fragment.setUnit("m/s")
+        fragment.setMaxValue(maxValue)
+        fragment.setMinValue(minValue)
+        fragment.setStep(0.1)
         fragment.setCallback {
             if(it != options.speed && options.isBoundaryEnabled) {
                 options.isBoundaryEnabled = false
                 DialogFactory2.instance.createWarningDialog(StringResProvider.getString(R.string.operation_need_restart_dsm))
-                    .setMode(0)
                     .show(childFragmentManager)
             }
             options.speed = it

@@ -8,7 +8,7 @@ import com.ralranix.agri.operation.R
 import app.config.LandDirectionStore.INSTANCE as LandDirectionStore
 import app.device.model.Uav
 import spray.mission.model.MissionOptions
-import app.common.agri.modules.operation.mission.session.MissionSession
+import app.mission.api.MissionSnapshot as MissionSession
 import app.operation.geometry.StringResProvider
 import app.basecompat.config.FeatureToggle.INSTANCE as FeatureToggle
 import com.ralranix.agri.v4.operation.view.ValuePickerFragment
@@ -46,19 +46,19 @@ class MissionRouteParamFragment : BaseFragment() {
         // The cast is unchecked. A marker of another type throws ClassCastException.
         val options: MissionOptions = missionContext.marker as MissionOptions
         ValuePickerFragment().also { f ->
-            f.valueFormatter = EmptyValueFormatter()
-            f.title = StringResProvider.getString(R.string.operation_route_direction)
+            f.setValueFormatter(EmptyValueFormatter())
+            f.setTitle(StringResProvider.getString(R.string.operation_route_direction))
             // A negative index is shown as 0, but currentIndex is not changed until the user picks
             // a value.
-            f.value = if (options.currentIndex < 0) 0.0 else options.currentIndex.toDouble()
+            f.setValue(if (options.currentIndex < 0) 0.0 else options.currentIndex.toDouble())
             // The direction ranges from 0 to 180 in whole steps.
-            f.maxValue = 180.0
-            f.minValue = 0.0
-            f.step = 1.0
+            f.setMaxValue(180.0)
+            f.setMinValue(0.0)
+            f.setStep(1.0)
             // The value is truncated to Int, for example 45.0 to 45. It is stored in options and
             // per land guid, the selection is reset, and then the rebuild broadcast is sent, so
             // the rebuild reads the new value. requireContext throws if the fragment is detached.
-            f.callback = {
+            f.setCallback {
                 val value = it.toInt()
                 options.currentIndex = value
                 LandDirectionStore.setLandDirection(missionContext.land.guid, value)
@@ -79,20 +79,20 @@ class MissionRouteParamFragment : BaseFragment() {
         val missionContext = mission.context
         val options: MissionOptions = missionContext.marker as MissionOptions
         ValuePickerFragment().also { f ->
-            f.title = StringResProvider.getString(R.string.operation_spray_width)
-            f.value = options.sprayWidth
-            f.unit = "m"
+            f.setTitle(StringResProvider.getString(R.string.operation_spray_width))
+            f.setValue(options.sprayWidth)
+            f.setUnit("m")
             // The default is 20 m, raised to 32 m when FeatureToggle.enabled. The minimum is 1 m,
             // with 0.1 m steps.
-            f.maxValue = 20.0
+            f.setMaxValue(20.0)
             if (FeatureToggle.enabled) {
-                f.maxValue = 32.0
+                f.setMaxValue(32.0)
             }
-            f.minValue = 1.0
-            f.step = 0.1
+            f.setMinValue(1.0)
+            f.setStep(0.1)
             // The width is stored and the selection reset before the rebuild broadcast, so the
             // rebuild reads the new width.
-            f.callback = {
+            f.setCallback {
                 options.sprayWidth = it
                 options.resetSelection()
                 // Ask for the mission route to be rebuilt

@@ -46,18 +46,18 @@ class MissionRouteSafeParam2Fragment : BaseFragment() {
         val mission = missionHolder ?: return
         val session = mission.session ?: return
         // Throws ClassCastException if the session data is not MissionOptions.
-        val option = session.context.data as MissionOptions
+        val option = session.context.marker as MissionOptions
         val fragment = ValuePickerFragment().apply {
-            title = StringResProvider.getString(StringResources.operation_obstacle_safe_distance)
-            value = option.obstacleSafeDistance
-            unit = "m"
-            maxValue = 10.0
+            setTitle(StringResProvider.getString(StringResources.operation_obstacle_safe_distance))
+            setValue(option.obstacleSafeDistance)
+            setUnit("m")
+            setMaxValue(10.0)
             // Picker spans 2.0 to 10.0 m in 0.1 m steps: (10.0 - 2.0) / 0.1 + 1 = 81 values.
-            minValue = 2.0
-            step = 0.1
+            setMinValue(2.0)
+            setStep(0.1)
             // The option is updated and the selection reset before the broadcast, so the rebuild
             // sees the new distance.
-            callback = {
+            setCallback {
                 option.obstacleSafeDistance = it
                 option.resetSelection()
                 // Ask the mission to rebuild its route with the new distance

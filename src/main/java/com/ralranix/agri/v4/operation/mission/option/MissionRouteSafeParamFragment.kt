@@ -47,19 +47,19 @@ class MissionRouteSafeParamFragment : BaseFragment() {
 		val mission = missionHolder ?: return
 		val session = mission.session ?: return
 		// Throws ClassCastException if the session data is not MissionOptions.
-		val option = session.context.data as MissionOptions
+		val option = session.context.marker as MissionOptions
 		val fragment = ValuePickerFragment().apply {
-			title = StringResProvider.getString(StringResources.operation_bound_safe_distance)
-			value = option.boundSafeDistance
-			unit = "m"
-			maxValue = 10.0
+			setTitle(StringResProvider.getString(StringResources.operation_bound_safe_distance))
+			setValue(option.boundSafeDistance)
+			setUnit("m")
+			setMaxValue(10.0)
 			// Bound distance allows 1.0 to 10.0 m (91 values at 0.1 m), one metre lower than the
 			// obstacle minimum.
-			minValue = 1.0
-			step = 0.1
+			setMinValue(1.0)
+			setStep(0.1)
 			// The option is updated and the selection reset before the broadcast, so the rebuild
 			// sees the new distance.
-			callback = {
+			setCallback {
 				option.boundSafeDistance = it
 				option.resetSelection()
 				// Ask the mission to rebuild its route with the new distance
@@ -75,15 +75,15 @@ class MissionRouteSafeParamFragment : BaseFragment() {
 	fun initObstacleSafeDistance() {
 		val mission = missionHolder ?: return
 		val session = mission.session ?: return
-		val option = session.context.data as MissionOptions
+		val option = session.context.marker as MissionOptions
 		val fragment = ValuePickerFragment().apply {
-			title = StringResProvider.getString(StringResources.operation_obstacle_safe_distance)
-			value = option.obstacleSafeDistance
-			unit = "m"
-			maxValue = 10.0
-			minValue = 2.0
-			step = 0.1
-			callback = {
+			setTitle(StringResProvider.getString(StringResources.operation_obstacle_safe_distance))
+			setValue(option.obstacleSafeDistance)
+			setUnit("m")
+			setMaxValue(10.0)
+			setMinValue(2.0)
+			setStep(0.1)
+			setCallback {
 				option.obstacleSafeDistance = it
 				option.resetSelection()
 				// Ask the mission to rebuild its route with the new distance

@@ -15,12 +15,12 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import app.device.model.Uav
-import app.uav.device.state.UavStatusMapper
+import app.uav.device.state.UavStatusMapper.INSTANCE as UavStatusMapper
 import app.ui.item.cache.OperationParticleCache.instance as OperationParticleCache
-import app.telemetry.vehicle.SprayProfileService
+import app.telemetry.vehicle.SprayProfileService.INSTANCE as SprayProfileService
 import com.ralranix.agri.v4.operation.mission.Commands
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
-import com.ralranix.agri.v4.operation.mission.option.model.MissionOption
+import spray.mission.model.MissionOptions as MissionOption
 import spray.mission.model.SpreadOptions
 import app.operation.geometry.StringResProvider
 import com.ralranix.agri.v4.operation.view.ListSheet
@@ -59,7 +59,7 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
     override fun onPause() {
         // Saves the device plan's spread options before the pause completes, so edits made in this
         // dialog persist.
-        val missionOption = device?.session?.plan?.option as? MissionOption
+        val missionOption = device?.session?.context?.marker as? MissionOption
         missionOption?.spreadOptions?.saveOptions(requireContext())
         super.onPause()
     }
@@ -107,13 +107,13 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
         val uav = device ?: return
         // Requires the plan option to be a MissionOption; the cast throws on anything else,
         // including null.
-        val mission = uav.session?.plan?.option as MissionOption
+        val mission = uav.session?.context?.marker as MissionOption
         mission.run {
             val metrics = uav.sprayStatus.metrics
             // Device limits replace the 2000–10000 defaults only when the metrics are non-default
             // and secondMetric is non-zero; secondMetric becomes the maximum and thirdMetric the
             // minimum.
-            if (!metrics.isDefault && metrics.secondMetric != 0L && metrics.secondMetric != 0L) {
+            if (!metrics.isStale && metrics.secondMetric != 0L && metrics.secondMetric != 0L) {
                 maxDosage = metrics.secondMetric.toDouble()
                 minDosage = metrics.thirdMetric.toDouble()
             }
@@ -159,7 +159,7 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
                 add(ListSheet.ListItem("3%", 3))
                 add(ListSheet.ListItem("6%", 6))
                 add(ListSheet.ListItem("9%", 9))
-                if (FeatureToggle.isEnabled()) {
+                if (FeatureToggle.enabled) {
                     add(ListSheet.ListItem("60%", 60))
                 }
             }
@@ -231,7 +231,7 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
     }
 
     private fun showInstructions(view: View) {
-        ViewClickThrottle(view).perform {
+        ViewClickThrottle(view).throttleClick {
             SpreadInstructionsDialog().show(childFragmentManager)
         }
     }
@@ -271,17 +271,17 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
                 throw XAException(1000, StringResProvider.getString(StringResources.operation_session_error))
             }
             val uav = device ?: throw XAException(1001, StringResProvider.getString(StringResources.operation_session_error))
-            val cmd = Commands.spray.querySystemParam()
+            val cmd = Commands.spray.getSystemParam()
             val packet = IotCommands.send("SPRAY_SPREAD", cmd)
-            session.request(CommandRequest(packet)).target(uav.address).sync(true).execute()
-        }.setSuccessAction { result ->
+            session.request(CommandRequest(packet)).target(uav.license).waitResponse(true).execute()
+        }.setSuccessAction { val result = this
             val uav = device
             if (uav != null) {
                 UavStatusMapper.updateSprayParam(result.data, uav)
             }
             if (!isAdded) return@setSuccessAction
             initDosageSetting()
-        }.setErrorAction { _ ->
+        }.setErrorAction {
             if (!isAdded) return@setErrorAction
             kit.showShortToast(StringResProvider.getString(StringResources.operation_calibration_param_update_fail))
         }.start()
@@ -307,7 +307,7 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
             }
             val uav = device ?: throw XAException(0, StringResProvider.getString(StringResources.operation_device_error))
             SprayProfileService.loadCurrentSpreadProfile(uav, session)
-        }.setErrorAction { t ->
+        }.setErrorAction { val t = this
             if (!isAdded) return@setErrorAction
             // For XAException the toast appends its message and code after the generic failure
             // text.
@@ -319,7 +319,7 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
             } else {
                 kit.showShortToast(StringResProvider.getString(StringResources.operation_spread_pram_load_fail))
             }
-        }.setSuccessAction { _ ->
+        }.setSuccessAction {
             if (!isAdded) return@setSuccessAction
             val profile = device?.sprayStatus?.profiles?.current?.name ?: ""
             view!!.findViewById<AppCompatTextView>(ViewIds.operation_spread_option).text = profile

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.DrawableIds
 import app.resource.LayoutIds
-import app.core.agri.mobile.operation.OperationContext
+import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.model.Uav
-import app.telemetry.vehicle.SprayProfileService
+import app.telemetry.vehicle.SprayProfileService.INSTANCE as SprayProfileService
 import app.telemetry.vehicle.SprayStatus
 import app.operation.geometry.StringResProvider
 import app.task.Tasks as TaskRunner
@@ -24,7 +24,7 @@ import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import com.ralranix.support.basecompat.app.adapter.RVHolder
 import com.ralranix.support.basecompat.app.adapter.XAdapter
 import com.ralranix.support.basecompat.exception.XAException
-import widget.refresh.holder.NormalRefreshViewHolder
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder as NormalRefreshViewHolder
 
 /**
  * Lists the spread profiles held in `mission`'s spray status; a touch on a row makes that profile
@@ -84,17 +84,17 @@ class MissionSpreadProfileOptionDialog : TranslucentDialog() {
         // The touch's drag start acts as the selection; no drag is consumed and drag end does
         // nothing.
         adapter.setListener(object : TouchCallback {
-            override fun consumeDrag(view: View, index: Int): Boolean {
+            override fun consumeDrag(view: View?, index: Int): Boolean {
                 return false
             }
 
-            override fun onDragStart(view: View, index: Int) {
+            override fun onDragStart(view: View?, index: Int) {
                 // No item at this index means nothing to select.
                 val item = adapter.getItem(index) ?: return
                 setCurrentProfile(mission, item)
             }
 
-            override fun onDragEnd(view: View, index: Int) {}
+            override fun onDragEnd(view: View?, index: Int) {}
         })
 
         requireView().findViewById<ImageButton>(ViewIds.btn_spread_manual_check_back).setOnClickListener {
@@ -108,7 +108,7 @@ class MissionSpreadProfileOptionDialog : TranslucentDialog() {
         }
         loadingDialog.show(childFragmentManager)
         TaskRunner.run{
-            val session = OperationContext.sessionManager().getSession()
+            val session = ServiceRegistry.sessionManager.session
             // A missing mission is reported ahead of any session problem.
             val currentUav =
                 mission ?: throw XAException(
@@ -133,7 +133,7 @@ class MissionSpreadProfileOptionDialog : TranslucentDialog() {
                 adapter.setData(it.sprayStatus.profiles.profiles)
             }?: adapter.clearAll()
             adapter.notifyDataSetChanged()
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if(!isAdded)return@setErrorAction
             requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
             if (loadingDialog.isAdded) loadingDialog.dismiss()
@@ -153,7 +153,7 @@ class MissionSpreadProfileOptionDialog : TranslucentDialog() {
                     0, StringResProvider.getString(StringResources.operation_device_status_error)
                 )
             val session =
-                OperationContext.sessionManager().getSession()
+                ServiceRegistry.sessionManager.session
                     ?: throw XAException(
                         0, StringResProvider.getString(StringResources.operation_session_error)
                     )
@@ -181,7 +181,7 @@ class MissionSpreadProfileOptionDialog : TranslucentDialog() {
             // Rebinds every row so the check mark moves to the new current index.
             adapter.notifyDataSetChanged()
             onSelected?.invoke()
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if(!isAdded)return@setErrorAction
             if (it is XAException) {
                 kit.showShortToast(it.message + " code${it.code}")

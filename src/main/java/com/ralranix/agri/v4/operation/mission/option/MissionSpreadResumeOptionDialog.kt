@@ -18,7 +18,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.model.Uav
-import app.mission.MissionLogger
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
@@ -73,7 +73,7 @@ class MissionSpreadResumeOptionDialog : BaseSheet() {
         var maxLimit = 5000L
         var minLimit = 1000L
         // 设备未给出有效上下限时使用默认值
-        if (!metrics.isDefault && metrics.secondMetric != 0L && metrics.thirdMetric != 0L) {
+        if (!metrics.isStale && metrics.secondMetric != 0L && metrics.thirdMetric != 0L) {
             maxLimit = metrics.secondMetric
             minLimit = metrics.thirdMetric
         }
@@ -134,12 +134,12 @@ class MissionSpreadResumeOptionDialog : BaseSheet() {
                 val speed = cfg.speed
                 val spacing = cfg.spacing
 
-                val underflow = cfg.retreat.underflow
+                val underflow = cfg.retreat.retryCount.toLong()
                 // Doubles the picked dosage before the flow calculation; DosageValueFormatter does
                 // the same, so the value shown in the picker and the value sent stay consistent
                 // only while both keep this factor.
                 val flow = dosage * 2
-                val droplet = cfg.retreat.droplet.toInt()
+                val droplet = cfg.retreat.minTime
                 val dosagePerMu = FlowCalculator.calcFlow(flow, speed, spacing)
                 // Scales the per-mu result by 1000/667 before sending, e.g. 1334 becomes 2000; the
                 // later toLong() truncates any fraction.
@@ -162,8 +162,8 @@ class MissionSpreadResumeOptionDialog : BaseSheet() {
                 val result = session.request(CommandRequest(request))
                     .timeout(1500)
                     .waitResponse(true)
-                    .retryCount(5)
-                    .target(uav.address).execute()
+                    .retries(5)
+                    .target(uav.license).execute()
                 if (!result.isSuccess) {
                     throw MissionException(result.code, StringResProvider.getString(StringResources.operation_set_fail))
                 }
@@ -181,12 +181,12 @@ class MissionSpreadResumeOptionDialog : BaseSheet() {
                 // in-memory route config below is updated in either case.
                 mission?.let {
                     //保存任务
-                    it.route.config.retreat.updateDosage(dosage)
+                    it.mission.config.retreat.minDistance = dosage
                     repository.insert(it)
                 }
 
                 val cfgTemp = route.config
-                cfgTemp.retreat.updateDosage(dosage)
+                cfgTemp.retreat.minDistance = dosage
             } catch (e: Exception) {
                 // Only timeouts are mapped to their own message; every other exception is rethrown
                 // unchanged.
@@ -197,7 +197,7 @@ class MissionSpreadResumeOptionDialog : BaseSheet() {
                     else -> throw e
                 }
             }
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             //记录操作日志
             uav?.let { MissionLogger.recordDeviceSuccess(it, 19, dosageDetail) }
 
@@ -207,7 +207,7 @@ class MissionSpreadResumeOptionDialog : BaseSheet() {
                 kit.showLongToast(StringResProvider.getString(StringResources.operation_set_success))
                 dismiss()
             }
-        }.setErrorAction { error ->
+        }.setErrorAction { val error = this
             //记录操作日志
             uav?.let { MissionLogger.recordError(it, 19, error, dosageDetail) }
 

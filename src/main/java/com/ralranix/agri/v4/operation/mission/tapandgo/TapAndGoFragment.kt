@@ -13,7 +13,7 @@ import app.resource.ViewIds
 import app.config.ConfigConstants.INSTANCE as ConfigConstants
 import app.timer.StartupTimer
 import app.device.model.Uav
-import app.uav.device.state.ModelParams
+import app.uav.device.state.ModelParams.INSTANCE as ModelParams
 import app.telemetry.vehicle.FlightTelemetry
 import app.mission.api.MissionSource
 import operation.route.AvoidanceRouter
@@ -429,7 +429,7 @@ class TapAndGoFragment : BaseFragment() {
 
         TagAndGoTask(point, config)
             .setUav(currentUav)
-            .setSuccessAction {
+            .setSuccessAction { val it = this
                 // The result is logged before the isAdded check, so it is recorded even if the
                 // fragment was removed while the command was in flight.
                 MissionLogger.instance.recordDeviceSuccess(currentUav, 17, detail)
@@ -451,7 +451,7 @@ class TapAndGoFragment : BaseFragment() {
 
                 return@setSuccessAction
             }
-            .setErrorAction { throwable: Throwable ->
+            .setErrorAction { val throwable = this
                 MissionLogger.instance.recordError(currentUav, 17, throwable, detail)
 
                 if (!isAdded) {
@@ -525,7 +525,7 @@ class TapAndGoFragment : BaseFragment() {
                 getKit().showLongToast(msg)
                 getKit().logMessage(msg)
             }
-            .setErrorAction { err ->
+            .setErrorAction { val err = this
                 if (!isAdded) {
                     return@setErrorAction
                 }

@@ -61,7 +61,7 @@ class MissionRouteListSheet : BaseSheet() {
             val routes = LandManager.getRoutes(land.guid)
             list.addAll(routes)
             return@create routes
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             // A result that arrives after the sheet is no longer visible is dropped, so hidden
             // rows are never rebound.
             if (!isVisible) return@setSuccessAction
