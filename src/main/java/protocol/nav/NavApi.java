@@ -91,6 +91,11 @@ public interface NavApi {
   @CommandCode(0x408)
   XapRequest<Nav3DRoute> getRouteWaypoints(Nav3DRouteWayPointsParam param);
 
+  /** Stops the 3D map build (0x403, between map progress 0x402 and mission status 0x404). */
+  @XAPHead(0x1004)
+  @CommandCode(0x403)
+  XapRequest<NavStatusResult> cancel3DMap();
+
   @XAPHead(0x1004)
   @CommandCode(0x404)
   XapRequest<NavStatusResult> getMissionStatus();

@@ -3,7 +3,7 @@ package app.dsm.api;
 import com.ralranix.account.data.XagApiResult;
 import com.ralranix.agri.v4.operation.mission.dsm.api.bean.DsmLandRange;
 import com.ralranix.agri.v4.operation.mission.dsm.api.bean.DsmParam;
-import com.ralranix.agri.v4.operation.mission.dsm.api.bean.DsmUrl;
+import com.ralranix.agri.v4.survey.air.http.flymap.bean.PointCloudUrl;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -21,7 +21,7 @@ public interface DsmApi {
      * */
     @Headers("Content-Type:application/json")
     @POST("/apos/flightImage/render/3dLane/view/pointCloud")
-    Call<XagApiResult<DsmUrl>> renderPointCloud(@Body DsmParam dsmParam);
+    Call<XagApiResult<PointCloudUrl>> renderPointCloud(@Body DsmParam dsmParam);
 
     /**
      * 验证高度图坐标点是否存在障碍物

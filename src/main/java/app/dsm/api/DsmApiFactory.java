@@ -15,6 +15,6 @@ public final class DsmApiFactory {
         return new ApiBuilder("http://dsm.example:8080")
                 .addInterceptor(new SignInterceptor("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET"))
                 .withInterceptorProvider(new LoggingInterceptorProvider())
-                .create(DsmApi.class);
+                .create2(DsmApi.class);
     }
 }

@@ -14,7 +14,7 @@ public final class AreaCheckTask extends MissionTask {
 
 
     @Override
-    public void execute() throws MissionException {
+    public void execute2() throws MissionException {
         Mission2 mission = this.deployContext.getMission();
         // Converted bounds area of the first land, rounded to two decimals, must not exceed 300
         if (Math.round(mission.getLands().get(0).getBoundsAreaSize() * 0.0015 * (double)100) / 100.0D  > 300.0D) {

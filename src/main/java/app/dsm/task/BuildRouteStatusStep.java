@@ -54,13 +54,13 @@ public final class BuildRouteStatusStep extends MissionTask {
     public final void checkRouteStatus(Mission2 mission, Session session, Uav uav) throws MissionException {
         try {
             XapRequest<NavStatusResult> request =
-                    Commands.INSTANCE.getNav().getBuildRouteStatus();
+                    Commands.INSTANCE.getNav().getRouteStatus();
             ResponseFrame frame = IotCommands.INSTANCE.send("NAV", request);
             Result2<NavStatusResult> result = session.request(new CommandRequest<>(frame))
-                    .setTimeout(1000L)
-                    .setAck(true)
-                    .setRetryCount(5)
-                    .setTarget(uav.getSn())
+                    .timeout(1000L)
+                    .awaitReply(true)
+                    .retries(5)
+                    .target(uav.getLicense())
                     .execute();
             if (!result.isSuccess()) {
                 throw new MissionException(90001, StringResProvider.INSTANCE.getString(StringResources.operation_build_dsm_route_fail) + "(" + result.getCode() + ")");

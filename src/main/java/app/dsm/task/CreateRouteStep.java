@@ -57,13 +57,13 @@ public final class CreateRouteStep extends MissionTask {
         int i;
         try {
             XapRequest<NavCreate3DRouteProgress> request =
-                    Commands.INSTANCE.getNav().getCreateRouteProgress();
+                    Commands.INSTANCE.getNav().getRouteCreateProgress();
             ResponseFrame frame = IotCommands.INSTANCE.send("NAV", request);
             Result2<NavCreate3DRouteProgress> result = session.request(new CommandRequest<>(frame))
-                    .setTimeout(1000L)
-                    .setAck(true)
-                    .setRetryCount(5)
-                    .setTarget(uav.getSn())
+                    .timeout(1000L)
+                    .awaitReply(true)
+                    .retries(5)
+                    .target(uav.getLicense())
                     .execute();
             if (!result.isSuccess()) {
                 throw new MissionException(90001, StringResProvider.INSTANCE.getString(StringResources.operation_dsm_status_fail) + "(" + result.getCode() + ")");

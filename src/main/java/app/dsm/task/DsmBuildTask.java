@@ -2,14 +2,14 @@ package app.dsm.task;
 
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
-import app.core.agri.client.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.mission.path.Mission2;
 import f.n.b.c.d.s.deploy.DeployContext;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
 import app.net.packet.IotCommands;
 import app.xap.core.XapRequest;
-import app.core.iot.transport.CommandResult;
+import f.n.j.transport.Result2;
 import f.n.j.transport.ResponseFrame;
 import f.n.j.transport.Session;
 import com.ralranix.agri.v4.operation.mission.Commands;
@@ -27,7 +27,7 @@ public final class DsmBuildTask extends MissionTask {
     public final Function2<Integer, Integer, Unit> onProgress;
 
     @Override
-    public void execute() throws MissionException {
+    public void execute2() throws MissionException {
         // Counts polls. Nothing waits between them except the request's own round trip.
         int attempts = 0;
         Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
@@ -58,21 +58,21 @@ public final class DsmBuildTask extends MissionTask {
 
     public final int pollBuildProgress(Mission2 missionPlan, Session session, Uav uav) throws MissionException {
         try {
-            XapRequest<NavCreate3DRouteProgress> progressReq = Commands.INSTANCE.getNav().get3DRouteProgress();
+            XapRequest<NavCreate3DRouteProgress> progressReq = Commands.INSTANCE.getNav().getRouteCreateProgress();
             ResponseFrame cmd = IotCommands.INSTANCE.send("NAV", progressReq);
 
-            CommandResult<NavCreate3DRouteProgress> result = (session.request(new CommandRequest<>(cmd))
+            Result2<NavCreate3DRouteProgress> result = (session.request(new CommandRequest<>(cmd))
                     .timeout(1000L)
                     .awaitReply(true)
                     .retries(5)
-                    .statusBuffer(uav.getStatusBuffer())
+                    .target(uav.getLicense())
                     .execute()
                    );
 
             if (!result.isSuccess()) {
                 throw new MissionException(90001,
                         StringResProvider.INSTANCE.getString(StringResources.operation_build_dsm_route_fail)
-                            + "(" + result.getError() + ")");
+                            + "(" + result.getCode() + ")");
             }
 
             NavCreate3DRouteProgress routeProgress = result.getData();

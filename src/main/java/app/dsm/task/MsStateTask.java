@@ -1,16 +1,16 @@
 package app.dsm.task;
 
-import app.core.account.user.UserSessionManager;
+import app.account.session.SessionManager2;
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
-import app.core.agri.client.operation.device.model.Uav;
+import app.device.model.Uav;
 import f.n.b.c.d.s.deploy.DeployContext;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
 import protocol.ms.MsStateApi;
 import app.net.packet.IotCommands;
 import app.xap.core.XapRequest;
-import app.core.iot.transport.CommandResult;
+import f.n.j.transport.Result2;
 import f.n.j.transport.ResponseFrame;
 import f.n.j.transport.Session;
 import com.ralranix.agri.v4.operation.mission.Commands;
@@ -31,7 +31,7 @@ public final class MsStateTask extends MissionTask {
 
 
     @Override
-    public void execute() throws MissionException {
+    public void execute2() throws MissionException {
         Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
         // No command is sent without a connected session; this case fails with 10902.
         if (session == null || !session.isConnected()) {
@@ -46,23 +46,23 @@ public final class MsStateTask extends MissionTask {
         try {
             MsStateApi ms = Commands.INSTANCE.getMs();
             MsUser msUser = new MsUser();
-            msUser.setUserGuid(UserSessionManager.Companion.getInstance().getUser().getGuid());
+            msUser.setUserGuid(SessionManager2.getInstance().getUser().getGuid());
             XapRequest<MsState> msSTReq = ms.fetchMsState(msUser);
             ResponseFrame frame = IotCommands.INSTANCE.send("MS", msSTReq);
 
             // Addressed to "MS" with a 1000 ms timeout and 5 retries; a CommandTimeoutException is
             // turned into 90003 below.
-            CommandResult<MsState> result = (session.request(new CommandRequest<>(frame))
+            Result2<MsState> result = (session.request(new CommandRequest<>(frame))
                     .timeout(1000L)
                     .awaitReply(true)
                     .retries(5)
-                    .statusBuffer(uav.getStatusBuffer())
+                    .target(uav.getLicense())
                     .execute());
             // 90001 means the request failed and includes its error, 90002 means there was no
             // data, and 90005 means the module refused.
             if (!result.isSuccess()) {
                 throw new MissionException(90001,
-                        StringResProvider.INSTANCE.getString(StringResources.operation_config_ms_fail) + '(' + result.getError() + ')');
+                        StringResProvider.INSTANCE.getString(StringResources.operation_config_ms_fail) + '(' + result.getCode() + ')');
             }
             MsState data = result.getData();
             MsState msState;

@@ -2,7 +2,7 @@ package app.dsm.task;
 
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
-import app.core.agri.client.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.mission.path.Mission2;
 import f.n.b.c.d.s.deploy.DeployContext;
 import app.operation.geometry.StringResProvider;
@@ -10,7 +10,7 @@ import com.ralranix.agri.v4.operation.mission.Commands;
 import com.ralranix.agri.v4.operation.mission.launcher.exception.MissionException;
 import com.ralranix.session.exception.CommandTimeoutException;
 import com.ralranix.session.protocol.nav.model.NavStatusResult;
-import app.core.iot.transport.CommandResult;
+import f.n.j.transport.Result2;
 import f.n.j.transport.Session;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class NavCancelTask extends MissionTask {
     public final Function2<Integer, Integer, Unit> onProgress;
 
     @Override
-    public void execute() throws MissionException {
+    public void execute2() throws MissionException {
         Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
         if (session == null || !session.isConnected()) {
             throw new MissionException(10902, StringResProvider.INSTANCE.getString(StringResources.operation_session_error));
@@ -45,15 +45,15 @@ public final class NavCancelTask extends MissionTask {
             ResponseFrame frame = IotCommands.INSTANCE.send("NAV", cancelReq);
 
             // Sent to "NAV" with a 1000 ms timeout and 5 retries.
-            CommandResult<NavStatusResult> cancelResult = (session.request(new CommandRequest<>(frame))
+            Result2<NavStatusResult> cancelResult = (session.request(new CommandRequest<>(frame))
                     .timeout(1000L)
                     .awaitReply(true)
                     .retries(5)
-                    .statusBuffer(uav.getStatusBuffer())
+                    .target(uav.getLicense())
                     .execute());
 
             if (!cancelResult.isSuccess()) {
-                throw new MissionException(90001, StringResProvider.INSTANCE.getString(StringResources.operation_cancel_build_map_fail) + "(" + cancelResult.getError() + ")");
+                throw new MissionException(90001, StringResProvider.INSTANCE.getString(StringResources.operation_cancel_build_map_fail) + "(" + cancelResult.getCode() + ")");
             }
             NavStatusResult data = cancelResult.getData();
             NavStatusResult navStatus;

@@ -59,10 +59,10 @@ public final class RangeFetchStep extends MissionTask {
                     Commands.INSTANCE.getNav().getRangeInfo();
             ResponseFrame frame = IotCommands.INSTANCE.send("NAV", request);
             Result2<NavRangeInfo> result = session.request(new CommandRequest<>(frame))
-                    .setTimeout(1000L)
-                    .setAck(true)
-                    .setRetryCount(5)
-                    .setTarget(uav.getSn())
+                    .timeout(1000L)
+                    .awaitReply(true)
+                    .retries(5)
+                    .target(uav.getLicense())
                     .execute();
             if (!result.isSuccess()) {
                 throw new MissionException(90001, StringResProvider.INSTANCE.getString(StringResources.operation_get_dsm_range_fail) + "(" + result.getCode() + ")");

@@ -2,14 +2,14 @@ package app.dsm.task;
 
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
-import app.core.agri.client.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.mission.path.Mission2;
 import f.n.b.c.d.s.deploy.DeployContext;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
 import app.net.packet.IotCommands;
 import app.xap.core.XapRequest;
-import app.core.iot.transport.CommandResult;
+import f.n.j.transport.Result2;
 import f.n.j.transport.ResponseFrame;
 import f.n.j.transport.Session;
 import com.ralranix.agri.v4.operation.mission.Commands;
@@ -34,7 +34,7 @@ public final class RouteDownloadTask extends MissionTask {
     public final Function2<Integer, Integer, Unit> onProgress;
 
     @Override
-    public void execute() throws MissionException {
+    public void execute2() throws MissionException {
         Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
         if (session == null || !session.isConnected()) {
             throw new MissionException(10902, StringResProvider.INSTANCE.getString(StringResources.operation_session_error));
@@ -55,20 +55,20 @@ public final class RouteDownloadTask extends MissionTask {
      */
     public final long fetchRouteCount(Session session, Uav uav) throws MissionException {
         try {
-            XapRequest<Nav3DRouteInfo> nav3DRouteInfoReq = Commands.INSTANCE.getNav().get3DRouteInfo();
+            XapRequest<Nav3DRouteInfo> nav3DRouteInfoReq = Commands.INSTANCE.getNav().getRouteInfo();
             ResponseFrame frame = IotCommands.INSTANCE.send("NAV", nav3DRouteInfoReq);
 
-            CommandResult<Nav3DRouteInfo> pointCountResult = (session.request(new CommandRequest<>(frame))
+            Result2<Nav3DRouteInfo> pointCountResult = (session.request(new CommandRequest<>(frame))
                     .timeout(1000L)
                     .awaitReply(true)
                     .retries(5)
-                    .statusBuffer(uav.getStatusBuffer())
+                    .target(uav.getLicense())
                     .execute()
                    );
 
             if (!pointCountResult.isSuccess()) {
                 throw new MissionException(90001,
-                        StringResProvider.INSTANCE.getString(StringResources.operation_get_route_point_info_fail) + "(" + pointCountResult.getError() + ")");
+                        StringResProvider.INSTANCE.getString(StringResources.operation_get_route_point_info_fail) + "(" + pointCountResult.getCode() + ")");
             }
 
             Nav3DRouteInfo countInfo = pointCountResult.getData();
@@ -112,21 +112,21 @@ public final class RouteDownloadTask extends MissionTask {
                 point_param.setCount(70);
                 point_param.setIndex(index);
                 String pageLog = "get3DRouteWayPoints: index = " + index + " , sum = " + wayPoints.size();
-                XapRequest<Nav3DRoute> routeReq = Commands.INSTANCE.getNav().get3DRouteWayPoints(point_param);
+                XapRequest<Nav3DRoute> routeReq = Commands.INSTANCE.getNav().getRouteWaypoints(point_param);
                 ResponseFrame frame = IotCommands.INSTANCE.send("NAV", routeReq);
 
                 // Each page gets 3 retries rather than the 5 used by the other requests.
-                CommandResult<Nav3DRoute> routeResult = (session.request(new CommandRequest<>(frame))
+                Result2<Nav3DRoute> routeResult = (session.request(new CommandRequest<>(frame))
                         .timeout(1000L)
                         .awaitReply(true)
                         .retries(3)
-                        .statusBuffer(uav.getStatusBuffer())
+                        .target(uav.getLicense())
                         .execute()
                        );
 
                 if (!routeResult.isSuccess()) {
                     throw new MissionException(90001,
-                            StringResProvider.INSTANCE.getString(StringResources.operation_get_route_point_fail) + "(" + routeResult.getError() + ")");
+                            StringResProvider.INSTANCE.getString(StringResources.operation_get_route_point_fail) + "(" + routeResult.getCode() + ")");
                 }
                 Nav3DRoute routes = routeResult.getData();
                 // A reply with no data stops the loop and falls through to 90002, so the points
@@ -167,7 +167,7 @@ public final class RouteDownloadTask extends MissionTask {
     public final void applyRoute(List<Nav3DWayPoint> list, Mission2 mission, Uav uav) {
         mission.getNavPoints().clear();
         mission.getNavPoints().addAll(list);
-        Mission2 routes = uav.getMissionStatus().getRoutes();
+        Mission2 routes = uav.getMissionStatus().getRoute();
         if (routes != null) {
             List<Nav3DWayPoint> points = routes.getNavPoints();
             if (points != null) {
@@ -175,7 +175,7 @@ public final class RouteDownloadTask extends MissionTask {
             }
         }
 
-        routes = uav.getMissionStatus().getRoutes();
+        routes = uav.getMissionStatus().getRoute();
         if (routes != null) {
             List<Nav3DWayPoint> col = routes.getNavPoints();
             if (col != null) {

@@ -587,6 +587,19 @@ public final class Mission2 implements MissionState {
             this.pointStep = 3;
         }
 
+        /** DSM作业区域: the 3D map's outline as the aircraft reports it (RangeFetchStep). */
+        public List<LatLngAlt> navRangePoints = new ArrayList<>();
+        /** Set when the aircraft must be moved and the route planned again (DsmBuildTask). */
+        public boolean dirty;
+
+        public List<LatLngAlt> getNavRangePoints() {
+            return navRangePoints;
+        }
+
+        public void setDirty(boolean dirty) {
+            this.dirty = dirty;
+        }
+
         public static final class Snapshot {
             public boolean ready;
             public double scale;

@@ -76,13 +76,13 @@ public final class MissionRecordMapper {
         // RTK信息
         VehicleState uavStatus = u.getRtkStatus();
         MissionRecord.RtkStation rtkStation = new MissionRecord.RtkStation();
-        rtkStation.setAccuracyType(uavStatus.getLinkStatus());
+        rtkStation.setAccuracyType(uavStatus.getRssi());
         rtkStation.setAlt(uavStatus.getAltitude());
         // The RTK device id is always recorded as an empty string.
         rtkStation.setDeviceId("");
         rtkStation.setLat(uavStatus.getLatitude());
         rtkStation.setLng(uavStatus.getLongitude());
-        rtkStation.setStationId(uavStatus.getMessage());
+        rtkStation.setStationId(uavStatus.getMode());
         missionRecord.setRtkStation(rtkStation);
         // 飞行器信息
         MissionRecord.Machine machine = new MissionRecord.Machine();
@@ -116,7 +116,7 @@ public final class MissionRecordMapper {
         batterySystem.setBatters(b);
         machine.setBatterySystem(batterySystem);
         // 设备信息
-        Iterable<ModuleInfo> moduleInfos = u.getModules().getAll();
+        Iterable<ModuleInfo> moduleInfos = u.getCategoryStore().getAll();
         ArrayList<MissionRecord.Module> m1 = new ArrayList<>();
         for (ModuleInfo moduleInfo : moduleInfos) {
             MissionRecord.Module module = new MissionRecord.Module();

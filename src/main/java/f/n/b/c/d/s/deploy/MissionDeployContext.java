@@ -1,6 +1,6 @@
 package f.n.b.c.d.s.deploy;
 
-import app.core.agri.client.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.mission.path.Mission2;
 
 import kotlin.jvm.internal.Intrinsics;
