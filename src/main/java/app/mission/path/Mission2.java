@@ -600,6 +600,36 @@ public final class Mission2 implements MissionState {
             this.dirty = dirty;
         }
 
+        /** The route is on the aircraft; the 3D map is built (Nav3DMapProgressDeployer). */
+        public boolean uploaded;
+        public boolean ready;
+        public HomeInfo homeInfo = new HomeInfo();
+
+        public boolean isUploaded() {
+            return uploaded;
+        }
+
+        public void setReady(boolean ready) {
+            this.ready = ready;
+        }
+
+        public boolean isReady() {
+            return ready;
+        }
+
+        public HomeInfo getHomeInfo() {
+            return homeInfo;
+        }
+
+        /** 返航点 */
+        public static final class HomeInfo {
+            public LatLngAlt location = new LatLngAlt();
+
+            public LatLngAlt getLocation() {
+                return location;
+            }
+        }
+
         public static final class Snapshot {
             public boolean ready;
             public double scale;

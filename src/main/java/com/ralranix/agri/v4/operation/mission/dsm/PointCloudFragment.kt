@@ -50,11 +50,11 @@ import app.resource.ServiceRegistry
 import app.operation.geometry.GeometryUtils
 import app.operation.geometry.StringResProvider
 import app.operation.land.geo.format.CoordinateFormatter
-import app.dsm.api.DsmApiFactory
+import app.dsm.api.DsmApiFactory.INSTANCE as DsmApiFactory
 import app.dsm.task.RouteDownloadTask
-import app.lib.agri.core.operation.mission.Mission2
+import app.mission.path.Mission2
 import f.n.b.c.d.s.deploy.MissionDeployContext
-import app.lib.agri.core.operation.device.uav.Uav
+import app.device.model.Uav
 import app.timer.StartupTimer
 import app.account.session.SessionManager2
 import app.core.GsonHolder
@@ -91,6 +91,8 @@ class PointCloudFragment : TranslucentDialog() {
     }
 
     var title = ""
+
+    private inline fun logD(message: () -> String) = Logger.instance.logLongDebug(TAG, message())
     private var pageUrl = ""
     /**
      * Maps each object key to the first object sent under it.
@@ -268,7 +270,7 @@ class PointCloudFragment : TranslucentDialog() {
         }
         lastUpdateTime = time
 
-        val uav = this.uav?.getControllerStatus() ?: return
+        val uav = this.uav?.controllerStatus ?: return
         // Redraws only when a value differs from the last drawn one, so a steady status sends
         // nothing to the page.
         if (uav.groundSpeed != lastPosition.latitude
@@ -284,7 +286,7 @@ class PointCloudFragment : TranslucentDialog() {
 
     fun drawUavPosition() {
 
-        val status = uav?.getMissionStatus() ?: return
+        val status = uav?.missionStatus ?: return
         if (!status.isFinished) {
             return
         }
@@ -423,10 +425,10 @@ class PointCloudFragment : TranslucentDialog() {
     }
 
     private fun loadPointCloud() {
-        logD { "landPointCloud: uav id = ${uav?.id}" }
+        logD { "landPointCloud: uav id = ${uav?.getId()}" }
         val xUav = uav ?: return
 
-        logD { "landPointCloud: uav name = ${xUav.name}" }
+        logD { "landPointCloud: uav name = ${xUav.getName()}" }
 
         val loadingDialog = LoadingDialog()
         loadingDialog.setMessage(StringResProvider.getString(R.string.operation_loading))
@@ -435,7 +437,7 @@ class PointCloudFragment : TranslucentDialog() {
         // Runs off the main thread. It checks the land's obstacle state, builds the range around
         // the land, and asks the server for the point cloud page URL.
         TaskRunner
-            .newSingleTask {
+            .createSingleTask {
                 val wkt = getLandWkt()
 
                 val dsmApi = DsmApiFactory.createApi()
@@ -520,7 +522,7 @@ class PointCloudFragment : TranslucentDialog() {
                 val rangeWkt = polygons[0].toText()
                 logD { "landPointCloud: wkt = $rangeWkt" }
 
-                val location = ServiceRegistry.instance.locationManager.currentLocation
+                val location = ServiceRegistry.instance.locationManager.lastLocation
                 // Refuses to continue when longitude or altitude is within 0.00001 of zero, which
                 // is treated as having no location fix.
                 if (abs(location.longitude) < 0.00001 || abs(location.altitude) < 0.00001) {
@@ -530,7 +532,7 @@ class PointCloudFragment : TranslucentDialog() {
                     )
                 }
 
-                val point = GeometryHolder.instance.factory
+                val point = GeometryHolder.factory
                     .createPoint(
                         Coordinate(
                             location.altitude,
@@ -559,7 +561,7 @@ class PointCloudFragment : TranslucentDialog() {
                 url
             }
             .start()
-            .setSuccessAction { url ->
+            .setSuccessAction { val url = this
                 loadingDialog.dismiss()
                 // The fragment may be gone by the time the task ends. The check prevents
                 // requireView from throwing.
@@ -570,7 +572,7 @@ class PointCloudFragment : TranslucentDialog() {
                 requireView().findViewById<XWebView>(R.id.webView)
                     .loadUrl(url)
             }
-            .setErrorAction { error ->
+            .setErrorAction { val error = this
                 loadingDialog.dismiss()
                 logD { "landPointCloud: ${error.message}" }
                 error.printStackTrace()
@@ -585,18 +587,18 @@ class PointCloudFragment : TranslucentDialog() {
                 }
                 getKit().showShortToast(msg)
 
-                val dialog = DialogFactory2.instance.createErrorDialogRes()
+                val dialog = DialogFactory2.instance.createErrorDialogRes(0)
                     .withTitle(msg)
                     .withIconResId(0)
                     .withOkText(StringResProvider.getString(R.string.operation_i_know))
-                    .setCallback { dismiss() }
+                    .withCallback { dismiss() }
                 dialog.show(childFragmentManager)
             }
         // Runs alongside the point cloud task. It reads the route back from the aircraft only when
         // the controller is connected, the mission is uploaded, and the local waypoint list is
         // null or empty.
         TaskRunner
-            .newSingleTask {
+            .createSingleTask {
                 val m = getMission() ?: throw MissionException(
                     -1,
                     StringResProvider.getString(R.string.operation_mission_fail)
@@ -615,7 +617,7 @@ class PointCloudFragment : TranslucentDialog() {
             }.start()
             .setErrorAction {
                 if (!isAdded) return@setErrorAction
-                val msg = it.message ?: StringResProvider.getString(R.string.operation_unknown_error)
+                val msg = message ?: StringResProvider.getString(R.string.operation_unknown_error)
                 getKit().showShortToast(msg)
             }
             .setSuccessAction {
@@ -684,7 +686,7 @@ class PointCloudFragment : TranslucentDialog() {
                 null
             }
         } else {
-            uav.getMissionStatus().route
+            uav.missionStatus.route
         }
     }
 
