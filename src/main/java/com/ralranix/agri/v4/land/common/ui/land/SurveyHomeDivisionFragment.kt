@@ -9,21 +9,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.account.session.SessionManager2
-import app.basecompat.dialog.DialogFactory
+import app.basecompat.dialog.DialogFactory2.instance as DialogFactory
 import app.core.AppMessenger
 import app.core.SharedPrefs
 import app.geo.MercatorProjection
 import geo.spherical.SphericalGeo
 import app.land.convert.DistanceFormatter
-import app.land.convert.LandConverter
-import app.land.convert.SurveyGeometry
-import app.land.sync.LandSync
+import app.land.convert.LandConverter.instance as LandConverter
+import app.land.convert.SurveyGeometry.companion as SurveyGeometry
+import app.land.sync.LandSync.instance as LandSync
 import app.map.api.MapContainer
 import app.map.api.MapView2
 import app.map.land.overlay.OsmLandDivisionOverlay
 import com.ralranix.agri.operation.R
 import app.survey.land.edit.DivisionHistory
-import app.survey.land.edit.SurveyPointFactory
+import app.survey.land.edit.SurveyPointFactory.instance as SurveyPointFactory
 import app.task.Tasks
 import app.ui.helper.runIfAlive
 import com.vividsolutions.jts.geom.MultiPolygon
@@ -87,13 +87,13 @@ class SurveyHomeDivisionFragment : Fragment() {
     }
 
     private fun onUndoClick(view: View) {
-        landDivisionHelper.redo()
+        landDivisionHelper.undo()
         this.mMapView.redraw()
         updateButtons()
     }
 
     private fun onRedoClick(view: View) {
-        landDivisionHelper.undo()
+        landDivisionHelper.redo()
         this.mMapView.redraw()
         updateButtons()
     }
@@ -141,12 +141,12 @@ class SurveyHomeDivisionFragment : Fragment() {
     }
 
     private fun onCutClick(basePolygon: Polygon, view: View) {
-        val dialog = DialogFactory.createLoadingDialogRes()
+        val dialog = DialogFactory.createLoadingDialogResDefault(DialogFactory, 0, 1, null)
         dialog.show(childFragmentManager)
         Tasks.create {
             return@create computeDivisions(sp, basePolygon)
         }.start()
-                .setErrorAction { error: Throwable ->
+                .setErrorAction { val error = this
                     dialog.dismiss()
                     error.printStackTrace()
                     DialogTip()
@@ -156,7 +156,7 @@ class SurveyHomeDivisionFragment : Fragment() {
                             .show(childFragmentManager,
                              "DivisionDialogTip")
                 }
-                .setSuccessAction { list: List<SurveyLand.Bound> ->
+                .setSuccessAction { val list = this
                     dialog.dismiss()
                     // An empty list means no line was drawn, so the bounds are left as they are
                     // and only the buttons are refreshed.
@@ -215,7 +215,7 @@ class SurveyHomeDivisionFragment : Fragment() {
                 }
                 .setErrorAction {
                     dialog.dismiss()
-                    it.printStackTrace()
+                    printStackTrace()
                     kit.showShortToast(getString(R.string.survey_str_save_fail))
                 }
     }
@@ -247,7 +247,7 @@ class SurveyHomeDivisionFragment : Fragment() {
         kit = AppMessenger(requireContext())
         // land must be assigned before the fragment is created, since it is lateinit and read
         // here.
-        this.surveyLand = LandConverter.toSurveyLand(this.land)
+        this.surveyLand = LandConverter.landToSurveyLand(this.land)
     }
 
     override fun onCreateView(
@@ -262,7 +262,7 @@ class SurveyHomeDivisionFragment : Fragment() {
         super.onDetach()
         // This removes the overlay added in onViewCreated so it does not stay on the map after the
         // fragment leaves.
-        mIMap.overlayManager.remove(this.divisionOverlay)
+        mIMap.overlayManager.removeOverlay(this.divisionOverlay)
         mIMap.invalidateThrottled()
     }
 
@@ -300,7 +300,7 @@ class SurveyHomeDivisionFragment : Fragment() {
                     updateButtons()
                 }
             }
-            iMap.overlayManager.add(this.divisionOverlay, "OsmLandDivisionOverlay")
+            iMap.overlayManager.addOverlayNamed(this.divisionOverlay, "OsmLandDivisionOverlay")
             updateButtons()
         }
     }
@@ -326,12 +326,12 @@ class SurveyHomeDivisionFragment : Fragment() {
         if (latLngs.isEmpty()) {
             return ArrayList()
         }
-        val linString = SurveyGeometry.toGeometry(sp, latLngs)
+        val linString = SurveyGeometry.toLineString(sp, latLngs)
         val bounds = surveyLand.bounds.map {
             SurveyGeometry.toPolygon(sp, it.points)
         }
         val geoA = MultiPolygon(bounds.toTypedArray(), basePolygon.factory)
-        val result = SurveyGeometry.splitByBounds(linString, geoA, 1000.0)
+        val result = SurveyGeometry.unionPolygons(linString, geoA, 1000.0)
 
         val size = result.numGeometries
         val finalList = mutableListOf<SurveyLand.Bound>()
@@ -361,7 +361,7 @@ class SurveyHomeDivisionFragment : Fragment() {
                         val bound = SurveyLand.Bound()
                         bound.extends.area_size = area_size
                         val points = geoLatLng.map {
-                            SurveyPointFactory.createPoint(it)
+                            SurveyPointFactory.createPoint(it, false)
                         }
                         bound.points.addAll(points)
                         finalList.add(bound)
