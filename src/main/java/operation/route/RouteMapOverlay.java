@@ -214,7 +214,7 @@ public final class RouteMapOverlay extends BaseOverlay implements RouteOverlay, 
         } else if (distance > ConfigConstants.INSTANCE.getMaxDistance()) {
             text = StringResProvider.INSTANCE.getString(StringResources.operation_over_distance);
         } else {
-            text = NumberFormatter.instance.formatNoDecimal(distance);
+            text = NumberFormatter.INSTANCE.formatNoDecimal(distance);
         }
 
         if (!(distance > ConfigConstants.INSTANCE.getMaxDistance()) && this.getMode() != -3) {
@@ -413,7 +413,7 @@ public final class RouteMapOverlay extends BaseOverlay implements RouteOverlay, 
     }
 
     public final void drawTargetIcon(Canvas canvas, MapView2 mapView, PlanePoint point){
-        float mapRotation = mapView.getController().getRotation();
+        float mapRotation = mapView.getController().getOrientation();
         MapMarkerPainter.INSTANCE.drawDrawable(
                 canvas,
                 this.targetIcon,
@@ -449,7 +449,7 @@ public final class RouteMapOverlay extends BaseOverlay implements RouteOverlay, 
         canvas.drawLine((float)originPoint.getX(), (float)originPoint.getY(), (float)safePoint.getX(), (float)safePoint.getY(), paint);
         // The map target icon is drawn at the origin, not at the end point.
         Drawable targetDrawable = this.mapTargetIcon;
-        float mapRotation = mapView.getController().getRotation();
+        float mapRotation = mapView.getController().getOrientation();
         MapMarkerPainter.INSTANCE.drawDrawable(
                 canvas,
                 targetDrawable,
@@ -486,7 +486,7 @@ public final class RouteMapOverlay extends BaseOverlay implements RouteOverlay, 
 
 
         // The distance is shown with one decimal and an "m" suffix, placed at the route end.
-        this.drawLabel(canvas, (float)endPoint.getX(), (float)(endPoint.getY() + 10), NumberFormatter.instance.formatOneDecimal(this.getDistance()) + "m");
+        this.drawLabel(canvas, (float)endPoint.getX(), (float)(endPoint.getY() + 10), NumberFormatter.INSTANCE.formatOneDecimal(this.getDistance()) + "m");
 
         // Only mode 2 adds a second segment, from the route end to the map center. It is drawn
         // after the label and overrides the paint color.

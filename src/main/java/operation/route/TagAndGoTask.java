@@ -42,19 +42,19 @@ public final class TagAndGoTask extends SingleTask<Integer> {
      * status, or with -1 when the reply carries no data.
      */
     @Override
-    public Integer execute() throws XAException {
+    public Integer execute3() throws XAException {
         Uav uav = this.uav;
         // Both preconditions are checked before any request is built.
         if (uav == null){
             throw new NullPointerException("Uav is null");
         }
 
-        Session session = ServiceRegistry.instance.getSessionManager().getLocalSession();
+        Session session = ServiceRegistry.instance.getSessionManager().getSession();
         if (session == null){
             throw new NullPointerException("LocalSession is null");
         }
 
-        final Address target = uav.getAddress();
+        final Address target = uav.getLicense();
         TagAndGoParam param = new TagAndGoParam();
         // A single waypoint with index 0. Speed comes from lengthLimit and height from spacing.
         TpsWayPointBuilder tp = new TpsWayPointBuilder();
@@ -68,7 +68,7 @@ public final class TagAndGoTask extends SingleTask<Integer> {
                 .setLatitude(this.target.getLatitude())
                 .setLongitude(this.target.getLongitude());
         param.setTarget(tp.toTpsWayPoint());
-        XapRequest<TpsTagAndGoConfigResult> request = Commands.INSTANCE.getTps().configTagAndGo(param);
+        XapRequest<TpsTagAndGoConfigResult> request = Commands.INSTANCE.getTps().configureTagAndGo(param);
         ResponseFrame frame = IotCommands.INSTANCE.send("TPS", request);
         Session safeLocalSession = session;
         Address targetAddress = target;
@@ -85,7 +85,7 @@ public final class TagAndGoTask extends SingleTask<Integer> {
 
 
         // Sent only after configuration returned status 1.
-        XapRequest<TpsTagAndGoResult> request2 = Commands.INSTANCE.getTps().tagAndGo(0L);
+        XapRequest<TpsTagAndGoResult> request2 = Commands.INSTANCE.getTps().executeTagAndGo(0L);
         ResponseFrame frame2 = IotCommands.INSTANCE.send("TPS", request2);
         Result2 frameResult2 = safeLocalSession.request(new CommandRequest<>(frame2)).to(targetAddress).execute();
         if (!frameResult2.isSuccess()){
@@ -98,8 +98,8 @@ public final class TagAndGoTask extends SingleTask<Integer> {
         }
         // The target is recorded on the controller status only after both steps succeed, so any
         // failure leaves the previous target in place.
-        uav.getControllerStatus().setTargetLatitude(this.target.getLatitude());
-        uav.getControllerStatus().setTargetLongitude(this.target.getLongitude());
+        uav.getControllerStatus().setGroundSpeed(this.target.getLatitude());
+        uav.getControllerStatus().setVerticalSpeed(this.target.getLongitude());
         return 1;
     }
 

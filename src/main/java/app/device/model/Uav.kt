@@ -149,6 +149,9 @@ class Uav : DeviceProfile {
             }
         }
 
+    /** Height comes from the drone's own ground distance while terrain following is on (bit 2 of the sense functions). */
+    fun useDeviceDistance() = (senseStatus.bytesWritten.toInt() and 2) == 2
+
     val isControllerConnected: Boolean
         get() = controllerStatus.errorCode > 1
 

@@ -22,11 +22,12 @@ import operation.route.RouteModel
 import operation.route.RouteOverlay
 import operation.route.RouteStyle
 import operation.route.TagAndGoTask
-import app.mission.MissionLogger
-import app.lib.agri.mobile.operation.record.buildWayPoint
-import app.lib.agri.mobile.operation.record.toWayPoint
+import app.mission.MissionLogger.INSTANCE as MissionLogger
+import app.mission.MissionConvertersKt.buildWayPoint
+import app.mission.MissionConvertersKt.toWayPoint
 import app.operation.geometry.StringResProvider
 import app.lib.agri.mobile.operation.util.SuccessFeedback
+import app.nofly.NoFlyConfig
 import app.nofly.NoFlyManager
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands.INSTANCE as IotCommands
@@ -114,7 +115,7 @@ class TapAndGoFragment : BaseFragment() {
         // Sensor status 2 hides the target marker and disables the button even when connected. In
         // that state the overlay is locked further down instead.
         if (currentUav.isControllerConnected && currentUav.isLandingMode && controllerStatus.sensorStatus != 2) {
-            overlay?.visible2 = true
+            overlay?.setVisible2(true)
             overlay?.setTargetLatLng(
                 controllerStatus.groundSpeed,
                 controllerStatus.verticalSpeed
@@ -123,7 +124,7 @@ class TapAndGoFragment : BaseFragment() {
             view?.findViewById<FrameLayout>(ViewIds.vg_tag_and_go)!!
                 .isEnabled = controllerStatus.errorCode == 9
         } else {
-            overlay?.visible2 = false
+            overlay?.setVisible2(false)
             view?.findViewById<FrameLayout>(ViewIds.vg_tag_and_go)!!
                 .isEnabled = false
         }
@@ -144,7 +145,7 @@ class TapAndGoFragment : BaseFragment() {
             2 -> center = missionStatus.currentLatLng
 
             1, 3 -> {
-                val routes = missionStatus.waypoints.routes
+                val routes = missionStatus.waypoints.points
                 val lastSeen = controllerStatus.lastSeen.toInt()
                 // The reported index is checked against the waypoint list, so a stale or negative
                 // value leaves center null and the pivot keeps its previous position.
@@ -159,11 +160,11 @@ class TapAndGoFragment : BaseFragment() {
 
         // The pivot changes only when a center was resolved; otherwise it keeps its last value.
         if (center != null && overlay is RouteMapOverlay) {
-            (overlay as RouteMapOverlay).pivotLatLng = center
+            (overlay as RouteMapOverlay).setPivotLatLng(center)
         }
 
         if (overlay is RouteMapOverlay) {
-            (overlay as RouteMapOverlay).endLatLng = currentUav.latLng
+            (overlay as RouteMapOverlay).setEndLatLng(currentUav.latLng)
         }
 
 
@@ -173,12 +174,12 @@ class TapAndGoFragment : BaseFragment() {
             val windSpeed = controllerStatus.windSpeed
             val windDirection = controllerStatus.windDirection
             if (overlay is RouteMapOverlay) {
-                (overlay as RouteMapOverlay).locked = true
+                (overlay as RouteMapOverlay).setLocked(true)
                 (overlay as RouteMapOverlay).setOrigin(windSpeed, windDirection)
             }
         } else {
             if (overlay is RouteMapOverlay) {
-                (overlay as RouteMapOverlay).locked = false
+                (overlay as RouteMapOverlay).setLocked(false)
             }
         }
 
@@ -199,8 +200,8 @@ class TapAndGoFragment : BaseFragment() {
         overlay = RouteMapOverlay().apply {
             setStartLatLng(controllerStatus.groundSpeed, controllerStatus.verticalSpeed)
             setTargetLatLng(controllerStatus.groundSpeed, controllerStatus.verticalSpeed)
-            radius = arrivalDistance
-            listener = object : RouteOverlay.Listener {
+            setRadius(arrivalDistance)
+            setListener(object : RouteOverlay.Listener {
                 override fun onRelease() {
                     updateModel()
                     updateOverlay()
@@ -212,12 +213,12 @@ class TapAndGoFragment : BaseFragment() {
                     updateOverlay()
                     updateStatusView()
                 }
-            }
+            })
         }
 
         // Obstacle paths are handed over only once the router has finished loading.
         if (!landSelection.isPending) {
-            overlay?.pathSegments = landSelection.obstaclePaths
+            overlay?.setPathSegments(landSelection.obstaclePaths)
         }
 
 
@@ -348,11 +349,11 @@ class TapAndGoFragment : BaseFragment() {
     fun updateOverlay() {
         val routeOverlay = overlay ?: return
         val d = SphericalGeo.distance(tapAndGoModel.start, tapAndGoModel.target)
-        routeOverlay.mode = tapAndGoModel.state
+        routeOverlay.setMode(tapAndGoModel.state)
         routeOverlay.setStartLatLng(tapAndGoModel.start.latitude, tapAndGoModel.start.longitude)
         routeOverlay.setTargetLatLng(tapAndGoModel.target.latitude, tapAndGoModel.target.longitude)
 
-        routeOverlay.distance = d
+        routeOverlay.setDistance(d)
     }
 
 
@@ -366,10 +367,10 @@ class TapAndGoFragment : BaseFragment() {
             val waypoint = buildWayPoint(
                 tapAndGoModel.target, config.lengthLimit, config.spacing
             )
-            val point = waypoint.toWayPoint()
+            val point = toWayPoint(waypoint)
             val speed = waypoint.speed
             val height = waypoint.height
-            return TapAndGoDetail(routeType, 0, speed, height, listOf(point))
+            return TapAndGoDetail(routeType, 0, speed, height.toLong(), listOf(point))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -405,7 +406,7 @@ class TapAndGoFragment : BaseFragment() {
         // The aircraft's own position is checked before the target. A failure names the aircraft
         // and stops the dispatch before any command is sent.
         val result = NoFlyManager.manager
-            .checkPoint(controllerStatus.groundSpeed, controllerStatus.verticalSpeed)
+            .checkPoint(controllerStatus.groundSpeed, controllerStatus.verticalSpeed, NoFlyConfig.INSTANCE.defaultRadius)
         if (!result.safe) {
             getKit().showShortToast(
                 (currentUav.name + " "
@@ -414,7 +415,7 @@ class TapAndGoFragment : BaseFragment() {
             return
         }
 
-        val rs = NoFlyManager.manager.checkPoint(point.latitude, point.longitude)
+        val rs = NoFlyManager.manager.checkPoint(point.latitude, point.longitude, NoFlyConfig.INSTANCE.defaultRadius)
         if (!rs.safe) {
             getKit().showLongToast(StringResProvider.getString(StringResources.operation_0228_364))
             return
@@ -432,7 +433,7 @@ class TapAndGoFragment : BaseFragment() {
             .setSuccessAction { val it = this
                 // The result is logged before the isAdded check, so it is recorded even if the
                 // fragment was removed while the command was in flight.
-                MissionLogger.instance.recordDeviceSuccess(currentUav, 17, detail)
+                MissionLogger.recordDeviceSuccess(currentUav, 17, detail)
 
                 // UI work runs only while attached; the toast and feedback calls need a live
                 // fragment.
@@ -452,7 +453,7 @@ class TapAndGoFragment : BaseFragment() {
                 return@setSuccessAction
             }
             .setErrorAction { val throwable = this
-                MissionLogger.instance.recordError(currentUav, 17, throwable, detail)
+                MissionLogger.recordError(currentUav, 17, throwable, detail)
 
                 if (!isAdded) {
                     return@setErrorAction
@@ -484,16 +485,16 @@ class TapAndGoFragment : BaseFragment() {
             // null checks.
             val currentUav = uav ?: throw NullPointerException("Uav is null")
 
-            val session = ServiceRegistry.instance.sessionManager.localSession
+            val session = ServiceRegistry.instance.sessionManager.session
                 ?: throw NullPointerException("LocalSession is null")
 
-            val address = currentUav.address
+            val address = currentUav.license
             val request = Commands.tps.exitTagAndGo(0)
 
             val packet = IotCommands.send("TPS", request)
             val req = CommandRequest(packet)
             val cr = session.request(req)
-                .withAddress(address)
+                .withEndpoint(address)
                 .execute()
 
             // A failed transport result keeps the response code, so the error toast shows it as
