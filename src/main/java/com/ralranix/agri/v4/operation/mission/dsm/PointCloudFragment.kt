@@ -679,7 +679,7 @@ class PointCloudFragment : TranslucentDialog() {
     fun getMission(): Mission2? {
         val uav = this.uav ?: return null
         return if (!uav.isControllerConnected) {
-            val mission = uav.getSession()?.startState
+            val mission = uav.session?.startState
             if (mission is Mission2) {
                 mission
             } else {
