@@ -186,7 +186,7 @@ class TapAndGoConfigDialog : BaseSheet() {
             )
             val req = CommandRequest(IotCommands.send("TPS", cmd))
             // session is a local checked above, so it cannot be null here.
-            val reply = session!!.request(req).timeout(uav.operationTimeout).execute()
+            val reply = session!!.request(req).target(uav.license).timeout(uav.operationTimeout).execute()
             if (!reply.isSuccess) {
                 throw XAException(1001, StringResProvider.getString(StringResources.operation_set_fail))
             }
