@@ -13,19 +13,19 @@ import android.widget.TextView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.model.Uav
-import com.ralranix.agri.v4.operation.device.video.view.RoundOutline
+import com.ralranix.agri.v4.survey.air.view.TextureVideoViewOutlineProvider
 import f.n.b.c.d.o.b2.player.VideoPlayer
 import com.ralranix.agri.v4.operation.mission.Commands
-import com.ralranix.session.PointConverter
+import app.iot.session.CommandRequest
 import com.ralranix.session.exception.CommandTimeoutException
 import app.net.packet.IotCommands.INSTANCE as IotCommands
-import app.net.packet.IotSessionManager
-import iot.command.http.IotCloudApiFactory
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
+import iot.command.http.IotCloudApiFactory.INSTANCE as IotCloudApiFactory
 import com.ralranix.session.protocol.fpv.model.FpvDevInfo
 import com.ralranix.session.protocol.fpv.model.FpvSetConfigResult
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.support.basecompat.exception.XAException
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.MainHolder.INSTANCE as AppKit
 import com.ralranix.support.executor.SingleTask
 import app.task.Tasks as TaskRunner
 
@@ -110,7 +110,7 @@ class FpvFragmentIjk : BaseFragment() {
 
         // Outline clipping needs API 21. It rounds the video surface corners to 10dp.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val roundOutline = RoundOutline(AppKit.kit.dp(10f))
+            val roundOutline = TextureVideoViewOutlineProvider(AppKit.kit.dp2px(10f).toFloat())
             requireView().findViewById<SurfaceView>(R.id.vlc_player).outlineProvider = roundOutline
             requireView().findViewById<SurfaceView>(R.id.vlc_player).clipToOutline = true
         }
@@ -177,18 +177,18 @@ class FpvFragmentIjk : BaseFragment() {
             // error string.
             val device = device ?: throw XAException(0, getString(R.string.operation_device_error))
 
-            val session = ServiceRegistry.instance.session ?: throw RuntimeException("session fail!")
+            val session = ServiceRegistry.instance.sessionManager.session ?: throw RuntimeException("session fail!")
 
             val result = session.request<FpvSetConfigResult>(
-                    PointConverter(
+                    CommandRequest(
                         IotCommands.send(
                             "FPV",
-                            Commands.fpv.setBitRate(bitRates[target])
+                            Commands.fpv.setConfig(bitRates[target])
                         )
                     )
                 )
-                .withTarget(device.license)
-                .withRetry(2)
+                .withEndpoint(device.license)
+                .retries(2)
                 .withTimeout(10 * 60)
                 .execute()
 
@@ -245,18 +245,18 @@ class FpvFragmentIjk : BaseFragment() {
             val device = device ?: throw XAException(0, getString(R.string.operation_device_error))
 
             try {
-                val command = Commands.fpv.build()
-                val session = ServiceRegistry.instance.session ?: throw XAException(0, "通讯出错")
+                val command = Commands.fpv.getDevInfo()
+                val session = ServiceRegistry.instance.sessionManager.session ?: throw XAException(0, "通讯出错")
                 val resultFpv = session.request<FpvDevInfo>(
-                        PointConverter(
+                        CommandRequest(
                             IotCommands.send(
                                 "FPV",
                                 command
                             )
                         )
                     )
-                    .withTarget(device.license)
-                    .withRetry(2)
+                    .withEndpoint(device.license)
+                    .retries(2)
                     .withTimeout(10 * 60)
                     .execute()
 
@@ -324,7 +324,7 @@ class FpvFragmentIjk : BaseFragment() {
             val deviceId = device.id
 
             // The cloud lookup key is the device id prefixed with "A".
-            val responseLive = IotCloudApiFactory.create().fetchLive(session, "A${deviceId}").execute()
+            val responseLive = IotCloudApiFactory.create().getLiveUrl(session, "A${deviceId}").execute()
 
             if (!responseLive.isSuccessful) {
 
@@ -384,7 +384,7 @@ class FpvFragmentIjk : BaseFragment() {
             val session = IotSessionManager.getSession()
             val deviceId = device.id
 
-            val responseLive = IotCloudApiFactory.create().fetchLive(session, "A${deviceId}").execute()
+            val responseLive = IotCloudApiFactory.create().getLiveUrl(session, "A${deviceId}").execute()
 
             if (!responseLive.isSuccessful) {
                 responseLive.errorBody() ?: return@run
