@@ -14,7 +14,7 @@ import app.resource.ViewIds
 import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import app.timer.StartupTimer
 import app.ui.ViewClickThrottle
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import com.ralranix.agri.v4.operation.helper.MissionUiHelper
 import app.operation.geometry.StringResProvider
 import app.mission.MissionLogger
@@ -30,7 +30,7 @@ import app.route.build.SegmentPathPlanner
 import app.mission.api.MissionSource
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.session.protocol.tps.model.TpsMissionClearParam
 import com.ralranix.session.protocol.tps.model.TpsMissionControlResult
 import com.ralranix.support.basecompat.app.BaseFragment
@@ -263,13 +263,13 @@ class UavMissionDashboardFragment : BaseFragment() {
             // toast with that code.
             val uav = uav ?: throw XAException(0, StringResProvider.getString(StringResources.operation_device_error))
             UavAction(uav).pauseMission()
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             // The task can finish after the fragment is detached, and kit and the toasts need it
             // attached.
             if (!isAdded) return@setSuccessAction
             uav?.let { MissionLogger.recordDeviceSuccess(it, 2) }
             kit.logMessage(StringResProvider.getString(StringResources.operation_hover))
-        }.setErrorAction { error ->
+        }.setErrorAction { val error = this
             if (!isAdded) return@setErrorAction
             uav?.let { MissionLogger.recordError(it, 2, error) }
             if (error is XAException) {
@@ -303,7 +303,7 @@ class UavMissionDashboardFragment : BaseFragment() {
         dialog.show(childFragmentManager)
         Tasks.create {
             SegmentPathPlanner(uav).planMission()
-        }.setSuccessAction { plan ->
+        }.setSuccessAction { val plan = this
             if (!isAdded) return@setSuccessAction
             // The loading dialog may already be gone, for example if its fragment manager was torn
             // down, so it is dismissed only when still added.
@@ -374,7 +374,7 @@ class UavMissionDashboardFragment : BaseFragment() {
         loadingDialog.show(parentFragmentManager)
         Tasks.create {
             //根据 missionId 发送结束指令给飞机
-            val session = ServiceRegistry.sessionManager.currentSession()
+            val session = ServiceRegistry.sessionManager.session
             // The session is checked before the device, so a lost connection reports 1000 even
             // when uav is also null.
             if (session == null || !session.isConnected) {
@@ -545,7 +545,7 @@ class UavMissionDashboardFragment : BaseFragment() {
 
             Tasks.create {
                 UavAction(device).resumeMission()
-            }.setSuccessAction {
+            }.setSuccessAction { val it = this
                     // The outcome is logged before the isAdded check, so it is recorded even after
                     // the fragment is gone. Resume uses code 3 and pause uses code 2.
                     MissionLogger.recordDeviceSuccess(device, 3)
