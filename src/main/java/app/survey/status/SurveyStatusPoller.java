@@ -10,7 +10,7 @@ import com.ralranix.session.exception.CommandTimeoutException;
 import com.ralranix.session.protocol.dls.model.GateWayStatus;
 
 import app.task.BackgroundTask;
-import app.iot.session.CommandRequest;
+import app.xap.core.XapRequest;
 import f.n.j.transport.Session;
 import survey.protocol.f8.F8Api;
 import app.module.registry.SurveyDeviceStore;
@@ -28,11 +28,11 @@ public final class SurveyStatusPoller {
     /**
      * Created once per poller and reused for every gateway status request.
      */
-    private final CommandRequest<GateWayStatus> gateWayStatusFlow = SurveyCommandManager.INSTANCE.getDlsCommands().getGateWayStatusRequest();
+    private final XapRequest<GateWayStatus> gateWayStatusFlow = SurveyCommandManager.INSTANCE.getDlsCommands().queryGateWayStatus();
 
     public final void fetchGateWayStatus() {
         try {
-            GateWayStatus gateWayStatus = (GateWayStatus) UtilsKt.requestToHead$default(this.gateWayStatusFlow, null, 0L, 0, 7, null);
+            GateWayStatus gateWayStatus = (GateWayStatus) UtilsKt.requestToHead(this.gateWayStatusFlow, SurveyDeviceStore.INSTANCE.getDevice().getDeviceId(), 600L, 3);
             if (gateWayStatus != null) {
                 SurveyDeviceStore.INSTANCE.getDevice().getGateWayStatus().setResult(gateWayStatus);
                 return;
@@ -46,7 +46,7 @@ public final class SurveyStatusPoller {
 
     public final void fetchBottomRadarStatus() {
         try {
-            BottomRadarStatus bottomRadarStatus = (BottomRadarStatus) UtilsKt.requestToRouter$default(F8Api.BottomRadarDefaults.defaultRequest$default(SurveyCommandManager.INSTANCE.getF8Command(), null, 1, null), null, 0L, 0, 7, null);
+            BottomRadarStatus bottomRadarStatus = (BottomRadarStatus) UtilsKt.requestToRouter(F8Api.BottomRadarDefaults.getBottomRadarStatus(SurveyCommandManager.INSTANCE.getF8Command(), null, 1, null), SurveyDeviceStore.INSTANCE.getDevice().getDeviceId(), 600L, 3);
             if (bottomRadarStatus != null) {
                 SurveyDeviceStore.INSTANCE.getDevice().getBottomRadarStatus().setData(bottomRadarStatus);
                 return;

@@ -6,10 +6,9 @@ import com.ralranix.agri.api.ApiFactory
 import com.ralranix.agri.v4.survey.air.base.BasePageFragment
 import com.ralranix.agri.v4.survey.air.coroutine.createScopeWithErrorCallback
 import app.survey.work.EmptyLooper
-import com.ralranix.agri.v4.survey.air.geo.toCoordinate
+import app.survey.util.FileUtilsKt.toCoordinate
 import com.ralranix.agri.v4.survey.air.http.rtk.bean.RTKStationInfo
 import com.ralranix.agri.v4.survey.air.http.rtk.bean.RtkApiResult
-import com.ralranix.agri.v4.survey.air.kit.FragmentKit
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.view.LineItemView
 import kotlinx.coroutines.launch
@@ -29,8 +28,7 @@ class LocationFragment : BasePageFragment() {
      */
     val stationNames = HashMap<Int, String>()
 
-    override val layoutId: Int
-        get() = R.layout.air_survey_fragment_detail_location
+    override fun getLayoutId(): Int = R.layout.air_survey_fragment_detail_location
     override val icon: Int
         get() = R.drawable.air_survey_select_location
     override val title: String
@@ -107,8 +105,8 @@ class LocationFragment : BasePageFragment() {
     }
 
     private fun openStationSelect(view: View) {
-        FragmentKit.addFragmentToStackWithAnim(kit3, R.id.survey_content, RTKSelectFragment().also {
-            it.setStationId(device.fcData.stationID)
+        kit3.addFragmentToStackWithAnim(R.id.survey_content, RTKSelectFragment().also {
+            it.stationId = device.fcData.stationID
         })
     }
 
@@ -127,7 +125,7 @@ class LocationFragment : BasePageFragment() {
         fun loadLastStation(id: Int) {
             ApiFactory.instance.createMgrApi().getStationInfo(
                 "YOUR_RTK_API_KEY", id,
-                device.fcData.latitude.toCoordinate(), device.fcData.longitude.toCoordinate()
+                toCoordinate(device.fcData.latitude), toCoordinate(device.fcData.longitude)
             ).enqueue(object : Callback<RtkApiResult<RTKStationInfo>> {
                 override fun onFailure(
                     call: Call<RtkApiResult<RTKStationInfo>>,
@@ -176,12 +174,13 @@ class LocationFragment : BasePageFragment() {
             } else {
                 fetching = true
             }
-            val res =
+            val call: Call<RtkApiResult<RTKStationInfo>> =
                 ApiFactory.instance.createMgrApi().getStationInfo(
                     "YOUR_RTK_API_KEY", device.fcData.stationID,
-                    device.fcData.latitude.toCoordinate(),
-                    device.fcData.longitude.toCoordinate()
-                ).await()
+                    toCoordinate(device.fcData.latitude),
+                    toCoordinate(device.fcData.longitude)
+                )
+            val res = call.await()
             // Keyed by the station ID read when the response arrives.
             stationNames[device.fcData.stationID] = res.data?.name ?: ""
             fetching = false

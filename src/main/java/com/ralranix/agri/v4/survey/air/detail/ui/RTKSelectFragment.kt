@@ -6,14 +6,14 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.api.ApiFactory
+import com.ralranix.agri.api.ApiFactory.instance as ApiFactory
 import app.ui.dialog.DialogFactory2
 import app.map.overlay4.DeviceRouteOverlay
 import app.map.overlay4.RtkStationOverlay
 import app.util2.StringResUtils
 import app.survey.support.SurveyLimits
-import app.tile.source.HdTileSourceFactory
-import app.platform.agri.survey.air.module.util.toCoordinate
+import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
+import app.survey.util.FileUtilsKt.toCoordinate
 import app.basecompat.touch.TouchCallback
 import app.task.Tasks
 import location.client.LocationInfo
@@ -51,9 +51,9 @@ class RTKSelectFragment : BaseMapFragment() {
     override fun getLayoutId() = R.layout.air_survey_fragment_detail_rtk
 
     override fun onMapReady(map: MapView2) {
-        HdTileSourceFactory().attach(map)
+        MapLayerSwitcher.applyTileLayer(requireContext(), map)
         val rtkStationOverlay = RtkStationOverlay(map)
-        map.overlayManager.putOverlay(rtkStationOverlay, "OsmRtkListOverlay")
+        map.overlayManager.addOverlayNamed(rtkStationOverlay, "OsmRtkListOverlay")
         rtkOverlay = DeviceRouteOverlay(map).apply {
             hideLabels = true
             device = this@RTKSelectFragment.device
@@ -64,12 +64,12 @@ class RTKSelectFragment : BaseMapFragment() {
         }
 
         moveToCurrentLocation()
-        locationManager.lastLocation().let{
-            ApiFactory.createMgrApi().getRtkStations("diVHDI@dkfhv%+sd=0vtTqC",
+        locationManager.getLastLocation().let{
+            ApiFactory.createMgrApi().getNearbyStations("diVHDI@dkfhv%+sd=0vtTqC",
                 0,
                 it.longitude,
                 it.altitude,
-                SurveyLimits.instance.maxRange,
+                SurveyLimits.INSTANCE.maxRange,
                 1
                 )
                 .enqueue(object : Callback<RtkApiResult<List<RTKStation>>> {
@@ -100,7 +100,7 @@ class RTKSelectFragment : BaseMapFragment() {
     }
 
     private fun bindData(list: List<RTKStation>) {
-        locationManager.lastLocation().let{
+        locationManager.getLastLocation().let{
             RTKAdapter(LatLng(it.longitude, it.altitude))
 
         }.also {
@@ -129,7 +129,7 @@ class RTKSelectFragment : BaseMapFragment() {
          * Starting a touch on a row selects that station and centres the map on it. All rows are
          * redrawn because the previously selected row must also change.
          */
-        override fun onDragStart(view: View, position: Int) {
+        override fun onDragStart(view: View?, position: Int) {
             val rtk = adapter.getItem(position) ?: return
             adapter.selectedStation = rtk
             adapter.notifyDataSetChanged()
@@ -138,14 +138,14 @@ class RTKSelectFragment : BaseMapFragment() {
             )
         }
 
-        override fun consumeDrag(view: View, position: Int) = false
+        override fun consumeDrag(view: View?, position: Int) = false
 
         /**
          * Only a touch that ends on the connect control starts a connection. Touches ending on any
          * other view do nothing here.
          */
-        override fun onDragEnd(view: View, position: Int) {
-            val id = view.id.toInt()
+        override fun onDragEnd(view: View?, position: Int) {
+            val id = view?.id
             if (id == R.id.rl_connect_rtk) {
                 val rtk = adapter.getItem(position) ?: return
                 f.connectRtk(rtk, position)
@@ -166,23 +166,23 @@ class RTKSelectFragment : BaseMapFragment() {
                 SetRTKConfigData(1, 1, rtk.station_id)
             )
             // no session yet counts as a failed connection
-            SessionManager.currentSession?.requestRouter(device.deviceId, command, 1000L) ?: false
+            SessionManager.getCurrentSession()?.requestRouter(device.deviceId, command, 1000L) ?: false
         }.start().setSuccessAction {
             // The flag is reset before the result is checked, so a false result also allows
             // another attempt.
             rtk.selectLinking=false
-			if (it) {
+			if (this) {
                 kit.showSuccess(StringResUtils.getString(R.string.air_survey_connect_success))
                 // The connected id is kept in three places: this fragment, the device's fcData and
                 // the adapter. Every row is redrawn because the old connected row changes too.
                 this@RTKSelectFragment.stationId = rtk.station_id
                 device.fcData.setStationID(rtk.station_id)
-                adapter?.connectedStationId=this.stationId
+                adapter?.connectedStationId=this@RTKSelectFragment.stationId
                 adapter?.notifyDataSetChanged()
             }else{
                 kit.showError(StringResUtils.getString(R.string.air_survey_connect_fail))
             }
-        }.setErrorAction{
+        }.setErrorAction{ val it = this
             // The row is redrawn so its pending state disappears before the error dialog opens.
             rtk.selectLinking=false
             adapter?.notifyItemChanged(pos)
@@ -219,7 +219,7 @@ class RTKSelectFragment : BaseMapFragment() {
     fun locateDevice() {
         // The flight controller's latitude and longitude go through toCoordinate before the map is
         // centred on them.
-        map?.controller?.centerOn(LatLng(device.fcData.latitude.toCoordinate(),device.fcData.longitude.toCoordinate()))
+        map?.controller?.centerOn(LatLng(toCoordinate(device.fcData.latitude),toCoordinate(device.fcData.longitude)))
     }
 
     override fun onPause() {
@@ -231,6 +231,6 @@ class RTKSelectFragment : BaseMapFragment() {
         super.initData()
         requireView().findViewById<ImageView>(R.id.iv_device_location).setOnClickListener { locateDevice() }
         requireView().findViewById<ImageView>(R.id.iv_user_location).setOnClickListener { moveToCurrentLocation() }
-        requireView().findViewById<SurveyHeadView>(R.id.ll_head).setLeftOnClickListener { kit3.back() }
+        requireView().findViewById<SurveyHeadView>(R.id.ll_head).setLeftOnClickListener { kit3.popBackStack() }
     }
 }

@@ -21,8 +21,7 @@ import com.ralranix.agri.v4.survey.air.view.SurveyHeadView
 
 class SurveyDeviceDetailFragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.air_survey_fragment_device_detail_state
+    override fun getLayoutId(): Int = R.layout.air_survey_fragment_device_detail_state
 
     private var selectedTab = 0
     private val pages = ArrayList<BasePageFragment>()
@@ -140,7 +139,7 @@ class SurveyDeviceDetailFragment : BaseFragment() {
         addPages()
 
         requireView().findViewById<SurveyHeadView>(R.id.ll_head).setLeftOnClickListener {
-            kit3.back()
+            kit3.popBackStack()
         }
         requireView().findViewById<ViewPager>(R.id.view_pager)
             .setAdapter(adapter)
