@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -21,6 +23,17 @@ public final class HDMapStub {
     public synchronized void putHdMap(JsonObject taskInfo) {
         maps.put(taskInfo.get("uuid").getAsString(), taskInfo);
         updated.put(taskInfo.get("uuid").getAsString(), System.currentTimeMillis());
+    }
+
+    /** The user's HD maps, copies (the DSM stand-in reads their workRange). */
+    public synchronized List<JsonObject> ofUser(String userId) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject map : maps.values()) {
+            if (map.has("userId") && map.get("userId").getAsString().equals(userId)) {
+                mine.add(map.deepCopy());
+            }
+        }
+        return mine;
     }
 
     public synchronized String name(String uuid) {

@@ -78,6 +78,7 @@ public final class StubServer {
         new RoutePlanStub().register(this);
         new PosterStub().register(this);
         new SurveyStub().register(this);
+        new DsmStub(hdMaps).register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);
