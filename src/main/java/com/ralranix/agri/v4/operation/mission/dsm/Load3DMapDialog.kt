@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import com.ralranix.agri.operation.R
-import app.suite.agri.module.operation.device.model.Uav
+import app.device.model.Uav
 import app.mission.path.Mission2 as MissionPlan
 import f.n.b.c.d.s.deploy.MissionDeployContext
 import app.dsm.task.CancellableTask
@@ -14,7 +14,7 @@ import app.operation.geometry.StringResProvider
 import app.task.BackgroundTask
 import app.task.Tasks
 import app.ui.helper.runIfAlive
-import app.basecompat.dialog.DialogFactory2
+import app.basecompat.dialog.DialogFactory2.INSTANCE as DialogFactory2
 import com.ralranix.agri.v4.operation.mission.dsm.deploy.NavMissionDeployer
 import com.ralranix.agri.v4.operation.mission.launcher.exception.MissionException
 import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog
@@ -71,18 +71,18 @@ class Load3DMapDialog : BaseDialog() {
             }
             // Kept so the cancel handler and the cancel button can stop the running deployer.
             task = deployer
-            deployer.execute()
+            deployer.execute2()
             // The result value is only a completion marker; onResult ignores it.
             1
         }.start()
             .onProgress(
-                progress = {
+                {
                     if (!isAdded) return@onProgress
                     (view?.findViewById<View>(R.id.pb_3d_load_progress) as ProgressBar).progress =
                         it
                 },
             ).onError(
-                action = {
+                {
                     runIfAlive {
                         // The callback runs before dismiss, while the dialog is still attached.
                         onError?.invoke(it)
@@ -91,7 +91,7 @@ class Load3DMapDialog : BaseDialog() {
                     }
                 }
             ).onResult(
-                success = {
+                {
                     runIfAlive {
                         onSuccess?.invoke()
                         getKit().showLongToast(StringResProvider.getString(R.string.operation_load_map_success))
@@ -99,7 +99,7 @@ class Load3DMapDialog : BaseDialog() {
                     }
                 }
             ).onCancel(
-                cancel = {
+                {
                     task?.cancel()
                 }
             )
@@ -121,7 +121,7 @@ class Load3DMapDialog : BaseDialog() {
                 )
                 val module = resolveModule(uav)
                 val context = MissionDeployContext(uav, module)
-                NavCancelTask(context, { _, _ -> }).execute()
+                NavCancelTask(context, { _, _ -> }).execute2()
             }.start()
                 .setSuccessAction {
                     runIfAlive {
@@ -135,7 +135,7 @@ class Load3DMapDialog : BaseDialog() {
                         dismiss()
                     }
                 }
-                .setErrorAction {
+                .setErrorAction { val it = this
                     if (loadDialog.isAdded) {
                         loadDialog.dismiss()
                     }
@@ -187,7 +187,7 @@ class Load3DMapDialog : BaseDialog() {
                 StringResProvider.getString(R.string.operation_missing_module)
             )
         } else {
-            uav.missionStatus.plan
+            uav.missionStatus.route
                 ?: throw MissionException(
                     10902,
                     StringResProvider.getString(R.string.operation_missing_module)

@@ -6,11 +6,11 @@ import app.mission.path.Mission2 as MissionPlan
 import f.n.b.c.d.s.deploy.DeployContext
 import app.dsm.task.MissionTask
 import app.dsm.task.RangeFetchStep
-import app.shared.agri.core.operation.model.device.Uav
+import app.device.model.Uav
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import f.n.j.transport.Session
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.agri.v4.operation.mission.launcher.exception.MissionException
 import com.ralranix.session.exception.CommandTimeoutException
@@ -35,8 +35,8 @@ class Nav3DMapProgressDeployer(
      * Polls until progress reaches 100 or the task is cancelled. Any failure ends polling with a
      * MissionException.
      */
-    override fun execute() {
-        val session = ServiceRegistry.sessionManager().currentSession()
+    override fun execute2() {
+        val session = ServiceRegistry.sessionManager.session
 
         // Fails with 10902 before any polling if there is no connected session.
         if (session == null || !session.isConnected) {
@@ -76,7 +76,7 @@ class Nav3DMapProgressDeployer(
      */
     fun queryProgress(mission: MissionPlan, session: Session, uav: Uav): Int {
         try {
-            val request = Commands.nav.build()
+            val request = Commands.nav.getMapCreateProgress()
 
             val requestFrame = IotCommands.send(
                 "NAV", request
@@ -84,10 +84,10 @@ class Nav3DMapProgressDeployer(
 
             val response = session.request(CommandRequest(requestFrame))
                 .timeout(timeout.toLong())
-                .ack(true)
+                .awaitReply(true)
                 .retries(retry)
-                .license(uav.license)
-                .execute<NavCreate3DMapProgress>()
+                .target(uav.getLicense())
+                .execute()
 
             // An unsuccessful response becomes 90001, with the response code appended.
             if (!response.isSuccess) {
@@ -98,7 +98,7 @@ class Nav3DMapProgressDeployer(
                 )
             }
 
-            val navProgress = response.getData<NavCreate3DMapProgress>()
+            val navProgress = response.data
             // A successful response with no payload becomes 90002.
             if (navProgress == null) {
                 throw MissionException(
@@ -215,7 +215,7 @@ class Nav3DMapProgressDeployer(
                     // Marks the mission config ready only when the fetch reports full progress.
                     mission.config.isReady = true
                 }
-            }.execute()
+            }.execute2()
         } catch (e: Exception) {
             e.printStackTrace()
         }

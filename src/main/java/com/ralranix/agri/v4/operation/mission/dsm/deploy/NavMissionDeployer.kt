@@ -24,7 +24,7 @@ class NavMissionDeployer(
     private var currentIndex = 0
     private val deployers = mutableListOf<MissionTask>()
 
-    override fun deploy() {
+    override fun execute2() {
         scale = 0
         currentIndex = 0
         // Maps a child's (p, max) onto 0..100. Each finished task adds step*scale, and the current
@@ -45,7 +45,7 @@ class NavMissionDeployer(
         deployers.add(MsStateTask(deployContext, pro))
         deployers.add( NavFieldTransferDeployer(deployContext, pro))
         deployers.add( BuildMapStatusStep(deployContext, pro))
-        deployers.add(Nav3DMapProgressDeployer(deployContext, pro).withWeight(6))
+        deployers.add(Nav3DMapProgressDeployer(deployContext, pro).setStep(6))
         deployers.add( RangeFetchStep(deployContext, pro))
         deployers.add( NavMissionTransferDeployer(deployContext, pro))
         deployers.add( BuildRouteStatusStep(deployContext, pro))
@@ -69,7 +69,7 @@ class NavMissionDeployer(
                 )
             }
             currentIndex = index
-            missionTask.deploy()
+            missionTask.execute2()
         }
     }
 
