@@ -79,6 +79,7 @@ public final class StubServer {
         new PosterStub().register(this);
         new SurveyStub().register(this);
         new IotCloudStub().register(this);
+        new DsmStub(hdMaps).register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);
