@@ -31,4 +31,5 @@ public final class LayoutRes2 {
     public static final int air_survey_fragment_detail_fc = R.layout.air_survey_fragment_detail_fc;
     public static final int air_survey_sheet_calibrate_horizon = R.layout.air_survey_sheet_calibrate_horizon;
     public static final int air_survey_fragment_detail_v40_fc = R.layout.air_survey_fragment_detail_v40_fc;
+    public static final int air_survey_dialog_result_complete = R.layout.air_survey_dialog_result_complete;
 }

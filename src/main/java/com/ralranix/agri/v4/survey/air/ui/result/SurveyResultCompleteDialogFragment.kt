@@ -20,7 +20,7 @@ import com.vividsolutions.jts.geom.Geometry
 import com.vividsolutions.jts.io.ParseException
 import com.vividsolutions.jts.io.WKTReader
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.api.ApiFactory
+import com.ralranix.agri.api.ApiFactory.instance as ApiFactory
 import com.ralranix.agri.v4.survey.air.bean.FlyMapTask
 import com.ralranix.agri.v4.survey.air.coroutine.createScope
 import app.module.registry.SurveyDeviceStore
@@ -85,13 +85,13 @@ class SurveyResultCompleteDialogFragment : DialogFragment() {
 
         createScope().launch {
             task.workRange?.run {
-                val wkt = WKTReader(GeometryHolder.geometryFactory).read(this) as? Geometry
+                val wkt = WKTReader(GeometryHolder.getFactory()).read(this) as? Geometry
                     ?: throw ParseException("wkt:[$this] cast [${Geometry::class.java.name}] is fail !")
                 val point = wkt.centroid
                 val api = ApiFactory.createAircraftApi()
 
                 val result = api.getHomeLocation(point.y, point.x)
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     result.data?.run {
                         val name = district.name
                         if (name.isNotEmpty()) addressName = name
@@ -144,7 +144,7 @@ class SurveyResultCompleteDialogFragment : DialogFragment() {
             // cleared and the host activity is closed.
             if (result.status == 200) {
                 kit.showLongToast(StringResUtils.getString2(R.string.air_survey_save_complete))
-                SurveyDeviceStore.run {
+                SurveyDeviceStore.INSTANCE.run {
                     device.missionInfo.uuid = ""
                     device.resetFlyMap()
                 }
