@@ -333,7 +333,7 @@ public final class FruitLandOverlay2 extends BaseOverlay {
         Polygon polygon;
         try {
           Geometry geometry =
-              new WKTReader(GeometryHolder.INSTANCE.getFactory()).read(identificationRange);
+              new WKTReader(GeometryHolder.getFactory()).read(identificationRange);
           polygon = geometry instanceof Polygon ? (Polygon) geometry : null;
           if (polygon == null) {
             throw new ParseException("wkt:[" + identificationRange + "] cast ["
@@ -372,7 +372,7 @@ public final class FruitLandOverlay2 extends BaseOverlay {
       Polygon polygon;
       try {
         Geometry geometry =
-            new WKTReader(GeometryHolder.INSTANCE.getFactory()).read(identificationRange);
+            new WKTReader(GeometryHolder.getFactory()).read(identificationRange);
         polygon = geometry instanceof Polygon ? (Polygon) geometry : null;
         if (polygon == null) {
           throw new ParseException("wkt:[" + identificationRange + "] cast ["

@@ -21,7 +21,7 @@ import com.ralranix.agri.v4.survey.air.coroutine.createScope
 import app.map.overlay4.FruitLandOverlay2
 import app.map.overlay4.WktPolygonOverlay
 import com.ralranix.agri.api.ApiFactory
-import app.tile.hd.HdTileSource
+import app.map.tilesource.HdTileSource
 import app.util2.StringResUtils
 import com.ralranix.agri.v4.survey.air.view.TextureVideoViewOutlineProvider
 import app.account.session.SessionManager2
@@ -66,7 +66,7 @@ class SurveyResultMergeDialogFragment : BaseDialogFragment() {
 
     private fun onReadyMap(mapView: MapView2) {
         this.map = mapView
-        mapView.tileSource = HdTileSource(uuid)
+        mapView.setTileSource(HdTileSource(uuid))
 
         osmWktListOverlay = FruitLandOverlay2(mapView, false)
         osmWktListOverlay.setFruits(mergeFruits)
@@ -74,18 +74,18 @@ class SurveyResultMergeDialogFragment : BaseDialogFragment() {
         osmMergeWKTOverlay = WktPolygonOverlay(mapView)
         osmMergeWKTOverlay.wkt = mergeWkt
 
-        mapView.overlayManager.add(osmMergeWKTOverlay, "MergeWKTOverlay")
-        mapView.overlayManager.add(osmWktListOverlay, "OsmWktListOverlay")
+        mapView.overlayManager.addOverlayNamed(osmMergeWKTOverlay, "MergeWKTOverlay")
+        mapView.overlayManager.addOverlayNamed(osmWktListOverlay, "OsmWktListOverlay")
         // The merged outline is shown first; the checkbox swaps to the individual fruits.
-        osmWktListOverlay.setVisible(false)
+        osmWktListOverlay.setEnabled(false)
         //设置中心点
-        val geometry: Geometry = WKTReader(GeometryHolder.geometryFactory).read(mergeWkt)
+        val geometry: Geometry = WKTReader(GeometryHolder.getFactory()).read(mergeWkt)
         // Only a single Polygon is accepted; a MultiPolygon or other geometry throws here.
         val polygon = geometry as? Polygon
             ?: throw ParseException("wkt:[$mergeWkt] cast [${Polygon::class.java.name}] is fail !")
         val centroid = polygon.centroid
         // JTS keeps longitude in x and latitude in y, so the order is swapped for LatLng.
-        mapView.controller.center = LatLng(centroid.y, centroid.x)
+        mapView.controller.centerOn(LatLng(centroid.y, centroid.x))
 
 
         //刷新地图
@@ -150,7 +150,7 @@ class SurveyResultMergeDialogFragment : BaseDialogFragment() {
                 val cApiResponse = ApiFactory.instance.createFlyMapApi().mergeByUuid(
                     mergeInfo
                 )
-                if (cApiResponse.isSuccess) {
+                if (cApiResponse.isSuccess()) {
                     showMessage(StringResUtils.getString(R.string.air_survey_merge_success))
                     dismiss()
                     completionListener?.onResult(0,cApiResponse.data)
@@ -186,7 +186,7 @@ class SurveyResultMergeDialogFragment : BaseDialogFragment() {
 
         // 设置外形（展示圆角需要）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val radius = AppKit.instance.kit.dp(10f).toFloat()
+            val radius = AppKit.instance.kit.dpToPx(10f).toFloat()
             flMap.outlineProvider = TextureVideoViewOutlineProvider(radius)
             flMap.clipToOutline = true
         }
@@ -194,11 +194,11 @@ class SurveyResultMergeDialogFragment : BaseDialogFragment() {
         view.findViewById<CheckBox>(R.id.cb_switch).setOnCheckedChangeListener { buttonView, isChecked ->
             map?.let {
                 if (isChecked) {
-                    osmMergeWKTOverlay.setVisible(false)
-                    osmWktListOverlay.setVisible(true)
+                    osmMergeWKTOverlay.setEnabled(false)
+                    osmWktListOverlay.setEnabled(true)
                 } else {
-                    osmWktListOverlay.setVisible(false)
-                    osmMergeWKTOverlay.setVisible(true)
+                    osmWktListOverlay.setEnabled(false)
+                    osmMergeWKTOverlay.setEnabled(true)
                 }
                 //刷新地图
                 it.invalidateThrottled()
