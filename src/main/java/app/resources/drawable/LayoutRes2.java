@@ -33,4 +33,5 @@ public final class LayoutRes2 {
     public static final int air_survey_fragment_detail_v40_fc = R.layout.air_survey_fragment_detail_v40_fc;
     public static final int air_survey_dialog_result_complete = R.layout.air_survey_dialog_result_complete;
     public static final int air_survey_dialog_result_merge_preview = R.layout.air_survey_dialog_result_merge_preview;
+    public static final int air_survey_fragment_survey_result_list = R.layout.air_survey_fragment_survey_result_list;
 }

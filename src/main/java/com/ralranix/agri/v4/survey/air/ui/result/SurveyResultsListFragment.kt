@@ -9,16 +9,16 @@ import app.resources.drawable.ResourceIds
 import app.resources.drawable.SurveyStrings
 import com.ralranix.agri.api.ApiFactory
 import app.survey.coroutine.ErrorListener
-import com.agri.app.survey.air.core.format.formatDecimal
+import app.survey.util.NumberFormatKt.formatDecimal
 import app.util2.StringResUtils
 import app.basecompat.touch.TouchCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ralranix.agri.v4.survey.air.base.BaseBottomSheetDialogFragment
+import com.ralranix.agri.v4.market.base.BaseBottomSheetDialogFragment
 import com.ralranix.agri.v4.survey.air.bean.FlyMapTask
 import com.ralranix.agri.v4.survey.air.bean.Fruit
 import com.ralranix.agri.v4.survey.air.coroutine.createScope
 import com.ralranix.agri.v4.survey.air.ui.result.adapter.SurveyResultListAdapter
-import com.ralranix.agri.v4.survey.air.view.SpacesItemDecoration
+import com.ralranix.agri.v4.operation.device.update.view.SpacesItemDecoration
 import com.ralranix.agri.v4.survey.air.view.StatusItemView
 import com.ralranix.support.basecompat.kit.AppKit
 import kotlinx.coroutines.Job
@@ -68,7 +68,7 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
         return LayoutRes2.air_survey_fragment_survey_result_list
     }
 
-    fun initData() {
+    fun loadResults() {
         // fruitList must be assigned before this runs. Views are touched after suspension, and
         // onStop cancels this job so a pending load does not reach a stopped view.
         job = createScope(ErrorLogger()).launch {
@@ -77,7 +77,7 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
             val tempList: MutableList<Fruit> = ArrayList()
             while (fruitIterator.hasNext()) {
                 val fruit = fruitIterator.next()
-                if (fruit.isLand) {
+                if (fruit.isLand()) {
                     // Details are fetched only for lands with obstacles. A failed request for one
                     // land is printed and skipped, and that land is still listed without
                     // obstacles.
@@ -85,7 +85,7 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
                         try {
                             val result = ApiFactory.instance.createFlyMapApi()
                                 .getLandDetail(fruit.uuid)
-                            if (!result.isSuccess) {
+                            if (!result.isSuccess()) {
                                 throw RuntimeException("queryLandDetail fail ${result.status} , ${result.message}")
                             }
                             val s = result.data
@@ -101,7 +101,7 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
                     }
                 }
                 // Entries that are not land are dropped from the result list.
-                if (fruit.isLand) {
+                if (fruit.isLand()) {
                     tempList.add(fruit)
                 }
             }
@@ -119,7 +119,7 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
             }
             // square metres to mu
             requireView().findViewById<StatusItemView>(ResourceIds.siv_result_area)
-                .setValue((area * 0.0015).formatDecimal(1))
+                .setValue(formatDecimal(area * 0.0015, 1))
 
             // If there is no task, the surveyed area shows as 0.0.
             var workArea = 0.0
@@ -127,7 +127,7 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
                 workArea = it.workArea
             }
             requireView().findViewById<StatusItemView>(ResourceIds.siv_survey_area)
-                .setValue((workArea * 0.0015).formatDecimal(1))
+                .setValue(formatDecimal(workArea * 0.0015, 1))
 
             val cl_result_empty = requireView().findViewById<View>(ResourceIds.cl_result_empty)
             if (adapter.itemCount <= 0) {
@@ -144,7 +144,7 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun initData2() {
+    override fun initData() {
         // The sheet rests at 304 dp when collapsed.
         val peekHeight = AppKit.instance.kit.dpToPx(304f)
         val constraintLayout = requireView().findViewById<View>(ResourceIds.constraintLayout)
@@ -163,18 +163,18 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
 
             // The start of a touch on a row counts as the item click. consumeDrag returns false,
             // so the drag itself is not consumed.
-            override fun onDragStart(view: View, position: Int) {
+            override fun onDragStart(view: View?, position: Int) {
                 val feature = adapter.getItem(position)
                 if (feature != null) {
                     itemClickListener?.invoke(feature)
                 }
             }
 
-            override fun consumeDrag(view: View, position: Int): Boolean {
+            override fun consumeDrag(view: View?, position: Int): Boolean {
                 return false
             }
 
-            override fun onDragEnd(view: View, position: Int) {
+            override fun onDragEnd(view: View?, position: Int) {
             }
 
 
@@ -183,7 +183,7 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
         requireView().findViewById<RecyclerView>(ResourceIds.rv_result).adapter = adapter
 
         // Loading starts only after the adapter and listener are attached.
-        initData()
+        loadResults()
     }
 
     class ErrorLogger : ErrorListener {
@@ -228,6 +228,6 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
     }
 
     fun reloadData() {
-        initData()
+        loadResults()
     }
 }
