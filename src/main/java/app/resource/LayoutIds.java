@@ -69,4 +69,26 @@ public final class LayoutIds {
     public static final int operation_sheet_pellet_selector = R.layout.operation_sheet_pellet_selector;
     public static final int operation_fragment_point_trimming = R.layout.operation_fragment_point_trimming;
     public static final int operation_dialog_spread_instructions = R.layout.operation_dialog_spread_instructions;
+    public static final int operation_dialog_mobile_sim_slot_choose = R.layout.operation_dialog_mobile_sim_slot_choose;
+    public static final int operation_dialog_system_info = R.layout.operation_dialog_system_info;
+    public static final int operation_item_module = R.layout.operation_item_module;
+    public static final int operation_item_node = R.layout.operation_item_node;
+    public static final int operation_item_app_package = R.layout.operation_item_app_package;
+    public static final int operation_item_battery = R.layout.operation_item_battery;
+    public static final int operation_fragment_battery_status = R.layout.operation_fragment_battery_status;
+    public static final int operation_fragment_battery_system_status = R.layout.operation_fragment_battery_system_status;
+    public static final int operation_sheet_battery_cel_voltage = R.layout.operation_sheet_battery_cel_voltage;
+    public static final int operation_sheet_battery_temp = R.layout.operation_sheet_battery_temp;
+    public static final int operation_fragment_battery_info = R.layout.operation_fragment_battery_info;
+    public static final int operation_fragment_sense_info = R.layout.operation_fragment_sense_info;
+    public static final int operation_fragment_location_info = R.layout.operation_fragment_location_info;
+    public static final int operation_dialog_oa_version_confirm = R.layout.operation_dialog_oa_version_confirm;
+    public static final int operation_dialog_device_info = R.layout.operation_dialog_device_info;
+    public static final int operation_fragment_spray_calibrate_step1 = R.layout.operation_fragment_spray_calibrate_step1;
+    public static final int operation_fragment_spray_calibrate_step2 = R.layout.operation_fragment_spray_calibrate_step2;
+    public static final int operation_fragment_spray_calibrate_done = R.layout.operation_fragment_spray_calibrate_done;
+    public static final int operation_fragment_spread_calibrate_step1 = R.layout.operation_fragment_spread_calibrate_step1;
+    public static final int operation_fragment_spread_calibrate_done = R.layout.operation_fragment_spread_calibrate_done;
+    public static final int operation_fragment_steer_calibrate_horizon_step1 = R.layout.operation_fragment_steer_calibrate_horizon_step1;
+    public static final int operation_sheet_edit_particle = R.layout.operation_sheet_edit_particle;
 }

@@ -68,7 +68,7 @@ public final class GearFaultChecks extends DeviceProblemDetector {
                 return false;
             }
 
-            int[] states = uav.getPowerStatus().getGearStates().getStates();
+            int[] states = uav.getPowerStatus().getBuffers().getFifthPair();
             // An index outside the states array means no fault. Index 2 needs at least 3 states.
             return (gearIndex >= 0 && gearIndex <= states.length - 1) && states[gearIndex] == status;
         }

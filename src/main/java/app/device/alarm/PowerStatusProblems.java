@@ -91,12 +91,12 @@ public final class PowerStatusProblems extends DeviceProblemDetector {
             int module;
             Intrinsics.checkNotNullParameter(device, "device");
             Uav it = (device instanceof Uav) ? (Uav) device : null;
-            if (it == null || (module = this.moduleIndex) >= it.getPowerStatus().getStatusCodes().length) {
+            if (it == null || (module = this.moduleIndex) >= it.getPowerStatus().getFlags().length) {
                 return false;
             }
             // moduleIndex counts from 1, so module 1 is compared with entry 0 of the status codes.
             int index = module - 1;
-            return (index >= 0 && it.getPowerStatus().getStatusCodes()[index] == this.statusCode) || false;
+            return (index >= 0 && it.getPowerStatus().getFlags()[index] == this.statusCode) || false;
         }
 
         /**

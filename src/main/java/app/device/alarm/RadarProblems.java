@@ -61,7 +61,7 @@ public final class RadarProblems extends DeviceProblemDetector {
             Uav it = (device instanceof Uav) ? (Uav) device : null;
             // The check applies only to an online vehicle with a nonzero sense status and an
             // active mask above 0. Otherwise no problem is reported.
-            if (it == null || !it.isOnline() || it.getSenseStatus().getStatus() == 0 || it.getRadarStatus().getActiveMask() <= 0) {
+            if (it == null || !it.isOnline() || it.getSenseStatus().bytesRead == 0 || it.getRadarStatus().getActiveMask() <= 0) {
                 return false;
             }
             List<RadarStatus.RadarModule> modules = it.getRadarStatus().getModules();

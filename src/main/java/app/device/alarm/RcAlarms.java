@@ -9,7 +9,7 @@ import app.device.model.ModuleInfo;
 import app.device.model.Uav;
 import app.uav.device.state.UavStatusFormatter;
 import app.telemetry.vehicle.FlightTelemetry;
-import app.platform.support.base.kit.resource.Kit;
+import app.ui.helper.ContextResources;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class RcAlarms extends DeviceProblemDetector {
      */
     public RcAlarms() {
 
-        Kit res=AppKit.INSTANCE.getKit();
+        ContextResources res=AppKit.INSTANCE.getKit();
         alarms.add(new RcControl());
         alarms.add(new RcRelease());
         // The second argument becomes the problem category, not the level, because every
@@ -130,7 +130,7 @@ public final class RcAlarms extends DeviceProblemDetector {
             if(!uav.isOnline()){
                 return false;
             }
-            ModuleInfo rc=((Uav)device).getModules().getModule(moduleType,0);
+            ModuleInfo rc=((Uav)device).getCategoryStore().find(moduleType,0);
 
             return rc != null && !rc.isOnline();
         }
@@ -249,7 +249,7 @@ public final class RcAlarms extends DeviceProblemDetector {
             }
             // This is stored after the decision, so each call acts on the previous sample and a
             // change shows up one pass later.
-            lastState = telemetry.getCompassStatus();
+            lastState = telemetry.compassStatus;
 
             return pending && retryCount < 10;
         }
@@ -312,7 +312,7 @@ public final class RcAlarms extends DeviceProblemDetector {
 
             // This is stored after the decision, so the result always lags the compass status by
             // one pass.
-            lastState = telemetry.getCompassStatus();
+            lastState = telemetry.compassStatus;
 
             return pending && retryCount < 10;
         }

@@ -214,7 +214,7 @@ public final class SpraySystemChecks extends DeviceProblemDetector {
                     SprayStatus.ErrorCodes errors = sprayStatus.getErrors();
                     // An empty error set returns false before any mask is tested, so even the
                     // inverted bits report nothing until the codes are filled in.
-                    if (errors.isEmpty()) {
+                    if (errors.isStale()) {
                         return false;
                     }
 
@@ -315,7 +315,7 @@ public final class SpraySystemChecks extends DeviceProblemDetector {
 
                     SprayStatus sprayStatus = uav.getSprayStatus();
                     SprayStatus.ErrorCodes errors = sprayStatus.getErrors();
-                    if (errors.isEmpty()) {
+                    if (errors.isStale()) {
                         return false;
                     }
 
@@ -413,7 +413,7 @@ public final class SpraySystemChecks extends DeviceProblemDetector {
 
                     SprayStatus sprayStatus = uav.getSprayStatus();
                     SprayStatus.ErrorCodes errors = sprayStatus.getErrors();
-                    if (errors.isEmpty()) {
+                    if (errors.isStale()) {
                         return false;
                     }
 
@@ -508,7 +508,7 @@ public final class SpraySystemChecks extends DeviceProblemDetector {
 
                     SprayStatus sprayStatus = uav.getSprayStatus();
                     SprayStatus.ErrorCodes errors = sprayStatus.getErrors();
-                    if (errors.isEmpty()) {
+                    if (errors.isStale()) {
                         return false;
                     }
                     long code = errors.getExceptionCode();

@@ -28,7 +28,7 @@ public final class SprayProfileService {
     public final void updateSpreadProfile(Uav uav, Session session, SpreadProfileV2 spreadProfileV2) throws XAException {
         XapRequest<SpreadUpdateResult> request = Commands.INSTANCE.getSpray().updateSpreadProfile(spreadProfileV2);
         ResponseFrame frame = IotCommands.INSTANCE.send("SPRAY_SPREAD", request);
-        SpreadUpdateResult data = (SpreadUpdateResult) session.request(new CommandRequest<>(frame)).target(uav.getAddress()).execute().getData();
+        SpreadUpdateResult data = (SpreadUpdateResult) session.request(new CommandRequest<>(frame)).target(uav.getLicense()).execute().getData();
         // A missing result is not treated as a failure here.
         if (data != null && !data.isSuccess()) {
             throw new XAException(0, "update spread profile fail");
@@ -42,7 +42,7 @@ public final class SprayProfileService {
     public final SpreadProfilesV2.SpreadProfile findUnnamedProfile(Uav uav, Session session) throws XAException {
         XapRequest<SpreadProfilesV2> request = Commands.INSTANCE.getSpray().getSpreadProfiles();
         ResponseFrame frame = IotCommands.INSTANCE.send("SPRAY_SPREAD", request);
-        Result2 result = session.request(new CommandRequest<>(frame)).target(uav.getAddress()).execute();
+        Result2 result = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).execute();
         SpreadProfilesV2 data = (SpreadProfilesV2) result.getData();
         List<SpreadProfilesV2.SpreadProfile> profiles = data != null ? data.getProfiles() : null;
         // A missing response or a null list throws "no data". An empty list reaches the loop and
@@ -51,7 +51,7 @@ public final class SprayProfileService {
             throw new XAException(0, "no data");
         }
         ArrayList<SprayStatus.SprayProfile> cachedProfiles = uav.getSprayStatus().getProfiles().getProfiles();
-        Logger.Companion.logLongDebug("ABC", "load spread profile:" + result);
+        Logger.instance.logLongDebug("ABC", "load spread profile:" + result);
         cachedProfiles.clear();
         Iterator<SpreadProfilesV2.SpreadProfile> it = profiles.iterator();
         while (true) {
@@ -71,14 +71,14 @@ public final class SprayProfileService {
         ResponseFrame frame = IotCommands.INSTANCE.send("SPRAY_SPREAD", request);
         // Only this request sets 3 retries and a 1000 ms timeout. The other requests in this class
         // set neither.
-        Result2 result = session.request(new CommandRequest<>(frame)).target(uav.getAddress()).retries(3).timeout(1000L).execute();
+        Result2 result = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).retries(3).timeout(1000L).execute();
         SpreadProfilesV2 data = (SpreadProfilesV2) result.getData();
         List<SpreadProfilesV2.SpreadProfile> profiles = data != null ? data.getProfiles() : null;
         if (profiles == null) {
             throw new XAException(0, "no data");
         }
         ArrayList<SprayStatus.SprayProfile> cachedProfiles = uav.getSprayStatus().getProfiles().getProfiles();
-        Logger.Companion.logLongDebug("ABC", "load spread profile:" + result);
+        Logger.instance.logLongDebug("ABC", "load spread profile:" + result);
         // The cache is cleared only after the response passes the null check, so a failed request
         // leaves the previous list unchanged.
         cachedProfiles.clear();
@@ -98,8 +98,8 @@ public final class SprayProfileService {
     public final void loadCurrentSpreadProfile(Uav uav, Session session) throws XAException {
         XapRequest<SpreadCurrentProfile> request = Commands.INSTANCE.getSpray().getCurrentSpreadProfile();
         ResponseFrame frame = IotCommands.INSTANCE.send("SPRAY_SPREAD", request);
-        Result2 result = session.request(new CommandRequest<>(frame)).target(uav.getAddress()).execute();
-        Logger.Companion.logLongDebug("ABC", "load current spread profile:" + result);
+        Result2 result = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).execute();
+        Logger.instance.logLongDebug("ABC", "load current spread profile:" + result);
         SpreadCurrentProfile data = (SpreadCurrentProfile) result.getData();
         if (data == null) {
             throw new XAException(0, "no data");
@@ -116,10 +116,10 @@ public final class SprayProfileService {
     }
 
     public final void setCurrentSpreadProfile(Uav uav, Session session, long index) throws XAException {
-        XapRequest<SpreadUpdateResult> request = Commands.INSTANCE.getSpray().setCurrentSpreadProfile(index);
+        XapRequest<SpreadUpdateResult> request = Commands.INSTANCE.getSpray().selectSpreadProfile(index);
         ResponseFrame frame = IotCommands.INSTANCE.send("SPRAY_SPREAD", request);
-        Result2 result = session.request(new CommandRequest<>(frame)).target(uav.getAddress()).execute();
-        Logger.Companion.logLongDebug("ABC", "set current spread profile:" + result);
+        Result2 result = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).execute();
+        Logger.instance.logLongDebug("ABC", "set current spread profile:" + result);
         SpreadUpdateResult data = (SpreadUpdateResult) result.getData();
         // A missing result counts as failure here, whereas updateSpreadProfile accepts a missing
         // result.

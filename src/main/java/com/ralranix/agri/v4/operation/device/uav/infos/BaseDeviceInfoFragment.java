@@ -20,7 +20,6 @@ public abstract class BaseDeviceInfoFragment extends BaseFragment implements Dis
         this.device = uav;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

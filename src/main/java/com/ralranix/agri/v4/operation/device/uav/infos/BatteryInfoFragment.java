@@ -105,7 +105,6 @@ public final class BatteryInfoFragment extends BaseDeviceInfoFragment {
         this.batterySystemFragment.setDeviceInfo(getDevice());
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

@@ -3,15 +3,15 @@ package com.ralranix.agri.v4.operation.device.uav.infos
 import android.os.Bundle
 import android.view.View
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.v4.operation.common.event.UIEvent
-import com.ralranix.agri.v4.operation.device.link.LinkInfoFormatter
-import com.ralranix.agri.v4.operation.device.net.ResponseParser
-import com.ralranix.agri.v4.operation.device.state.DeviceIcons
-import com.ralranix.session.protocol.iot.IotAuth
-import com.ralranix.session.protocol.iot.api.IotApi
+import app.timer.StartupTimer
+import app.survey.network.NetworkTypeHelper.INSTANCE as LinkInfoFormatter
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseParser
+import app.uav.device.state.UavStatusFormatter.INSTANCE as DeviceIcons
+import app.net.packet.IotSessionManager.INSTANCE as IotAuth
+import iot.command.http.IotCloudApiFactory.INSTANCE as IotApi
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.core.EventBusHelper.instance as EventBusKit
-import com.ralranix.support.executor.TaskKit
+import app.task.Tasks as TaskKit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -29,7 +29,7 @@ class LinkInfoFragment : BaseDeviceInfoFragment() {
     }
 
     override fun getTitle(): String {
-        return AppKit.getResKit().getString(R.string.operation_dev_comm)
+        return AppKit.getKit().getString(R.string.operation_dev_comm)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,12 +49,12 @@ class LinkInfoFragment : BaseDeviceInfoFragment() {
         super.onResume()
         // The traffic total is fetched again on every resume, not once per view.
         TaskKit.create {
-            val response = IotApi.getApi().getUserTraffic(IotAuth.getToken()).execute()
-            ResponseParser.parse(response)
+            val response = IotApi.create().getTrafficPools(IotAuth.getSession()).execute()
+            ResponseParser.unwrap(response)
         }.setSuccessAction { val bean = this@setSuccessAction
 
             if (!isAdded) {
-                return@onSuccess
+                return@setSuccessAction
             }
             // user_used is divided by 1000, not 1024, before the MB suffix.
             tv_link_info_user_traffic.text =
@@ -71,28 +71,28 @@ class LinkInfoFragment : BaseDeviceInfoFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUIChange(uiEvent: UIEvent) {
+    fun onUIChange(uiEvent: StartupTimer) {
         if (!isAdded) {
             return
         }
         // Without a device the last shown values stay as they are.
         val device = getDevice() ?: return
-        val link = device.getLinkData()
+        val link = device.gatewayStatus
         val formatter = LinkInfoFormatter
-        val network = formatter.formatNetwork(link.getMcc(), link.getMnc(), link.getNetworkType())
-        val operator = formatter.formatOperator(link.getMcc(), link.getMnc())
+        val network = formatter.getNetworkType(link.channel1, link.channel2, link.channel4)
+        val operator = formatter.getOperatorName(link.channel1, link.channel2)
         tv_link_info_gateway_info.text = "$operator $network"
-        iv_link_info_gateway_rssi.setImageResource(DeviceIcons.getGatewayRssiIcon(device))
+        iv_link_info_gateway_rssi.setImageResource(DeviceIcons.getSignalIconRes(device))
         // bit 0 of the gateway status flags marks the gateway as connected
-        if ((link.getGatewayStatus() and 1) == 1) {
+        if ((link.channel5 and 1) == 1) {
             iv_link_info_gateway_status.setImageResource(R.drawable.operation_ic_gateway_status_connected)
         } else {
             iv_link_info_gateway_status.setImageResource(R.drawable.operation_ic_gateway_status_disconnect)
         }
         // Shown as level/RSRP/RSSI, with one dBm suffix shared by all three.
         tv_link_info_4g_riss.text =
-            formatter.formatSignalLevel(link.getSignalLevel()) + "/" + link.getRsrp() + "/" + link.getRssi() + "dBm"
+            DeviceIcons.getRssiText(link.channel3) + "/" + link.channel12 + "/" + link.channel6 + "dBm"
         // Order is EcIo/SINR/RSRQ, sharing one dB suffix.
-        tv_link_info_4g_ecio.text = "${link.getEcio()}/${link.getSinr()}/${link.getRsrq()}dB"
+        tv_link_info_4g_ecio.text = "${link.channel8}/${link.channel14}/${link.channel13}dB"
     }
 }

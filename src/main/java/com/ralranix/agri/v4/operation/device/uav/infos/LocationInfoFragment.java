@@ -55,7 +55,7 @@ public final class LocationInfoFragment
         // The looper is stopped and the fragment unregistered before super.onPause(), so no
         // StartupTimer events are handled once it is paused.
         uiLooper.stop(requireContext());
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
         super.onPause();
     }
 
@@ -64,7 +64,7 @@ public final class LocationInfoFragment
         super.onResume();
         uiLooper.start(requireContext());
         // Registration comes after the looper starts, mirroring the order in onPause.
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

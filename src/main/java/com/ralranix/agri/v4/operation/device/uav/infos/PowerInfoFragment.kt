@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.v4.operation.common.event.UIEvent
-import com.ralranix.agri.v4.operation.common.prefs.NoTipsPrefs
+import app.timer.StartupTimer
+import app.ui.GuidCheckStore.INSTANCE as GuidCheckStore
 import com.ralranix.agri.v4.operation.device.uav.infos.power.PowerIdleTestDialog
 import com.ralranix.agri.v4.operation.device.uav.infos.power.TakeOffTestDialog
-import com.ralranix.support.basecompat.app.dialogs.DialogKit
-import com.ralranix.support.basecompat.config.DevMode
+import app.basecompat.dialog.DialogFactory2.INSTANCE as DialogKit
+import app.basecompat.config.FeatureToggle.INSTANCE as DevMode
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.core.EventBusHelper.instance as EventBusKit
 import com.ralranix.support.basecompat.widget.table.TableAdapter
-import com.ralranix.support.basecompat.widget.table.TableRow
+import app.ui.cell.CellRow as TableRow
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -32,7 +32,7 @@ class PowerInfoFragment : BaseDeviceInfoFragment() {
     }
 
     override fun getTitle(): String {
-        return AppKit.getResKit().getString(R.string.operation_dev_params_power)
+        return AppKit.getKit().getString(R.string.operation_dev_params_power)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,11 +46,11 @@ class PowerInfoFragment : BaseDeviceInfoFragment() {
         rows.clear()
         // Row order is fixed (0 header, 1 speed, 2 current, 3 board temperature, 4 state), and
         // onUIChange writes by these indices. Each row has five cells: a title plus M1 to M4.
-        rows.add(TableRow.header("", "M1", "M2", "M3", "M4"))
-        rows.add(TableRow.of(getString(R.string.operation_dev_params_speed_rotate), "-", "-", "-", "-"))
-        rows.add(TableRow.of(getString(R.string.operation_dev_params_ele), "-", "-", "-", "-"))
-        rows.add(TableRow.of(getString(R.string.operation_dev_params_temp_board), "-", "-", "-", "-"))
-        rows.add(TableRow.of(getString(R.string.operation_dev_params_state), "-", "-", "-", "-"))
+        rows.add(TableRow.Companion.headerRow("", "M1", "M2", "M3", "M4"))
+        rows.add(TableRow.Companion.bodyRow(getString(R.string.operation_dev_params_speed_rotate), "-", "-", "-", "-"))
+        rows.add(TableRow.Companion.bodyRow(getString(R.string.operation_dev_params_ele), "-", "-", "-", "-"))
+        rows.add(TableRow.Companion.bodyRow(getString(R.string.operation_dev_params_temp_board), "-", "-", "-", "-"))
+        rows.add(TableRow.Companion.bodyRow(getString(R.string.operation_dev_params_state), "-", "-", "-", "-"))
 
         // first column holds the row titles
         for (i in 0 until rows.size) {
@@ -72,10 +72,10 @@ class PowerInfoFragment : BaseDeviceInfoFragment() {
         rcv_power_info_table.adapter = tableAdapter
 
         vg_power_info_idle_test.setOnClickListener {
-            // Dev mode skips the in-flight check. With no device, isFlying() gives null, not true,
+            // Dev mode skips the in-flight check. With no device, isControllerConnected gives null, not true,
             // so the dialog still opens.
-            if (!DevMode.isEnabled() && getDevice()?.isFlying() == true) {
-                kit.showToast(getString(R.string.operation_dev_wait_fly_stop))
+            if (!DevMode.enabled && getDevice()?.isControllerConnected == true) {
+                kit.showShortToast(getString(R.string.operation_dev_wait_fly_stop))
                 return@setOnClickListener
             }
             val dialog = PowerIdleTestDialog()
@@ -87,21 +87,21 @@ class PowerInfoFragment : BaseDeviceInfoFragment() {
         vg_power_info_take_off.setOnClickListener {
             // Same rule as the idle test, but this blocks while the device is operating rather
             // than flying.
-            if (!DevMode.isEnabled() && getDevice()?.isOperating() == true) {
-                kit.showToast(getString(R.string.operation_dev_wait_fly_completed))
+            if (!DevMode.enabled && getDevice()?.isMissionActive == true) {
+                kit.showShortToast(getString(R.string.operation_dev_wait_fly_completed))
                 return@setOnClickListener
             }
             // This key must match the one written in the positive listener, or the tip shows every
             // time.
-            if (!NoTipsPrefs.isNoTips(requireContext(), "uav_take_off_test")) {
-                DialogKit.createOKDialog(getString(R.string.operation_dev_before_fly_alert))
-                    .setTitle(getString(R.string.operation_dev_security_tips))
-                    .setIcon(0)
-                    .setCheckBoxVisible(true)
-                    .setCheckBoxText(getString(R.string.operation_dev_next_no_tips))
-                    .setOnPositiveListener {
+            if (!GuidCheckStore.isChecked(requireContext(), "uav_take_off_test")) {
+                DialogKit.createDefaultDialog(getString(R.string.operation_dev_before_fly_alert))
+                    .withTitle(getString(R.string.operation_dev_security_tips))
+                    .withIconResId(0)
+                    .withOptionVisible(true)
+                    .withOptionText(getString(R.string.operation_dev_next_no_tips))
+                    .withCallback {
                         // remember the "don't show again" choice
-                        NoTipsPrefs.setNoTips(requireContext(), "uav_take_off_test", it.isChecked())
+                        GuidCheckStore.setChecked(requireContext(), "uav_take_off_test", it.isOptionChecked())
                         val dialog = TakeOffTestDialog()
                         dialog.setDevice(getDevice())
                         dialog.show(childFragmentManager)
@@ -126,20 +126,20 @@ class PowerInfoFragment : BaseDeviceInfoFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUIChange(uiEvent: UIEvent) {
+    fun onUIChange(uiEvent: StartupTimer) {
         if (!isAdded) {
             return
         }
         val device = getDevice() ?: return
-        val esc = device.getEscData()
+        val esc = device.powerStatus
         // Each ESC array needs at least four entries; a shorter one throws
         // IndexOutOfBoundsException.
         for (index in 0..3) {
             val column = index + 1
-            val state = esc.getStates()[index]
-            val speed = esc.getSpeeds()[index]
-            val current = esc.getCurrents()[index]
-            val temperature = esc.getTemperatures()[index]
+            val state = esc.flags[index]
+            val speed = esc.distances[index]
+            val current = esc.strengths[index]
+            val temperature = esc.intensities[index]
             rows[1].getCells()[column].setText(speed.toString())
             rows[1].getCells()[column].setColor(getValueColor(speed))
             rows[2].getCells()[column].setText(current.toString())

@@ -61,7 +61,7 @@ public final class SenseInfoFragment
     public void onPause() {
         // Only the bus is unregistered here. The propeller and wave animations started in onResume
         // are not stopped.
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
         super.onPause();
     }
 
@@ -97,7 +97,7 @@ public final class SenseInfoFragment
         }
 
         // Registration happens last, after all animations have been started.
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

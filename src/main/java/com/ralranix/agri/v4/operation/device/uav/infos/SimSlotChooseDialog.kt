@@ -61,7 +61,7 @@ class SimSlotChooseDialog: TranslucentDialog() {
             val commandRequest = CommandRequest(data)
 
             try {
-                val result = session.request(commandRequest).withDevice(uav.address).execute()
+                val result = session.request(commandRequest).withEndpoint(uav.getLicense()).execute()
 
                 Logger.instance.logLongDebug("ZXH", "设置Sim优先级${result}")
                 if (result.isSuccess) {
@@ -76,7 +76,7 @@ class SimSlotChooseDialog: TranslucentDialog() {
                             try {
                                 val simData = IotCommands.send("DLS", Commands.dls.setCurrentSim(CurrentSimParam()))
                                 val simCardRequest = session.request(CommandRequest(simData))
-                                    .withDevice(uav.address)
+                                    .withEndpoint(uav.getLicense())
                                     .execute()
 
                                 Logger.instance.logLongDebug("ZXH", "获取当前卡槽信息${simCardRequest}")
@@ -180,7 +180,7 @@ class SimSlotChooseDialog: TranslucentDialog() {
             try {
                 // Unlike the loop in setSimPriority, this query retries 3 times with a 600 timeout
                 // (unit as defined by the request builder).
-                val result = session.request(commandRequest).withRetry(3).withTimeout(600).withDevice(uav.address).execute()
+                val result = session.request(commandRequest).retry(3).withTimeout(600).withEndpoint(uav.getLicense()).execute()
 
                 if (result.isSuccess) {
                     currentSim = result.data as CurrentSimResult?

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.ImageButton
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.device.model.Uav
 import app.operation.geometry.FileHasher.INSTANCE as FileHasher
 import app.iot.session.CommandRequest
-import app.net.packet.IotSessionManager
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
 import app.net.packet.IotCommands.INSTANCE as PacketEvents
-import iot.command.http.IotCloudApiFactory
+import iot.command.http.IotCloudApiFactory.INSTANCE as IotCloudApiFactory
 import app.util5.HexUtils
 import app.util5.Logger.instance as Logger
 import app.task.Tasks
@@ -369,7 +369,7 @@ class SprayDebugDialog : BaseDialog() {
             Commands.spray.uploadMission(SprayMissionUploadParam().apply {
                 this.fileName = missionFileName
                 // The hash is computed again from the file on disk, not taken from fileMd5.
-                this.fileHash = FileHasher.md5(missionFile)
+                this.fileHash = FileHasher.computeMd5(missionFile)
                 this.uri = fileUrl
             })))
         try {
@@ -395,7 +395,7 @@ class SprayDebugDialog : BaseDialog() {
     @Throws(MissionException::class, HttpException::class, IOException::class)
     private fun transferMissionToIot() {
         val device = this.device?:return
-        val cacheDir = AppKit.appContext.cacheDir
+        val cacheDir = AppKit.getContext().cacheDir
         val missionData = buildMissionFile()
         val missionFileName = "${missionIdHex}_mission.bin"
         val missionFieldName = "${missionIdHex}_field.bin"
@@ -410,7 +410,7 @@ class SprayDebugDialog : BaseDialog() {
         val key = "A${device.id}"
         val sid = IotSessionManager.getSession()
         val iotApi = IotCloudApiFactory.create()
-        val md5 = FileHasher.md5(file)
+        val md5 = FileHasher.computeMd5(file)
         // The md5 is sent as lowercase hex with no separator.
         val md5Str = HexUtils.bytesToHex(md5,"").lowercase(Locale.getDefault())
         val requestUploadUrl = iotApi.requestUploadUrl(sid,key,IotFileInfo().apply {

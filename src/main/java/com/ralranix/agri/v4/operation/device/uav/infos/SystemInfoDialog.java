@@ -20,8 +20,8 @@ import app.device.model.NetworkInfo2;
 import app.device.model.Uav;
 import app.telemetry.vehicle.LinkStatus2;
 import app.telemetry.vehicle.RadarStatus;
-import app.base.agri.main.operation.device.store.AlertQueue;
-import app.base.agri.main.operation.device.store.DeviceStatusStore;
+import f.n.b.c.d.o.contracts.CategoryRegistry;
+import f.n.b.c.d.o.contracts.RecordStore;
 import app.timer.StartupTimer;
 import app.operation.geometry.IpAddress;
 import app.core.EventBusHelper;
@@ -83,7 +83,7 @@ public final class SystemInfoDialog extends TranslucentDialog {
         // Stopped and unregistered before super.onPause so no updates reach the views after the
         // dialog pauses.
         uILooper.stop(requireContext);
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
         super.onPause();
     }
 
@@ -95,7 +95,7 @@ public final class SystemInfoDialog extends TranslucentDialog {
         // Mirrors onPause. Registration comes after super.onResume, so the first event finds the
         // dialog resumed.
         uILooper.start(requireContext);
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -114,7 +114,7 @@ public final class SystemInfoDialog extends TranslucentDialog {
         View view = getView();
         ((TextView) (view == null ? null : view.findViewById(ViewIds.tv_module_info_xnet_version))).setText(IpAddress.longToIpString(systemStatus.getUptimeMs()));
         View view2 = getView();
-        ((TextView) (view2 == null ? null : view2.findViewById(ViewIds.tv_module_info_xnet_timestamp))).setText(TimeFormatter.INSTANCE.format(systemStatus.getLastSeenMs(), TimeFormatter.TimeStyle.STYLE7));
+        ((TextView) (view2 == null ? null : view2.findViewById(ViewIds.tv_module_info_xnet_timestamp))).setText(TimeFormatter.instance.formatSecondsStyled(systemStatus.getLastSeenMs(), TimeFormatter.TimeStyle.STYLE7));
         View view3 = getView();
         ((TextView) (view3 == null ? null : view3.findViewById(ViewIds.tv_module_info_xnet_platform))).setText("SuperX" + systemStatus.getRetries());
         View view4 = getView();
@@ -132,9 +132,9 @@ public final class SystemInfoDialog extends TranslucentDialog {
             this.lastUpdateTime = currentTimeMillis;
             // Copied into a new list so the radar entry can be appended without changing the list
             // returned by getModules().
-            List<ModuleInfo> all = new ArrayList<>(uav.getModules().getAll());
-            DeviceStatusStore deviceStatusStore = uav.getControlState();
-            AlertQueue alertQueue = uav.getAlertQueue();
+            List<ModuleInfo> all = new ArrayList<>(uav.getCategoryStore().getAll());
+            RecordStore deviceStatusStore = uav.getControlState();
+            CategoryRegistry alertQueue = uav.getAlertQueue();
             List<NetworkInfo2> all2 = deviceStatusStore.getAll();
             List<DeviceStatusPacket> all3 = alertQueue.getAll();
             this.nodeAdapter.setData(all3);

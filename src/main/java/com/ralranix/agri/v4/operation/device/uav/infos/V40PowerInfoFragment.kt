@@ -72,11 +72,11 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
             val ele_o = status.intensities[i]
             val state = status.flags[i]
             escRows[1].cells[i + 1].text = rotate.toString()
-            escRows[1].cells[i + 1].setTextColor(getValueColor(rotate))
+            escRows[1].cells[i + 1].setColor(getValueColor(rotate))
             escRows[2].cells[i + 1].text = ele.toString()
-            escRows[2].cells[i + 1].setTextColor(getValueColor(ele.toInt()))
+            escRows[2].cells[i + 1].setColor(getValueColor(ele.toInt()))
             escRows[3].cells[i + 1].text = ele_o.toString()
-            escRows[3].cells[i + 1].setTextColor(getValueColor(ele_o.toInt()))
+            escRows[3].cells[i + 1].setColor(getValueColor(ele_o.toInt()))
             escRows[4].cells[i + 1].text = state.toString()
             // escReady is only ever set to true here, never back to false, so one report of flag
             // 10 from either motor keeps it set.
@@ -98,11 +98,11 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
             val buffer3 = steers.firstPair[j] / 10
             val buffer4 = steers.fifthPair[j]
             steerRows[1].cells[j + 1].text = buffer1.toString()
-            steerRows[1].cells[j + 1].setTextColor(getValueColor(buffer1))
+            steerRows[1].cells[j + 1].setColor(getValueColor(buffer1))
             steerRows[2].cells[j + 1].text = buffer2.toString()
-            steerRows[2].cells[j + 1].setTextColor(getValueColor(buffer2))
+            steerRows[2].cells[j + 1].setColor(getValueColor(buffer2))
             steerRows[3].cells[j + 1].text = buffer3.toString()
-            steerRows[3].cells[j + 1].setTextColor(getValueColor(buffer3))
+            steerRows[3].cells[j + 1].setColor(getValueColor(buffer3))
             steerRows[4].cells[j + 1].text = buffer4.toString()
             // j > 0 is the last pass, so the table is refreshed once, after both columns are
             // written.
@@ -138,7 +138,7 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
         escRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_temp_board), "-", "-"))
         escRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_state), "-", "-"))
         for (i in escRows.indices) {
-            escRows[i].cells[0].setTextColor(getUiHelper().getColor(R.color.operation_text_black))
+            escRows[i].cells[0].setColor(getUiHelper().getColor(R.color.operation_text_black))
         }
         for (i in escRows.indices) {
             escRows[i].cells[0].setTextSize(14f)
@@ -146,7 +146,7 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
 
 
         for (i in 1..2) {
-            escRows[0].cells[i].setTextColor(getUiHelper().getColor(R.color.operation_text_black))
+            escRows[0].cells[i].setColor(getUiHelper().getColor(R.color.operation_text_black))
         }
 
         for (i in 1..2) {
@@ -167,7 +167,7 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
         steerRows.add(CellRow.Companion.bodyRow(getString(R.string.operation_dev_params_state), "-", "-"))
 
         for (i in steerRows.indices) {
-            steerRows[i].cells[0].setTextColor(getUiHelper().getColor(R.color.operation_text_black))
+            steerRows[i].cells[0].setColor(getUiHelper().getColor(R.color.operation_text_black))
         }
         for (i in steerRows.indices) {
             steerRows[i].cells[0].setTextSize(14f)
@@ -175,7 +175,7 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
 
 
         for (i in 1..2) {
-            steerRows[0].cells[i].setTextColor(getUiHelper().getColor(R.color.operation_text_black))
+            steerRows[0].cells[i].setColor(getUiHelper().getColor(R.color.operation_text_black))
         }
         for (i in 1..2) {
             steerRows[0].cells[i].setTextSize(14f)
@@ -207,7 +207,7 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
     private fun onSteerCalibrateClick(view: View) {
         // Steer calibration is refused whenever the controller is connected. Unlike the idle test,
         // no toggle bypasses this check.
-        if (getDevice()?.isControllerConnected() == true) {
+        if (getDevice()?.isControllerConnected == true) {
             getKit().showShortToast(getString(R.string.operation_dev_wait_fly_stop))
             return
         }
@@ -219,8 +219,8 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
     private fun onIdleTestClick(view: View) {
         // When the feature toggle is enabled, the controller-connected check is skipped and the
         // idle test opens regardless.
-        if (!FeatureToggle.isEnabled) {
-            if (getDevice()?.isControllerConnected() == true) {
+        if (!FeatureToggle.enabled) {
+            if (getDevice()?.isControllerConnected == true) {
                 getKit().showShortToast(getString(R.string.operation_dev_wait_fly_stop))
                 return
             }
@@ -245,8 +245,8 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
     private fun onTakeOffClick(view: View) {
         // When the feature toggle is enabled, the active-mission check is skipped and the take-off
         // test can open during a mission.
-        if (!FeatureToggle.isEnabled) {
-            if (getDevice()?.isMissionActive() == true) {
+        if (!FeatureToggle.enabled) {
+            if (getDevice()?.isMissionActive == true) {
                 getKit().showShortToast(getString(R.string.operation_dev_wait_fly_completed))
                 return
             }
@@ -260,8 +260,8 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
                     .withIconResId(0)
                     .withOptionVisible(true)
                     .withOptionText(getString(R.string.operation_dev_next_no_tips))
-                    .withOnConfirm { dialog: OKDialog ->
-                        GuidCheckStore.setChecked(requireContext(), "uav_take_off_test", dialog.isOptionChecked)
+                    .withCallback { dialog: OKDialog ->
+                        GuidCheckStore.setChecked(requireContext(), "uav_take_off_test", dialog.isOptionChecked())
                         val dlg = TakeOffTestDialog()
                         dlg.setDevice(getDevice())
                         dlg.show(childFragmentManager)

@@ -22,7 +22,7 @@ public final class BatteryAdapter extends XAdapter<UavStatus.Battery, RVHolder> 
     }
 
     @Override
-    public void onBindItem(RVHolder rvHolder, int position, UavStatus.Battery battery) {
+    public void bindItem(RVHolder rvHolder, int position, UavStatus.Battery battery) {
         // A null item binds nothing, so a recycled row keeps the texts from its previous battery.
         if (battery == null) {
             return;
@@ -99,7 +99,7 @@ public final class BatteryAdapter extends XAdapter<UavStatus.Battery, RVHolder> 
         versionView.setText(appKit.getKit().getString(StringResources.operation_dev_battery_type) + (char) 65306 + battery.getModelName());
         capacityView.setText(appKit.getKit().getString(StringResources.operation_dev_battery_size) + (char) 65306 + battery.getElapsedTime() + "mAh");
         // Registered on every bind because holders are reused across positions.
-        rvHolder.addClickableView(ViewIds.vg_item_battery_temp);
-        rvHolder.addClickableView(ViewIds.vg_item_battery_cel_voltage);
+        rvHolder.bindClick(ViewIds.vg_item_battery_temp);
+        rvHolder.bindClick(ViewIds.vg_item_battery_cel_voltage);
     }
 }

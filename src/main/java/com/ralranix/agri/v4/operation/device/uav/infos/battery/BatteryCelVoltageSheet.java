@@ -71,14 +71,14 @@ public final class BatteryCelVoltageSheet extends BaseSheet {
 
     @Override
     public void onPause() {
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -99,7 +99,7 @@ public final class BatteryCelVoltageSheet extends BaseSheet {
             UavStatus.Battery battery = batteryList.get(position);
             // Builds the chart on the first valid event only. Later calls return immediately.
             initChart();
-            updateChart(battery.getCellVoltages(), battery.getCellNum());
+            updateChart(battery.getCellTemps(), battery.getRemainingPercent());
         }
     }
 

@@ -49,17 +49,16 @@ public final class BatteryStatusFragment extends BaseFragment {
    public void onPause() {
       // Unregistering before super.onPause and registering after super.onResume limit timer
       // updates to the resumed period, so no view is touched while paused.
-      EventBusHelper.INSTANCE.unregister(this);
+      EventBusHelper.instance.unregister(this);
       super.onPause();
    }
 
    @Override
    public void onResume() {
       super.onResume();
-      EventBusHelper.INSTANCE.register(this);
+      EventBusHelper.instance.register(this);
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
    }
 
@@ -101,7 +100,7 @@ public final class BatteryStatusFragment extends BaseFragment {
       UavStatus.Battery bat = batteryStatus.getBatteries().get(0);
       ((TextView)this.getView().findViewById(ViewIds.tv_battery_status_soc)).setText(NumberFormatter.INSTANCE.formatNoDecimal(batteryStatus.getLatitude()) + "%");
       ((TextView)this.getView().findViewById(ViewIds.tv_battery_status_cycle_time)).setText(
-            AppKit.INSTANCE.getKit().getString(StringResources.operation_dev_opt_util_7029, new Object[]{bat.getMinCellVoltage()})
+            AppKit.INSTANCE.getKit().getFormattedString(StringResources.operation_dev_opt_util_7029, new Object[]{bat.getMinCellVoltage()})
          );
       ((TextView)this.getView().findViewById(ViewIds.tv_battery_status_voltage_current)).setText(NumberFormatter.INSTANCE.formatOneDecimal(batteryStatus.getAltitude()) + "V/" + NumberFormatter.INSTANCE.formatOneDecimal(batteryStatus.getSpeed()) + "A");
       ((TextView)this.getView().findViewById(ViewIds.tv_battery_status_battery_version)).setText(this.getString(StringResources.operation_dev_battery_type) + "：" + bat.getModelName());

@@ -55,17 +55,16 @@ public final class BatterySystemStatusFragment extends BaseFragment {
 
    @Override
    public void onPause() {
-      EventBusHelper.INSTANCE.unregister(this);
+      EventBusHelper.instance.unregister(this);
       super.onPause();
    }
 
    @Override
    public void onResume() {
       super.onResume();
-      EventBusHelper.INSTANCE.register(this);
+      EventBusHelper.instance.register(this);
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
    }
 

@@ -45,14 +45,14 @@ public final class BatteryTempSheet extends BaseSheet {
 
    @Override
    public void onPause() {
-      EventBusHelper.INSTANCE.unregister(this);
+      EventBusHelper.instance.unregister(this);
       super.onPause();
    }
 
    @Override
    public void onResume() {
       super.onResume();
-      EventBusHelper.INSTANCE.register(this);
+      EventBusHelper.instance.register(this);
    }
 
    @Override

@@ -10,7 +10,7 @@ import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.model.Uav
-import app.lib.module.agri.operation.event.ui.UIEvent
+import app.timer.StartupTimer
 import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.operation.geometry.StringResProvider
 import app.task.Tasks
@@ -70,7 +70,7 @@ class PowerIdleTestDialog : TranslucentDialog() {
 
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUIChange(uiEvent: UIEvent) {
+    fun onUIChange(uiEvent: StartupTimer) {
 
         // 页面未添加时忽略事件
         if (!isAdded) return

@@ -13,7 +13,7 @@ import app.resource.StringResources;
 import app.resource.ViewIds;
 import app.telemetry.vehicle.SprayStatus;
 import app.timer.StartupTimer;
-import app.ui.item.state.ChannelController;
+import app.ui.item.state.ChannelState;
 import app.util5.NumberFormatter;
 
 import com.ralranix.support.basecompat.app.BaseFragment;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class SprayCalibrateStep1Fragment extends BaseFragment {
     public Function0<Unit> onNextCallback;
-    public ChannelController controller;
+    public ChannelState controller;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,19 +43,19 @@ public final class SprayCalibrateStep1Fragment extends BaseFragment {
     public void onPause() {
         // Timer updates arrive only between onResume and onPause, so the view is not touched while
         // the fragment is paused.
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUIChange(StartupTimer uiEvent) {
-        ChannelController current = this.controller;
+        ChannelState current = this.controller;
         Uav uav;
         SprayStatus state;
         // Without a controller or a UAV, the state is treated like an empty status and the
@@ -65,8 +65,8 @@ public final class SprayCalibrateStep1Fragment extends BaseFragment {
         } else {
             state = null;
         }
-        if (state != null && !state.isEmpty()) {
-            SprayStatus.Metrics metricSet = state.getMetrics();
+        if (state != null && !state.isStale()) {
+            SprayStatus.MetricSet metricSet = state.getMetrics();
             long remainder = state.getStartedAt();
             View root = getView();
             TextView residueView = (TextView) (root == null ? null
@@ -95,7 +95,7 @@ public final class SprayCalibrateStep1Fragment extends BaseFragment {
         View root = getView();
         View nextButton = root == null ? null : root.findViewById(ViewIds.btn_spray_calibrate_step1_next);
         ((Button) nextButton).setOnClickListener(v -> {
-            ChannelController current = getController();
+            ChannelState current = getController();
             Uav uav;
             if (current == null) {
                 uav = null;
@@ -103,7 +103,7 @@ public final class SprayCalibrateStep1Fragment extends BaseFragment {
                 uav = current.getUav();
             }
             if (uav == null) {
-                getKit().showToast(StringResProvider.INSTANCE.getString(StringResources.operation_dev_error2));
+                getKit().showShortToast(StringResProvider.INSTANCE.getString(StringResources.operation_dev_error2));
                 return;
             }
             // Checks run in a fixed order: residue below the first metric, then spray bit 0, then
@@ -111,22 +111,22 @@ public final class SprayCalibrateStep1Fragment extends BaseFragment {
             // only when all of them pass.
             SprayStatus metricData = uav.getSprayStatus();
             long startedAt = metricData.getStartedAt();
-            SprayStatus.Metrics metrics = metricData.getMetrics();
+            SprayStatus.MetricSet metrics = metricData.getMetrics();
             if (startedAt < metrics.getFirstMetric()) {
-                getKit().showToast(AppKit.INSTANCE.getKit().getFormattedString(
+                getKit().showShortToast(AppKit.INSTANCE.getKit().getFormattedString(
                         StringResources.operation_dev_calc_check_tips9, metrics.getFirstMetric()));
                 return;
             }
-            SprayStatus.Errors errors = metricData.getErrors();
+            SprayStatus.ErrorCodes errors = metricData.getErrors();
             // Bit 0 set means the spray module is online
             if ((errors.getErrorCodeC() & 1L) != 1L) {
-                getKit().showToast(StringResProvider.INSTANCE.getString(
+                getKit().showShortToast(StringResProvider.INSTANCE.getString(
                         StringResources.operation_self_check_spray_spread_offline));
                 return;
             }
             // 0x10000 is bit 16, and this step needs it set in the exception code.
             if ((errors.getExceptionCode() & 0x10000L) != 65536L) {
-                getKit().showToast(StringResProvider.INSTANCE.getString(StringResources.operation_dev_calc_check_tips8));
+                getKit().showShortToast(StringResProvider.INSTANCE.getString(StringResources.operation_dev_calc_check_tips8));
                 return;
             }
             Function0<Unit> callback = onNextCallback;
@@ -138,7 +138,7 @@ public final class SprayCalibrateStep1Fragment extends BaseFragment {
         onUIChange(new StartupTimer());
     }
 
-    public final ChannelController getController() {
+    public final ChannelState getController() {
         return controller;
     }
 
@@ -146,7 +146,7 @@ public final class SprayCalibrateStep1Fragment extends BaseFragment {
         this.onNextCallback = onNextCallback;
     }
 
-    public final void setController(ChannelController controller) {
+    public final void setController(ChannelState controller) {
         this.controller = controller;
     }
 }

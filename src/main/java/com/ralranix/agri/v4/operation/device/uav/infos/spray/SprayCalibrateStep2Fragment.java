@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.ui.item.state.ChannelController;
+import app.ui.item.state.ChannelState;
 
 import com.ralranix.support.basecompat.app.BaseFragment;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SprayCalibrateStep2Fragment extends BaseFragment {
     public Function0<Unit> onNextCallback;
-    public ChannelController controller;
+    public ChannelState controller;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public final class SprayCalibrateStep2Fragment extends BaseFragment {
         this.onNextCallback = onNextCallback;
     }
 
-    public final void setController(ChannelController controller) {
+    public final void setController(ChannelState controller) {
         this.controller = controller;
     }
 
@@ -90,7 +90,7 @@ public final class SprayCalibrateStep2Fragment extends BaseFragment {
         int i2 = s22 ? 2 : 0;
         // Both selected gives 3, only S2 gives 2, and none gives 0, which disables next.
         int i = i1 | i2;
-        ChannelController current = this.controller;
+        ChannelState current = this.controller;
         // Without a controller the channel is not stored, but the button state still follows the
         // selection.
         if (current != null) {

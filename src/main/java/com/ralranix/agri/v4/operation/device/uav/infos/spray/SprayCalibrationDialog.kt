@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.device.model.Uav
-import app.device.uav.spray.calibration.SprayChannelState
+import app.ui.item.state.ChannelState as SprayChannelState
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.support.basecompat.app.BaseFragment
 
@@ -68,10 +68,10 @@ class SprayCalibrationDialog : TranslucentDialog() {
 
     private fun showStep3() {
         showFragment(SprayCalibrateStep3Fragment().apply {
-            calibrationSource = sprayCalibrateContext
+            setCalibrationSource(sprayCalibrateContext)
             // Cancelling from step 3 closes the whole dialog.
-            cancelCallback = { this@SprayCalibrationDialog.dismiss() }
-            doneCallback = { showDone() }
+            setCancelCallback { this@SprayCalibrationDialog.dismiss() }
+            setDoneCallback { showDone() }
         })
     }
 

@@ -10,7 +10,7 @@ import com.ralranix.support.basecompat.kit.AppKit;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
-import app.operation.device.uav.model.SprayModels;
+import app.telemetry.vehicle.SprayStatus;
 import app.ui.item.cache.SpreadCalibrateContext;
 import app.operation.geometry.StringResProvider;
 
@@ -51,7 +51,7 @@ public final class SpreadCalibrateDoneFragment extends BaseStepFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        SprayModels.SprayProfile sprayProfile;
+        SprayStatus.SprayProfile sprayProfile;
         View buttonRoot = getView();
         ((Button) (buttonRoot == null ? null : buttonRoot.findViewById(ViewIds.btn_spray_calibrate_step_done))).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,13 +61,13 @@ public final class SpreadCalibrateDoneFragment extends BaseStepFragment {
         });
         SpreadCalibrateContext spreadCalibrateContext = this.state;
         // A missing state or profile shows an empty name.
-        String name = (spreadCalibrateContext == null || (sprayProfile = spreadCalibrateContext.getSprayProfile()) == null) ? null : sprayProfile.getName();
+        String name = (spreadCalibrateContext == null || (sprayProfile = spreadCalibrateContext.getProfile()) == null) ? null : sprayProfile.getName();
         View tipsRoot = getView();
-        ((TextView) (tipsRoot == null ? null : tipsRoot.findViewById(ViewIds.operation_finish_tips))).setText(AppKit.instance.getKit().getString(StringResources.operation_dev_weight_done, name == null ? "" : name));
+        ((TextView) (tipsRoot == null ? null : tipsRoot.findViewById(ViewIds.operation_finish_tips))).setText(AppKit.instance.getKit().getFormattedString(StringResources.operation_dev_weight_done, name == null ? "" : name));
         SpreadCalibrateContext channelContext = this.state;
         boolean firstChannel = false;
         // A null state does not count as index 0, so the label falls back to S1.
-        if (channelContext != null && channelContext.getChannelIndex() == 0) {
+        if (channelContext != null && channelContext.getChannel() == 0) {
             firstChannel = true;
         }
         // Channel index 0 is shown as S2, any other as S1
@@ -76,7 +76,6 @@ public final class SpreadCalibrateDoneFragment extends BaseStepFragment {
         ((TextView) (finishRoot != null ? finishRoot.findViewById(ViewIds.operation_finish) : null)).setText(label + " " + StringResProvider.INSTANCE.getString(StringResources.operation_dev_weight_end));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

@@ -53,7 +53,6 @@ public final class SpreadCalibrateStep1Fragment extends BaseStepFragment {
         });
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }
