@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
-import app.shared.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import app.network.info.NetworkInfo2
 import app.uav.device.state.UavStatusFormatter
 import app.telemetry.vehicle.RcChannels
@@ -18,7 +18,7 @@ import app.drag.DeviceDragHelper
 import app.ui.ViewClickThrottle
 import app.timer.StartupTimer
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.basecompat.config.FeatureToggle
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.map.api.MapContainer
@@ -305,7 +305,7 @@ class UavDashBoardFragment : BaseFragment() {
                     throw XAException(500, StringResProvider.getString(R.string.operation_open_test_mode_fail))
                 }
             }
-        }.setSuccessAction {
+        }.setSuccessAction { val it = this
             // The task may finish after the fragment is detached. Toasts are then skipped, as is
             // logging.
             if (!isAdded) {
@@ -316,7 +316,7 @@ class UavDashBoardFragment : BaseFragment() {
             if (!FeatureToggle.isEnabled) return@setSuccessAction
             kit.showLongToast(StringResProvider.getString(R.string.operation_open_test_mode))
             kit.logMessage(StringResProvider.getString(R.string.operation_open_test_mode))
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded) {
                 return@setErrorAction
             }

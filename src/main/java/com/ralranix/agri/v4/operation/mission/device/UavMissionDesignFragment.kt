@@ -251,7 +251,7 @@ class UavMissionDesignFragment : BaseFragment() {
                 var d = DialogFactory2.instance.createWarningDialog(StringResProvider.getString(StringResources.operation_need_restart_dsm)).setMode(0)
                 d.show(childFragmentManager)
             }
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
             (missionBuilder?.startState as? Mission2)?.routes?.clear()
             if (loadingDialog.isAdded) {
@@ -349,7 +349,7 @@ class UavMissionDesignFragment : BaseFragment() {
     private fun exitDesignRouteTask() {
         // Dropping the session makes onUIChange return early from then on, so the labels are reset
         // here instead.
-        uav?.setSession(null)
+        uav?.session = null
         designTask?.withMapView { mapView ->
             mapView.overlayManager.remove(cancelOverlay)
             mapView.overlayManager.remove(this.missionInfoPanel)

@@ -24,15 +24,15 @@ import lib.core.agri.client.operation.ColorRes
 import com.ralranix.agri.operation.R
 import lib.core.agri.client.operation.Service
 import app.resource.StringResources
-import app.uav.device.state.ModelParams
-import lib.core.agri.client.operation.device.uav.Uav
+import app.uav.device.state.ModelParams.INSTANCE as ModelParams
+import app.device.model.Uav
 import spray.mission.model.MissionOptions
 import app.ui.ViewClickThrottle
 import app.timer.StartupTimer
 import app.flag.FeatureFlags
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.task.Tasks
 import app.basecompat.dialog.DialogFactory2
 import app.core.EventBusHelper.instance as EventBusHelper
@@ -321,7 +321,7 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
             // on.
             return@singleTask if (enable) { 0L } else { 1L }
         }
-            .setSuccessAction {
+            .setSuccessAction { val it = this
             // Once detached, the callback returns without clearing oaPending or touching the UI.
             if (!isAdded) return@setSuccessAction
 
@@ -357,7 +357,7 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
 
             requireContext().sendBroadcast(Intent("com.xa.operation.mission.update.option"))
 
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
 
             oaPending = false
@@ -421,7 +421,7 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
             kit.logMessage(StringResProvider.getString(StringResources.operation_set_success))
             kit.showLongToast(StringResProvider.getString(StringResources.operation_set_success))
             requireContext().sendBroadcast(Intent("com.xa.operation.mission.update.option"))
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
 
             this.terrainPending = false
