@@ -7,10 +7,10 @@ import agri.battery.model.BatteryPack;
 import agri.battery.model.BatteryQuery;
 
 import f.n.j.annotation.AdapterBinding;
-import app.agri.session.annotation.CommandCode;
+import f.n.j.annotation.CommandCode;
 import f.n.j.command.f8.F8CommandFactory;
 import f.n.j.command.f8.F8Request;
-import app.agri.session.command.f8.annotation.F8Param;
+import app.iot.session.command.f8.annotation.TargetType;
 
 /**
  * Both queries are built by F8CommandFactory with param 1. Code 16 reads the cell list and code 20
@@ -19,10 +19,10 @@ import app.agri.session.command.f8.annotation.F8Param;
 @AdapterBinding(F8CommandFactory.class)
 public interface BatteryService {
     @CommandCode(16)
-    @F8Param(1)
+    @TargetType(1)
     F8Request<BatteryPack> queryBatteryPack(BatteryQuery batteryQuery);
 
     @CommandCode(20)
-    @F8Param(1)
+    @TargetType(1)
     F8Request<F8BatteryInfoStatus> queryBatteryInfo(F8BatteryParam f8BatteryParam);
 }

@@ -106,7 +106,7 @@ public final class BatteryCell implements BufferDeserializable, BufferSerializab
             this.useId = byteStream.readUnsignedShort();
             this.timestamp = byteStream.readUnsignedInt();
         }
-        Intrinsics.stringPlus("setBuffer: ", HexUtil.toHex(buffer));
+        Intrinsics.stringPlus("setBuffer: ", HexUtil.bytesToHex(buffer));
         String summary = "type = " + this.type + " , useId: " + this.useId;
     }
 }

@@ -6,7 +6,7 @@ import app.update.xnet.model.XNetDownRequest;
 import app.update.xnet.model.XNetInstallReply;
 import app.update.xnet.model.XNetInstallRequest;
 
-import app.agri.session.annotation.CommandCode;
+import f.n.j.annotation.CommandCode;
 import protocol.rc.RcRequest;
 import protocol.rc.annotation.RcParam;
 

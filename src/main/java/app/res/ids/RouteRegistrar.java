@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.v4.care.CareActivity;
+import com.ralranix.agri.v4.operation.device.update.DeviceUpdateActivity;
 import com.ralranix.agri.v4.care.CareDetailActivity;
 import com.ralranix.agri.v4.market.CouponServiceActivity;
 import com.ralranix.agri.v4.team.records.TeamRecordActivity;
@@ -47,7 +48,7 @@ public final class RouteRegistrar {
         authRouterConfig.register(authRouterConfig.getHOME_PATH(), MainActivity.class);
 
     TrafficPurchaseHelper trafficPurchaseHelper = TrafficPurchaseHelper.INSTANCE;
-    // Left out until its activity compiles: trafficPurchaseHelper.registerRoute("com.ralranix.v4.device.update", DeviceUpdateActivity.class);
+    trafficPurchaseHelper.registerRoute("com.ralranix.v4.device.update", DeviceUpdateActivity.class);
     // The survey HomeActivity is fully qualified because the records HomeActivity is imported
     // under the same simple name.
     // Left out until its activity compiles: trafficPurchaseHelper.registerRoute("com.ralranix.v4.air.survey", com.ralranix.agri.v4.survey.air.HomeActivity.class);

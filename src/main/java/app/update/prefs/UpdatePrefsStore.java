@@ -22,7 +22,7 @@ public final class UpdatePrefsStore implements UpdatePrefs {
     @Override
     public void putInt(String key, int value) {
         Intrinsics.checkNotNullParameter(key, "key");
-        this.store.putInt3(key, value);
+        this.store.putInt(key, value);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class UpdatePrefsStore implements UpdatePrefs {
     public void putString(String key, String value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
-        this.store.putString3(key, value);
+        this.store.putString(key, value);
     }
 
     @Override

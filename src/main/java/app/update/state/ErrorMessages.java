@@ -25,40 +25,40 @@ public final class ErrorMessages {
         String message;
         switch (errorCode) {
             case 0x3001:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3001);
+                message = resources.getString(StringIds.device_update_asc_err_0x3001);
                 break;
             case 0x3002:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3002);
+                message = resources.getString(StringIds.device_update_asc_err_0x3002);
                 break;
             case 0x3003:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3003);
+                message = resources.getString(StringIds.device_update_asc_err_0x3003);
                 break;
             case 0x3101:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3101);
+                message = resources.getString(StringIds.device_update_asc_err_0x3101);
                 break;
             case 0x3201:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3201);
+                message = resources.getString(StringIds.device_update_asc_err_0x3201);
                 break;
             case 0x3202:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3202);
+                message = resources.getString(StringIds.device_update_asc_err_0x3202);
                 break;
             case 0x3203:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3203);
+                message = resources.getString(StringIds.device_update_asc_err_0x3203);
                 break;
             case 0x3301:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3301);
+                message = resources.getString(StringIds.device_update_asc_err_0x3301);
                 break;
             case 0x3302:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3302);
+                message = resources.getString(StringIds.device_update_asc_err_0x3302);
                 break;
             case 0x3303:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3303);
+                message = resources.getString(StringIds.device_update_asc_err_0x3303);
                 break;
             case 0x3304:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3304);
+                message = resources.getString(StringIds.device_update_asc_err_0x3304);
                 break;
             case 0x3305:
-                message = resources.getString3(StringIds.device_update_asc_err_0x3305);
+                message = resources.getString(StringIds.device_update_asc_err_0x3305);
                 break;
             // Any other code, such as 0x3004, gets the generic message with the code passed as its
             // format argument.
@@ -79,41 +79,41 @@ public final class ErrorMessages {
             // Each case pairs one package name with its service string. getDeviceDisplayName
             // reuses several of these strings.
             case "com.xa.app.xagdlm":
-                return resources.getString3(StringIds.device_update_service_xagdlm);
+                return resources.getString(StringIds.device_update_service_xagdlm);
             case "com.xa.app.radar_app":
-                return resources.getString3(StringIds.device_update_service_radar_app);
+                return resources.getString(StringIds.device_update_service_radar_app);
             case "com.xa.app.sprayspread":
-                return resources.getString3(StringIds.device_update_service_sprayspread);
+                return resources.getString(StringIds.device_update_service_sprayspread);
             case "com.xa.app.xnet":
-                return resources.getString3(StringIds.device_update_service_xnet);
+                return resources.getString(StringIds.device_update_service_xnet);
             case "com.xa.app.ms":
-                return resources.getString3(StringIds.device_update_service_ms);
+                return resources.getString(StringIds.device_update_service_ms);
             case "com.xa.app.bms":
-                return resources.getString3(StringIds.device_update_service_bms);
+                return resources.getString(StringIds.device_update_service_bms);
             case "com.xa.app.dls":
-                return resources.getString3(StringIds.device_update_service_dls);
+                return resources.getString(StringIds.device_update_service_dls);
             case "com.xa.app.fpv":
-                return resources.getString3(StringIds.device_update_service_fpv);
+                return resources.getString(StringIds.device_update_service_fpv);
             case "com.xa.app.nav":
-                return resources.getString3(StringIds.device_update_service_nav);
+                return resources.getString(StringIds.device_update_service_nav);
             case "com.xa.app.tps":
-                return resources.getString3(StringIds.device_update_service_tps);
+                return resources.getString(StringIds.device_update_service_tps);
             case "com.xa.app.cloudlog":
-                return resources.getString3(StringIds.device_update_service_cloudlog);
+                return resources.getString(StringIds.device_update_service_cloudlog);
             case "com.xa.app.fpvfw":
-                return resources.getString3(StringIds.device_update_service_fpvfw);
+                return resources.getString(StringIds.device_update_service_fpvfw);
             case "com.xa.app.wlink":
-                return resources.getString3(StringIds.device_update_service_wlink);
+                return resources.getString(StringIds.device_update_service_wlink);
             case "com.xa.app.xpack":
-                return resources.getString3(StringIds.device_update_service_xpack);
+                return resources.getString(StringIds.device_update_service_xpack);
             case "com.xa.app.flymap":
-                return resources.getString3(StringIds.device_update_service_flymap);
+                return resources.getString(StringIds.device_update_service_flymap);
             case "com.xa.app.radar_firmware":
-                return resources.getString3(StringIds.device_update_service_radar_firmware);
+                return resources.getString(StringIds.device_update_service_radar_firmware);
             case "com.xa.app.rc_app":
-                return resources.getString3(StringIds.device_update_service_rc_app);
+                return resources.getString(StringIds.device_update_service_rc_app);
             case "com.xa.app.router":
-                return resources.getString3(StringIds.device_update_service_router);
+                return resources.getString(StringIds.device_update_service_router);
             // Unknown packages give an empty string rather than null, so callers need no null
             // check.
             default:
@@ -172,17 +172,17 @@ public final class ErrorMessages {
             // This name depends on the shared session's model, so it can change once setModel
             // runs.
             case "_GG_FIX_1_CTRL":
-                return UpdateStateHolder.instance.getSession().isAcs2() ? resources.getString3(StringIds.device_update_fw_acs2) : resources.getString3(StringIds.device_update_fw_airplay);
+                return UpdateStateHolder.instance.getSession().isAcs2() ? resources.getString(StringIds.device_update_fw_acs2) : resources.getString(StringIds.device_update_fw_airplay);
             case "_GG_FIX_2_FLY_MAP":
-                return resources.getString3(StringIds.device_update_fw_flymap);
+                return resources.getString(StringIds.device_update_fw_flymap);
             case "_GG_FIX_3_BATTERY":
-                return resources.getString3(StringIds.device_update_fw_battery);
+                return resources.getString(StringIds.device_update_fw_battery);
             case "_GG_FIX_4_CHARGE":
-                return resources.getString3(StringIds.device_update_fw_cm);
+                return resources.getString(StringIds.device_update_fw_cm);
             case "_GG_FIX_5_OVER_CHARGE":
-                return resources.getString3(StringIds.device_update_fw_battery_super);
+                return resources.getString(StringIds.device_update_fw_battery_super);
             case "_GG_FIX_6_RTK":
-                return resources.getString3(StringIds.device_update_fw_rtk);
+                return resources.getString(StringIds.device_update_fw_rtk);
             default:
                 return "";
         }
@@ -196,96 +196,96 @@ public final class ErrorMessages {
         String name;
         switch (moduleId) {
             case 0x01:
-                name = resources.getString3(StringIds.device_update_air_module_fc);
+                name = resources.getString(StringIds.device_update_air_module_fc);
                 break;
             case 0x02:
-                name = resources.getString3(StringIds.device_update_air_module_ahrs);
+                name = resources.getString(StringIds.device_update_air_module_ahrs);
                 break;
             case 0x03:
-                name = resources.getString3(StringIds.device_update_air_module_gnss);
+                name = resources.getString(StringIds.device_update_air_module_gnss);
                 break;
             case 0x05:
-                name = resources.getString3(StringIds.device_update_air_module_xlink);
+                name = resources.getString(StringIds.device_update_air_module_xlink);
                 break;
             case 0x07:
-                name = resources.getString3(StringIds.device_update_air_module_blackbox);
+                name = resources.getString(StringIds.device_update_air_module_blackbox);
                 break;
             // The name depends on the session's current step. 1 gives the spray name, 2 the spread
             // name, and any other value, including 0 after a reset, the combined one.
             case 0x0A: {
                 int step = UpdateStateHolder.instance.getSession().getCurrentStep();
                 if (step == 1) {
-                    name = resources.getString3(StringIds.device_update_air_module_system_spray);
+                    name = resources.getString(StringIds.device_update_air_module_system_spray);
                 } else if (step != 2) {
-                    name = resources.getString3(StringIds.device_update_air_module_system_spray_spread);
+                    name = resources.getString(StringIds.device_update_air_module_system_spray_spread);
                 } else {
-                    name = resources.getString3(StringIds.device_update_air_module_system_spread);
+                    name = resources.getString(StringIds.device_update_air_module_system_spread);
                 }
                 break;
             }
             case 0x0B:
-                name = resources.getString3(StringIds.device_update_air_module_sonar);
+                name = resources.getString(StringIds.device_update_air_module_sonar);
                 break;
             case 0x0C:
-                name = resources.getString3(StringIds.device_update_air_module_name_battery);
+                name = resources.getString(StringIds.device_update_air_module_name_battery);
                 break;
             case 0x0E:
-                name = resources.getString3(StringIds.device_update_air_module_camera);
+                name = resources.getString(StringIds.device_update_air_module_camera);
                 break;
             case 0x0F:
-                name = resources.getString3(StringIds.device_update_air_module_debugger);
+                name = resources.getString(StringIds.device_update_air_module_debugger);
                 break;
             case 0x11:
-                name = resources.getString3(StringIds.device_update_air_module_nfc);
+                name = resources.getString(StringIds.device_update_air_module_nfc);
                 break;
             case 0x12:
-                name = resources.getString3(StringIds.device_update_air_module_hub);
+                name = resources.getString(StringIds.device_update_air_module_hub);
                 break;
             case 0x1B:
-                name = resources.getString3(StringIds.device_update_air_module_name_0x1B);
+                name = resources.getString(StringIds.device_update_air_module_name_0x1B);
                 break;
             case 0x16:
-                name = resources.getString3(StringIds.device_update_air_module_name_0x16);
+                name = resources.getString(StringIds.device_update_air_module_name_0x16);
                 break;
             case 0x17:
-                name = resources.getString3(StringIds.device_update_air_module_name_0x17);
+                name = resources.getString(StringIds.device_update_air_module_name_0x17);
                 break;
             case 0x13:
-                name = resources.getString3(StringIds.device_update_air_module_name_0x13);
+                name = resources.getString(StringIds.device_update_air_module_name_0x13);
                 break;
             // 0x14 reuses the 0x13 string, so both ids show the same name.
             case 0x14:
-                name = resources.getString3(StringIds.device_update_air_module_name_0x13);
+                name = resources.getString(StringIds.device_update_air_module_name_0x13);
                 break;
             // Two-byte ids such as 0x0A10 are separate cases from 0x0A. Only 0x0A and 0x0A20
             // depend on the current step.
             case 0x0A10:
-                name = resources.getString3(StringIds.device_update_air_module_name_0x0A10);
+                name = resources.getString(StringIds.device_update_air_module_name_0x0A10);
                 break;
             case 0x0A30:
-                name = resources.getString3(StringIds.device_update_air_module_name_0x0A30);
+                name = resources.getString(StringIds.device_update_air_module_name_0x0A30);
                 break;
             case 0x0303:
-                name = resources.getString3(StringIds.device_update_air_module_name_0x0303);
+                name = resources.getString(StringIds.device_update_air_module_name_0x0303);
                 break;
             case 0x006A:
-                name = resources.getString3(StringIds.device_update_air_module_name_0x006A);
+                name = resources.getString(StringIds.device_update_air_module_name_0x006A);
                 break;
             case 0x006B:
-                name = resources.getString3(StringIds.device_update_air_module_name_0x006B);
+                name = resources.getString(StringIds.device_update_air_module_name_0x006B);
                 break;
             case 0x42:
-                name = resources.getString3(StringIds.device_update_air_module_nav);
+                name = resources.getString(StringIds.device_update_air_module_nav);
                 break;
             // Same step rule as 0x0A, but using the spray and spread module strings.
             case 0x0A20: {
                 int step = UpdateStateHolder.instance.getSession().getCurrentStep();
                 if (step == 1) {
-                    name = resources.getString3(StringIds.device_update_air_module_spray);
+                    name = resources.getString(StringIds.device_update_air_module_spray);
                 } else if (step != 2) {
-                    name = resources.getString3(StringIds.device_update_air_module_spray_spread);
+                    name = resources.getString(StringIds.device_update_air_module_spray_spread);
                 } else {
-                    name = resources.getString3(StringIds.device_update_air_module_spread);
+                    name = resources.getString(StringIds.device_update_air_module_spread);
                 }
                 break;
             }
@@ -304,65 +304,65 @@ public final class ErrorMessages {
         Intrinsics.checkNotNullParameter(name, "name");
         ContextResources resources = AppKit.instance.getKit();
         if (StringsKt.startsWith(name, "S_CONTAINER", false)) {
-            name = resources.getString3(StringIds.device_update_name_S_CONTAINER);
+            name = resources.getString(StringIds.device_update_name_S_CONTAINER);
         } else if (StringsKt.startsWith(name, "BATTERY", false)) {
-            name = resources.getString3(StringIds.device_update_name_BATTERY);
+            name = resources.getString(StringIds.device_update_name_BATTERY);
         } else if (StringsKt.startsWith(name, "FLOW", false)) {
-            name = resources.getString3(StringIds.device_update_name_FLOW);
+            name = resources.getString(StringIds.device_update_name_FLOW);
         } else if (StringsKt.startsWith(name, "GPS", false)) {
-            name = resources.getString3(StringIds.device_update_name_GPS);
+            name = resources.getString(StringIds.device_update_name_GPS);
         } else if (StringsKt.startsWith(name, "ESC", false)) {
-            name = resources.getString3(StringIds.device_update_name_ESC);
+            name = resources.getString(StringIds.device_update_name_ESC);
         } else if (StringsKt.startsWith(name, "STEER", false)) {
-            name = resources.getString3(StringIds.device_update_name_STEER);
+            name = resources.getString(StringIds.device_update_name_STEER);
         } else if (StringsKt.startsWith(name, "FC_P", false)) {
-            name = resources.getString3(StringIds.device_update_name_FC_P);
+            name = resources.getString(StringIds.device_update_name_FC_P);
         } else if (StringsKt.startsWith(name, "FC_V", false)) {
-            name = resources.getString3(StringIds.device_update_name_FC_V);
+            name = resources.getString(StringIds.device_update_name_FC_V);
         } else if (StringsKt.startsWith(name, "M_SPRAY", false)) {
-            name = resources.getString3(StringIds.device_update_name_M_SPRAY);
+            name = resources.getString(StringIds.device_update_name_M_SPRAY);
         } else if (StringsKt.startsWith(name, "S_SPRAY_ESC", false)) {
-            name = resources.getString3(StringIds.device_update_name_S_SPRAY_ESC);
+            name = resources.getString(StringIds.device_update_name_S_SPRAY_ESC);
         } else if (StringsKt.startsWith(name, "FC_M", false)) {
-            name = resources.getString3(StringIds.device_update_name_FC_M);
+            name = resources.getString(StringIds.device_update_name_FC_M);
         } else if (StringsKt.startsWith(name, "S_MATERIAL", false)) {
-            name = resources.getString3(StringIds.device_update_name_S_MATERIAL);
+            name = resources.getString(StringIds.device_update_name_S_MATERIAL);
         } else if (StringsKt.startsWith(name, "BMS", false)) {
             // From here on, several branches reuse the service strings from getServiceName, so
             // both methods show the same text.
-            name = resources.getString3(StringIds.device_update_service_bms);
+            name = resources.getString(StringIds.device_update_service_bms);
         } else if (StringsKt.startsWith(name, "cloudlog", false)) {
-            name = resources.getString3(StringIds.device_update_service_cloudlog);
+            name = resources.getString(StringIds.device_update_service_cloudlog);
         } else if (StringsKt.startsWith(name, "DLS", false)) {
-            name = resources.getString3(StringIds.device_update_service_dls);
+            name = resources.getString(StringIds.device_update_service_dls);
         } else if (StringsKt.startsWith(name, "FPV", false)) {
-            name = resources.getString3(StringIds.device_update_service_fpv);
+            name = resources.getString(StringIds.device_update_service_fpv);
         } else if (StringsKt.startsWith(name, "MS", false)) {
-            name = resources.getString3(StringIds.device_update_service_ms);
+            name = resources.getString(StringIds.device_update_service_ms);
         } else if (StringsKt.startsWith(name, "NAV", false)) {
-            name = resources.getString3(StringIds.device_update_service_nav);
+            name = resources.getString(StringIds.device_update_service_nav);
         } else if (StringsKt.startsWith(name, "XNET", false)) {
-            name = resources.getString3(StringIds.device_update_service_xnet);
+            name = resources.getString(StringIds.device_update_service_xnet);
         } else if (StringsKt.startsWith(name, "radar_app", false)) {
-            name = resources.getString3(StringIds.device_update_name_radar_app);
+            name = resources.getString(StringIds.device_update_name_radar_app);
         } else if (StringsKt.startsWith(name, "rc_app", false)) {
-            name = resources.getString3(StringIds.device_update_service_rc_app);
+            name = resources.getString(StringIds.device_update_service_rc_app);
         } else if (StringsKt.startsWith(name, "ROUTER", false)) {
-            name = resources.getString3(StringIds.device_update_service_router);
+            name = resources.getString(StringIds.device_update_service_router);
         } else if (StringsKt.startsWith(name, "SPRAY_SPREAD", false)) {
-            name = resources.getString3(StringIds.device_update_service_sprayspread);
+            name = resources.getString(StringIds.device_update_service_sprayspread);
         } else if (StringsKt.startsWith(name, "TPS", false)) {
-            name = resources.getString3(StringIds.device_update_service_tps);
+            name = resources.getString(StringIds.device_update_service_tps);
         } else if (StringsKt.startsWith(name, "XAGDLM", false)) {
-            name = resources.getString3(StringIds.device_update_name_XAGDLM);
+            name = resources.getString(StringIds.device_update_name_XAGDLM);
         } else if (StringsKt.startsWith(name, "Xpack", false)) {
-            name = resources.getString3(StringIds.device_update_service_xpack);
+            name = resources.getString(StringIds.device_update_service_xpack);
         } else if (StringsKt.startsWith(name, "FLYMAPPER", false)) {
-            name = resources.getString3(StringIds.device_update_name_FLYMAPPER);
+            name = resources.getString(StringIds.device_update_name_FLYMAPPER);
         } else if (StringsKt.startsWith(name, "WLINK", false)) {
-            name = resources.getString3(StringIds.device_update_name_WLINK);
+            name = resources.getString(StringIds.device_update_name_WLINK);
         } else if (StringsKt.startsWith(name, "radar_firmware", false)) {
-            name = resources.getString3(StringIds.device_update_service_radar_firmware);
+            name = resources.getString(StringIds.device_update_service_radar_firmware);
         }
         // A name that passes no test is returned as given, not as an empty string.
         return name;

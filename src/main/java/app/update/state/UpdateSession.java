@@ -2,7 +2,7 @@ package app.update.state;
 
 import agri.update.fileinfo.FileInfo;
 
-import app.net.endpoint.DefaultAddress;
+import f.n.j.endpoint.EmptyAddress;
 import f.n.j.endpoint.device.DeviceAddress;
 import f.n.j.transport.Address;
 import app.update.util.ExtensionsKt;
@@ -24,7 +24,7 @@ public final class UpdateSession {
 
     public String sessionKey = "";
 
-    public Address transport = new DefaultAddress();
+    public Address transport = new EmptyAddress();
 
     public String model = "";
 

@@ -43,7 +43,7 @@ public final class ExtensionsKt {
     public static final void writeLog(Object obj, String content) {
         Intrinsics.checkNotNullParameter(obj, "<this>");
         Intrinsics.checkNotNullParameter(content, "content");
-        UpdateFlags.Companion.getInstance();
+        UpdateFlags.instance.getDebugEnabled();
     }
 
     public static final void logDebug(Object obj, String content) {

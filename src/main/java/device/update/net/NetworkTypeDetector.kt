@@ -4,6 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import com.ralranix.agri.v4.operation.device.update.utils.net.NetQualityType
+import com.ralranix.agri.v4.operation.device.update.utils.net.NetSimType
+import com.ralranix.agri.v4.operation.device.update.utils.net.NetType
 import android.os.Build
 import android.telephony.ServiceState
 import android.telephony.SubscriptionManager

@@ -214,7 +214,7 @@ public final class FirmwareAppManager {
         UpdateFirmwareList update = new UpdateFirmwareList();
         // The channel comes from the shared UpdateStateHolder rather than a parameter, unlike the
         // other builders.
-        update.setChannel(UpdateStateHolder.Companion.getInstance().getChannel());
+        update.setChannel(UpdateStateHolder.instance.getSession().getModel());
         update.setApp_list(appList);
         return update;
     }
@@ -295,7 +295,7 @@ public final class FirmwareAppManager {
 
         // Unification is skipped in debug mode. There, loadFromUpdate gives each app a random UUID
         // bind, so every app keeps its own bind entry.
-        if (!UpdateFlags.INSTANCE.getDebugEnabled()) {
+        if (!UpdateFlags.instance.getDebugEnabled()) {
             unifyBindName(this, data);
         }
 
@@ -515,7 +515,7 @@ public final class FirmwareAppManager {
                     String bind_name;
                     // In debug mode each app gets a fresh random bind name, so bind grouping never
                     // joins two apps.
-                    if (UpdateFlags.INSTANCE.getDebugEnabled()) {
+                    if (UpdateFlags.instance.getDebugEnabled()) {
                         String uuid = UUID.randomUUID().toString();
                         Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
                         bind_name = uuid;

@@ -12,7 +12,7 @@ public interface UpdateCallback {
     /**
      * 开始
      */
-    void onStart();
+    void dismissAlert();
 
     /**
      * 完成

@@ -15,13 +15,14 @@ import com.ralranix.agri.v4.operation.device.update.looper.DataLooperManager
 import app.update.prefs.UpdateFlags
 import app.update.xnet.model.XNetDownReply
 import app.update.xnet.model.XNetInstallReply
-import com.ralranix.agri.v4.operation.device.update.remote.xnet.protocol.model.XNetStateReply
+import app.update.xnet.model.XNetStatus2 as XNetStateReply
 import com.ralranix.agri.v4.operation.device.update.session.SessionManager
 import com.ralranix.agri.v4.operation.device.update.session.UpdateCommandManager
 import app.update.state.UpdateSession
 import app.update.state.UpdateStateHolder.instance as UpdateStateHolder
-import com.ralranix.agri.v4.operation.device.update.utils.UpdateRefreshEvent
-import com.ralranix.agri.v4.operation.device.update.utils.logDebug
+import app.update.util.ProgressEvent as UpdateRefreshEvent
+import app.update.util.logDebug
+import app.ui.resource.ids.UpdateCallback
 import com.ralranix.agri.v4.operation.device.update.utils.net.NetType
 import device.update.net.NetworkTypeDetector
 import app.iot.session.IotSessionManager
@@ -44,17 +45,17 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
     private var alertDialog: DialogFragment? = null
     private var presenter: UpdateSession = UpdateStateHolder.getSession()
     private val xNetDownloadCmd: XapRequest<XNetDownReply> =
-        UpdateCommandManager.getUpdateCommand().getDownloadCommand()
+        UpdateCommandManager.updateCommand.getDownResult()
     private val xNetInstallCmd: XapRequest<XNetInstallReply> =
-        UpdateCommandManager.getUpdateCommand().getInstallCommand()
+        UpdateCommandManager.updateCommand.getInstallResult()
     private val xNetStateCmd: XapRequest<XNetStateReply> =
-        UpdateCommandManager.getUpdateCommand().getStateCommand()
+        UpdateCommandManager.updateCommand.getStatus()
     private val rcDownloadCmd: RcRequest<XNetDownReply> =
-        UpdateCommandManager.getRcUpdateCommands().getDownloadCommand()
+        UpdateCommandManager.rcUpdateCommands.requestChargeStatus()
     private val rcInstallCmd: RcRequest<XNetInstallReply> =
-        UpdateCommandManager.getRcUpdateCommands().getInstallCommand()
+        UpdateCommandManager.rcUpdateCommands.requestPowerSetting()
     private val sprayStatusCmd: XapRequest<SprayStatusMessage> =
-        UpdateCommandManager.getSprayCommands().getSprayStatusCommand()
+        UpdateCommandManager.sprayCommands.getSprayStatus()
     /**
      * Passed to IotSessionManager.setSubjects each time a session connects.
      */
@@ -73,7 +74,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
      * it changes nothing. Type 4 maps to ACS2 in every channel.
      */
     private fun applyDeviceType(type: Int) {
-        if (UpdateFlags.qaChannelFlag.get()) {
+        if (UpdateFlags.qaChannelFlag.value) {
             val model = when (type) {
                 3 -> "QA_P_80"
                 2 -> "QA_P_40"
@@ -86,7 +87,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
                 finish()
             }
             presenter.setModel(model)
-        } else if (UpdateFlags.qaChannel2Flag.get()) {
+        } else if (UpdateFlags.qaChannel2Flag.value) {
             val model = when (type) {
                 3 -> "QA2_P_80"
                 2 -> "QA2_P_40"
@@ -139,31 +140,31 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
         session.sendWithCallback(
             xNetDownloadCmd,
             presenter.getTransport(),
-            callback = { msg, _ ->
+            { msg, _ ->
                 val payload = msg.data ?: return@sendWithCallback
                 logDebug(this, "XNet DownloadRely: $payload")
-                presenter.getVerifyState().setDownloadReply(payload)
+                presenter.getVerifyState().applyProgressEvent(payload)
                 EventBus.getDefault().post(UpdateRefreshEvent)
             }
         )
         session.sendWithCallback(
             xNetInstallCmd,
             presenter.getTransport(),
-            callback = { msg, _ ->
+            { msg, _ ->
                 val payload = msg.data ?: return@sendWithCallback
                 logDebug(this, "XNet InstallRely: $payload")
-                presenter.getVerifyState().setInstallReply(payload)
+                presenter.getVerifyState().applyStatusEvent(payload)
                 EventBus.getDefault().post(UpdateRefreshEvent)
             }
         )
         // Stores the state reply only; unlike the two XNet callbacks above, this one makes no c_2
         // call.
-        session.sendWithCallback(xNetStateCmd, presenter.getTransport(), callback = { msg, _ ->
+        session.sendWithCallback(xNetStateCmd, presenter.getTransport(), { msg, _ ->
             val payload = msg.data ?: return@sendWithCallback
             logDebug(this, "XNet StateRely: $payload")
-            presenter.getTransferState().setStateReply(payload)
+            presenter.getTransferState().applyEvent(payload)
             val s =
-                "xNetStatus:sysStatus =  " + GsonHolder.getGson().toJson(presenter.getTransferState().getCurrentTime())
+                "xNetStatus:sysStatus =  " + GsonHolder.getGson().toJson(presenter.getTransferState().getSysStatus())
         })
 
         // Remote controller replies update the same verify state as the XNet ones, but without the
@@ -171,26 +172,26 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
         session.sendWithCallback(
             rcDownloadCmd,
             presenter.getTransport(),
-            callback = { msg, _ ->
+            { msg, _ ->
                 val payload = msg.data ?: return@sendWithCallback
                 logDebug(this, "RcACS2 DownRely: $payload")
-                presenter.getVerifyState().setDownloadReply(payload)
+                presenter.getVerifyState().applyProgressEvent(payload)
             }
         )
         session.sendWithCallback(
             rcInstallCmd,
             presenter.getTransport(),
-            callback = { msg, _ ->
+            { msg, _ ->
                 val payload = msg.data ?: return@sendWithCallback
                 logDebug(this, "RcACS2 InstallRely: $payload")
-                presenter.getVerifyState().setInstallReply(payload)
+                presenter.getVerifyState().applyStatusEvent(payload)
             }
         )
         // The spray status reply sets the presenter's current step from its execution identifier.
         session.sendWithCallback(
             sprayStatusCmd,
             presenter.getTransport(),
-            callback = { msg, _ ->
+            { msg, _ ->
                 val payload = msg.data ?: return@sendWithCallback
                 logDebug(this, "Spray Identify: $payload")
                 presenter.setCurrentStep(payload.executionIdentifier)
@@ -265,7 +266,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Flags must be refreshed before readIntentExtras, which reads the QA channel flags
         // through applyDeviceType.
-        UpdateFlags.refresh()
+        UpdateFlags.instance.refresh()
 
         findViewById<TextView>(IdResources.head_tv_right).setOnClickListener {
             startActivity(Intent(this, DeviceCurrentFMListActivity::class.java))
@@ -287,7 +288,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        GetApi.clearCache()
+        GetApi.release()
     }
 
     override fun onResume() {
@@ -304,7 +305,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
                     ld.setDevices(
                         arrayListOf(
                             IotSessionManager.Device(
-                                presenter.getSessionKey()
+                                presenter.getSessionKey(), 0, false
                             )
                         )
                     )
@@ -313,7 +314,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
                     sessionBinder = ld
                     // Commands and the data looper start only once a session is up.
                     registerCommands(session)
-                    DataLooperManager.getInstance().start()
+                    DataLooperManager.instance.start()
                 }
 
                 override fun onError(e: Throwable) {
@@ -331,9 +332,9 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
         unregisterCommands()
         sessionBinder?.reset(applicationContext)
         SessionManager.stop(applicationContext)
-        DataLooperManager.getInstance().stop()
+        DataLooperManager.instance.stop()
         // Results are cleared on every stop, so they do not survive a trip to the background.
-        UpdateStateHolder.getSession().getResultHolder().clear()
+        UpdateStateHolder.getSession().getResultHolder().reset()
     }
 
     /**
@@ -357,7 +358,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
      * This checks connectivity. With no network, it shows an alert whose OK closes the activity.
      */
     override fun isFinished(): Boolean {
-        if (NetworkTypeDetector.getNetInfo(this).netType() == NetType.NONE) {
+        if (NetworkTypeDetector.getNetInfo(this).netType == NetType.NONE) {
             showAlert("检测失败", "当前网络不可用，请检查网络设置", true)
             networkAvailable = false
             return false

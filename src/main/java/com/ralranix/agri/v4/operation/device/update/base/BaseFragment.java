@@ -33,7 +33,6 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
 
     public abstract int getLayoutId();
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 
@@ -49,7 +48,7 @@ public abstract class BaseFragment extends com.ralranix.support.basecompat.app.B
         super.onAttach(context);
         // All helpers are rebuilt on every attach, so a reattached fragment gets the current
         // session and the current activity's fragment manager.
-        setDevice(UpdateStateHolder.INSTANCE.getSession());
+        setDevice(UpdateStateHolder.instance.getSession());
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         setKvStorage(new UpdatePrefsStore(requireContext));

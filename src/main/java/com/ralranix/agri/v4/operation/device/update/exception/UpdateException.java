@@ -18,6 +18,10 @@ public final class UpdateException extends XAException {
         this(message, (mask & 2) != 0 ? 0 : code);
     }
 
+    public UpdateException(String message) {
+        this(message, 0);
+    }
+
     public UpdateException(String message, int code) {
         super(code, message);
         Intrinsics.checkNotNullParameter(message, "message");

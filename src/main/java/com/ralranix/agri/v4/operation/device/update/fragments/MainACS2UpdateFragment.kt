@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.operation.device.update.fragments
 import android.view.View
 import android.widget.TextView
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.v4.operation.device.update.command.sendSync
+import com.ralranix.agri.v4.operation.device.update.session.sendSync
 import app.update.xnet.model.XNetDownRequest
 import app.update.xnet.model.XNetInstallRequest
 import app.update.prefs.UpdateFlags.instance as UpdateFlags
@@ -20,9 +20,9 @@ import xnet.device.state.Acs2Status
 import xnet.device.state.DeviceProgress
 import xnet.device.state.XNetState
 import app.update.util.FileSizeFormatter.INSTANCE as FileSizeFormatter
-import com.ralranix.agri.v4.operation.device.update.util.copyStringToBytes
-import com.ralranix.agri.v4.operation.device.update.util.logDebug
-import com.ralranix.agri.v4.operation.device.update.util.toJsonString
+import app.update.util.copyStringToBytes
+import app.update.util.logDebug
+import app.update.util.toJsonString
 import com.ralranix.session.exception.CommandTimeoutException
 import f.n.j.transport.Session
 import com.ralranix.support.basecompat.app.dialogs.OKDialog
@@ -51,7 +51,7 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
         }
     }
 
-    override fun onUpgradeProgress(
+    override fun updateProgressState(
         session: UpdateSession,
         progress: DeviceProgress,
         xnet: XNetState,
@@ -64,11 +64,11 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
 
         // States that match none of these branches leave the display as it is.
         if (progress.isTransferring || acs2.isStatus2) {
-            val size = fileInfo.fileSize
+            val size = fileInfo.file_size
             // Multiplying before dividing keeps small percentages from truncating to zero:
             // 2,000,000 bytes at 37 percent gives 740,000.
             val currentSize = size * percent / 100
-            val displaySize = FileSizeFormatter.format(currentSize) + "/" + fileInfo.fileSizeFormat
+            val displaySize = FileSizeFormatter.format(currentSize) + "/" + fileInfo.file_size_format
             showDownloadProgress(displaySize, percent)
         } else if (progress.isVerifying || acs2.isStatus4) {
             showInstallState(percent)
@@ -94,33 +94,34 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
                 ?: throw Exception(uiHelper.getString(R.string.device_update_action_anr))
             fetchBatteryStatus(session)
             checkAcs2Battery()
-        }.start().onSuccess {
+        }.setSuccessAction {
             // Must be cleared before startDownload, which returns at once while the flag is set.
             upgrading = false
             super.resetUpdate()
             showDownloadProgress("0B", 0)
             startDownload()
-        }.onError { t: Throwable ->
+        }.setErrorAction {
+            val t = this
             upgrading = false
             // The flag is cleared before this check, so a later attempt is not blocked after the
             // fragment goes away.
             if (isFragmentGone) {
-                return@onError
+                return@setErrorAction
             }
             // An UpdateException gets no toast; the low-battery case has already shown its own
             // dialog.
             if (t is UpdateException) {
-                return@onError
+                return@setErrorAction
             }
             kit.showShortToast(t.message.toString())
-        }
+        }.start()
     }
 
     override fun onInstallComplete() {
         if (needsReboot) {
-            fKit.replace(R.id.update_content, RebootAcs2Fragment())
+            fKit.replace(R.id.update_content, RebootAcs2Fragment(), 0, 0)
         } else {
-            fKit.replace(R.id.update_content, UpdatedOverFragment(-1000))
+            fKit.replace(R.id.update_content, UpdatedOverFragment(-1000), 0, 0)
         }
     }
 
@@ -130,16 +131,16 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
         }
         upgrading = true
         Tasks.create {
-            val command = UpdateCommandManager.getRcUpdateCommands()
+            val command = UpdateCommandManager.rcUpdateCommands
             val request = XNetDownRequest()
             request.fid = device.getVerifyState().fileId
             "startDeviceInstall: fid = ${request.fid}"
-            val sendFuture = command.requestPowerSetting(request)
+            val sendFuture = command.requestModeStatus(request)
             
             val session = SessionManager.getCurrentSession()
             // A missing session is reported with the same message as a missing reply.
             val reply = if (session == null) null else session.sendSync(
-                device.getSessionKey(), sendFuture, timeout = 5000L, retries = 1
+                device.getSessionKey(), sendFuture, "ACS2", timeout = 5000L, retryCount = 1
             )
             
             if (reply == null) {
@@ -148,17 +149,18 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
             // Success means only that status equals 1. Any other value shows the install failure
             // dialog.
             reply.status == 1
-        }.onError { err: Throwable ->
+        }.setErrorAction {
+            val err = this
             err.printStackTrace()
             upgrading = false
             if (isFragmentGone) {
-                return@onError
+                return@setErrorAction
             }
             // A timeout is ignored when the task status is 4 or the verify type is 2. In that case
             // no dialog is shown and the startup flag is kept.
             if (err is CommandTimeoutException) {
                 if (device.getUpdateTask().status == 4 || device.getVerifyState().type == 2) {
-                    return@onError
+                    return@setErrorAction
                 }
                 device.setStartupUpgrade(false)
                 showErrorDialog(
@@ -170,10 +172,11 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
                     uiHelper.getString(R.string.device_update_action_install_fail)
                 )
             }
-        }.onSuccess { success: Boolean ->
+        }.setSuccessAction {
+            val success = this
             upgrading = false
             if (isFragmentGone) {
-                return@onSuccess
+                return@setSuccessAction
             }
             if (!success) {
                 device.setStartupUpgrade(false)
@@ -186,7 +189,7 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
 
     @Throws(UpdateException::class)
     private fun checkAcs2Battery() {
-        if (UpdateFlags.getIgnoreBatteryFlag().get()) {
+        if (UpdateFlags.ignoreBatteryFlag.value) {
             return
         }
         // This value is the battery power stored by fetchBatteryStatus. Below 10, the update is
@@ -206,12 +209,12 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
 
     @Throws(UpdateException::class)
     private fun fetchBatteryStatus(session: Session) {
-        if (UpdateFlags.getIgnoreBatteryFlag().get()) {
+        if (UpdateFlags.ignoreBatteryFlag.value) {
             return
         }
         // Any failure, including a null reply, reaches the caller as an UpdateException.
         try {
-            val sendFuture = UpdateCommandManager.getRcCommand().requestModeStatus()
+            val sendFuture = UpdateCommandManager.rcCommand.getStatusData()
             val healthData = session.sendSync(device.getSessionKey(), sendFuture, "ACS2")
             if (healthData == null) {
                 throw Exception("getBatteryStatus is null")
@@ -224,7 +227,7 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
         }
     }
 
-    fun startDownload() {
+    override fun startDownload() {
         if (upgrading) {
             return
         }
@@ -232,20 +235,20 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
         Tasks.create {
             val fileInfo = device.getDeviceConfig()
             "startDeviceDown: ${fileInfo.toJsonString()}"
-            val command = UpdateCommandManager.getRcUpdateCommands()
+            val command = UpdateCommandManager.rcUpdateCommands
             val request = XNetInstallRequest()
-            copyStringToBytes(request.digest, fileInfo.fileMd5)
-            copyStringToBytes(request.name, fileInfo.fileName)
+            copyStringToBytes(request.digest, fileInfo.file_md5)
+            copyStringToBytes(request.name, fileInfo.file_name)
             // Both lengths are byte counts of the encoded strings, so a file name "a.bin" gives 5.
-            request.fileId = fileInfo.fileName.toByteArray().size
-            request.payload = fileInfo.fileUrl.toByteArray()
-            request.fileSize = fileInfo.fileUrl.toByteArray().size
+            request.fileId = fileInfo.file_name.toByteArray().size.toLong()
+            request.payload = fileInfo.file_url.toByteArray()
+            request.fileSize = fileInfo.file_url.toByteArray().size.toLong()
 
             val sendFuture = command.requestChargeSetting(request)
             
             val session = SessionManager.getCurrentSession()
             val reply = if (session == null) null else session.sendSync(
-                device.getSessionKey(), sendFuture, timeout = 1000L, retries = 3
+                device.getSessionKey(), sendFuture, "ACS2", timeout = 1000L, retryCount = 3
             )
             
             if (reply == null) {
@@ -255,16 +258,17 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
             // on reply.status.
             pollUpgradeState()
             reply.status == 1
-        }.onError { err: Throwable ->
+        }.setErrorAction {
+            val err = this
             err.printStackTrace()
             upgrading = false
             if (isFragmentGone) {
-                return@onError
+                return@setErrorAction
             }
             // A timeout is ignored when the task status is 2 or the verify type is 1.
             if (err is CommandTimeoutException) {
                 if (device.getUpdateTask().status == 2 || device.getVerifyState().type == 1) {
-                    return@onError
+                    return@setErrorAction
                 }
                 device.setStartupUpgrade(false)
                 showErrorDialog(
@@ -276,10 +280,11 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
                     uiHelper.getString(R.string.device_update_action_download_fail)
                 )
             }
-        }.onSuccess { success: Boolean ->
+        }.setSuccessAction {
+            val success = this
             upgrading = false
             if (isFragmentGone) {
-                return@onSuccess
+                return@setSuccessAction
             }
             if (!success) {
                 device.setStartupUpgrade(false)
@@ -294,9 +299,9 @@ class MainACS2UpdateFragment : NewUpdateProgressFragment() {
         // Blocks the worker thread for 500 ms before the state query.
         Thread.sleep(500L)
         try {
-            val request = UpdateCommandManager.getRcUpdateCommands().requestCalibration()
+            val request = UpdateCommandManager.rcUpdateCommands.requestCalibration()
             val session = SessionManager.getCurrentSession()
-            val status = if (session == null) null else session.sendSync(device.getSessionKey(), request)
+            val status = if (session == null) null else session.sendSync(device.getSessionKey(), request, "ACS2")
 
             if (status == null) {
                 throw Exception("resilt is null")

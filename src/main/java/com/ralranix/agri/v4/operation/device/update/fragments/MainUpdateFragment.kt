@@ -10,21 +10,21 @@ import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.support.basecompat.app.dialogs.OKDialog
 import com.ralranix.support.basecompat.app.dialogs.YesNoDialog
 import com.ralranix.agri.operation.R
-import lib.core.app.ops.device.upgrade.firmware.config.UpdateBuildConfig
+import app.update.prefs.UpdateFlags as UpdateBuildConfig
 import agri.update.fileinfo.FileInfo
-import lib.core.app.ops.device.upgrade.firmware.protocol.sendXapCommandOnXnet
+import com.ralranix.agri.v4.operation.device.update.session.sendXapRequest
 import app.update.xnet.model.XNetDownReply
 import app.update.xnet.model.XNetDownRequest
 import app.update.xnet.model.XNetInstallRequest
 import app.route.RouteRegistry.instance as RouteRegistry
-import lib.core.app.ops.device.upgrade.firmware.session.DeviceSession
+import app.update.state.UpdateSession
 import xnet.device.state.Acs2Status
 import xnet.device.state.DeviceProgress
 import xnet.device.state.XNetState
 import app.update.util.FileSizeFormatter.INSTANCE as FileSizeFormatter
-import lib.core.app.ops.device.upgrade.firmware.util.copyStringToBytes
-import lib.core.app.ops.device.upgrade.firmware.util.logDebug
-import lib.core.app.ops.device.upgrade.firmware.util.writeLog
+import app.update.util.copyStringToBytes
+import app.update.util.logDebug
+import app.update.util.writeLog
 import app.task.Tasks
 
 class MainUpdateFragment : NewUpdateProgressFragment() {
@@ -36,8 +36,8 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
     @Volatile
     private var upgrading = false
 
-    override fun onProgressUpdate(
-        dev: DeviceSession,
+    override fun updateProgressState(
+        dev: UpdateSession,
         devProgress: DeviceProgress,
         devXNet: XNetState,
         devACS2: Acs2Status,
@@ -47,7 +47,7 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
 
             // fid stored by the download command in startDownload
             devProgress.fileId = kvStorage.getInt("update_action_fid", -1000)
-            writeLog(this, "deviceProgress fid: ${device.verifyState.version}")
+            writeLog(this, "deviceProgress fid: ${device.verifyState.fileId}")
 
             // onDownloadComplete returns early while a command is in flight, so repeated idle
             // reports do not send it twice.
@@ -60,8 +60,8 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
             devProgress.isTransferring -> {
                 // The size is multiplied before dividing so integer math keeps precision. For
                 // example, 2,000,000 * 65 / 100 gives 1,300,000 bytes.
-                val downloaded = FileSizeFormatter.format((upgradeFile.fileSize * percent / 100))
-                showDownloadProgress("$downloaded/${upgradeFile.fileSizeFormat}", percent)
+                val downloaded = FileSizeFormatter.format((upgradeFile.file_size * percent / 100))
+                showDownloadProgress("$downloaded/${upgradeFile.file_size_format}", percent)
             }
             devProgress.isVerifying -> showInstallState(percent)
             devProgress.isIdle -> showIdleState(false)
@@ -99,8 +99,8 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
         if (UpdateBuildConfig.ignoreTrafficEnabled) return
 
         // Integer division by 1024, so 5,242,880 gives 5120.
-        val needFlow = device.deviceConfig.fileSize.div(1024)
-        val hasFlow = device.resultHolder.remainingNetflow
+        val needFlow = device.deviceConfig.file_size.div(1024)
+        val hasFlow = device.resultHolder.remaining
         // The remaining flow must exceed the need by at least 1. With 5120 remaining and 5120
         // needed the check fails.
         if (hasFlow - needFlow < 1) {
@@ -148,12 +148,12 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
             // Skips UI work once the fragment is gone.
-            if (isDestroyed) return
+            if (isFragmentGone()) return
 
             // An UpdateException has already shown its own dialog, so only other errors get a
             // toast.
             if (e !is UpdateException) {
-                kit.showToast(e.message.toString())
+                kit.showShortToast(e.message.toString())
             }
         }
     }
@@ -170,7 +170,7 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
     }
 
     override fun onInstallComplete() {
-        fKit.replace(R.id.update_content, UpdatedOverFragment(1000))
+        fKit.replace(R.id.update_content, UpdatedOverFragment(1000), 0, 0)
     }
 
     override fun onDownloadComplete() {
@@ -180,17 +180,17 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
         upgrading = true
 
         Tasks.create {
-            val startDownFw = UpdateCommandManager.getUpdateCommand()
+            val startDownFw = UpdateCommandManager.updateCommand
 
             val request = XNetDownRequest().apply {
-                // This carries the fid taken from device.verifyState.version, with a 5-second
+                // This carries the fid taken from device.verifyState.fileId, with a 5-second
                 // timeout.
-                this.fid = device.verifyState.version
+                this.fid = device.verifyState.fileId
             }
 
             val data = startDownFw.sendDown(request)
             val commandReply: XNetDownReply? =
-                SessionManager.getCurrentSession()?.sendXapCommandOnXnet(
+                SessionManager.getCurrentSession()?.sendXapRequest(
                     device.sessionKey,
                     data, 5 * 1000L,
                     1
@@ -199,16 +199,16 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
                 commandReply ?: throw java.lang.Exception(uiHelper.getString(R.string.device_update_action_anr))
             pass.status == 1
         }.setErrorAction {
-            it.printStackTrace()
-            // The flag is cleared before the isDestroyed check, so a later attempt is never
+            this.printStackTrace()
+            // The flag is cleared before the isFragmentGone() check, so a later attempt is never
             // blocked by a destroyed fragment.
             upgrading = false
-            if (isDestroyed) return@setErrorAction
-            when (it) {
+            if (isFragmentGone()) return@setErrorAction
+            when (this) {
                 is CommandTimeoutException -> {
                     // A timeout is ignored when the device state already shows error 3004 or
                     // verify status 2. No dialog is shown and startupUpgrade is left as is.
-                    if (device.transferState.error == 3004L || device.verifyState.status == 2) {
+                    if (device.transferState.sysStatus == 3004L || device.verifyState.status == 2) {
                         return@setErrorAction
                     }
                     device.startupUpgrade = false
@@ -229,9 +229,9 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
             }
         }.setSuccessAction {
             upgrading = false
-            if (isDestroyed) return@setSuccessAction
+            if (isFragmentGone()) return@setSuccessAction
             // A reply whose status is anything other than 1 counts as failure.
-            if (!it) {
+            if (!this) {
                 device.startupUpgrade = false
                 showErrorDialog(
                     uiHelper.getString(
@@ -250,28 +250,28 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
 
             val file = device.deviceConfig
 
-            val request = UpdateCommandManager.getUpdateCommand()
+            val request = UpdateCommandManager.updateCommand
                 .sendInstall(XNetInstallRequest().apply {
 
                     copyStringToBytes(
                         digest,
-                        file.fileMd5
+                        file.file_md5
                     )
 
-                    copyStringToBytes(name, file.fileName)
+                    copyStringToBytes(name, file.file_name)
 
                     // fileId holds the byte length of the file name, not an identifier.
-                    fileId = file.fileName.toByteArray().size.toLong()
+                    fileId = file.file_name.toByteArray().size.toLong()
 
                     // The URL is sent as payload, and fileSize is its byte length, not the
                     // firmware size.
-                    payload = file.fileUrl.toByteArray()
-                    fileSize = file.fileUrl.toByteArray().size.toLong()
+                    payload = file.file_url.toByteArray()
+                    fileSize = file.file_url.toByteArray().size.toLong()
 
                 })
 
             val command: XNetDownReply? =
-                SessionManager.getCurrentSession()?.sendXapCommandOnXnet(
+                SessionManager.getCurrentSession()?.sendXapRequest(
                     device.sessionKey,
                     request, 1000L,
                     0
@@ -285,14 +285,14 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
             kvStorage.putInt("update_action_fid", report.fid)
             report.status == 1
         }.setErrorAction {
-            it.printStackTrace()
+            this.printStackTrace()
             upgrading = false
-            if (isDestroyed) return@setErrorAction
-            when (it) {
+            if (isFragmentGone()) return@setErrorAction
+            when (this) {
                 is CommandTimeoutException -> {
                     // The timeout is ignored when transfer error is 3001 or verify status is 1,
                     // with no dialog shown.
-                    if (device.transferState.error == 3001L || device.verifyState.status == 1) {
+                    if (device.transferState.sysStatus == 3001L || device.verifyState.status == 1) {
                         return@setErrorAction
                     }
                     device.startupUpgrade = false
@@ -313,8 +313,8 @@ class MainUpdateFragment : NewUpdateProgressFragment() {
             }
         }.setSuccessAction {
             upgrading = false
-            if (isDestroyed) return@setSuccessAction
-            if (!it) {
+            if (isFragmentGone()) return@setSuccessAction
+            if (!this) {
                 device.startupUpgrade = false
                 showErrorDialog(
                     uiHelper.getString(

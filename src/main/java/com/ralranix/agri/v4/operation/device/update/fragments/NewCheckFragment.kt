@@ -5,18 +5,18 @@ import com.google.gson.reflect.TypeToken
 import com.ralranix.agri.operation.R
 import app.ui.resource.ids.UpdateCallback
 import app.update.prefs.UpdateFlags
-import com.vendor.agri.v4.operation.device.update.entity.firmware.DeviceFirmware
+import xnet.device.state.FirmwareAppManager as DeviceFirmware
 import agri.update.fileinfo.FileInfo
 import agri.battery.model.BatteryCell
 import agri.battery.model.BatteryQuery
 import app.update.xnet.model.XNetNewAppRequest
-import com.vendor.agri.v4.operation.device.update.session.sendF8Command
-import com.vendor.agri.v4.operation.device.update.session.sendRcUpdateStatus
-import com.vendor.agri.v4.operation.device.update.session.sendRemoteControl
-import com.vendor.agri.v4.operation.device.update.session.sendXapRequest
-import com.vendor.agri.v4.operation.device.update.util.logDebug
-import com.vendor.agri.v4.operation.device.update.util.logError
-import com.vendor.agri.v4.operation.device.update.util.toJsonString
+import com.ralranix.agri.v4.operation.device.update.session.sendF8Command
+import com.ralranix.agri.v4.operation.device.update.session.sendRcUpdateStatus
+import com.ralranix.agri.v4.operation.device.update.session.sendRemoteControl
+import com.ralranix.agri.v4.operation.device.update.session.sendXapRequest
+import app.update.util.logDebug
+import app.update.util.logError
+import app.update.util.toJsonString
 import app.xap.core.XapRequest
 import f.n.j.transport.Session
 import app.net.codec.HexUtil
@@ -29,7 +29,7 @@ import com.ralranix.agri.v4.operation.device.update.fragments.result.UpdatedFrag
 import com.ralranix.agri.v4.operation.device.update.http.GetApi
 import com.ralranix.agri.v4.operation.device.update.http.bean.AppListBean
 import com.ralranix.agri.v4.operation.device.update.http.bean.UpdateFirmwareList
-import com.ralranix.agri.v4.operation.device.update.http.bean.throwInfo
+import com.ralranix.agri.v4.operation.device.update.http.bean.UpdateReplyKt.throwInfo
 import com.ralranix.agri.v4.operation.device.update.looper.DataLooperManager
 import com.ralranix.agri.v4.operation.device.update.session.SessionManager
 import com.ralranix.agri.v4.operation.device.update.session.UpdateCommandManager
@@ -41,8 +41,7 @@ import javax.crypto.BadPaddingException
 
 class NewCheckFragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.device_update_fragment_check_version
+    override fun getLayoutId(): Int = R.layout.device_update_fragment_check_version
 
     override fun initViews() {
         super.initViews()
@@ -50,7 +49,7 @@ class NewCheckFragment : BaseFragment() {
         // Hosts that are not an UpdateCallback always start the check. An UpdateCallback host is
         // made non-cancelable and is checked only once isFinished is true.
         val canTaskChange = if (activity is UpdateCallback) {
-            activity.isCancelable = false
+            activity.setCancelable(false)
             activity.isFinished
         } else true
 
@@ -61,7 +60,7 @@ class NewCheckFragment : BaseFragment() {
 
     private fun resolveBindFirmware() : Boolean {
 
-        val bindKeys = device.netFirmware.bindRelations.keys.toList()
+        val bindKeys = device.secondaryProgress.appsByBindAndGroup.keys.toList()
         var resolveBind = true
 
         var bindArg = ""
@@ -70,7 +69,7 @@ class NewCheckFragment : BaseFragment() {
             bindArg = bindKeys[0]
             // a marked bind key can only be resolved with exactly one group
             if (bindArg.contains("#_B_@")) {
-                val bindGroups = device.netFirmware.groupRelations.keys
+                val bindGroups = device.secondaryProgress.appsByGroup.keys
                 if (bindGroups.size != 1) {
                     resolveBind = false
                 } else {
@@ -86,7 +85,7 @@ class NewCheckFragment : BaseFragment() {
         }
         // resolve bind firmware
         val appListBeen =
-            device.netFirmware.buildUpdateForBind(bindArg, groupArg)
+            device.secondaryProgress.buildBindGroupUpdate(bindArg, groupArg)
 
         val response = GetApi.instance!!.updateApi.fileUrl(
             GetApi.headers, appListBeen.toJsonString().toRequestBody()
@@ -99,13 +98,13 @@ class NewCheckFragment : BaseFragment() {
             uiHelper.getString(R.string.device_update_action_req_empty_error)
         )
 
-        if (!fileUrlReply.isSuccess) fileUrlReply.throwInfo(uiHelper)
+        if (!fileUrlReply.isSuccess) throwInfo(fileUrlReply, uiHelper)
 
         val fileInfos = fileUrlReply.data ?: throw Exception(
             uiHelper.getString(R.string.device_update_action_req_empty_error)
         )
 
-        device.fileInfo.loadFrom(fileInfos)
+        device.deviceConfig.loadFrom(fileInfos)
         //缓存 config
         kvStorage.putString(
             "update_last_bind", bindArg
@@ -113,11 +112,11 @@ class NewCheckFragment : BaseFragment() {
         //缓存 config
         kvStorage.putString("update_last_group", groupArg)
         //缓存检查数据
-        kvStorage.putString("update_data", GsonHelper.gson.toJson(device.netFirmware))
+        kvStorage.putString("update_data", GsonHelper.gson.toJson(device.secondaryProgress))
         //缓存文件信息
-        kvStorage.putString("update_file_info", GsonHelper.gson.toJson(device.fileInfo))
+        kvStorage.putString("update_file_info", GsonHelper.gson.toJson(device.deviceConfig))
 
-        "initView: json = ${device.fileInfo}".logDebug(this)
+        "initView: json = ${device.deviceConfig}".logDebug(this)
         return true
     }
 
@@ -146,7 +145,7 @@ class NewCheckFragment : BaseFragment() {
     private fun queryUpdateStatusFromDevice(session: Session): Boolean {
         val result = session.sendRcUpdateStatus(
             device.sessionKey,
-            UpdateCommandManager.rcUpdateCommands.statusRequest(),
+            UpdateCommandManager.rcUpdateCommands.requestCalibration(),
             timeout = 3000L,
             retryCount = 1
         ) ?: throw UpdateException("updateStatus result is null")
@@ -156,7 +155,7 @@ class NewCheckFragment : BaseFragment() {
             // returns true whatever its error.
             if (result.error == 3) {
                 device.verifyState.status = 1
-                device.verifyState.error = 2
+                device.verifyState.errorCode = 2
             }
             return true
         }
@@ -174,7 +173,7 @@ class NewCheckFragment : BaseFragment() {
         val appVList = ArrayList<AppListBean>()
         // Devices at or above this protocol version are queried page by page. Older ones return
         // the whole list in one request, and an empty list there is treated as an error.
-        if (device.transferState.protocolVersion >= 0x01000103L) {
+        if (device.transferState.version >= 0x01000103L) {
             val apps = (requestAppVersions(session))
             device.primaryProgress.loadFromXNetApps(apps)
             for (app in apps) {
@@ -188,7 +187,7 @@ class NewCheckFragment : BaseFragment() {
             }
         } else {
             val appRequest =
-                UpdateCommandManager.updateCommand.appListRequest()
+                UpdateCommandManager.updateCommand.getAppList()
             val request = session.sendXapRequest(device.sessionKey, appRequest)
                 ?: throw UpdateException(uiHelper.getString(R.string.device_update_action_app_version_error))
             val list = request.app_list
@@ -218,7 +217,7 @@ class NewCheckFragment : BaseFragment() {
     }
 
     private fun isUpdateSupported(): Boolean {
-        return device.transferState.isSupported
+        return device.transferState.isSysStatusNormal
     }
 
     private fun openSession(): Session {
@@ -247,7 +246,7 @@ class NewCheckFragment : BaseFragment() {
 
             // get firm version info
             val resp = requestFirmwareList(appList)
-            device.netFirmware.loadFromUpdate(resp)
+            device.secondaryProgress.loadFromUpdate(resp)
             //尝试解析是否是绑定的固件
             if (resolveBindFirmware()) return@newTask (UPDATE_STATUS_SET_UP)
 
@@ -261,10 +260,10 @@ class NewCheckFragment : BaseFragment() {
                 }
             }
             return@newTask UPDATE_STATUS_FIRMWARE
-        }.withErrorAction { throwable ->
-            showErrorPage(throwable)
-        }.withSuccessAction { status ->
-            navigateToResult(status)
+        }.setErrorAction {
+            showErrorPage(this)
+        }.setSuccessAction {
+            navigateToResult(this)
         }.start()
     }
 
@@ -298,8 +297,8 @@ class NewCheckFragment : BaseFragment() {
             val lastFileInfo = GsonHelper.gson.fromJson(fileString, FileInfo::class.java)
             val netFirmwareType = object : TypeToken<DeviceFirmware>() {}.type
             val appManagerData = GsonHelper.gson.fromJson<DeviceFirmware>(dataJson, netFirmwareType)
-            device.fileInfo = lastFileInfo
-            device.netFirmware = appManagerData
+            device.deviceConfig = lastFileInfo
+            device.secondaryProgress = appManagerData
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -341,7 +340,7 @@ class NewCheckFragment : BaseFragment() {
 
     private fun requestRcModuleVersion(session: Session, appVList: ArrayList<AppListBean>) {
         // One retry with a 3000 ms timeout, and a null result aborts the check.
-        val request = UpdateCommandManager.rcCommand.moduleRequest(0)
+        val request = UpdateCommandManager.rcCommand.getModuleInfo(0)
         val result = session.sendRemoteControl(
             device.sessionKey,
             request,
@@ -351,7 +350,7 @@ class NewCheckFragment : BaseFragment() {
         ) ?: throw RuntimeException("result is null ")
         for (item in result.list) {
             appVList.add(AppListBean().apply {
-                data = item
+                setData(item)
             })
         }
         "requestRcModuleVersion: result.list = ${result.list.size}".logDebug(this)
@@ -373,7 +372,7 @@ class NewCheckFragment : BaseFragment() {
             preAppList.offset = offset
             preAppList.count = 5
 
-            appRequest = UpdateCommandManager.updateCommand.newAppListRequest(preAppList)
+            appRequest = UpdateCommandManager.updateCommand.getNewAppList(preAppList)
             try {
                 request = session.sendXapRequest(device.sessionKey, appRequest)
                     ?: return emptyList()
@@ -402,7 +401,7 @@ class NewCheckFragment : BaseFragment() {
             if (timeError > 10) break
             timeError++
 
-            modulesCount = request.content_count
+            modulesCount = request.content_count.toInt()
             xNetAppList.addAll(request.app_list)
             // Pages hold 5 entries, so offset * 5 is the count already fetched. With content_count
             // 12, the pages return 5, 5 and 2: 0+5 and 5+5 are below 12 and advance the offset,
@@ -428,10 +427,10 @@ class NewCheckFragment : BaseFragment() {
             // asked for. A reply with length 0 or 1 stops after the first page.
             do {
                 val batteryQuery = BatteryQuery().apply {
-                    index = pageIndex
+                    index = pageIndex.toInt()
                 }
-                val queryBatteryRequest = UpdateCommandManager.f8Command.queryBatteryRequest(batteryQuery)
-                "ReqModulesVersion: ${HexUtil.toHexString(queryBatteryRequest.buffer)}".logDebug(this)
+                val queryBatteryRequest = UpdateCommandManager.f8Command.queryBatteryPack(batteryQuery)
+                "ReqModulesVersion: ${HexUtil.bytesToHex(queryBatteryRequest.buffer)}".logDebug(this)
                 val result = session.sendF8Command(
                     device.sessionKey,
                     queryBatteryRequest
@@ -442,16 +441,16 @@ class NewCheckFragment : BaseFragment() {
                 )
                 "ReqModulesVersion: pageCount = $pageLength".logDebug(this)
 
-                pageLength = result.length
+                pageLength = result.length.toShort()
                 "ReqModulesVersion: pageIndex = $pageIndex".logDebug(
                     this
                 )
                 result.cells.forEach {
                     // Only cells with status 0, or of type 12, are kept, and legacy cells are
                     // skipped even then.
-                    if ((it.status == 0 || it.type == 12) && !isLegacyModule(it)) {
+                    if ((it.status.toInt() == 0 || it.type == 12) && !isLegacyModule(it)) {
                         val item = AppListBean()
-                        item.data = it
+                        item.setData(it)
                         var needAdd = true
                         // Duplicate pkg_name entries are merged rather than added. A later cell
                         // only lowers the stored version, so reports of 5 then 3 keep 3.

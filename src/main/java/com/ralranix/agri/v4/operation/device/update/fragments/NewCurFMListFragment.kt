@@ -66,12 +66,12 @@ internal class NewCurFMListFragment : BaseFragment(){
     }
 
     private fun rebuildList(){
-        val fm = device.firmwareManager()
+        val fm = device.primaryProgress
 
         datas.clear()
 
-        for (appKey in fm.groupRelations.keys.toList()) {
-            val apps = fm.groupRelations[appKey]
+        for (appKey in fm.appsByGroup.keys.toList()) {
+            val apps = fm.appsByGroup[appKey]
             // Null or empty groups add nothing, not even the leading Int entry.
             if (apps.isNullOrEmpty()) continue
 
@@ -99,7 +99,7 @@ internal class NewCurFMListFragment : BaseFragment(){
                 datas.add(UpdateNotice(PosType.SINGLE, ErrorMessages.instance.getFwGroupName(appKey), apps[0].version, maskColor))
             }
         }
-        adapter.adapterData.setItems(datas)
+        adapter.adapterData.setData(datas)
     }
 
 
@@ -108,13 +108,13 @@ internal class NewCurFMListFragment : BaseFragment(){
     private fun setupRecyclerView(){
         adapter = QUIRecyclerAdapter(requireContext()).apply {
             binderAttacher
-                .register(BlockPaddingBinder())
-                .register(PanelHeadDelegate())
-                .register(PanelMidDelegate())
-                .register(PanelMidLastDelegate())
-                .register(PanelEndDelegate())
-                .register(PanelEndMoreDelegate())
-                .register(PanelItemDelegate())
+                .add(BlockPaddingBinder())
+                .add(PanelHeadDelegate())
+                .add(PanelMidDelegate())
+                .add(PanelMidLastDelegate())
+                .add(PanelEndDelegate())
+                .add(PanelEndMoreDelegate())
+                .add(PanelItemDelegate())
         }.apply {
             setItemClickListener(object:QUIRecyclerAdapter.OnItemClickListener{
                 override fun onItemClick(pos: Int, view: View) {

@@ -10,7 +10,7 @@ import app.ui.resource.ids.LayoutRes2
 import app.ui.resource.ids.StringIds
 import app.update.prefs.UpdateFlags
 import app.update.state.ErrorMessages.instance as ErrorMessages
-import app.shared.device.update.firmware.module.core.util.toJsonString
+import app.update.util.toJsonString
 import app.update.notice.BlockPaddingBinder
 import app.update.notice.PanelEndDelegate
 import app.update.notice.PanelEndMoreDelegate
@@ -32,7 +32,7 @@ import com.ralranix.agri.v4.operation.device.update.base.BaseFragment
 import com.ralranix.agri.v4.operation.device.update.device.model.AppBean
 import com.ralranix.agri.v4.operation.device.update.fragments.model.PosType
 import com.ralranix.agri.v4.operation.device.update.http.GetApi
-import com.ralranix.agri.v4.operation.device.update.http.bean.throwInfo
+import com.ralranix.agri.v4.operation.device.update.http.bean.UpdateReplyKt.throwInfo
 import com.ralranix.agri.v4.operation.device.update.view.blocks.QUIRecyclerAdapter
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -41,7 +41,7 @@ import java.util.LinkedList
 class NewFMListFragment : BaseFragment() {
     val loadingDialog: LoadingDialog by lazy {
         DialogFactory2.instance.createLoadingDialog(
-            uiHelper.getString3(StringIds.device_update_action_install_prepare)
+            uiHelper.getString(StringIds.device_update_action_install_prepare)
         )
     }
 
@@ -78,11 +78,11 @@ class NewFMListFragment : BaseFragment() {
         val allSize = group.size
         // group must not be empty, because group[0] is read. addMultiBindGroups skips empty groups
         // before calling here.
-        if (allSize > 1 || group[0].isSpecialCtrlGroup) {
+        if (allSize > 1 || group[0].isSpecialCtrlGroup()) {
             datas.add(
                 SmallItem(
                     PosType.SMALL_MULTI,
-                    ErrorMessages.getFwGroupName(groupName)
+                    ErrorMessages.getFwGroupName(groupName), "", false
                 )
             )
 
@@ -118,7 +118,7 @@ class NewFMListFragment : BaseFragment() {
         datas.add(
             UpdateNotice(
                 PosType.MULTI_HEAD,
-                uiHelper.getString3(StringIds.device_update_bind_fm),
+                uiHelper.getString(StringIds.device_update_bind_fm),
                 "",
                 -1,
                 true,
@@ -150,7 +150,7 @@ class NewFMListFragment : BaseFragment() {
         // `&&` binds tighter than `||`. More than one bean always gets the head-plus-rows layout,
         // but a single special-control bean gets it only when debug is off. In debug it falls to
         // the single row.
-        if (allAppBean.size > 1 || !UpdateFlags.debugEnabled && allAppBean[0].isSpecialCtrlGroup) {
+        if (allAppBean.size > 1 || !UpdateFlags.debugEnabled && allAppBean[0].isSpecialCtrlGroup()) {
             // 加一个分割线 大块
             datas.add(12)
             // 加一个分组标题 大块
@@ -197,11 +197,11 @@ class NewFMListFragment : BaseFragment() {
         datas.add(
             UpdateNotice(
                 PosType.SINGLE_TITLE,
-                uiHelper.getString3(StringIds.device_update_new_fm_tips)
+                uiHelper.getString(StringIds.device_update_new_fm_tips)
             )
         )
         // 空名称或带 "#_B_@" 的绑定排在最后
-        device.netFirmware.bindRelations.keys.sortedWith { o1: String, o2: String ->
+        device.secondaryProgress.appsByBindAndGroup.keys.sortedWith { o1: String, o2: String ->
             if (o1.isNullOrEmpty() || o1.contains("#_B_@")) {
                 // Keys that are empty or carry the "#_B_@" marker go after every plain key. Plain
                 // keys keep natural string order.
@@ -212,7 +212,7 @@ class NewFMListFragment : BaseFragment() {
                 o1.compareTo(o2)
             }
         }.forEach {
-            val relations = device.netFirmware.bindRelations[it]
+            val relations = device.secondaryProgress.appsByBindAndGroup[it]
             if (relations.isNullOrEmpty()) return@forEach
 
             // Marker keys and single-group relations show each group as its own block. Any other
@@ -231,7 +231,7 @@ class NewFMListFragment : BaseFragment() {
         }
 
         // The adapter gets the list only after every row is added.
-        adapter.adapterData.items = datas
+        adapter.adapterData.setData(datas)
 
     }
 
@@ -260,7 +260,7 @@ class NewFMListFragment : BaseFragment() {
      * The version label depends on whether versionChecker reports the bean's version as new.
      */
     fun getVersionText(it: AppBean): String {
-        return if (device.versionChecker.isNewVersion(it)) {
+        return if (device.primaryProgress.isNewerVersion(it)) {
             uiHelper.getFormattedString(
                 StringIds.device_update_action_version_new, it.version
             )
@@ -273,19 +273,19 @@ class NewFMListFragment : BaseFragment() {
 
     fun initRecycler() {
         adapter = QUIRecyclerAdapter(requireContext()).apply {
-            delegateManager
-                .addDelegate(BlockPaddingBinder())
-                .addDelegate(PanelMidDelegate())
-                .addDelegate(PanelItemDelegate())
-                .addDelegate(PanelMidLastDelegate())
-                .addDelegate(PanelEndDelegate())
-                .addDelegate(PanelEndMoreDelegate())
-                .addDelegate(PanelHeadDelegate())
-                .addDelegate(PanelTitleDelegate())
-                .addDelegate(SmallItemDelegate())
-                .addDelegate(SmallItemEndDelegate())
-                .addDelegate(SmallHeadDelegate())
-                .addDelegate(SmallHeadMultiDelegate())
+            binderAttacher
+                .add(BlockPaddingBinder())
+                .add(PanelMidDelegate())
+                .add(PanelItemDelegate())
+                .add(PanelMidLastDelegate())
+                .add(PanelEndDelegate())
+                .add(PanelEndMoreDelegate())
+                .add(PanelHeadDelegate())
+                .add(PanelTitleDelegate())
+                .add(SmallItemDelegate())
+                .add(SmallItemEndDelegate())
+                .add(SmallHeadDelegate())
+                .add(SmallHeadMultiDelegate())
         }
         adapter.setItemClickListener(object : QUIRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
@@ -325,7 +325,7 @@ class NewFMListFragment : BaseFragment() {
             // request starts.
             Thread.sleep(2000L)
 
-            val bindFmList = device.netFirmware.findFirmwareList(bName, gName)
+            val bindFmList = device.secondaryProgress.buildBindGroupUpdate(bName, gName)
 
             // execute() is blocking, which is allowed only because this runs inside the task. A
             // failure here, or a null instance, goes to the error action.
@@ -337,28 +337,28 @@ class NewFMListFragment : BaseFragment() {
                 val data = response.body()
                 if (null != data) {
                     if (!data.isSuccess()) {
-                        data.throwInfo(uiHelper)
+                        throwInfo(data, uiHelper)
                     }
 
                     val fileUrl = data.data
                     if (null != fileUrl) {
                         // fileUrl is set before fileInfo is serialised below, so the stored
                         // "update_file_info" holds the new URL.
-                        device.fileInfo.fileUrl = fileUrl
+                        device.deviceConfig.loadFrom(fileUrl)
                         kvStorage.putString("update_last_bind", bName)
                         kvStorage.putString("update_last_group", gName)
-                        val deviceAllAppsJson = GsonHelper.gson.toJson(device.netFirmware)
+                        val deviceAllAppsJson = GsonHelper.gson.toJson(device.secondaryProgress)
                         kvStorage.putString(
                             "update_data", deviceAllAppsJson
                         )
-                        val json = GsonHelper.gson.toJson(device.fileInfo)
+                        val json = GsonHelper.gson.toJson(device.deviceConfig)
                         kvStorage.putString("update_file_info", json)
-                        Log.d("DKL", "initView: json = " + device.fileInfo)
+                        Log.d("DKL", "initView: json = " + device.deviceConfig)
                     } else {
-                        throw Exception(uiHelper.getString3(StringIds.device_update_action_req_empty_error))
+                        throw Exception(uiHelper.getString(StringIds.device_update_action_req_empty_error))
                     }
                 } else {
-                    throw Exception(uiHelper.getString3(StringIds.device_update_action_req_empty_error))
+                    throw Exception(uiHelper.getString(StringIds.device_update_action_req_empty_error))
                 }
             } else {
                 // A non-2xx response puts the HTTP code into the message that is shown as a toast.
@@ -372,8 +372,8 @@ class NewFMListFragment : BaseFragment() {
             // The task may end after the fragment is gone. UI work is skipped in that case.
             if (isFragmentGone()) return@setErrorAction
             dismiss()
-            it.printStackTrace()
-            it.message?.let { m ->
+            printStackTrace()
+            message?.let { m ->
                 kit.showShortToast(m)
             }
         }.setSuccessAction {
@@ -381,9 +381,9 @@ class NewFMListFragment : BaseFragment() {
             dismiss()
             // ACS2 devices continue on their own update screen.
             if (device.isAcs2()) {
-                fKit.replace(IdResources.update_content, MainACS2UpdateFragment())
+                fKit.replace(IdResources.update_content, MainACS2UpdateFragment(), 0, 0)
             } else {
-                fKit.replace(IdResources.update_content, MainUpdateFragment())
+                fKit.replace(IdResources.update_content, MainUpdateFragment(), 0, 0)
             }
         }.start()
     }

@@ -19,8 +19,8 @@ import app.update.notice.UpdateNotice
 import app.update.notice.VersionDetailDelegate
 import app.update.notice.VersionDetailMidDelegate
 import app.update.notice.VersionItem
-import app.common.agri.v4.operation.device.update.util.logDebug
-import app.common.agri.v4.operation.device.update.util.writeLog
+import app.update.util.logDebug
+import app.update.util.writeLog
 import com.ralranix.agri.v4.operation.device.update.base.BaseFragment
 import com.ralranix.agri.v4.operation.device.update.device.model.AppBean
 import com.ralranix.agri.v4.operation.device.update.fragments.model.ExpandType
@@ -85,17 +85,17 @@ open class NewUpdateFragment : BaseFragment() {
     private fun showWorkingAlert() {
         hostActivity?.setCancelable(false)
         hostActivity?.showMessage(
-            uiHelper.text(StringIds.device_update_fw_working_title),
-            uiHelper.text(StringIds.device_update_fw_working_alert)
+            uiHelper.getString(StringIds.device_update_fw_working_title),
+            uiHelper.getString(StringIds.device_update_fw_working_alert)
         )
     }
 
     override fun initViews() {
         adapter = QUIRecyclerAdapter(requireContext())
-        adapter.binderAttacher.attach(BlockPaddingBinder())
-            .attach(VersionDetailMidDelegate())
-            .attach(VersionDetailDelegate())
-            .attach(PanelHeadDelegate())
+        adapter.binderAttacher.add(BlockPaddingBinder())
+            .add(VersionDetailMidDelegate())
+            .add(VersionDetailDelegate())
+            .add(PanelHeadDelegate())
         adapter.setItemClickListener(object : QUIRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 // 扩展列表
@@ -135,12 +135,12 @@ open class NewUpdateFragment : BaseFragment() {
         // every group under lastBind is listed. The default "XXX" has no marker, so it takes the
         // bind path.
         if (lastBind.contains("#_B_@")) {
-            val fws = device.firmwareInfo().groupPackages().get(lastGroup) as ArrayList<AppBean>?
+            val fws = device.secondaryProgress.appsByGroup.get(lastGroup) as ArrayList<AppBean>?
             fws?.run {
                 addGroupItems(lastGroup, this)
             }
         } else {
-            val allFws = device.firmwareInfo().bindPackages().get(lastBind) as HashMap<String, ArrayList<AppBean>>?
+            val allFws = device.secondaryProgress.appsByBindAndGroup.get(lastBind) as HashMap<String, ArrayList<AppBean>>?
             allFws?.run {
                 // Keys are sorted so groups always appear in the same order, whatever the map
                 // order is.
@@ -152,7 +152,7 @@ open class NewUpdateFragment : BaseFragment() {
                 }
             }
         }
-        adapter.adapterData.setItems(dataList)
+        adapter.adapterData.setData(dataList)
         // After a refresh, packageCount is never below 1, even when no package was listed.
         if (packageCount <= 0) packageCount = 1
     }
@@ -161,10 +161,10 @@ open class NewUpdateFragment : BaseFragment() {
      * 获取包的信息
      */
     private fun getVersionText(app: AppBean): String {
-        return if (device.versionChecker().hasNewVersion(app)) {
-            uiHelper.formatText(StringIds.device_update_action_version_new, app.version)
+        return if (device.primaryProgress.isNewerVersion(app)) {
+            uiHelper.getFormattedString(StringIds.device_update_action_version_new, app.version)
         } else {
-            uiHelper.formatText(StringIds.device_update_action_version_same, app.version)
+            uiHelper.getFormattedString(StringIds.device_update_action_version_same, app.version)
         }
     }
 
@@ -183,12 +183,8 @@ open class NewUpdateFragment : BaseFragment() {
             dataList.add(12)
             dataList.add(
                 VersionItem(
-                    posType = PosType.SINGLE,
-                    title = ErrorMessages.getFwGroupName(gName),
-                    subTitle = getVersionText(fws[0]),
-                    desc = fws[0].content,
-                    expandType = ExpandType.FOLD
-                )
+                            PosType.SINGLE, ErrorMessages.getFwGroupName(gName), getVersionText(fws[0]), fws[0].content, ExpandType.FOLD
+                        )
             )
             logPackage(fws[0])
             packageCount++
@@ -207,21 +203,13 @@ open class NewUpdateFragment : BaseFragment() {
                 if (index >= total) {
                     dataList.add(
                         VersionItem(
-                            posType = PosType.MULTI_END,
-                            title = it.name,
-                            subTitle = getVersionText(it),
-                            desc = it.content,
-                            expandType = ExpandType.FOLD
+                            PosType.MULTI_END, it.name, getVersionText(it), it.content, ExpandType.FOLD
                         )
                     )
                 } else {
                     dataList.add(
                         VersionItem(
-                            posType = PosType.MULTI_MID,
-                            title = it.name,
-                            subTitle = getVersionText(it),
-                            desc = it.content,
-                            expandType = ExpandType.FOLD
+                            PosType.MULTI_MID, it.name, getVersionText(it), it.content, ExpandType.FOLD
                         )
                     )
                 }
@@ -296,7 +284,7 @@ open class NewUpdateFragment : BaseFragment() {
             requireView().findViewById<View>(IdRes.tv_update_size)
                 .visibility = View.VISIBLE
             requireView().findViewById<TextView>(IdRes.tv_update_size)
-                .text = device.packageSummary().totalSize()
+                .text = device.deviceConfig.file_size_format
 
             // This undoes showWorkingAlert: the host becomes cancelable again once the panel is
             // idle.

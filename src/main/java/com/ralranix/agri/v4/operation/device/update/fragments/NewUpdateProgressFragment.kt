@@ -17,9 +17,9 @@ import xnet.device.state.Acs2Status
 import xnet.device.state.DeviceProgress
 import xnet.device.state.XNetState
 import app.update.util.FileSizeFormatter.INSTANCE as FileSizeFormatter
-import platform.modules.agri.feature.device.firmware.update.util.UpgradeProgressEvent
-import platform.modules.agri.feature.device.firmware.update.util.toJsonString
-import platform.modules.agri.feature.device.firmware.update.util.writeLog
+import app.update.util.ProgressEvent as UpgradeProgressEvent
+import app.update.util.toJsonString
+import app.update.util.writeLog
 import app.update.xnet.model.XNetDownReply
 import app.update.xnet.model.XNetInstallReply
 
@@ -63,8 +63,8 @@ abstract class NewUpdateProgressFragment : NewUpdateFragment() {
     private val updateController = UpdateSession().apply {
         deviceConfig = FileInfo().apply {
             // Fixed file size in bytes for the simulated session; sizeText is derived from it.
-            size = 4111000L
-            sizeText = FileSizeFormatter.format(size)
+            file_size = 4111000L
+            file_size_format = FileSizeFormatter.format(file_size)
         }
     }
 
@@ -160,6 +160,7 @@ abstract class NewUpdateProgressFragment : NewUpdateFragment() {
         }
     }
 
+    protected abstract fun startDownload()
     protected abstract fun onDownloadComplete()
     protected abstract fun onInstallComplete()
     /**
@@ -175,7 +176,7 @@ abstract class NewUpdateProgressFragment : NewUpdateFragment() {
         showErrorDialog(uiHelper.getString(StringIds.device_update_fw_upgrade_resp_timeout))
     }
 
-    private fun showErrorDialog(error: String) {
+    protected fun showErrorDialog(error: String) {
         if (isFragmentGone()) return
         // Also skips when the previous dialog's window is still showing.
         if (dialog?.dialog?.isShowing == true) return
@@ -195,7 +196,7 @@ abstract class NewUpdateProgressFragment : NewUpdateFragment() {
                 showIdleState(true)
             }
         dialog?.show(childFragmentManager)
-        hostActivity?.onStart()
+        hostActivity?.dismissAlert()
     }
 
     override fun onAttach(context: Context) {
@@ -233,13 +234,13 @@ abstract class NewUpdateProgressFragment : NewUpdateFragment() {
         val acs2State = session.updateTask
         val fileInfo = session.deviceConfig
         val deviceProgress = session.verifyState
-        writeLog(this, "onEventProgress: " + toJsonString(deviceProgress))
+        writeLog(this, "onEventProgress: " + deviceProgress.toJsonString())
         // Timeout message 1 is posted only when the device progress and the active transport state
         // (ACS2 task or XNet) are both dirty; any other event cancels it.
-        if (deviceProgress.isDirty()) {
-            if (session.isAcs2 && acs2State.isDirty()) {
+        if (deviceProgress.isDirty(90000L)) {
+            if (session.isAcs2 && acs2State.isDirty(90000L)) {
                 progressHandler.sendEmptyMessage(1)
-            } else if (!session.isAcs2 && xNetState.isDirty()) progressHandler.sendEmptyMessage(1)
+            } else if (!session.isAcs2 && xNetState.isDirty(90000L)) progressHandler.sendEmptyMessage(1)
             else progressHandler.removeMessages(1)
         } else {
             progressHandler.removeMessages(1)

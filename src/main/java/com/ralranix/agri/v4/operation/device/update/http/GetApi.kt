@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.operation.device.update.http
 
-import platform.modules.account.session.SessionManager
+import app.account.session.SessionManager2
 import app.update.api.UpdateApi
 import app.update.state.UpdateStateHolder
 import iot.command.http.IotCloudApi
@@ -18,30 +18,30 @@ class GetApi private constructor() {
     private val cacheUpdateApi: UpdateApi by lazy {
         ApiBuilder(UpdateApi.environment.baseUrl)
             .withInterceptorProvider(LoggingInterceptorProvider())
-            .withReadTimeout(1000 * 20.toLong())
-            .create(UpdateApi::class.java)
+            .readTimeout(1000 * 20.toLong())
+            .create2(UpdateApi::class.java)
     }
 
     private val cacheIotApi: IotCloudApi by lazy {
-        ApiBuilder(IotCloudApi.environment.baseUrl)
+        ApiBuilder(IotCloudApi.CONFIG.environment.baseUrl)
             .withInterceptorProvider(LoggingInterceptorProvider())
-            .withReadTimeout(1000 * 20.toLong())
-            .create(IotCloudApi::class.java)
+            .readTimeout(1000 * 20.toLong())
+            .create2(IotCloudApi::class.java)
     }
 
     private val cacheIotAgriApi: IotSessionApi by lazy {
         // Every request carries a basic-auth header built from the environment username and
         // password.
-        ApiBuilder(IotSessionApi.environment.baseUrl)
-            .withReadTimeout(1000 * 20.toLong())
+        ApiBuilder(IotSessionApi.CONFIG.environment.baseUrl)
+            .readTimeout(1000 * 20.toLong())
             .withInterceptorProvider(LoggingInterceptorProvider())
             .addHeader(
                 BasicAuthHeader(
-                    IotSessionApi.environment.username,
-                    IotSessionApi.environment.password
+                    IotSessionApi.CONFIG.environment.session,
+                    IotSessionApi.CONFIG.environment.account
                 )
             )
-            .create(IotSessionApi::class.java)
+            .create2(IotSessionApi::class.java)
     }
 
     val iotAgriApi: IotSessionApi
@@ -54,13 +54,13 @@ class GetApi private constructor() {
          * Built fresh on each call, so user, locale language and serial number reflect current
          * state; capacity 8 holds the five entries.
          */
-        fun getHeaders(): Map<String, String> {
+        val headers: HashMap<String, String> get() {
             val headers = HashMap<String, String>(8).apply {
-                put("guid", SessionManager.getInstance().user.guid)
-                put("access_token", SessionManager.getInstance().user.accessToken)
+                put("guid", SessionManager2.instance.user.guid)
+                put("access_token", SessionManager2.instance.user.accessToken)
                 put("area", Locale.getDefault().language.toString())
                 put("no_cache", "0")
-                put("sn", UpdateStateHolder.getInstance().serialNumber)
+                put("sn", UpdateStateHolder.instance.session.version)
             }
             return headers
         }

@@ -19,13 +19,14 @@ class DataLooperManager private constructor() {
         val instance = DataLooperManager()
     }
 
-    fun setPaused(flag: Boolean) {
-    }
+    /** Set while a check talks to the device itself; the loopers skip their polls meanwhile. */
+    @Volatile
+    var paused = false
 
     // ACS2 devices are polled by their own data looper
     @Synchronized
     fun start() {
-        if (UpdateStateHolder.instance.isAcs2()) {
+        if (UpdateStateHolder.instance.getSession().isAcs2) {
             acs2DataLooper.start()
         } else {
             fcDataLooper.start()
@@ -36,7 +37,7 @@ class DataLooperManager private constructor() {
     fun stop() {
         // Re-reads isAcs2() rather than remembering which looper start() ran, so the mode must not
         // change between start() and stop().
-        if (UpdateStateHolder.instance.isAcs2()) {
+        if (UpdateStateHolder.instance.getSession().isAcs2) {
             acs2DataLooper.stop()
         } else {
             fcDataLooper.stop()

@@ -1,7 +1,9 @@
 package com.ralranix.agri.v4.operation.device.update.session
 
 import android.content.Context
+import com.ralranix.session.link.iot.IotEmuLink
 import com.ralranix.session.link.iot.IotLink
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import f.n.j.session.IotSession
 import f.n.j.transport.Session
 import app.task.Tasks
@@ -30,16 +32,16 @@ object SessionManager {
 
     fun start(context: Context) {
         Tasks.single {
-            IotSession(IotLink()).apply {
+            IotSession(if (FeatureFlags.emulator.value) IotEmuLink() else IotLink()).apply {
                 // Stored only after open() returns; if open() throws, the error reaches the
                 // listener and the previous session stays current.
                 open()
                 session = this
             }
         }.setSuccessAction {
-            listener?.onSuccess(it)
+            listener?.onSuccess(this)
         }.setErrorAction {
-            listener?.onError(it)
+            listener?.onError(this)
         }.start()
     }
 

@@ -47,16 +47,18 @@ class AppBean : IFirmwareItem, Comparable<AppBean> {
 
     private var tempName: String = ""  // cache
 
-    override var isSelect: Boolean = true
+    private var select: Boolean = true
 
-    override val bind: String
-        get() = bind_name
-    override val content: String
-        get() = release_note
-    override val group: String
-        get() = group_name
-    override val name: String
-        get() {
+    override fun isSelect(): Boolean = select
+
+    override fun setSelect(select: Boolean) {
+        this.select = select
+    }
+
+    override fun getBind(): String = bind_name
+    override fun getContent(): String = release_note
+    override fun getGroup(): String = group_name
+    override fun getName(): String {
             // Computed once and cached. Later changes to pak_name, display_name or app_name do not
             // change the returned name.
             if (tempName.isEmpty()) {
@@ -90,7 +92,7 @@ class AppBean : IFirmwareItem, Comparable<AppBean> {
                 }
 
                 tempName = name
-                if (UpdateFlags.instance.isApiDebugEnbale()) {
+                if (UpdateFlags.apiDebugEnabled) {
                     if (bind_name.isNotEmpty()) {
                         tempName += bind_name
                     } else {
@@ -100,8 +102,7 @@ class AppBean : IFirmwareItem, Comparable<AppBean> {
             }
             return tempName
         }
-    override val version: String
-        get() = versionList.buildSummary()
+    override fun getVersion(): String = versionList.buildSummary()
 
     /**
      * Merges a duplicate entry into this one. The lower version_code wins as the main version.

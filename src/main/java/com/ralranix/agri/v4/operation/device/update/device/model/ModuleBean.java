@@ -25,7 +25,7 @@ public final class ModuleBean implements IFirmwareItem, Comparable<ModuleBean> {
 
     @Override
     public String getName() {
-        String name = ErrorMessages.INSTANCE.getModuleName(this.type);
+        String name = ErrorMessages.instance.getAirModuleName(this.type);
         // Falls back to module_type when no display name is known for this type, so the result is
         // never empty unless module_type is.
         return name.length() == 0 ? this.module_type : name;

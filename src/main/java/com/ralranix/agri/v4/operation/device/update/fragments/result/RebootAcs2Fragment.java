@@ -11,7 +11,7 @@ import app.ui.resource.ids.IdResources;
 import app.ui.resource.ids.LayoutRes2;
 import app.ui.resource.ids.StringIds;
 import app.ui.resource.ids.UpdateCallback;
-import com.ralranix.agri.v4.operation.device.upgrade.event.UpdateProgressEvent;
+import app.update.util.ProgressEvent;
 
 import java.util.Objects;
 
@@ -42,7 +42,7 @@ public final class RebootAcs2Fragment extends BaseFragment {
      * and onStop.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventProgress(UpdateProgressEvent event) {
+    public void onEventProgress(ProgressEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Events can still arrive after the view is gone. Without this return, the requireNonNull
         // lookups below would throw.
@@ -51,12 +51,12 @@ public final class RebootAcs2Fragment extends BaseFragment {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("onEventProgress: 重启检查 ");
-        sb.append(getDevice().getState());
+        sb.append(getDevice().getUpdateTask().getStatus());
         sb.append(" - ROOT ");
         sb.append(this.mHasOffline);
         // State 5 is the state shown as offline. Recording it here arms the success branch for the
         // next event that is not 5.
-        if (getDevice().getState() == 5) {
+        if (getDevice().getUpdateTask().getStatus() == 5) {
             View view = getView();
             ((View) Objects.requireNonNull(view == null ? null : view.findViewById(IdResources.view_reboot_acs2_offline))).setVisibility(View.VISIBLE);
             View view2 = getView();

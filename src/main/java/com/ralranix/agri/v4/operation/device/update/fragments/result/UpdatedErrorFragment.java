@@ -26,7 +26,7 @@ public final class UpdatedErrorFragment extends BaseFragment {
      */
     public static final void onCheckUpdateClick(UpdatedErrorFragment updatedErrorFragment, View v) {
         Intrinsics.checkNotNullParameter(updatedErrorFragment, "this$0");
-        updatedErrorFragment.getFKit().replace(IdResources.update_content, new NewCheckFragment());
+        updatedErrorFragment.getFKit().replace(IdResources.update_content, new NewCheckFragment(), 0, 0);
     }
 
     public final void setErrorMessage(String str) {

@@ -35,7 +35,7 @@ public final class UpdatedFragment extends BaseFragment {
     public static final void onCheckVersionClick(UpdatedFragment updatedFragment, View v) {
         Intrinsics.checkNotNullParameter(updatedFragment, "this$0");
         // Replaces this screen in update_content rather than adding a screen over it.
-        updatedFragment.getFKit().replace(IdResources.update_content, new NewCheckFragment());
+        updatedFragment.getFKit().replace(IdResources.update_content, new NewCheckFragment(), 0, 0);
     }
 
     @Override

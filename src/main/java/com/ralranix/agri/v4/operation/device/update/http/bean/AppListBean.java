@@ -100,7 +100,7 @@ public final class AppListBean {
     public final void setData(BatteryCell batteryCell) {
         Intrinsics.checkNotNullParameter(batteryCell, "it");
         this.pkg_name = "fw_" + batteryCell.getType() + "_" + batteryCell.getUseId();
-        this.app_name = ErrorMessages.INSTANCE.getAirModuleName(batteryCell.getType());
+        this.app_name = ErrorMessages.instance.getAirModuleName(batteryCell.getType());
         // Falls back to pkg_name, which always starts with "fw_". This means app_name is never
         // left empty here.
         if (this.app_name.length() == 0) {

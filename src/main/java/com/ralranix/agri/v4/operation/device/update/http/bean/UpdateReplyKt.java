@@ -13,6 +13,6 @@ public final class UpdateReplyKt {
     public static final void throwInfo(UpdateReply<?> updateReply, ContextResources contextResources) throws Exception {
         Intrinsics.checkNotNullParameter(updateReply, "<this>");
         Intrinsics.checkNotNullParameter(contextResources, "ui");
-        throw new Exception(contextResources.formatString(StringIds.device_update_action_req_error, Integer.valueOf(updateReply.getCode()), updateReply.getMessage()));
+        throw new Exception(contextResources.getFormattedString(StringIds.device_update_action_req_error, Integer.valueOf(updateReply.getCode()), updateReply.getMessage()));
     }
 }

@@ -22,7 +22,7 @@ abstract class QUIAdapterData {
     /**
      * Both positions are inclusive.
      */
-    internal abstract fun notifyChanged(change: Change, startPosition: Int, endPosition: Int)
+    abstract fun notifyChanged(change: Change, startPosition: Int, endPosition: Int)
 
     fun setData(datas: List<Any>?) {
         mDatas.clear()
@@ -33,7 +33,7 @@ abstract class QUIAdapterData {
         }
     }
 
-    internal enum class Change {
+    enum class Change {
         SET, ADD
     }
 

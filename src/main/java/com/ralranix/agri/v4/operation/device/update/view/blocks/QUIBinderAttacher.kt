@@ -20,11 +20,11 @@ class QUIBinderAttacher {
     /**
      * An index out of range gives a fallback delegate instead of throwing.
      */
-    internal fun getDelegate(index: Int): ItemDelegate {
+    fun getDelegate(index: Int): ItemDelegate {
         return try {
             mBinderCache[index]
         } catch (e: Exception) {
-            FallbackItemDelegate.create()
+            FallbackItemDelegate.Companion.getInstance()
         }
     }
 

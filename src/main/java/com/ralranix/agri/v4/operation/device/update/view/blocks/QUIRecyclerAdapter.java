@@ -20,7 +20,7 @@ public final class QUIRecyclerAdapter extends RecyclerView.Adapter<QUIRecyclerHo
     public final QUIBinderAttacher binderAttacher = new QUIBinderAttacher();
     public final QUIAdapterData adapterData = new QUIAdapterData() {
         @Override
-        public void onChange(Change change, int positionStart, int itemCount) {
+        public void notifyChanged(Change change, int positionStart, int itemCount) {
             // SET redraws every row. Any other change is reported as itemCount rows inserted at
             // positionStart.
             if (change == Change.SET) {
@@ -58,11 +58,11 @@ public final class QUIRecyclerAdapter extends RecyclerView.Adapter<QUIRecyclerHo
 
     @Override
     public void onBindViewHolder(QUIRecyclerHolder holder, int position) {
-        ItemDelegate delegate = binderAttacher.findBinder(getItemViewType(position));
+        ItemDelegate delegate = binderAttacher.getDelegate(getItemViewType(position));
         // The handler is only installed at bind time, so a listener set later reaches a row only
         // once that row is rebound.
         if (itemClickListener != null) {
-            holder.getRootView().setOnClickListener(
+            holder.getItemView().setOnClickListener(
                     view -> dispatchItemClick(QUIRecyclerAdapter.this, holder, view)
             );
         }
@@ -76,20 +76,20 @@ public final class QUIRecyclerAdapter extends RecyclerView.Adapter<QUIRecyclerHo
 
     @Override
     public int getItemCount() {
-        return adapterData.getCount();
+        return adapterData.count();
     }
 
     @Override
     public int getItemViewType(int position) {
         // onCreateViewHolder and onBindViewHolder both resolve the binder from this type, so
         // getViewType and findBinder must agree on every value.
-        return binderAttacher.getViewType(position, adapterData.getItem(position));
+        return binderAttacher.indexOf(position, adapterData.getItem(position));
     }
 
     @Override
     public QUIRecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.context)
-                .inflate(binderAttacher.findBinder(viewType).getItemLayoutId(), parent, false);
+                .inflate(binderAttacher.getDelegate(viewType).getLayoutRes(), parent, false);
         return new QUIRecyclerHolder(itemView);
     }
 
