@@ -11,7 +11,8 @@ import java.util.UUID;
  * which cannot be had here: rename a land (POST /api/land/home/setName, form land_guid and name)
  * and copy a land by its numeric ID into the user's lands (POST /api/land/home/copy, JSON
  * {land_id}, answers {land_guid} of the copy), and save a planned or drawn route (POST
- * /api/land/route/save, a RouteGisBean, job L11). Works on LandStub's personal lands and routes; replies
+ * /api/land/route/save, a RouteGisBean, job L11), and create a drawn or split land (POST
+ * /api/land/home/create, a LandBody, answers {land_guid}, jobs L7, L8). Works on LandStub's personal lands and routes; replies
  * {status, message, data}.
  */
 final class LandCommonStub {
@@ -46,6 +47,33 @@ final class LandCommonStub {
             }
             land.putRoute(land.personal, route);
             StubServer.reply(exchange, 200, StubServer.result(200, "ok", route.get("guid").getAsString()));
+        });
+        server.route("/api/land/home/create", exchange -> {
+            JsonObject body = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject();
+            JsonObject gis = body.getAsJsonObject("gis_data");
+            String guid = UUID.randomUUID().toString();
+            JsonObject created = new JsonObject();
+            synchronized (land) {
+                long maxId = 0;
+                for (JsonObject each : land.personal.lands.values()) {
+                    maxId = Math.max(maxId, each.get("id").getAsLong());
+                }
+                gis.addProperty("guid", guid);
+                created.addProperty("id", maxId + 1);
+                created.addProperty("guid", guid);
+                created.addProperty("name", body.get("name").getAsString());
+                created.addProperty("bound_area_size", gis.get("bounds_area_size").getAsDouble());
+                JsonObject first = gis.getAsJsonArray("bounds").get(0).getAsJsonObject().getAsJsonArray("points").get(0).getAsJsonObject();
+                created.add("center_lat", first.get("lat"));
+                created.add("center_lng", first.get("lng"));
+                created.add("tags", new com.google.gson.JsonArray());
+                created.add("image", new com.google.gson.JsonArray());
+                created.add("gis_data", gis);
+                land.putLand(land.personal, created);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("land_guid", guid);
+            StubServer.reply(exchange, 200, StubServer.result(200, "ok", data));
         });
         server.route("/api/land/home/copy", exchange -> {
             String landId = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject().get("land_id").getAsString();
