@@ -149,6 +149,9 @@ class Uav : DeviceProfile {
             }
         }
 
+    /** Height comes from the drone's own ground distance while terrain following is on (bit 2 of the sense functions). */
+    fun useDeviceDistance() = (senseStatus.bytesWritten.toInt() and 2) == 2
+
     val isControllerConnected: Boolean
         get() = controllerStatus.errorCode > 1
 
@@ -176,7 +179,10 @@ class Uav : DeviceProfile {
         put(StatusCodes.secondValue, LinkStatus("remote_link"))
     }
 
-    private var session: MissionSnapshot? = null
+    var session: MissionSnapshot? = null
+
+    /** Reply timeout (ms) of a command the operator sends to this drone. */
+    val operationTimeout = 1500L
 
     /** Online while either link is. */
     val isOnline: Boolean
@@ -188,10 +194,6 @@ class Uav : DeviceProfile {
 
     fun setId(value: String) {
         id = value
-    }
-
-    fun setSession(session: MissionSnapshot?) {
-        this.session = session
     }
 
     fun setDeviceId(deviceId: String) {
@@ -309,10 +311,6 @@ class Uav : DeviceProfile {
 
     override fun getCategoryStore(): CategoryStore {
         return categoryStore
-    }
-
-    fun getSession(): MissionSnapshot? {
-        return session
     }
 
     fun getLinkStatus(link: Int): LinkStatus {
