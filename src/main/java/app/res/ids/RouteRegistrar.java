@@ -23,6 +23,14 @@ import app.ui.resources.config.RouteRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Application;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import f.n.b.c.d.operation.OperationDataSource;
+
 /** 路由注册。 */
 public final class RouteRegistrar {
 
@@ -31,6 +39,13 @@ public final class RouteRegistrar {
      */
     public final void registerRoutes(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
+        // The operation module's providers, looked up by path (DeviceProviderLocator,
+        // OperationRouterLocator). No route processor runs in this build, so their group is added here.
+        ARouter.init((Application) context.getApplicationContext());
+        ARouter.getInstance().addRouteGroup(atlas -> {
+            atlas.put("/operation/provider/device", RouteMeta.build(RouteType.PROVIDER, OperationDataSource.class, "/operation/provider/device", "operation", -1, Integer.MIN_VALUE));
+            // Left out until its activity compiles: atlas.put("/operation/operation/start", RouteMeta.build(RouteType.PROVIDER, OperationLauncher.class, "/operation/operation/start", "operation", -1, Integer.MIN_VALUE));
+        });
 
         // Several path strings are registered in more than one registry. Changing one string means
         // changing every copy. This path is repeated in TrafficPurchaseHelper.

@@ -6,15 +6,17 @@ import android.content.Intent;
 import com.ralranix.agri.v4.operation.mission.OperationActivity;
 
 import app.notify.NotificationSender;
+import app.operation.provider.router.IOperationRouter;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens OperationActivity with a device and a land parcel already chosen.
+ * Opens OperationActivity with a device and a land parcel already chosen: the operation router
+ * ("/operation/operation/start") the land screens hand a chosen UAV and land on to.
  */
-public final class OperationLauncher implements NotificationSender, IProvider {
+public final class OperationLauncher implements NotificationSender, IProvider, IOperationRouter {
     /**
      * @param deviceId 设备id
      * @param landGuid 地块id

@@ -108,13 +108,13 @@ public final class SelectWorkDeviceFragment extends Fragment {
         super.onPause();
         // Paired with register in onResume, so bus events reach this fragment only while it is
         // resumed. Keep the two calls balanced.
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
     // Refreshes the list at most once every two seconds.
@@ -294,12 +294,12 @@ public final class SelectWorkDeviceFragment extends Fragment {
             if (uav != null) {
                 // Views are looked up once and cached in the holder.
                 int iconId = R.id.item_uav_icon;
-                View view = (View) rvHolder.getViewCache().get(iconId);
+                View view = (View) rvHolder.getViews().get(iconId);
                 // A cached view is reused only if it has the expected type; otherwise it is looked
                 // up again and replaces the cache entry.
                 if (view == null || !(view instanceof AppCompatImageView)) {
-                    view = rvHolder.getItemView().findViewById(iconId);
-                    rvHolder.getViewCache().put(iconId, view);
+                    view = rvHolder.getContainer().findViewById(iconId);
+                    rvHolder.getViews().put(iconId, view);
                     Intrinsics.checkNotNullExpressionValue(view, "foundView");
                 }
                 AppCompatImageView appCompatImageView = (AppCompatImageView) view;
@@ -309,18 +309,18 @@ public final class SelectWorkDeviceFragment extends Fragment {
                     appCompatImageView.setImageResource(R.drawable.survey_icon_uav_v40_disable);
                 }
                 int nameId = R.id.item_uav_name;
-                View view2 = (View) rvHolder.getViewCache().get(nameId);
+                View view2 = (View) rvHolder.getViews().get(nameId);
                 if (view2 == null || !(view2 instanceof AppCompatTextView)) {
-                    view2 = rvHolder.getItemView().findViewById(nameId);
-                    rvHolder.getViewCache().put(nameId, view2);
+                    view2 = rvHolder.getContainer().findViewById(nameId);
+                    rvHolder.getViews().put(nameId, view2);
                     Intrinsics.checkNotNullExpressionValue(view2, "foundView");
                 }
                 TextView textView = (AppCompatTextView) view2;
                 int selectIconId = R.id.item_select_icon;
-                View view3 = (View) rvHolder.getViewCache().get(selectIconId);
+                View view3 = (View) rvHolder.getViews().get(selectIconId);
                 if (view3 == null || !(view3 instanceof AppCompatImageView)) {
-                    view3 = rvHolder.getItemView().findViewById(selectIconId);
-                    rvHolder.getViewCache().put(selectIconId, view3);
+                    view3 = rvHolder.getContainer().findViewById(selectIconId);
+                    rvHolder.getViews().put(selectIconId, view3);
                     Intrinsics.checkNotNullExpressionValue(view3, "foundView");
                 }
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) view3;
