@@ -38,6 +38,7 @@ public final class StubServer {
     public final IotSessionStub iot = new IotSessionStub(auth);
     public final LandStub land = new LandStub();
     public final HDMapStub hdMaps = new HDMapStub();
+    public final LandShareStub landShares = new LandShareStub();
     public final UserStub user = new UserStub(auth);
     public final MissionRecordsStub missionRecords = new MissionRecordsStub();
     public final DeviceStub device = new DeviceStub(auth);
@@ -66,6 +67,7 @@ public final class StubServer {
         land.register(this);
         new LandCommonStub(land).register(this);
         hdMaps.register(this);
+        landShares.register(this);
         user.register(this);
         missionRecords.register(this);
         device.register(this);

@@ -97,7 +97,13 @@ public class HDMapJobsTest {
         assertEquals("POINT_CLOUD", started.getStringExtra("XROUTER"));
         assertTrue(started.getBundleExtra("bundle").getString("url").endsWith("/pointCloud/hd-del"));
         detail.attemptDelete();
-        await(() -> stub.name("hd-del") == null);
+        await(() -> {
+            try {
+                return onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-del")) == null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
         assertNull(stub.name("hd-del"));
         assertNull(onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-del")));
     }
@@ -141,5 +147,25 @@ public class HDMapJobsTest {
         assertEquals("hd-share", share.get("sourceWorkUuid").getAsString());
         await(() -> "end".equals(share.get("shareStatus").getAsString()));
         assertEquals("end", share.get("shareStatus").getAsString());
+    }
+
+    /** L20: a land shared from the share screen to the account of a phone number after the confirm dialog. */
+    @Test
+    public void landSharesToFriendByPhone() throws Exception {
+        StubServer.shared().auth.addUser(86, "13900000018", "123456", "Neighbour", 1);
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("guids", new java.util.ArrayList<>(java.util.List.of("land-s1")));
+        XRouterActivity activity = Robolectric.buildActivity(XRouterActivity.class,
+                XRouterActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "SHARE_LAND", bundle)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("139 0000 0018");
+        activity.findViewById(R.id.btn_ok_share).performClick();
+        FragmentManager dialogs = shown(activity).getChildFragmentManager().getFragments().get(0).getChildFragmentManager();
+        await(() -> dialogs.findFragmentByTag("SharedAccountConfirmDialog") != null);
+        dialogs.findFragmentByTag("SharedAccountConfirmDialog").requireView().findViewById(R.id.dialog_btn_ok).performClick();
+        java.util.List<JsonObject> shares = StubServer.shared().landShares.shares;
+        await(() -> !shares.isEmpty());
+        assertEquals("land-s1", shares.get(0).get("land_guid").getAsString());
+        assertEquals("13900000018", shares.get(0).get("accept_mobile").getAsString());
     }
 }
