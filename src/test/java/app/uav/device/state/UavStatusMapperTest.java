@@ -1,0 +1,38 @@
+package app.uav.device.state;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralranix.session.protocol.tps.model.TpsMissionRouteStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.device.model.Uav;
+import app.telemetry.vehicle.MissionProgress;
+
+/** F4/F5: a route status from the aircraft marks the mission broken off and keeps where, in degrees and metres. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class UavStatusMapperTest {
+    @Test
+    public void routeStatusCarriesTheBreakPoint() {
+        TpsMissionRouteStatus status = new TpsMissionRouteStatus();
+        status.setBreakState(1);
+        status.setBreakWpIndex(7);
+        status.setBreakLatitude(1134567890);
+        status.setBreakLongitude(225000000);
+        status.setBreakAltitude(25300);
+        Uav uav = new Uav();
+        UavStatusMapper.INSTANCE.updateMissionRoute(status, uav);
+
+        MissionProgress mission = uav.getMissionStatus();
+        assertTrue(mission.isFinished());
+        assertEquals(7, mission.getStats().getLastSampleTime());
+        assertEquals(113.456789, mission.getStats().getMinValue(), 1e-9);
+        assertEquals(22.5, mission.getStats().getMaxValue(), 1e-9);
+        assertEquals(25.3, mission.getStats().getAverageValue(), 1e-9);
+    }
+}
