@@ -13,6 +13,7 @@ import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.exception.CommandTimeoutException
 import com.ralranix.session.protocol.tps.model.TpsMissionControlResult
 import com.ralranix.session.protocol.tps.model.TpsMissionResumeParam
+import com.ralranix.session.protocol.tps.model.TpsMissionStartParam
 import com.ralranix.support.basecompat.exception.XAException
 
 /**
@@ -32,14 +33,14 @@ class UavAction(private val uav: Uav) {
             if (session == null) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
-            val tpsMissionStart = Commands.tps.start()
+            val tpsMissionStart = Commands.tps.startMission(TpsMissionStartParam())
             // The TPS command is wrapped for the IoT transport, and the request below sends it to
             // this UAV's endpoint.
             val commandRequest = CommandRequest(IotCommands.send("TPS", tpsMissionStart))
             val r = session
                 .request(commandRequest)
                 .withTimeout(1000L)
-                .withEndpoint(uav.endPoint)
+                .withEndpoint(uav.license)
                 .execute()
             if (r.isSuccess) {
                 // A successful transport result is not enough on its own. The reply must be a
@@ -68,12 +69,12 @@ class UavAction(private val uav: Uav) {
     fun stopMission() {
         try {
             if (session != null) {
-                val tpsMissionStart = Commands.tps.stop()
+                val tpsMissionStart = Commands.tps.stopMission()
                 val commandRequest = CommandRequest(IotCommands.send("TPS", tpsMissionStart))
                 val r = session
                     .request(commandRequest)
                     .withTimeout(1000L)
-                    .withEndpoint(uav.endPoint)
+                    .withEndpoint(uav.license)
                     .execute()
                 /* check command operation status */
                 if (r.isSuccess) {
@@ -106,9 +107,9 @@ class UavAction(private val uav: Uav) {
             if (session == null) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
-            val tpsMissionPause = Commands.tps.pause()
+            val tpsMissionPause = Commands.tps.pauseMission()
             val commandRequest = CommandRequest(IotCommands.send("TPS", tpsMissionPause))
-            session.sendWithCallback<TpsMissionControlResult>(tpsMissionPause,uav.endPoint) { response, endPoint ->
+            session.sendWithCallback<TpsMissionControlResult>(tpsMissionPause,uav.license) { response, endPoint ->
                 Logger.instance.logLongDebug("UavAction", "pauseMission :$response")
             }
             val r = session
@@ -116,7 +117,7 @@ class UavAction(private val uav: Uav) {
                 .withTimeout(1000L)
                 .withPriority(0)
                 .withRetry(true)
-                .withEndpoint(uav.endPoint)
+                .withEndpoint(uav.license)
                 .execute()
             if (r.isSuccess) {
                 val info: TpsMissionControlResult? = r.data as TpsMissionControlResult?
@@ -141,16 +142,16 @@ class UavAction(private val uav: Uav) {
             if (session == null) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
-            val missionId = uav.missionStatus.missionId
+            val missionId = uav.missionStatus.label
             val tpsMissionResumeParam = TpsMissionResumeParam()
             tpsMissionResumeParam.mode = 1
             // The stored missionId is hex text, and the resume parameter takes it as bytes, so the
             // resume targets the UAV's current mission.
-            val id = HexUtil.toBytes(missionId, "")
+            val id = HexUtil.splitHexToBytes(missionId, "")
             tpsMissionResumeParam.missionId = id
-            val tpsResumeMissionCmd = Commands.tps.resume(tpsMissionResumeParam)
+            val tpsResumeMissionCmd = Commands.tps.resumeMission(tpsMissionResumeParam)
             val commandRequest = CommandRequest(IotCommands.send("TPS", tpsResumeMissionCmd))
-            session.sendWithCallback<TpsMissionControlResult>(tpsResumeMissionCmd,uav.endPoint) { response, endPoint ->
+            session.sendWithCallback<TpsMissionControlResult>(tpsResumeMissionCmd,uav.license) { response, endPoint ->
                 Logger.instance.logLongDebug("UavAction", "resumeMission :$response")
             }
             val r = session
@@ -158,7 +159,7 @@ class UavAction(private val uav: Uav) {
                 .withTimeout(1000L)
                 .withRetry(true)
                 .withPriority(0)
-                .withEndpoint(uav.endPoint)
+                .withEndpoint(uav.license)
                 .execute()
             if (r.isSuccess) {
                 val info: TpsMissionControlResult? = r.data as TpsMissionControlResult?
