@@ -90,7 +90,7 @@ public final class GeometryUtils {
         Intrinsics.checkNotNullParameter(bounds, "bounds");
 
         if (bounds.size() < 3) {
-            return CollectionsKt.g();
+            return CollectionsKt.emptyList();
         } else {
 
             List<LatLng> intersections = new ArrayList<>();
@@ -203,7 +203,7 @@ public final class GeometryUtils {
                 for (int lastToCheck = lineSegments.size() - 2; i <= lastToCheck; ++i) {
                     // Skips the segment just before the last, because it shares the last segment's
                     // start point. With 5 points (4 segments), segments 0 and 1 are tested.
-                    if (i != CollectionsKt.i(lineSegments) - 1 && lastLine.intersects((Geometry) lineSegments.get(i))) {
+                    if (i != CollectionsKt.getLastIndex(lineSegments) - 1 && lastLine.intersects((Geometry) lineSegments.get(i))) {
                         return true;
                     }
                 }

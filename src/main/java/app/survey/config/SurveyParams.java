@@ -28,6 +28,8 @@ public final class SurveyParams {
     public int oaMode;
     public int speedLimit;
     public int speedRatio;
+    public double bufferDistance;
+    public double extendDistance;
 
     public final double getHeight() {
         return this.flightHeight;
@@ -123,6 +125,14 @@ public final class SurveyParams {
 
     public final double getPhotoInterval() {
         return this.photoInterval;
+    }
+
+    public final double getBufferDistance() {
+        return this.bufferDistance;
+    }
+
+    public final double getExtendDistance() {
+        return this.extendDistance;
     }
 
     /**
