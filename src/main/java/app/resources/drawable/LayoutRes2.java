@@ -7,6 +7,7 @@ import com.ralranix.agri.operation.R;
  * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
  */
 public final class LayoutRes2 {
+    public static final int air_survey_dialog_map_tile_source = R.layout.air_survey_dialog_map_tile_source;
     public static final int air_survey_item_battery = R.layout.air_survey_item_battery;
     public static final int air_survey_table_item_detail_fc_state_h = R.layout.air_survey_table_item_detail_fc_state_h;
     public static final int air_survey_item_detail_rtk = R.layout.air_survey_item_detail_rtk;

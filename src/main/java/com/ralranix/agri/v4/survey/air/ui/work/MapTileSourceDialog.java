@@ -96,7 +96,7 @@ public final class MapTileSourceDialog extends BaseDialogFragment {
         SharedPrefs sharedPrefs = new SharedPrefs(requireActivity);
         // Key "map_title" defaults to "map_tile_satellite". The HD box is checked only when the
         // stored value is exactly "map_tile_hd".
-        String stringWithDefault = sharedPrefs.getString("map_title", "map_tile_satellite");
+        String stringWithDefault = sharedPrefs.getStringWithDefault("map_title", "map_tile_satellite");
         CheckBox checkBox = (CheckBox) view.findViewById(ResourceIds.btn_map_tile_source_hd);
         // The initial state is set before the listener is attached, so opening the dialog does not
         // fire the HD callback.
