@@ -7,6 +7,9 @@ import com.ralranix.agri.operation.R;
  * src/main/res/layout gets its line here: {@code public static final int name = R.layout.name;}
  */
 public final class LayoutRes2 {
+    public static final int air_survey_fragment_line_survey = R.layout.air_survey_fragment_line_survey;
+    public static final int air_survey_fragment_select_survey = R.layout.air_survey_fragment_select_survey;
+    public static final int air_survey_fragment_survey_result = R.layout.air_survey_fragment_survey_result;
     public static final int air_survey_dialog_map_tile_source = R.layout.air_survey_dialog_map_tile_source;
     public static final int air_survey_item_battery = R.layout.air_survey_item_battery;
     public static final int air_survey_table_item_detail_fc_state_h = R.layout.air_survey_table_item_detail_fc_state_h;

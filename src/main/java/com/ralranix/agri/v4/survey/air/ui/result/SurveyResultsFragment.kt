@@ -14,14 +14,13 @@ import app.resources.drawable.SurveyStrings
 import com.ralranix.agri.api.ApiFactory
 import app.survey.support.FeatureFlags.INSTANCE as FeatureFlags
 import app.survey.coroutine.ErrorListener
-import app.lib.agri.survey.air.module.ext.fragment.addFragmentToStackWithAnim
 import app.map.overlay4.FruitLandOverlay2
 import app.map.overlay4.TreeOverlay
-import app.tile.hd.HdTileSource
+import app.map.tilesource.HdTileSource
 import app.ui.dialog.DialogFactory2
 import f.n.b.c.g.j.z.model.GeoCircle
 import app.util2.StringResUtils
-import app.lib.support.base.kit.FragmentNavigator
+import app.core.FragmentNavigator
 import app.core.GsonHolder
 import app.core.contract.FragmentRouter
 import geo.factory.GeometryHolder
@@ -40,7 +39,6 @@ import com.ralranix.agri.v4.survey.air.bean.PageTask
 import com.ralranix.agri.v4.survey.air.bean.QueryResultParam
 import com.ralranix.agri.v4.survey.air.bean.QueryTaskParam
 import com.ralranix.agri.v4.survey.air.bean.XagApiResult
-import com.ralranix.agri.v4.survey.air.coroutine.createDefaultScope
 import com.ralranix.agri.v4.survey.air.coroutine.createScope
 import com.ralranix.agri.v4.survey.air.coroutine.createScopeWithErrorCallback
 import com.ralranix.agri.v4.survey.air.http.flymap.bean.PointCloudParam
@@ -90,9 +88,9 @@ class SurveyResultsFragment : BaseMapFragment() {
         setContentView(LayoutRes2.air_survey_fragment_survey_result)
     }
 
-    companion object
+    companion object {}
 
-    override fun getLayoutId() = LayoutRes2.air_survey_fragment_survey_result
+    override fun getLayoutId(): Int = LayoutRes2.air_survey_fragment_survey_result
 
     override val mapContainer: FrameLayout get() = requireView().findViewById<FrameLayout>(ResourceIds.fl_map)
 
@@ -114,7 +112,7 @@ class SurveyResultsFragment : BaseMapFragment() {
         if (flyMapTask?.modal == "tree") {
             // The tree overlay is created and added to the map once, then only refreshed.
             if (treeLayer == null) {
-                treeLayer = TreeOverlay(map).also {
+                treeLayer = TreeOverlay(map, true).also {
                     map.overlayManager.addOverlay(it)
                 }
             }
@@ -128,7 +126,7 @@ class SurveyResultsFragment : BaseMapFragment() {
         }
 
         if (fruitLayer == null) {
-            fruitLayer = FruitLandOverlay2(map)
+            fruitLayer = FruitLandOverlay2(map, true)
         }
         // A tap on a land toggles it in the merge selection while the merge panel is visible;
         // otherwise it opens the detail panel.
@@ -160,7 +158,7 @@ class SurveyResultsFragment : BaseMapFragment() {
     private fun parsePolygon(wkt: String): Polygon {
         // The reader throws ParseException for malformed text; the cast below also turns a valid
         // non-polygon geometry into a ParseException.
-        val geometry = WKTReader(GeometryHolder.instance.factory).read(wkt)
+        val geometry = WKTReader(GeometryHolder.factory).read(wkt)
         return geometry as? Polygon
             ?: throw ParseException("wkt:[" + wkt + "] cast [" + Polygon::class.java.name + "] is fail !")
     }
@@ -169,7 +167,7 @@ class SurveyResultsFragment : BaseMapFragment() {
         try {
             val body = QueryTaskParam()
             body.uuid = missionId
-            val downFlyMap = ApiFactory.createFlyMapApi().queryTaskPage(body)
+            val downFlyMap = ApiFactory.instance.createFlyMapApi().queryTaskPage(body)
             "downFlyMap: $downFlyMap".log()
             val data = downFlyMap.data ?: return null
             "data: $data".log()
@@ -210,7 +208,7 @@ class SurveyResultsFragment : BaseMapFragment() {
                 this.pageIndex = pageIndex         //当前页
                 this.pageSize = pageSize           //每页大小
             }
-            return ApiFactory.createFlyMapApi().queryResultPage(param)
+            return ApiFactory.instance.createFlyMapApi().queryResultPage(param)
         }
 
         var downPageFruit = downPageFruit()
@@ -244,7 +242,7 @@ class SurveyResultsFragment : BaseMapFragment() {
                 this.pageIndex = pageIndex //当前页
                 this.pageSize = pageSize   //每页大小
             }
-            return ApiFactory.createFlyMapApi().queryResultPage(param)
+            return ApiFactory.instance.createFlyMapApi().queryResultPage(param)
         }
 
         var downPageFruit = downPageFruit()
@@ -257,7 +255,7 @@ class SurveyResultsFragment : BaseMapFragment() {
             // Only tree records that carry additional info become circles; the other records are
             // not stored in allFruits by this method.
             for (fruit in pageFruit.records) {
-                if (fruit.isTree) {
+                if (fruit.isTree()) {
                     val additionalInfo = fruit.additionalInfo
                     if (additionalInfo != null) {
                         // GeoCircle takes center_y before center_x, matching the
@@ -266,7 +264,7 @@ class SurveyResultsFragment : BaseMapFragment() {
                             GeoCircle(additionalInfo.center_y, additionalInfo.center_x, additionalInfo.radius)
                         )
                     }
-                } else if (fruit.isObs) {
+                } else if (fruit.isObs()) {
                 }
             }
             // The overlay is refreshed after every page so trees appear while later pages are
@@ -283,7 +281,7 @@ class SurveyResultsFragment : BaseMapFragment() {
     }
 
     private suspend fun fetchPointCloudUrl() {
-        val flyMapApi = ApiFactory.createFlyMapApi()
+        val flyMapApi = ApiFactory.instance.createFlyMapApi()
         val param = PointCloudParam()
         param.workUuid = device.missionInfo.uuid
         param.uuid = device.missionInfo.uuid
@@ -318,8 +316,8 @@ class SurveyResultsFragment : BaseMapFragment() {
             }
             // Re-running onMapReady pushes the reloaded data into the overlays.
             map?.let { onMapReady(it) }
-            listFragment.setTask(flyMapTask)
-            listFragment.setFruitList(allFruits)
+            listFragment.task = flyMapTask
+            listFragment.fruitList = allFruits
             listFragment.reloadData()
             
             create.dismiss()
@@ -332,23 +330,23 @@ class SurveyResultsFragment : BaseMapFragment() {
         if (!mergeFragment.isVisible || hideBottomSlide) {
             val taskTemp = flyMapTask ?: return
             val completeDialogFragment = SurveyResultCompleteDialogFragment()
-            completeDialogFragment.setTask(taskTemp)
+            completeDialogFragment.task = taskTemp
             completeDialogFragment.show(parentFragmentManager,"SurveyResultCompleteDialogFragment")
             return
         }
-        val scope = createDefaultScope()
+        val scope = createScope()
 
         scope.launch {
             // Only land fruits with a non-empty identification range are sent for merging; other
             // selected items are dropped silently.
-            val mergeWktList = selectedFruits.filter { fruit -> fruit.isLand && !TextUtils.isEmpty(fruit.identificationRange) }
+            val mergeWktList = selectedFruits.filter { fruit -> fruit.isLand() && !TextUtils.isEmpty(fruit.identificationRange) }
                 .map { fruit -> fruit.identificationRange!! }
             "initView: mergeFruits size = ${selectedFruits.size}".log()
-            val flyMapApi = ApiFactory.createFlyMapApi()
+            val flyMapApi = ApiFactory.instance.createFlyMapApi()
             val xagApiResult = flyMapApi.mergeWkts(MergeWKTs(mergeWktList))
             // An unsuccessful reply and a successful reply without data show different titles;
             // both end the merge without changing any list.
-            if (!xagApiResult.isSuccess ) {
+            if (!xagApiResult.isSuccess() ) {
                 showMessage(StringResUtils.instance.getString2(SurveyStrings.air_survey_over_merge_scope),
                     StringResUtils.instance.getString2(SurveyStrings.air_survey_recognition_distance_far)
                     )
@@ -364,8 +362,8 @@ class SurveyResultsFragment : BaseMapFragment() {
             // The merge dialog opens only when the reply holds a "mergedWkt" string.
             val mergedWkt = data["mergedWkt"] as String? ?: return@launch
             val newFragment = SurveyResultMergeDialogFragment()
-            newFragment.setCompletionListener { code: Int, value: Any? ->
-                if (code != 0) return@setCompletionListener
+            newFragment.setOnCompletionListener { code: Int, value: Any? ->
+                if (code != 0) return@setOnCompletionListener
                 if (value is Fruit) {
                     selectedFruits.forEach { fruit ->
                         allFruits.removeAll(allFruits.filter { it.uuid == fruit.uuid })
@@ -378,9 +376,9 @@ class SurveyResultsFragment : BaseMapFragment() {
                     EventBus.getDefault().post("update")
                 }
             }
-            newFragment.setMergeFruits(selectedFruits)
-            newFragment.setMergeWkt(mergedWkt)
-            newFragment.setUuid(flyMapTask?.uuid?:device.missionInfo.uuid)
+            newFragment.mergeFruits = selectedFruits
+            newFragment.mergeWkt = mergedWkt
+            newFragment.uuid = flyMapTask?.uuid?:device.missionInfo.uuid
             newFragment.show(parentFragmentManager, "SurveyResultMergeDialogFragment")
         }
     }
@@ -397,7 +395,7 @@ class SurveyResultsFragment : BaseMapFragment() {
             // Returns false when no task has loaded, leaving the back press to the host.
             val taskTemp = flyMapTask ?: return false
             val completeDialogFragment = SurveyResultCompleteDialogFragment()
-            completeDialogFragment.setTask(taskTemp)
+            completeDialogFragment.task = taskTemp
             completeDialogFragment.show(parentFragmentManager, "SurveyResultCompleteDialogFragment")
             return true
         }
@@ -551,13 +549,13 @@ class SurveyResultsFragment : BaseMapFragment() {
         setDialogFragment.setCallback { updateMapLayer() }
 
         //点击重试
-        listFragment.setRetryAction{
+        listFragment.retryAction = {
             loadNetData()
         }
 
         requireView().findViewById<View>(ResourceIds.survey_bottom_slide_content).visibility = if (hideBottomSlide) View.GONE else View.VISIBLE
-        listFragment.setTask(flyMapTask)
-        listFragment.setFruitList(allFruits)
+        listFragment.task = flyMapTask
+        listFragment.fruitList = allFruits
         if (!hideBottomSlide) {
             childKit.replaceWithFade(ResourceIds.survey_bottom_slide_content, listFragment)
         }
@@ -572,7 +570,7 @@ class SurveyResultsFragment : BaseMapFragment() {
                 val simpleMissionInfo = fetchFlyMap(uuid) ?: return@launch
                 // In the summary mode trees are downloaded only when the debug flag is on, so the
                 // tree count passed below is otherwise whatever was already collected.
-                if (simpleMissionInfo.modal == "tree" && FeatureFlags.instance.debugFlag.get()) {
+                if (simpleMissionInfo.modal == "tree" && FeatureFlags.getDebugFlag().value) {
                     fetchTreeList(uuid)
                 }
                 fetchPointCloudUrl()
@@ -588,7 +586,7 @@ class SurveyResultsFragment : BaseMapFragment() {
                 it.printStackTrace()
                 // On failure the list is reloaded with whatever task was loaded, so its retry
                 // action stays reachable.
-                listFragment.setTask(flyMapTask)
+                listFragment.task = flyMapTask
                 listFragment.reloadData()
             }.launch {
                 "initView: time = ${java.lang.System.currentTimeMillis()}".log()
@@ -619,13 +617,13 @@ class SurveyResultsFragment : BaseMapFragment() {
                     fruitMission = fetchFlyMap(uuid)
                 }
                 map?.let { onMapReady(it) }
-                listFragment.setItemClickListener {
+                listFragment.setOnItemClickListener {
                     "setListener: ${it.identificationRange}".log()
                     showFruitItem(it)
                 }
                 val listLands = ArrayList<Fruit>()
                 // Only land fruits decide whether the list is empty.
-                allFruits.forEach { if (it.isLand) listLands.add(it) }
+                allFruits.forEach { if (it.isLand()) listLands.add(it) }
                 if (listLands.isEmpty()) {
                     listFragment.updateEmptyState(1)
                 } else {
@@ -637,7 +635,7 @@ class SurveyResultsFragment : BaseMapFragment() {
                     "initView: workArea = ${flyMapTask?.workArea}".log()
                 }
 
-                listFragment.setTask(flyMapTask)
+                listFragment.task = flyMapTask
                 listFragment.reloadData()
                 fetchPointCloudUrl()
             }
