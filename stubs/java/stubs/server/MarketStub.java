@@ -232,6 +232,7 @@ public final class MarketStub {
             server.route("/bi/v2/wechat/debug/unifiedorders", this::order);
             server.route("/bi/v2/owner/orders", this::orders);
             server.route("/api/equipment/home/searchRate", this::rate);
+            server.route("/bi/v2/owner/traffic_pools", this::pools);
         }
 
         /** Puts a data package on sale: value in bytes, money in yuan. */
@@ -362,6 +363,23 @@ public final class MarketStub {
             r.put("expire_time", 0);
             data.put("rate", r);
             StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+        }
+
+        /** The owner's pool (IotCloudApi.getTrafficPools): data bought and used over all devices. */
+        private synchronized void pools(HttpExchange e) throws IOException {
+            if (noSession(e)) {
+                return;
+            }
+            long total = 0;
+            long used = 0;
+            for (long[] rate : rates.values()) {
+                total += rate[0];
+                used += rate[1];
+            }
+            Map<String, Object> pool = new LinkedHashMap<>();
+            pool.put("pool_total", total);
+            pool.put("user_used", used);
+            StubServer.reply(e, 200, pool);
         }
     }
 }

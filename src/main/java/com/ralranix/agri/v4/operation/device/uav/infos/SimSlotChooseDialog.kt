@@ -29,6 +29,10 @@ import com.ralranix.support.basecompat.exception.XAException
 class SimSlotChooseDialog: TranslucentDialog() {
     private var currentSim: CurrentSimResult? = null
     private var controller: Uav? = null
+
+    fun setDevice(device: Uav?) {
+        controller = device
+    }
     /**
      * Asks the device to prefer SIM slot `sim` (1 or 2) and updates the slot indicators. Device
      * result 1 means accepted, 99 means a plain failure, and any other value fails with a
