@@ -102,4 +102,5 @@ public final class LayoutIds {
     public static final int operation_fragment_misstion_spread_profile_option = R.layout.operation_fragment_misstion_spread_profile_option;
     public static final int operation_item_mission_spread_profile = R.layout.operation_item_mission_spread_profile;
     public static final int operation_fragment_tap_and_go = R.layout.operation_fragment_tap_and_go;
+    public static final int operation_dialog_spray_calibration = R.layout.operation_dialog_spray_calibration;
 }

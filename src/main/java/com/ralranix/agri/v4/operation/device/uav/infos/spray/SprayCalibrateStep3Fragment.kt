@@ -139,7 +139,7 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
                 // The loop also ends when the task stops running, as after a cancel. That leaves
                 // calibrated false, so it ends in the timeout error.
                 while (work.isRunning && System.currentTimeMillis() - start < duration) {
-                    val status = uav.getSprayStatus().getCalibrationStatus()
+                    val status = uav.sprayStatus.getLeftLevel()
                     if (status == -1) {
                         throw XAException(1005, StringResProvider.getString(R.string.operation_dev_calc_spray_tip5))
                     } else if (status == 3) {
@@ -167,7 +167,7 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
                 val start = System.currentTimeMillis()
                 val duration = 30 * 60 * 1000L
                 while (work.isRunning && System.currentTimeMillis() - start < duration) {
-                    val status = uav.getSprayStatus().getCalibrationStatus()
+                    val status = uav.sprayStatus.getLeftLevel()
                     if (status == -1) {
                         throw XAException(1005, StringResProvider.getString(R.string.operation_dev_calc_spray_tip6))
                     } else if (status == 3) {
@@ -199,7 +199,7 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
             // The outcome is recorded even when the fragment is no longer attached. Only the UI
             // work below needs isAdded.
             calibrationSource?.uav?.let { uav ->
-                MissionLogger.recordDeviceSuccess(uav, 12)
+                MissionLogger.recordDeviceSuccess(uav, 12, emptyMap())
             }
 
             if (!isAdded) {
@@ -212,10 +212,10 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
             this.state = 2
             view?.findViewById<TextView>(R.id.tv_spray_calibrate_step3_indicate)!!.text = StringResProvider.getString(R.string.operation_dev_weight_end)
             view?.findViewById<View>(R.id.iv_spray_calibrating)!!.visibility = View.GONE
-        }.setErrorAction { val await = this@setErrorAction
+        }.onError { await ->
 
             calibrationSource?.uav?.let { uav ->
-                MissionLogger.recordError(uav, 12, await)
+                MissionLogger.recordError(uav, 12, await, emptyMap())
             }
 
             if (!isAdded) {
@@ -244,10 +244,10 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
     }
 
     private fun sendSprayCommand(session: Session, uav: Uav, code: Int) {
-        val params = Commands.spray.calibrationCommand(code)
+        val params = Commands.spray.requestSprayCommand(code.toLong())
         val payload = IotCommands.send("SPRAY_SPREAD", params)
         val request = session.request(CommandRequest(payload))
-            .withEndpoint(uav.getEndpoint())
+            .withEndpoint(uav.getLicense())
             .withTimeout(500)
             .withPriority(3)
             .execute()
@@ -271,10 +271,10 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
      */
     private fun sendSprayCommandQuietly(session: Session, uav: Uav, code: Int) {
         try {
-            val params = Commands.spray.calibrationCommand(code)
+            val params = Commands.spray.requestSprayCommand(code.toLong())
             val payload = IotCommands.send("SPRAY_SPREAD", params)
             val request = session.request(CommandRequest(payload))
-                .withEndpoint(uav.getEndpoint())
+                .withEndpoint(uav.getLicense())
                 .withTimeout(500)
                 .withPriority(3)
                 .execute()
@@ -295,11 +295,11 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
 
     private fun sendSprayChannel(session: Session, uav: Uav, channel: Int) {
         val param = SprayCalibrationParam().apply { setChannel(channel) }
-        val params = Commands.spray.calibrationChannel(param)
+        val params = Commands.spray.calibrate(param)
         val payload = IotCommands.send("SPRAY_SPREAD", params)
 
         val request = session.request(CommandRequest(payload))
-            .withEndpoint(uav.getEndpoint())
+            .withEndpoint(uav.getLicense())
             .withTimeout(500)
             .withPriority(0)
             .execute()
