@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.v4.care.CareActivity;
+import com.ralranix.agri.v4.operation.device.update.DeviceUpdateActivity;
 import com.ralranix.agri.v4.care.CareDetailActivity;
 import com.ralranix.agri.v4.market.CouponServiceActivity;
 import com.ralranix.agri.v4.team.records.TeamRecordActivity;
@@ -23,6 +24,14 @@ import app.ui.resources.config.RouteRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Application;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import f.n.b.c.d.operation.OperationDataSource;
+
 /** 路由注册。 */
 public final class RouteRegistrar {
 
@@ -31,6 +40,13 @@ public final class RouteRegistrar {
      */
     public final void registerRoutes(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
+        // The operation module's providers, looked up by path (DeviceProviderLocator,
+        // OperationRouterLocator). No route processor runs in this build, so their group is added here.
+        ARouter.init((Application) context.getApplicationContext());
+        ARouter.getInstance().addRouteGroup(atlas -> {
+            atlas.put("/operation/provider/device", RouteMeta.build(RouteType.PROVIDER, OperationDataSource.class, "/operation/provider/device", "operation", -1, Integer.MIN_VALUE));
+            // Left out until its activity compiles: atlas.put("/operation/operation/start", RouteMeta.build(RouteType.PROVIDER, OperationLauncher.class, "/operation/operation/start", "operation", -1, Integer.MIN_VALUE));
+        });
 
         // Several path strings are registered in more than one registry. Changing one string means
         // changing every copy. This path is repeated in TrafficPurchaseHelper.
@@ -47,7 +63,7 @@ public final class RouteRegistrar {
         authRouterConfig.register(authRouterConfig.getHOME_PATH(), MainActivity.class);
 
     TrafficPurchaseHelper trafficPurchaseHelper = TrafficPurchaseHelper.INSTANCE;
-    // Left out until its activity compiles: trafficPurchaseHelper.registerRoute("com.ralranix.v4.device.update", DeviceUpdateActivity.class);
+    trafficPurchaseHelper.registerRoute("com.ralranix.v4.device.update", DeviceUpdateActivity.class);
     // The survey HomeActivity is fully qualified because the records HomeActivity is imported
     // under the same simple name.
     // Left out until its activity compiles: trafficPurchaseHelper.registerRoute("com.ralranix.v4.air.survey", com.ralranix.agri.v4.survey.air.HomeActivity.class);
