@@ -87,10 +87,10 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
             SprayCalibrationParam()
         param.channel = channel
         val msg =
-            Commands.spray.spreadCalibration(param)
+            Commands.spray.calibrate(param)
         val request = CommandRequest(IotCommands.send("SPRAY_SPREAD", msg))
         val response =
-            session.request(request).target(uav.address).timeout(500L).retry(3).execute()
+            session.request(request).target(uav.getLicense()).timeout(500L).retry(3).execute()
         if (!response.isSuccess) {
             throw XAException(
                 response.code,
@@ -118,9 +118,9 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
         mode: Int
     ) {
         val msg =
-            Commands.spray.calibrationMode(mode)
+            Commands.spray.requestSprayCommand(mode.toLong())
         val request = CommandRequest(IotCommands.send("SPRAY_SPREAD", msg))
-        val resp = context.request(request).target(uav.address).timeout(500L).retry(3).execute()
+        val resp = context.request(request).target(uav.getLicense()).timeout(500L).retry(3).execute()
         if (!resp.isSuccess) {
             throw XAException(
                 resp.code,
@@ -175,7 +175,7 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
             View.VISIBLE
         // Cancels any earlier run so only one calibration task is held at a time.
         calibrateTask?.cancel()
-        calibrateTask = Tasks.createTask({ task: BackgroundTask<Any, Boolean> ->
+        calibrateTask = Tasks.background<Any, Boolean> { task ->
             val calibrator =
                 this.calibrator
                     ?: throw XAException(
@@ -226,7 +226,7 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                 0
             )
             true
-        }.setSuccessAction {
+        }.onResult {
             // Callbacks fire only while the fragment is attached. Clearing the task first keeps a
             // later cancelCalibration from cancelling a finished run.
             if (isAdded) {
@@ -235,11 +235,11 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                     this@SpreadCalibrateStep2Fragment.successCallback!!()
                 }
             }
-        }.setErrorAction {
+        }.onError { error ->
 
             if (isAdded) {
-                if (this@setErrorAction is XAException) {
-                    kit.showShortToast(this@setErrorAction.message + ", " + this@setErrorAction.code)
+                if (error is XAException) {
+                    kit.showShortToast(error.message + ", " + error.code)
                 } else {
                     kit.showShortToast(StringResProvider.getString(StringResources.operation_op_fail))
                 }
@@ -262,7 +262,7 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                     .findViewById<LinearLayout>(ViewIds.operation_spread_step2_2).visibility =
                     View.GONE
             }
-        }).start()
+        }.start()
     }
 
     /**
@@ -271,7 +271,7 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
      */
     fun stopCalibrate() {
 
-        Tasks.createSingleTask({ task: SingleTask<*> ->
+        Tasks.createSingleTask { task: SingleTask<*> ->
 
             val uav = this.calibrator?.uav ?:
                 throw XAException(
@@ -287,7 +287,7 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                 )
             }
             sendCalibrationMode(session, uav, 0)
-        }).onFailure({ it: Throwable ->
+        }.setErrorAction { val it = this
             if (isAdded) {
                 if (it is XAException) {
                     kit.showShortToast(it.message + "(" + it.code + ")")
@@ -297,7 +297,7 @@ class SpreadCalibrateStep2Fragment : BaseStepFragment() {
                     )
                 }
             }
-        }).launch()
+        }.start()
     }
 
 

@@ -99,15 +99,15 @@ class SpreadCalibrateStep3Fragment : BaseStepFragment() {
             // A new profile keeps the existing index and name, but takes the entered weight as its
             // dosage and the channel from the context.
             val profileV2 = SpreadProfileV2()
-            profileV2.setIndex(profile.index)
-            profileV2.setDosage(dosage)
-            profileV2.setName(profile.name)
-            profileV2.setChannel(calibrationData.channel)
+            profileV2.index = profile.index
+            profileV2.dosage = dosage.toLong()
+            profileV2.name = profile.name
+            profileV2.channel = calibrationData.channel.toLong()
             SprayProfileService.updateSpreadProfile(uav, session, profileV2)
         }.setSuccessAction {
             // Logging happens even if the fragment is already detached.
             calibrationData?.uav?.let {
-                MissionLogger.recordDeviceSuccess(it, 18)
+                MissionLogger.recordDeviceSuccess(it, 18, emptyMap())
             }
             // Callbacks can arrive after the fragment is detached. UI work and successCallback are
             // skipped in that case.
@@ -120,7 +120,7 @@ class SpreadCalibrateStep3Fragment : BaseStepFragment() {
         }.setErrorAction { val ex = this@setErrorAction
 
             calibrationData?.uav?.let {
-                MissionLogger.recordError(it, 18, ex)
+                MissionLogger.recordError(it, 18, ex, emptyMap())
             }
             if (!isAdded) return@setErrorAction
             if (dialog.isAdded) {
