@@ -18,11 +18,11 @@ public final class DeviceDisplay {
 
     public final String getBatteryText(Acs2Device acs2Device) {
         // The text requires an active link, while the icon checks only deployment.
-        if (!acs2Device.isLinkActive(StatusCodes.INSTANCE.doubleRawValue())) {
+        if (!acs2Device.isLinkActive(StatusCodes.INSTANCE.getSecondValue())) {
             return "--";
         }
         RegionExtents controllerStatus = acs2Device.getControllerStatus();
-        if (controllerStatus.isInvalid()) {
+        if (controllerStatus.isStale()) {
             return "--";
         }
         // sizeX holds battery power, so 57 shows as "57%".
@@ -34,7 +34,7 @@ public final class DeviceDisplay {
             return DrawableIds.operation_ic_battery_big_disable;
         }
         RegionExtents controllerStatus = acS2Device.getControllerStatus();
-        if (controllerStatus.isInvalid()) {
+        if (controllerStatus.isStale()) {
             return DrawableIds.operation_ic_battery_big_disable;
         }
         int sizeX = controllerStatus.getSizeX();
@@ -74,7 +74,7 @@ public final class DeviceDisplay {
 
     public final String getSignalText(Acs2Device acS2Device) {
         RegionExtents gatewayStatus = acS2Device.getGatewayStatus();
-        if (gatewayStatus.isInvalid()) {
+        if (gatewayStatus.isStale()) {
             return "--";
         }
         // sizeX holds CSQ. The buckets are: 0 or less is offline, 1–7 very bad, 8–15 bad, 16–24
@@ -100,7 +100,7 @@ public final class DeviceDisplay {
 
     public final int getSignalIcon(Acs2Device acS2Device) {
         RegionExtents gatewayStatus = acS2Device.getGatewayStatus();
-        if (gatewayStatus.isInvalid()) {
+        if (gatewayStatus.isStale()) {
             return DrawableIds.operation_ic_4g_riss_big_disable;
         }
         int sizeX = gatewayStatus.getSizeX();
@@ -130,7 +130,7 @@ public final class DeviceDisplay {
         if (!acS2Device.isDeployed()) {
             return "--";
         }
-        if (rtkStatus.isInvalid()) {
+        if (rtkStatus.isStale()) {
             return "--";
         }
         // width holds fix mode. 0 and unknown values mean no location, and 1 or 2 means check
@@ -158,7 +158,7 @@ public final class DeviceDisplay {
         if (!acS2Device.isDeployed()) {
             return DrawableIds.operation_ic_rtk_error_big;
         }
-        if (rtkStatus.isInvalid()) {
+        if (rtkStatus.isStale()) {
             return DrawableIds.operation_ic_rtk_error_big;
         }
         // Mirrors getRtkText. 0 and unknown values give warming, 1 or 2 give locating, and 3 gives

@@ -50,10 +50,10 @@ public final class RcDataLooper {
         // The time is recorded before sending, so even a send that throws waits 500 ms before the
         // next try.
         this.statusTimes.put(device.getId(), Long.valueOf(System.currentTimeMillis()));
-        RcRequest<RCStatusData> status = Commands.INSTANCE.getRc().getStatus();
+        RcRequest<RCStatusData> status = Commands.INSTANCE.getRc().getStatusData();
         ResponseFrame send = IotCommands.INSTANCE.send("ACS2", status);
         CommandRequest commandRequest = new CommandRequest(send);
-        Logger.instance.i("RCCommand", "getStatus " + commandRequest.cacheKey());
+        Logger.instance.logLongDebug("RCCommand", "getStatus " + commandRequest.cacheKey());
         // No reply is awaited here.
         session.request(commandRequest).withLicense(device.getLicense()).setNeedResponse(false).execute();
     }
@@ -67,10 +67,10 @@ public final class RcDataLooper {
             return;
         }
         this.gateWayTimes.put(device.getId(), Long.valueOf(System.currentTimeMillis()));
-        RcRequest<RcGateWayStatus> gateWayStatus = Commands.INSTANCE.getRc().getGateWayStatus();
+        RcRequest<RcGateWayStatus> gateWayStatus = Commands.INSTANCE.getRc().getGatewayStatus();
         ResponseFrame send = IotCommands.INSTANCE.send("CLP", gateWayStatus);
         CommandRequest commandRequest = new CommandRequest(send);
-        Logger.instance.i("RCCommand", "getGateWayStatus " + commandRequest.cacheKey());
+        Logger.instance.logLongDebug("RCCommand", "getGateWayStatus " + commandRequest.cacheKey());
         session.request(commandRequest).withLicense(device.getLicense()).setNeedResponse(false).execute();
     }
 
@@ -83,10 +83,10 @@ public final class RcDataLooper {
             return;
         }
         this.rtkTimes.put(device.getId(), Long.valueOf(System.currentTimeMillis()));
-        XrtkCommand<XRTKDeviceStatus> rtkStatus = Commands.INSTANCE.getXrtk().getRtkStatus();
+        XrtkCommand<XRTKDeviceStatus> rtkStatus = Commands.INSTANCE.getXrtk().getDeviceStatus();
         ResponseFrame send = IotCommands.INSTANCE.send("XRTKCMD", rtkStatus);
         CommandRequest commandRequest = new CommandRequest(send);
-        Logger.instance.i("RCCommand", "getRTKStatus " + commandRequest.cacheKey());
+        Logger.instance.logLongDebug("RCCommand", "getRTKStatus " + commandRequest.cacheKey());
         session.request(commandRequest).withLicense(device.getLicense()).setNeedResponse(false).execute();
     }
 
@@ -104,7 +104,7 @@ public final class RcDataLooper {
         if (!(device instanceof Acs2Device)) {
             return;
         }
-        Session currentSession = ServiceRegistry.INSTANCE.getSessionManager().getCurrentSession();
+        Session currentSession = ServiceRegistry.INSTANCE.getSessionManager().getSession();
         if (currentSession == null || !currentSession.isConnected()) {
             log("No Session or Session is Closed, " + (currentSession == null ? null : Boolean.valueOf(currentSession.isConnected())));
             // With no usable session the call waits 200 ms and then returns, so the caller does
@@ -114,7 +114,7 @@ public final class RcDataLooper {
         }
         try {
             // Read before polling. The offline check below uses this value.
-            LinkStatus linkStatus = ((Acs2Device) device).getLinkStatus(StatusCodes.INSTANCE.doubleRawValue());
+            LinkStatus linkStatus = ((Acs2Device) device).getLinkStatus(StatusCodes.INSTANCE.getSecondValue());
             pollRcStatus(currentSession, (Acs2Device) device);
             // Gateway and RTK requests go only to deployed devices, 200 ms apart. Total sleep per
             // call is 500 ms when deployed and 300 ms when not.
@@ -127,7 +127,7 @@ public final class RcDataLooper {
             // lastCheck is one field for all devices, so quality drops at most once per second
             // overall, not per device.
             if (System.currentTimeMillis() - this.lastCheck > 1000) {
-                ((Acs2Device) device).getLinkStatus(StatusCodes.INSTANCE.doubleRawValue()).decreaseQuality();
+                ((Acs2Device) device).getLinkStatus(StatusCodes.INSTANCE.getSecondValue()).decreaseQuality();
                 this.lastCheck = System.currentTimeMillis();
             }
             if (!device.isDeployed() && linkStatus.getOfflineDuration() < 2000) {

@@ -79,7 +79,7 @@ public final class StatusSync {
         rtkStatus.setVersion(status.getWorkMode());
         rtkStatus.setStartTime(status.getStartItow());
         rtkStatus.setEndTime(status.getStartWeek());
-        rtkStatus.setStartVoltage(status.getStartVoltage());
+        rtkStatus.setPriority(status.getStartVoltage());
         rtkStatus.setCategory(status.getStatusCode());
         rtkStatus.setYaw(status.getPosDev());
         rtkStatus.setPitch(status.getHgtDev());

@@ -123,7 +123,7 @@ public final class DeviceDataLooper {
 
         public void loop() throws InterruptedException {
             // Poll every known device roughly every 50 ms until the task or the looper stops
-            while(this.isActive() && DeviceDataLooper.isLooping(DeviceDataLooper.this)) {
+            while(!this.isCancelled() && DeviceDataLooper.isLooping(DeviceDataLooper.this)) {
                 this.refreshDevices();
 
                 // One failing device skips the remaining devices for this cycle, but the loop
@@ -132,7 +132,7 @@ public final class DeviceDataLooper {
                     for (DeviceProfile superXDevice : DeviceDataLooper.getDevices(DeviceDataLooper.this)) {
                         UavDataLooper2 pusher = DeviceDataLooper.getPusher(DeviceDataLooper.this);
                         Intrinsics.checkNotNullExpressionValue(superXDevice, "superXDevice");
-                        pusher.updateDevice(superXDevice);
+                        pusher.checkSession(superXDevice);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -132,7 +132,7 @@ public final class DeviceDataLooperAlt {
             DeviceDataLooperAlt.LooperLog.logMessage(DeviceDataLooperAlt.log, "start data looper");
 
             // Poll every known device roughly every 50 ms until the task or the looper stops
-            while(this.isActive() && DeviceDataLooperAlt.isLooping(DeviceDataLooperAlt.this)) {
+            while(!this.isCancelled() && DeviceDataLooperAlt.isLooping(DeviceDataLooperAlt.this)) {
                 this.refreshDevices();
 
                 // One failing device skips the remaining devices for this cycle, but the loop

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mutable event record. EventTracker uses createAt as a report counter rather than a time. It sets
  * state to 0 for new, 1 for active, 2 for persistent and 3 for closed.
  */
-public final class DeviceEvent implements app.device.manager.contracts.DeviceEvent {
+public final class DeviceEvent implements f.n.b.c.d.o.contracts.DeviceEvent {
     public static final DeviceEvent.Companion COMPANION = new DeviceEvent.Companion((DefaultConstructorMarker)null);
     public long createAt;
     /**
@@ -149,7 +149,7 @@ public final class DeviceEvent implements app.device.manager.contracts.DeviceEve
                 return;
             }
 
-            SpeechManager.getInstance().speak(Intrinsics.stringPlus(this.getExtra(), this.getMessage()), false);
+            SpeechManager.getInstance().speakQueued(Intrinsics.stringPlus(this.getExtra(), this.getMessage()), false);
         }
 
     }

@@ -18,11 +18,10 @@ public final class XNetNodeRegistry implements CategoryRegistry {
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
 
     /**
-     * Removes nothing and leaves the map unchanged. Returns true only when a node with this name
-     * exists and is online.
+     * Returns true only when a node with this name exists and is online.
      */
     @Override
-    public boolean remove(String name) {
+    public boolean contains(String name) {
         DeviceStatusPacket node = findNode(name);
         return node != null && node.isOnline();
     }

@@ -5,7 +5,6 @@ import app.device.manager.DeviceProblemRepository
 import app.device.manager.ModuleRegistry
 import app.drone.occurrence.PointConverter
 import app.geometry.FlightState
-import app.geometry.RegionBounds
 import app.geometry.RegionExtents
 import app.telemetry.vehicle.LinkStatus
 import f.n.b.c.d.callback.constants.StatusCodes
@@ -40,7 +39,7 @@ class Acs2Device : DeviceProfile {
      * to, or that read throws ClassCastException.
      */
     private val statusMap = java.util.HashMap<String, Any>().apply {
-        put("ACS2_STATUS_CONTROLLER", RegionBounds())
+        put("ACS2_STATUS_CONTROLLER", RegionExtents())
         put("ACS2_STATUS_GATEWAY", RegionExtents())
         put("ACS2_STATUS_RTK", FlightState())
     }
@@ -60,8 +59,8 @@ class Acs2Device : DeviceProfile {
     val deviceId2: String
         get() = deviceId
 
-    val controllerStatus: RegionBounds
-        get() = statusMap["ACS2_STATUS_CONTROLLER"] as RegionBounds
+    val controllerStatus: RegionExtents
+        get() = statusMap["ACS2_STATUS_CONTROLLER"] as RegionExtents
 
     val gatewayStatus: RegionExtents
         get() = statusMap["ACS2_STATUS_GATEWAY"] as RegionExtents
@@ -79,6 +78,10 @@ class Acs2Device : DeviceProfile {
      */
     val hasDeviceId: Boolean
         get() = deviceId.isNotEmpty()
+
+    /** Online while either link is. */
+    val isOnline: Boolean
+        get() = isDeployed()
 
     fun isLinkActive(link: Int): Boolean {
         return getLinkStatus(link).isOnline

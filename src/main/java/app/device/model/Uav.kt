@@ -100,12 +100,15 @@ class Uav : DeviceProfile {
     val radarStatus: RadarStatus
         get() = statusMap["UAV_STATUS_RADAR"] as RadarStatus
 
-    fun getAlertQueue(): CategoryRegistry {
-        return categoryRegistry
-    }
+    val alertQueue: CategoryRegistry
+        get() = categoryRegistry
 
     val deviceId3: String
         get() = deviceId
+
+    /** The owning user's guid, which setPairDeviceId stores. */
+    val userGuid: String
+        get() = pairDeviceId
 
     val senseStatus: LongCounters
         get() = statusMap["UAV_STATUS_SENSE"] as LongCounters

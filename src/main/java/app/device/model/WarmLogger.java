@@ -11,6 +11,6 @@ import app.log.SpeechManager;
 public final class WarmLogger implements ActionWarmer {
     @Override
     public void warm(Context context, String message) {
-        SpeechManager.getInstance().speak(message, false);
+        SpeechManager.getInstance().speakQueued(message, false);
     }
 }

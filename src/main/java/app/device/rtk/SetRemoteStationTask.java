@@ -13,7 +13,7 @@ import app.device.model.Acs2Device;
 import app.iot.session.CommandRequest;
 import app.net.packet.IotCommands;
 import f.n.j.n.xrtk.XrtkCommand;
-import app.iot.session.transport.CommandResult;
+import f.n.j.transport.Result2;
 import f.n.j.transport.ResponseFrame;
 import f.n.j.transport.Session;
 
@@ -33,20 +33,20 @@ public final class SetRemoteStationTask extends SingleTask<Boolean> {
     }
 
     @Override
-    public Boolean runTask() throws XAException {
+    public Boolean execute3() throws XAException {
         try {
             Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
             // A missing or closed session fails with code 0 before any request is sent.
-            if (session == null || !session.isOpen()) {
+            if (session == null || !session.isConnected()) {
                 throw new XAException(0, "session is close");
             }
             XrtkCommand<XRTKConfig> xrtkCmd = Commands.INSTANCE.getXrtk().getConfig();
-            ResponseFrame cmdFrame = IotCommands.INSTANCE.build("XRTKCMD", xrtkCmd);
+            ResponseFrame cmdFrame = IotCommands.INSTANCE.send("XRTKCMD", xrtkCmd);
             // Each request uses retry(3) and timeout(1000L) and goes to this device's address.
-            CommandResult<XRTKConfig> xrtkConfigResult = session.request(new CommandRequest<>(cmdFrame))
+            Result2<XRTKConfig> xrtkConfigResult = session.request(new CommandRequest<>(cmdFrame))
                     .retry(3)
                     .timeout(1000L)
-                    .target(this.device.getAddress())
+                    .target(this.device.getLicense())
                     .execute();
             if(!xrtkConfigResult.isSuccess()) {
                 throw new XAException(4001,
@@ -60,11 +60,11 @@ public final class SetRemoteStationTask extends SingleTask<Boolean> {
             }
 
             xrtkConfig.setRemoteStationId(this.remoteStationId);
-            cmdFrame = IotCommands.INSTANCE.build("XRTKCMD", Commands.INSTANCE.getXrtk().setConfig(xrtkConfig));
-            CommandResult<Boolean> setRemoteStationResult = session.request(new CommandRequest<>(cmdFrame))
+            cmdFrame = IotCommands.INSTANCE.send("XRTKCMD", Commands.INSTANCE.getXrtk().setConfig(xrtkConfig));
+            Result2<Boolean> setRemoteStationResult = session.request(new CommandRequest<>(cmdFrame))
                     .retry(3)
                     .timeout(1000L)
-                    .target(this.device.getAddress())
+                    .target(this.device.getLicense())
                     .execute();
             if(!setRemoteStationResult.isSuccess()) {
                 throw new XAException(4003,

@@ -114,7 +114,7 @@ public final class UavDataLooper2 {
    */
   public final void refreshAppList(Session session, Uav uav) {
     // from this version on the app list is requested page by page
-    if (uav.getSystemStatus().getVersionCode() >= 16777475) {
+    if (uav.getSystemStatus().getUptimeMs() >= 16777475) {
       Long last = this.appTimes.get(uav.getId());
       if (last == null) {
         last = 0L;
@@ -135,7 +135,7 @@ public final class UavDataLooper2 {
           XNetAppPageParam param = new XNetAppPageParam();
           param.setIndex(pageIndex);
           param.setSum(5);
-          XapRequest<XNetAppPageList> cmd = Commands.INSTANCE.getXNet().getAppPageList(param);
+          XapRequest<XNetAppPageList> cmd = Commands.INSTANCE.getXNet().getAppPages(param);
           ResponseFrame frame = IotCommands.INSTANCE.send("XNET", cmd);
           Result2 result3 = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).timeout(1000).retry(0).execute();
           XNetAppPageList data = (XNetAppPageList) result3.getData();
@@ -256,7 +256,7 @@ public final class UavDataLooper2 {
         return;
       }
       this.gateWayTimes.put(uav.getId(), Long.valueOf(System.currentTimeMillis()));
-      XapRequest<GateWayStatus> cmd = Commands.INSTANCE.getDls().getGatewayStatus();
+      XapRequest<GateWayStatus> cmd = Commands.INSTANCE.getDls().queryGateWayStatus();
       ResponseFrame frame = IotCommands.INSTANCE.send("DLS", cmd);
       session.request(new CommandRequest<>(frame)).target(uav.getLicense()).waitResponse(false).execute();
     } catch (Exception e) {
@@ -283,7 +283,7 @@ public final class UavDataLooper2 {
     // The stored list can therefore be partial or empty, and it replaces the previous one.
     try {
       do {
-        F8Request<F8FCModulesInfo> cmdModule = Commands.INSTANCE.getF8().getModulesInfo(pageIndex, 1);
+        F8Request<F8FCModulesInfo> cmdModule = Commands.INSTANCE.getF8().getFcModules(pageIndex, 1);
         ResponseFrame frame = IotCommands.INSTANCE.send("ROUTER", cmdModule);
         Result2 result2 = session.request(new CommandRequest<>(frame)).target(uav.getLicense()).timeout(600).retry(0).execute();
         if (!result2.isSuccess()) {
@@ -324,7 +324,7 @@ public final class UavDataLooper2 {
       Companion.logMessage("get module fail");
     }
     Companion.logMessage("get " + uav.getName() + " module " + modules.size());
-    uav.getCategoryStore().setModules(modules);
+    uav.getCategoryStore().addAll(modules);
   }
 
   public final void refreshNodes(Session session, Uav uav) {
@@ -398,7 +398,7 @@ public final class UavDataLooper2 {
       }
       this.radarTimes.put(uav.getId(), Long.valueOf(System.currentTimeMillis()));
       Companion.logMessage("uav " + uav.getName() + " update radar data");
-      XapRequest<NavRadarStatus> cmd = Commands.INSTANCE.getNav().getRadarStatus();
+      XapRequest<NavRadarStatus> cmd = Commands.INSTANCE.getNav().getRadarState();
       ResponseFrame frame = IotCommands.INSTANCE.send("NAV", cmd);
       session.request(new CommandRequest<>(frame)).target(uav.getLicense()).waitResponse(false).execute();
     } catch (Exception e) {
@@ -433,7 +433,7 @@ public final class UavDataLooper2 {
       this.rtkTimes.put(uav.getId(), Long.valueOf(System.currentTimeMillis()));
       // The stamp is set before this check, so a UAV without a type-3 module is checked again only
       // after 1000 ms.
-      if (!uav.getCategoryStore().containsType(3)) {
+      if (!uav.getCategoryStore().isPresent(3)) {
         return;
       }
       F8Request<F8RTKStatus> cmd = Commands.INSTANCE.getF8().getRtkStatus();
@@ -531,10 +531,10 @@ public final class UavDataLooper2 {
       CacheEntry cache = uav.getTrafficStatus();
       DeviceTrafficBean.Rate rate = ((DeviceTrafficBean) result.getNotNullBody()).getRate();
       if (rate != null) {
-        cache.setExpireTime(rate.getExpire_time());
-        cache.setUsed(rate.getUsed());
-        cache.setRemain(rate.getRemain());
-        cache.setUpdateTime(System.currentTimeMillis());
+        cache.setExpiresAt(rate.getExpire_time());
+        cache.setEntryId(rate.getUsed());
+        cache.setSizeBytes(rate.getRemain());
+        cache.setTimestamp(System.currentTimeMillis());
       }
       this.trafficTimes.put(uav.getId(), Long.valueOf(System.currentTimeMillis()));
     } catch (Exception e) {
@@ -606,9 +606,9 @@ public final class UavDataLooper2 {
     }
     LinkStatus linkStatus = uav.getLinkStatus(StatusCodes.INSTANCE.getSecondValue());
     // The && binds first. The check is skipped when the UAV is both shared and owned by the
-    // current user, or when link checking is skipped. Either way the quality is reset, and no
+    // current user, or when the UAV is locked. Either way the quality is reset, and no
     // heartbeat or FC status request is sent.
-    if (uav.isShare() && Objects.equals(uav.getOwnerGuid(), UserSession.INSTANCE.getUserGuid()) || uav.isLinkCheckSkipped()) {
+    if (uav.isShare() && Objects.equals(uav.getSerialNumber(), UserSession.INSTANCE.getUserGuid()) || uav.isLocked()) {
       linkStatus.resetQuality();
       return;
     }
@@ -657,7 +657,7 @@ public final class UavDataLooper2 {
       XNetHeartbeat xNetHeartbeat = new XNetHeartbeat();
       XapRequest<Boolean> cmdHeartbeat = Commands.INSTANCE.getXNet().heartbeat(xNetHeartbeat);
       ResponseFrame frame = IotCommands.INSTANCE.send("XNET", cmdHeartbeat);
-      session.request(new CommandRequest<>(frame)).target(uav.getLicense()).send();
+      session.request(new CommandRequest<>(frame)).target(uav.getLicense()).setNeedResponse(false).execute();
       NetLogger.INSTANCE.logInfo(tag, "<<<<<<<<<<<<<<<<<<<<<<session heartbeat");
     } catch (Exception e) {
       e.printStackTrace();

@@ -64,9 +64,9 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
         logger.logLongDebug("MeshPairing", "setUavLinkKey");
         try {
             // The same key value is written to the ACS2 in setRcDeviceInfo.
-            XapRequest<SetLinkKeyResult> setLinkKey = Commands.INSTANCE.getRcApps().setLinkKey(20070401L);
+            XapRequest<SetLinkKeyResult> setLinkKey = Commands.INSTANCE.getRcApps().fetchLinkKeyResult(20070401L);
             ResponseFrame send = IotCommands.INSTANCE.send("rc_app", setLinkKey);
-            RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getRemoteEndpoint()).withTimeout(1000L).withRetry(true).withPriority(5);
+            RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getLicense()).withTimeout(1000L).withRetry(true).withPriority(5);
             Result2 result = withPriority.execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("setUavLinkKey:", result));
             if (result.isSuccess()) {
@@ -96,9 +96,9 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
             Logger logger = Logger.instance;
             boolean paired = true;
             logger.logLongDebug("MeshPairing", "get uav mac");
-            XapRequest<MacResult> mac = Commands.INSTANCE.getDls().getMac();
+            XapRequest<MacResult> mac = Commands.INSTANCE.getDls().queryMac();
             ResponseFrame send = IotCommands.INSTANCE.send("DLS", mac);
-            RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getRemoteEndpoint()).withRetry(true).withTimeout(1000L).withPriority(3);
+            RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getLicense()).withRetry(true).withTimeout(1000L).withPriority(3);
             Result2 macResponse = withPriority.execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("uav mac:", macResponse));
             if (macResponse.isSuccess()) {
@@ -126,7 +126,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
                     // later goes to the ACS2 and into the database.
                     paringInfo.setMeshIp(new ReversedIpAddress(this.uavIp).asLong());
                     ResponseFrame send2 = IotCommands.INSTANCE.send("DLS", Commands.INSTANCE.getDls().pair(paringInfo));
-                    Result2 result = session.request(new CommandRequest<>(send2)).withEndpoint(uav.getRemoteEndpoint()).withRetry(true).withTimeout(2000L).withPriority(3).execute();
+                    Result2 result = session.request(new CommandRequest<>(send2)).withEndpoint(uav.getLicense()).withRetry(true).withTimeout(2000L).withPriority(3).execute();
                     logger2.logLongDebug("MeshPairing", Intrinsics.stringPlus("uav meshPair:", result));
                     if (result.isSuccess()) {
                         ParingResult paringResult = (ParingResult) result.getData();
@@ -156,7 +156,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
     }
 
     @Override
-    public Boolean execute() throws XAException {
+    public Boolean execute3() throws XAException {
         Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
         // Fails with 10101 before any command is sent when there is no connected session.
         if (session == null || !session.isConnected()) {
@@ -178,9 +178,9 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
      * exist, or 40001 is thrown before anything is written.
      */
     public final void saveMeshPairing(Uav uav, String uavAddress, Acs2Device acs2Device, String rcAddress) throws XAException {
-        OperationDeviceDao operationMyDeviceDao = MyDeviceDatabase.Companion.getInstance().getOperationMyDeviceDao();
-        MyDeviceEntity uavEntity = operationMyDeviceDao.query(uav.getDeviceId());
-        MyDeviceEntity acs2Entity = operationMyDeviceDao.query(acs2Device.getDeviceId());
+        OperationDeviceDao operationMyDeviceDao = MyDeviceDatabase.getInstance().getOperationMyDeviceDao();
+        MyDeviceEntity uavEntity = operationMyDeviceDao.query(uav.getModel());
+        MyDeviceEntity acs2Entity = operationMyDeviceDao.query(acs2Device.getModel());
         if (uavEntity == null || acs2Entity == null) {
             throw new XAException(40001, StringResProvider.INSTANCE.getString(StringResources.operation_dev_bind_fail));
         }
@@ -191,7 +191,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
         operationMyDeviceDao.updateDevices(uavEntity);
         operationMyDeviceDao.updateDevices(acs2Entity);
         // Runs after both updates, so the device manager sees both sides of the pairing.
-        ServiceRegistry.INSTANCE.getDeviceManager().refresh();
+        ServiceRegistry.INSTANCE.getDeviceManager().reload();
     }
 
     public final void setRcDeviceInfo(Session session, Uav uav, Acs2Device acs2Device) throws XAException {
@@ -207,7 +207,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
             rCDeviceInfoParam.setRcLinkKey(20070401L);
             rCDeviceInfoParam.setAirAddress(new ReversedIpAddress(this.uavIp).asLong());
             RcRequest<Boolean> deviceInfo = Commands.INSTANCE.getRc().setDeviceInfo(rCDeviceInfoParam);
-            Result2 result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ACS2", deviceInfo))).withPriority(5).withTimeout(3000L).withRetry(true).withEndpoint(acs2Device.getRemoteEndpoint()).execute();
+            Result2 result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ACS2", deviceInfo))).withPriority(5).withTimeout(3000L).withRetry(true).withEndpoint(acs2Device.getLicense()).execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("setRcDeviceInfo:", result));
             if (!result.isSuccess()) {
                 throw new XAException(40101, "绑定单手控失败(" + result.getCode() + ")");
@@ -226,9 +226,9 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
         try {
             Logger logger = Logger.instance;
             logger.logLongDebug("MeshPairing", "acs2 get rc mac");
-            RcRequest<RcMacResult> mac = Commands.INSTANCE.getRc().getMac();
+            RcRequest<RcMacResult> mac = Commands.INSTANCE.getRc().getMacAddress();
             ResponseFrame send = IotCommands.INSTANCE.send("CLP", mac);
-            RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(acs2Device.getRemoteEndpoint()).withRetry(true).withTimeout(1000L).withPriority(5);
+            RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(acs2Device.getLicense()).withRetry(true).withTimeout(1000L).withPriority(5);
             Result2 macResponse = withPriority.execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("acs2 mac:", macResponse));
             if (macResponse.isSuccess()) {
@@ -250,9 +250,9 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
                     byte[] splitHexToBytes = HexUtil.splitHexToBytes(this.acS2Device.getId(), "");
                     Intrinsics.checkNotNullExpressionValue(splitHexToBytes, "toBytes(acS2Device.id, \"\")");
                     rCMeshPairInfo.setRcUid(splitHexToBytes);
-                    ResponseFrame send2 = IotCommands.INSTANCE.send("ACS2", Commands.INSTANCE.getRc().setMeshPairInfo(rCMeshPairInfo));
+                    ResponseFrame send2 = IotCommands.INSTANCE.send("ACS2", Commands.INSTANCE.getRc().setMeshPair(rCMeshPairInfo));
                     // No retry, and a 10 s timeout, unlike the other requests in this task.
-                    Result2 result = session.request(new CommandRequest<>(send2)).withPriority(0).withTimeout(10000L).withEndpoint(acs2Device.getRemoteEndpoint()).execute();
+                    Result2 result = session.request(new CommandRequest<>(send2)).withPriority(0).withTimeout(10000L).withEndpoint(acs2Device.getLicense()).execute();
                     logger2.logLongDebug("MeshPairing", Intrinsics.stringPlus("setMeshRcPairInfo:", result));
                     if (result.isSuccess()) {
                         // Only an explicit FALSE fails. Null data counts as success.

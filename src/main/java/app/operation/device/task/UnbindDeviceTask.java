@@ -58,7 +58,7 @@ public final class UnbindDeviceTask extends SingleTask<Boolean> {
             XapRequest<ParingResult> pair = Commands.INSTANCE.getDls().pair(paringInfo);
             ResponseFrame send = IotCommands.INSTANCE.send("DLS", pair);
             // No retry and a single 2 s attempt; a timeout maps to 30203.
-            RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getRemoteEndpoint()).withTimeout(2000L).withPriority(0);
+            RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getLicense()).withTimeout(2000L).withPriority(0);
             Result2 result = withPriority.execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("meshPair:", result));
             if (result.isSuccess()) {
@@ -85,9 +85,9 @@ public final class UnbindDeviceTask extends SingleTask<Boolean> {
      * "no pairing".
      */
     public final void clearMeshRecords(Uav uav, Acs2Device acs2Device) throws XAException {
-        OperationDeviceDao operationMyDeviceDao = MyDeviceDatabase.Companion.getInstance().getOperationMyDeviceDao();
-        MyDeviceEntity uavEntity = operationMyDeviceDao.query(uav.getDeviceId());
-        MyDeviceEntity acs2Entity = operationMyDeviceDao.query(acs2Device.getDeviceId());
+        OperationDeviceDao operationMyDeviceDao = MyDeviceDatabase.getInstance().getOperationMyDeviceDao();
+        MyDeviceEntity uavEntity = operationMyDeviceDao.query(uav.getModel());
+        MyDeviceEntity acs2Entity = operationMyDeviceDao.query(acs2Device.getModel());
         if (uavEntity == null || acs2Entity == null) {
             throw new XAException(40001, StringResProvider.INSTANCE.getString(StringResources.operation_dev_unbind_fail));
         }
@@ -97,11 +97,11 @@ public final class UnbindDeviceTask extends SingleTask<Boolean> {
         acs2Entity.setAddress("");
         operationMyDeviceDao.updateDevices(uavEntity);
         operationMyDeviceDao.updateDevices(acs2Entity);
-        ServiceRegistry.INSTANCE.getDeviceManager().refresh();
+        ServiceRegistry.INSTANCE.getDeviceManager().reload();
     }
 
     @Override
-    public Boolean execute() throws XAException {
+    public Boolean execute3() throws XAException {
         Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
         if (session == null || !session.isConnected()) {
             // Unlike binding, a missing or disconnected session throws code 0.
@@ -128,7 +128,7 @@ public final class UnbindDeviceTask extends SingleTask<Boolean> {
             rCDeviceInfoParam.setRcLinkKey(3000L);
             rCDeviceInfoParam.setAirAddress(new ReversedIpAddress("0.0.0.0").asLong());
             RcRequest<Boolean> deviceInfo = Commands.INSTANCE.getRc().setDeviceInfo(rCDeviceInfoParam);
-            Result2 result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ACS2", deviceInfo))).withPriority(0).withTimeout(3000L).withEndpoint(acs2Device.getRemoteEndpoint()).execute();
+            Result2 result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ACS2", deviceInfo))).withPriority(0).withTimeout(3000L).withEndpoint(acs2Device.getLicense()).execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("setRcDeviceInfo:", result));
             if (!result.isSuccess()) {
                 throw new XAException(40101, StringResProvider.INSTANCE.getString(StringResources.operation_dev_unbind_acs2_fail));
@@ -147,11 +147,11 @@ public final class UnbindDeviceTask extends SingleTask<Boolean> {
         Logger logger = Logger.instance;
         logger.logLongDebug("MeshPairing", "setUavLinkKey");
         try {
-            XapRequest<SetLinkKeyResult> setLinkKey = Commands.INSTANCE.getRcApps().setLinkKey(0L);
+            XapRequest<SetLinkKeyResult> setLinkKey = Commands.INSTANCE.getRcApps().fetchLinkKeyResult(0L);
             ResponseFrame send = IotCommands.INSTANCE.send("rc_app", setLinkKey);
             // 500 ms timeout without retry. A timeout maps to 20103, any other exception passes
             // through.
-            RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getRemoteEndpoint()).withTimeout(500L).withPriority(0);
+            RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getLicense()).withTimeout(500L).withPriority(0);
             Result2 result = withPriority.execute();
             logger.logLongDebug("MeshPairing", Intrinsics.stringPlus("setUavLinkKey:", result));
             if (result.isSuccess()) {

@@ -16,7 +16,7 @@ public final class LowBatteryChecker {
             return false;
         } else {
             FlightTelemetry status = uav.getControllerStatus();
-            if (status.isMissing()) {
+            if (status.isStale()) {
                 return false;
             } else {
                 return status.getGpsFixType() < lowBatteryThreshold;

@@ -52,7 +52,7 @@ public final class SetRtkStationTask extends SingleTask<Boolean> {
             ResponseFrame responseFrame = IotCommands.INSTANCE.send("ROUTER", rq);
             CommandRequest commandRequest = new CommandRequest(responseFrame);
             try {
-                Result2 result2 = session.request(commandRequest).target(this.uav.getStatusBuffer()).execute();
+                Result2 result2 = session.request(commandRequest).target(this.uav.getLicense()).execute();
                 // Codes: 4001 means the request did not succeed, 4002 means it succeeded without a
                 // true result, 4003 means it timed out.
                 if (!result2.isSuccess()) {

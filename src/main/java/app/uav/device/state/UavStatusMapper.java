@@ -83,7 +83,7 @@ public final class UavStatusMapper
      * Fetched once when the class loads. It is public and non-final, so if it is reassigned, every
      * later lookup in updateMissionInfo uses the new repository.
      */
-    public static MissionRepository missionRepository = MissionRepository.Companion.getInstance();
+    public static MissionRepository missionRepository = MissionRepository.companion.getInstance();
 
     /** Updates uav.powerStatus buffers with F8 steering gear data */
     public final void updateSteeringGear(F8SteeringGearResult result, Uav uav)
@@ -179,7 +179,7 @@ public final class UavStatusMapper
         missionStatus.setDistance(data.getMissionTimeStart());
         missionStatus.setTotalDistance(data.getMissionTimeUsed());
         missionStatus.setRemainingTime(data.getWpIndex());
-        missionStatus.setWpCount(data.getWpCount());
+        missionStatus.setLastWaypointTime(data.getWpCount());
         missionStatus.setProgressPercent(data.getWpSegment());
         missionStatus.setCurrentWaypoint(data.getWpFlag());
         missionStatus.setPayload(data.getWpTarget());
@@ -195,15 +195,15 @@ public final class UavStatusMapper
         missionStatus.setLandingTime(data.getWorkCount());
         missionStatus.setPauseTime(data.getHomeIndex());
         missionStatus.setResumeTime(data.getHomeCount());
-        missionStatus.getStats().setBreakState(data.getBreakState());
-        missionStatus.getStats().setBreakEvent(data.getBreakEvent());
-        missionStatus.getStats().setBreakOccurTime(data.getBreakOccurTime());
-        missionStatus.getStats().setBreakWpIndex(data.getBreakWpIndex());
+        missionStatus.getStats().setSampleCount(data.getBreakState());
+        missionStatus.getStats().setFailedSamples(data.getBreakEvent());
+        missionStatus.getStats().setFirstSampleTime(data.getBreakOccurTime());
+        missionStatus.getStats().setLastSampleTime(data.getBreakWpIndex());
         // Coordinates arrive as integers scaled by 10^7, and altitude by 1000. So 1134567890
         // becomes 113.456789 and 25300 becomes 25.3.
-        missionStatus.getStats().setBreakLatitude(data.getBreakLatitude() * 1e-07);
-        missionStatus.getStats().setBreakLongitude(data.getBreakLongitude() * 1e-07);
-        missionStatus.getStats().setBreakAltitude(data.getBreakAltitude() * 0.001);
+        missionStatus.getStats().setMinValue(data.getBreakLatitude() * 1e-07);
+        missionStatus.getStats().setMaxValue(data.getBreakLongitude() * 1e-07);
+        missionStatus.getStats().setAverageValue(data.getBreakAltitude() * 0.001);
         missionStatus.setTimestamp(System.currentTimeMillis());
         // Order matters. updateMissionInfo may replace the route, loadPrescriptionImage then works
         // on that route, and updateMissionProgress reads both the route and the fields set above.
@@ -271,7 +271,7 @@ public final class UavStatusMapper
 
     /** Stores false for the digitalImitation_option preference */
     public final void resetDigitalImitationOption() {
-        new SharedPrefs(AppKit.instance.getContext()).putBoolean2("digitalImitation_option", false);
+        new SharedPrefs(AppKit.instance.getContext()).putBoolean("digitalImitation_option", false);
     }
 
     /** Parses missionId from TPS status, loads Mission2 from MissionRepository */
@@ -367,7 +367,7 @@ public final class UavStatusMapper
             if (snapshot.getZoomLevel() <= 0) return;
 
             try {
-                XagApiResult<PrescriptionImageUrl> result = (XagApiResult) PrescriptionApiFactory.INSTANCE.createPrescriptionApi().getImageUrl(imagePath).execute().body();
+                XagApiResult<PrescriptionImageUrl> result = (XagApiResult) PrescriptionApiFactory.INSTANCE.createPrescriptionApi().getImageUrlByKey(imagePath).execute().body();
                 String url = null;
 
                 // A missing result or data leaves url null, and it is passed on as is.
@@ -544,7 +544,7 @@ public final class UavStatusMapper
         controllerStatus.setStartTime(status.getSensorState());
         controllerStatus.setTaskStep(status.getRcRssi());
         controllerStatus.setErrorCode(status.getFlightStatus());
-        controllerStatus.setFlightModeCode(status.getFlightMode());
+        controllerStatus.setStatusFlags(status.getFlightMode());
         controllerStatus.setLastHeartbeat(status.getFlightTime());
         // Latitude and longitude are scaled by 10^7, the two heights and ground speed by 100, and
         // heading and its accuracy by 10. For example, 1234 becomes 12.34 and 1800 becomes 180.0.
@@ -660,7 +660,7 @@ public final class UavStatusMapper
             waypoint.setAltitude(wayPoint.getAltitude() * 1e-07);
             waypoint.setRadius(wayPoint.getHeight() * 0.001);
             waypoint.setHeading(wayPoint.getHeightTerrain() * 0.001);
-            waypoint.setSpeed(wayPoint.getSpeed() * 0.001);
+            waypoint.setWidth(wayPoint.getSpeed() * 0.001);
             waypoint.setPointCount(wayPoint.getHeading());
             waypoint.setSprayLevel(wayPoint.getHeightType());
             waypoint.setStatus(wayPoint.getHeightSource());
@@ -813,7 +813,7 @@ public final class UavStatusMapper
         missionStatus.setDistance(data.getMissionTimeStart());
         missionStatus.setTotalDistance(data.getMissionTimeUsed());
         missionStatus.setRemainingTime(data.getWpIndex());
-        missionStatus.setWpCount(data.getWpCount());
+        missionStatus.setLastWaypointTime(data.getWpCount());
         missionStatus.setProgressPercent(data.getWpSegment());
         missionStatus.setCurrentWaypoint(data.getWpFlag());
         missionStatus.setPayload(data.getWpTarget());
@@ -829,13 +829,13 @@ public final class UavStatusMapper
         missionStatus.setLandingTime(data.getWorkCount());
         missionStatus.setPauseTime(data.getHomeIndex());
         missionStatus.setResumeTime(data.getHomeCount());
-        missionStatus.getStats().setBreakState(data.getBreakState());
-        missionStatus.getStats().setBreakEvent(data.getBreakEvent());
-        missionStatus.getStats().setBreakOccurTime(data.getBreakOccurTime());
-        missionStatus.getStats().setBreakWpIndex(data.getBreakWpIndex());
-        missionStatus.getStats().setBreakLatitude(data.getBreakLatitude() * 1e-07);
-        missionStatus.getStats().setBreakLongitude(data.getBreakLongitude() * 1e-07);
-        missionStatus.getStats().setBreakAltitude(data.getBreakAltitude() * 0.001);
+        missionStatus.getStats().setSampleCount(data.getBreakState());
+        missionStatus.getStats().setFailedSamples(data.getBreakEvent());
+        missionStatus.getStats().setFirstSampleTime(data.getBreakOccurTime());
+        missionStatus.getStats().setLastSampleTime(data.getBreakWpIndex());
+        missionStatus.getStats().setMinValue(data.getBreakLatitude() * 1e-07);
+        missionStatus.getStats().setMaxValue(data.getBreakLongitude() * 1e-07);
+        missionStatus.getStats().setAverageValue(data.getBreakAltitude() * 0.001);
         missionStatus.setTimestamp(System.currentTimeMillis());
     }
 
@@ -1186,8 +1186,8 @@ public final class UavStatusMapper
             return;
         }
         SprayStatus sprayStatus = uav.getSprayStatus();
-        sprayStatus.getWindow().setContainerLightMode(config.getContainerLightMode());
-        sprayStatus.getWindow().setSearchlightMode(config.getSearchlightMode());
+        sprayStatus.getWindow().setStartMs(config.getContainerLightMode());
+        sprayStatus.getWindow().setEndMs(config.getSearchlightMode());
         sprayStatus.getWindow().setTimestamp(System.currentTimeMillis());
     }
 
@@ -1199,14 +1199,14 @@ public final class UavStatusMapper
             return;
         }
         SprayStatus sprayStatus = uav.getSprayStatus();
-        sprayStatus.getMetrics().setCalibrationLowestVolume(param.getCalibrationLowestVolume());
-        sprayStatus.getMetrics().setTransporterMaxRate(param.getTransporterMaxRate());
-        sprayStatus.getMetrics().setTransporterMinRate(param.getTransporterMinRate());
-        sprayStatus.getMetrics().setSeparateMaxSpeed(param.getSeparateMaxSpeed());
-        sprayStatus.getMetrics().setSeparateMinSpeed(param.getSeparateMinSpeed());
+        sprayStatus.getMetrics().setFirstMetric(param.getCalibrationLowestVolume());
+        sprayStatus.getMetrics().setSecondMetric(param.getTransporterMaxRate());
+        sprayStatus.getMetrics().setThirdMetric(param.getTransporterMinRate());
+        sprayStatus.getMetrics().setFourthMetric(param.getSeparateMaxSpeed());
+        sprayStatus.getMetrics().setFifthMetric(param.getSeparateMinSpeed());
         // Exactly two calibration results are copied. Both arrays must hold at least two.
-        sprayStatus.getMetrics().getSprayCalibrationResult()[0] = param.getSprayCalibrationResult()[0];
-        sprayStatus.getMetrics().getSprayCalibrationResult()[1] = param.getSprayCalibrationResult()[1];
+        sprayStatus.getMetrics().getSamples()[0] = param.getSprayCalibrationResult()[0];
+        sprayStatus.getMetrics().getSamples()[1] = param.getSprayCalibrationResult()[1];
         sprayStatus.getMetrics().setTimestamp(System.currentTimeMillis());
     }
 }

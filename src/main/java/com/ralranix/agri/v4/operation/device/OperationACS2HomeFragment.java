@@ -48,7 +48,7 @@ public final class OperationACS2HomeFragment extends BaseFragment {
     public void onPause() {
         // Unregistering before super.onPause stops main-thread StartupTimer updates while paused.
         // It pairs with the register call in onResume, so each resume registers once.
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
         super.onPause();
     }
 
@@ -58,7 +58,7 @@ public final class OperationACS2HomeFragment extends BaseFragment {
         // The card is drawn once directly before registering, so it is current on resume instead
         // of waiting for the first StartupTimer event.
         onUIChange(new StartupTimer());
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -92,8 +92,8 @@ public final class OperationACS2HomeFragment extends BaseFragment {
             ((OperationIconTextView) (getView() == null ? null : getView().findViewById(R.id.itv_acs2_device_home_rtk))).setText(instance.getRtkText(device));
             ((OperationIconTextView) (getView() == null ? null : getView().findViewById(R.id.itv_acs2_device_home_battery))).setIcon(instance.getBatteryIcon(device));
             ((OperationIconTextView) (getView() == null ? null : getView().findViewById(R.id.itv_acs2_device_home_battery))).setText(instance.getBatteryText(device));
-            ((OperationIconTextView) (getView() == null ? null : getView().findViewById(R.id.itv_acs2_device_home_gateway))).setIcon(instance.getGatewayIcon(device));
-            ((OperationIconTextView) (getView() == null ? null : getView().findViewById(R.id.itv_acs2_device_home_gateway))).setText(instance.getGatewayText(device));
+            ((OperationIconTextView) (getView() == null ? null : getView().findViewById(R.id.itv_acs2_device_home_gateway))).setIcon(instance.getSignalIcon(device));
+            ((OperationIconTextView) (getView() == null ? null : getView().findViewById(R.id.itv_acs2_device_home_gateway))).setText(instance.getSignalText(device));
             // Returning here keeps the no-device defaults below from overwriting the device's
             // values.
             return;
@@ -204,8 +204,8 @@ public final class OperationACS2HomeFragment extends BaseFragment {
         if (device == null) {
             return;
         }
-        // Surveying is only allowed when the RTK status is 3.
-        if (device.getRtk().getStatus() != 3) {
+        // Surveying is only allowed when the RTK fix mode is 3.
+        if (device.getRtkStatus().getWidth() != 3) {
             MessageSink kit = this$0.getKit();
             String string = this$0.getString(R.string.operation_dev_draw_no_rtk);
             kit.showMessage(string);
@@ -232,12 +232,12 @@ public final class OperationACS2HomeFragment extends BaseFragment {
         }
         Acs2Device deviceForSn = this$0.getDevice();
         String productSN = "";
-        if (deviceForSn == null || (productSN = deviceForSn.getProductSn()) == null) {
+        if (deviceForSn == null || (productSN = deviceForSn.getModel()) == null) {
             productSN = "";
         }
         Acs2Device deviceForAlias = this$0.getDevice();
         String alias = "";
-        if (deviceForAlias == null || (alias = deviceForAlias.getAlias()) == null) {
+        if (deviceForAlias == null || (alias = deviceForAlias.getDeviceId()) == null) {
             alias = "";
         }
         instance.openDeviceUpdate(requireContext, id, productSN, alias);

@@ -36,7 +36,7 @@ public final class OperationLockedDeviceFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
         super.onPause();
     }
 
@@ -45,7 +45,7 @@ public final class OperationLockedDeviceFragment extends BaseFragment {
         super.onResume();
         // Unlike the ACS2 card, nothing is redrawn here, so the name set in onViewCreated stays
         // until the next StartupTimer event.
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

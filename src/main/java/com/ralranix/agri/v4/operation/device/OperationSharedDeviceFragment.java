@@ -36,7 +36,7 @@ public final class OperationSharedDeviceFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.instance.unregister(this);
         super.onPause();
     }
 
@@ -45,7 +45,7 @@ public final class OperationSharedDeviceFragment extends BaseFragment {
         super.onResume();
         // Nothing is redrawn here, so the name from onViewCreated stays until the next
         // StartupTimer event.
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.instance.register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

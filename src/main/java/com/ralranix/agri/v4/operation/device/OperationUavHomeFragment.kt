@@ -115,7 +115,7 @@ class OperationUavHomeFragment : BaseFragment() {
                         val sprayStatus = uavCopy.sprayStatus
                         // activeIndex picks what the executor icon shows. 1 draws the spray
                         // container with the volume text. 2 draws the spread container with
-                        // componentState5 as a percentage, e.g. 35 becomes "35%". Any other value
+                        // the container residual as a percentage, e.g. 35 becomes "35%". Any other value
                         // shows the disabled spread icon with empty text.
                         when (sprayStatus.activeIndex) {
                             1 -> {
@@ -140,7 +140,7 @@ class OperationUavHomeFragment : BaseFragment() {
                                         }
                                     )
                                 requireView().findViewById<OperationIconTextView>(R.id.itv_uav_device_home_executor)
-                                    .text = "${sprayStatus.componentState5}%"
+                                    .text = "${sprayStatus.startedAt}%"
                             }
                             else -> {
                                 requireView().findViewById<OperationIconTextView>(R.id.itv_uav_device_home_executor)
@@ -398,8 +398,8 @@ class OperationUavHomeFragment : BaseFragment() {
             intent.putExtra("deviceSn", uavCopy.sn)
             intent.putExtra("deviceName", uavCopy.name)
             intent.putExtra("deviceModel", uavCopy.model)
-            intent.putExtra("missionState", uavCopy.missionStatus.state)
-            intent.putExtra("missionEvent", uavCopy.missionStatus.event)
+            intent.putExtra("missionState", uavCopy.missionStatus.startTime)
+            intent.putExtra("missionEvent", uavCopy.missionStatus.lastUpdate)
             startActivity(intent)
         } else {
             // This dialog is shown on childFragmentManager, while every other dialog here uses
@@ -513,7 +513,7 @@ class OperationUavHomeFragment : BaseFragment() {
                 .withTitle(getString(R.string.operation_dev_fly_limit))
                 .withOkText(getString(R.string.operation_dev_known))
                 .withIconResId(0)
-                .setOkListener { dialog -> dialog.dismiss() }
+                .withCallback { dialog -> dialog.dismiss() }
                 .show(parentFragmentManager)
             return
         }

@@ -67,9 +67,9 @@ public final class BindingDeviceAdapter extends XAdapter<DeviceProfile, RVHolder
         textView2.setText(deviceProfile.getModel());
         int iconRes;
         if (deviceProfile.isDeployed()) {
-            iconRes = DeviceResHelper.Companion.getIconRes(deviceProfile.getDeviceId());
+            iconRes = DeviceResHelper.INSTANCE.iconRes(deviceProfile.getDeviceId());
         } else {
-            iconRes = DeviceResHelper.Companion.getDisabledIconRes(deviceProfile.getDeviceId());
+            iconRes = DeviceResHelper.INSTANCE.disabledIconRes(deviceProfile.getDeviceId());
         }
         // A negative result means no icon is known for this id. The image from an earlier bind
         // then stays in place.

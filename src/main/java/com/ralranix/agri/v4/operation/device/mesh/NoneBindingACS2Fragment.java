@@ -26,7 +26,6 @@ public final class NoneBindingACS2Fragment extends BaseFragment {
         noneBindingACS2Fragment.startActivity(new Intent(noneBindingACS2Fragment.requireContext(), AddDeviceActivity.class));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

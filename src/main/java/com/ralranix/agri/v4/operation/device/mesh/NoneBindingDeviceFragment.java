@@ -26,7 +26,6 @@ public final class NoneBindingDeviceFragment extends BaseFragment {
         noneBindingDeviceFragment.startActivity(new Intent(noneBindingDeviceFragment.requireContext(), AddDeviceActivity.class));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

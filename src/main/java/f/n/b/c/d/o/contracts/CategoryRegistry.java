@@ -8,9 +8,9 @@ public interface CategoryRegistry {
     void add(DeviceStatusPacket status);
 
     /**
-     * Removal is keyed by serial number, while add takes a whole status packet.
+     * Looked up by node name, while add takes a whole status packet.
      */
-    boolean remove(String serialNumber);
+    boolean contains(String name);
 
     List<DeviceStatusPacket> getAll();
 }
