@@ -544,7 +544,7 @@ public final class UavStatusMapper
         controllerStatus.setStartTime(status.getSensorState());
         controllerStatus.setTaskStep(status.getRcRssi());
         controllerStatus.setErrorCode(status.getFlightStatus());
-        controllerStatus.setStatusFlags(status.getFlightMode());
+        controllerStatus.setFlightMode(status.getFlightMode());
         controllerStatus.setLastHeartbeat(status.getFlightTime());
         // Latitude and longitude are scaled by 10^7, the two heights and ground speed by 100, and
         // heading and its accuracy by 10. For example, 1234 becomes 12.34 and 1800 becomes 180.0.

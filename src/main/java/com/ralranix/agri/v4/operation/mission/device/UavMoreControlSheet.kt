@@ -13,7 +13,7 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.platform.agri.client.operation.device.model.Uav
+import app.device.model.Uav
 import app.platform.agri.client.operation.device.uav.FlightLimits
 import app.timer.StartupTimer
 import app.mission.MissionLogger
@@ -21,7 +21,7 @@ import app.mission.path.Mission2 as MissionPlan
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import app.util5.HexUtils
@@ -95,7 +95,7 @@ class UavMoreControlSheet : BaseSheet() {
         val detail = HeightDetail(0.0)
         
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.currentSession
+            val session = ServiceRegistry.sessionManager.session
             if (session == null || !session.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -148,7 +148,7 @@ class UavMoreControlSheet : BaseSheet() {
             }
             currentMission.config.turnRadius = height
         }
-        .setSuccessAction { _ ->
+        .setSuccessAction {
             device?.let { MissionLogger.recordDeviceSuccess(it, 7, detail) }
             
             if (!isAdded) {
@@ -156,7 +156,7 @@ class UavMoreControlSheet : BaseSheet() {
             }
             kit.showLongToast(device?.name + StringResProvider.getString(StringResources.operation_set_success))
         }
-        .setErrorAction { error ->
+        .setErrorAction { val error = this
             device?.let { MissionLogger.recordError(it, 7, error, detail) }
             if (!isAdded) {
                 return@setErrorAction
@@ -215,7 +215,7 @@ class UavMoreControlSheet : BaseSheet() {
         val detail = SpeedDetail(0.0)
         
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.currentSession
+            val session = ServiceRegistry.sessionManager.session
             if (session == null || !session.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -252,7 +252,7 @@ class UavMoreControlSheet : BaseSheet() {
                 repo.insert(m)
             }
         }
-        .setSuccessAction { _ ->
+        .setSuccessAction {
             device?.let { MissionLogger.recordDeviceSuccess(it, 8, detail) }
             
             if (!isAdded) {
@@ -260,7 +260,7 @@ class UavMoreControlSheet : BaseSheet() {
             }
             kit.showLongToast(device?.name + StringResProvider.getString(StringResources.operation_set_success))
         }
-        .setErrorAction { error ->
+        .setErrorAction { val error = this
             device?.let { MissionLogger.recordError(it, 8, error, detail) }
             if (!isAdded) {
                 return@setErrorAction
@@ -294,7 +294,7 @@ class UavMoreControlSheet : BaseSheet() {
             val uav = device ?: throw XAException(1001, StringResProvider.getString(StringResources.operation_device_error))
             UavAction(uav).startMission()
             uav
-        }.setSuccessAction { uav ->
+        }.setSuccessAction { val uav = this
             if (!isAdded) {
                 return@setSuccessAction
             }
@@ -303,7 +303,7 @@ class UavMoreControlSheet : BaseSheet() {
             // The sheet closes only once the mission call succeeded. On failure it stays open with
             // a toast.
             dismiss()
-        }.setErrorAction { error ->
+        }.setErrorAction { val error = this
             if (!isAdded) {
                 return@setErrorAction
             }
@@ -326,14 +326,14 @@ class UavMoreControlSheet : BaseSheet() {
             val uav = device ?: throw XAException(1001, StringResProvider.getString(StringResources.operation_device_error))
             UavAction(uav).stopMission()
             uav
-        }.setSuccessAction { uav ->
+        }.setSuccessAction { val uav = this
             if (!isAdded) {
                 return@setSuccessAction
             }
             kit.logMessage(uav.name + StringResProvider.getString(StringResources.operation_start_landing))
             device?.let { MissionLogger.recordDeviceSuccess(it, 6) }
             dismiss()
-        }.setErrorAction { error ->
+        }.setErrorAction { val error = this
             if (!isAdded) {
                 return@setErrorAction
             }
@@ -596,7 +596,7 @@ class UavMoreControlSheet : BaseSheet() {
         val detail = EnableDetail(false)
         
         TaskRunner.create {
-             val session = ServiceRegistry.sessionManager.currentSession
+             val session = ServiceRegistry.sessionManager.session
              if (session == null || !session.isConnected) {
                  throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
              }
@@ -631,7 +631,7 @@ class UavMoreControlSheet : BaseSheet() {
              }
              return@create enable
         }
-        .setSuccessAction { _ ->
+        .setSuccessAction {
             device?.let { MissionLogger.recordDeviceSuccess(it, 15, detail) }
             
             if (!isAdded) return@setSuccessAction
@@ -639,7 +639,7 @@ class UavMoreControlSheet : BaseSheet() {
             kit.logMessage(StringResProvider.getString(StringResources.operation_set_success))
             kit.showLongToast(StringResProvider.getString(StringResources.operation_set_success))
         }
-        .setErrorAction { e ->
+        .setErrorAction { val e = this
             device?.let { MissionLogger.recordError(it, 15, e, detail) }
             
             if (!isAdded) return@setErrorAction
@@ -669,7 +669,7 @@ class UavMoreControlSheet : BaseSheet() {
         val detail = EnableDetail(false)
 
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.currentSession
+            val session = ServiceRegistry.sessionManager.session
             if (session == null || !session.isConnected) {
                 throw XAException(1000, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -709,7 +709,7 @@ class UavMoreControlSheet : BaseSheet() {
             }
             return@create isOpen
         }
-        .setSuccessAction { _ ->
+        .setSuccessAction {
             device?.let { MissionLogger.recordDeviceSuccess(it, 14, detail) }
 
             if (!isAdded) return@setSuccessAction
@@ -717,7 +717,7 @@ class UavMoreControlSheet : BaseSheet() {
             kit.logMessage(StringResProvider.getString(StringResources.operation_set_success))
             kit.showLongToast(StringResProvider.getString(StringResources.operation_set_success))
         }
-        .setErrorAction { e ->
+        .setErrorAction { val e = this
             device?.let { MissionLogger.recordError(it, 14, e, detail) }
 
             if (!isAdded) return@setErrorAction
