@@ -46,6 +46,7 @@ public final class StubServer {
     public final CareStub care = new CareStub();
     public final TeamRecordsStub teamRecords = new TeamRecordsStub(auth);
     public final TeamStub team = new TeamStub(auth);
+    public final FirmwareUpdateStub firmware = new FirmwareUpdateStub(auth);
 
     /** The file upload host's form uploads (POST /), when a part takes them; GET / is the care page. */
     HttpHandler uploads;
@@ -74,6 +75,7 @@ public final class StubServer {
         care.register(this);
         teamRecords.register(this);
         team.register(this);
+        firmware.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);

@@ -6,10 +6,32 @@ import f.n.d.protocol.AirplaneController;
 import app.xnet.XNetNodeReply;
 import app.xnet.XNetStatus2;
 
+import java.nio.charset.StandardCharsets;
+
+import app.net.codec.ByteArrayBuilder;
+
 public final class HeartbeatCommand extends AirplaneController {
+    /** The apps the emulated aircraft runs (package, name, version), as the firmware check lists them. */
+    public static final String APPS = "{\"app_list\":["
+            + "{\"pkg_name\":\"xnet_fc\",\"app_name\":\"FC\",\"app_type\":1,\"version_code\":100,\"version_name\":\"1.0.0\"},"
+            + "{\"pkg_name\":\"com.xa.app.flymap\",\"app_name\":\"FlyMap\",\"app_type\":1,\"version_code\":200,\"version_name\":\"2.0.0\"}]}";
 
     public HeartbeatCommand(AirPlane airPlane, AirPlaneState airPlaneState) {
         super(airPlane, airPlaneState);
+        registerCommand(0x0101, emptyPayloadType());
+        registerCommand(0x0004, emptyPayloadType());
+    }
+
+    /** 0x0101: the app list (type, length, JSON); 0x0004: the system status, idle. */
+    @Override
+    public byte[] handleXap(int command, int flowId, app.xap.XapFrame xapFrame, Object payload) {
+        if (command == 0x0101) {
+            byte[] json = APPS.getBytes(StandardCharsets.UTF_8);
+            return new ByteArrayBuilder().writeUnsignedInt(1).writeUnsignedInt(json.length).writeBytes(json).toByteArray();
+        }
+        XNetStatus2 status = new XNetStatus2();
+        status.setSysTime(System.currentTimeMillis());
+        return status.getBuffer();
     }
 
     @Override

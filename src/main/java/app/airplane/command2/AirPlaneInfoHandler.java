@@ -5,6 +5,8 @@ import app.airplane.state.AirPlaneState;
 import f.n.d.protocol.AirplaneCommander;
 import app.geo.MercatorProjection;
 import app.geo.PlanePoint;
+import agri.battery.model.BatteryCell;
+import app.net.codec.ByteArrayBuilder;
 import app.protocol.message.BatteryInfoStatus;
 import app.protocol.message.F8Frame;
 import app.protocol.message.FlightResultStatus;
@@ -42,6 +44,7 @@ public final class AirPlaneInfoHandler extends AirplaneCommander {
         super(airPlane, airPlaneState);
         registerF8(4, getDefaultHandler());
         registerF8(0x14, getDefaultHandler());
+        registerF8(16, getDefaultHandler());
         // 0x14 + 24 is suffix 44. The handleF8 cases must use the same values.
         registerF8(0x14 + 24, getDefaultHandler());
     }
@@ -58,9 +61,22 @@ public final class AirPlaneInfoHandler extends AirplaneCommander {
                 return applyPosition(f8Frame, handle);
             case 0x14 + 1:
                 return buildEmpty(handle);
+            case 16:
+                return buildModules();
             default:
                 return null;
         }
+    }
+
+    /**
+     * The module list (page 1 of 1) the firmware check asks for: one module, type 12, use id 1.
+     */
+    public final byte[] buildModules() {
+        BatteryCell module = new BatteryCell();
+        module.type = 12;
+        module.id = 1;
+        module.useId = 1;
+        return new ByteArrayBuilder().writeUnsignedByte(16).writeUnsignedByte(1).writeBytes(module.getBuffer()).toByteArray();
     }
 
     /**
