@@ -59,8 +59,8 @@ public final class RouteEditor {
      * updatePoint or offsetSelectedPoint therefore cannot change snapshots already on a stack.
      */
     public final List<SurveyRoute.Reference> copyReferences() {
-        String json = GsonHolder.Companion.getGson().toJson(route.getReferences());
-        Object fromJson = GsonHolder.Companion.getGson().fromJson(json, new TypeToken<List<? extends SurveyRoute.Reference>>() {}.getType());
+        String json = GsonHolder.instance.getGson().toJson(route.getReferences());
+        Object fromJson = GsonHolder.instance.getGson().fromJson(json, new TypeToken<List<? extends SurveyRoute.Reference>>() {}.getType());
         Intrinsics.checkNotNullExpressionValue(fromJson, "GsonHelper.gson.fromJson(json,\n            object : TypeToken<List<SurveyRoute.Reference>>() {}.type\n        )");
         return (List<SurveyRoute.Reference>) fromJson;
     }
@@ -79,7 +79,7 @@ public final class RouteEditor {
      */
     public final void insertPoint(List<SurveyRoute.Point> list, GeoPoint2 geoPoint2, int index, boolean withBase) {
         // Validation runs before pushUndo, so a rejected point leaves no undo entry.
-        SurveyGeometry.Companion.validateMinDistance(geoPoint2, list, 1.5d);
+        SurveyGeometry.companion.validateDistanceToAll(geoPoint2, list, 1.5d);
         pushUndo();
         list.add(index, createPoint(geoPoint2, withBase));
     }
@@ -277,7 +277,7 @@ public final class RouteEditor {
     public void appendPoint(int i, int referenceIndex, @NotNull LatLng latLng, boolean withBase) {
         Intrinsics.checkNotNullParameter(latLng, "newPoint");
         List<SurveyRoute.Point> points = route.getReferences().get(referenceIndex).getPoints();
-        SurveyGeometry.Companion.validateMinDistance(latLng, points, 1.5d);
+        SurveyGeometry.companion.validateDistanceToAll(latLng, points, 1.5d);
         pushUndo();
         points.add(createPoint(latLng, withBase));
         // Any new edit clears redo, because the stored redo states no longer follow from the

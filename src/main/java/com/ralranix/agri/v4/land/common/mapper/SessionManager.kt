@@ -6,7 +6,7 @@ import app.iot.session.IotSessionManager
 import f.n.j.session.IotSession
 import f.n.j.transport.Session
 import app.task.Tasks as TaskRunner
-import shared.platform.support.util.log.Logger
+import app.util5.Logger.instance as Logger
 import app.survey.device.ResultCallback
 import f.n.b.c.b.a.feedback.Toaster
 import com.ralranix.agri.operation.R
@@ -35,7 +35,7 @@ object SessionManager {
 
     fun updateDevices(devices: List<IotSessionManager.Device>) {
         sessionListener?.setDevices(devices)
-        sessionListener?.isLoggedOut = true
+        sessionListener?.setLoggedOut(true)
     }
 
     fun start(context: Context) {
@@ -54,11 +54,11 @@ object SessionManager {
             Logger.logLongDebug("ABC", "open session=${newSession.isConnected}")
             newSession
         }.setSuccessAction {
-            listeners.forEach { call -> call.onSuccess(it) }
+            listeners.forEach { call -> call.onSuccess(this) }
         }.setErrorAction {
             // Listeners are notified before the toast is shown.
-            listeners.forEach { call -> call.onFailure(it) }
-            Toaster.Companion.showToast(context.getString(R.string.survey_str_commun_initialize_fail))
+            listeners.forEach { call -> call.onFailure(this) }
+            Toaster.showToast(context.getString(R.string.survey_str_commun_initialize_fail))
         }.start()
     }
 
