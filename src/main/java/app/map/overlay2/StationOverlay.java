@@ -11,8 +11,8 @@ import android.text.TextPaint;
 import androidx.core.content.ContextCompat;
 
 import app.geo.PlanePoint;
-import app.modules.map.view.api.MapView;
-import app.modules.map.view.api.Projection;
+import app.map.api.MapView2;
+import app.map.api.Projection2;
 import app.map.impl.render.BaseOverlay;
 import com.ralranix.agri.operation.R;
 import app.map.overlay.MapMarkerPainter;
@@ -124,7 +124,7 @@ public final class StationOverlay extends BaseOverlay {
     }
 
     @Override
-    public void onDraw(Canvas canvas, MapView map) {
+    public void draw2(Canvas canvas, MapView2 map) {
         // An empty list returns before the map is queried for zoom, projection or screen rect.
         boolean isEmpty = this.stations.isEmpty();
         if (isEmpty) {
@@ -136,7 +136,7 @@ public final class StationOverlay extends BaseOverlay {
         if (zoom < minZoom) {
             return;
         }
-        Projection projection = map.getProjection();
+        Projection2 projection = map.getProjection();
         // visibleBounds is refilled with the current screen rect before any station is drawn.
         // drawStation reads it, so this must happen first.
         Rect rect = this.visibleBounds;
@@ -150,7 +150,7 @@ public final class StationOverlay extends BaseOverlay {
      * Returns without drawing if either drawable failed to load, because ContextCompat.getDrawable
      * may return null.
      */
-    public final void drawStation(Canvas canvas, Projection projection, StationInfo stationInfo) {
+    public final void drawStation(Canvas canvas, Projection2 projection, StationInfo stationInfo) {
         Drawable icon = this.normalIcon;
         if (icon == null) {
             return;
@@ -161,7 +161,7 @@ public final class StationOverlay extends BaseOverlay {
         }
         // A radius below 1 m, including zero or negative, is raised to 1 m, so every station still
         // gets a circle. The station latitude is passed along for the meters-to-pixels conversion.
-        float radius = projection.metersToPixels((float) Math.max(stationInfo.getRadius(), 1.0), stationInfo.getLat());
+        float radius = projection.metersToPixels2((float) Math.max(stationInfo.getRadius(), 1.0), stationInfo.getLat());
         PlanePoint point = projection.coordsToPoint(stationInfo.getLat(), stationInfo.getLng());
         // Icon and labels need the centre on screen. The circle is tested separately below, so a
         // circle can appear while its centre is off screen.
