@@ -20,4 +20,5 @@ public final class StringRes {
     public static final int survey_str_unknown_error = R.string.survey_str_unknown_error;
     public static final int survey_str_unknown_error_txt = R.string.survey_str_unknown_error_txt;
     public static final int survey_str_year_month = R.string.survey_str_year_month;
+    public static final int survey_str_area_mu = R.string.survey_str_area_mu;
 }

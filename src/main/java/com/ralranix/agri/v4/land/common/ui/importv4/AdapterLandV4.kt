@@ -84,7 +84,7 @@ class AdapterLandV4 : MultiAdapter<AdapterLandV4.ImportItem, RVHolder>() {
         val selectId = ViewRes.item_land_select
         var selectView: View? = holder.views.get(selectId)
         if (selectView == null || selectView !is AppCompatImageView) {
-            val foundView: View = holder.containerView.findViewById(selectId)
+            val foundView: View = holder.container.findViewById(selectId)
             holder.views.put(selectId, foundView)
             selectView = foundView
         }
@@ -95,7 +95,7 @@ class AdapterLandV4 : MultiAdapter<AdapterLandV4.ImportItem, RVHolder>() {
         val nameId = ViewRes.item_land_name
         var nameView: View? = holder.views.get(nameId)
         if (nameView == null || nameView !is AppCompatTextView) {
-            val foundView: View = holder.containerView.findViewById(nameId)
+            val foundView: View = holder.container.findViewById(nameId)
             holder.views.put(nameId, foundView)
             nameView = foundView
         }
@@ -104,7 +104,7 @@ class AdapterLandV4 : MultiAdapter<AdapterLandV4.ImportItem, RVHolder>() {
         val areaId = ViewRes.item_land_AreaSize
         var areaView: View? = holder.views.get(areaId)
         if (areaView == null || areaView !is AppCompatTextView) {
-            val foundView: View = holder.containerView.findViewById(areaId)
+            val foundView: View = holder.container.findViewById(areaId)
             holder.views.put(areaId, foundView)
             areaView = foundView
         }
@@ -113,7 +113,7 @@ class AdapterLandV4 : MultiAdapter<AdapterLandV4.ImportItem, RVHolder>() {
         val createAtId = ViewRes.item_land_createAt
         var createAtView: View? = holder.views.get(createAtId)
         if (createAtView == null || createAtView !is AppCompatTextView) {
-            val foundView: View = holder.containerView.findViewById(createAtId)
+            val foundView: View = holder.container.findViewById(createAtId)
             holder.views.put(createAtId, foundView)
             createAtView = foundView
         }
@@ -138,7 +138,7 @@ class AdapterLandV4 : MultiAdapter<AdapterLandV4.ImportItem, RVHolder>() {
         val dateId = ViewRes.land_import_item_date
         var dateView: View? = holder.views.get(dateId)
         if (dateView == null || dateView !is AppCompatTextView) {
-            val foundView: View = holder.containerView.findViewById(dateId)
+            val foundView: View = holder.container.findViewById(dateId)
             holder.views.put(dateId, foundView)
             dateView = foundView
         }

@@ -28,7 +28,7 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
     }
 
     @Override
-    public void onBindItemView(RVHolder rvHolder, int position, LandV4DescBean bean) {
+    public void onBindItem(RVHolder rvHolder, int position, LandV4DescBean bean) {
 
         // A null bean leaves the recycled row showing whatever it was last bound to.
         if (bean != null) {
@@ -38,7 +38,7 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
             // Each view is found once per holder and cached under its id. The lookup repeats if
             // the cache is empty or holds a view of another type.
             if (selectView == null || !(selectView instanceof AppCompatImageView)) {
-                selectView = rvHolder.getItemView().findViewById(selectId);
+                selectView = rvHolder.getContainer().findViewById(selectId);
                 rvHolder.getViews().put(selectId, selectView);
             }
             AppCompatImageView iv_select = (AppCompatImageView) selectView;
@@ -46,7 +46,7 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
             int nameId = ViewResourceIds.item_land_name;
             View nameView = (View) rvHolder.getViews().get(nameId);
             if (nameView == null || !(nameView instanceof AppCompatTextView)) {
-                nameView = rvHolder.getItemView().findViewById(nameId);
+                nameView = rvHolder.getContainer().findViewById(nameId);
                 rvHolder.getViews().put(nameId, nameView);
             }
             AppCompatTextView tv_name = (AppCompatTextView) nameView;
@@ -54,7 +54,7 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
             int sizeId = ViewResourceIds.item_land_AreaSize;
             View sizeView = (View) rvHolder.getViews().get(sizeId);
             if (sizeView == null || !(sizeView instanceof AppCompatTextView)) {
-                sizeView = rvHolder.getItemView().findViewById(sizeId);
+                sizeView = rvHolder.getContainer().findViewById(sizeId);
                 rvHolder.getViews().put(sizeId, sizeView);
             }
             AppCompatTextView tv_size = (AppCompatTextView) sizeView;
@@ -62,7 +62,7 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
             int timeId = ViewResourceIds.item_land_createAt;
             View timeView = (View) rvHolder.getViews().get(timeId);
             if (timeView == null || !(timeView instanceof AppCompatTextView)) {
-                timeView = rvHolder.getItemView().findViewById(timeId);
+                timeView = rvHolder.getContainer().findViewById(timeId);
                 rvHolder.getViews().put(timeId, timeView);
             }
             AppCompatTextView tv_time = (AppCompatTextView) timeView;
@@ -78,10 +78,10 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
             // The formatted area goes into the area string, and then " #" and the land id are
             // appended. For id 42 the text ends in " #42".
             tv_size.setText(AppKit.instance.getContext().getString(StringRes2.survey_str_area_mu,
-                    DistanceFormatter.instance.format(bean.getBound_area_size())) + " #" + bean.getId());
+                    DistanceFormatter.formatArea(bean.getBound_area_size())) + " #" + bean.getId());
 
             // Second argument left at its default value
-            tv_time.setText(DateUtils.Helper.formatRelativeWith$default(DateUtils.helper, bean.getCreated_at(), null, 2, null));
+            tv_time.setText(DateUtils.DateHelper.formatRelativeWith$default(DateUtils.helper, bean.getCreated_at(), null, 2, null));
         }
     }
 
