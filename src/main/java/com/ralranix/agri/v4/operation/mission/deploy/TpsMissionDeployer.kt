@@ -20,18 +20,18 @@ import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
 import app.mission.path.Mission2 as MissionPlan
 import app.mission.path.TpsWayPointBuilder
-import app.operation.geometry.FileHasher
+import app.operation.geometry.FileHasher.INSTANCE as FileHasher
 import app.operation.geometry.StringResProvider
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.flag.FeatureFlags.INSTANCE as FeatureFlags
-import app.device.api.ResponseUnwrapper
-import app.core.link.transport.ResultWrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
+import f.n.j.transport.Result2 as ResultWrapper
 import f.n.j.transport.Session
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands.INSTANCE as IotCommands
-import app.net.packet.IotSessionManager
-import iot.command.http.IotCloudApiFactory
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
+import iot.command.http.IotCloudApiFactory.INSTANCE as IotCloudApiFactory
 import app.util5.HexUtils
 import app.util5.Logger
 import java.io.File
@@ -68,10 +68,10 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
         if (emulator) {
             // Emulator: send the mission file directly instead of uploading it to the IoT cloud
             val missionFile = buildMissionFile()
-            val command = Commands.emuTps.controlMission(missionFile)
+            val command = Commands.emuTps.sendMissionControl(missionFile)
             val data = IotCommands.send("TPS", command)
             val request = CommandRequest(data)
-            session.request(request).target(device.address).timeout(1500).retries(0).execute()
+            session.request(request).target(device.license).timeout(1500).retries(0).execute()
         } else {
             // The steps must run in this order. The upload sets deployContext.title, and
             // deployMission later sends that title as the file name. The fid from startDownload is
@@ -98,8 +98,8 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
     fun waitForDownload(fid: Int,session: Session) {
         Logger.instance.logLongDebug(TAG, "checkMissionDownloadProgress")
         var status = -1
-        val command = Commands.tps.subscribeProgress()
-        session.sendWithCallback(command, device.address, { result, _ ->
+        val command = Commands.tps.getTpsMissionUploadProgress(TpsMissionControlParam())
+        session.sendWithCallback(command, device.license, { result, _ ->
             Logger.instance.logLongDebug(TAG, "checkMissionDownloadProgress subscribe result:$result")
             // The callback may run on another thread while the loop below polls; it keeps the
             // latest pushed status, and -1 means nothing usable has arrived yet.
@@ -121,11 +121,11 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
                 }
                 val params = TpsMissionControlParam()
                 params.fid = fid
-                val message = Commands.tps.getUploadProgress(params)
+                val message = Commands.tps.getTpsMissionUploadProgress(params)
                 val data = IotCommands.send("TPS", message)
                 val send = CommandRequest(data)
                 val result: ResultWrapper<TpsMissionUploadProgress> =
-                    session.request(send).target(device.address).retries(0).timeout(1000).waitResponse(true).execute()
+                    session.request(send).target(device.license).retries(0).timeout(1000).waitResponse(true).execute()
                 Logger.instance.logLongDebug(TAG, "checkMissionDownloadProgress result:$result")
                 // No progress data yet: wait 500 ms and poll again until the time limit.
                 if (result.data == null) {
@@ -147,12 +147,12 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
                     Logger.instance.logLongDebug(TAG, "checkMissionDownloadProgress 下载航线任务完成")
                     // The same subscribe command is sent again as a single frame on success and on
                     // every caught exception.
-                    session.sendFrame(command, device.address)
+                    session.sendFrame(command, device.license)
                     return
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                session.sendFrame(command, device.address)
+                session.sendFrame(command, device.license)
                 // Only MissionException ends the loop from here. Other exceptions are logged, and
                 // polling resumes after the 500 ms sleep.
                 if (e is MissionException) {
@@ -197,11 +197,11 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
         params.fieldName = context.description
         params.missionId = missionId
         try {
-            val message = Commands.tps.loadMission(params)
+            val message = Commands.tps.loadTpsMission(params)
             val data = IotCommands.send("TPS", message)
             val request = CommandRequest(data)
             val send: ResultWrapper<TpsMissionControlResult> =
-                session.request(request).target(device.address).timeout(1500).retries(0).execute()
+                session.request(request).target(device.license).timeout(1500).retries(0).execute()
             if (!send.isSuccess) {
                 throw MissionException(
                     60401,
@@ -263,7 +263,7 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
         val options = missionFile.options
         options.pathOptimization = 0
         missionFile.startIndex = missionConfig.startTime
-        missionFile.recovery = missionConfig.endTime
+        missionFile.setRecovery(missionConfig.endTime)
         val tpsWayPoints = ArrayList<TpsMissionWayPoint>()
         val oaMode = if (plan.isGrid) 1 else 0
         val mode = plan.passes
@@ -275,7 +275,7 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
         // plan gives headingType 1 and heightSource 1, while pointStep 2 gives 2.
         val heightSource = if (plan.isClosed) 3 else if (headingType == 1) 1 else 2
         val builder = TpsWayPointBuilder()
-            .setSpeed(plan.spacing.toFloat())
+            .setSpeed(plan.spacing)
             .setHeight(plan.turnRadius)
             .setHeightTerrain(plan.turnRadius)
             .setHeadingType(1)
@@ -289,9 +289,9 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
             // The builder is reused for every point, so speed must be set on every pass. Without
             // the else branch, the first point's start speed would carry over to all later points.
             if (i == 0) {
-                builder.setSpeed(plan.boundary.startPoint.toFloat()) //设置开始速度
+                builder.setSpeed(plan.speed) //设置开始速度
             } else {
-                builder.setSpeed(plan.spacing.toFloat())
+                builder.setSpeed(plan.spacing)
             }
             val point = wayPoints[i]
             // The index is the point's position in the list, counting from 0.
@@ -302,7 +302,7 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
                 .setTargetId(point.payload)
                 .setLatitude(point.longitude)
                 .setLongitude(point.latitude)
-                .setAltitude(point.altitude.toFloat())
+                .setAltitude(point.altitude)
                 .toTpsWayPoint()
             tpsWayPoints.add(wayPoint)
         }
@@ -333,12 +333,12 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
         // downloads from the read URL.
         downLoadParams.fileHash = FileHasher.computeMd5(filePath)
         downLoadParams.uri = fileUrl
-        val message = Commands.tps.startDownload(downLoadParams)
+        val message = Commands.tps.downloadMission(downLoadParams)
         val data = IotCommands.send("TPS", message)
         val request = CommandRequest(data)
         try {
             val send: ResultWrapper<TpsMissionDownloadResult> =
-                session.request(request).timeout(1500).retries(5).waitResponse(true).target(device.address).execute()
+                session.request(request).timeout(1500).retries(5).waitResponse(true).target(device.license).execute()
             // Error codes: 60202 for a failed call, 60203 for a missing body, 60204 for a status
             // other than 1, and 60201 for any other exception.
             if (!send.isSuccess) {
