@@ -1,57 +1,100 @@
 package com.ralranix.agri.v4.operation.mission.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
+import com.ralranix.agri.v4.operation.mission.Commands;
+import com.ralranix.agri.v4.operation.mission.deploy.TpsMissionDeployer;
 import com.ralranix.agri.v4.operation.session.SessionManager;
+import com.ralranix.session.protocol.tps.model.TpsMissionControlResult;
+import com.ralranix.session.protocol.tps.model.TpsMissionStartParam;
 
 import app.device.model.Uav;
 import app.flag.FeatureFlags;
+import app.iot.session.CommandRequest;
+import app.mission.path.Mission2;
+import app.net.packet.IotCommands;
 import app.resource.ServiceRegistry;
 import f.n.b.c.d.callback.DeviceController;
 import f.n.b.c.d.o.contracts.ProfileRegistry;
+import f.n.b.c.d.s.deploy.MissionDeployContext;
+import f.n.j.transport.Session;
+import land.plan.Waypoint;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F4: resume and pause sent through UavAction reach the emulated aircraft and are answered with status 1. */
+/** F3/F4: mission upload, start, resume and pause sent through the app's classes are answered by the emulated aircraft. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class UavActionTest {
-    @Test
-    public void resumeThenPauseAreAnsweredByTheEmulator() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    private DeviceController sessions;
+
+    private Uav openSession() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
         FeatureFlags.emulator.setValue(true);
-        MyDeviceDatabase.companion.init(app, "uav-action-test");
+        MyDeviceDatabase.companion.init(ctx, "uav-action-test");
         ProfileRegistry devices = ServiceRegistry.getDeviceManager();
         Thread load = new Thread(devices::reload);
         load.start();
         load.join();
         Uav uav = (Uav) devices.getAll().get(0);
         devices.add(uav);
-        DeviceController sessions = ServiceRegistry.getSessionManager();
-        sessions.init(app);
+        sessions = ServiceRegistry.getSessionManager();
+        sessions.init(ctx);
         long end = System.currentTimeMillis() + 5000;
         while (sessions.getSession() == null && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         assertNotNull(sessions.getSession());
-        try {
-            UavAction action = new UavAction(uav);
-            // An interrupted mission's id, as the status mapper keeps it; the aircraft pauses only
-            // a running mission (state 2), which resume forces.
-            uav.getMissionStatus().setLabel("00112233445566778899AABBCCDDEEFF");
-            action.resumeMission();
-            action.pauseMission();
-        } finally {
+        return uav;
+    }
+
+    @After
+    public void closeSession() {
+        if (sessions != null && sessions.getSession() != null) {
             sessions.getSession().close();
-            SessionManager.Companion.getEMULATOR().release();
         }
+        SessionManager.Companion.getEMULATOR().release();
+    }
+
+    @Test
+    public void resumeThenPauseAreAnsweredByTheEmulator() throws Exception {
+        Uav uav = openSession();
+        UavAction action = new UavAction(uav);
+        // An interrupted mission's id, as the status mapper keeps it; the aircraft pauses only
+        // a running mission (state 2), which resume forces.
+        uav.getMissionStatus().setLabel("00112233445566778899AABBCCDDEEFF");
+        action.resumeMission();
+        action.pauseMission();
+    }
+
+    @Test
+    public void deployedMissionStartsOnTheEmulator() throws Exception {
+        Uav uav = openSession();
+        Mission2 mission = new Mission2();
+        mission.setName("00112233445566778899AABBCCDDEEFF");
+        for (int i = 0; i < 3; i++) {
+            Waypoint point = new Waypoint();
+            point.latitude = 31.2 + i * 0.0001;
+            point.longitude = 121.5;
+            point.altitude = 3;
+            point.payload = new byte[16];
+            mission.getAreas().add(point);
+        }
+        new TpsMissionDeployer(new MissionDeployContext(uav, mission), (step, of) -> kotlin.Unit.INSTANCE).execute2();
+        Session session = (Session) sessions.getSession();
+        // Without a loaded mission the aircraft answers 4001.
+        TpsMissionControlResult started = (TpsMissionControlResult) session.request(new CommandRequest<>(IotCommands.INSTANCE.send("TPS",
+                Commands.INSTANCE.getTps().startMission(new TpsMissionStartParam())))).withEndpoint(uav.getLicense()).withTimeout(1500).execute().getData();
+        assertEquals(1, started.getStatus());
     }
 }
