@@ -16,18 +16,43 @@ public final class HeartbeatCommand extends AirplaneController {
             + "{\"pkg_name\":\"xnet_fc\",\"app_name\":\"FC\",\"app_type\":1,\"version_code\":100,\"version_name\":\"1.0.0\"},"
             + "{\"pkg_name\":\"com.xa.app.flymap\",\"app_name\":\"FlyMap\",\"app_type\":1,\"version_code\":200,\"version_name\":\"2.0.0\"}]}";
 
+    /** Firmware transfer: 0 none, 1 downloading, 2 installing; progress in 0..1000, half a step per query. */
+    private int transfer;
+    private int progress;
+
     public HeartbeatCommand(AirPlane airPlane, AirPlaneState airPlaneState) {
         super(airPlane, airPlaneState);
-        registerCommand(0x0101, emptyPayloadType());
-        registerCommand(0x0004, emptyPayloadType());
+        for (int command : new int[]{0x0101, 0x0004, 0x0102, 0x0103, 0x0104, 0x0105}) {
+            registerCommand(command, emptyPayloadType());
+        }
     }
 
-    /** 0x0101: the app list (type, length, JSON); 0x0004: the system status, idle. */
+    /**
+     * 0x0101: the app list (type, length, JSON); 0x0004: the system status, idle; 0x0102 and 0x0104
+     * start the download of a package and its install (fid 1); 0x0103 and 0x0105 report their
+     * progress (status 1 running, 2 done; 0 when that step is not running).
+     */
     @Override
-    public byte[] handleXap(int command, int flowId, app.xap.XapFrame xapFrame, Object payload) {
+    public synchronized byte[] handleXap(int command, int flowId, app.xap.XapFrame xapFrame, Object payload) {
         if (command == 0x0101) {
             byte[] json = APPS.getBytes(StandardCharsets.UTF_8);
             return new ByteArrayBuilder().writeUnsignedInt(1).writeUnsignedInt(json.length).writeBytes(json).toByteArray();
+        }
+        if (command == 0x0102 || command == 0x0104) {
+            transfer = command == 0x0102 ? 1 : 2;
+            progress = 0;
+            return new ByteArrayBuilder().writeShort(1).writeShort(1).writeShort(0).writeShort(0).toByteArray();
+        }
+        if (command == 0x0103 || command == 0x0105) {
+            int step = command == 0x0103 ? 1 : 2;
+            int status = 0;
+            if (transfer == step) {
+                progress = Math.min(1000, progress + 500);
+                status = progress == 1000 ? 2 : 1;
+            }
+            ByteArrayBuilder reply = new ByteArrayBuilder().writeShort(1).writeShort(status).writeShort(0)
+                    .writeShort(transfer == step ? progress : 0);
+            return step == 1 ? reply.toByteArray() : reply.writeBytes(new byte[16]).writeShort(0).toByteArray();
         }
         XNetStatus2 status = new XNetStatus2();
         status.setSysTime(System.currentTimeMillis());

@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 import com.ralranix.account.api.AuthApi;
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.device.update.fragments.MainUpdateFragment;
 import com.ralranix.agri.v4.operation.device.update.fragments.NewFMListFragment;
+import com.ralranix.agri.v4.operation.device.update.fragments.result.UpdatedOverFragment;
 import com.ralranix.agri.v4.operation.session.SessionManager;
 
 import org.junit.Test;
@@ -34,15 +36,19 @@ import app.airplane.AirPlane;
 import app.flag.FeatureFlags;
 import app.net.packet.IotSessionManager;
 import app.update.notice.UpdateNotice;
+import app.update.prefs.UpdateFlags;
 import stubs.server.StubServer;
 
-/** D14: checking a UAV for updates lists the firmware the server has for the emulated aircraft's apps. */
+/**
+ * D14: checking a UAV for updates lists the firmware the server has for the emulated aircraft's
+ * apps, and the chosen package downloads and installs to the end.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DeviceUpdateTest {
 
     @Test
-    public void checkListsNewerFirmwareForTheAircraftsApps() throws Exception {
+    public void checkListsNewerFirmwareAndUpdateRunsToDone() throws Exception {
         StubServer server = StubServer.shared();
         server.auth.addUser(86, "13900001401", "secret14", "pilot", 1);
         AuthApi.companion.getConfig().setClientId("app");
@@ -57,34 +63,50 @@ public class DeviceUpdateTest {
         server.firmware.putFirmware("P_80", "com.xa.app.flymap", "FlyMap", 201, "2.0.1", "G_MAP", "B_MAP");
         server.firmware.putFirmware("P_80", "xnet_gps", "GPS", 300, "3.0.0", "G_GPS", "B_GPS");
         FeatureFlags.emulator.setValue(true);
+        // nothing reports the aircraft's battery or data plan to this screen: their checks are set aside
+        UpdateFlags.ignoreBatteryFlag.setValue(true);
+        UpdateFlags.ignoreTrafficFlag.setValue(true);
         SessionManager.Companion.getEMULATOR().start(8037, IotSessionManager.INSTANCE.getSession());
         SessionManager.Companion.getEMULATOR().bindDevice(new AirPlane("AUAV1401"));
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceUpdateActivity.class)
                     .putExtra("deviceId", "UAV1401").putExtra("deviceSn", "SN1401").putExtra("deviceModel", "P_80");
             FragmentActivity activity = Robolectric.buildActivity(DeviceUpdateActivity.class, intent).setup().get();
-            NewFMListFragment list = null;
-            for (int i = 0; i < 400 && list == null; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.update_content);
-                list = shown instanceof NewFMListFragment ? (NewFMListFragment) shown : null;
-            }
-            assertNotNull(list);
+            NewFMListFragment list = (NewFMListFragment) waitFor(activity, NewFMListFragment.class);
             List<String> versions = new ArrayList<>();
             int binds = 0;
+            UpdateNotice chosen = null;
             for (Object row : list.getDatas()) {
                 if (row instanceof UpdateNotice) {
                     versions.add(((UpdateNotice) row).getContent());
                     binds += ((UpdateNotice) row).getIndex() == 1111 ? 1 : 0;
+                    chosen = chosen == null && ((UpdateNotice) row).getIndex() == 1111 ? (UpdateNotice) row : chosen;
                 }
             }
             // one clickable block per bind the server answered, showing each new version
             assertEquals(2, binds);
             assertTrue(versions.contains(activity.getString(R.string.device_update_action_version_new, "1.0.1")));
             assertTrue(versions.contains(activity.getString(R.string.device_update_action_version_new, "2.0.1")));
+
+            // choosing a package and updating: the aircraft downloads and installs it
+            list.requestUpdateZip(chosen.getFirstTag(), chosen.getSecondTag());
+            Fragment shown = waitFor(activity, MainUpdateFragment.class);
+            shown.requireView().findViewById(R.id.normal_update_action).performClick();
+            assertNotNull(waitFor(activity, UpdatedOverFragment.class));
         } finally {
             SessionManager.Companion.getEMULATOR().release();
         }
+    }
+
+    private static Fragment waitFor(FragmentActivity activity, Class<?> page) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.update_content);
+            if (page.isInstance(shown)) {
+                return shown;
+            }
+        }
+        return null;
     }
 }
