@@ -32,17 +32,17 @@ import app.account.session.SessionManager2
 import app.map.land.overlay.LandEditOverlay
 import app.map.land.overlay.RouteEditOverlay
 import app.survey.device.Acs2
-import app.survey.device.DeviceRegistry
-import app.survey.device.SurveyPrecheck
-import app.lib.land.survey.common.core.listener.MapEditListener
+import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
+import app.survey.device.SurveyPrecheck.VALIDATOR as SurveyPrecheck
+import app.survey.listener.MapEditListener
 import app.route.edit.RouteEditor
-import app.land.sync.LandSync
-import app.land.convert.LandConverter
-import app.land.convert.RouteConverter
-import app.land.api.ErrorMessageHelper
+import app.land.sync.LandSync.instance as LandSync
+import app.land.convert.LandConverter.instance as LandConverter
+import app.land.convert.RouteConverter.instance as RouteConverter
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import com.ralranix.agri.operation.R
 import app.iot.session.CommandRequest
-import app.lib.session.protocol.packet.PacketFactory
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.basecompat.dialog.DialogFactory2
 import app.core.AppMessenger
 import app.core.SharedPrefs
@@ -141,7 +141,7 @@ class SurveyRouteFreeEditFragment : Fragment() {
      * 新增点位（异步版本，带进度提示）
      */
     private fun addPointAsync() {
-        val loadingDialog = DialogLoading.newInstance()
+        val loadingDialog = DialogLoading()
         loadingDialog.show(childFragmentManager)
 
         // Written on the task thread and read in the success action to pick the tap mode there.
@@ -159,13 +159,13 @@ class SurveyRouteFreeEditFragment : Fragment() {
                         val status = fetchDeviceStatus(device)
                         SurveyPrecheck.checkDeviceStatus(status)
                         LatLng(status.latitude, status.longitude).also {
-                            mRouteEditHelper.addRtkPoint(it)
+                            mRouteEditHelper.checkPointDistance(it, 1.5)
                         }
                     } else {
                         isRtkPosition = false
                         val center = mIMap.center
                         LatLng(center.latitude, center.longitude).also {
-                            mRouteEditHelper.appendMapPoint(it, mIMap.projection)
+                            mRouteEditHelper.checkScreenPoint(it, mIMap.projection, 1.5)
                         }
                     }
                 } catch (e: Exception) {
@@ -177,9 +177,9 @@ class SurveyRouteFreeEditFragment : Fragment() {
             .setSuccessAction {
                 loadingDialog.dismiss()
                 // Mode 1 marks an RTK point, mode 2 a map-centre point.
-                mRouteEditOverlay.handleLatLngTap(it, if (isRtkPosition) 1 else 2)
+                mRouteEditOverlay.handleLatLngTap(this, if (isRtkPosition) 1 else 2)
                 mIMap.invalidateThrottled()
-            }.setErrorAction {
+            }.setErrorAction { val it = this
                 it.printStackTrace()
                 loadingDialog.dismiss()
 
@@ -237,7 +237,7 @@ class SurveyRouteFreeEditFragment : Fragment() {
         object : DialogYesNo.OnYesNoListener {
             override fun onYes() {
                 try {
-                    mRouteEditHelper.deleteReference()
+                    mRouteEditHelper.deleteSelectedReference()
                     refreshRouteOverlay()
                     updateTab()
                 } catch (e: Exception) {
@@ -256,8 +256,8 @@ class SurveyRouteFreeEditFragment : Fragment() {
      * 从选中设备获取设备状态
      */
     private fun fetchDeviceStatus(device: Acs2): XRTKDeviceStatus {
-        val commandPayload = Commands.xrtk.statusCommand()
-        val frame = PacketFactory.wrap("XRTKCMD", commandPayload)
+        val commandPayload = Commands.xrtk.deviceStatus
+        val frame = IotCommands.send("XRTKCMD", commandPayload)
 
         val request = CommandRequest(frame)
         val session = SessionManager.currentSession
@@ -289,11 +289,11 @@ class SurveyRouteFreeEditFragment : Fragment() {
         mMapView.withMapView { map ->
             mIMap = map
             mNewEditOverlay = LandEditOverlay(
-                LandConverter.toEditData(land)
+                LandConverter.landToSurveyLand(land)
             ).apply {
                 // The land outline is only a backdrop here and ignores touches.
-                setTouchEnabled(false)
-                setTargetType(-1)
+                touchEnabled = false
+                targetType = -1
             }
             mRouteEditOverlay = RouteEditOverlay(route)
             mRouteEditHelper = RouteEditor(route)
@@ -360,7 +360,7 @@ class SurveyRouteFreeEditFragment : Fragment() {
                     flag: Int
                 ) = Unit
 
-                override fun polygonChanged(
+                override fun selectedLine(
                     source: Int,
                     insertIndex: Int,
                     flag: Int
@@ -506,8 +506,8 @@ class SurveyRouteFreeEditFragment : Fragment() {
                     // the saved route. An existing route is saved directly.
                     if (isCreate) {
                         RouteCreateNameDialog().apply {
-                            setRoute(RouteConverter.toRoute(it))
-                            setOnDismissListener { route ->
+                            route = RouteConverter.toRoute(it)
+                            callback = { route ->
                                 tabHeightCallback?.invoke(0f)
                                 routeCallback?.invoke(this@SurveyRouteFreeEditFragment.land, route)
                             }
@@ -530,7 +530,7 @@ class SurveyRouteFreeEditFragment : Fragment() {
             }
         requireView().findViewById<LinearLayout>(R.id.land_ll_edit_undo)
             .setOnClickListener {
-                mRouteEditHelper.undo()
+                mRouteEditHelper.undo(true)
                 updateTab()
             }
         requireView().findViewById<LinearLayout>(R.id.land_ll_edit_redo)
@@ -667,11 +667,11 @@ class SurveyRouteFreeEditFragment : Fragment() {
                 loadingDialog.dismiss()
                 kit.showLongToast("操作成功")
                 tabHeightCallback?.invoke(0f)
-                routeCallback?.invoke(land, it)
+                routeCallback?.invoke(land, this)
 
             }.setErrorAction {
                 loadingDialog.dismiss()
-                ErrorMessageHelper.handleError(requireContext(), it)
+                ErrorMessageHelper.handleError(requireContext(), this)
             }
     }
 
