@@ -51,4 +51,5 @@ public final class LayoutRes2 {
     public static final int team_survey_land_import_item_year = R.layout.team_survey_land_import_item_year;
     public static final int team_survey_page_fragment_group_land_list = R.layout.team_survey_page_fragment_group_land_list;
     public static final int survey_land_route_go_back_edit = R.layout.survey_land_route_go_back_edit;
+    public static final int survey_home_mult_overlay_selected = R.layout.survey_home_mult_overlay_selected;
 }

@@ -149,7 +149,7 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
             val nameId = ViewResourceIds.item_land_name
             var nameView = vh.views[nameId]
             if (nameView == null || nameView !is AppCompatTextView) {
-                val foundView = vh.rootView.findViewById<View>(nameId)
+                val foundView = vh.container.findViewById<View>(nameId)
                 vh.views.put(nameId, foundView)
                 nameView = foundView
             }
@@ -157,7 +157,7 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
             val areaSizeId = ViewResourceIds.item_land_AreaSize
             var areaSizeView = vh.views[areaSizeId]
             if (areaSizeView == null || areaSizeView !is AppCompatTextView) {
-                val foundView = vh.rootView.findViewById<View>(areaSizeId)
+                val foundView = vh.container.findViewById<View>(areaSizeId)
                 vh.views.put(areaSizeId, foundView)
                 areaSizeView = foundView
             }
@@ -165,7 +165,7 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
             val createAtId = ViewResourceIds.item_land_createAt
             var createAtView = vh.views[createAtId]
             if (createAtView == null || createAtView !is AppCompatTextView) {
-                val foundView = vh.rootView.findViewById<View>(createAtId)
+                val foundView = vh.container.findViewById<View>(createAtId)
                 vh.views.put(createAtId, foundView)
                 createAtView = foundView
             }
@@ -173,7 +173,7 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
             val iconId = ViewResourceIds.item_iv_icon
             var iconView = vh.views[iconId]
             if (iconView == null || iconView !is AppCompatImageView) {
-                val foundView = vh.rootView.findViewById<View>(iconId)
+                val foundView = vh.container.findViewById<View>(iconId)
                 vh.views.put(iconId, foundView)
                 iconView = foundView
             }
@@ -192,9 +192,9 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
 
             // The session is read on every bind, so a mode change shows on the next rebind.
             if (isSelectTeamMode()) {
-                timeView.text = DateUtils.formatRelative(item.updatedAt)
+                timeView.text = DateUtils.helper.formatRelative(item.updatedAt)
             }else {
-                timeView.text = DateUtils.formatRelativeWith(item.updatedAt)
+                timeView.text = DateUtils.helper.formatRelativeWith(item.updatedAt, "yyyy-MM-dd")
             }
         }
 

@@ -78,12 +78,12 @@ class HomeListFragment : BehaviorBaseFragment() {
             LandsFragment().apply {
                 // The listener is read at the time of the event, so a listener set after
                 // initFragments is still reached.
-                onLandSelected = {
+                setOnLandSelectedListener {
                     listener?.onLandSelected(it)
                 }
             },
             HDMapListFragment().apply {
-                onItemClick = { listener?.onHdMapSelected(it) }
+                setOnItemClickListener { listener?.onHdMapSelected(it) }
             },
         )
     }

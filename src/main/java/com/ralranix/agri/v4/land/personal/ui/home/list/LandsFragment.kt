@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.widget.selection.ItemEventListener
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.land.convert.MoreOptions
@@ -184,7 +184,7 @@ class LandsFragment : Fragment() {
     fun showSearchDialog() {
         val dialog = HomeListSearchDialog.newInstance(0)
         // Only Land results reach the listener, and any other result type is dropped.
-        dialog.resultListener = { any -> if (any is Land) onLandSelected?.invoke(any) }
+        dialog.setOnResultListener { any -> if (any is Land) onLandSelected?.invoke(any) }
         dialog.show(childFragmentManager, "SEARCH")
     }
 
@@ -203,7 +203,7 @@ class LandsFragment : Fragment() {
                         DistanceFormatter.formatArea(item.boundsAreaSize)
                     ) +
                             " #" + item.id
-                createAt.text = DateUtils.formatRelativeWith(item.updatedAt)
+                createAt.text = DateUtils.helper.formatRelativeWith(item.updatedAt, "yyyy-MM-dd")
             }
         }
 
@@ -213,7 +213,7 @@ class LandsFragment : Fragment() {
             // The cached entry is replaced when it is missing or of another type. The cast below
             // throws if the found view is null or is not a T.
             if (view == null || view !is T) {
-                val foundView = holderView.findViewById<View>(id)
+                val foundView = container.findViewById<View>(id)
                 views.put(id, foundView)
                 view = foundView
             }

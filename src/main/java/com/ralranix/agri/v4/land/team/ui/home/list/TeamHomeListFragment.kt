@@ -106,7 +106,7 @@ class TeamHomeListFragment : BehaviorBaseFragment() {
         }
 
         val hdMap = HDMapListFragment()
-        hdMap.setOnHdMapSelected {
+        hdMap.setOnItemClickListener {
             listener?.onHdMapSelected(it)
         }
 
