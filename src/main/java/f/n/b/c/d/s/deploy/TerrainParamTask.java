@@ -8,15 +8,15 @@ import com.ralranix.session.protocol.tps.model.TpsTerrainEnableParam;
 
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
-import app.core.agri.client.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.mission.path.Mission2;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
 import app.net.packet.IotCommands;
 import app.xap.core.XapRequest;
-import app.core.session.transport.Result;
+import f.n.j.transport.Result2;
 import f.n.j.transport.Session;
-import app.core.session.transport.XapCommandFrame;
+import f.n.j.transport.ResponseFrame;
 import app.util5.HexUtils;
 import app.util5.Logger;
 
@@ -42,7 +42,7 @@ public final class TerrainParamTask implements DeployTask {
     @Override
     public void execute2() throws MissionException {
 
-        Session session = ServiceRegistry.INSTANCE.getSessionManager().getLandOperator();
+        Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
         if (session == null || !session.isConnected()) {
             throw new MissionException(10902,
                     StringResProvider.INSTANCE.getString(StringResources.operation_session_error));
@@ -70,18 +70,18 @@ public final class TerrainParamTask implements DeployTask {
                 // same command.
                 param.setFunctions(2L);
                 param.setEnable(enable ? 1L:0L);
-                XapRequest<TpsSetTerrainResult> payload = Commands.INSTANCE.getTps().setTerrainEnable(param);
+                XapRequest<TpsSetTerrainResult> payload = Commands.INSTANCE.getTps().setTerrainEnabled(param);
 
                 // The encoded request is logged as space-separated hex before sending, so the log
                 // shows the exact bytes that went out.
                 String hex = HexUtils.bytesToHex(payload.getBuffer(), " ");
                 Logger.instance.logLongDebug("MissionLauncher", Intrinsics.stringPlus("避障参数 payload :", hex));
-                XapCommandFrame frame = IotCommands.INSTANCE.send("TPS", payload);
-                Result result = session.request(new CommandRequest<>(frame))
+                ResponseFrame frame = IotCommands.INSTANCE.send("TPS", payload);
+                Result2 result = session.request(new CommandRequest<>(frame))
                         .timeout(1000L)
                         .waitResponse(true)
                         .retry(5)
-                        .statusBuffer(uav.getStatusBuffer())
+                        .target(uav.getLicense())
                         .execute();
                 if (!result.isSuccess()) {
                     throw new MissionException(40201,
