@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 object DeviceProviderLocator {
     /**
-     * Looked up again on every read. The cast throws if the lookup yields anything but an
+     * Looked up again on every read. The cast throws if the lookup yields anything but a
      * GroupSource.
      */
     val deviceProvider: GroupSource
