@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.platform.agri.mobile.survey.air.LayoutIds;
 import app.resources.drawable.ResourceIds;
 import app.survey.util.NumberFormatKt;
-import app.platform.agri.mobile.survey.air.navigation.FragmentManagerUtils;
+import app.survey.fragment.FragmentNavigator;
 import app.core.contract.FragmentRouter;
 
 import com.ralranix.agri.v4.survey.air.base.BaseFragment;
@@ -75,7 +75,7 @@ public final class SurveyResultItemDialogFragment extends BaseFragment {
         SurveyCreateLandFragment fragment = new SurveyCreateLandFragment();
         // The new screen receives the same Fruit object held here.
         fragment.setFruit(this$0.getFruit());
-        FragmentManagerUtils.Companion.addFragment$default(this$0.getRouterKit(), ResourceIds.survey_content, fragment, 0, 0, 0, 0, 60, null);
+        FragmentNavigator.FragmentNavigatorDefaults.addFragment$default(this$0.getKit3(), ResourceIds.survey_content, fragment, 0, 0, 0, 0, 60, null);
     }
 
     public static final void onEditClicked(SurveyResultItemDialogFragment this$0, View view) {
@@ -83,7 +83,7 @@ public final class SurveyResultItemDialogFragment extends BaseFragment {
         SurveyResultEditFragment fragment = new SurveyResultEditFragment();
         // The edit screen is handed the Fruit held here, like the save path.
         fragment.setFruit(this$0.getFruit());
-        FragmentManagerUtils.Companion.addFragment$default(this$0.getRouterKit(), ResourceIds.survey_content, fragment, 0, 0, 0, 0, 60, null);
+        FragmentNavigator.FragmentNavigatorDefaults.addFragment$default(this$0.getKit3(), ResourceIds.survey_content, fragment, 0, 0, 0, 0, 60, null);
     }
 
     public final Fruit getFruit() {
