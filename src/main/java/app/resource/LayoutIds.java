@@ -8,6 +8,7 @@ import com.ralranix.agri.operation.R;
  */
 public final class LayoutIds {
     public static final int operation_dialog_device_share_confirm = R.layout.operation_dialog_device_share_confirm;
+    public static final int operation_dialog_map_tile_source = R.layout.operation_dialog_map_tile_source;
     public static final int operation_dialog_device_share = R.layout.operation_dialog_device_share;
     public static final int operation_sheet_device_share_expired = R.layout.operation_sheet_device_share_expired;
     public static final int operation_dialog_device_share_from = R.layout.operation_dialog_device_share_from;

@@ -95,6 +95,10 @@ public final class LandPlan {
       this.startTime = startTime;
     }
 
+    public final long getEndTime() {
+      return this.endTime;
+    }
+
     public final void setEndTime(long endTime) {
       this.endTime = endTime;
     }

@@ -97,8 +97,8 @@ public final class GnssAlarms extends DeviceProblemDetector {
             }
 
             VehicleState state = uav.getRtkStatus();
-            // A default state means no real status yet, so it never matches a code.
-            if (state.isDefault()) {
+            // A stale state means no current status, so it never matches a code.
+            if (state.isStale()) {
                 return false;
             }
             return state.getHeading()==code;
@@ -219,7 +219,7 @@ public final class GnssAlarms extends DeviceProblemDetector {
                     pending = true;
                     count++;
 
-                    Logger.INSTANCE.logLongDebug("DEV","进入RTK");
+                    Logger.instance.logLongDebug("DEV","进入RTK");
                     return true;
                 }
 

@@ -57,7 +57,7 @@ public final class UavEventLooper {
         }
 
         @Override
-        public Object execute() throws InterruptedException {
+        public Object execute3() throws InterruptedException {
             runLoop();
             return Unit.INSTANCE;
         }
@@ -67,7 +67,7 @@ public final class UavEventLooper {
             // Polls every 100 ms while there is no connected session, so a reconnect is noticed
             // quickly, and waits 1000 ms after each pass over the devices.
             while (isRunning()) {
-                Session session = ServiceRegistry.Companion.getSessionManager().getSession();
+                Session session = ServiceRegistry.getSessionManager().getSession();
                 // The list is rebuilt on every pass, even without a session, so it follows the
                 // registry.
                 refreshDevices();
@@ -101,7 +101,7 @@ public final class UavEventLooper {
          */
         public final void refreshDevices() {
             UavEventLooper.this.devices.clear();
-            for (DeviceProfile uav : ServiceRegistry.Companion.getDeviceManager().getAll()) {
+            for (DeviceProfile uav : ServiceRegistry.getDeviceManager().getAll()) {
                 if (!(uav instanceof Uav)) {
                     uav = null;
                 }

@@ -87,9 +87,9 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
 
     static {
         // Both labels are resolved once when the class loads.
-        AppKit appKit = AppKit.a;
-        homeLabel = appKit.d().f(StringResources.operation_map_home);
-        takeoffLabel = appKit.d().f(StringResources.operation_map_takeoff);
+        AppKit appKit = AppKit.instance;
+        homeLabel = appKit.getKit().getString(StringResources.operation_map_home);
+        takeoffLabel = appKit.getKit().getString(StringResources.operation_map_takeoff);
     }
 
     public static final class Companion {
@@ -310,7 +310,7 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         paint.setColor(-65536);
         PlanePoint centerScreen = p.latLngToPoint(this.errorGeo);
         drawCross(canvas, centerScreen, paint);
-        float mapRotate = map.getController().getRotation();
+        float mapRotate = map.getController().getOrientation();
         MapMarkerPainter.INSTANCE.drawDrawable(canvas, drawable, (float) centerScreen.getX(), (float) centerScreen.getY(), 0.5f, 1.0f, mapRotate);
     }
 
@@ -363,7 +363,7 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         bounds.offset(-((int) (((float) width) * 0.5f)), -((int) (((float) height) * 0.5f)));
         drawable.setBounds(bounds);
         // With headingFixed the map rotation is left out, and only -getAltitude() turns the icon.
-        double bearing = this.headingFixed ? (double) (-getAltitude()) : map.getController().getRotation() - getAltitude();
+        double bearing = this.headingFixed ? (double) (-getAltitude()) : map.getController().getOrientation() - getAltitude();
         Overlay.drawAt(canvas, drawable, (int) centerScreen.getX(), (int) centerScreen.getY(), false, (float) bearing);
     }
 
@@ -382,8 +382,8 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         p.setTextSize(this.density.dpToPx(12.0f));
         PlanePoint pos = this.targetScreen;
         FlightTelemetry status = uav.getControllerStatus();
-        String label = uav.isReturningHome() ? "R.H:" + NumberFormatter.Companion.formatOneDecimal(status.getYaw()) + "m" : "H:" + NumberFormatter.Companion.formatOneDecimal(status.getPitch()) + "m";
-        String fontSize = "V:" + NumberFormatter.Companion.formatOneDecimal(status.getAltitude()) + "m/s";
+        String label = uav.useDeviceDistance() ? "R.H:" + NumberFormatter.INSTANCE.formatOneDecimal(status.getYaw()) + "m" : "H:" + NumberFormatter.INSTANCE.formatOneDecimal(status.getPitch()) + "m";
+        String fontSize = "V:" + NumberFormatter.INSTANCE.formatOneDecimal(status.getAltitude()) + "m/s";
         float fontSize2 = p.measureText(fontSize);
         p.measureText(label);
         float fontSize3 = p.descent() - p.ascent();
@@ -413,10 +413,10 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
             Rect bounds = new Rect(0, 0, width, height);
             bounds.offset(-((int) (((float) width) * 0.5f)), -((int) (((float) height) * 0.5f)));
             obj.setBounds(bounds);
-            double bearing = this.headingFixed ? (double) (-getAltitude()) : map.getController().getRotation() - getAltitude();
+            double bearing = this.headingFixed ? (double) (-getAltitude()) : map.getController().getOrientation() - getAltitude();
             Overlay.drawAt(canvas, obj, (int) centerScreen.getX(), (int) centerScreen.getY(), false, (float) bearing);
         }
-        uav.isReturningHome();
+        uav.useDeviceDistance();
     }
 
     public final void drawTakeoff(Projection2 p, Canvas canvas) {
@@ -476,7 +476,7 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         }
         TextPaint p = this.labelPaint;
         p.setTextSize(this.density.dpToPx(12.0f));
-        double rotate = map.getController().getRotation();
+        double rotate = map.getController().getOrientation();
         double rotate2 = (double) getAltitude();
         // The two altitude terms cancel, so this is just the negated map rotation. With the map at
         // 30° the name is turned by -30° and stays upright on screen.
@@ -621,7 +621,7 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         PlanePoint screenPos = this.targetScreen;
         // The trail is a straight line from stationGeo to the aircraft's screen point.
         canvas.drawLine((float) outline.getX(), (float) outline.getY(), (float) screenPos.getX(), (float) screenPos.getY(), this.linePaint);
-        float mapRotate = map.getController().getRotation();
+        float mapRotate = map.getController().getOrientation();
         MapMarkerPainter.INSTANCE.drawDrawable(canvas, drawable, (float) outline.getX(), (float) outline.getY(), 0.5f, 1.0f, mapRotate);
     }
 }

@@ -110,7 +110,7 @@ public final class LandOverlay extends BaseOverlay {
                 // return leaves the paint without it.
                 this.paint.setPathEffect(this.dashEffect);
                 canvas.drawLine((float) latLngToPoint.getX(), (float) latLngToPoint.getY(), (float) latLngToPoint2.getX(), (float) latLngToPoint2.getY(), this.paint);
-                float markerScale = mapView2.getController().getMarkerScale();
+                float markerScale = mapView2.getController().getOrientation();
                 MapMarkerPainter companion2 = MapMarkerPainter.INSTANCE;
                 Drawable targetIcon = this.targetIcon;
                 // The anchor (0.5, 1.0) puts the icon's bottom centre on the home point, so the
@@ -364,7 +364,7 @@ public final class LandOverlay extends BaseOverlay {
     }
 
     @Override
-    public void draw(Canvas canvas, MapView2 mapView2) {
+    public void draw2(Canvas canvas, MapView2 mapView2) {
         // Nothing is drawn without a plan and a Uav item, or while the Uav has a session or no
         // active mission.
         Mission2 p = this.plan;
@@ -376,7 +376,7 @@ public final class LandOverlay extends BaseOverlay {
             if (uav == null) {
                 return;
             }
-                if (uav.hasSession()) {
+                if (uav.getHasSession()) {
                     return;
                 }
                 if (!uav.isMissionActive()) {
@@ -485,7 +485,7 @@ public final class LandOverlay extends BaseOverlay {
         }
             MissionProgress.SampleStats sampleStats = missionStatus.getStats();
             PlanePoint latLngToPoint = mapProjection.latLngToPoint(new LatLng(sampleStats.getMinValue(), sampleStats.getMaxValue()));
-            float markerScale = mapView2.getController().getMarkerScale();
+            float markerScale = mapView2.getController().getOrientation();
             MapMarkerPainter.INSTANCE.drawDrawable(canvas, this.breakpointIcon, (float) latLngToPoint.getX(), (float) latLngToPoint.getY(), 0.5f, 0.5f, markerScale);
     }
 

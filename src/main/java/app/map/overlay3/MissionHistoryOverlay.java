@@ -39,7 +39,7 @@ public final class MissionHistoryOverlay extends BaseOverlay {
     }
 
     @Override
-    public void draw(Canvas canvas, MapView2 map) {
+    public void draw2(Canvas canvas, MapView2 map) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(map, "map");
         if (!this.isVisible()) {
@@ -111,7 +111,7 @@ public final class MissionHistoryOverlay extends BaseOverlay {
             }
         }
 
-        double scale = mission.getSnapshot().getScale();
+        double scale = mission.getSnapshot().getSnapshot().getScale();
         this.paint.setStyle(Paint.Style.STROKE);
         // The paint is reused across draws, so any earlier path effect is cleared here.
         this.paint.setPathEffect(null);

@@ -20,7 +20,7 @@ import com.ralranix.support.geo.LatLng;
 import app.resource.StringResources;
 import app.config.UserSession;
 import f.n.b.c.d.o.contracts.DeviceProfile;
-import app.farm.base.core.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.telemetry.vehicle.LongCounters;
 import app.operation.geometry.CoordinateConverter;
 import app.operation.geometry.GeometryUtils;

@@ -48,7 +48,7 @@ public final class DeviceStatusChecker {
         this.powerChecker.updateProblem(device);
         this.gearChecker.updateProblem(device);
         // Spray type 1 and type 2 each pick one spray checker. Any other type runs neither.
-        switch (((Uav) device).getSprayStatus().getType()) {
+        switch (((Uav) device).getSprayStatus().getMode()) {
             case 1:
                 this.spraySystemChecker.updateProblem(device);
                 break;

@@ -15,11 +15,11 @@ import app.resource.ViewIds;
 import app.map.overlay.MapTileConfig;
 import app.config.UserSession;
 import app.core.SharedPrefs;
-import app.base.support.map.layer.settings.MapLayerSettings;
+import app.common.kit.map.impl.state.MapState;
 import app.map.tilesource.HdTileSource;
 import app.map.tilesource.SatelliteTileSource;
 import app.map.api.MapContainer;
-import app.base.support.map.view.TileMapView;
+import app.map.api.MapView2;
 
 import com.ralranix.nofly.NoFlyMapLayerHelper;
 import com.ralranix.support.basecompat.app.BaseSheet;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * may still be null.
  */
 public final class MapTileSourceDialog extends BaseSheet {
-    public TileMapView tileSource;
+    public MapView2 tileSource;
     public MapContainer profile;
     public NoFlyMapLayerHelper noFlyHelper;
 
@@ -46,7 +46,7 @@ public final class MapTileSourceDialog extends BaseSheet {
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (checkId == ViewIds.btn_map_tile_source_satellite) {
-            TileMapView mapView = this$0.getTileSource();
+            MapView2 mapView = this$0.getTileSource();
             if (mapView != null) {
                 mapView.setTileSource(new SatelliteTileSource());
             }
@@ -55,7 +55,7 @@ public final class MapTileSourceDialog extends BaseSheet {
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             mapTileConfig.setMapTile(requireContext, "map_tile_satellite");
         } else {
-            TileMapView mapView = this$0.getTileSource();
+            MapView2 mapView = this$0.getTileSource();
             if (mapView != null) {
                 // The HD source takes the user guid current at the moment of switching, not when
                 // the sheet opened.
@@ -91,20 +91,18 @@ public final class MapTileSourceDialog extends BaseSheet {
         if (helper == null) return;
         helper.setVisible(z);
         helper.update();
-        MapLayerSettings settings = MapLayerSettings.INSTANCE;
-        settings.setNoFlyEnabled(z);
+        MapState.setNoFlyEnabled(z);
         Context ctx = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         // Saves the whole settings object, so this also writes any other flags held in it.
-        settings.save(ctx);
+        MapState.save(ctx);
     }
 
     public static final void onLandLayerChecked$lambda7(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean z) {
-        MapLayerSettings settings = MapLayerSettings.INSTANCE;
-        settings.setLandLayerEnabled(z);
+        MapState.setLandLayerEnabled(z);
         Context ctx = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
-        settings.save(ctx);
+        MapState.save(ctx);
     }
 
     /**
@@ -123,7 +121,7 @@ public final class MapTileSourceDialog extends BaseSheet {
 
 
 
-    public final void setTileSource(TileMapView mapView) {
+    public final void setTileSource(MapView2 mapView) {
         this.tileSource = mapView;
     }
 
@@ -176,14 +174,13 @@ public final class MapTileSourceDialog extends BaseSheet {
             }
         });
 
-        MapLayerSettings mapLayerSettings = MapLayerSettings.INSTANCE;
         Context requireContext2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         // Must run before the isXxxEnabled reads below, or they return whatever the singleton last
         // held.
-        mapLayerSettings.load(requireContext2);
+        MapState.restore(requireContext2);
         View view6 = getView();
-        ((AppCompatCheckBox) (view6 == null ? null : view6.findViewById(ViewIds.cb_map_tile_source_hd_map))).setChecked(mapLayerSettings.isHdMapEnabled());
+        ((AppCompatCheckBox) (view6 == null ? null : view6.findViewById(ViewIds.cb_map_tile_source_hd_map))).setChecked(MapState.isHdMapEnabled());
         View view7 = getView();
         ((AppCompatCheckBox) (view7 == null ? null : view7.findViewById(ViewIds.cb_map_tile_source_hd_map))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -191,7 +188,7 @@ public final class MapTileSourceDialog extends BaseSheet {
             }
         });
         View view8 = getView();
-        ((Switch) (view8 == null ? null : view8.findViewById(ViewIds.sw_map_tile_source_nofly_zone))).setChecked(mapLayerSettings.isNoFlyEnabled());
+        ((Switch) (view8 == null ? null : view8.findViewById(ViewIds.sw_map_tile_source_nofly_zone))).setChecked(MapState.isNoFlyEnabled());
         View view9 = getView();
         ((Switch) (view9 == null ? null : view9.findViewById(ViewIds.sw_map_tile_source_nofly_zone))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -199,7 +196,7 @@ public final class MapTileSourceDialog extends BaseSheet {
             }
         });
         View view10 = getView();
-        ((AppCompatCheckBox) (view10 == null ? null : view10.findViewById(ViewIds.cb_map_layer_land))).setChecked(mapLayerSettings.isLandLayerEnabled());
+        ((AppCompatCheckBox) (view10 == null ? null : view10.findViewById(ViewIds.cb_map_layer_land))).setChecked(MapState.isLandLayerEnabled());
         View view11 = getView();
         ((AppCompatCheckBox) (view11 == null ? null : view11.findViewById(ViewIds.cb_map_layer_land))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -222,7 +219,7 @@ public final class MapTileSourceDialog extends BaseSheet {
         });
     }
 
-    public final TileMapView getTileSource() {
+    public final MapView2 getTileSource() {
         return tileSource;
     }
 

@@ -7,10 +7,11 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.lifecycle.LifecycleObserver
 import androidx.viewpager2.widget.ViewPager2
 import app.iot.session.IotSessionManager
 import f.n.j.transport.Session
-import app.nofly.NoFlyManager
+import app.nofly.NoFlyManager.INSTANCE as NoFlyManager
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.timer.StartupTimer
@@ -35,7 +36,7 @@ import app.drone.occurrence.BatteryReturnOccurrenceHandler
 import app.drone.occurrence.EnterRouteHandler
 import app.drone.occurrence.HoverHandler
 import app.drone.occurrence.MotorOverloadOccurrenceHandler
-import app.drone.occurrence.OccurrenceHandler
+import app.drone.occurrence.PointConverter
 import app.drone.occurrence.SelfCheckOccurrenceHandler
 import app.drone.occurrence.TakeoffOccurrenceHandler
 import app.map.overlay3.LandOverlay
@@ -45,8 +46,7 @@ import app.mission.records.MissionRecordServiceConnector
 import app.route.build.RouteBuilder
 import app.net.api.RouteSyncService
 import f.n.b.c.d.callback.ResultCallback
-import app.agri.plugin.ops.operation.util.DragStateHelper
-import app.operation.geometry.StatusBarHelper
+import app.operation.geometry.StatusBarHelper.INSTANCE as StatusBarHelper
 import app.operation.geometry.StringResProvider
 import app.agri.plugin.ops.preview.MissionPreviewOverlay
 import app.basecompat.config.FeatureToggle
@@ -62,8 +62,8 @@ import app.map.api.MapView2
 import app.map.api.listener.MapViewListener
 import app.map.api.model.Bound
 import app.map.impl.OsmMapContainer
-import app.agri.support.map.impl.config.MapFeatureToggle
-import app.map.impl.render.DirectionalLocationOverlay
+import app.common.kit.map.impl.state.MapState
+import app.map.land.overlay.MyLocationOverlay
 import app.task.Tasks
 import com.ralranix.agri.v4.operation.componats.debug.DebugDialog
 import com.ralranix.agri.v4.operation.componats.debug.FcEmulatorFragment
@@ -98,12 +98,12 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     private lateinit var mapView: MapContainer
     private var currentMap: MapView2? = null
     private lateinit var locationManager: LocationProvider
-    private var locationOverlay: DirectionalLocationOverlay? = null
+    private var locationOverlay: MyLocationOverlay? = null
     private var landOverlay: MultiLandOverlay? = null
     private var iotSession: IotSessionManager? = null
     private var chooseDeviceId: String? = null
     private var chooseLandGuid: String? = null
-    private var lifecycleObserver: OperationLifecycleObserver? = null
+    private var lifecycleObserver: LifecycleObserver? = null
     private var noFlyHelper: NoFlyMapLayerHelper? = null
     private var selectedLand: Land? = null
     private var landActionInterface: ((Land, DeviceProfile) -> Unit)? = null
@@ -143,8 +143,8 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             // UAV, no session, or the context is not a LandTaskItem.
             val device = ServiceRegistry.deviceManager.active as? Uav
             (device?.session?.context as? LandTaskItem)?.land?.guid
-        }.onSuccess {
-            historyOverlay.setLandGuid(it)
+        }.setSuccessAction {
+            historyOverlay.setLandGuid(this)
             mapView.invalidate()
         }.start()
     }
@@ -155,8 +155,8 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
         Tasks.create {
             // Clears the selected history mission, then re-reads the land guid for the history
             // overlay.
-            historyOverlay.clearSelectedMission()
-        }.onSuccess {
+            historyOverlay.setLandGuid(null)
+        }.setSuccessAction {
             mapView.invalidate()
             historyMissionUpdateRunnable2.run()
         }.start()
@@ -176,7 +176,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             for (item in profiles) {
                 if (item.isShare && item.address != UserSession.getUserGuid()) continue
                 if (item.isLocked) continue
-                list.add(IotSessionManager.Device(item.id, item.type, DeviceResHelper.iconRes(item)))
+                list.add(IotSessionManager.Device(item.id, item.type, DeviceResHelper.isNotAcs2(item)))
             }
             // Only the active device ends up in the list: it is emptied here and refilled with
             // that device alone. With no active device the method returns before an
@@ -185,10 +185,10 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             list.clear()
             val active = deviceManager.active
                 ?: return // 若无激活设备，不添加到列表
-            list.add(IotSessionManager.Device(active.id, active.type, DeviceResHelper.iconRes(active)))
+            list.add(IotSessionManager.Device(active.id, active.type, DeviceResHelper.isNotAcs2(active)))
             iotSession = IotSessionManager(session)
-            iotSession?.devices = list
-            iotSession?.subjects = SupportedDeviceNames.getSupportedNames()
+            iotSession?.setDevices(list)
+            iotSession?.setSubjects(SupportedDeviceNames.supportedNames)
             iotSession?.start(applicationContext)
             uavDataReceiver.subscribeAll(applicationContext)
         }
@@ -209,7 +209,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     private val selfCheckHandler = SelfCheckOccurrenceHandler()
     private val motorOverloadHandler = MotorOverloadOccurrenceHandler()
     private val hoverHandler = HoverHandler()
-    private val occurrenceHandler = OccurrenceHandler()
+    private val occurrenceHandler = PointConverter()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -237,10 +237,10 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
                 finish();return@setOnClickListener
             } else if (device.isControllerConnected) {
                 DialogFactory2.instance.createWarningDialog(StringResProvider.getString(R.string.operation_please_land_first))
-                    .setIconResId(0)
-                    .setYesText(StringResProvider.getString(R.string.operation_i_know))
-                    .setTitle(StringResProvider.getString(R.string.operation_work_no_completed))
-                    .setYesListener { it.dismiss() }
+                    .withIconResId(0)
+                    .withOkText(StringResProvider.getString(R.string.operation_i_know))
+                    .withTitle(StringResProvider.getString(R.string.operation_work_no_completed))
+                    .withCallback { it.dismiss() }
                     .show(supportFragmentManager)
                 return@setOnClickListener
             } else if (device.isMissionActive) {
@@ -280,8 +280,8 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
         findViewById<ImageButton>(R.id.btn_operation_home_ruler).setOnClickListener {
             toggleRulerTool(mapView)
         }
-        findViewById<ImageButton>(R.id.btn_home_debug).visibility = if (FeatureToggle.isEnabled()) View.VISIBLE else View.GONE
-        findViewById<ImageButton>(R.id.btn_home_emu).visibility = if (FeatureToggle.isEnabled()) View.VISIBLE else View.GONE
+        findViewById<ImageButton>(R.id.btn_home_debug).visibility = if (FeatureToggle.enabled) View.VISIBLE else View.GONE
+        findViewById<ImageButton>(R.id.btn_home_emu).visibility = if (FeatureToggle.enabled) View.VISIBLE else View.GONE
         chooseDeviceId = intent.getStringExtra("CHOOSE_DEVICE_ID")
         chooseLandGuid = intent.getStringExtra("CHOOSE_LAND_GUID")
     }
@@ -310,7 +310,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             m.removeOverlay(missionPreview)
             locationOverlay?.also(m::removeOverlay)
             landOverlay?.also(m::removeOverlay)
-            noFlyHelper?.visible = false
+            noFlyHelper?.setVisible(false)
             clearDeviceOverlays(it)
         }
         iotSession?.reset(applicationContext)
@@ -332,7 +332,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     override fun onResume() {
         super.onResume()
         NoFlyManager.getManager().accessId = UserSession.getUserGuid()
-        NoFlyManager.getManager().createTask().execute()
+        NoFlyManager.getManager().createTask(NoFlyManager.getManager().installedVersion).start()
         ServiceRegistry.sessionManager.apply {
             init(applicationContext)
             addListener(deviceCallback)
@@ -354,14 +354,14 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             currentMap = it
             OsmMapHelper.onResume(mapView)
             val newLocation = locationManager.lastLocation
-            it.controller.animateTo(newLocation.latitude, newLocation.longitude)
+            it.controller.animateTo2(LatLng(newLocation.latitude, newLocation.longitude))
 
             val m = it.overlayManager
             m.addOverlay(missionPreview)
             landOverlay?.also(m::addOverlay)
             m.addOverlay(historyOverlay)
             locationOverlay?.also(m::addOverlay)
-            noFlyHelper?.visible = MapFeatureToggle.isNoFlyVisible()
+            noFlyHelper?.setVisible(MapState.isNoFlyEnabled())
             // 预加载
             val center = it.center
             Tasks.create {
@@ -384,7 +384,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
                 val device = service.get(chooseDeviceId ?: "") as? Uav
                 val land = landOp.query(chooseLandGuid ?: "")
                 if (device != null && land != null) {
-                    val task = LandTaskItem(land, device, MissionOptions().apply { loadOptions(applicationContext) })
+                    val task = LandTaskItem(land, device, MissionOptions().apply { loadOptions(applicationContext, "mission_option") })
                     applyLastRoute(task)
                     device.session = RouteBuilder(task)
                     service.add(device)
@@ -395,7 +395,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
                 chooseDeviceId = null
                 chooseLandGuid = null
             }
-        }.onSuccess {
+        }.setSuccessAction {
             // Runs after the lookup even when it found nothing. The dashboard shows only the
             // active device.
             val uav = ServiceRegistry.deviceManager.active
@@ -422,7 +422,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             updateRcNotice(uav)
             // The land overlay is hidden while the UAV has a session; otherwise it follows the
             // location-visibility toggle.
-            landOverlay?.isVisible = if (uav.hasSession) false else MapFeatureToggle.isLocationVisible()
+            landOverlay?.isEnabled = if (uav.hasSession) false else MapState.isLandLayerEnabled()
 
             val task = uav.session?.context as? LandTaskItem
             val land = task?.land
@@ -432,12 +432,12 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             val isMissionPreviewVisible = route?.config?.snapshot?.isReady ?: false
             missionPreview.setBitmap(route?.config?.snapshot?.bitmap)
             missionPreview.setBound(route?.config?.snapshot?.tileInfo)
-            missionPreview.isVisible = isMissionPreviewVisible
+            missionPreview.isEnabled = isMissionPreviewVisible
             findViewById<ImageButton>(R.id.btn_operation_home_digital_imitation).apply {
                 // With a session the button appears only when the mission options enable the
                 // boundary; without one, only when the route config is closed.
                 visibility = if (uav.hasSession) {
-                    val opt = task?.options as? MissionOptions
+                    val opt = task?.option
                     if (opt?.isBoundaryEnabled == true) {
                         View.VISIBLE
                     } else {
@@ -455,16 +455,16 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             findViewById<ImageButton>(R.id.btn_operation_home_digital_imitation).apply {
                 visibility = View.GONE
             }
-            landOverlay?.isVisible = MapFeatureToggle.isLocationVisible()
-            historyOverlay.isVisible = true
-            missionPreview.isVisible = false
+            landOverlay?.isEnabled = MapState.isLandLayerEnabled()
+            historyOverlay.isEnabled = true
+            missionPreview.isEnabled = false
         }
         // Applied after both branches, so this preference (default true) decides history
         // visibility on every tick and overrides the assignment in the no-UAV branch.
         val isHighlightHistory = SharedPrefs(
             applicationContext, "map_profile"
         ).getBooleanWithDefault("high_light_history_mission", true)
-        historyOverlay.isVisible = isHighlightHistory
+        historyOverlay.isEnabled = isHighlightHistory
 
         mapView.withMapView { map ->
             if (devices.isEmpty()) {
@@ -499,8 +499,8 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     }
 
     /**
-     * silent skips the loading dialog, keeps the session and stays on screen. Every Uav profile is
-     * terminated, not only the active one.
+     * silent skips the loading dialog, keeps the session and stays on screen. The active UAV's
+     * mission is cleared.
      */
     private fun terminalMission(silent: Boolean) {
         val loadingDialog = LoadingDialog().apply {
@@ -510,20 +510,14 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
         if (!silent)
             loadingDialog.show(supportFragmentManager)
         val deviceManager = ServiceRegistry.deviceManager
-        Tasks.create {
-            deviceManager.profiles.forEach {
-                if (it is Uav) {
-                    it.terminateMission()
-                }
-            }
-        }.onError {
+        Tasks.create(TerminateMissionTask(deviceManager)).setErrorAction {
             // The callback can arrive after the activity is destroyed and then touches no UI. On
             // failure a non-silent call still finishes.
-            if (this.isDestroyed) return@onError
+            if (this@OperationActivity.isDestroyed) return@setErrorAction
             if (loadingDialog.isAdded) loadingDialog.dismiss()
             if (!silent) finish()
-        }.onSuccess {
-            if (this.isDestroyed) return@onSuccess
+        }.setSuccessAction {
+            if (this@OperationActivity.isDestroyed) return@setSuccessAction
             if (loadingDialog.isAdded) loadingDialog.dismiss()
             // On success a non-silent call clears the active UAV's session before finishing.
             if (!silent) {
@@ -533,7 +527,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     }
 
     override fun onLocationUpdate(location: LocationInfo) {
-        locationOverlay?.location = LatLng(location.latitude, location.longitude)
+        locationOverlay?.position = LatLng(location.latitude, location.longitude)
     }
 
     override fun onLocationError(code: Int, message: String) {
@@ -544,7 +538,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
      * 获取 land 对就的航线
      */
     private fun applyLastRoute(task: LandTaskItem) {
-        task.route = RouteSyncService.getLastRoute(task.land.guid)
+        task.route = RouteSyncService.INSTANCE.getLastRoute(task.land.guid)
     }
 
     private var lastEventFocusTime = 0L
@@ -565,14 +559,14 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
         // Handlers run in a fixed order and each one overwrites the text, so when several report,
         // the last one's message is shown. The title is logged only when the shown message
         // changes, not on every tick.
-        selfCheckHandler.handle(uav) { event ->
+        selfCheckHandler.handleOccurrence(uav) { event ->
             if (findViewById<TextView>(R.id.tv_mission_event_state).text.toString() != event.message) {
                 findViewById<TextView>(R.id.tv_mission_event_state).text = event.message
                 kit.logMessage(event.title)
             }
             eventStateVisible = true
         }
-        takeoffHandler.handle(uav) { event ->
+        takeoffHandler.handleOccurrence(uav) { event ->
             if (findViewById<TextView>(R.id.tv_mission_event_state).text.toString() != event.message) {
                 findViewById<TextView>(R.id.tv_mission_event_state).text = event.message
                 kit.logMessage(event.title)
@@ -586,14 +580,14 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             }
             eventStateVisible = true
         }
-        avoidanceHoverHandler.handle(uav) { event ->
+        avoidanceHoverHandler.handleOccurrence(uav) { event ->
             if (findViewById<TextView>(R.id.tv_mission_event_state).text.toString() != event.message) {
                 findViewById<TextView>(R.id.tv_mission_event_state).text = event.message
                 kit.logMessage(event.title)
             }
             eventStateVisible = true
         }
-        batteryReturnHandler.handle(uav) { event ->
+        batteryReturnHandler.handleOccurrence(uav) { event ->
             if (findViewById<TextView>(R.id.tv_mission_event_state).text.toString() != event.message) {
                 findViewById<TextView>(R.id.tv_mission_event_state).text = event.message
                 kit.logMessage(event.title)
@@ -607,7 +601,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             }
             eventStateVisible = true
         }
-        motorOverloadHandler.handle(uav) { event ->
+        motorOverloadHandler.handleOccurrence(uav) { event ->
             if (findViewById<TextView>(R.id.tv_mission_event_state).text.toString() != event.message) {
                 findViewById<TextView>(R.id.tv_mission_event_state).text = event.message
                 kit.logMessage(event.title)
@@ -643,7 +637,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
                 val frag = supportFragmentManager.findFragmentByTag(TagAndGoNoticeFragment::class.java.name)
                 // Not shown while the controller mode is 2, nor when one is already attached under
                 // this tag.
-                val isMainLand = uav.controllerStatus.mode == 2
+                val isMainLand = uav.controllerStatus.sensorStatus == 2
                 if (frag == null && !isMainLand) {
                     val tx = supportFragmentManager.beginTransaction()
                     val newFrag = TagAndGoNoticeFragment().apply { confirmAction = {} }
@@ -666,7 +660,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     private fun updateRcNotice(uav: Uav) {
         // The notice stays while rcState is 3; the tag lookup keeps the per-tick call from
         // stacking copies.
-        val rcStatus = uav.controllerStatus.rcState
+        val rcStatus = uav.controllerStatus.compassStatus
         if (rcStatus == 3) {
             val frag = supportFragmentManager.findFragmentByTag(RcControlNoticeFragment::class.java.name)
             if (frag == null) {
@@ -726,7 +720,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
                 terminalMission(true)
                 // terminalMission returns before termination completes; the 200 ms delay does not
                 // wait for it, it only postpones the land dispatch.
-                kit.postDelayed2({
+                kit.postDelayed({
                     dispatchLandSelection(land, device)
                 }, 200L)
                 it.dismiss()
@@ -751,14 +745,14 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     private fun setMyLocation() {
         mapView.withMapView {
             val location = locationManager.lastLocation
-            it.controller.animateTo(location.latitude, location.longitude)
+            it.controller.animateTo2(LatLng(location.latitude, location.longitude))
         }
     }
 
     private fun setUavLocation() {
         val device = ServiceRegistry.deviceManager.active as? Uav ?: return
         mapView.withMapView {
-            it.controller.animateTo(device.latitude, device.longitude)
+            it.controller.animateTo2(device.latLng)
         }
     }
 
@@ -795,7 +789,6 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
 
             when (event.action) {
                 DragEvent.ACTION_DRAG_STARTED -> {
-                    DragStateHelper.reset(applicationContext)
                     landsAtPoint.clear()
                 }
 
@@ -815,14 +808,14 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
                         val poly = bd[0].points.map { p ->
                             LatLng(p.lat, p.lng)
                         }
-                        val pb = Bound.fromPoints(poly)
+                        val pb = Bound.Companion().fromLatLngs(poly)
                         if (pb.containsLatLng(geo)) {
                             landsAtPoint.add(land)
                         }
                     }
                     // The lands under the pointer are highlighted; the list is rebuilt on every
                     // location event.
-                    landOverlay?.landsByGuid = landsAtPoint  // 高亮
+                    landOverlay?.setLandsByGuid(landsAtPoint)  // 高亮
                     mapView.invalidate()
                 }
 
@@ -861,7 +854,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
 
                 // Clears the highlight whether or not the drop was accepted.
                 DragEvent.ACTION_DRAG_ENDED -> {
-                    landOverlay?.landsByGuid = ArrayList()
+                    landOverlay?.setLandsByGuid(ArrayList())
                     mapView.invalidate()
                 }
             }
@@ -872,7 +865,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     private fun initMapView(e: MapContainer) {
         // 添加地块覆盖物
         landOverlay = MultiLandOverlay(applicationContext)
-        locationOverlay = DirectionalLocationOverlay(applicationContext)
+        locationOverlay = MyLocationOverlay(applicationContext)
         e.withMapView {
             currentMap = it
             e.invalidate()
@@ -890,7 +883,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
                 handler.postDelayed(historyMissionUpdateRunnable2, 300)
             }
         })
-        e.addScrollListener {
+        e.addScrollListener { _, _ ->
             scheduleMapScrollFinish()
         }
         dashBoardAdapter = DeviceDashBoardAdapter(this)
@@ -937,11 +930,10 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             uavOverlay.id = "mission_state_overlay_${device.id}_${device.model}"
             // An overlay found under this tag must be a FlightOverlay, or the cast throws. An
             // existing one is reused and given the current device; only a missing one is created.
-            val existing = m.findOverlay(tag) as FlightOverlay?
+            val existing = m.findOverlayById(tag) as FlightOverlay?
             if (existing != null) {
                 existing.device = device
             } else {
-                FlightOverlay.sharedTag
                 FlightOverlay(applicationContext).apply {
                     id = tag
                     this.device = device

@@ -36,11 +36,11 @@ class TerminateMissionTask(private val deviceManager: ProfileRegistry) : (Single
         }
 
         // 3) 构造请求参数
-        val missionId = uav.missionStatus.id
-        val seq = uav.missionStatus.seq
+        val missionId = uav.missionStatus.label
+        val seq = uav.missionStatus.missionId
         val param = TpsMissionClearParam()
         // The mission id is a hex string and is sent as raw bytes.
-        val bs = HexUtils.toBytes(missionId, "")
+        val bs = HexUtils.hexToBytesWithSeparator(missionId, "")
         param.missionId = bs
         param.missionSeq = seq
         param.missionSource = 1
@@ -51,7 +51,7 @@ class TerminateMissionTask(private val deviceManager: ProfileRegistry) : (Single
         val frame = IotCommands.send("TPS", cmd)
         val commandRequest = CommandRequest(frame)
         // The request is addressed by the UAV license over the session checked above.
-        val result = session.request(commandRequest).withAddress(uav.getLicense()).execute()
+        val result = session.request(commandRequest).target(uav.getLicense()).execute()
 
         if (!result.isSuccess()) {
             throw MissionException(result.getCode(), StringResProvider.getString(StringResources.operation_work_end_failed))
@@ -75,8 +75,8 @@ class TerminateMissionTask(private val deviceManager: ProfileRegistry) : (Single
         val mission = repo.findByGuid(missionId)
         // Missions absent from the repository are left alone, and state 6 is never overwritten.
         // The changed record is saved again through insert.
-        if (mission != null && mission.state != 6) {
-            mission.state = 4
+        if (mission != null && mission.status != 6) {
+            mission.status = 4
             mission.plan.count = 4
             repo.insert(mission)
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import f.n.b.c.d.o.contracts.DeviceProfile
-import com.ralranix.agri.v4.operation.device.model.Uav
+import app.device.model.Uav
 import com.ralranix.agri.v4.operation.mission.Commands
 import app.mission.api.MissionSource
 import com.ralranix.agri.v4.operation.view.OperationIconTextView
@@ -16,7 +16,7 @@ import com.ralranix.agri.v4.operation.view.ValuePickerSheet
 import app.util5.NumberFormatter
 import app.geo.GeoPoint2
 import app.map.api.MapContainer
-import com.ralranix.core.map.api.MapView
+import app.map.api.MapView2 as MapView
 import app.map.api.overlay.Overlay2
 import com.ralranix.core.map.impl.render.RenderOverlay
 import app.task.Tasks
@@ -49,17 +49,17 @@ class FcEmulatorFragment : BaseFragment() {
                 return NumberFormatter.INSTANCE.formatOneDecimal(value)
             }
         }
-        vsheet.max2 = 2000.0
-        vsheet.min2 = 0.0
+        vsheet.setMax2(2000.0)
+        vsheet.setMin2(0.0)
         vsheet.title = "设置海拔"
         vsheet.step = 0.1
         vsheet.unit = "m"
         // The selected device is cast to Uav here, so selecting a device of another type throws
         // ClassCastException.
-        vsheet.value = ((device as Uav).getControllerStatus().getHeading() * 10)
+        vsheet.value = ((device as Uav).controllerStatus.heading * 10)
         vsheet.setShowCloseButton(true)
         vsheet.setShowOkButton(true)
-        vsheet.setTitleRes(R.color.operation_text_title)
+        vsheet.setTitleColor(R.color.operation_text_title)
         // Every value change writes the altitude field right away. The OK action below reads that
         // field rather than the sheet.
         vsheet.setValueCallback { value: Double ->
@@ -107,7 +107,7 @@ class FcEmulatorFragment : BaseFragment() {
     private fun startFcEmulator(center: GeoPoint2, altitude: Double, device: DeviceProfile) {
         Tasks.create<Boolean> connection@{
                 // With no session connection the task yields false and sends nothing.
-                val connection = configStore.connection ?: return@connection false
+                val connection = configStore.session ?: return@connection false
                 val license = device.getLicense()
                
                 // 准备 Emulator 参数
@@ -236,7 +236,7 @@ class FcEmulatorFragment : BaseFragment() {
 
     private fun stopFcEmulator(device: DeviceProfile) {
         Tasks.create<Boolean> {
-            val connection = configStore.connection
+            val connection = configStore.session
             val license = device.getLicense()
          val p =  F8SetEmulatorParams(0, null)
             val command = Commands.f8.setEmulator(p)
@@ -293,13 +293,13 @@ class FcEmulatorFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        selectedDevice = ServiceRegistry.instance.deviceManager.getCurrentDevice()
+        selectedDevice = ServiceRegistry.instance.deviceManager.active
 
         val device: DeviceProfile? = selectedDevice
         if (device != null) {
             // The altitude field is replaced only when the heading's truncated integer part is
             // nonzero. Values strictly between -1 and 1 keep the default 183.8.
-            val heading: Double = (device as Uav).getControllerStatus().getHeading()
+            val heading: Double = (device as Uav).controllerStatus.heading
             if (heading.toInt()!= 0) {
                 altitude = heading
             }
