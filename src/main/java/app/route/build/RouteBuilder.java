@@ -230,9 +230,9 @@ public final class RouteBuilder implements MissionSnapshot {
             // The expected sprayed area is spray width times route length. For example, a width of
             // 5 and a length of 1200 give 6000.
             double expectSprayAreaSize = option.getSprayWidth() * totalDistance;
-            option.getOptions().putDouble("area_size", expectSprayAreaSize);
-            option.getOptions().putDouble("route_length", totalDistance);
-            option.getOptions().putDouble("land_area_size", land.getBoundsAreaSize());
+            option.getOptions().put("area_size", expectSprayAreaSize);
+            option.getOptions().put("route_length", totalDistance);
+            option.getOptions().put("land_area_size", land.getBoundsAreaSize());
             // This method writes "area_size", not "total_task_area_size". The ratio uses whatever
             // total is already stored in the options.
             updateOverlapRatio(option, land);
@@ -256,22 +256,22 @@ public final class RouteBuilder implements MissionSnapshot {
             }
             // If the prescription load fails, the snapshot is switched off before rethrowing.
             // Bitmap, key and bound fields that were already set stay on the snapshot.
-            if (option.getSnapshot().isEnabled()) {
+            if (option.getSnapshot().isReady()) {
                 try {
                     loadPrescription(land, option);
                 } catch (Exception ex) {
-                    option.getSnapshot().setEnabled(false);
+                    option.getSnapshot().setReady(false);
                     throw ex;
                 }
             } else {
                 // Clearing every snapshot field keeps data from an earlier build out of the plan
                 // config that syncStateToResult writes.
-                option.getSnapshot().setEnabled(false);
-                option.getSnapshot().setUuid("");
-                option.getSnapshot().setPrescriptionData(null);
+                option.getSnapshot().setReady(false);
+                option.getSnapshot().setLabel("");
+                option.getSnapshot().setPngData(null);
                 option.getSnapshot().setBitmap(null);
-                option.getSnapshot().setKey(null);
-                option.getSnapshot().setBound(null);
+                option.getSnapshot().setPath(null);
+                option.getSnapshot().setMetadata(null);
             }
             // This check runs after the prescription requests. A route rejected here has still
             // made every network call above.
@@ -341,40 +341,40 @@ public final class RouteBuilder implements MissionSnapshot {
         config.setClosed(option.isBoundaryEnabled());
         config.setPoints(option.getPath());
         config.setFillBorder(option.isLooping());
-        config.getBoundary().setMode(option.getEntryOptions().getMode());
-        config.getBoundary().setModeOptions(option.getEntryOptions().getModeOptions());
-        config.getBoundary().setPoints(option.getEntryOptions().getPoints());
-        config.getBoundary().setExtraPoints(option.getEntryOptions().getExtraPoints());
-        config.getBoundary().setAnchor(option.getEntryOptions().getAnchor());
-        config.getBoundary().setTarget(option.getEntryOptions().getTarget());
-        config.getBoundary().setHeight(option.getEntryOptions().getHeight());
-        config.getBoundary().setSpeed(option.getEntryOptions().getSpeed());
-        config.getBoundary().setHeightType(option.getEntryOptions().getHeightType());
-        config.getBoundary().setOaMode(option.getEntryOptions().isOaMode());
-        config.getCorridor().setMode(option.getGoHomeOptions().getMode());
-        config.getCorridor().setModeOptions(option.getGoHomeOptions().getModeOptions());
-        config.getCorridor().setPoints(option.getGoHomeOptions().getPoints());
-        config.getCorridor().setExtraPoints(option.getGoHomeOptions().getExtraPoints());
-        config.getCorridor().setAnchor(option.getGoHomeOptions().getAnchor());
-        config.getCorridor().setTarget(option.getGoHomeOptions().getTarget());
-        config.getCorridor().setHeight(option.getGoHomeOptions().getHeight());
-        config.getCorridor().setSpeed(option.getGoHomeOptions().getSpeed());
-        config.getCorridor().setHeightType(option.getGoHomeOptions().getHeightType());
-        config.getCorridor().setOaMode(option.getGoHomeOptions().isOaMode());
-        config.getAvoidance().setSpacing(option.getSprayOptions().getSpacing());
-        config.getAvoidance().setWidth(option.getSprayOptions().getWidth());
-        config.getAvoidance().setHeight(option.getSprayOptions().getHeight());
-        config.getRetreat().setSpacing(option.getSpreadOptions().getSpacing());
-        config.getRetreat().setWidth(option.getSpreadOptions().getWidth());
-        config.getRetreat().setHeight(option.getSpreadOptions().getHeight());
-        config.getSpray().setEnabled(option.getSnapshot().isEnabled());
-        config.getSpray().setCoverage(option.getSnapshot().getCoverage());
-        config.getSpray().setPrescriptionData(option.getSnapshot().getPrescriptionData());
-        config.getSpray().setBitmap(option.getSnapshot().getBitmap());
-        config.getSpray().setKey(option.getSnapshot().getKey());
-        config.getSpray().setBound(option.getSnapshot().getBound());
-        config.getSpray().setOverlapRatio(option.getSnapshot().getOverlapRatio());
-        config.getSpray().setUuid(option.getSnapshot().getUuid());
+        config.getBoundary().setRowCount(option.getEntryOptions().getMode());
+        config.getBoundary().setColCount(option.getEntryOptions().getModeOptions());
+        config.getBoundary().setInnerPoints(option.getEntryOptions().getPoints());
+        config.getBoundary().setOuterPoints(option.getEntryOptions().getExtraPoints());
+        config.getBoundary().setStartPoint(option.getEntryOptions().getAnchor());
+        config.getBoundary().setEndPoint(option.getEntryOptions().getTarget());
+        config.getBoundary().setStepSize(option.getEntryOptions().getHeight());
+        config.getBoundary().setMarginSize(option.getEntryOptions().getSpeed());
+        config.getBoundary().setPassCount(option.getEntryOptions().getHeightType());
+        config.getBoundary().setClosed(option.getEntryOptions().isOaMode());
+        config.getCorridor().setLaneCount(option.getGoHomeOptions().getMode());
+        config.getCorridor().setSegmentCount(option.getGoHomeOptions().getModeOptions());
+        config.getCorridor().setInnerPoints(option.getGoHomeOptions().getPoints());
+        config.getCorridor().setOuterPoints(option.getGoHomeOptions().getExtraPoints());
+        config.getCorridor().setStartPoint(option.getGoHomeOptions().getAnchor());
+        config.getCorridor().setEndPoint(option.getGoHomeOptions().getTarget());
+        config.getCorridor().setSpacing(option.getGoHomeOptions().getHeight());
+        config.getCorridor().setMarginSize(option.getGoHomeOptions().getSpeed());
+        config.getCorridor().setPassCount(option.getGoHomeOptions().getHeightType());
+        config.getCorridor().setReversed(option.getGoHomeOptions().isOaMode());
+        config.getAvoidance().setMaxDistance(option.getSprayOptions().getTransportRate());
+        config.getAvoidance().setMaxTime(option.getSprayOptions().getSeparateLevel());
+        config.getAvoidance().setMaxCount(option.getSprayOptions().getUnderflow());
+        config.getRetreat().setMinDistance(option.getSpreadOptions().getTransportRate());
+        config.getRetreat().setMinTime(option.getSpreadOptions().getSeparateLevel());
+        config.getRetreat().setRetryCount(option.getSpreadOptions().getUnderflow());
+        config.getSnapshot().setReady(option.getSnapshot().isReady());
+        config.getSnapshot().setZoomLevel(option.getSnapshot().getCount());
+        config.getSnapshot().setImageData(option.getSnapshot().getPngData());
+        config.getSnapshot().setBitmap(option.getSnapshot().getBitmap());
+        config.getSnapshot().setImagePath(option.getSnapshot().getPath());
+        config.getSnapshot().setTileInfo(option.getSnapshot().getMetadata());
+        config.getSnapshot().setScale(option.getSnapshot().getScale());
+        config.getSnapshot().setTitle(option.getSnapshot().getLabel());
     }
 
     /**
@@ -440,7 +440,7 @@ public final class RouteBuilder implements MissionSnapshot {
         } else if (overlapRatio > 0.08) {
             overlapRatio = 0.08;
         }
-        option.getSnapshot().setOverlapRatio(overlapRatio);
+        option.getSnapshot().setScale(overlapRatio);
     }
 
     /**
@@ -463,7 +463,7 @@ public final class RouteBuilder implements MissionSnapshot {
                 }
                 // The array order is west, east, min latitude, max latitude. The same array is
                 // sent with all three requests.
-                Bound bounds2 = Bound.Companion.fromPoints(outerBounds).scale(1.1f);
+                Bound bounds2 = Bound.Companion.fromLatLngs(outerBounds).scale(1.1f);
                 double[] searchRange = {bounds2.getLngWest(), bounds2.getLngEast(), bounds2.getMinLatitude(), bounds2.getMaxLatitude()};
                 PrescriptionApiFactory factory = PrescriptionApiFactory.INSTANCE;
                 PrescriptionApi api = factory.createPrescriptionApi();
@@ -498,8 +498,8 @@ public final class RouteBuilder implements MissionSnapshot {
                         // Bitmap, key and bound are stored before the second request. A later
                         // failure leaves them set on the snapshot.
                         option.getSnapshot().setBitmap(bitmap);
-                        option.getSnapshot().setKey(key);
-                        option.getSnapshot().setBound(bound2);
+                        option.getSnapshot().setPath(key);
+                        option.getSnapshot().setMetadata(bound2);
                         PrescriptionCreateParam params2 = new PrescriptionCreateParam();
                         params2.setUserUid(UserSession.INSTANCE.getUserGuid());
                         params2.setLandWkt(wkt);
@@ -524,7 +524,7 @@ public final class RouteBuilder implements MissionSnapshot {
                             if (uuid.length() == 0) {
                                 throw new XAException(uuidRaw.code(), StringResProvider.INSTANCE.getString(StringResources.operation_get_prescription_fail));
                             }
-                            option.getSnapshot().setUuid(uuid);
+                            option.getSnapshot().setLabel(uuid);
                             PrescriptionSearchApi prescriptionSearchApi = factory.createSearchApi();
                             PrescriptionDataParam params3 = new PrescriptionDataParam();
                             params3.setUuid(uuid);
@@ -533,7 +533,7 @@ public final class RouteBuilder implements MissionSnapshot {
                             if (respb.isSuccessful()) {
                                 byte[] data2 = respb.body();
                                 if (data2 != null) {
-                                    option.getSnapshot().setPrescriptionData(data2);
+                                    option.getSnapshot().setPngData(data2);
                                 } else {
                                     throw new XAException(uuidRaw.code(), StringResProvider.INSTANCE.getString(StringResources.operation_get_prescription_fail));
                                 }
