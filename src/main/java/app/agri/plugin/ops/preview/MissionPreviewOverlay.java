@@ -21,6 +21,10 @@ public final class MissionPreviewOverlay extends BaseOverlay {
     private Bitmap bitmap;
     private Bound bound;
 
+    public MissionPreviewOverlay() {
+        setId("MissionPreviewOverlay");
+    }
+
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }

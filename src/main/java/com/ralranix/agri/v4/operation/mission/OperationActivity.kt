@@ -865,7 +865,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     private fun initMapView(e: MapContainer) {
         // 添加地块覆盖物
         landOverlay = MultiLandOverlay(applicationContext)
-        locationOverlay = MyLocationOverlay(applicationContext)
+        locationOverlay = MyLocationOverlay(applicationContext).apply { id = MyLocationOverlay::class.java.simpleName }
         e.withMapView {
             currentMap = it
             e.invalidate()
