@@ -121,9 +121,6 @@ public class RoundRectOverlay extends BaseOverlay {
 
 
 
-    public final RectF getBounds() {
-        return this.bounds;
-    }
 
 
     public final RectF getBorderBounds() {
