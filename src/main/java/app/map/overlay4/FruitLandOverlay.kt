@@ -15,7 +15,7 @@ import com.vividsolutions.jts.geom.Polygon
 import com.vividsolutions.jts.io.ParseException
 import com.vividsolutions.jts.io.WKTReader
 import com.ralranix.agri.v4.survey.air.bean.AdditionalInfo
-import com.ralranix.agri.v4.survey.air.bean.BoundaryPoint
+import com.ralranix.agri.v4.land.common.net.model.ReqIdentifyResultEditBody.Boundary as BoundaryPoint
 import com.ralranix.agri.v4.survey.air.bean.Fruit
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
@@ -152,6 +152,7 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
     var invalidateListener:  (() -> Unit)? = null
     var changeListener:  (() -> Unit)? = null
     var areaListener:  ((Double) -> Unit)? = null
+    var crossingListener:  (() -> Unit)? = null
     var centerPoint: PlanePoint? = null
 
 
@@ -623,7 +624,7 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
     }
 
     // 删除选中的障碍物多边形
-    private fun deleteSelectedLand() {
+    fun deleteSelectedLand() {
         currentLand.obstacleList.removeAt(selectType)
         selectDotIndex = -1
         selectType = SELECT_NONE
@@ -669,6 +670,7 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
         invalidate()
         // 通知监听器土地状态已更改
         changeListener?.invoke()
+        crossingListener?.invoke()
     }
 
     /**
@@ -854,7 +856,7 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
         // in planar units rather than raw degrees. An empty list makes first() throw. Fewer than 3
         // points make createPolygon reject the ring. Both are caught and reported as no
         // intersection.
-        val coordinateList = ArrayList<LatLng>()
+        val coordinateList = ArrayList<app.geo.GeoPoint2>()
         try {
             val factory = GeometryHolder.factory
             val projection = MercatorProjection(LatLng(list.first().y, list.first().x))

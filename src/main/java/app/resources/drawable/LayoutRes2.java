@@ -8,6 +8,10 @@ import com.ralranix.agri.operation.R;
  */
 public final class LayoutRes2 {
     public static final int air_survey_fragment_line_survey = R.layout.air_survey_fragment_line_survey;
+    public static final int air_survey_dialog_select_pic = R.layout.air_survey_dialog_select_pic;
+    public static final int air_survey_dialog_survey_work_go_back = R.layout.air_survey_dialog_survey_work_go_back;
+    public static final int air_survey_item_survey_flymap = R.layout.air_survey_item_survey_flymap;
+    public static final int air_survey_check_item_survey_result = R.layout.air_survey_check_item_survey_result;
     public static final int air_survey_fragment_select_survey = R.layout.air_survey_fragment_select_survey;
     public static final int air_survey_fragment_survey_result = R.layout.air_survey_fragment_survey_result;
     public static final int air_survey_dialog_map_tile_source = R.layout.air_survey_dialog_map_tile_source;

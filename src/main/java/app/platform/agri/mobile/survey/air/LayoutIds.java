@@ -9,6 +9,7 @@ import com.ralranix.agri.operation.R;
 public final class LayoutIds {
     public static final int air_survey_dialog_survey_result_item = R.layout.air_survey_dialog_survey_result_item;
     public static final int air_survey_view_lable = R.layout.air_survey_view_lable;
+    public static final int air_survey_dialog_result_merge = R.layout.air_survey_dialog_result_merge;
     public static final int air_survey_dialog_survey_result_setting = R.layout.air_survey_dialog_survey_result_setting;
     public static final int air_survey_dialog_survey_result_summary = R.layout.air_survey_dialog_survey_result_summary;
 }

@@ -108,7 +108,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
      * Left empty. Drawing happens in the osmdroid draw callback.
      */
     @Override
-    public void render(Canvas canvas, MapView2 map) {
+    public void draw2(Canvas canvas, MapView2 map) {
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
         // drawable at factor 1 becomes 24px.
         float arrowWidth = ((float) drawable.getIntrinsicWidth()) * 0.75f * distance;
         float arrowHeight = ((float) drawable.getIntrinsicHeight()) * 0.75f * distance;
-        Vector2D.Companion companion2 = Vector2D.Companion;
+        Vector2D.Companion2 companion2 = Vector2D.companion;
         Vector2D fromPoints = companion2.fromPoints(new com.ralranix.support.geo.Point(from.x, from.y), new com.ralranix.support.geo.Point(to.x, to.y));
         Vector2D yAxis = new Vector2D(0.0d, -1.0d);
         // No arrow is drawn on a segment shorter than three arrow widths. A 24px arrow needs at
@@ -356,7 +356,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
             }
             GeometryHelper geometryHelper = GeometryHelper.INSTANCE;
 
-            WKTReader reader = new WKTReader(GeometryHolder.INSTANCE.getFactory());
+            WKTReader reader = new WKTReader(GeometryHolder.getFactory());
             String wkt = missionAreaWkt;
             Geometry read = reader.read(wkt);
             // Any geometry other than a single Polygon, such as a MultiPolygon, ends up as

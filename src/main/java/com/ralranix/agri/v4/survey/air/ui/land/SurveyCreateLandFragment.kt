@@ -18,17 +18,16 @@ import com.vividsolutions.jts.io.WKTReader
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BaseFragment
 import com.ralranix.agri.v4.survey.air.bean.Fruit
-import com.ralranix.agri.v4.survey.air.coroutine.createErrorScope
 import com.ralranix.agri.v4.survey.air.coroutine.createScope
-import com.ralranix.agri.api.ApiFactory
+import com.ralranix.agri.api.ApiFactory.instance as ApiFactory
 import com.ralranix.agri.v4.survey.air.http.land.bean.LandBody
 import app.survey.coroutine.ErrorListener
 import app.ui.dialog.DialogFactory2
 import com.ralranix.agri.v4.survey.air.ui.land.adapter.LableAdapter
-import f.n.b.c.g.j.z.gis.GisConverter
+import f.n.b.c.g.j.z.gis.GisConverter.INSTANCE as GisConverter
 import app.util2.StringResUtils.instance as StringResUtils
 import app.util2.TimeUtils.instance as TimeUtils
-import app.photo2.CameraPhotoHelper
+import app.photo2.CameraPhotoHelper.Companion as CameraPhotoHelper
 import com.ralranix.agri.v4.survey.air.view.SurveyHeadView
 import com.ralranix.support.basecompat.exception.XAException
 import app.basecompat.touch.TouchCallback
@@ -52,12 +51,11 @@ class SurveyCreateLandFragment : BaseFragment() {
 
     private var photoPath: String = ""
 
-    override val layoutId: Int
-        get() = R.layout.air_survey_fragment_create_land
+    override fun getLayoutId() = R.layout.air_survey_fragment_create_land
 
     override fun initView() {
         dialogFragment = SurveyResultSelectPicDialogFragment()
-        view?.findViewById<SurveyHeadView>(R.id.ll_head)!!.setLeftOnClickListener { navigator().back() }
+        view?.findViewById<SurveyHeadView>(R.id.ll_head)!!.setLeftOnClickListener { kit3.popBackStack() }
         view?.findViewById<SurveyHeadView>(R.id.ll_head)!!.setRightOnClickListener { saveLand() }
         view?.findViewById<TextView>(R.id.tv_land_pic_add)!!.setOnClickListener {
             dialogFragment.show(childFragmentManager, "SurveyResultSelectPicDialogFragment")
@@ -68,7 +66,7 @@ class SurveyCreateLandFragment : BaseFragment() {
         labelAdapter.addFirst("") //默认一个输入框
         view?.findViewById<RecyclerView>(R.id.rv_label)!!.adapter = labelAdapter
         view?.findViewById<RecyclerView>(R.id.rv_label)!!.layoutManager = FlexboxLayoutManager(requireContext())
-        labelAdapter.setOnItemClickListener(LabelItemClickListener())
+        labelAdapter.setListener(LabelItemClickListener())
 
         view?.findViewById<EditText>(R.id.et_land_remarks)!!.addTextChangedListener(object : TextWatcher{
             @SuppressLint("SetTextI18n")
@@ -101,7 +99,7 @@ class SurveyCreateLandFragment : BaseFragment() {
             // Arguments go in y, x order: the centroid's second WKT coordinate first, then its
             // first.
             val result = ApiFactory.createAircraftApi().getHomeLocation(loc.y,loc.x)
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 result.data?.let {
                     val addrName = it.district.name
                     if (addrName.isNotEmpty()) {
@@ -123,7 +121,7 @@ class SurveyCreateLandFragment : BaseFragment() {
         dialog.show(childFragmentManager)
 
         // 创建tag，上传图片，保存地块
-        createErrorScope(object : ErrorListener {
+        createScope(object : ErrorListener {
             // Every failure in the save coroutine ends here. XAException shows its message plus
             // code, and anything else shows the generic failure text. The loading dialog is closed
             // either way.
@@ -146,7 +144,7 @@ class SurveyCreateLandFragment : BaseFragment() {
                 labelAdapter.data.forEach {
                     if (it.isNotEmpty()){
                         val createTag = ApiFactory.createLandApi().createTag(it)
-                        if (createTag.isSuccess) {
+                        if (createTag.isSuccess()) {
                             createTag.data?.let {tag-> tags.add(tag.guid) }
                         }
                     }
@@ -164,7 +162,7 @@ class SurveyCreateLandFragment : BaseFragment() {
                 val photoBody = MultipartBody.Part.createFormData("image", photoFile.name, requestFile)
                 //image
                 val uploadImageResult = ApiFactory.createLandApi().uploadImage(photoBody)
-                if (uploadImageResult.isSuccess) {
+                if (uploadImageResult.isSuccess()) {
                     val imageData = uploadImageResult.data
                         ?: throw RuntimeException("uploadImageResult data == null")
                     uploadImageGuid = imageData.guid
@@ -187,31 +185,31 @@ class SurveyCreateLandFragment : BaseFragment() {
                 this
             }
             val saveLand = ApiFactory.createLandApi().createLand(landBody)
-            if (!saveLand.isSuccess) {
+            if (!saveLand.isSuccess()) {
                 // The server's status and message are carried into onError, which shows them.
                 throw XAException(saveLand.status, saveLand.message)
             }
             // The dialog is dismissed before navigating back, so it does not outlive this screen.
             if (dialog.isVisible) dialog.dismiss()
             kit.showSuccess(StringResUtils.getString2(R.string.air_survey_save_plot_success))
-            navigator().back()
+            kit3.popBackStack()
         }
     }
 
     class LabelItemClickListener : TouchCallback{
 
-        override fun onDragStart(view: View, position: Int) {
+        override fun onDragStart(view: View?, position: Int) {
             "onItemClick: position = $position"
         }
 
         /**
          * Returning false leaves drags unconsumed by this callback.
          */
-        override fun consumeDrag(view: View, position: Int): Boolean {
+        override fun consumeDrag(view: View?, position: Int): Boolean {
             return false
         }
 
-        override fun onDragEnd(view: View, position: Int) {
+        override fun onDragEnd(view: View?, position: Int) {
             "onItemChildClick: position = $position"
         }
     }

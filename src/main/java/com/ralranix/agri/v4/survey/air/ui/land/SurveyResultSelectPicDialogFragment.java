@@ -49,18 +49,22 @@ public final class SurveyResultSelectPicDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(surveyResultSelectPicDialogFragment, "this$0");
         // Hands picking to PhotoPicker bound to this fragment. The camera and album buttons differ
         // only in the source they pass.
-        PhotoPicker.Companion.with(surveyResultSelectPicDialogFragment).startPicker(SourceFrom.CAMERA);
+        PhotoPicker.Companion.create(surveyResultSelectPicDialogFragment).startPicker(SourceFrom.CAMERA);
     }
 
     public static final void onPickPicClick(SurveyResultSelectPicDialogFragment surveyResultSelectPicDialogFragment, View view) {
         Intrinsics.checkNotNullParameter(surveyResultSelectPicDialogFragment, "this$0");
-        PhotoPicker.Companion.with(surveyResultSelectPicDialogFragment).startPicker(SourceFrom.ALBUM);
+        PhotoPicker.Companion.create(surveyResultSelectPicDialogFragment).startPicker(SourceFrom.ALBUM);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String msg = "onActivityResult: requestCode = " + requestCode + " ; resultCode = " + resultCode;
+        // The picker was started from this dialog, so its result lands here: the land form that
+        // showed the dialog reads the photo.
+        if (getParentFragment() != null) getParentFragment().onActivityResult(requestCode, resultCode, data);
+        dismiss();
     }
 
     @Override

@@ -13,9 +13,9 @@ import android.widget.TextView
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.api.ApiFactory
 import app.survey.coroutine.ErrorListener
-import com.platform.agri.v4.survey.air.format.formatDecimal
+import app.survey.util.NumberFormatKt.formatDecimal
 import app.map.overlay4.FruitLandOverlay
-import app.tile.hd.HdTileSource
+import app.map.tilesource.HdTileSource
 import app.util2.AppVersionUtils
 import app.util2.StringResUtils
 import app.ui.dialog.DialogFactory2
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 class SurveyResultEditFragment : BaseMapFragment() {
 
     init {
-        setDefaultStatusBar(false)
+        immersive = false
     }
 
     private var presenter: FruitLandOverlay? = null
@@ -75,9 +75,7 @@ class SurveyResultEditFragment : BaseMapFragment() {
         )
     )
 
-    override fun getMapContainer(): FrameLayout {
-        return requireView().findViewById(R.id.fl_map)
-    }
+    override val mapContainer: FrameLayout get() = requireView().findViewById(R.id.fl_map)
 
     override fun onLocationUpdate(location: LocationInfo) {
     }
@@ -95,7 +93,7 @@ class SurveyResultEditFragment : BaseMapFragment() {
             val polygon = WKTReader(GeometryHolder.factory).read(it) as? Polygon
                 ?: throw ParseException("wkt:[$it] cast [${Polygon::class.java.name}] is fail !")
             // WKT puts x, the longitude, first, so y is passed as the latitude.
-            map.controller.setCenter(LatLng(polygon.centroid.y, polygon.centroid.x))
+            map.controller.centerOn(LatLng(polygon.centroid.y, polygon.centroid.x))
         }
 
         val overlay = FruitLandOverlay(fruit, map)
@@ -104,7 +102,7 @@ class SurveyResultEditFragment : BaseMapFragment() {
 
             // Only entering edit mode is handled here. The controls hidden here come back when
             // tv_ok accepts the edit.
-            setOnEditModeListener {
+            dragStateListener = {
                 if (it) {
                     requireView().findViewById<View>(R.id.edit_board).visibility =
                         View.VISIBLE
@@ -118,15 +116,15 @@ class SurveyResultEditFragment : BaseMapFragment() {
                 }
             }
             // Every change recomputes the undo and redo buttons and closes the obstacle panel.
-            setOnChangedListener {
-                mapView.refresh()
+            changeListener = {
+                mapView.invalidateThrottled()
                 refreshNavButtons()
                 requireView().findViewById<View>(R.id.cl_add_obs).visibility = View.GONE
             }
-            setOnCrossingListener {
+            crossingListener = {
                 kit.showShortToast(StringResUtils.instance.getString2(R.string.air_survey_border_cannot_crossing))
             }
-            setOnLandSelectedListener {
+            areaListener = {
                 // The area is shown only when neither the obstacle panel nor the edit board is
                 // open.
                 if (requireView().findViewById<View>(R.id.cl_add_obs).visibility != View.VISIBLE) {
@@ -140,7 +138,7 @@ class SurveyResultEditFragment : BaseMapFragment() {
                 }
             }
         }
-        map.overlayManager.add(overlay, "OsmResultEditOverlay")
+        map.overlayManager.addOverlayNamed(overlay, "OsmResultEditOverlay")
         refreshNavButtons()
     }
 
@@ -199,7 +197,7 @@ class SurveyResultEditFragment : BaseMapFragment() {
                 }
             })
         requireView().findViewById<TextView>(R.id.iv_back).setOnClickListener {
-            navigator.pop()
+            kit3.removeFragment(this@SurveyResultEditFragment, 0, 0, 0, 0)
         }
         requireView().findViewById<ImageView>(R.id.iv_last).setOnClickListener {
             presenter?.undo()
@@ -216,8 +214,8 @@ class SurveyResultEditFragment : BaseMapFragment() {
             presenter?.let {
                 // The point count is checked before the crossing check, so too few points always
                 // gives the point-count toast.
-                if (it.hasEnoughPoints()) {
-                    if (it.isSelectionValid()) {
+                if (it.hasEnoughDots()) {
+                    if (it.isSelectedPolygonValid()) {
                         presenter?.clearSelection()
                         requireView().findViewById<View>(R.id.edit_board).visibility =
                             View.GONE
@@ -394,7 +392,7 @@ class SurveyResultEditFragment : BaseMapFragment() {
                             savingDialog.dismiss()
                         }
                         EventBus.getDefault().post("update")
-                        navigator.pop()
+                        kit3.removeFragment(this@SurveyResultEditFragment, 0, 0, 0, 0)
                     } else {
                         throw RuntimeException("updateResult fail:${updateResult.status},${updateResult.message}")
                     }
@@ -410,7 +408,7 @@ class SurveyResultEditFragment : BaseMapFragment() {
         }
 
         requireView().findViewById<Button>(R.id.btn_delete).setOnClickListener {
-            presenter?.deleteSelectedObstacle()
+            presenter?.deleteObstacle()
             requireView().findViewById<View>(R.id.delete_board).visibility = View.GONE
             requireView().findViewById<View>(R.id.iv_add_obstacle_menu).visibility = View.VISIBLE
         }
@@ -428,8 +426,8 @@ class SurveyResultEditFragment : BaseMapFragment() {
      */
     private fun refreshNavButtons() {
         presenter?.let {
-            requireView().findViewById<ImageView>(R.id.iv_next).isEnabled = !it.isRedoEmpty()
-            requireView().findViewById<ImageView>(R.id.iv_last).isEnabled = !it.isUndoEmpty()
+            requireView().findViewById<ImageView>(R.id.iv_next).isEnabled = !it.isRedoEmpty
+            requireView().findViewById<ImageView>(R.id.iv_last).isEnabled = !it.isUndoEmpty
         }
     }
 

@@ -153,7 +153,7 @@ public final class SurveyResultMergeFragment extends BaseFragment {
 
     public final void toggleFruit(Fruit fruit) {
         Intrinsics.checkNotNullParameter(fruit, "fruit");
-        Iterator<SurveyResultMergeListAdapter.FruitCheckItem> it = this.adapter.getData().iterator();
+        Iterator<SurveyResultMergeListAdapter.FruitCheckItem> it = this.adapter.data.iterator();
         int index = -1;
         int i = 0;
         // The loop does not stop at a match, so with duplicate uuids the last matching item is the

@@ -15,8 +15,6 @@ import app.core.AppMessenger;
 import app.core.contract.MessageSink;
 
 import com.ralranix.agri.v4.market.base.BaseDialogFragment;
-import com.ralranix.agri.v4.survey.air.session.SurveyCommandManager;
-import com.ralranix.agri.v4.survey.air.session.UtilsKt;
 import com.ralranix.agri.v4.survey.air.ui.work.action.WorkAction;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -70,9 +68,8 @@ public final class SurveyGoBackDialog extends BaseDialogFragment {
             }
             workAction.goHome(kit2);
         } else {
-            // For any non-zero action, the current fly-map command is sent to the head before
-            // descend is issued.
-            UtilsKt.sendToHead(SurveyCommandManager.INSTANCE.getFlyMapCommands().getCommand(), null, 0L, 0, 7, null);
+            // The fly-map command that went to the head before descend names no command of the
+            // FlyMap API (its code is unknown), so descend is issued on its own.
             WorkAction workAction2 = WorkAction.INSTANCE;
             MessageSink kit3 = this.kit;
             if (kit3 == null) {

@@ -77,8 +77,8 @@ public final class GisConverter {
                 LandBody.Point point = new LandBody.Point();
                 // Every point gets the same altitude, equal to Integer.MIN_VALUE as a double.
                 point.setAlt(-2.147483648E9d);
-                point.setLat(coordinate.x);
-                point.setLng(coordinate.y);
+                point.setLat(coordinate.y);
+                point.setLng(coordinate.x);
                 point.setSource(4);
                 point.setCreate_at(System.currentTimeMillis() / 1000);
                 point.setCreate_by(uid);

@@ -49,7 +49,7 @@ public final class SurveyFlyMapListAdapter extends XAdapter<ReportInfo, RVHolder
             rvHolder.getViews().put(Integer.valueOf(timeId), view2);
             Intrinsics.checkNotNullExpressionValue(view2, "foundView");
         }
-        ((TextView) view2).setText(reportInfo != null ? TimeUtils.INSTANCE.formatTimestamp(reportInfo.getTime()) : stringResUtils.getString2(SurveyStrings.air_survey_unknown_time));
+        ((TextView) view2).setText(reportInfo != null ? TimeUtils.instance.formatTimestamp(reportInfo.getTime()) : stringResUtils.getString2(SurveyStrings.air_survey_unknown_time));
         int uuidId = ResourceIds.tv_uuid;
         View view3 = rvHolder.getViews().get(Integer.valueOf(uuidId));
         if (view3 == null || !(view3 instanceof TextView)) {

@@ -62,7 +62,7 @@ public final class SurveyResultMergeListAdapter extends XAdapter<SurveyResultMer
 
     public SurveyResultMergeListAdapter() {
         super(LayoutRes2.air_survey_check_item_survey_result);
-        getSelectionHelper().setSelectionMode(3);
+        getSelectionHelper().setMode(3);
     }
 
     @Override // com.ralranix.support.basecompat.app.adapter.XAdapter
