@@ -66,7 +66,7 @@ public final class RouteRegistrar {
     trafficPurchaseHelper.registerRoute("com.ralranix.v4.device.update", DeviceUpdateActivity.class);
     // The survey HomeActivity is fully qualified because the records HomeActivity is imported
     // under the same simple name.
-    // Left out until its activity compiles: trafficPurchaseHelper.registerRoute("com.ralranix.v4.air.survey", com.ralranix.agri.v4.survey.air.HomeActivity.class);
+    trafficPurchaseHelper.registerRoute("com.ralranix.v4.air.survey", com.ralranix.agri.v4.survey.air.HomeActivity.class);
     trafficPurchaseHelper.registerRoute("com.ralranix.v4.operation.mission.record", HomeActivity.class);
     // The solo and team survey paths both open the same SurveyHomeActivity.
     // Left out until its activity compiles: trafficPurchaseHelper.registerRoute("com.ralranix.v4.survey.go", SurveyHomeActivity.class);
@@ -84,7 +84,7 @@ public final class RouteRegistrar {
         activityRouter.registerRoute(activityRouter.getWorkOperationRecordPath(), HomeActivity.class);
         activityRouter.registerRoute(activityRouter.getReLoginPath(), ReLoginActivity.class);
         activityRouter.registerRoute(activityRouter.getMissionReportPath(), ReportWebViewActivity.class);
-        // Left out until its activity compiles: activityRouter.registerRoute(activityRouter.getSurveyPackage(), com.ralranix.agri.v4.survey.air.HomeActivity.class);
+        activityRouter.registerRoute(activityRouter.getSurveyPackage(), com.ralranix.agri.v4.survey.air.HomeActivity.class);
 
         app.traffic.core.RouteRegistry.INSTANCE.register("com.ralranix.auth.relogin", ReLoginActivity.class);
 
@@ -92,6 +92,6 @@ public final class RouteRegistrar {
         surveyRouter.registerPath(surveyRouter.getTeamWorkRecordPath(), TeamReportWebViewActivity.class);
         surveyRouter.registerPath(surveyRouter.getReLoginPath(), ReLoginActivity.class);
         surveyRouter.registerPath(surveyRouter.getMissionReportPath(), ReportWebViewActivity.class);
-        // Left out until its activity compiles: surveyRouter.registerPath(surveyRouter.getSurveyPackage(), com.ralranix.agri.v4.survey.air.HomeActivity.class);
+        surveyRouter.registerPath(surveyRouter.getSurveyPackage(), com.ralranix.agri.v4.survey.air.HomeActivity.class);
     }
 }
