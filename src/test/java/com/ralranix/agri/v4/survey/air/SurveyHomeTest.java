@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.survey.air;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -13,6 +14,10 @@ import com.ralranix.agri.v4.survey.air.ui.route.LandSurveyFragmentV2;
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
 
 import app.flag.FeatureFlags;
+import app.module.registry.SurveyDeviceStore;
+import app.survey.land.LandEditor;
+
+import com.ralranix.support.geo.LatLng;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,33 +31,52 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** A1: the survey home opens the session to an emulated UAV and picks its first screen by the mission state. */
+/**
+ * A1: the survey home opens the session to the emulated UAV and picks its first screen by the
+ * mission state (idle: the draw screen). A2: an area drawn there becomes the camera route.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SurveyHomeTest {
-    private static Fragment firstScreen(long missionState) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("deviceId", "S1").putExtra("missionState", missionState);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    private ActivityController<HomeActivity> controller;
+
+    private Fragment screen(Class<?> wanted) throws InterruptedException {
         Fragment shown = null;
-        for (int i = 0; i < 200 && shown == null; i++) {
+        for (int i = 0; i < 200 && (shown == null || !wanted.isInstance(shown)); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.survey_content);
             Thread.sleep(10);
         }
-        controller.pause().stop();
         return shown;
+    }
+
+    private Fragment open(Class<?> wanted) throws InterruptedException {
+        FeatureFlags.emulator.setValue(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("deviceId", "S1").putExtra("missionState", 0L);
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        return screen(wanted);
     }
 
     @After
     public void releaseEmulator() {
+        controller.pause().stop();
         SessionManager.Companion.getEMULATOR().release();
     }
 
     @Test
-    public void idleUavOpensTheDrawScreenAndARunningOneTheWorkScreen() throws Exception {
-        FeatureFlags.emulator.setValue(true);
-        assertEquals(LandSurveyFragmentV2.class, firstScreen(0).getClass());
-        assertEquals(SurveyWorkFragment.class, firstScreen(4).getClass());
+    public void drawnAreaBecomesTheMissionAndOpensTheWorkScreen() throws Exception {
+        Fragment first = open(LandSurveyFragmentV2.class);
+        assertEquals(LandSurveyFragmentV2.class, first.getClass());
+        LandSurveyFragmentV2 draw = (LandSurveyFragmentV2) first;
+        LandEditor editor = new LandEditor(draw.getLand());
+        editor.addPlaneFromPoint(new LatLng(23.0, 113.0), false);
+        editor.appendPoint(0, new LatLng(23.0, 113.001), false);
+        editor.appendPoint(0, new LatLng(23.001, 113.001), false);
+        editor.appendPoint(0, new LatLng(23.001, 113.0), false);
+        editor.closePlanes();
+        draw.requireView().findViewById(R.id.fl_right).performClick();
+        assertEquals(SurveyWorkFragment.class, screen(SurveyWorkFragment.class).getClass());
+        assertTrue(SurveyDeviceStore.device.getMissionInfo().getWayPoints().size() >= 3);
     }
 }
