@@ -61,7 +61,8 @@ class SurveyFlightImageFragment : BaseFragment() {
                 SurveyDeviceStore.device.missionInfo.uuid = item.summary
                 kit3.replaceFragmentWithAnim(
                     R.id.survey_content,
-                    SurveyResultsFragment()
+                    // A task picked from the list opens its full result list (merge, edit, save).
+                    SurveyResultsFragment().apply { hideBottomSlide = false }
                 )
             }
 

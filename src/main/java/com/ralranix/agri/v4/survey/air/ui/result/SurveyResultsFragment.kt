@@ -82,7 +82,7 @@ class SurveyResultsFragment : BaseMapFragment() {
     private val pointCloudFragment = SurveyPointCloudFragment()
     private var setDialogFragment = SurveyResultSetDialogFragment()
 
-    private var hideBottomSlide = true
+    var hideBottomSlide = true
 
     init {
         setContentView(LayoutRes2.air_survey_fragment_survey_result)
@@ -220,9 +220,9 @@ class SurveyResultsFragment : BaseMapFragment() {
             "downResultList: pageFruit.records size = ${pageFruit.records.size}".log()
             allFruits.addAll(pageFruit.records)
             // pageIndex now holds the next page number, taken from the server's reply plus one, so
-            // the next request follows the server's numbering. A reply with null data ends the
-            // loop and keeps the pages already added.
-            if (pageIndex * pageSize >= totalSize) {
+            // the next request follows the server's numbering. The loop ends once the pages read
+            // cover the total; a reply with null data ends it and keeps the pages already added.
+            if ((pageIndex - 1) * pageSize >= totalSize) {
                 break
             }
             downPageFruit = downPageFruit()
@@ -271,9 +271,8 @@ class SurveyResultsFragment : BaseMapFragment() {
             // still loading; the 100 ms pause spaces out the page requests.
             treeLayer?.setTrees(treeCircles)
             delay(100)
-            // Same stop rule as the result list: next page number times page size compared with
-            // the server's total.
-            if (pageIndex * pageSize >= totalSize) {
+            // Same stop rule as the result list: the pages read cover the server's total.
+            if ((pageIndex - 1) * pageSize >= totalSize) {
                 break
             }
             downPageFruit = downPageFruit()
