@@ -10,7 +10,7 @@ import app.net.packet.IotCommands;
 import protocol.rc.RcRequest;
 import app.xap.core.XapRequest;
 import f.n.j.endpoint.device.DeviceAddress;
-import app.agri.session.transport.CommandResult;
+import f.n.j.transport.Result2;
 import f.n.j.transport.ResponseFrame;
 import f.n.j.transport.Session;
 
@@ -33,7 +33,7 @@ public final class DeviceCommandKt {
         Intrinsics.checkNotNullParameter(responseFrame, "cmd");
         Intrinsics.checkNotNullParameter(subject, "subject");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        session.request(new CommandRequest<>(IotCommands.INSTANCE.send(subject, responseFrame))).timeout(timeout).target(UpdateStateHolder.instance.getSession().getAddress()).retry(retry).send();
+        session.sendFrame(IotCommands.INSTANCE.send(subject, responseFrame), UpdateStateHolder.instance.getSession().transport);
     }
 
     // Bits of mask mark which arguments fall back to their defaults.
@@ -48,7 +48,7 @@ public final class DeviceCommandKt {
             resolvedSubject = subject;
         }
         if ((mask & 4) != 0) {
-            resolvedDeviceId = UpdateStateHolder.instance.getSession().getDeviceId();
+            resolvedDeviceId = UpdateStateHolder.instance.getSession().getSessionKey();
         } else {
             resolvedDeviceId = deviceId;
         }
@@ -69,7 +69,7 @@ public final class DeviceCommandKt {
         Intrinsics.checkNotNullParameter(session, "<this>");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(f8Request, "cmd");
-        CommandResult result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ROUTER", f8Request))).timeout(timeout).target(new DeviceAddress(deviceId)).retry(retry).execute();
+        Result2 result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ROUTER", f8Request))).timeout(timeout).target(new DeviceAddress(deviceId)).retry(retry).execute();
         Object data = result.getData();
         Intrinsics.stringPlus("getFcData:", result);
         // The cast is unchecked. A mismatched payload fails only where the caller uses the value
@@ -103,10 +103,10 @@ public final class DeviceCommandKt {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(rcRequest, "cmd");
         Intrinsics.checkNotNullParameter(subject, "subject");
-        Intrinsics.stringPlus("sendRc:", HexUtil.toHex(rcRequest.getBuffer()));
+        Intrinsics.stringPlus("sendRc:", HexUtil.bytesToHex(rcRequest.getBuffer()));
         CommandRequest commandRequest = new CommandRequest<>(IotCommands.INSTANCE.send(subject, rcRequest));
-        Intrinsics.stringPlus("sendRcUpdate: ", HexUtil.toHex(commandRequest.getCommand().getBuffer()));
-        CommandResult result = session.request(commandRequest).timeout(timeout).target(new DeviceAddress(deviceId)).retry(retry).execute();
+        Intrinsics.stringPlus("sendRcUpdate: ", HexUtil.bytesToHex(commandRequest.getResponse().getBuffer()));
+        Result2 result = session.request(commandRequest).timeout(timeout).target(new DeviceAddress(deviceId)).retry(retry).execute();
         Object data = result.getData();
         // 411 marks a failed authorization
         if (result.getCode() == 411) {
@@ -149,7 +149,7 @@ public final class DeviceCommandKt {
         Intrinsics.checkNotNullParameter(xapRequest, "cmd");
         Intrinsics.checkNotNullParameter(subject, "subject");
         Intrinsics.stringPlus("sendXAP:", xapRequest.getCommand());
-        CommandResult result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send(subject, xapRequest))).timeout(timeout).target(new DeviceAddress(deviceId)).retry(retry).execute();
+        Result2 result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send(subject, xapRequest))).timeout(timeout).target(new DeviceAddress(deviceId)).retry(retry).execute();
         Intrinsics.stringPlus("sendXAP: ", result);
         // 411 marks a failed authorization
         if (result.getCode() == 411) {

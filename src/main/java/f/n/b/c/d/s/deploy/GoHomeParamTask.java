@@ -10,16 +10,16 @@ import com.ralranix.support.geo.LatLngAlt;
 
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
-import app.core.agri.client.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.mission.path.Mission2;
 import app.mission.path.TpsWayPointBuilder;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
 import app.net.packet.IotCommands;
 import app.xap.core.XapRequest;
-import app.core.session.transport.Result;
+import f.n.j.transport.Result2;
 import f.n.j.transport.Session;
-import app.core.session.transport.XapCommandFrame;
+import f.n.j.transport.ResponseFrame;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +40,7 @@ public final class GoHomeParamTask implements DeployTask {
     }
     @Override
     public void execute2() throws MissionException {
-        Session session = ServiceRegistry.INSTANCE.getSessionManager().getLandOperator();
+        Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
         if (session == null || !session.isConnected()) {
             throw new MissionException(10902,
                     StringResProvider.INSTANCE.getString(StringResources.operation_session_error));
@@ -67,7 +67,7 @@ public final class GoHomeParamTask implements DeployTask {
             // truncation as the route upload, e.g. 2.5 gives 2500; the waypoints use the corridor
             // values instead.
             option.setHeight((int) (config.getBoundary().getStepSize() * 1000));
-            option.setSpeed((long) (config.getBoundary().getSpeed() * 1000));
+            option.setSpeed((long) (config.getBoundary().getMarginSize() * 1000));
             option.getOptions()[0] = (byte) 0x01;
             int sky = 1;
             if (!config.isGrid()){
@@ -84,21 +84,21 @@ public final class GoHomeParamTask implements DeployTask {
                 sky_op = 3;
             }
 
-            // Unlike the route upload, waypoints here use mode 3, take speed from the corridor
-            // spacing, and take height and turn radius from the corridor height.
+            // Unlike the route upload, waypoints here use segment 3, take speed from the corridor
+            // margin size (its speed), and take height and turn radius from the corridor spacing (its height).
             TpsWayPointBuilder pointbuilder = new TpsWayPointBuilder()
-                    .mode(3)
-                    .command(4)
-                    .speed(corridorConfig.getSpacing())
-                    .height(corridorConfig.getHeight())
-                    .turnRadius(corridorConfig.getHeight())
-                    .phase(1)
-                    .altitudeReference(sky_op)
-                    .speedLevel(1)
-                    .passCount(nums)
-                    .grid(sky)
-                    .saveMode(0)
-                    .polygonMode(0);
+                    .setSegment(3)
+                    .setFlag(4)
+                    .setSpeed(corridorConfig.getMarginSize())
+                    .setHeight(corridorConfig.getSpacing())
+                    .setHeightTerrain(corridorConfig.getSpacing())
+                    .setHeadingType(1)
+                    .setHeightSource(sky_op)
+                    .setHeightBehavior(1)
+                    .setHeightType(nums)
+                    .setOaMode(sky)
+                    .setHoldBehavior(0)
+                    .setHoldTime(0);
 
             // altitude reference of the first point: 1 for point steps 1 and 3, else 2
             int altitudeSource= 2;
@@ -115,16 +115,16 @@ public final class GoHomeParamTask implements DeployTask {
             LatLngAlt startPoint = corridorConfig.getStartPoint();
             // Reverse of the route upload: here the start point uses command 16 and the end point
             // 4, and the start point takes height and turn radius from config.getTurnRadius().
-            TpsMissionWayPoint wayPoint = pointbuilder.index(0L)
-                    .command(16)
-                    .height(config.getTurnRadius())
-                    .turnRadius(config.getTurnRadius())
-                    .speed(corridorConfig.getSpacing())
-                    .altitudeReference(altitudeSource)
-                    .latitude(startPoint.getLatitude())
-                    .longitude(startPoint.getLongitude())
-                    .altitude(startPoint.getAltitude())
-                    .build();
+            TpsMissionWayPoint wayPoint = pointbuilder.setIndex(0L)
+                    .setFlag(16)
+                    .setHeight(config.getTurnRadius())
+                    .setHeightTerrain(config.getTurnRadius())
+                    .setSpeed(corridorConfig.getMarginSize())
+                    .setHeightSource(altitudeSource)
+                    .setLatitude(startPoint.getLatitude())
+                    .setLongitude(startPoint.getLongitude())
+                    .setAltitude(startPoint.getAltitude())
+                    .toTpsWayPoint();
 
             option.getWayPoints().add(wayPoint);
             //中间点
@@ -132,31 +132,31 @@ public final class GoHomeParamTask implements DeployTask {
             for (LatLngAlt latLngAlt : corridorConfig.getInnerPoints()) {
                 // Every later point sets speed, height, turn radius and altitude reference again,
                 // so none of the start point's overrides carry over through the shared builder.
-                wayPoint = pointbuilder.index(index)
-                        .command(4)
-                        .speed(corridorConfig.getSpacing())
-                        .height(corridorConfig.getHeight())
-                        .turnRadius(corridorConfig.getHeight())
-                        .altitudeReference(sky_op)
-                        .latitude(latLngAlt.getLatitude())
-                        .longitude(latLngAlt.getLongitude())
-                        .altitude(latLngAlt.getAltitude())
-                        .build();
+                wayPoint = pointbuilder.setIndex(index)
+                        .setFlag(4)
+                        .setSpeed(corridorConfig.getMarginSize())
+                        .setHeight(corridorConfig.getSpacing())
+                        .setHeightTerrain(corridorConfig.getSpacing())
+                        .setHeightSource(sky_op)
+                        .setLatitude(latLngAlt.getLatitude())
+                        .setLongitude(latLngAlt.getLongitude())
+                        .setAltitude(latLngAlt.getAltitude())
+                        .toTpsWayPoint();
                 option.getWayPoints().add(wayPoint);
                 index++;
             }
             //结束点
             LatLngAlt endPoint = corridorConfig.getEndPoint();
-            wayPoint = pointbuilder.index(index)
-                    .command(4)
-                    .speed(corridorConfig.getSpacing())
-                    .height(corridorConfig.getHeight())
-                    .turnRadius(corridorConfig.getHeight())
-                    .altitudeReference(sky_op)
-                    .latitude(endPoint.getLatitude())
-                    .longitude(endPoint.getLongitude())
-                    .altitude(endPoint.getAltitude())
-                    .build();
+            wayPoint = pointbuilder.setIndex(index)
+                    .setFlag(4)
+                    .setSpeed(corridorConfig.getMarginSize())
+                    .setHeight(corridorConfig.getSpacing())
+                    .setHeightTerrain(corridorConfig.getSpacing())
+                    .setHeightSource(sky_op)
+                    .setLatitude(endPoint.getLatitude())
+                    .setLongitude(endPoint.getLongitude())
+                    .setAltitude(endPoint.getAltitude())
+                    .toTpsWayPoint();
             option.getWayPoints().add(wayPoint);
             option.setWayPointSize(option.getWayPoints().size());
             option.setModeOptions(1);
@@ -164,14 +164,14 @@ public final class GoHomeParamTask implements DeployTask {
 
             try {
 
-                XapRequest<TpsMissionControlResult> commandPacket  = Commands.INSTANCE.getTps().setGoHomeOption(option);
+                XapRequest<TpsMissionControlResult> commandPacket  = Commands.INSTANCE.getTps().goHome(option);
 
-                XapCommandFrame frame = IotCommands.INSTANCE.send("TPS", commandPacket);
-                Result result = session.request(new CommandRequest<>(frame))
+                ResponseFrame frame = IotCommands.INSTANCE.send("TPS", commandPacket);
+                Result2 result = session.request(new CommandRequest<>(frame))
                         .timeout(1000L)
                         .waitResponse(true)
                         .retry(5)
-                        .statusBuffer(uav.getStatusBuffer())
+                        .target(uav.getLicense())
                         .execute();
                 if (!result.isSuccess()) {
                     throw new MissionException(30101,

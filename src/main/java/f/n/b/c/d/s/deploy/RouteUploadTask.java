@@ -9,16 +9,16 @@ import com.ralranix.support.geo.LatLngAlt;
 
 import app.resource.ServiceRegistry;
 import app.resource.StringResources;
-import app.core.agri.client.operation.device.model.Uav;
+import app.device.model.Uav;
 import app.mission.path.Mission2;
 import app.mission.path.TpsWayPointBuilder;
 import app.operation.geometry.StringResProvider;
 import app.iot.session.CommandRequest;
 import app.net.packet.IotCommands;
 import app.xap.core.XapRequest;
-import app.core.session.transport.Result;
+import f.n.j.transport.Result2;
 import f.n.j.transport.Session;
-import app.core.session.transport.XapCommandFrame;
+import f.n.j.transport.ResponseFrame;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class RouteUploadTask implements DeployTask {
     public void execute2() throws MissionException {
         // Fails with 10902 before anything is built or sent when the land session is missing or
         // disconnected.
-        Session session = ServiceRegistry.INSTANCE.getSessionManager().getLandOperator();
+        Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
         if (session == null || !session.isConnected()) {
             throw new MissionException(10902,
                     StringResProvider.INSTANCE.getString(StringResources.operation_session_error));
@@ -68,7 +68,7 @@ public final class RouteUploadTask implements DeployTask {
         // Scaled by 1000 and truncated toward zero, e.g. 2.5 gives 2500 and 1.2345 gives 1234.
         option.setHeight((int) (boundaryConfig.getStepSize() * 1000));
         // Same scaling for speed, e.g. 3.2 gives 3200.
-        option.setSpeed((long)(1000 * boundaryConfig.getSpeed()));
+        option.setSpeed((long)(1000 * boundaryConfig.getMarginSize()));
         option.getOptions()[0] = (byte) 0x01;
 
         int sky = 1;
@@ -89,63 +89,63 @@ public final class RouteUploadTask implements DeployTask {
         // One builder serves every point; each point sets its own index, command and position
         // before build.
         TpsWayPointBuilder pointbuilder = new TpsWayPointBuilder()
-                .mode(1)
-                .command(4)
-                .speed(boundaryConfig.getSpeed())
-                .height(boundaryConfig.getStepSize())
-                .turnRadius(boundaryConfig.getStepSize())
-                .phase(1)
-                .altitudeReference(sky_op)
-                .speedLevel(1)
-                .passCount(nums)
-                .grid(sky)
-                .saveMode(0)
-                .polygonMode(0);
+                .setSegment(1)
+                .setFlag(4)
+                .setSpeed(boundaryConfig.getMarginSize())
+                .setHeight(boundaryConfig.getStepSize())
+                .setHeightTerrain(boundaryConfig.getStepSize())
+                .setHeadingType(1)
+                .setHeightSource(sky_op)
+                .setHeightBehavior(1)
+                .setHeightType(nums)
+                .setOaMode(sky)
+                .setHoldBehavior(0)
+                .setHoldTime(0);
 
          //起始点
         LatLngAlt startPoint = boundaryConfig.getStartPoint();
         // The start point is index 0, inner points follow from 1, and the end point takes the next
         // index; with no inner points the end point is index 1.
-        TpsMissionWayPoint  wayPoint = pointbuilder.index(0L)
-                .command(4)
-                .latitude(startPoint.getLatitude())
-                .longitude(startPoint.getLongitude())
-                .altitude(startPoint.getAltitude())
-                .build();
+        TpsMissionWayPoint  wayPoint = pointbuilder.setIndex(0L)
+                .setFlag(4)
+                .setLatitude(startPoint.getLatitude())
+                .setLongitude(startPoint.getLongitude())
+                .setAltitude(startPoint.getAltitude())
+                .toTpsWayPoint();
         option.getWayPoints().add(wayPoint);
 
         //中间点
         long index = 1;
         for (LatLngAlt latLngAlt : boundaryConfig.getInnerPoints()) {
-             wayPoint = pointbuilder.index(index)
-                    .command(4)
-                    .latitude(latLngAlt.getLatitude())
-                    .longitude(latLngAlt.getLongitude())
-                    .altitude(latLngAlt.getAltitude())
-                    .build();
+             wayPoint = pointbuilder.setIndex(index)
+                    .setFlag(4)
+                    .setLatitude(latLngAlt.getLatitude())
+                    .setLongitude(latLngAlt.getLongitude())
+                    .setAltitude(latLngAlt.getAltitude())
+                    .toTpsWayPoint();
             option.getWayPoints().add(wayPoint);
             index++;
         }
         //结束点
         LatLngAlt endPoint = boundaryConfig.getEndPoint();
          // Only the end point uses command 16; the start and inner points use 4.
-         wayPoint = pointbuilder.index(index)
-                .command(16)
-                .latitude(endPoint.getLatitude())
-                .longitude(endPoint.getLongitude())
-                .altitude(endPoint.getAltitude())
-                .build();
+         wayPoint = pointbuilder.setIndex(index)
+                .setFlag(16)
+                .setLatitude(endPoint.getLatitude())
+                .setLongitude(endPoint.getLongitude())
+                .setAltitude(endPoint.getAltitude())
+                .toTpsWayPoint();
         option.getWayPoints().add(wayPoint);
 
         // Always the inner-point count plus two, since the start and end points are always added.
         option.setWayPointSize(option.getWayPoints().size());
 
         try {
-            XapRequest<TpsMissionControlResult> xapRequest  = Commands.INSTANCE.getTps().setEntryOption(option);
-            XapCommandFrame frame = IotCommands.INSTANCE.send("TPS", xapRequest);
+            XapRequest<TpsMissionControlResult> xapRequest  = Commands.INSTANCE.getTps().enterTps(option);
+            ResponseFrame frame = IotCommands.INSTANCE.send("TPS", xapRequest);
             // Each attempt waits 1500 ms, longer than the 1000 ms the other deploy tasks use.
-            Result result = session.request(new CommandRequest<>(frame))
-                    .timeout(1500L).retry(5).waitResponse(true).statusBuffer(uav.getStatusBuffer()).execute();
+            Result2 result = session.request(new CommandRequest<>(frame))
+                    .timeout(1500L).retry(5).waitResponse(true).target(uav.getLicense()).execute();
 
             if (!result.isSuccess()) {
                 throw new MissionException(20101,
