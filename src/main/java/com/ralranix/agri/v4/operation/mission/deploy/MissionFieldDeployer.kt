@@ -2,18 +2,18 @@ package com.ralranix.agri.v4.operation.mission.deploy
 
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
-import app.operation.geometry.FileHasher
+import app.operation.geometry.FileHasher.INSTANCE as FileHasher
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands.INSTANCE as IotCommands
-import app.net.packet.IotSessionManager
-import iot.command.http.IotCloudApiFactory
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
+import iot.command.http.IotCloudApiFactory.INSTANCE as IotCloudApiFactory
 import f.n.j.transport.Session
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.agri.v4.operation.mission.launcher.exception.MissionException
 import com.ralranix.session.protocol.iot.model.IotFileInfo
@@ -38,8 +38,8 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
      * before any cloud calls are made. Progress is then reported as 1, 2 and 3 of 3 after the
      * upload, the download start and the download completion.
      */
-    override fun execute() {
-        val iotSess = ServiceRegistry.instance.getSessionManager().activeSession
+    override fun execute2() {
+        val iotSess = ServiceRegistry.instance.sessionManager.session
         if (iotSess == null || !iotSess.isConnected) {
             throw MissionException(10902, StringResProvider.getString(StringResources.operation_session_error))
         }
@@ -55,14 +55,14 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
     }
 
     fun waitForDownload(fid: Int, iotSess: Session) {
-        Logger.instance.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress")
+        Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress")
 
-        val request = Commands.tps.buildRequest()
+        val request = Commands.tps.getTpsMissionUploadProgress(TpsMissionControlParam())
         var subStatus = -1
         // The subscription callback and the polling loop below both report status. subStatus stays
         // -1 until a message arrives, and a message with no data also resets it to -1.
-        iotSess.sendWithCallback(request, session.address) { message, _ ->
-            Logger.instance.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress subscribe result:$message")
+        iotSess.sendWithCallback(request, session.license) { message, _ ->
+            Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress subscribe result:$message")
             subStatus = message.data?.status ?: -1
         }
 
@@ -76,18 +76,18 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
                 val commandRequest = CommandRequest(
                     IotCommands.send(
                         "TPS",
-                        Commands.tps.queryUploadProgress(queryParam)
+                        Commands.tps.getTpsMissionUploadProgress(queryParam)
                     )
                 )
 
                 val response = iotSess.request(commandRequest)
-                    .address(session.address)
+                    .address(session.license)
                     .retry(0)
                     .timeout(1000)
                     .ack(true)
                     .execute()
 
-                Logger.instance.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress result:$response")
+                Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress result:$response")
 
                 val progress = response.data as TpsMissionUploadProgress?
                 if (progress == null) {
@@ -99,7 +99,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
                 // Failure is checked before completion, so if both sources report in the same
                 // round, the failure wins. Poll status 2 or subscription status 0 ends with 70301.
                 if (progress.status == 2 || subStatus == 0) {
-                    Logger.instance.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress 下载地块文件出错(${progress.error}")
+                    Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress 下载地块文件出错(${progress.error}")
                     throw MissionException(
                         70301,
                         StringResProvider.getString(StringResources.operation_download_error) + "(${progress.error})"
@@ -107,16 +107,16 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
                 }
 
                 if (progress.status == 3 || subStatus == 1) { // 任务文件下载完成
-                    Logger.instance.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress 地块文件下载完成")
+                    Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress 地块文件下载完成")
                     // On completion, the subscription request frame is sent again before leaving
                     // the loop. The catch block below does the same on any error.
-                    iotSess.sendFrame(request, session.address)
+                    iotSess.sendFrame(request, session.license)
                     downloadSuccess = true
                     break
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                iotSess.sendFrame(request, session.address)
+                iotSess.sendFrame(request, session.license)
                 // Only MissionException ends the loop early. Other errors are swallowed, and
                 // polling continues until the 10 s deadline, which gives 70302.
                 if (e is MissionException) {
@@ -127,7 +127,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
         }
 
         if (!downloadSuccess) {
-            Logger.instance.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress timeout)")
+            Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress timeout)")
             throw MissionException(
                 70302,
                 StringResProvider.getString(StringResources.operation_download_timeout)
@@ -140,7 +140,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
      */
     fun buildTpsMissionField(): TpsMissionField {
         // The mission name is converted from hex text to bytes, so it must be a hex string.
-        val missionGuid = HexUtils.toBytes(missionData.name)
+        val missionGuid = HexUtils.hexToBytes(missionData.name)
         val landList = missionData.lands
 
         val collectionList = mutableListOf<TpsMissionField.Collection>()
@@ -162,7 +162,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
                     val fieldObject = TpsMissionField.Collection.FieldObject().apply {
                         this.index = boundIndex
                         this.type = 3
-                        this.guid = HexUtils.toBytes(land.guid)
+                        this.guid = HexUtils.hexToBytes(land.guid)
 
                         // 转换多边形点
                         val polygonPointList = bound.points.map { pointInfo ->
@@ -199,7 +199,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
                     val fieldObject = TpsMissionField.Collection.FieldObject().apply {
                         this.index = obstacleIndex
                         this.type = 3
-                        this.guid = HexUtils.toBytes(land.guid)
+                        this.guid = HexUtils.hexToBytes(land.guid)
 
                         // 转换多边形点
                         val polygonPointList = obstacle.points.map { pointInfo ->
@@ -229,8 +229,8 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
             this.collections = collectionList
 
             // 安全距离
-            this.boundSafeDistance = missionData.config.boundSafeDistance
-            this.obstacleSafeDistance = missionData.config.obstacleSafeDistance
+            this.boundSafeDistance = missionData.config.cornerRadius
+            this.obstacleSafeDistance = missionData.config.overlap
         }
 
         return missionField
@@ -240,7 +240,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
      * 开始下载地块
      */
     fun startDownload(missionFile: MissionFile, iotSess: Session): Int {
-        Logger.instance.logLongDebug(
+        Logger.logLongDebug(
             "MissionLauncher",
             "startMissionDownload: missionFileName:${missionFile.fileName} fileUrl:${missionFile.fileReadUrl}"
         )
@@ -264,7 +264,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
                 .timeout(1500)
                 .ack(true)
                 .retry(5)
-                .address(session.address)
+                .address(session.license)
                 .execute()
 
             if (!downloadStart.isSuccess) {
@@ -274,7 +274,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
                 )
             }
 
-            Logger.instance.logLongDebug("MissionLauncher", "startMissionDownload result:$downloadStart")
+            Logger.logLongDebug("MissionLauncher", "startMissionDownload result:$downloadStart")
 
             val downloadResult = downloadStart.data as TpsMissionDownloadResult?
                 ?: throw MissionException(
@@ -312,7 +312,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
         val tpsMissionField = buildTpsMissionField()
 
         val tpsMissionFieldFileName  = "${missionName}_field.bin"
-        Logger.instance.logLongDebug("MissionLauncher", "uploadTpsMissionFieldToIot fieldFileName=$tpsMissionFieldFileName")
+        Logger.logLongDebug("MissionLauncher", "uploadTpsMissionFieldToIot fieldFileName=$tpsMissionFieldFileName")
 
         /**
          * The file name comes from the mission name. If the file already exists, createNewFile
@@ -327,12 +327,12 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
          * The cloud device id is the drone session id prefixed with "A".
          */
         val iotDeviceId = "A${session.id}"
-        val iotCookie = IotSessionManager.session
+        val iotCookie = IotSessionManager.getSession()
 
         val cloudApi = IotCloudApiFactory.create()
 
         // 请求上传文件
-        val fileMd5 = HexUtils.valueOf(FileHasher.computeMd5(file), "").lowercase(Locale.getDefault())
+        val fileMd5 = HexUtils.bytesToHex(FileHasher.computeMd5(file), "").lowercase(Locale.getDefault())
         val requestUploadUrl = cloudApi.requestUploadUrl(
             iotCookie, iotDeviceId, IotFileInfo().apply {
                 suffix = "bin"
@@ -363,7 +363,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
                 StringResProvider.getString(StringResources.operation_land_file_upload_fail) + "(${responseUpload.code()})"
             )
         }
-        Logger.instance.logLongDebug("MissionLauncher", "uploadMissionToIot: responseUpload = $responseUpload")
+        Logger.logLongDebug("MissionLauncher", "uploadMissionToIot: responseUpload = $responseUpload")
 
         /**
          * The read URL is only checked after the upload has finished. If it is missing, the call

@@ -2,21 +2,21 @@ package com.ralranix.agri.v4.operation.mission.deploy
 
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.operation.geometry.FileHasher
+import app.operation.geometry.FileHasher.INSTANCE as FileHasher
 import app.operation.geometry.StringResProvider
 import app.device.model.Uav
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
-import app.iot.upload.IotFileUploader
+import app.iot.upload.IotFileUploader.instance as IotFileUploader
 import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.iot.session.CommandRequest
-import app.core.session.protocol.frame.CommandFrame
+import f.n.j.transport.ResponseFrame as CommandFrame
 import app.net.packet.IotCommands.INSTANCE as IotCommands
-import app.iot.session.CommandResponse
+import f.n.j.transport.Result2 as CommandResponse
 import f.n.j.transport.Session
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.agri.v4.operation.mission.iot.IotFileCheckException
 import com.ralranix.agri.v4.operation.mission.iot.IotFilePathAchieveException
@@ -51,10 +51,10 @@ class SprayDeployer(
 
     private val missionData = deployContext.mission
 
-    private val device = deployContext.device
+    private val device = deployContext.uav
 
-    override fun execute() {
-        val operator = ServiceRegistry.instance.sessionManager.landOperator
+    override fun execute2() {
+        val operator = ServiceRegistry.instance.sessionManager.session
         // A null operator and a disconnected one are both rejected with 10902 before anything is
         // sent.
         if (operator?.isConnected != true) {
@@ -97,7 +97,7 @@ class SprayDeployer(
      * @throws MissionException 下载失败或超时时抛出。
      */
     private fun checkDownloadProgress(fid: Int, transport: Session, device: Uav) {
-        Logger.d("MissionLauncher", "checkSprayMissionDownloadProgress")
+        Logger.logLongDebug("MissionLauncher", "checkSprayMissionDownloadProgress")
         val param = SprayMissionControlParam()
         param.fid = fid
         // This is an overall deadline, not a per-request timeout. Each poll may wait up to 1000 ms
@@ -108,9 +108,9 @@ class SprayDeployer(
         val request = Commands.spray.getMissionUploadMessage()
         // The callback only records the latest pushed status into downloadStatus. A push without
         // data resets it to -1, which the loop treats as still in progress.
-        transport.sendWithCallback(request, device.remoteEndpoint) { response, _ ->
+        transport.sendWithCallback(request, device.license) { response, _ ->
             downloadStatus = response.data?.status ?: -1
-            Logger.d("MissionLauncher", "checkSprayMissionDownloadProgress subscribe result:${response.data}")
+            Logger.logLongDebug("MissionLauncher", "checkSprayMissionDownloadProgress subscribe result:${response.data}")
         }
         val startTime = System.currentTimeMillis()
         while (System.currentTimeMillis() - startTime < tokenExpireTime) {
@@ -121,12 +121,12 @@ class SprayDeployer(
                 val commandRet =
                     transport.request(
                         CommandRequest(IotCommands.send("SPRAY_SPREAD", progressRequest))
-                    ).withEndpoint(device.remoteEndpoint)
+                    ).withEndpoint(device.license)
                         .withRetry(true)
                         .withPriority(0)
                         .withTimeout(1000)
                         .execute()
-                Logger.d(
+                Logger.logLongDebug(
                     "MissionLauncher",
                     "checkSprayMissionDownloadProgress result:$commandRet" +
                             " downloadStatus:$downloadStatus"
@@ -140,11 +140,11 @@ class SprayDeployer(
                 ) {
                     transport.sendFrame(
                         request,
-                        device.localEndpoint
+                        device.getLocalEndpoint()
                     )
                     return
                 } else if (data?.status == 2 || downloadStatus == 0) {
-                    Logger.d("MissionLauncher", "checkSprayMissionDownloadProgress data?.status:${data?.status}")
+                    Logger.logLongDebug("MissionLauncher", "checkSprayMissionDownloadProgress data?.status:${data?.status}")
                     throw MissionException(
                         50301, StringResProvider.getString(
                             StringResources.operation_spray_down_error
@@ -154,7 +154,7 @@ class SprayDeployer(
             } catch (e: Exception) {
                 transport.sendFrame(
                     request,
-                    device.remoteEndpoint
+                    device.license
                 )
                 if (e is MissionException) {
                     throw e
@@ -181,7 +181,7 @@ class SprayDeployer(
      */
     private fun deployMission(filePath: String, transport: Session, device: Uav) {
         try {
-            Logger.d("MissionLauncher", "deploySprayMission: $filePath")
+            Logger.logLongDebug("MissionLauncher", "deploySprayMission: $filePath")
             // The mission name is parsed as hex. buildMissionFile uses the same bytes, so the id
             // sent on load matches the id written into the uploaded file.
             val missionId = HexUtils.hexToBytes(missionData.name)
@@ -191,12 +191,12 @@ class SprayDeployer(
             val loadCommandRequest = Commands.spray.loadMission(param)
             val commandRet = transport.request(
                 CommandRequest(IotCommands.send("SPRAY_SPREAD", loadCommandRequest))
-            ).withEndpoint(device.remoteEndpoint)
+            ).withEndpoint(device.license)
                 .withTimeout(1500)
                 .withRetry(true)
                 .withPriority(5)
                 .execute()
-            Logger.d("MissionLauncher", "deploySprayMission response:$commandRet")
+            Logger.logLongDebug("MissionLauncher", "deploySprayMission response:$commandRet")
             // As in startDownload, a non-success response reuses the response code instead of a
             // fixed 5040x code.
             if (!commandRet.isSuccess) {
@@ -273,7 +273,7 @@ class SprayDeployer(
                     val action = SprayMissionFile.Item.Action()
                     action.id = 0
                     val sprayContentItem = SprayAction()
-                    sprayContentItem.dosage = lSprayFlow
+                    sprayContentItem.dosage = lSprayFlow.toInt()
                     sprayContentItem.droplet = maxTimeout.toInt()
                     sprayContentItem.span = (100 * speed).toInt()
                     action.contentParams = sprayContentItem.buffer
@@ -284,7 +284,7 @@ class SprayDeployer(
 
                     val action = SprayMissionFile.Item.Action()
                     val sprayContentItem = SprayAction()
-                    sprayContentItem.dosage = lSprayFlow
+                    sprayContentItem.dosage = lSprayFlow.toInt()
                     sprayContentItem.droplet = maxTimeout.toInt()
                     sprayContentItem.span = (100 * speed).toInt()
                     action.id = 0
@@ -314,7 +314,7 @@ class SprayDeployer(
                                 sprayContentItem.span = (100 * speed).toInt()
                             }
                         }
-                        sprayContentItem.dosage = lSprayFlow
+                        sprayContentItem.dosage = lSprayFlow.toInt()
                         sprayContentItem.droplet = maxTimeout.toInt()
                         action.contentParams = sprayContentItem.buffer
                         missionItem.actions.add(action)
@@ -323,7 +323,7 @@ class SprayDeployer(
                         val action = SprayMissionFile.Item.Action()
                         val sprayContentItem = SprayAction()
                         action.id = 0
-                        sprayContentItem.dosage = lSprayFlow
+                        sprayContentItem.dosage = lSprayFlow.toInt()
                         sprayContentItem.droplet = maxTimeout.toInt()
                         sprayContentItem.span = (100 * speed).toInt()
                         action.contentParams = sprayContentItem.buffer
@@ -359,9 +359,9 @@ class SprayDeployer(
                     .withTimeout(1500L)
                     .withRetry(true)
                     .withPriority(5)
-                    .withEndpoint(device.remoteEndpoint)
+                    .withEndpoint(device.license)
                     .execute()
-            Logger.d("MissionLauncher", "setSprayMode:$commandResponse")
+            Logger.logLongDebug("MissionLauncher", "setSprayMode:$commandResponse")
             if (!commandResponse.isSuccess) {
                 throw MissionException(
                     50501, StringResProvider.getString(
@@ -417,9 +417,9 @@ class SprayDeployer(
                     .withTimeout(1500L)
                     .withRetry(true)
                     .withPriority(5)
-                    .withEndpoint(device.remoteEndpoint)
+                    .withEndpoint(device.license)
                     .execute()
-            Logger.d("MissionLauncher", "setSprayMode:$commandResponse")
+            Logger.logLongDebug("MissionLauncher", "setSprayMode:$commandResponse")
             if (!commandResponse.isSuccess) {
                 throw MissionException(
                     50601, StringResProvider.getString(
@@ -474,11 +474,11 @@ class SprayDeployer(
             ) / 667).toLong()
             val param = SprayRouteParam()
             // subMode is 1 only when snapshot is enabled. underflow carries maxCount unchanged.
-            param.subMode = if (missionData.config.snapshot.enabled) 1 else 0
+            param.subMode = if (missionData.config.snapshot.isReady) 1 else 0
             param.dosage = lSprayFlow
             param.span = (100 * speed).toLong()
-            param.droplet = maxTimeout.toInt()
-            param.underflow = lGridsCount
+            param.droplet = maxTimeout
+            param.underflow = lGridsCount.toLong()
             val request: CommandFrame<SprayCommandResult> = Commands.spray.setRoute(param)
             val commandRequest = CommandRequest(
                 IotCommands.send(
@@ -490,9 +490,9 @@ class SprayDeployer(
                     .withTimeout(1500L)
                     .withRetry(true)
                     .withPriority(5)
-                    .withEndpoint(device.remoteEndpoint)
+                    .withEndpoint(device.license)
                     .execute()
-            Logger.d("MissionLauncher", "setSprayMode:$commandResponse")
+            Logger.logLongDebug("MissionLauncher", "setSprayMode:$commandResponse")
             if (!commandResponse.isSuccess) {
                 throw MissionException(
                     50701, StringResProvider.getString(
@@ -545,7 +545,7 @@ class SprayDeployer(
         // The URL is trimmed once and that exact string is both sent and logged. Stray whitespace
         // would otherwise end up inside the command.
         val fileReadUrl = file.fileReadUrl.trim()
-        Logger.d("MissionLauncher", "startDownloadSprayMissionFile: fileName:${file.fileName} fileReadUrl:$fileReadUrl")
+        Logger.logLongDebug("MissionLauncher", "startDownloadSprayMissionFile: fileName:${file.fileName} fileReadUrl:$fileReadUrl")
         val request = Commands.spray.uploadMission(
             SprayMissionUploadParam().apply {
                 fileName = file.fileName
@@ -556,8 +556,8 @@ class SprayDeployer(
             }
         )
         val uriBytes = fileReadUrl.encodeToByteArray()
-        Logger.d("MissionLauncher", "startDownload:${HexUtils.bytesToHexSpaced(request.buffer)}")
-        Logger.d(
+        Logger.logLongDebug("MissionLauncher", "startDownload:${HexUtils.bytesToHexSpaced(request.buffer)}")
+        Logger.logLongDebug(
             "MissionLauncher",
             "startDownload:uri size=${uriBytes.size} ${
                 HexUtils.bytesToHexSpaced(
@@ -577,9 +577,9 @@ class SprayDeployer(
                 .withTimeout(1500L)
                 .withRetry(true)
                 .withPriority(5)
-                .withEndpoint(device.remoteEndpoint)
+                .withEndpoint(device.license)
                 .execute()
-            Logger.d("MissionLauncher", "deviceLoadSprayMissionFile:$commandResponse")
+            Logger.logLongDebug("MissionLauncher", "deviceLoadSprayMissionFile:$commandResponse")
         } catch (e: Exception) {
             if (e is CommandTimeoutException) {
                 throw MissionException(

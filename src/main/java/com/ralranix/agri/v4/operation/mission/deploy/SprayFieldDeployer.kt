@@ -19,11 +19,11 @@ import app.device.model.Uav
 import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
-import app.iot.upload.IotFileUploader
-import app.operation.geometry.FileHasher
+import app.iot.upload.IotFileUploader.instance as IotFileUploader
+import app.operation.geometry.FileHasher.INSTANCE as FileHasher
 import app.operation.geometry.StringResProvider
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands.INSTANCE as IotCommands
 import f.n.j.transport.Session
@@ -72,7 +72,7 @@ class SprayFieldDeployer(
     )
 
     fun checkDownloadProgress(fid: Int, session: Session, device: Uav) {
-        Logger.instance.logLongDebug("MissionLauncher", "checkSprayMissionDownloadProgress")
+        Logger.logLongDebug("MissionLauncher", "checkSprayMissionDownloadProgress")
         val request = SprayMissionControlParam().apply {
             this.fid = fid
         }
@@ -84,11 +84,11 @@ class SprayFieldDeployer(
         val subscribe = Commands.spray.missionUploadMessage
         session.sendWithCallback(
             subscribe,
-            device.address
+            device.license
         ) { response, _ ->
             val data = response.data
             downloadStatus = data?.status ?: -1
-            Logger.instance.logLongDebug(
+            Logger.logLongDebug(
                 "MissionLauncher",
                 "checkSprayMissionDownloadProgress subscribe result:" + data
             )
@@ -107,24 +107,24 @@ class SprayFieldDeployer(
             try {
                 val result = session.request(
                     CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.getMissionUploadProgress(request)))
-                ).withEndpoint(device.address)
+                ).withEndpoint(device.license)
                     .withRetry(true).withPriority(0).withTimeout(1000)
                     .execute()
-                Logger.instance.logLongDebug(
+                Logger.logLongDebug(
                     "MissionLauncher",
                     "checkSprayMissionDownloadProgress result:$result downloadStatus:$downloadStatus"
                 )
-                val status = result.getData<SprayMissionUploadProgress>()
+                val status = result.data
                 // Completion is accepted from either source: polled status 3 or pushed status 1.
                 // Failure is polled status 2 or pushed status 0. Polled status is checked first in
                 // each branch.
                 if (status?.status == 3 || downloadStatus == 1) {
                     //成功,停止监听
-                    session.sendFrame(subscribe, device.localEndpoint)
+                    session.sendFrame(subscribe, device.getLocalEndpoint())
                     return
                 } else if (status?.status == 2 || downloadStatus == 0) {
                     //失败，返回错误，停止监听
-                    Logger.instance.logLongDebug(
+                    Logger.logLongDebug(
                         "MissionLauncher",
                         "checkSprayMissionDownloadProgress data?.status:" + status?.status
                     )
@@ -135,7 +135,7 @@ class SprayFieldDeployer(
                 }
             } catch (e: Exception) {
                 //出错，停止监听；MissionException 直接抛出，其他异常继续查询
-                session.sendFrame(subscribe, device.address)
+                session.sendFrame(subscribe, device.license)
                 if (e is MissionException) {
                     throw e
                 }
@@ -148,7 +148,7 @@ class SprayFieldDeployer(
 
     fun deploy(fileName: String, session: Session, device: Uav) {
         try {
-            Logger.instance.logLongDebug("MissionLauncher", "deploySprayMission: $fileName")
+            Logger.logLongDebug("MissionLauncher", "deploySprayMission: $fileName")
             // fieldSource.name must be a hex string. The same bytes are used as the field guid in
             // buildMissionField, so the load request names the field that was uploaded.
             val missionId = HexUtils.hexToBytes(fieldSource.name)
@@ -159,9 +159,9 @@ class SprayFieldDeployer(
             }
             val result = session.request(
                 CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.loadMission(param)))
-            ).withEndpoint(device.address).withTimeout(1500).withRetry(true).withPriority(5)
+            ).withEndpoint(device.license).withTimeout(1500).withRetry(true).withPriority(5)
                 .execute()
-            Logger.instance.logLongDebug("MissionLauncher", "deploySprayMission response:$result")
+            Logger.logLongDebug("MissionLauncher", "deploySprayMission response:$result")
             // A failed request carries the device's own result code into the MissionException, not
             // a local 504xx code.
             if (!result.isSuccess) {
@@ -170,7 +170,7 @@ class SprayFieldDeployer(
                     StringResProvider.getString(StringResources.operation_spary_load_land_fail)
                 )
             } else {
-                val data = result.getData<SprayMissionLoadResult>()
+                val data = result.data
                 if (data == null) {
                     throw MissionException(
                         50401,
@@ -304,9 +304,9 @@ class SprayFieldDeployer(
             // createAt is in whole seconds, not milliseconds.
             this.createAt = System.currentTimeMillis() / 1000
             this.collections = collections
-            this.boundSafeDistance = fieldSource.config.boundSafeDistance
-            this.obstacleSafeDistance = fieldSource.config.obstacleSafeDistance
-            Logger.instance.logLongDebug("JQP", "tpsMissionField data:${HexUtils.bytesToHex(buffer," ")},")
+            this.boundSafeDistance = fieldSource.config.cornerRadius
+            this.obstacleSafeDistance = fieldSource.config.overlap
+            Logger.logLongDebug("JQP", "tpsMissionField data:${HexUtils.bytesToHex(buffer," ")},")
         }
     }
 
@@ -318,7 +318,7 @@ class SprayFieldDeployer(
         // The trimmed URL is used both in the upload request and in the log, so stray whitespace
         // from the uploader never reaches the device.
         val fileReadUrl = missionFile.fileReadUrl.trim()
-        Logger.instance.logLongDebug(
+        Logger.logLongDebug(
             "MissionLauncher",
             "startDownloadSprayMissionFile: fileName:${missionFile.fileName} fileReadUrl:$fileReadUrl"
         )
@@ -333,11 +333,11 @@ class SprayFieldDeployer(
         )
 
         val uriPayload = fileReadUrl.toByteArray(Charsets.UTF_8)
-        Logger.instance.logLongDebug(
+        Logger.logLongDebug(
             "MissionLauncher",
             "startDownload:${HexUtils.bytesToHexSpaced(missionUploadPayload.buffer)}"
         )
-        Logger.instance.logLongDebug(
+        Logger.logLongDebug(
             "MissionLauncher",
             "startDownload:uri size=${uriPayload.size} ${
                 HexUtils.bytesToHexSpaced(
@@ -350,15 +350,15 @@ class SprayFieldDeployer(
         try {
             val result = session.request(request)
                 .withTimeout(1500).withRetry(true).withPriority(5)
-                .withEndpoint(device.address).execute()
-            Logger.instance.logLongDebug("MissionLauncher", "deviceLoadSprayMissionFile:$result")
+                .withEndpoint(device.license).execute()
+            Logger.logLongDebug("MissionLauncher", "deviceLoadSprayMissionFile:$result")
             if (!result.isSuccess) {
                 throw MissionException(
                     result.code,
                     StringResProvider.getString(StringResources.operation_spary_start_down_fail)
                 )
             } else {
-                val data = result.getData<SprayMissionUploadResult>()
+                val data = result.data
                 if (data == null) {
                     throw MissionException(
                         50203,
@@ -399,7 +399,7 @@ class SprayFieldDeployer(
         // Upload path is "A" followed by the device id.
         val path = "A${device.id}"
         try {
-            val fileUrl = IotFileUploader.instance.uploadFile(file, path)
+            val fileUrl = IotFileUploader.uploadFile(file, path)
             return MissionFile(file, fileName, fileUrl)
         } catch (e: Exception) {
             // Uploader failures map to 50101 or 50102 with the uploader's own code appended.

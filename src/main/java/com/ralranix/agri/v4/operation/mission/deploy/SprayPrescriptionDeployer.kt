@@ -3,17 +3,17 @@ package com.ralranix.agri.v4.operation.mission.deploy
 import app.device.model.Uav
 import app.iot.session.CommandRequest
 import f.n.j.transport.Session
-import app.iot.upload.IotFileUploader
+import app.iot.upload.IotFileUploader.instance as IotFileUploader
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
 import app.net.packet.IotCommands.INSTANCE as IotCommands
-import app.operation.geometry.FileHasher
+import app.operation.geometry.FileHasher.INSTANCE as FileHasher
 import app.operation.geometry.StringResProvider
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.agri.v4.operation.mission.iot.IotFileCheckException
 import com.ralranix.agri.v4.operation.mission.iot.IotFilePathAchieveException
@@ -46,9 +46,9 @@ class SprayPrescriptionDeployer(
     private val mission = deployContext.mission
 
     @Throws(MissionException::class, IOException::class, InterruptedException::class)
-    override fun execute() {
+    override fun execute2() {
 
-        val session = ServiceRegistry.sessionManager.landOperator
+        val session = ServiceRegistry.sessionManager.session
         if (session == null || !session.isConnected) {
             throw MissionException(
                 10902,
@@ -87,7 +87,7 @@ class SprayPrescriptionDeployer(
         val message = Commands.spray.missionUploadMessage
         // The callback records the latest pushed download status so the loop can act on it between
         // polls.
-        session.sendWithCallback(message, device.statusBuffer) { transition, _ ->
+        session.sendWithCallback(message, device.license) { transition, _ ->
             subscribeStatus = transition.data?.status ?: -1
             Logger.logLongDebug(TAG, "checkSprayMissionDownloadProgress subscribe result:${transition.data}")
         }
@@ -106,7 +106,7 @@ class SprayPrescriptionDeployer(
                 val commandRequest = CommandRequest(iotRequest)
 
                 val result = session.request(commandRequest)
-                    .withEndpoint(device.statusBuffer)
+                    .withEndpoint(device.license)
                     .withRetry(true)
                     .withPriority(0)
                     .withTimeout(1000L).execute()
@@ -122,7 +122,7 @@ class SprayPrescriptionDeployer(
                 val data = result.data as SprayMissionUploadProgress?
                 if (data?.status == 3 || subscribeStatus == 1) {
                     //上传完成
-                    session.sendFrame(message, device.localEndpoint)
+                    session.sendFrame(message, device.getLocalEndpoint())
                     return
                 } else if (data?.status == 2 || subscribeStatus == 0) {
                     Logger.logLongDebug(
@@ -139,7 +139,7 @@ class SprayPrescriptionDeployer(
                 // MissionException thrown above is also caught here, so the frame is sent before
                 // it is rethrown. Other errors are swallowed and polling goes on until the
                 // deadline.
-                session.sendFrame(message, device.statusBuffer)
+                session.sendFrame(message, device.license)
                 if (e is MissionException) {
                     throw e
                 }
@@ -174,7 +174,7 @@ class SprayPrescriptionDeployer(
             val commandRequest = CommandRequest(serialization)
 
             val result = session.request(commandRequest)
-                .withEndpoint(device.statusBuffer)
+                .withEndpoint(device.license)
                 .withTimeout(1500L).withRetry(true).withPriority(5).execute()
             Logger.logLongDebug(TAG, "deploySprayMission response:$result")
             // Only a successful response whose data has status 1 counts as loaded. Null data gives
@@ -253,7 +253,7 @@ class SprayPrescriptionDeployer(
                 .withTimeout(1500L)
                 .withRetry(true)
                 .withPriority(5)
-                .withEndpoint(device.statusBuffer)
+                .withEndpoint(device.license)
                 .execute()
             logger.logLongDebug(TAG, "deviceLoadSprayMissionFile:$result")
             if (result.isSuccess) {
@@ -300,7 +300,7 @@ class SprayPrescriptionDeployer(
     fun prepareMissionFile(): MissionFile {
         val device = this.device
         val missionName = mission.name
-        val bytes = mission.config.sprayPrescription.data
+        val bytes = mission.config.snapshot.imageData
         // A missing prescription fails with 50101, the same code used for an upload-path error.
         if (bytes == null) {
             throw MissionException(

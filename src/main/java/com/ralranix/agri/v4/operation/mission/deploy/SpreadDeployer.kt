@@ -1,16 +1,16 @@
 package com.ralranix.agri.v4.operation.mission.deploy
 
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.util5.HexUtils
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.operation.geometry.FileHasher
+import app.operation.geometry.FileHasher.INSTANCE as FileHasher
 import app.operation.geometry.StringResProvider
 import app.device.model.Uav
 import app.mission.path.Mission2 as MissionPlan
 import f.n.b.c.d.s.deploy.DeployContext
 import f.n.b.c.d.s.deploy.DeployTask
-import app.iot.upload.IotFileUploader
+import app.iot.upload.IotFileUploader.instance as IotFileUploader
 import app.util.CacheFileFactory.INSTANCE as CacheFileFactory
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import app.iot.session.CommandRequest
@@ -51,7 +51,7 @@ class SpreadDeployer(
 
         // This check fails before any command is sent, with code 10902, when there is no session
         // or it is disconnected.
-        val session = ServiceRegistry.instance.sessionManager.landOperator
+        val session = ServiceRegistry.instance.sessionManager.session
 
         if (session == null || !session.isConnected) {
             throw MissionException(
@@ -110,7 +110,7 @@ class SpreadDeployer(
         device: Uav
     ) {
 
-        Logger.instance.logLongDebug(
+        Logger.logLongDebug(
             "MissionLauncher",
             "checkSprayMissionDownloadProgress"
         )
@@ -132,10 +132,10 @@ class SpreadDeployer(
          * The callback only overwrites fileDownloadStatus. The polling loop below reads it on each
          * pass, so a push can end the wait even when the poll replies carry no final status.
          */
-        session.sendWithCallback(uploadMessage, device.address) { response, _ ->
+        session.sendWithCallback(uploadMessage, device.license) { response, _ ->
             val data = response.data
             fileDownloadStatus = data?.status ?: -1
-            Logger.instance.logLongDebug(
+            Logger.logLongDebug(
                 "MissionLauncher",
                 "checkSprayMissionDownloadProgress subscribe result:$data"
             )
@@ -153,13 +153,13 @@ class SpreadDeployer(
                 val progressFrame = IotCommands.send("SPRAY_SPREAD", progressCmd)
 
                 val response = session.request(CommandRequest(progressFrame))
-                    .withEndpoint(device.address)
+                    .withEndpoint(device.license)
                     .withRetry(true)
                     .withPriority(0)
                     .withTimeout(1000)
                     .execute()
 
-                Logger.instance.logLongDebug(
+                Logger.logLongDebug(
                     "MissionLauncher",
                     "checkSprayMissionDownloadProgress result:$response downloadStatus:$fileDownloadStatus"
                 )
@@ -168,11 +168,11 @@ class SpreadDeployer(
 
                 if ((result != null && result.status == 3) || fileDownloadStatus == 1) {
                     //下载完成
-                    session.sendFrame(uploadMessage, device.localAddress)
+                    session.sendFrame(uploadMessage, device.getLocalEndpoint())
                     return
                 } else if (result != null && result.status == 2 || fileDownloadStatus == 0) {
                     //下载失败
-                    Logger.instance.logLongDebug(
+                    Logger.logLongDebug(
                         "MissionLauncher",
                         "checkSprayMissionDownloadProgress data?.status:${result?.status}"
                     )
@@ -185,7 +185,7 @@ class SpreadDeployer(
                 // Any error sends the upload-message frame. Only MissionException leaves the loop.
                 // Other errors, such as a poll timing out, are swallowed, and polling continues
                 // until the 15 s window closes.
-                session.sendFrame(uploadMessage, device.address)
+                session.sendFrame(uploadMessage, device.license)
                 if (e is MissionException) {
                     throw e
                 }
@@ -204,7 +204,7 @@ class SpreadDeployer(
      */
     private fun deploySprayMission(fileName: String, session: Session, device: Uav) {
         try {
-            Logger.instance.logLongDebug("MissionLauncher", "deploySprayMission: $fileName")
+            Logger.logLongDebug("MissionLauncher", "deploySprayMission: $fileName")
 
             // mission.name must be a hex string, because its decoded bytes are sent as the mission
             // id. buildMissionFile decodes the same name for the file header.
@@ -221,12 +221,12 @@ class SpreadDeployer(
             val frame = IotCommands.send("SPRAY_SPREAD", command)
 
             val response = session.request(CommandRequest(frame))
-                .withEndpoint(device.address)
+                .withEndpoint(device.license)
                 .withTimeout(1500)
                 .withRetry(true)
                 .withPriority(5).execute()
 
-            Logger.instance.logLongDebug("MissionLauncher", "deploySprayMission response:$response")
+            Logger.logLongDebug("MissionLauncher", "deploySprayMission response:$response")
 
             if (response.isSuccess) {
                 val result = response.data as SprayMissionLoadResult?
@@ -282,7 +282,7 @@ class SpreadDeployer(
         val mu = widthWithRetreat
         val workWidth = mu
 
-        val workFlow = FlowCalculator.calcFlow(workWidth, mission.config.speed, mission.config.flowVolume)
+        val workFlow = FlowCalculator.calcFlow(workWidth, mission.config.speed, mission.config.spacing)
 
         // Example: a workFlow of 667 gives 1000. setRouteParam repeats this same formula, so the
         // route dosage and the per-item dosage stay equal.
@@ -309,7 +309,7 @@ class SpreadDeployer(
                         action.id = 0
 
                         val sprayAction = SprayAction()
-                        sprayAction.dosage = sprayFlow.toLong()
+                        sprayAction.dosage = sprayFlow.toInt()
                         sprayAction.droplet = droplet
                         // Span is speed × 100, truncated. Example: speed 5.5 gives 550.
                         sprayAction.span = (speed * 100).toInt()
@@ -326,7 +326,7 @@ class SpreadDeployer(
                         action.id = 0
 
                         val sprayAction = SprayAction()
-                        sprayAction.dosage = sprayFlow.toLong()
+                        sprayAction.dosage = sprayFlow.toInt()
                         sprayAction.droplet = droplet
                         sprayAction.span = (speed * 100).toInt()
                         action.contentParams = sprayAction.buffer
@@ -364,7 +364,7 @@ class SpreadDeployer(
                                 }
                             }
 
-                            sprayAction.dosage = sprayFlow.toLong()
+                            sprayAction.dosage = sprayFlow.toInt()
                             sprayAction.droplet = droplet
                             sprayAction.span = speedFlags.toInt()
                             action.contentParams = sprayAction.buffer
@@ -378,7 +378,7 @@ class SpreadDeployer(
                             action.id = 0
 
                             val sprayAction = SprayAction()
-                            sprayAction.dosage = sprayFlow.toLong()
+                            sprayAction.dosage = sprayFlow.toInt()
                             sprayAction.droplet = droplet
                             sprayAction.span = (speed * 100).toInt()
                             action.contentParams = sprayAction.buffer
@@ -411,9 +411,9 @@ class SpreadDeployer(
                 .withTimeout(failTimeOut)
                 .withRetry(true)
                 .withPriority(5)
-                .withEndpoint(device.address).execute()
+                .withEndpoint(device.license).execute()
 
-            Logger.instance.logLongDebug("MissionLauncher", "setSprayMode:$response")
+            Logger.logLongDebug("MissionLauncher", "setSprayMode:$response")
 
             // Error mapping: 50501 for a non-success response, 50502 for null data, 50503 for a
             // status other than 1, and 50504 for a timeout.
@@ -466,10 +466,10 @@ class SpreadDeployer(
                 .withTimeout(failTimeOut)
                 .withRetry(true)
                 .withPriority(5)
-                .withEndpoint(device.address)
+                .withEndpoint(device.license)
                 .execute()
 
-            Logger.instance.logLongDebug("MissionLauncher", "setSprayMode:$response")
+            Logger.logLongDebug("MissionLauncher", "setSprayMode:$response")
 
             if (response.isSuccess) {
                 val result = response.data as SprayCommandResult?
@@ -522,7 +522,7 @@ class SpreadDeployer(
 
             val droplet = retreat.minTime.toInt()
 
-            val workFlow = FlowCalculator.calcFlow(widthWithRetreat, config.speed, config.flowVolume)
+            val workFlow = FlowCalculator.calcFlow(widthWithRetreat, config.speed, config.spacing)
 
             val workFlowMl = workFlow * 1000 / 667
 
@@ -532,8 +532,8 @@ class SpreadDeployer(
                 subMode = 0L
                 dosage = workFlowMl.toLong()
                 span = (speed * 100).toLong()
-                this.droplet = droplet
-                this.underflow = underflow
+                this.droplet = droplet.toLong()
+                this.underflow = underflow.toLong()
             })
             val frame = IotCommands.send("SPRAY_SPREAD", command)
 
@@ -542,9 +542,9 @@ class SpreadDeployer(
                 .withTimeout(failTimeOut)
                 .withRetry(true)
                 .withPriority(5)
-                .withEndpoint(device.address).execute()
+                .withEndpoint(device.license).execute()
 
-            Logger.instance.logLongDebug("MissionLauncher", "setSprayMode:$response")
+            Logger.logLongDebug("MissionLauncher", "setSprayMode:$response")
 
             if (response.isSuccess) {
                 val result = response.data as SprayCommandResult?
@@ -585,7 +585,7 @@ class SpreadDeployer(
         // The URL is trimmed once. This trimmed value is both sent in the upload command and
         // logged as bytes.
         val fileReadUrl = missionFile.fileReadUrl.trim()
-        Logger.instance.logLongDebug(
+        Logger.logLongDebug(
             "MissionLauncher",
             "startDownloadSprayMissionFile: fileName:${missionFile.fileName} fileReadUrl:$fileReadUrl"
         )
@@ -599,13 +599,13 @@ class SpreadDeployer(
         })
 
         val uriBytes = fileReadUrl.toByteArray()
-        Logger.instance.logLongDebug(
+        Logger.logLongDebug(
             "MissionLauncher",
             "startDownload:${HexUtils.bytesToHexSpaced(sprayMissionUploadParam.buffer)}"
         )
-        Logger.instance.logLongDebug(
+        Logger.logLongDebug(
             "MissionLauncher",
-            "startDownload:uri size=${uriBytes.size} ${uriBytes.toHexSpaced()}"
+            "startDownload:uri size=${uriBytes.size} ${HexUtils.bytesToHexSpaced(uriBytes)}"
         )
 
         val frame = IotCommands.send("SPRAY_SPREAD", sprayMissionUploadParam)
@@ -616,8 +616,8 @@ class SpreadDeployer(
                 .withTimeout(1500)
                 .withRetry(true)
                 .withPriority(5)
-                .withEndpoint(device.address).execute()
-            Logger.instance.logLongDebug(
+                .withEndpoint(device.license).execute()
+            Logger.logLongDebug(
                 "MissionLauncher",
                 "deviceLoadSprayMissionFile:$response"
             )

@@ -1,16 +1,16 @@
 package com.ralranix.agri.v4.operation.mission.launcher
 
-import app.account.session.SessionManager
+import app.account.session.SessionManager2
 import app.core.SharedPrefs
 import app.dsm.task.CancellableTask
 import app.dsm.task.CreateRouteStep
 import app.device.model.Uav
 import app.iot.session.CommandRequest
-import app.mission.Mission
-import app.mission.records.MissionRecordMapper
+import app.mission.path.Mission2 as Mission
+import app.mission.records.MissionRecordMapper.instance as MissionRecordMapper
 import app.mission.records.MissionRecordRepository
 import app.mission.repo.MissionRepository
-import app.mission.status.MissionStatusMessages
+import app.mission.status.ErrorMessages.INSTANCE as MissionStatusMessages
 import app.mission.status.progress.CheckSalfProgress
 import app.mission.status.progress.EmptyProgress
 import app.mission.status.progress.ProgressReporter
@@ -18,17 +18,18 @@ import app.mission.status.progress.SalfOverProgress
 import app.mission.status.progress.StartActionProgress
 import app.mission.status.progress.StartCountdownProgress
 import app.net.packet.IotCommands.INSTANCE as IotCommands
-import app.nofly.NoFlyManager
+import app.nofly.NoFlyManager.INSTANCE as NoFlyManager
+import app.nofly.NoFlyConfig
 import app.operation.geometry.IpAddress
 import app.operation.geometry.PolygonUtils
 import app.operation.geometry.StringResProvider
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.task.BackgroundTask
-import app.telemetry.SprayLevels
+import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
 import app.util5.HexUtils
 import app.util5.Logger.instance as Logger
-import app.mission.MissionLogger
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.config.ConfigConstants.INSTANCE as ConfigConstants
 import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import f.n.b.c.d.s.deploy.DeployTask
@@ -157,38 +158,38 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                     Progress(0, reporter)
                 )
             }
-            fieldDeployer!!.execute()
+            fieldDeployer!!.execute2()
         }
         if (!FeatureFlags.emulator.value!!) {
             TerrainParamTask(context) { progress, max ->
                 reporter.setProgress(progress * 10 / max + 20)
                 publishProgress(Progress(0, reporter))
-            }.execute()
+            }.execute2()
             // Both terrain tasks report into the same 20–30 band, so the bar restarts at 20 for
             // the second one.
             TerrainEnableTask(context) { progress, max ->
                 reporter.setProgress(progress * 10 / max + 20)
                 publishProgress(Progress(0, reporter))
-            }.execute()
+            }.execute2()
         }
         routeDeployer =
             RouteUploadTask(context) { progress, max ->
                 reporter.setProgress(progress * 10 / max + 30)
                 publishProgress(Progress(0, reporter))
             }
-        routeDeployer!!.execute()
+        routeDeployer!!.execute2()
         cropDeployer =
             GoHomeParamTask(context) { progress, max ->
                 reporter.setProgress(progress * 10 / max + 40)
                 publishProgress(Progress(0, reporter))
             }
-        cropDeployer!!.execute()
+        cropDeployer!!.execute2()
         tpsDeployer =
             TpsMissionDeployer(context) { progress, max ->
                 reporter.setProgress(progress * 20 / max + 50)
                 publishProgress(Progress(0, reporter))
             }
-        tpsDeployer!!.execute()
+        tpsDeployer!!.execute2()
         // The payload stage is skipped entirely when spray is ignored or in emulator mode.
         if (!FeatureFlags.operationIgnoreSpray.value!! && !FeatureFlags.emulator.value!!) {
             // An activeIndex of 2 selects the spreader. Any other value uploads spray settings.
@@ -203,7 +204,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                     publishProgress(Progress(0, reporter))
                 }
             }
-            spreadOrSprayDeployer!!.execute()
+            spreadOrSprayDeployer!!.execute2()
             val fieldDeployer = SprayFieldDeployer(context) { progress, max ->
                 reporter.setProgress(progress * 5 / max + 85)
                 publishProgress(Progress(0, reporter))
@@ -211,11 +212,11 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
             // When endTime equals 1L, the spray field and prescription uploads are skipped. The
             // same value keeps the progress entry in removeMissionRecord.
             if (context.mission.endTime != 1L) {
-                fieldDeployer.execute()
+                fieldDeployer.execute2()
             }
             // The prescription is uploaded only when snapshots are enabled, and it fills the
             // 95–100 band.
-            if (context.mission.config.snapshot.enabled) {
+            if (context.mission.config.snapshot.isReady) {
                 val prescriptionDeployer = SprayPrescriptionDeployer(
                     context
                 ) { progress, max ->
@@ -223,7 +224,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                     publishProgress(Progress(0, reporter))
                 }
                 if (context.mission.endTime != 1L) {
-                    prescriptionDeployer.execute()
+                    prescriptionDeployer.execute2()
                 }
             }
         }
@@ -247,7 +248,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
             ) { current, total ->
                 progressArr[0] = current
                 totalArr[0] = total
-            }.execute()
+            }.execute2()
             // If the route step ends with current equal to total, no nav deployment is needed.
             // This includes 0 and 0 when the callback never fired.
             if (progressArr[0] == totalArr[0]) {
@@ -266,7 +267,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
             reporter.setProgress(current * 10 / goal)
             publishProgress(Progress(0, reporter))
         }
-        navDeployer!!.execute()
+        navDeployer!!.execute2()
         return true
     }
 
@@ -348,22 +349,22 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
         val noFlyManager = NoFlyManager.getManager()
         // All no-fly checks run before the empty-area check. An empty area list therefore reaches
         // checkLine first.
-        if (!noFlyManager.checkPoint(latLng.latitude, latLng.longitude).safe) {
+        if (!noFlyManager.checkPoint(latLng.latitude, latLng.longitude, NoFlyConfig.INSTANCE.defaultRadius).safe) {
             throw NoFlyAreaException(
                 11001,
                 StringResProvider.getString(StringResources.operation_no_fly_area_no_work)
             )
-        } else if (!noFlyManager.checkLine(mission.config.boundary.coordinates).safe) {
+        } else if (!noFlyManager.checkLine(mission.config.boundary.toLatLngList(), NoFlyConfig.INSTANCE.defaultRadius).safe) {
             throw NoFlyAreaException(
                 11001,
                 StringResProvider.getString(StringResources.operation_no_fly_area_no_work)
             )
-        } else if (!noFlyManager.checkLine(mission.config.corridor.points).safe) {
+        } else if (!noFlyManager.checkLine(mission.config.corridor.toLatLngList(), NoFlyConfig.INSTANCE.defaultRadius).safe) {
             throw NoFlyAreaException(
                 11001,
                 StringResProvider.getString(StringResources.operation_no_fly_area_no_work)
             )
-        } else if (!noFlyManager.checkLine(mission.areas.map { LatLng(it.latitude, it.longitude) }.toList()).safe) {
+        } else if (!noFlyManager.checkLine(mission.areas.map { LatLng(it.latitude, it.longitude) }.toList(), NoFlyConfig.INSTANCE.defaultRadius).safe) {
             throw NoFlyAreaException(
                 11001,
                 StringResProvider.getString(StringResources.operation_no_fly_area_no_work)
@@ -447,7 +448,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
             if (check) {
                 // This module check runs even in emulator mode. Only the ignore-module-check flag
                 // skips it.
-                val state = uav.controlState.get("com.xa.app.tps")
+                val state = uav.getControlState().get("com.xa.app.tps")
                     ?: throw MissionException(
                         60501,
                         StringResProvider.getString(StringResources.operation_tps_mission_version_lack)
@@ -467,18 +468,18 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
             if (check && !FeatureFlags.emulator.value!!) {
                 // Whenever a query returns entries, the first entry's message is shown. Each query
                 // maps to its own code.
-                var events = uav.operationLog.query(4, 2)
+                var events = uav.operationLog.getPage(4, 2)
                 if (events.isNotEmpty()) {
                     val msg = events[0].message
                     throw MissionException(10401, msg)
                 }
-                events = uav.operationLog.query(1, 2)
+                events = uav.operationLog.getPage(1, 2)
                 if (events.isNotEmpty()) {
                     val msg = events[0].message
                     throw MissionException(10301, msg)
                 }
                 // A battery level of exactly 30.0 passes.
-                if (uav.batteryStatus.level < 30.0) {
+                if (uav.batteryStatus.latitude < 30.0) {
                     throw MissionException(
                         10302,
                         StringResProvider.getString(StringResources.operation_self_check_battery_low)
@@ -487,7 +488,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                 checkingEvent.setProgress(60)
                 publishProgress(Progress(0, checkingEvent))
                 Thread.sleep(100)
-                events = uav.operationLog.query(3, 2)
+                events = uav.operationLog.getPage(3, 2)
                 if (events.isNotEmpty()) {
                     val msg = events[0].message
                     throw MissionException(10501, msg)
@@ -511,7 +512,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                         StringResProvider.getString(StringResources.operation_self_check_gnss_rtk_time_out)
                     )
                 }
-                events = uav.operationLog.query(2, 2)
+                events = uav.operationLog.getPage(2, 2)
                 if (events.isNotEmpty()) {
                     val msg = events[0].message
                     throw MissionException(10601, msg)
@@ -525,7 +526,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                 if (activeIndex != 1) {
                     if (activeIndex == 2) {
                         val spray = uav.sprayStatus
-                        val exceptions = uav.operationLog.query(6, 3)
+                        val exceptions = uav.operationLog.getPage(6, 3)
                         if (exceptions.isNotEmpty()) {
                             val msg = exceptions[0].message
                             throw MissionException(10801, msg)
@@ -545,7 +546,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                     }
                 } else if (!FeatureFlags.operationIgnoreSpray.value!! && !FeatureFlags.emulator.value!!) {
                     val sprayStatus = uav.sprayStatus
-                    val events = uav.operationLog.query(6, 3)
+                    val events = uav.operationLog.getPage(6, 3)
                     if (events.isNotEmpty()) {
                         val msg = events[0].message
                         throw MissionException(10801, msg)
@@ -557,7 +558,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                         )
                     }
                     // A container level at or below the threshold counts as empty.
-                    if (check && sprayStatus.startedAt <= SprayLevels.emptyThreshold(uav)) {
+                    if (check && sprayStatus.startedAt <= UavStatusFormatter.getMaxCapacity(uav)) {
                         throw MissionException(
                             10803,
                             StringResProvider.getString(StringResources.operation_self_check_spray_empty_container)
@@ -567,7 +568,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                 // Grid configs require radar. An empty module list means offline. Only module id 1
                 // is inspected: status 0 means offline and status 2 means updating.
                 if (config.isGrid) {
-                    val msg = uav.operationLog.query(5, 2)
+                    val msg = uav.operationLog.getPage(5, 2)
                     if (msg.isNotEmpty()) {
                         throw MissionException(10701, msg[0].message)
                     }
@@ -608,8 +609,8 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
             val r = SphericalGeo.pathLength(
                 listOf(
                     LatLng(
-                        mission.config.boundary.origin.latitude,
-                        mission.config.boundary.origin.longitude
+                        mission.config.boundary.startPoint.latitude,
+                        mission.config.boundary.startPoint.longitude
                     ), latLng
                 )
             )
@@ -645,15 +646,15 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
             param.setMissionSource(1)
             param.setTimestamp(timestamp)
             param.setTimeout(20000)
-            val address = uav.address
+            val address = uav.license
             val command = Commands.tps.startMission(param)
             val frame = IotCommands.send("TPS", command)
             // One attempt only, with a 1000 ms request timeout. This is separate from the 20000
             // timeout passed in the parameters.
             val result = session.request(CommandRequest(frame))
-                .withRetries(0)
+                .retries(0)
                 .withTimeout(1000)
-                .withAddress(address)
+                .target(address)
                 .execute()
             if (result.isSuccess) {
                 val res = result.data as TpsMissionControlResult? ?: throw MissionException(
@@ -665,7 +666,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                 }
                 // Status 1 is written only after the device reports status 1.
                 updateRecordStatus(1)
-                MissionLogger.recordDeviceSuccess(uav, 1)
+                MissionLogger.recordDeviceSuccess(uav, 1, null)
             } else {
                 throw MissionException(
                     80301,
@@ -675,7 +676,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
         } catch (e: Exception) {
             // Every failure is logged and marks status 5, including MissionExceptions thrown
             // inside the try block.
-            MissionLogger.recordError(uav, 1, e)
+            MissionLogger.recordError(uav, 1, e, null)
             updateRecordStatus(5)
             if (e is MissionException) {
                 throw e
@@ -711,13 +712,13 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
         // Failed replies, null data, null time and non-positive time all become 80307, and so does
         // any other exception.
         try {
-            val address = uav.address
-            val command = Commands.tps.querySystemTime(0L)
+            val address = uav.license
+            val command = Commands.tps.getSystemTime(0L)
             val frame = IotCommands.send("TPS", command)
             val result = session.request(CommandRequest(frame))
-                .withRetries(0)
+                .retries(0)
                 .withTimeout(1000)
-                .withAddress(address)
+                .target(address)
                 .execute()
             Logger.logLongDebug("MissionLauncher", "getTPSSystemTime:$result")
             if (result.isSuccess) {
@@ -759,7 +760,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
      * The preference is written before the record insert. Records are keyed by mission.name.
      */
     private fun saveMissionRecord() {
-        val session = SessionManager.instance
+        val session = SessionManager2.getInstance()
         val record =
             MissionRecordMapper.buildRecord(mission, uav, session.user)
         reportDigitalImitationOption()
@@ -797,7 +798,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
     private fun reportDigitalImitationOption() {
         val prefs = SharedPrefs(AppKit.context)
         // Stores whether the config is closed.
-        prefs.putBoolean2("digitalImitation_option", mission.config.isClosed)
+        prefs.putBoolean("digitalImitation_option", mission.config.isClosed)
     }
 
     /**
