@@ -125,7 +125,7 @@ public final class ACS2StatusDialog extends DialogFragment {
         }
         // This one reading drives the visibility pair, the state icon, the network name and the
         // signal icon.
-        boolean online = selectedDevice.onLine();
+        boolean online = selectedDevice.isConnected();
         AppCompatTextView appCompatTextView = this.acsName;
         if (appCompatTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("acsName");
@@ -159,18 +159,18 @@ public final class ACS2StatusDialog extends DialogFragment {
             throw null;
         }
         appCompatImageView.setImageResource(stateIconRes);
-        ModeState networkState = selectedDevice.getNetworkState();
+        ModeState networkState = selectedDevice.getGatewayStatus();
         String netNameText;
         // Online shows the operator name and network type name joined with no separator. Offline
         // shows a fixed string instead.
         if (online) {
-            netNameText = Intrinsics.stringPlus(OperatorNames.operatorNameOf(companion, networkState.getOperator()), NetworkHelper.INSTANCE.networkTypeName(networkState.getNetworkType()));
+            netNameText = Intrinsics.stringPlus(OperatorNames.operatorNameOf(companion, networkState.getStatus()), NetworkHelper.INSTANCE.networkTypeName(networkState.getLevel()));
         } else {
             netNameText = getString(StringRes2.survey_str_uav_offline);
             Intrinsics.checkNotNullExpressionValue(netNameText, "getString(R.string.survey_str_uav_offline)");
         }
         // Offline shows a fixed offline icon in place of a signal-level icon.
-        int rssiIconRes = online ? NetworkHelper.INSTANCE.rssiIconRes(networkState.getSignalLevel()) : ResourceIds.survey_icon_net_offline;
+        int rssiIconRes = online ? NetworkHelper.INSTANCE.rssiIconRes(networkState.getPhase()) : ResourceIds.survey_icon_net_offline;
         AppCompatTextView appCompatTextView3 = this.netName;
         if (appCompatTextView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("acs3_net_name");
@@ -186,7 +186,7 @@ public final class ACS2StatusDialog extends DialogFragment {
         appCompatTextView4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, rssiIconRes, 0);
         // Three states: offline shows unconnect, online with the RTK check passing shows normal,
         // and anything else shows locating.
-        String rtkStatusText = !selectedDevice.onLine() ? getString(StringRes2.survey_str_unconnect) : (SurveyPrecheck.VALIDATOR.checkRTKStatus(selectedDevice) ? getString(StringRes2.survey_str_normal) : getString(StringRes2.survey_str_locating2));
+        String rtkStatusText = !selectedDevice.isConnected() ? getString(StringRes2.survey_str_unconnect) : (SurveyPrecheck.VALIDATOR.isRtkFixed(selectedDevice) ? getString(StringRes2.survey_str_normal) : getString(StringRes2.survey_str_locating2));
         Intrinsics.checkNotNullExpressionValue(rtkStatusText, "if (!acS2Device.onLine()) {\n            getString(R.string.survey_str_unconnect)\n        } else if (MapperUtil.checkRTKStatus(acS2Device)) {\n            getString(R.string.survey_str_normal)\n        } else {\n            getString(R.string.survey_str_locating2)\n        }");
         AppCompatTextView appCompatTextView5 = this.rtkStatus;
         if (appCompatTextView5 == null) {
@@ -194,20 +194,20 @@ public final class ACS2StatusDialog extends DialogFragment {
             throw null;
         }
         appCompatTextView5.setText(rtkStatusText);
-        CounterSet batteryInfo = selectedDevice.getBattery();
+        CounterSet batteryInfo = selectedDevice.getControllerStatus();
         AppCompatTextView appCompatTextView6 = this.battery;
         if (appCompatTextView6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("acs3_battery");
             throw null;
         }
         // The level is shown with a percent sign appended, so a level of 85 reads "85%".
-        appCompatTextView6.setText(batteryInfo.getLevel() + "%");
+        appCompatTextView6.setText(batteryInfo.getTertiary() + "%");
         AppCompatTextView appCompatTextView7 = this.satelliteNum;
         if (appCompatTextView7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("acs3_satellite_num");
             throw null;
         }
-        appCompatTextView7.setText(String.valueOf(selectedDevice.getLocation().getSatelliteCount()));
+        appCompatTextView7.setText(String.valueOf(selectedDevice.getRtkStatus().getLevelCode()));
     }
 
     /**
@@ -220,8 +220,8 @@ public final class ACS2StatusDialog extends DialogFragment {
         if (selectedDevice == null) {
             return;
         }
-        double latitude = selectedDevice.getLocation().getLatitude();
-        double longitude = selectedDevice.getLocation().getLongitude();
+        double latitude = selectedDevice.getRtkStatus().getLatitude();
+        double longitude = selectedDevice.getRtkStatus().getLongitude();
         String sn = selectedDevice.getId();
         DialogRTKStations.companion.newInstance(latitude, longitude, sn).show(getChildFragmentManager(), DialogRTKStations.class.getSimpleName());
     }

@@ -14,9 +14,9 @@ import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import app.survey.device.Acs2
 import app.survey.device.CreationMarker
 import app.survey.device.DeviceRegistry
-import app.survey.device.NetworkHelper
-import app.survey.device.SurveyPrecheck
-import f.n.b.c.b.a.feedback.DialogFactory2
+import app.survey.device.NetworkHelper.INSTANCE as NetworkHelper
+import app.survey.device.SurveyPrecheck.VALIDATOR as SurveyPrecheck
+import app.basecompat.dialog.DialogFactory2.instance as DialogFactory2
 import app.resource.ids.ColorRes2
 import app.resource.ids.LayoutRes2
 import app.resource.ids.ResourceIds
@@ -34,8 +34,7 @@ class HomeLocationFragment : BehaviorBaseFragment() {
    var closeCallback: (() -> Unit)? = null
    var hideCallback: (() -> Unit)? = null
 
-   override val layoutId: Int
-      get() = LayoutRes2.survey_fragment_location_board
+   override fun getLayoutId(): Int = LayoutRes2.survey_fragment_location_board
 
    /**
     * hideCallback runs both here and when the fragment is hidden, so a hide followed by view
@@ -79,7 +78,7 @@ class HomeLocationFragment : BehaviorBaseFragment() {
          this.requireView().findViewById<View>(ViewResourceIds.tv_no_device_tip).setVisibility(8)
          this.updateRtkStatus(selectedMachine)
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rtk_name)
-            .setText(selectedMachine.getName())
+            .setText(selectedMachine.name)
       } else {
          this.requireView().findViewById<View>(ViewResourceIds.cl_device_status).setVisibility(8)
          this.requireView().findViewById<View>(ViewResourceIds.tv_no_device_tip).setVisibility(0)
@@ -124,12 +123,12 @@ class HomeLocationFragment : BehaviorBaseFragment() {
 
    private fun showRtkHelp(view: View?) {
       DialogFactory2
-         .createOkDialog(this.getString(StringRes2.survey_str_use_rtk_desc))
+         .createDefaultDialog(this.getString(StringRes2.survey_str_use_rtk_desc))
          .withTitle(this.getString(StringRes2.survey_str_rtk_device))
          .withOkTextId(0)
          .withOkText(this.getString(StringRes2.survey_str_i_know))
          .withIconResId(0)
-         .withOkAction { dialog -> dialog.dismiss() }
+         .withCallback { dialog -> dialog.dismiss() }
          .show(this.childFragmentManager)
    }
 
@@ -137,12 +136,12 @@ class HomeLocationFragment : BehaviorBaseFragment() {
     * The signal icon is set from the gateway phase whether or not RTK is online.
     */
    private fun updateRtkStatus(ACS2: Acs2) {
-      val mode = ACS2.gatewayStatus
+      val mode = ACS2.getGatewayStatus()
       this.requireView().findViewById<ImageView>(ViewResourceIds.iv_rtk_signal)
          .setImageResource(NetworkHelper.signalIconRes(mode.phase))
       // Online shows a green tip and the RTK text. Otherwise the same phone-GPS text is shown as
       // for no device, plus a yellow tip prompting the user to enter RTK status.
-      if (SurveyPrecheck.isRtkOnline(ACS2)) {
+      if (SurveyPrecheck.isRtkFixed(ACS2)) {
          this.requireView().findViewById<ImageView>(ViewResourceIds.iv_rtk_status)
             .setImageResource(ResourceIds.survey_icon_big_acs2_online)
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rkt_status)

@@ -10,17 +10,17 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.ralranix.agri.operation.R
-import app.land.convert.LandConverter
-import app.land.convert.RouteConverter
+import app.land.convert.LandConverter.instance as LandConverter
+import app.land.convert.RouteConverter.instance as RouteConverter
 import app.map.land.overlay.LandEditOverlay
 import app.map.land.overlay.RouteEditOverlay
-import app.land.api.ResponseUnwrapper
-import app.land.sync.LandSync
+import app.land.api.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
+import app.land.sync.LandSync.instance as LandSync
 import f.n.b.c.b.a.feedback.Toaster
 import app.map.api.MapContainer
 import app.map.api.MapView2
 import app.task.Tasks
-import app.basecompat.dialog.DialogFactory2
+import app.basecompat.dialog.DialogFactory2.instance as DialogFactory2
 import app.core.AppMessenger
 import com.ralranix.agri.v4.land.common.net.Cloud
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogYesNo
@@ -219,7 +219,7 @@ class SurveyLandRoutePlanFragment : Fragment() {
                     updateUi()
                 }
             }
-            .setErrorAction {
+            .setErrorAction { val it = this
                 dialog.dismiss()
                 kit.showShortToast("\u64cd\u4f5c\u5931\u8d25\uff0c${it.message}")
             }
@@ -229,7 +229,7 @@ class SurveyLandRoutePlanFragment : Fragment() {
         val r = selectedRoute ?: return
         RouteCreateNameDialog()
             .also {
-                it.setRoute(r)
+                it.route = r
             }
             .show(childFragmentManager, "RouteCreateNameDialog")
     }
@@ -240,12 +240,12 @@ class SurveyLandRoutePlanFragment : Fragment() {
             mIMap = it
 
             mNewEditOverlay = LandEditOverlay(
-                LandConverter.toSurveyLand(land)
+                LandConverter.landToSurveyLand(land)
             )
             // This screen only previews. The land overlay ignores touches and the route overlay is
             // read-only.
-            mNewEditOverlay.setTouchEnabled(false)
-            mNewEditOverlay.setTargetType(-1)
+            mNewEditOverlay.touchEnabled = false
+            mNewEditOverlay.targetType = -1
 
             mRouteEditOverlay = RouteEditOverlay(selectedRoute?.let { route -> RouteConverter.toSurveyRoute(route) })
             mRouteEditOverlay.setReadOnly(true)
@@ -269,7 +269,7 @@ class SurveyLandRoutePlanFragment : Fragment() {
         val s = selectedRoute?.let { RouteConverter.toSurveyRoute(it) } ?: return
         val currentTask = rebuildTask
         // A rebuild requested while one is still running is dropped, not queued.
-        if (currentTask?.isRunning == true) {
+        if (currentTask?.isRunning() == true) {
             return
         }
 
@@ -278,16 +278,16 @@ class SurveyLandRoutePlanFragment : Fragment() {
 
         rebuildTask = Tasks.createTask {
             val result = ResponseUnwrapper.unwrap(
-                Cloud.routeService.standerPath(LandConverter.toStanderPathParam(land, s.option))
+                Cloud.ROUTE.planRoute(LandConverter.landToPathParam(land, s.option))
                     .execute()
             )
-                .notNullBody
+                .body!!
             // The server result is filled with references from the route it was requested for, so
             // `s` must be the converted selection taken at the start.
             RouteConverter.fillReferences(result, s)
         }
             .start()
-            .setSuccessAction {
+            .setSuccessAction { val it = this
                 // The selection may have been cleared while the request ran, for example by a
                 // delete or by a live-list update. In that case the result is discarded, but the
                 // dialog is still dismissed.
@@ -297,7 +297,7 @@ class SurveyLandRoutePlanFragment : Fragment() {
                 }
                 dialog.dismiss()
             }
-            .setErrorAction {
+            .setErrorAction { val it = this
                 dialog.dismiss()
                 it.printStackTrace()
                 // Each known error type shows its own message and code. Anything else falls back
