@@ -223,7 +223,7 @@ public final class ACS2StatusDialog extends DialogFragment {
         double latitude = selectedDevice.getRtkStatus().getLatitude();
         double longitude = selectedDevice.getRtkStatus().getLongitude();
         String sn = selectedDevice.getId();
-        DialogRTKStations.companion.newInstance(latitude, longitude, sn).show(getChildFragmentManager(), DialogRTKStations.class.getSimpleName());
+        DialogRTKStations.Companion.newInstance(latitude, longitude, sn).show(getChildFragmentManager(), DialogRTKStations.class.getSimpleName());
     }
 
     @Override

@@ -25,20 +25,20 @@ import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 
 import app.widget.selection.ItemEventListener
-import app.survey.device.DeviceRegistry
+import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
 import app.map.land.overlay.MyLocationOverlay
 import app.map.land.overlay.RtkStationOverlay
 import f.n.b.c.b.a.feedback.Toaster
 import com.ralranix.agri.operation.R
 import app.iot.session.CommandRequest
 import f.n.j.endpoint.device.DeviceAddress
-import lib.core.session.protocol.packet.PacketBuilder
+import app.net.packet.IotCommands.INSTANCE as PacketBuilder
 import geo.spherical.SphericalGeo
 import app.map.api.MapView2
 import app.map.impl.OsmMapContainer
 import app.map.tilesource.SatelliteTileSource
 import app.task.Tasks
-import lib.core.support.text.format.FloatFormat
+import app.land.convert.NumberFormatKt.formatDecimal
 
 /**
  * Full-screen bottom dialog with a map and a list of nearby RTK base stations. A chosen station's
@@ -111,7 +111,7 @@ class DialogRTKStations : BottomBaseDialogFragment() {
             override fun onItemClick(view: View, p: Int) {
                 val bean = adapter.getItem(p) ?: return
                 // The rebind of the whole list redraws the expanded row with its connect button.
-                adapter.expansion.setExpanding(p, true)
+                adapter.bindHelper.setSelected(p, true)
                 adapter.notifyDataSetChanged()
                 mapView?.controller?.centerOn(LatLng(bean.lat, bean.lng))
             }
@@ -132,7 +132,7 @@ class DialogRTKStations : BottomBaseDialogFragment() {
     }
 
     private fun configureMap(mapView: MapView2) {
-        mapView.tileSource = SatelliteTileSource()
+        mapView.setTileSource(SatelliteTileSource())
         val locationOverlay = MyLocationOverlay(requireContext()).also {
             it.position = currentLocation
         }
@@ -147,7 +147,7 @@ class DialogRTKStations : BottomBaseDialogFragment() {
      */
     private fun connectStation(stationId: Int) {
         "stationId =" + stationId
-        val session = SessionManager.session ?: return
+        val session = SessionManager.currentSession ?: return
         // A single flag covers the whole list. Every expanded row swaps its connect text for the
         // spinner, and both outcomes clear the flag.
         adapter.loading = true
@@ -156,8 +156,8 @@ class DialogRTKStations : BottomBaseDialogFragment() {
             // The full config is read first and written back with only the remote station id
             // changed, so the device's other settings are kept. Writing without this read would
             // have no config to change.
-            val oData = Commands.xrtk.readConfig()
-            val frame = PacketBuilder.build("XRTKCMD", oData)
+            val oData = Commands.xrtk.config
+            val frame = PacketBuilder.send("XRTKCMD", oData)
             session.request(CommandRequest(frame))
                 .retry(0)
                 .timeout(600)
@@ -168,7 +168,7 @@ class DialogRTKStations : BottomBaseDialogFragment() {
                     // and the write is then never sent.
                     val rtkConfig = it.data!! as XRTKConfig
                     rtkConfig.setRemoteStationId(stationId)
-                    val setRtkFrame = PacketBuilder.build("XRTKCMD", Commands.xrtk.writeConfig(rtkConfig))
+                    val setRtkFrame = PacketBuilder.send("XRTKCMD", Commands.xrtk.setConfig(rtkConfig))
                     session.request(CommandRequest(setRtkFrame))
                         .retry(0)
                         .timeout(600)
@@ -176,14 +176,14 @@ class DialogRTKStations : BottomBaseDialogFragment() {
                         .execute()
                 }
             Thread.sleep(500)
-        }.onSuccess {
+        }.setSuccessAction {
             Toaster.showToast(getString(R.string.survey_str_connect_success))
             // Storing the id as tagIndex before the rebind lets onBindItem mark this station
             // connected and hide its connect button.
-            DeviceRegistry.selectedDevice?.rtkStatus?.tagIndex = stationId
+            DeviceRegistry.getSelectedDevice()?.getRtkStatus()?.tagIndex = stationId
             adapter.loading = false
             adapter.notifyDataSetChanged()
-        }.onError {
+        }.setErrorAction {
             Toaster.showToast(getString(R.string.survey_str_connect_fail))
             adapter.loading = false
             adapter.notifyDataSetChanged()
@@ -192,10 +192,10 @@ class DialogRTKStations : BottomBaseDialogFragment() {
 
     private fun loadStations() {
         Tasks.create {
-            Cloud.getRtkService().getNearbyStations("diVHDI@dkfhv%+sd=0vtTqC", 0, currentLocation.latitude, currentLocation.longitude, 70000.0, 1).execute().body()?.data!!
-        }.onSuccess {
-            updateStations(it)
-        }.onError {
+            Cloud.RTK.getNearbyStations("diVHDI@dkfhv%+sd=0vtTqC", 0, currentLocation.latitude, currentLocation.longitude, 70000.0, 1).execute().body()?.data!!
+        }.setSuccessAction {
+            updateStations(this)
+        }.setErrorAction {
             // A failed load empties the list and the map overlay and shows the "none" label,
             // rather than keeping stale stations.
             updateStations(emptyList())
@@ -210,7 +210,7 @@ class DialogRTKStations : BottomBaseDialogFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         requireView().findViewById<AppCompatTextView>(R.id.rtk_station_none).visibility =
             if (adapter.itemCount > 0) View.GONE else View.VISIBLE
-        rtkOverlay?.stations = stations
+        rtkOverlay?.setStations(stations)
     }
 
     inner class StationAdapter: MultiAdapter<RTKStationBean,RVHolder>(){
@@ -243,37 +243,37 @@ class DialogRTKStations : BottomBaseDialogFragment() {
             // Views are looked up once and then taken from the holder's cache
             var nameView = rvHolder.views.get(R.id.item_rtk_station_name)
             if (nameView !is AppCompatTextView) {
-                nameView = rvHolder.view.findViewById<View>(R.id.item_rtk_station_name)
+                nameView = rvHolder.container.findViewById<View>(R.id.item_rtk_station_name)
                 rvHolder.views.put(R.id.item_rtk_station_name, nameView)
             }
             val tvStationName = nameView as AppCompatTextView
             var distanceView = rvHolder.views.get(R.id.item_rtk_station_distance)
             if (distanceView !is AppCompatTextView) {
-                distanceView = rvHolder.view.findViewById<View>(R.id.item_rtk_station_distance)
+                distanceView = rvHolder.container.findViewById<View>(R.id.item_rtk_station_distance)
                 rvHolder.views.put(R.id.item_rtk_station_distance, distanceView)
             }
             val tvStationDistance = distanceView as AppCompatTextView
             var connectedView = rvHolder.views.get(R.id.item_rtk_station_connected)
             if (connectedView !is AppCompatTextView) {
-                connectedView = rvHolder.view.findViewById<View>(R.id.item_rtk_station_connected)
+                connectedView = rvHolder.container.findViewById<View>(R.id.item_rtk_station_connected)
                 rvHolder.views.put(R.id.item_rtk_station_connected, connectedView)
             }
             val tvStationConnected = connectedView as AppCompatTextView
             var connectContainerView = rvHolder.views.get(R.id.item_rtk_station_connect_fl)
             if (connectContainerView !is FrameLayout) {
-                connectContainerView = rvHolder.view.findViewById<View>(R.id.item_rtk_station_connect_fl)
+                connectContainerView = rvHolder.container.findViewById<View>(R.id.item_rtk_station_connect_fl)
                 rvHolder.views.put(R.id.item_rtk_station_connect_fl, connectContainerView)
             }
             val flConnectContainer = connectContainerView as FrameLayout
             var connectTextView = rvHolder.views.get(R.id.item_rtk_station_connect_txt)
             if (connectTextView !is AppCompatTextView) {
-                connectTextView = rvHolder.view.findViewById<View>(R.id.item_rtk_station_connect_txt)
+                connectTextView = rvHolder.container.findViewById<View>(R.id.item_rtk_station_connect_txt)
                 rvHolder.views.put(R.id.item_rtk_station_connect_txt, connectTextView)
             }
             val tvStationConnect = connectTextView as AppCompatTextView
             var connectingView = rvHolder.views.get(R.id.item_rtk_station_connecting)
             if (connectingView !is ProgressBar) {
-                connectingView = rvHolder.view.findViewById<View>(R.id.item_rtk_station_connecting)
+                connectingView = rvHolder.container.findViewById<View>(R.id.item_rtk_station_connecting)
                 rvHolder.views.put(R.id.item_rtk_station_connecting, connectingView)
             }
             val pgConnect = connectingView as ProgressBar
@@ -295,13 +295,13 @@ class DialogRTKStations : BottomBaseDialogFragment() {
                 // and 51,000 shows the over-50 km text.
                 when {
                     distance > 50 * 1000 -> getString(R.string.survey_str_exceed_50km)
-                    distance > 1000 -> getString(R.string.survey_str_distance_km, FloatFormat.f1(distance / 1000))
-                    else -> getString(R.string.survey_str_distance_m, FloatFormat.f0(distance))
+                    distance > 1000 -> getString(R.string.survey_str_distance_km, formatDecimal(distance / 1000, 1))
+                    else -> getString(R.string.survey_str_distance_m, formatDecimal(distance, 0))
                 }
             } else {
                 getString(R.string.survey_str_unknown_distance)
             }
-            val rtkStatus = DeviceRegistry.selectedDevice?.rtkStatus
+            val rtkStatus = DeviceRegistry.getSelectedDevice()?.getRtkStatus()
             // Only positive station ids can show as connected, so a station whose id is 0 or below
             // is never marked connected even when it equals tagIndex.
             if (rtkStatus != null && bean.station_id == rtkStatus.tagIndex&&bean.station_id>0) {
@@ -309,7 +309,7 @@ class DialogRTKStations : BottomBaseDialogFragment() {
                 flConnectContainer.visibility = View.GONE
             } else {
                 tvStationConnected.visibility = View.GONE
-                if (expansion.isExpanding(p)) {
+                if (bindHelper.isSelected(p)) {
                     flConnectContainer.visibility = View.VISIBLE
                     tvStationConnect.visibility = if (loading) View.GONE else View.VISIBLE
                     pgConnect.visibility = if (loading) View.VISIBLE else View.GONE
