@@ -40,6 +40,7 @@ import com.ralranix.agri.v4.land.common.ui.mapping.BottomSheetImageSelect
 import com.ralranix.agri.v4.land.common.widget.FlowLayout
 import com.ralranix.agri.v4.land.common.widget.WatcherClearEditText
 import com.ralranix.agri.v4.land.personal.net.model.SetImageBody
+import com.ralranix.agri.v4.land.personal.net.model.AgriApiResult
 import com.ralranix.agri.v4.land.personal.net.model.SetTagsBody
 import com.ralranix.agri.v4.land.personal.net.model.TagBean
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
@@ -47,13 +48,13 @@ import com.ralranix.operation.land.model.Land
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 
 import app.cache.model.Tag2
-import app.land.api.ErrorMessageHelper
-import app.land.api.ResponseUnwrapper
-import app.land.convert.BitmapUtils
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
+import app.land.api.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
+import app.land.convert.BitmapUtils.Companion as BitmapUtils
 import app.land.convert.DrawableUtils
-import app.land.convert.TagRepository
-import app.photo.CameraHelper
-import app.photo.PhotoPicker
+import app.land.convert.TagRepository.instance as TagRepository
+import app.photo.CameraHelper.Companion as CameraHelper
+import app.photo.PhotoPicker.Companion as PhotoPicker
 import f.n.b.c.b.a.feedback.Toaster
 import f.n.b.c.b.a.imagetransform.RoundedCornersTransform
 import com.ralranix.agri.operation.R
@@ -63,6 +64,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+import retrofit2.Call
 import retrofit2.await
 
 import java.io.File
@@ -236,7 +238,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
 
     private lateinit var params: LinearLayout.LayoutParams
     private var tagPadding = 0
-    private val tagHeight = AppKit.getKit().dp(28f)
+    private val tagHeight = AppKit.getKit().dpToPx(28f)
 
     /**
      * All tag views and the input share this one params object. The 24dp height given at
@@ -260,7 +262,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
         tagPadding = DrawableUtils.dipToPx(requireContext().applicationContext, 8)
     }
 
-    private val cornerRadius = AppKit.getKit().dp(8f).toFloat()
+    private val cornerRadius = AppKit.getKit().dpToPx(8f).toFloat()
     /**
      * Disk caching is off, so each load reads the file or URL again.
      */
@@ -452,7 +454,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
         val guid = land.guid
         GlobalScope.launch(Dispatchers.Main) {
             val loadingDialog =
-                DialogLoading.newInstance(getString(R.string.survey_str_setting))
+                DialogLoading.factory.createWithTitle(getString(R.string.survey_str_setting))
             loadingDialog.show(childFragmentManager)
             try {
                 // coroutineScope returns only after every child, including the async tag job, has
@@ -469,7 +471,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
                         }
                     }
                     if (remarkChanged) {
-                        Cloud.cloud.setRemark(guid, newRemark).await()
+                        (Cloud.cloud.setRemark(guid, newRemark) as Call<AgriApiResult<Any>>).await()
                     }
                     // An empty photoPath still reaches setImage, with an empty guid list, which
                     // removes the land's image.
@@ -480,7 +482,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
                                 // The compressed copy is uploaded as the "image" form part. The
                                 // guid returned by the upload is what setImage attaches to the
                                 // land.
-                                val file = File(BitmapUtils.compress(photoPath))
+                                val file = File(BitmapUtils.compressImageFile(photoPath))
                                 val body = RequestBody.create(
                                     "image/jpg".toMediaTypeOrNull(),
                                     file
@@ -553,7 +555,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
      */
     private fun deleteImage(callback: () -> Unit) {
         val loadingDialog =
-            DialogLoading.newInstance(getString(R.string.survey_str_photo_deleting))
+            DialogLoading.factory.createWithTitle(getString(R.string.survey_str_photo_deleting))
         loadingDialog.show(childFragmentManager)
         Tasks.execute {
             if (hasImage) {
@@ -589,7 +591,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         requireView().findViewById<AppCompatTextView>(R.id.tv_empty_image).visibility =
@@ -603,10 +605,10 @@ class DialogLandSetting : BottomBaseDialogFragment() {
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         requireView().findViewById<AppCompatTextView>(R.id.tv_empty_image).visibility =
@@ -623,10 +625,10 @@ class DialogLandSetting : BottomBaseDialogFragment() {
 
 
     private fun showMoreOptions() {
-        BottomSheetImageSelect.newInstance()
+        BottomSheetImageSelect.companion.newInstance()
             .setOnImageSelectedListener { index ->
                 val source = if (index == 1) SourceFrom.CAMERA else SourceFrom.ALBUM
-                PhotoPicker.from(this)
+                PhotoPicker.forFragment(this)
                     .pickImage(source)
             }
             .show(childFragmentManager, "IMAGE")

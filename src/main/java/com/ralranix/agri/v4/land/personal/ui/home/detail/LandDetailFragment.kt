@@ -168,7 +168,7 @@ class LandDetailFragment : BehaviorBaseFragment() {
         requireView().findViewById<LinearLayout>(R.id.land_detail_label_remark)
             .setOnClickListener {
                 DialogLandSetting().apply {
-                    setLand(mLand)
+                    land = mLand
                     setCallback {
                         loadData()
                     }
