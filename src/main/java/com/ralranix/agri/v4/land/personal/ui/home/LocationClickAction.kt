@@ -10,8 +10,8 @@ internal class LocationClickAction(private val fragment: LandPersonalFragment) :
         val locationManager = LandPersonalFragment.locationManagerOf(fragment)!!
         val lastLocation = locationManager.lastLocation
         LandPersonalFragment.mapOf(fragment)?.controller?.setCenter2(
-            lastLocation.longitude,
-            lastLocation.altitude
+            lastLocation.latitude,
+            lastLocation.longitude
         )
     }
 }

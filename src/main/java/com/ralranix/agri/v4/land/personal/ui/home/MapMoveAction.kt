@@ -11,7 +11,7 @@ internal class MapMoveAction(private val fragment: LandPersonalFragment) : (MapV
             val mapProjection = it.projection
             LandPersonalFragment.setHdMapOverlayOf(
                 fragment,
-                mapProjection.bounds.scale(2f)
+                mapProjection.boundingBox2.scale(2f)
             )
             LandPersonalFragment.postScrollOf(fragment)
         }
