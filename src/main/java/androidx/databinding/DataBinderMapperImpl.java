@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.ralranix.auth.ui.DataBinderMapperImpl());
+        addMapper(new com.ralranix.agri.v4.survey.DataBinderMapperImpl());
     }
 }
