@@ -19,16 +19,18 @@ import androidx.recyclerview.widget.RecyclerView
 import location.client.LocationChangeListener
 import location.client.LocationInfo
 import location.client.LocationProvider
+import location.client.AmapLocationProvider
 import app.map.api.MapContainer
 import app.map.api.MapView2
-import app.map.api.model.Bound
+import app.map.api.model.Bound.Companion as Bound
+import app.geo.GeoPoint2
 import app.map.impl.OsmMapContainer
 import app.map.tilesource.SatelliteTileSource
 import com.ralranix.agri.operation.R
 import app.widget.selection.ItemEventListener
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.map.land.overlay.MyLocationOverlay
-import app.lib.survey.land.common.ui.map.overlay.OsmLandV4Overlay
+import app.map.land.overlay.LandV4Overlay as OsmLandV4Overlay
 import com.ralranix.agri.v4.land.common.adapter.DividerItemDecoration
 import com.ralranix.agri.v4.land.common.adapter.OnSimpleItemTouchListener
 import com.ralranix.agri.v4.land.common.model.Status
@@ -231,7 +233,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                     requireView().findViewById<FrameLayout>(R.id.fl_result).visibility = View.GONE
                     requireView().findViewById<AppCompatTextView>(R.id.tv_list_empty).visibility = View.GONE
                 } else {
-                    filterSearchResults(text)
+                    filterSearchResults(text.toString())
                 }
             }
 
@@ -301,21 +303,21 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
     }
 
     private fun initMap() {
-        mLocationManager = LocationProvider(requireContext())
+        mLocationManager = AmapLocationProvider(requireContext())
         mMapView = OsmMapContainer(requireActivity())
         requireView().findViewById<FrameLayout>(R.id.fl_map).addView(mMapView.view)
         mLocationOverlay = MyLocationOverlay(requireContext())
         mLandOverlay = OsmLandV4Overlay(lands)
         mMapView.withMapView {
             map = it
-            it.tileSource = SatelliteTileSource()
+            it.setTileSource(SatelliteTileSource())
             it.overlayManager.addOverlayNamed(mLocationOverlay, MyLocationOverlay::class.java.simpleName)
             it.overlayManager.addOverlayNamed(mLandOverlay, OsmLandV4Overlay::class.java.simpleName)
         }
         requireView().findViewById<AppCompatImageButton>(R.id.iv_location).setOnClickListener {
             map?.let { map ->
                 val loc = mLocationManager.lastLocation
-                map.controller.centerOn(LatLng(loc.longitude, loc.altitude))
+                map.controller.centerOn(LatLng(loc.latitude, loc.longitude))
             }
         }
     }
@@ -480,7 +482,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
     }
 
     private fun observeLands() {
-        vm.loadYearList().observe(this) {
+        vm.loadData().observe(this) {
             when (it.status) {
                 Status.ERROR -> {
                     requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
@@ -524,11 +526,11 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                         // entry.
                         val latLngs = data.bounds[0].points.map { p -> LatLng(p.lat, p.lng) }
                         //根据地块边界点集合更新地图显示
-                        val bounds = Bound.fromPoints(latLngs)
+                        val bounds = Bound.fromLatLngs(latLngs)
                         val point = bounds.center
                         // Fits all boundary points with 24 dp padding, then recentres on the
                         // centre of their bounding box.
-                        map?.controller?.zoomToPoints(latLngs.toMutableList(), AppKit.kit.dpToPx(24f))
+                        map?.controller?.zoomToPoints(latLngs.toMutableList<GeoPoint2>(), AppKit.kit.dpToPx(24f))
                         map?.controller?.centerOn(point)
                     }
                 }
@@ -694,9 +696,9 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
             val dialog = DialogProgress()
             try {
                 val total = selectedGuids.size
-                dialog.setMaxProgress2(total)
-                dialog.setProgress2(0)
-                dialog.setLabelTxt2("0/$total")
+                dialog.setMaxProgress(total)
+                dialog.setProgress(0)
+                dialog.setLabelTxt("0/$total")
                 dialog.show(childFragmentManager, dialog.javaClass.simpleName)
                 for ((index, it) in selectedGuids.withIndex()) {
                     // A random UUID without its four dashes, 32 hex characters, names the copy in
@@ -724,8 +726,8 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                     }
                     // Progress counts finished lands, for example "3/5" after the third of five.
                     val progress = index + 1
-                    dialog.setLabelTxt2("${progress}/$total")
-                    dialog.setProgress2(progress)
+                    dialog.setLabelTxt("${progress}/$total")
+                    dialog.setProgress(progress)
                 }
 
                 showImportCompleteDialog()
