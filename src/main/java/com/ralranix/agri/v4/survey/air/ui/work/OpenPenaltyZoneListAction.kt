@@ -1,11 +1,11 @@
 package com.ralranix.agri.v4.survey.air.ui.work
 
 import com.ralranix.support.basecompat.app.dialogs.YesNoDialog
-import com.ralranix.wx.api.WxApiHolder
+import com.ralranix.tencent.sdk.WxApiHolder
 
-class OpenPenaltyZoneListAction(val wxApiManager: WxApiHolder) : (YesNoDialog) -> Unit {
+class OpenPenaltyZoneListAction(val wxApiManager: WxApiHolder.Api) : (YesNoDialog) -> Unit {
     override fun invoke(dialog: YesNoDialog) {
-        wxApiManager.openMiniProgram(
+        wxApiManager.launchMiniProgram(
             "YOUR_MINI_PROGRAM_ID",
             "penalty-zone/list"
         )

@@ -17,7 +17,7 @@ private class WaitDeviceUploadResultCode(
             fragment.device.resetFlyMap()
         } else {
             fragment.kit.showError(
-                StringResUtils.formatString(SurveyStrings.air_survey_opt_fail_code, code)
+                StringResUtils.getFormattedString(SurveyStrings.air_survey_opt_fail_code, code)
             )
         }
     }

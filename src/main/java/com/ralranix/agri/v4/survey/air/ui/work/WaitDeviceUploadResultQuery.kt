@@ -13,7 +13,7 @@ private class WaitDeviceUploadResultQuery(private val fragment: SurveyWorkFragme
         val param = MsParam(fragment.device.missionInfo.uuid).apply { action = 3 }
         // No timeout or retry count is passed here. A null reply throws instead of returning an
         // empty code.
-        val result = requestToHead(api.getMsActionState(param)) ?: throw MissionException("result is null")
+        val result = api.getMsActionState(param).requestToHead() ?: throw MissionException("result is null")
         return result.code
     }
 }
