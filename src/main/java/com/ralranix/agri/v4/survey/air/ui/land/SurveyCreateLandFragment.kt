@@ -55,7 +55,7 @@ class SurveyCreateLandFragment : BaseFragment() {
 
     override fun initView() {
         dialogFragment = SurveyResultSelectPicDialogFragment()
-        view?.findViewById<SurveyHeadView>(R.id.ll_head)!!.setLeftOnClickListener { kit3.popBackStack() }
+        view?.findViewById<SurveyHeadView>(R.id.ll_head)!!.setLeftOnClickListener { kit3.removeFragment(this@SurveyCreateLandFragment, 0, 0, 0, 0) }
         view?.findViewById<SurveyHeadView>(R.id.ll_head)!!.setRightOnClickListener { saveLand() }
         view?.findViewById<TextView>(R.id.tv_land_pic_add)!!.setOnClickListener {
             dialogFragment.show(childFragmentManager, "SurveyResultSelectPicDialogFragment")
@@ -192,7 +192,7 @@ class SurveyCreateLandFragment : BaseFragment() {
             // The dialog is dismissed before navigating back, so it does not outlive this screen.
             if (dialog.isVisible) dialog.dismiss()
             kit.showSuccess(StringResUtils.getString2(R.string.air_survey_save_plot_success))
-            kit3.popBackStack()
+            kit3.removeFragment(this@SurveyCreateLandFragment, 0, 0, 0, 0)
         }
     }
 
