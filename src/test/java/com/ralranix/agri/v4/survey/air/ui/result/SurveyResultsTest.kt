@@ -1,6 +1,9 @@
 package com.ralranix.agri.v4.survey.air.ui.result
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import app.account.session.SessionManager2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.flag.FeatureFlags
@@ -12,8 +15,11 @@ import com.ralranix.agri.v4.operation.session.SessionManager
 import com.ralranix.agri.v4.survey.air.HomeActivity
 import com.ralranix.agri.v4.survey.air.bean.FlyMapTask
 import com.ralranix.agri.v4.survey.air.bean.Fruit
+import com.ralranix.agri.v4.survey.air.ui.land.SurveyCreateLandFragment
 import com.ralranix.agri.v4.survey.air.ui.result.adapter.SurveyFlyMapListAdapter
 import com.ralranix.agri.v4.survey.air.ui.route.SelectSurveyFragment
+import com.ralranix.operation.land.core.LandManager
+import com.ralranix.operation.land.model.Land
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,9 +32,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-/** A7: a survey task picked from the task list shows the fields the mapping server detected in it. */
+/** A7: a survey task picked from the task list shows the fields the mapping server detected in it; one is saved as a land. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SurveyResultsTest {
@@ -55,8 +62,9 @@ class SurveyResultsTest {
     }
 
     @Test
-    fun pickedTaskListsItsDetectedFields() {
+    fun pickedTaskListsItsFieldsAndOneIsSavedAsALand() {
         StubServer.shared()
+        SessionManager2.INSTANCE.user.also { it.guid = "user-a7"; it.accessToken = "token-a7" }
         val square = "POLYGON ((113 23, 113.001 23, 113.001 23.001, 113 23.001, 113 23))"
         runBlocking {
             ApiFactory.createFlyMapApi().addFlightTask(FlyMapTask().apply { uuid = "A7-task"; name = "A7"; workRange = square; workArea = 12000.0 })
@@ -77,7 +85,22 @@ class SurveyResultsTest {
         tasks.scrollToPosition(row)
         await { tasks.findViewHolderForAdapterPosition(row) }!!.itemView.performClick()
 
-        val fields = await { (shown() as? SurveyResultsFragment)?.view?.findViewById<RecyclerView>(R.id.rv_result)?.takeIf { it.adapter!!.itemCount > 0 } }!!
+        val results = await { shown() as? SurveyResultsFragment }!!
+        val fields = await { results.view?.findViewById<RecyclerView>(R.id.rv_result)?.takeIf { it.adapter!!.itemCount > 0 } }!!
         assertEquals(2, fields.adapter!!.itemCount)
+
+        // Saving a detected field as a land puts it among the user's lands, at the field's place.
+        await { fields.findViewHolderForAdapterPosition(0) }!!.itemView.performClick()
+        await { results.view?.findViewById<View>(R.id.btn_save) }!!.performClick()
+        val form = await { shown() as? SurveyCreateLandFragment }!!
+        form.requireView().findViewById<EditText>(R.id.et_land_name).setText("A7 field")
+        form.requireView().findViewById<View>(R.id.fl_right).performClick()
+        await { shown() as? SurveyResultsFragment }
+        val saved = Executors.newSingleThreadExecutor().submit<List<Land>> {
+            LandManager.INSTANCE.initDatabase(controller.get(), "a7")
+            LandManager.INSTANCE.syncLands(controller.get())
+            LandManager.INSTANCE.searchLands("A7 field")
+        }.get()
+        assertEquals(23.0, saved.single().centerLat, 1e-9)
     }
 }
