@@ -17,16 +17,16 @@ import app.dsm.task.MissionTask
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.operation.geometry.StringResProvider
-import app.operation.geometry.FileHasher
-import app.device.api.ResponseUnwrapper
+import app.operation.geometry.FileHasher.INSTANCE as FileHasher
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.iot.session.CommandRequest
 import f.n.b.c.d.s.deploy.DeployContext
-import app.net.packet.IotCloudSessionProvider
-import app.net.packet.IotCommands
-import iot.command.http.IotCloudApiFactory
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
+import app.net.packet.IotCommands.INSTANCE as IotCommands
+import iot.command.http.IotCloudApiFactory.INSTANCE as IotCloudApiFactory
 import f.n.j.transport.Session
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import java.io.File
 import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -45,7 +45,7 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
      * by URL, wait for that download, then load it. Each stage throws MissionException with its
      * own code, and progress is reported out of 4.
      */
-    override fun deploy() {
+    override fun execute2() {
         // This local session is the transport used to send. this.session (deployContext.uav) only
         // supplies the target address.
         val session = ServiceRegistry.sessionManager.session
@@ -70,13 +70,13 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
      * within the window, it throws 70302.
      */
     private fun checkDownloadProgress(fid: Int, session: Session) {
-        Logger.d("MissionLauncher", "checkTpsMissionFieldDownloadProgress")
-        val command = Commands.nav.subscribeUploadedMessage()
+        Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress")
+        val command = Commands.nav.getUploadedMission()
         // -1 means no subscription message yet, so it matches neither the failure value 0 nor the
         // success value 1.
         var downloadStatus = -1
-        session.sendWithCallback(command, this.session.address) { response, _ ->
-            Logger.d("MissionLauncher", "checkTpsMissionFieldDownloadProgress subscribe result:${response}")
+        session.sendWithCallback(command, this.session.license) { response, _ ->
+            Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress subscribe result:${response}")
             downloadStatus = response.data?.status ?: -1
         }
         val startTime = System.currentTimeMillis()
@@ -85,33 +85,33 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
             try {
                 val params = NavMissionControlParam()
                 params.fid = fid
-                val navCommandRequest = Commands.nav.queryUploadProgress(params)
+                val navCommandRequest = Commands.nav.controlMission(params)
                 val commandRequest = IotCommands.send("NAV", navCommandRequest)
                 val commndRequest = CommandRequest(commandRequest)
                 // No retries and a 1 s timeout keep each poll inside the 10 s window. A timeout
                 // lands in the catch, and the loop polls again.
                 val response = session.request(commndRequest)
-                    .to(this.session.address)
+                    .to(this.session.license)
                     .retry(0)
                     .timeout(1000L)
                     .waitResponse(true)
                     .execute()
-                Logger.d("NavFieldTransferDeployer", "checkDownloadProgress result:${response}")
+                Logger.logLongDebug("NavFieldTransferDeployer", "checkDownloadProgress result:${response}")
                 val data = response.data as NavMissionUploadProgress?
                 if (data == null) continue
                 val taskId: ByteArray = data.fileName
-                Logger.d("NavFieldTransferDeployer", "checkDownloadProgress: fileName = ${taskId.toString(Charsets.UTF_8)}")
+                Logger.logLongDebug("NavFieldTransferDeployer", "checkDownloadProgress: fileName = ${taskId.toString(Charsets.UTF_8)}")
                 if (data.status == 2 || downloadStatus == 0) {
                     //下载失败
-                    Logger.d("NavFieldTransferDeployer", "checkDownloadProgress (${data.error}")
+                    Logger.logLongDebug("NavFieldTransferDeployer", "checkDownloadProgress (${data.error}")
                     throw MissionException(
                         70301,
                         StringResProvider.getString(StringResources.operation_download_error) + "(${data.error})"
                     )
                 } else if (data.status == 3 || downloadStatus == 1) {
                     //下载完成
-                    Logger.d("NavFieldTransferDeployer", "checkDownloadProgress down over")
-                    session.sendFrame(command, this.session.address)
+                    Logger.logLongDebug("NavFieldTransferDeployer", "checkDownloadProgress down over")
+                    session.sendFrame(command, this.session.license)
                     result = true
                     break
                 }
@@ -120,13 +120,13 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
                 e.printStackTrace()
                 // Any exception sends the subscribe command frame again. Only MissionException
                 // leaves the loop; other errors are retried until the window ends.
-                session.sendFrame(command, this.session.address)
+                session.sendFrame(command, this.session.license)
                 if (e is MissionException) throw e
             }
             Thread.sleep(500)
         }
         if (!result) {
-            Logger.d("MissionLauncher", "checkTpsMissionFieldDownloadProgress timeout)")
+            Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress timeout)")
             throw MissionException(
                 70302,
                 StringResProvider.getString(StringResources.operation_download_timeout)
@@ -141,7 +141,7 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
      * collections are added even when empty.
      */
     private fun buildTpsMissionField(): TpsMissionField {
-        val missionId = HexUtils.toBytes(mission.id)
+        val missionId = HexUtils.hexToBytes(mission.name)
         var land = mission.lands
         val collections = mutableListOf<TpsMissionField.Collection>()
         //bound
@@ -156,7 +156,7 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
                 var fieldObject = TpsMissionField.Collection.FieldObject()
                 fieldObject.index = index
                 fieldObject.type = 3
-                fieldObject.guid = HexUtils.toBytes(field.guid)
+                fieldObject.guid = HexUtils.hexToBytes(field.guid)
                 var points = mutableListOf<TpsMissionField.Collection.FieldObject.Point>()
                 for (p in bound.points) {
                     val p1 = TpsMissionField.Collection.FieldObject.Point()
@@ -187,7 +187,7 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
                 var fieldObject = TpsMissionField.Collection.FieldObject()
                 fieldObject.index = index
                 fieldObject.type = 3
-                fieldObject.guid = HexUtils.toBytes(field.guid)
+                fieldObject.guid = HexUtils.hexToBytes(field.guid)
                 var points = mutableListOf<TpsMissionField.Collection.FieldObject.Point>()
                 for (p in obstacle.points) {
                     val p1 = TpsMissionField.Collection.FieldObject.Point()
@@ -207,10 +207,10 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
         // Seconds since the epoch, not milliseconds.
         tpsMissionField.createAt = System.currentTimeMillis() / 1000
         tpsMissionField.collections = collections
-        tpsMissionField.boundSafeDistance = mission.config.boundSafeDistance
-        tpsMissionField.obstacleSafeDistance = mission.config.obstacleSafeDistance
+        tpsMissionField.boundSafeDistance = mission.config.cornerRadius
+        tpsMissionField.obstacleSafeDistance = mission.config.overlap
         tpsMissionField.extend_len = 200
-        Logger.d("XYZ", "tpsMissionField data:${HexUtils.valueOf(tpsMissionField.buffer, " ")},")
+        Logger.logLongDebug("XYZ", "tpsMissionField data:${HexUtils.bytesToHex(tpsMissionField.buffer, " ")},")
         return tpsMissionField
     }
 
@@ -223,7 +223,7 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
         try {
             val param = NavMissionLoadParam()
             param.fileName = fieldFile.fileName
-            param.id = HexUtils.toBytes(mission.id)
+            param.id = HexUtils.hexToBytes(mission.name)
             param.type = 1
             val command = Commands.nav.loadMission(param)
             val uploadWrapper = IotCommands.send("NAV", command)
@@ -233,7 +233,7 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
                 .timeout(1000L)
                 .waitResponse(true)
                 .retry(5)
-                .to(this.session.address)
+                .to(this.session.license)
                 .execute()
             if (!response.isSuccess) {
                 throw MissionException(
@@ -298,7 +298,7 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
                 .timeout(1000L)
                 .waitResponse(true)
                 .retry(5)
-                .to(this.session.address)
+                .to(this.session.license)
                 .execute()
             if (!response.isSuccess) {
                 throw MissionException(
@@ -347,18 +347,18 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
     private fun uploadFieldFile(): FiledFile {
         val cacheDir = AppKit.context.cacheDir
         val field = buildTpsMissionField()
-        val fieldFileName = mission.id + "_field.bin"
-        Logger.d("MissionLauncher", "uploadTpsMissionFieldToIot fieldFileName=${fieldFileName}")
+        val fieldFileName = mission.name + "_field.bin"
+        Logger.logLongDebug("MissionLauncher", "uploadTpsMissionFieldToIot fieldFileName=${fieldFileName}")
         val file = File(cacheDir, fieldFileName)
         // createNewFile does nothing if the file exists. writeBytes then replaces the old content,
         // so a repeat deploy for the same mission id overwrites it.
         file.createNewFile()
         file.writeBytes(field.buffer)
         val uavId = "A" + session.id
-        val cloudSession = IotCloudSessionProvider.getCloudSession()
+        val cloudSession = IotSessionManager.getSession()
         val api = IotCloudApiFactory.create()
         // Hex with no separator, lowercased, e.g. bytes 0xAB 0x01 give "ab01".
-        val md5 = HexUtils.valueOf(FileHasher.computeMd5(file), "").lowercase(Locale.getDefault())
+        val md5 = HexUtils.bytesToHex(FileHasher.computeMd5(file), "").lowercase(Locale.getDefault())
         val ri = IotFileInfo()
         ri.suffix = "bin"
         ri.md5 = md5
@@ -384,7 +384,7 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
                     StringResProvider.getString(StringResources.operation_land_file_upload_fail) + "(${responseUpload.code()})"
                 )
             }
-            Logger.d(
+            Logger.logLongDebug(
                 "MissionLauncher",
                 "uploadMissionToIot: responseUpload = $responseUpload"
             )
@@ -400,7 +400,7 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
                     StringResProvider.getString(StringResources.operation_land_file_check_fail) + "(${responseDown.code()})"
                 )
             } else {
-                Logger.d(
+                Logger.logLongDebug(
                     "MissionLauncher",
                     "uploadMissionToIot: responseDown = $responseDown"
                 )

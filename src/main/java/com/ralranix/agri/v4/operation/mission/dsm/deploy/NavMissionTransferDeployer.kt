@@ -2,7 +2,7 @@ package com.ralranix.agri.v4.operation.mission.dsm.deploy
 
 import app.resource.ServiceRegistry
 import app.resource.StringResources
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.mission.path.Mission2 as MissionPlan
 import app.mission.path.Mission2.PlanConfig.Boundary
 import app.mission.path.Mission2.PlanConfig.Corridor
@@ -10,13 +10,13 @@ import f.n.b.c.d.s.deploy.DeployContext
 import app.dsm.task.MissionTask
 import app.suite.agri.module.operation.proto.MissionRoute
 import app.suite.agri.module.operation.proto.NavWaypoint
-import app.operation.geometry.FileHasher
+import app.operation.geometry.FileHasher.INSTANCE as FileHasher
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import f.n.j.transport.ResponseFrame
-import app.suite.session.protocol.packet.CommandPacker
-import app.net.packet.IotSessionManager
-import iot.command.http.IotCloudApiFactory
+import app.net.packet.IotCommands.INSTANCE as IotCommands
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
+import iot.command.http.IotCloudApiFactory.INSTANCE as IotCloudApiFactory
 import f.n.j.transport.Session
 import app.util5.HexUtils
 import app.util5.Logger.instance as Logger
@@ -127,7 +127,7 @@ class NavMissionTransferDeployer(
         routePoints += buildRouteWaypoints(routePoints.size, mission)
 
         // 构造作业点部分
-        val missionWaypoints = mission.waypoints.mapIndexed { i, mWaypoint ->
+        val missionWaypoints = mission.areas.mapIndexed { i, mWaypoint ->
             NavWaypoint.newBuilder()
                 .setIndex(i + routePoints.size)
                 .setLatitude((mWaypoint.latitude * 1e7).toInt())
@@ -151,12 +151,12 @@ class NavMissionTransferDeployer(
             .setVersion(3)
             .setStart(1)
             .setEnd(5)
-            .setId(ByteString.copyFromUtf8(mission.id))
+            .setId(ByteString.copyFromUtf8(mission.name))
             .setSize(NavWaypoint.newBuilder().build().toByteArray().size)
             .setCount(routePoints.size)
             .addAllPoints(routePoints)
             .build().also {
-                Logger.logLongDebug("QWV", "getNavRouteField data:${HexUtils.valueOf(it.toByteArray(), " ")},")
+                Logger.logLongDebug("QWV", "getNavRouteField data:${HexUtils.bytesToHex(it.toByteArray(), " ")},")
             }
     }
 
@@ -205,21 +205,21 @@ class NavMissionTransferDeployer(
         val saveDir = context.cacheDir
         val mission = mission
         val missionField = buildTpsMissionField()
-        val fileName = "${mission.id}_route.bin"
+        val fileName = "${mission.name}_route.bin"
         Logger.logLongDebug("MissionLauncher", "uploadTpsMissionFieldToIot fieldFileName=$fileName")
         // createNewFile returns false if the file already exists, but writeBytes overwrites its
         // contents, so a rerun for the same mission id replaces the old file.
         val file = File(saveDir, fileName).createNewFile().let { File(saveDir, fileName) }
             .apply { writeBytes(missionField.toByteArray()) }
         val deviceId = "A${device.id}"
-        val cloudSession = IotSessionManager.session
+        val cloudSession = IotSessionManager.getSession()
         val cloudApi = IotCloudApiFactory.create()
 
         // 上传文件到服务器
         val response = cloudApi.requestUploadUrl(cloudSession, deviceId, IotFileInfo().apply {
             suffix = "bin"
             // The MD5 is sent as lowercase hex with no separators.
-            md5 = HexUtils.valueOf(FileHasher.computeMd5(file), "").lowercase(Locale.getDefault())
+            md5 = HexUtils.bytesToHex(FileHasher.computeMd5(file), "").lowercase(Locale.getDefault())
         }).execute()
         // Codes: 70101 means the upload URL could not be obtained, 70102 that the upload failed,
         // and 70103 that the read-back check failed.
@@ -275,18 +275,18 @@ class NavMissionTransferDeployer(
      */
     fun downloadMission(fileRef: FiledFile, session: Session): Int {
         try {
-            val command = Commands.nav.download(NavMissionDownloadParam().apply {
+            val command = Commands.nav.downloadMission(NavMissionDownloadParam().apply {
                 fileName = fileRef.fileName
                 fileHash = FileHasher.computeMd5(fileRef.file)
                 uri = fileRef.fileReadUrl
             })
-            val packet = CommandPacker.pack("NAV", command)
+            val packet = IotCommands.send("NAV", command)
             // Each attempt waits 1 s, with up to 5 retries.
             val response = session.request(CommandRequest(packet))
-                .setTimeout(1000L)
-                .setAuto(true)
-                .setRetry(5)
-                .setAddress(device.getLocalEndpoint())
+                .timeout(1000L)
+                .waitResponse(true)
+                .retry(5)
+                .target(device.getLocalEndpoint())
                 .execute()
             if (!response.isSuccess) {
                 throw MissionException(
@@ -327,19 +327,19 @@ class NavMissionTransferDeployer(
      */
     fun loadMission(fileRef: FiledFile, session: Session) {
         try {
-            val command = Commands.nav.load(NavMissionLoadParam().apply {
+            val command = Commands.nav.loadMission(NavMissionLoadParam().apply {
                 fileName = fileRef.fileName
-                // Here mission.id is parsed as hex text, whereas the route file stores its UTF-8
+                // Here mission.name is parsed as hex text, whereas the route file stores its UTF-8
                 // bytes.
-                id = HexUtils.toBytes(mission.id)
+                id = HexUtils.hexToBytes(mission.name)
                 type = 2
             })
-            val packet = CommandPacker.pack("NAV", command)
+            val packet = IotCommands.send("NAV", command)
             val response = session.request(CommandRequest(packet))
-                .setTimeout(1000L)
-                .setAuto(true)
-                .setRetry(5)
-                .setAddress(device.getLocalEndpoint())
+                .timeout(1000L)
+                .waitResponse(true)
+                .retry(5)
+                .target(device.getLocalEndpoint())
                 .execute()
             if (!response.isSuccess) {
                 throw MissionException(
@@ -380,9 +380,9 @@ class NavMissionTransferDeployer(
     fun checkDownloadProgress(fid: Int, session: Session) {
         Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress")
         var routeResult: Int = -1
-        val confirmCommand = Commands.nav.getTps()
+        val confirmCommand = Commands.nav.getUploadedMission()
 
-        session.sendWithCallback(confirmCommand, device.getLocalEndpoint()) { response: ResponseFrame<NavMissionUploadedMessage>, _ ->
+        session.sendWithCallback(confirmCommand, device.getLocalEndpoint()) { response, _ ->
             Logger.logLongDebug(
                 "MissionLauncher",
                 "checkTpsMissionFieldDownloadProgress subscribe result:$response"
@@ -398,15 +398,15 @@ class NavMissionTransferDeployer(
         // or fails; a null reply goes straight to the next poll with no pause.
         while (System.currentTimeMillis() - startTime < 10000) {
             try {
-                val command = Commands.nav.uploadProgress(NavMissionControlParam().apply {
+                val command = Commands.nav.controlMission(NavMissionControlParam().apply {
                     this.fid = fid
                 })
-                val packet = CommandPacker.pack("NAV", command)
+                val packet = IotCommands.send("NAV", command)
                 val response = session.request(CommandRequest(packet))
-                    .setAddress(device.getLocalEndpoint())
-                    .setRetry(0)
-                    .setTimeout(1000L)
-                    .setAuto(true)
+                    .target(device.getLocalEndpoint())
+                    .retry(0)
+                    .timeout(1000L)
+                    .waitResponse(true)
                     .execute()
                 Logger.logLongDebug("NavFieldTransferDeployer", "checkDownloadProgress result:$response")
                 val data = response.data as NavMissionUploadProgress?
