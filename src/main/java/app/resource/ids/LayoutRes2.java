@@ -12,6 +12,7 @@ public final class LayoutRes2 {
     public static final int surver_dialog_hdmap_more = R.layout.surver_dialog_hdmap_more;
     public static final int surver_dialog_land_more = R.layout.surver_dialog_land_more;
     public static final int surver_dialog_route_more = R.layout.surver_dialog_route_more;
+    public static final int survey_acs3_status = R.layout.survey_acs3_status;
     public static final int survey_board_route_go_back_option = R.layout.survey_board_route_go_back_option;
     public static final int survey_bottom_sheet_home_list = R.layout.survey_bottom_sheet_home_list;
     public static final int survey_dialog_copy_land = R.layout.survey_dialog_copy_land;
@@ -23,6 +24,7 @@ public final class LayoutRes2 {
     public static final int survey_dialog_rtk_tips = R.layout.survey_dialog_rtk_tips;
     public static final int survey_dialog_yesno = R.layout.survey_dialog_yesno;
     public static final int survey_fragment_land_name_modify = R.layout.survey_fragment_land_name_modify;
+    public static final int survey_fragment_location_board = R.layout.survey_fragment_location_board;
     public static final int survey_fragment_land_share = R.layout.survey_fragment_land_share;
     public static final int survey_fragment_mission_route_param = R.layout.survey_fragment_mission_route_param;
     public static final int survey_fragment_mission_route_safe_param = R.layout.survey_fragment_mission_route_safe_param;
