@@ -22,6 +22,7 @@ import app.protocol.message2.TpsMissionHeader
 import app.protocol.message2.TpsMissionStatus
 import app.protocol.message2.TpsMissionTarget
 import app.xap.XapFrame
+import app.net.codec.ByteStream
 
 /**
  * Each command id's payload class is registered in init. onCommand maps the ids to handlers that
@@ -61,6 +62,7 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         registerCommand(772, emptyPayloadType())
         registerCommand(785, TimestampStatus::class.java)
         registerCommand(786, emptyPayloadType())
+        registerCommand(1026, emptyPayloadType())
     }
 
     /**
@@ -73,6 +75,11 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
 
     override fun stop() {
         motion.stop()
+    }
+
+    /** The aircraft's clock (TpsApi.getSystemTime, 1026), which the app stamps the start command with. */
+    fun handleSystemTime(data: Any?): ByteArray {
+        return ByteStream(8).writeLong(System.currentTimeMillis() / 1000).data
     }
 
     fun handleMissionLoad(data: Any?): ByteArray {
@@ -322,6 +329,7 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
             770 -> result = handleCancel(data)
             771 -> result = handleAbort(data)
             772 -> result = buildEmptyStatus(data)
+            1026 -> result = handleSystemTime(data)
         }
         return result
     }

@@ -77,8 +77,8 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
     private var spreadOrSprayDeployer: DeployTask? = null
     private var navDeployer: CancellableTask? = null
 
-    private val recordRepo: MissionRecordRepository = MissionRecordRepository.instance
-    private val progressStore: MissionRepository = MissionRepository.instance
+    private val recordRepo: MissionRecordRepository = MissionRecordRepository.companion.instance
+    private val progressStore: MissionRepository = MissionRepository.companion.instance
 
     @Throws(
         ExpiredTrafficDataException::class,
