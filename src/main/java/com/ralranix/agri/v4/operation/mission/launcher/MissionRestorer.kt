@@ -5,17 +5,17 @@ import app.resource.StringResources
 import app.config.ConfigConstants.INSTANCE as ConfigConstants
 import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import app.device.model.Uav
-import app.uav.device.state.UavStatusFormatter
+import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
 import app.util.FlowCalculator.INSTANCE as FlowCalculator
 import f.n.b.c.d.s.deploy.MissionDeployContext
 import f.n.b.c.d.s.deploy.TerrainEnableTask
 import app.dsm.task.CreateRouteStep
-import app.mission.status.ErrorMessages
+import app.mission.status.ErrorMessages.INSTANCE as ErrorMessages
 import app.mission.status.progress.CheckSalfProgress
 import app.mission.status.progress.SalfOverProgress
 import app.mission.status.progress.StartActionProgress
 import app.mission.status.progress.StartCountdownProgress
-import app.mission.MissionLogger
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.operation.geometry.IpAddress
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
@@ -126,7 +126,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
     @Throws(MissionException::class)
     fun syncSystemTime(uav: Uav, session: Session): Long {
         try {
-            val address = uav.address
+            val address = uav.license
             val command = Commands.tps.getSystemTime(0L)
             val sessionCommand = IotCommands.send("TPS", command)
             val request = CommandRequest(sessionCommand)
@@ -193,7 +193,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
             val command = Commands.spray.setSprayingEnabled(0)
             val sessionCommand = IotCommands.send("SPRAY_SPREAD", command)
             val request = CommandRequest(sessionCommand)
-            val addr = uav.address
+            val addr = uav.license
             val result = session.request(request).timeout(1500).address(addr).execute()
             if (!result.isSuccess) {
                 throw MissionException(50501, StringResProvider.getString(StringResources.operation_route_system_reset_fail))
@@ -266,7 +266,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
         val uavPos = LatLng(controller.groundSpeed, controller.verticalSpeed)
         if (!FeatureFlags.operationIgnoreVisionDistance.value) {
             // 获取设备位置信息
-            val latestLocation = ServiceRegistry.locationManager.location
+            val latestLocation = ServiceRegistry.locationManager.lastLocation
             if (Math.abs(latestLocation.longitude) < 1e-5
                 || Math.abs(latestLocation.altitude) < 1e-5
             ) {
@@ -308,7 +308,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
         Thread.sleep(100)
 
         // 判断机身是否在0.5米以内
-        val startPos = route.config.boundary.center
+        val startPos = route.config.boundary.startPoint
         val distance = SphericalGeo.distance(startPos, uavPos)
         if (distance > 0.5) {
             throw UavMovedException(10103, StringResProvider.getString(StringResources.operation_device_move))
@@ -321,7 +321,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
         val runRestMod = !FeatureFlags.operationIgnoreModuleCheck.value
         // 检查TPS版本是否征程
         if (runRestMod) {
-            val tpsModule = uav.controlState["com.xa.app.tps"] ?: throw MissionException(60501, StringResProvider.getString(StringResources.operation_tps_mission_version_lack))
+            val tpsModule = uav.getControlState().get("com.xa.app.tps") ?: throw MissionException(60501, StringResProvider.getString(StringResources.operation_tps_mission_version_lack))
             val localVer = IpAddress.parse(ConfigConstants.version)
             val tpsVer = IpAddress.parse(tpsModule.ipAddress)
             // Both versions are parsed with IpAddress and compared as longs. The device must not
@@ -333,26 +333,26 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
         if (runRestMod && !FeatureFlags.emulator.value) {
             // Only the message of the first returned log is reported, with a code fixed per log
             // group.
-            val tpsLogs = uav.operationLog.findLogs(4, 2)
+            val tpsLogs = uav.operationLog.getPage(4, 2)
             if (!tpsLogs.isEmpty()) {
                 val log = tpsLogs[0]
                 throw MissionException(10401, log.message)
             }
 
-            val upsattatusLogs = uav.operationLog.findLogs(1, 2)
+            val upsattatusLogs = uav.operationLog.getPage(1, 2)
             if (!upsattatusLogs.isEmpty()) {
                 val log = upsattatusLogs[0]
                 throw MissionException(10301, log.message)
             }
             // Dual-battery models must report at least two batteries before the percentage is
             // checked.
-            if (DeviceResHelper.isDualBatteryModel(uav.model)) {
-                if (uav.batteryStatus.count < 2) {
+            if (DeviceResHelper.isUav14(uav.model)) {
+                if (uav.batteryStatus.batteries.size < 2) {
                     throw MissionException(10302, StringResProvider.getString(StringResources.operation_p80_check_bat))
                 }
             }
             // 电池大于30%
-            if (uav.batteryStatus.percent < 30) {
+            if (uav.batteryStatus.latitude < 30) {
                 // Exactly 30 passes.
                 throw MissionException(10302, StringResProvider.getString(StringResources.operation_self_check_battery_low))
             }
@@ -362,7 +362,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
 
             Thread.sleep(100)
 
-            val appLogs = uav.operationLog.findLogs(3, 2)
+            val appLogs = uav.operationLog.getPage(3, 2)
             if (!appLogs.isEmpty()) {
                 val log = appLogs[0]
                 throw MissionException(10501, log.message)
@@ -378,7 +378,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
             if (!controller.isLanded) {
                 throw MissionException(10503, StringResProvider.getString(StringResources.operation_self_check_gnss_no_rtk))
             }
-            val dataLinkLogs = uav.operationLog.findLogs(2, 2)
+            val dataLinkLogs = uav.operationLog.getPage(2, 2)
             if (!dataLinkLogs.isEmpty()) {
                 val log = dataLinkLogs[0]
                 throw MissionException(10601, log.message)
@@ -400,7 +400,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
                     if (!FeatureFlags.operationIgnoreSpray.value && !FeatureFlags.emulator.value) {
                         val sprayStatus = uav.sprayStatus
                         // 检查喷洒系统连接和错误状态 检查容器是否空容器
-                        val sprayLogs = uav.operationLog.findLogs(6, 3)
+                        val sprayLogs = uav.operationLog.getPage(6, 3)
                         if (!sprayLogs.isEmpty()) {
                             val log = sprayLogs[0]
                             throw MissionException(10801, log.message)
@@ -417,7 +417,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
                 2 -> {
                     // 撒播系统
                     val sprayStatus = uav.sprayStatus
-                    val sprayLogs = uav.operationLog.findLogs(6, 3)
+                    val sprayLogs = uav.operationLog.getPage(6, 3)
                     if (!sprayLogs.isEmpty()) {
                         val log = sprayLogs[0]
                         throw MissionException(10801, log.message)
@@ -433,7 +433,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
             // Grid routes need a non-empty radar module list. Only modules with id 1 are
             // inspected: status 0 means offline, 2 means updating, and any other value passes.
             if (config.isGrid) {
-                val sensorLogs = uav.operationLog.findLogs(5, 2)
+                val sensorLogs = uav.operationLog.getPage(5, 2)
                 if (!sensorLogs.isEmpty()) {
                     val log = sensorLogs[0]
                     throw MissionException(10701, log.message)
@@ -485,7 +485,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
 
             val param = TpsMissionResumeParam()
             param.setMode(2)
-            val iD = HexUtils.toBytes(missionId, "")
+            val iD = HexUtils.hexToBytes(missionId)
             param.setMissionId(iD)
             // The sequence is the phone clock in whole seconds, for example 1700000000123 ms gives
             // 1700000000. The timestamp field instead carries the device time from syncSystemTime.
@@ -494,10 +494,10 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
             // This timeout is a field inside the command. It is separate from the 1200 ms
             // transport timeout with 3 retries used below.
             param.setTimeout(10000L)
-            val command = Commands.tps.missionControl(param)
+            val command = Commands.tps.resumeMission(param)
             val sessionCommand = IotCommands.send("TPS", command)
             val request = CommandRequest(sessionCommand)
-            val address = uav.address
+            val address = uav.license
             val result =
                     session.request(request).timeout(1200).retries(3).address(address).execute()
             if (!result.isSuccess) {
@@ -517,14 +517,14 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
                             ErrorMessages.getErrorMessage(missionControl.status)
                     )
                 }
-                MissionLogger.recordDeviceSuccess(uav, 4)
+                MissionLogger.recordDeviceSuccess(uav, 4, null)
             } else {
                 throw MissionException(80201, StringResProvider.getString(StringResources.operation_route_system_reset_fail))
             }
         } catch (e: Exception) {
             // Every failure is logged before it is sorted, including a timeout that is then
             // tolerated.
-            MissionLogger.recordError(uav, 4, e)
+            MissionLogger.recordError(uav, 4, e, null)
             if (e is MissionException) {
                 throw e
             }
@@ -549,7 +549,7 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
             val command = Commands.spray.setSprayingEnabled(3)
             val sessionCommand = IotCommands.send("SPRAY_SPREAD", command)
             val request = CommandRequest(sessionCommand)
-            val addr = uav.address
+            val addr = uav.license
             val result = session.request(request).timeout(1500).address(addr).execute()
             if (!result.isSuccess) {
                 throw MissionException(
@@ -602,12 +602,12 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
                 this.dosage = dosageInt.toLong()
                 // Speed is multiplied by 100 and truncated, so 4.5 gives 450.
                 this.span = (spd * 100).toLong()
-                this.droplet = droplet.toInt()
-                this.underflow = underflow
+                this.droplet = droplet
+                this.underflow = underflow.toLong()
             })
             val sessionCommand = IotCommands.send("SPRAY_SPREAD", command)
             val request = CommandRequest(sessionCommand)
-            val address = uav.address
+            val address = uav.license
             // Route values are sent with acknowledgment and up to 5 retries at 1500 ms each,
             // unlike the mode commands.
             val result =
@@ -655,9 +655,9 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
             val spd = config.speed
             // This reads the retreat settings instead of avoidance and uses the route-param
             // failure text. Codes 50701 to 50703 are shared with setSprayRoute.
-            val droplet = config.retreat.droplet
-            val underflow = config.retreat.underflow
-            val dosage = config.retreat.volume * 2
+            val droplet = config.retreat.minTime
+            val underflow = config.retreat.retryCount
+            val dosage = config.retreat.minDistance * 2
 
             val dosageInt =
                 FlowCalculator.calcFlow(dosage, config.speed, config.spacing) * 1000 / 667
@@ -666,12 +666,12 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
 
                 this.dosage = dosageInt.toLong()
                 this.span = (spd * 100).toLong()
-                this.droplet = droplet.toInt()
-                this.underflow = underflow
+                this.droplet = droplet
+                this.underflow = underflow.toLong()
             })
             val sessionCommand = IotCommands.send("SPRAY_SPREAD", command)
             val request = CommandRequest(sessionCommand)
-            val address = uav.address
+            val address = uav.license
             val result =
                 session.request(request).timeout(1500).ack(true).retries(5).address(address)
                     .execute()

@@ -19,6 +19,8 @@ import com.ralranix.support.geo.LatLngAlt;
 import app.device.model.Uav;
 import app.flag.FeatureFlags;
 import app.mission.path.Mission2;
+import app.task.BackgroundTask;
+import com.ralranix.agri.v4.operation.mission.device.UavAction;
 import app.nofly.NoFlyManager;
 import app.mission.records.MissionRecordRepository;
 import app.resource.ServiceRegistry;
@@ -52,13 +54,17 @@ public class MissionLauncherTest {
         SessionManager.Companion.getEMULATOR().release();
     }
 
-    @Test
-    public void plannedRouteIsUploadedAndStarted() throws Exception {
+    private Uav uav;
+    private Mission2 mission;
+
+    /** Opens the emulated aircraft's session as the operation map does and plans a short route where it stands. */
+    private void planAtAircraft() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         FeatureFlags.emulator.setValue(true);
-        // Debug switches the settings screen offers: no phone fix and no XNet app list on the emulator.
+        // Debug switches the settings screen offers: no phone fix, no XNet app list and no sprayer on the emulator.
         FeatureFlags.operationIgnoreVisionDistance.setValue(true);
         FeatureFlags.operationIgnoreModuleCheck.setValue(true);
+        FeatureFlags.operationIgnoreSpray.setValue(true);
         MyDeviceDatabase.companion.init(ctx, "launcher-test");
         MissionDataBase.Companion.init(ctx, "launcher-test");
         MissionRecordsDataBase.Companion.init(ctx, "launcher-test");
@@ -66,7 +72,7 @@ public class MissionLauncherTest {
         Thread load = new Thread(devices::reload);
         load.start();
         load.join();
-        Uav uav = (Uav) devices.getAll().get(0);
+        uav = (Uav) devices.getAll().get(0);
         devices.add(uav);
         sessions = ServiceRegistry.getSessionManager();
         sessions.init(ctx);
@@ -75,8 +81,6 @@ public class MissionLauncherTest {
             Thread.sleep(50);
         }
         assertNotNull(sessions.getSession());
-
-        // The operation map subscribes to the aircraft's status; the route is planned where it stands.
         new UavDataReceiver().subscribeAll(ctx);
         end = System.currentTimeMillis() + 5000;
         while (uav.getControllerStatus().getGroundSpeed() == 0 && System.currentTimeMillis() < end) {
@@ -84,7 +88,7 @@ public class MissionLauncherTest {
         }
         double lat = uav.getControllerStatus().getGroundSpeed();
         double lng = uav.getControllerStatus().getVerticalSpeed();
-        Mission2 mission = new Mission2();
+        mission = new Mission2();
         mission.setName("00112233445566778899AABBCCDDEEFF");
         Mission2.PlanConfig config = mission.getConfig();
         config.getBoundary().setStartPoint(new LatLngAlt(lat, lng, 0));
@@ -101,19 +105,44 @@ public class MissionLauncherTest {
         }
         // OperationActivity hands the signed-in user to the no-fly checker when it opens.
         NoFlyManager.INSTANCE.getManager().setAccessId("user-1");
-        MissionLauncher launcher = new MissionLauncher(uav, mission);
+    }
+
+    /** Runs a launch task as the progress dialogs do and returns its result or its error. */
+    private static Object run(BackgroundTask<MissionLauncher.Progress, Boolean> task) throws Exception {
         AtomicReference<Object> outcome = new AtomicReference<>();
-        launcher.onResult(ok -> { outcome.set(ok); return Unit.INSTANCE; })
+        task.onResult(ok -> { outcome.set(ok); return Unit.INSTANCE; })
                 .onError(t -> { outcome.set(t); return Unit.INSTANCE; })
                 .start();
-        end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 60000;
         while (outcome.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(Boolean.TRUE, outcome.get());
+        return outcome.get();
+    }
+
+    @Test
+    public void plannedRouteIsUploadedAndStarted() throws Exception {
+        planAtAircraft();
+        assertEquals(Boolean.TRUE, run(new MissionLauncher(uav, mission)));
         // The record is marked started (1) once the aircraft accepted the start command.
         assertEquals(Integer.valueOf(1), Executors.newSingleThreadExecutor().submit(
                 () -> MissionRecordRepository.companion.getInstance().getRecord(mission.getName()).getStatus()).get());
+    }
+
+    /** F5: a paused mission is taken up again through MissionRestorer once the entry starts where the aircraft stopped. */
+    @Test
+    public void pausedMissionIsResumed() throws Exception {
+        planAtAircraft();
+        assertEquals(Boolean.TRUE, run(new MissionLauncher(uav, mission)));
+        new UavAction(uav).pauseMission();
+        // The interrupted mission as the status mapper keeps it (the emulator pushes no TPS status 32774).
+        uav.getMissionStatus().setLabel(mission.getName());
+        uav.getMissionStatus().setRoute(mission);
+        Mission2 route = uav.getMissionStatus().getRoute();
+        // The resume path option dialog re-plans the entry from the aircraft's position.
+        route.getConfig().getBoundary().setStartPoint(new LatLngAlt(
+                uav.getControllerStatus().getGroundSpeed(), uav.getControllerStatus().getVerticalSpeed(), 0));
+        assertEquals(Boolean.TRUE, run(new MissionRestorer(uav)));
     }
 }
