@@ -158,7 +158,7 @@ class Load3DMapDialog : BaseDialog() {
                             progress?.cancel()
                             if (!isAdded) return@setNoListener
 
-                            this.dismiss()
+                            this@Load3DMapDialog.dismiss()
                         }
                         .setYesListener { confirmDialog ->
                             confirmDialog.dismiss()
