@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import app.resource.DrawableIds
 import app.resource.DrawableRes2
-import app.resource.LayoutIds
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.model.Uav
@@ -16,10 +15,11 @@ import app.mission.status.progress.SalfOverProgress
 import app.mission.status.progress.StartCountdownProgress
 import app.operation.geometry.StringResProvider
 import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
-import app.core.social.wechat.WxApiHolder
+import com.ralranix.tencent.sdk.WxApiHolder
 import app.ui.helper.runIfAlive
 import app.util5.Logger
-import app.basecompat.dialog.DialogFactory2
+import app.basecompat.dialog.DialogFactory2.instance as DialogFactory2
+import com.ralranix.agri.operation.R
 import com.tencent.bugly.crashreport.CrashReport
 import com.ralranix.agri.v4.operation.mission.launcher.exception.ExpiredTrafficDataException
 import com.ralranix.agri.v4.operation.mission.launcher.exception.LowTrafficDataException
@@ -52,7 +52,7 @@ class MissionLaunchProgressDialog : BaseDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.operation_dialog_launch_progress)
+        setContentView(R.layout.operation_dialog_launch_progress)
         setFullScreen()
     }
 
@@ -81,7 +81,7 @@ class MissionLaunchProgressDialog : BaseDialog() {
             runIfAlive {
                 handleLaunchError(it)
                 val msg = StringResProvider.getString(StringResources.operation_route_fail)
-                kit.logConsoleMessage(msg)
+                kit.logMessage(msg)
             }
 
 
@@ -128,7 +128,7 @@ class MissionLaunchProgressDialog : BaseDialog() {
             // Logs to the console only on the first step of each phase, so a phase gives one
             // console line rather than one per tick.
             if (curProgress == 0) {
-                kit.logConsoleMessage(msg)
+                kit.logMessage(msg)
             }
             progressFragment.message = msg
             progressFragment.progress = curProgress
@@ -143,7 +143,7 @@ class MissionLaunchProgressDialog : BaseDialog() {
             val curProgress = event.progress
             if (curProgress == 0) {
                 val msg = StringResProvider.getString(StringResources.operation_uploading_air_lines)
-                kit.logConsoleMessage(msg)
+                kit.logMessage(msg)
             }
             // For example, progress 40 gives the uploading text followed by " 40%".
             measureFragment.progress = curProgress
@@ -159,11 +159,11 @@ class MissionLaunchProgressDialog : BaseDialog() {
             var cntTime = 3 - curProgress
             if (curProgress == 0) {
                 val msgStr = (cntTime.toString() + StringResProvider.getString(StringResources.operation_start_x_seconds))
-                kit.logConsoleMessage(msgStr)
+                kit.logMessage(msgStr)
             }
             // The final countdown step logs the ready-to-start message instead of a seconds count.
             if (curProgress == 3) {
-                kit.logConsoleMessage(StringResProvider.getString(StringResources.operation_ready_start_work))
+                kit.logMessage(StringResProvider.getString(StringResources.operation_ready_start_work))
             }
             progressFragment.message = msg
             progressFragment.progress = curProgress
@@ -194,8 +194,8 @@ class MissionLaunchProgressDialog : BaseDialog() {
      */
     private fun handleLaunchError(error: Throwable?) {
         if (error is NoFlyAreaException) {
-            val wxApi = WxApiHolder.create(AppKit.instance.context)
-            if (wxApi.isInstalled) {
+            val wxApi = WxApiHolder.get(AppKit.instance.context)
+            if (wxApi.isInstalled()) {
                 val dialog = DialogFactory2
                     .createConfirmDialog(StringResProvider.getString(StringResources.operation_no_fly_area_apply_msg) )
                     .setTitle(StringResProvider.getString(StringResources.operation_no_fly_area_apply_title))
@@ -206,7 +206,7 @@ class MissionLaunchProgressDialog : BaseDialog() {
                         if (it.isAdded) it.dismiss()
                     }
                     .setYesListener {
-                        wxApi.openMiniProgram("MINI_PROGRAM_ID", "penalty-zone/list")
+                        wxApi.launchMiniProgram("MINI_PROGRAM_ID", "penalty-zone/list")
                         it.dismiss()
                     }
                 // Shown through parentFragmentManager rather than childFragmentManager, so it is
@@ -233,7 +233,7 @@ class MissionLaunchProgressDialog : BaseDialog() {
                 .setIconResId(0)
                 .setNoListener {
                     it.dismiss()
-                    uav.trafficStatus.pause()
+                    uav.trafficStatus.markUpdated()
 
                 }
                 .setYesListener {
