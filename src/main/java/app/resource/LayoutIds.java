@@ -103,4 +103,8 @@ public final class LayoutIds {
     public static final int operation_item_mission_spread_profile = R.layout.operation_item_mission_spread_profile;
     public static final int operation_fragment_tap_and_go = R.layout.operation_fragment_tap_and_go;
     public static final int operation_dialog_spray_calibration = R.layout.operation_dialog_spray_calibration;
+    public static final int operation_dialog_spray_manual_check = R.layout.operation_dialog_spray_manual_check;
+    public static final int operation_dialog_take_off_test = R.layout.operation_dialog_take_off_test;
+    public static final int operation_dialog_v40_power_idle_test = R.layout.operation_dialog_v40_power_idle_test;
+    public static final int operation_item_table_2columns = R.layout.operation_item_table_2columns;
 }

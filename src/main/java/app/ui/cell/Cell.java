@@ -42,6 +42,10 @@ public class Cell {
         this.color = color;
     }
 
+    public final void setTextColor(int color) {
+        setColor(color);
+    }
+
     public final void setTextSize(float value) {
         this.textSize = value;
     }

@@ -94,5 +94,5 @@ public interface F8Commands {
 
     @TargetType(1)
     @CommandCode(22)
-    F8Request<Boolean> setFlightMode(@SequenceFlag int flightMode);
+    F8Request<Boolean> idleTest(@SequenceFlag int motorMask);
 }

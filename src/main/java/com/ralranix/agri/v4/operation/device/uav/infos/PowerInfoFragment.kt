@@ -79,7 +79,7 @@ class PowerInfoFragment : BaseDeviceInfoFragment() {
                 return@setOnClickListener
             }
             val dialog = PowerIdleTestDialog()
-            dialog.setDevice(getDevice())
+            dialog.device = getDevice()
             dialog.show(parentFragmentManager)
         }
 
@@ -103,13 +103,13 @@ class PowerInfoFragment : BaseDeviceInfoFragment() {
                         // remember the "don't show again" choice
                         GuidCheckStore.setChecked(requireContext(), "uav_take_off_test", it.isOptionChecked())
                         val dialog = TakeOffTestDialog()
-                        dialog.setDevice(getDevice())
+                        dialog.device = getDevice()
                         dialog.show(childFragmentManager)
                     }
                     .show(childFragmentManager)
             } else {
                 val dialog = TakeOffTestDialog()
-                dialog.setDevice(getDevice())
+                dialog.device = getDevice()
                 dialog.show(childFragmentManager)
             }
         }

@@ -48,7 +48,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
         return R.drawable.operation_selector_device_info_tab_spray
     }
 
-    override fun getTitle(): String = AppKit.kit.getString(R.string.operation_dev_spray2)
+    override fun getTitle(): String = AppKit.instance.getKit().getString(R.string.operation_dev_spray2)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +106,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
             val lsdMotorSpeed = sprayStatus.deltaSamples[gong]
             val eleSpeed = sprayStatus.epsilonSamples[gong]
             val lsdMotorEleSpeed = sprayStatus.zetaSamples[gong]
-            val health = sprayStatus.metrics.values[gong]
+            val health = sprayStatus.metrics.samples[gong]
             // Rows 1 to 5 follow the order built in onViewCreated; reordering those rows changes
             // which value lands where.
             tableRows[1].cells[gong + 1].text = gongSpeed.toString()
@@ -117,7 +117,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
             tableRows[3].cells[gong + 1].setTextColor(getValueColor(eleSpeed))
             tableRows[4].cells[gong + 1].text = lsdMotorEleSpeed.toString()
             tableRows[4].cells[gong + 1].setTextColor(getValueColor(lsdMotorEleSpeed))
-            tableRows[5].cells[gong + 1].text = (NumberFormatter.formatTwoDecimals(health))
+            tableRows[5].cells[gong + 1].text = (NumberFormatter.formatTwoDecimals(health.toDouble()))
             // Health is shown with two decimals, but its colour uses the truncated int, so 0.75
             // becomes 0 and is drawn in the light colour.
             tableRows[5].cells[gong + 1].setTextColor(getValueColor(health.toInt()))
@@ -156,7 +156,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
 
         requireView().findViewById<ButtonSaoItem>(R.id.btn_spray_info).setClickAction {
             SprayDebugDialog().also { dialog ->
-                dialog.setDevice(this.device)
+                dialog.device = this.device
             }.show(childFragmentManager)
         }
 
@@ -179,9 +179,9 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
             onSearchLightClick(it)
         }
 
-        val modelType = this.device?.modelType
+        val modelType = this.device?.model
         if (modelType != null) {
-            val resId = DeviceResHelper.getIconRes(modelType)
+            val resId = DeviceResHelper.iconRes(modelType)
             // A non-positive id leaves the image from the layout in place.
             if (resId > 0) {
                 requireView().findViewById<ImageView>(R.id.operation_spray_device).setImageResource(resId)
@@ -203,7 +203,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
         val device = this.device
         // With the feature toggle on, the sheet opens even during an active mission with a
         // connected controller.
-        if (!FeatureToggle.isEnabled) {
+        if (!FeatureToggle.enabled) {
             if (device != null && device.isMissionActive && device.isControllerConnected) {
                 kit.showShortToast(getString(R.string.operation_dev_wait_opt_completed))
                 return
@@ -212,7 +212,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
 
         SpraySpreadEmptyingSheet()
             .also { dialog ->
-                dialog.setDevice(this.device)
+                dialog.device = this.device
             }
             .show(childFragmentManager)
     }
@@ -228,14 +228,14 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
 
         SprayCalibrationDialog()
             .also { dialog ->
-                dialog.setCalibrationListener(this.device)
+                dialog.calibrationListener = this.device
             }
             .show(childFragmentManager)
     }
 
     private fun openManualCheckDialog(view: View) {
         val device = this.device
-        if (!FeatureToggle.isEnabled) {
+        if (!FeatureToggle.enabled) {
             if (device != null && device.isMissionActive && device.isControllerConnected) {
                 kit.showShortToast(getString(R.string.operation_dev_wait_opt_completed))
                 return
@@ -244,7 +244,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
 
         SprayManualCheckDialog()
             .also { dialog ->
-                dialog.setDevice(this.device)
+                dialog.uav = this.device
             }
             .show(childFragmentManager)
     }
@@ -267,15 +267,15 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
                 // The new state comes from the device-reported endMs, not the switch: any positive
                 // value sends 0, and zero sends 1.
                 val open = if (controller.sprayStatus.window.endMs > 0) 0L else 1L
-                val bytes = Commands.spray.setContainerLight(open)
+                val bytes = Commands.spray.requestSprayCommand(open)
                 val frame = IotCommands.send("SPRAY_SPREAD", bytes)
                 // One attempt with a 500 ms timeout and no retry, so a lost reply surfaces as a
                 // timeout within about half a second.
                 val result =
                     session.request(CommandRequest(frame))
-                        .to(controller.address)
-                        .setTimeout(500)
-                        .setRetry(0)
+                        .to(controller.license)
+                        .timeout(500)
+                        .retry(0)
                         .execute()
 
                 if (!result.isSuccess) {
@@ -301,7 +301,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
                 // Both light toggles share this one flag.
                 busy = false
             }
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             requireView().let { v ->
                 val scSprayInfoContainerLight = v.findViewById<SwitchCompat>(R.id.sc_spray_info_container_light)
                 scSprayInfoContainerLight.setChecked(!scSprayInfoContainerLight.isChecked())
@@ -328,13 +328,13 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
                 val session = sessionManager.session ?: throw XAException(0, "session close")
                 // Same rule as the container light, but driven by window.startMs.
                 val open = if (controller.sprayStatus.window.startMs > 0) 0L else 1L
-                val bytes = Commands.spray.setSearchLight(open)
+                val bytes = Commands.spray.removeSpreadProfile(open)
                 val frame = IotCommands.send("SPRAY_SPREAD", bytes)
                 val result =
                     session.request(CommandRequest(frame))
-                        .to(controller.address)
-                        .setTimeout(500)
-                        .setRetry(0)
+                        .to(controller.license)
+                        .timeout(500)
+                        .retry(0)
                         .execute()
 
                 if (!result.isSuccess) {
@@ -355,7 +355,7 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
             } finally {
                 busy = false
             }
-        }.setErrorAction {
+        }.setErrorAction { val it = this
             requireView().let { v ->
                 val scSprayInfoContainerLight = v.findViewById<SwitchCompat>(R.id.sc_spray_info_container_light)
                 scSprayInfoContainerLight.setChecked(!scSprayInfoContainerLight.isChecked())

@@ -17,7 +17,7 @@ import app.timer.StartupTimer
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.basecompat.config.FeatureToggle.INSTANCE as FeatureToggle
-import app.core.support.common.format.FloatFormat
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.ui.cell.CellRow
 import app.task.Tasks as TaskRunner
@@ -63,14 +63,14 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
     private fun onManualTestClick(view: View) {
         // With the toggle off, this blocks only when a mission is active and the controller is
         // connected. rejectIfBusy blocks on either condition alone.
-        if (!FeatureToggle.enable()) {
+        if (!FeatureToggle.enabled) {
             if (null != device && device!!.isMissionActive && device!!.isControllerConnected) {
                 this.kit.showShortToast(getString(R.string.operation_dev_wait_opt_completed))
                 return
             }
         }
         val dialog = SpreadManualCheckDialog()
-        dialog.device = device
+        dialog.setDevice(device)
         dialog.show(childFragmentManager)
     }
 
@@ -82,7 +82,7 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
     var lastProfileRefreshTime = 0L
 
     private fun onEmptyingClick(view: View) {
-        if (!FeatureToggle.enable()) {
+        if (!FeatureToggle.enabled) {
             if (null != device && device!!.isMissionActive && device!!.isControllerConnected) {
                 this.kit.showShortToast(getString(R.string.operation_dev_wait_opt_completed))
                 return
@@ -95,7 +95,7 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
 
     private fun requestSelectedProfile() {
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.session()
+            val session = ServiceRegistry.sessionManager.session
             var count = 10
             // Wait up to about two seconds for the session to come up
             while (null != session && !session.isConnected()) {
@@ -136,19 +136,19 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
                 // onUIChange does not overwrite the user's tap while the reply is pending.
                 operating = true
                 val device = this.device ?: throw XAException(0, getString(R.string.operation_device_error))
-                val session = ServiceRegistry.sessionManager.session() ?: throw XAException(0, "session close")
+                val session = ServiceRegistry.sessionManager.session ?: throw XAException(0, "session close")
                 val status = device.sprayStatus
                 val window = status.window
                 // A positive startMs is read as the light being on, so this requests the opposite
                 // state: 0 when startMs is above zero, 1 otherwise.
                 val open = if (window.startMs > 0) 0L else 1L
                 val frame = IotCommands.send("SPRAY_SPREAD",
-                        Commands.spray.searchLight(open))
+                        Commands.spray.removeSpreadProfile(open))
                 val request = CommandRequest(frame)
                 // One attempt with a 500 ms timeout. A timeout surfaces as CommandTimeoutException
                 // and is turned into a readable message in the catch below.
-                val result = session.newCall(request)
-                        .target(device.endpoint())
+                val result = session.request(request)
+                        .target(device.license)
                         .timeout(500)
                         .retry(0)
                         .execute()
@@ -196,7 +196,7 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
     }
 
     override fun getTitle(): String {
-        return AppKit.kit.getString(R.string.operation_dev_spray)
+        return AppKit.instance.getKit().getString(R.string.operation_dev_spray)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,7 +228,7 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
         val flow = sprayStatus.betaSamples[0] + sprayStatus.betaSamples[1]
 
         getView()!!.findViewById<AppCompatTextView>(R.id.operation_spread_speed).text = String.format(resources.getString(
-                R.string.operation_speed_format, FloatFormat.f0(flow.toDouble())))
+                R.string.operation_speed_format, NumberFormatter.formatNoDecimal(flow.toDouble())))
 
         val window = sprayStatus.window
         // The device state is copied onto the switch at most once every 10 s, and never while a
@@ -271,8 +271,8 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
             tableRows[3].cells[i + 1].color = colorForValue(s1)
             tableRows[4].cells[i + 1].text = s2.toString()
             tableRows[4].cells[i + 1].color = colorForValue(s2)
-            val size = sprayStatus.metrics.healthValues[i]
-            tableRows[5].cells[i + 1].text = FloatFormat.formatTwoDecimals(size.toDouble())
+            val size = sprayStatus.metrics.samples[i]
+            tableRows[5].cells[i + 1].text = NumberFormatter.formatTwoDecimals(size.toDouble())
             // The colour uses the value truncated to an int. For example, 0.75 becomes 0, so it
             // gets the light colour while the text shows 0.75.
             tableRows[5].cells[i + 1].color = colorForValue(size.toInt())
@@ -365,10 +365,10 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
 
         val device = this.device ?: return
 
-        val calibrationData = SpreadCalibrateContext(device, profile)
+        val calibrationData = SpreadCalibrateContext(device, profile, 0)
 
         val dialog = SpreadCalibrationDialog()
-        dialog.setCalibrationData(calibrationData)
+        dialog.calibrationData = calibrationData
         dialog.show(childFragmentManager)
     }
 }

@@ -199,7 +199,7 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
         view.findViewById<FrameLayout>(R.id.vg_power_info_take_off).setOnClickListener { onTakeOffClick(it) }
         // The layout's default image stays unless a positive resource id is found. A null device
         // id is passed through as is.
-        val ico = DeviceResHelper.getIconRes(getDevice()?.id)
+        val ico = DeviceResHelper.iconRes(getDevice()?.id)
         if (ico > 0)
             view.findViewById<ImageView>(R.id.iv_v40_power_uav_icon).setImageResource(ico)
     }
@@ -212,7 +212,7 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
             return
         }
         val dlg = SteerCalibrateHorizonDialog()
-        dlg.setCalibration(getDevice())
+        dlg.calibration = getDevice()
         dlg.show(parentFragmentManager)
     }
 
@@ -226,7 +226,7 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
             }
         }
         val dlg = V40PowerIdleTestDialog()
-        dlg.setDevice(getDevice())
+        dlg.uav = getDevice()
         dlg.show(parentFragmentManager)
     }
 
@@ -263,13 +263,13 @@ class V40PowerInfoFragment : BaseDeviceInfoFragment() {
                     .withCallback { dialog: OKDialog ->
                         GuidCheckStore.setChecked(requireContext(), "uav_take_off_test", dialog.isOptionChecked())
                         val dlg = TakeOffTestDialog()
-                        dlg.setDevice(getDevice())
+                        dlg.device = getDevice()
                         dlg.show(childFragmentManager)
                     }
                     .show(childFragmentManager)
         } else {
             val dlg = TakeOffTestDialog()
-            dlg.setDevice(getDevice())
+            dlg.device = getDevice()
             dlg.show(childFragmentManager)
         }
     }

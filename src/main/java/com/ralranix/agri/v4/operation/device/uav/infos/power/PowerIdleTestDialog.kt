@@ -237,7 +237,7 @@ class PowerIdleTestDialog : TranslucentDialog() {
     }
 
     private suspend fun startReadyDialog(): Boolean {
-        return UavMissionReadyDialog.showSuspend(
+        return UavMissionReadyDialog.suspendDialogShow(
             StringResProvider.getString(R.string.operation_uav_idling_test_start),
             StringResProvider.getString(R.string.operation_distance_uav_5),
             childFragmentManager
@@ -304,11 +304,11 @@ class PowerIdleTestDialog : TranslucentDialog() {
     private fun startTest(bitmap: Int) {
         Tasks.create {
 
-            val session = ServiceRegistry.connection().session() ?: throw XAException(0, StringResProvider.getString(R.string.operation_session_error))
+            val session = ServiceRegistry.sessionManager.session ?: throw XAException(0, StringResProvider.getString(R.string.operation_session_error))
             val device = device ?: throw XAException(0, StringResProvider.getString(R.string.operation_dev_error2))
 
-            val recipient = device.address
-            val state = device.missionStatus.state
+            val recipient = device.license
+            val state = device.missionStatus.startTime.toInt()
 
             // 设备处于这些任务状态时不允许操作
             if (state == 2 || state == 3 || state == 4 || state == 5 ||
@@ -322,18 +322,18 @@ class PowerIdleTestDialog : TranslucentDialog() {
             val frame = IotCommands.send("ROUTER", startRequest)
             // 通过会话发起请求
             session.request(CommandRequest(frame))
-                .withAddress(recipient) // 关联设备通信地址
+                .withEndpoint(recipient) // 关联设备通信地址
                 .execute()
-                .getData<Boolean>()?.takeIf { result -> result }
+                .data?.takeIf { result -> result }
                 ?: throw XAException(0, StringResProvider.getString(R.string.operation_op_fail))
-        }.SuccessAction {
+        }.setSuccessAction {
             device?.apply {
-                MissionLogger.recordDeviceSuccess(this, 10)
+                MissionLogger.recordDeviceSuccess(this, 10, emptyMap())
             }
             testStarted = true
-        }.ErrorAction {
+        }.setErrorAction { val it = this
             device?.let { device ->
-                MissionLogger.recordError(device, 10, it)
+                MissionLogger.recordError(device, 10, it, emptyMap())
             }
             // XAException carries its own message and code. Any other error falls back to the
             // generic failure text.
@@ -349,11 +349,11 @@ class PowerIdleTestDialog : TranslucentDialog() {
     private fun stopTest(quitApp: Boolean) {
         Tasks.create {
 
-            val session = ServiceRegistry.connection().session() ?: throw XAException(0, StringResProvider.getString(R.string.operation_session_error))
+            val session = ServiceRegistry.sessionManager.session ?: throw XAException(0, StringResProvider.getString(R.string.operation_session_error))
             val device = device ?: throw XAException(0, StringResProvider.getString(R.string.operation_dev_error2))
 
-            val recipient = device.address
-            val state = device.missionStatus.state
+            val recipient = device.license
+            val state = device.missionStatus.startTime.toInt()
 
             // 设备处于这些任务状态时不允许操作
             if (state == 2 || state == 3 || state == 4 || state == 5 ||
@@ -367,11 +367,11 @@ class PowerIdleTestDialog : TranslucentDialog() {
             val frame = IotCommands.send("ROUTER", stopRequest)
             // 通过会话发起请求
             session.request(CommandRequest(frame))
-                .withAddress(recipient) // 关联设备通信地址
+                .withEndpoint(recipient) // 关联设备通信地址
                 .execute()
-                .getData<Boolean>()?.takeIf { result -> result }
+                .data?.takeIf { result -> result }
                 ?: throw XAException(0, StringResProvider.getString(R.string.operation_op_fail))
-        }.SuccessAction {
+        }.setSuccessAction {
             testStarted = false
         }.start()
     }

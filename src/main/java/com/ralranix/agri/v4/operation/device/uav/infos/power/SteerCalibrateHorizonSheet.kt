@@ -107,14 +107,14 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             )
             // The save command carries no extra payload beyond mode/toIndex set to the current
             // step.
-            val commandTuple = IotCommands.create("ROUTER", Commands.f8.steerControl.apply {
+            val commandTuple = IotCommands.send("ROUTER", Commands.f8.steerControl.apply {
                 mode = step
                 toIndex = step
             })
-            Logger.i("DEV", "steer calibrate:saveResult")
-            val result = session.request(CommandRequest(commandTuple)).target(device.target)
+            Logger.logLongDebug("DEV", "steer calibrate:saveResult")
+            val result = session.request(CommandRequest(commandTuple)).target(device.license)
                 .timeout(500).execute()
-            Logger.i("DEV", "steer calibrate:saveResult ${result}")
+            Logger.logLongDebug("DEV", "steer calibrate:saveResult ${result}")
             // Transport success is not enough. The reply must be an F8SteerControlResult with
             // result == 1, otherwise it fails with code 500.
             if (result.isSuccess) {
@@ -153,7 +153,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             session != null && session.isConnected || throw XAException(
                 0, StringResProvider.getString(R.string.operation_session_error)
             )
-            val commandTuple = IotCommands.create("ROUTER", Commands.f8
+            val commandTuple = IotCommands.send("ROUTER", Commands.f8
                 .setSteerStep(F8SteerStepAngleParam().apply {
                     // dir 2 moves the servo one step in the decreasing direction; increaseAngle
                     // uses dir 1.
@@ -163,10 +163,10 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
                     mode = step
                     toIndex = step
                 })
-            Logger.i("DEV", "steer calibrate:decreaseAngle")
-            val result = session.request(CommandRequest(commandTuple)).target(device.target)
+            Logger.logLongDebug("DEV", "steer calibrate:decreaseAngle")
+            val result = session.request(CommandRequest(commandTuple)).target(device.license)
                 .timeout(500).execute()
-            Logger.i("DEV", "steer calibrate:decreaseAngle ${result}")
+            Logger.logLongDebug("DEV", "steer calibrate:decreaseAngle ${result}")
             if (result.isSuccess) {
                 val successResult =
                     result.data is F8SteerControlResult && (result.data as F8SteerControlResult).result == 1
@@ -194,7 +194,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             session != null && session.isConnected || throw XAException(
                 0, StringResProvider.getString(R.string.operation_session_error)
             )
-            val commandTuple = IotCommands.create("ROUTER", Commands.f8
+            val commandTuple = IotCommands.send("ROUTER", Commands.f8
                 .setSteerMode(F8SteerMode().apply {
                     // Enter uses workMode 1 with calibrateMode 2; exitMode sends workMode 0
                     // without a calibrateMode.
@@ -205,7 +205,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
                     mode = step
                     toIndex = step
                 })
-            val result = session.request(CommandRequest(commandTuple)).target(device.target)
+            val result = session.request(CommandRequest(commandTuple)).target(device.license)
                 .timeout(500).execute()
             if (result.isSuccess) {
                 // Only an explicit false reply fails here. A null or non-Boolean data payload
@@ -236,7 +236,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             session != null && session.isConnected || throw XAException(
                 0, StringResProvider.getString(R.string.operation_session_error)
             )
-            val commandTuple = IotCommands.create("ROUTER", Commands.f8
+            val commandTuple = IotCommands.send("ROUTER", Commands.f8
                 .setSteerMode(F8SteerMode().apply {
                     workMode = 0
                 })
@@ -244,10 +244,10 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
                     mode = step
                     toIndex = step
                 })
-            Logger.i("DEV", "steer calibrate:exitMode")
-            val result = session.request(CommandRequest(commandTuple)).target(device.target)
+            Logger.logLongDebug("DEV", "steer calibrate:exitMode")
+            val result = session.request(CommandRequest(commandTuple)).target(device.license)
                 .timeout(500).execute()
-            Logger.i("DEV", "steer calibrate:exitMode ${result}")
+            Logger.logLongDebug("DEV", "steer calibrate:exitMode ${result}")
             if (result.isSuccess) {
                 result.data != false || throw XAException(
                     500, StringResProvider.getString(R.string.operation_dev_calc_fail_exit)
@@ -275,7 +275,7 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
             session != null && session.isConnected || throw XAException(
                 0, StringResProvider.getString(R.string.operation_session_error)
             )
-            val commandTuple = IotCommands.create("ROUTER", Commands.f8
+            val commandTuple = IotCommands.send("ROUTER", Commands.f8
                 .setSteerStep(F8SteerStepAngleParam().apply {
                     dir = 1
                 })
@@ -283,10 +283,10 @@ class SteerCalibrateHorizonSheet : BaseSheet() {
                     mode = step
                     toIndex = step
                 })
-            Logger.i("DEV", "steer calibrate:increaseAngle ")
-            val result = session.request(CommandRequest(commandTuple)).target(device.target)
+            Logger.logLongDebug("DEV", "steer calibrate:increaseAngle ")
+            val result = session.request(CommandRequest(commandTuple)).target(device.license)
                 .timeout(500).execute()
-            Logger.i("DEV", "steer calibrate:increaseAngle ${result}")
+            Logger.logLongDebug("DEV", "steer calibrate:increaseAngle ${result}")
             if (result.isSuccess) {
                 val successResult =
                     result.data is F8SteerControlResult && (result.data as F8SteerControlResult).result == 1

@@ -14,7 +14,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.model.Uav
-import app.core.agri.operation.module.record.DeviceEventBank
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.operation.geometry.StringResProvider
 import app.ui.ViewClickThrottle
 import app.timer.StartupTimer
@@ -54,7 +54,7 @@ class TakeOffTestDialog : TranslucentDialog() {
     private var spraySpreadEnabled = false
     private fun onBackClick(v: View) {
         // While the controller is connected, back only shows a warning and the dialog stays open.
-        if (device?.isControllerConnected() == true) {
+        if (device?.isControllerConnected == true) {
             val dialog = DialogFactory.instance.createWarningDialog(StringResProvider.getString(StringResources.operation_dev_calc_check_tips5))
                 .withOkText(StringResProvider.getString(StringResources.operation_dev_known))
                 .withCallback {
@@ -98,10 +98,10 @@ class TakeOffTestDialog : TranslucentDialog() {
     // 启动喷洒测试
     fun startSprayTest() {
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.session()
+            val session = ServiceRegistry.sessionManager.session
                 ?: throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             val dev = device ?: throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error2))
-            val devUuid = dev.getAddress()
+            val devUuid = dev.license
             // 初次喷摆功能，先发送手动喷幅命令
             val param = SprayManualParam()
             param.separateLevel[0] = 3000
@@ -109,9 +109,9 @@ class TakeOffTestDialog : TranslucentDialog() {
             param.separateLevel[1] = 3000
             param.transporterRate[1] = 2000
             
-            val command = Commands.getSpray().manualSpray(param)
+            val command = Commands.spray.setManualSpray(param)
             val rawCmd = IotCommands.send("SPRAY_SPREAD", command)
-            var response = session.request(CommandRequest(rawCmd)).withAddress(devUuid).execute()
+            var response = session.request(CommandRequest(rawCmd)).withEndpoint(devUuid).execute()
             var result = response.data as SprayCommandResult?
             if (result == null || result.status != 1) {
                 // Codes 10003 and 10004 tell which of the two steps failed. The error toast shows
@@ -119,9 +119,9 @@ class TakeOffTestDialog : TranslucentDialog() {
                 throw XAException(10003, StringResProvider.getString(StringResources.operation_op_fail))
             }
             // 第二步：设置喷幅功能
-            val setCommand = Commands.getSpray().setSpraySpread(1)
+            val setCommand = Commands.spray.setSprayingEnabled(1)
             val setRawCmd = IotCommands.send("SPRAY_SPREAD", setCommand)
-            val setResponse = session.request(CommandRequest(setRawCmd)).withAddress(devUuid).execute()
+            val setResponse = session.request(CommandRequest(setRawCmd)).withEndpoint(devUuid).execute()
             val setResult = setResponse.data as SprayCommandResult?
             
             if (setResult == null || setResult.status != 1) {
@@ -149,13 +149,13 @@ class TakeOffTestDialog : TranslucentDialog() {
         // This has no error action, so a failed stop changes nothing and the switch stays as it
         // was.
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.session()
+            val session = ServiceRegistry.sessionManager.session
                 ?: throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             val dev = device ?: throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error2))
-            val devUuid = dev.getAddress()
-            val setCommand = Commands.getSpray().setSpraySpread(0)
+            val devUuid = dev.license
+            val setCommand = Commands.spray.setSprayingEnabled(0)
             val setRawCmd = IotCommands.send("SPRAY_SPREAD", setCommand)
-            val setResponse = session.request(CommandRequest(setRawCmd)).withAddress(devUuid).execute()
+            val setResponse = session.request(CommandRequest(setRawCmd)).withEndpoint(devUuid).execute()
             val setResult = setResponse.data as SprayCommandResult?
             
             if (setResult == null || setResult.status != 1) {
@@ -171,7 +171,7 @@ class TakeOffTestDialog : TranslucentDialog() {
     }
     fun startTakeOff() {
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.session()
+            val session = ServiceRegistry.sessionManager.session
             if (session == null || !session.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -180,11 +180,11 @@ class TakeOffTestDialog : TranslucentDialog() {
             inSitTakeOffParam.timeout = 10000L
             // The takeoff request is stamped with the current wall-clock time in milliseconds.
             inSitTakeOffParam.timestamp = System.currentTimeMillis()
-            val command = Commands.getTps().inSituTakeOff(inSitTakeOffParam)
+            val command = Commands.tps.inSituTakeOff(inSitTakeOffParam)
             val rawCmd = IotCommands.send("TPS", command)
             // Retries are set to 0, so the takeoff command goes out once and a failed send is not
             // repeated.
-            val response = session.request(CommandRequest(rawCmd)).withAddress(dev.getAddress()).withRetries(0).execute()
+            val response = session.request(CommandRequest(rawCmd)).withEndpoint(dev.license).retries(0).execute()
             if (!response.isSuccess) {
                 // The response code is carried into the exception so the toast can show it.
                 throw XAException(response.code, "操作失败,code${response.code}")
@@ -194,7 +194,7 @@ class TakeOffTestDialog : TranslucentDialog() {
             // This polls up to 40 times with 100 ms sleeps, giving flight mode about 4 s to read 3
             // after the command is accepted. Otherwise takeoff is reported as failed.
             for(i in 40 downTo 1){
-                val mode = dev.getControllerStatus().flightMode()
+                val mode = dev.controllerStatus.flightMode
                 if(mode==3){
                     success=true
                     break
@@ -208,7 +208,7 @@ class TakeOffTestDialog : TranslucentDialog() {
         .setSuccessAction {
             // The flight event is recorded before the isAdded check, so it is logged even if the
             // dialog is gone.
-            device?.let { DeviceEventBank.recordFlightSuccess(it, 11) }
+            device?.let { MissionLogger.recordDeviceSuccess(it, 11, emptyMap()) }
             if (!isAdded) {
                 return@setSuccessAction
             }
@@ -217,7 +217,7 @@ class TakeOffTestDialog : TranslucentDialog() {
         }
         .setErrorAction { val th = this@setErrorAction
 
-            device?.let { DeviceEventBank.recordFlightError(it, 11, th) }
+            device?.let { MissionLogger.recordError(it, 11, th, emptyMap()) }
             // A timeout is checked first so it gets its own message, ahead of the general
             // XAException branch.
             if (th is CommandTimeoutException) {
@@ -266,7 +266,7 @@ class TakeOffTestDialog : TranslucentDialog() {
     fun onUIChange(uiEvent: StartupTimer) {
         // With no device set, the event is ignored and the layout keeps its last state.
         val dev = device ?: return
-        if (dev.isControllerConnected()) {
+        if (dev.isControllerConnected) {
             requireView().findViewById<View>(ViewIds.tv_take_off_test_device_height).setVisibility(View.VISIBLE)
             requireView().findViewById<View>(ViewIds.tv_take_off_test_hint).setVisibility(View.GONE)
             requireView().findViewById<View>(ViewIds.btn_take_off_test_start).setVisibility(View.GONE)
@@ -282,7 +282,7 @@ class TakeOffTestDialog : TranslucentDialog() {
             requireView().findViewById<View>(ViewIds.vg_sense_radar_status_uav_on_ground).setVisibility(View.VISIBLE)
         }
         // The height text is refreshed on every event, even while its view is hidden.
-        requireView().findViewById<TextView>(ViewIds.tv_take_off_test_device_height).setText("${NumberFormatter.formatOneDecimal(dev.controllerStatus.height())}m")
+        requireView().findViewById<TextView>(ViewIds.tv_take_off_test_device_height).setText("${NumberFormatter.formatOneDecimal(dev.controllerStatus.altitude)}m")
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -301,20 +301,20 @@ class TakeOffTestDialog : TranslucentDialog() {
     private suspend fun showTakeOffConfirm(): Boolean {
         val title = StringResProvider.getString(StringResources.operation_uav_take_off_test)
         
-        return UavMissionReadyDialog.showSuspend(title, null, childFragmentManager)
+        return UavMissionReadyDialog.suspendDialogShow(title, null, childFragmentManager)
     }
     
     fun land(){
         TaskRunner.create {
-            val session = ServiceRegistry.sessionManager.session()
+            val session = ServiceRegistry.sessionManager.session
             if (session == null || !session.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
             val dev = device ?: throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error2))
             val param = InSituTpsLandingParam()
-            val command = Commands.getTps().inSituLanding(param)
+            val command = Commands.tps.inSituLanding(param)
             val rawCmd = IotCommands.send("TPS", command)
-            val response = session.request(CommandRequest(rawCmd)).withAddress(dev.getAddress()).withRetries(0).execute()
+            val response = session.request(CommandRequest(rawCmd)).withEndpoint(dev.license).retries(0).execute()
             if (!response.isSuccess) {
                 throw XAException(response.code, StringResProvider.getString(StringResources.operation_cmd_error))
             }
@@ -322,7 +322,7 @@ class TakeOffTestDialog : TranslucentDialog() {
             // The same 40 × 100 ms wait, about 4 s, this time for flight mode 4 before landing is
             // reported as failed.
             for(i in 40 downTo 1){
-                val mode = dev.getControllerStatus().flightMode()
+                val mode = dev.controllerStatus.flightMode
                 if(mode==4){
                     success=true
                     break
@@ -334,7 +334,7 @@ class TakeOffTestDialog : TranslucentDialog() {
             }
         }
         .setSuccessAction {
-            device?.let { DeviceEventBank.recordFlightSuccess(it, 6) }
+            device?.let { MissionLogger.recordDeviceSuccess(it, 6, emptyMap()) }
             if (!isAdded) {
                 return@setSuccessAction
             }
@@ -343,7 +343,7 @@ class TakeOffTestDialog : TranslucentDialog() {
         }
         .setErrorAction { val th = this@setErrorAction
 
-            device?.let { DeviceEventBank.recordFlightError(it, 6, th) }
+            device?.let { MissionLogger.recordError(it, 6, th, emptyMap()) }
             if (th is XAException) {
                 kit.showShortToast("${th.message} code${th.code}")
                 kit.logMessage("${th.message}")

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.EventBusHelper
 import app.device.model.Uav
 import app.iot.session.CommandRequest
-import app.mission.MissionLogger
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.operation.geometry.StringResProvider
 import app.resource.ColorRes2
@@ -201,7 +201,7 @@ class V40PowerIdleTestDialog : TranslucentDialog() {
     }
 
     suspend fun showReadyDialog(): Boolean {
-        return UavMissionReadyDialog.showSuspend(
+        return UavMissionReadyDialog.suspendDialogShow(
             StringResProvider.getString(StringResources.operation_uav_idling_test_start),
             StringResProvider.getString(StringResources.operation_distance_uav_5),
             childFragmentManager
@@ -239,18 +239,18 @@ class V40PowerIdleTestDialog : TranslucentDialog() {
 
     private fun startTest(bits: Int) {
         Tasks.create {
-            val session = ServiceRegistry.instance.sessionManager.session()
+            val session = ServiceRegistry.sessionManager.session
                 ?: throw XAException(0, "通讯异常")
             val uav = uav ?: throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error2))
-            val sn = uav.endpoint()
+            val sn = uav.license
             // The command is refused while the mission state is one of the listed values. The user
             // then sees the wait message and nothing is sent.
-            when (uav.missionStatus.state()) {
+            when (uav.missionStatus.startTime.toInt()) {
                 2, 3, 4, 5, 7, 8, 9 -> {
                     throw XAException(0, StringResProvider.getString(StringResources.operation_dev_wait_opt))
                 }
             }
-            val cmd = Commands.power.idleTest(bits)
+            val cmd = Commands.f8.idleTest(bits)
             val rawCmd = IotCommands.send("ROUTER", cmd)
             val cr = session.request(CommandRequest(rawCmd))
                 .target(sn)
@@ -261,14 +261,14 @@ class V40PowerIdleTestDialog : TranslucentDialog() {
             if (!ok) throw XAException(0, StringResProvider.getString(StringResources.operation_op_fail))
         }
             .setSuccessAction {
-                uav?.let { MissionLogger.instance.recordDeviceSuccess(it, 10) }
+                uav?.let { MissionLogger.recordDeviceSuccess(it, 10, emptyMap()) }
                 kit.showLongToast(StringResProvider.getString(StringResources.operation_dev_success))
                 // testing is set only after the aircraft confirms the command.
                 testing = true
             }
             .setErrorAction { val e = this@setErrorAction
 
-                uav?.let { MissionLogger.instance.recordError(it, 10, e) }
+                uav?.let { MissionLogger.recordError(it, 10, e, emptyMap()) }
                 // XAException errors are shown as message followed by the code in parentheses, for
                 // example "text(0)". Any other error shows the generic failure text.
                 if (e is XAException) kit.showShortToast(e.message + "(" + e.code + ")")
@@ -282,16 +282,16 @@ class V40PowerIdleTestDialog : TranslucentDialog() {
      */
     private fun stopTest(bits: Boolean) {
         Tasks.create {
-            val session = ServiceRegistry.instance.sessionManager.session()
+            val session = ServiceRegistry.sessionManager.session
                 ?: throw XAException(0, "通讯异常")
             val uav = uav ?: throw XAException(0, StringResProvider.getString(StringResources.operation_dev_error2))
-            val sn = uav.endpoint()
-            when (uav.missionStatus.state()) {
+            val sn = uav.license
+            when (uav.missionStatus.startTime.toInt()) {
                 2, 3, 4, 5, 7, 8, 9 -> {
                     throw XAException(0, StringResProvider.getString(StringResources.operation_dev_wait_opt))
                 }
             }
-            val cmd = Commands.power.idleTest(0x00)
+            val cmd = Commands.f8.idleTest(0x00)
             val rawCmd = IotCommands.send("ROUTER", cmd)
             val cr = session.request(CommandRequest(rawCmd))
                 .target(sn)

@@ -100,8 +100,8 @@ class SprayManualCheckDialog : TranslucentDialog() {
         }
 
         // 单泵流量
-        picker.min2 = min
-        picker.max2 = max
+        picker.setMin2(min)
+        picker.setMax2(max)
         picker.step = 100.0
         picker.value = options.transportRate
         picker.setUnit("ml/min")
@@ -152,8 +152,8 @@ class SprayManualCheckDialog : TranslucentDialog() {
         }
 
         // 雾化颗粒
-        picker.max2 = max.toDouble()
-        picker.min2 = min.toDouble()
+        picker.setMax2(max.toDouble())
+        picker.setMin2(min.toDouble())
         picker.setTitle("喷头转速")
         picker.setUnit("RMP")
         picker.step = 1000.0
@@ -173,9 +173,9 @@ class SprayManualCheckDialog : TranslucentDialog() {
         Tasks.create {
             val session = ServiceRegistry.instance.sessionManager.session ?: throw XAException(0, "通讯异常")
             val uav = uav ?: throw XAException(0, "设备异常")
-            val address = uav.address
+            val address = uav.license
             // Stop spraying before applying the manual parameters
-            val command = Commands.spray.setSwitch(0L)
+            val command = Commands.spray.setSprayingEnabled(0L)
             val response =
                 session.request(CommandRequest(IotCommands.send("SPRAY_SPREAD", command))).target(address)
                     .execute()
@@ -183,7 +183,7 @@ class SprayManualCheckDialog : TranslucentDialog() {
             // Each step throws its own code (10001 switch-off, 10003 parameters, 10004 switch-on),
             // so the toast "message(code)" shows which of the three requests failed.
             if (checkResult == null || checkResult.status != 1) throw XAException(10001, "操作失败")
-            val statusCode = uav.missionStatus.state
+            val statusCode = uav.missionStatus.startTime.toInt()
             if (statusCode == 2 || statusCode == 3 || statusCode == 4 || statusCode == 5 || statusCode == 7 || statusCode == 8 || statusCode == 9) {
                 throw XAException(10002, "请等待作业完成")
             }
@@ -206,12 +206,12 @@ class SprayManualCheckDialog : TranslucentDialog() {
                 manualParam.transporterRate[1] = 0
             }
             val response2 =
-                session.request(CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setManualParam(manualParam))))
+                session.request(CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setManualSpray(manualParam))))
                     .target(address).execute()
             val checkResult2 = response2.data
             if (checkResult2 == null || checkResult2.status != 1) throw XAException(10003, "操作失败")
             val response3 =
-                session.request(CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSwitch(1L))))
+                session.request(CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(1L))))
                     .target(address).execute()
             val checkResult3 = response3.data
             if (checkResult3 == null || checkResult3.status != 1) throw XAException(10004, "操作失败")
@@ -234,13 +234,13 @@ class SprayManualCheckDialog : TranslucentDialog() {
         Tasks.create {
             val session = ServiceRegistry.instance.sessionManager.session ?: throw XAException(0, "通讯异常")
             val uav = uav ?: throw XAException(0, "设备异常")
-            val address = uav.address
-            val statusCode = uav.missionStatus.state
+            val address = uav.license
+            val statusCode = uav.missionStatus.startTime.toInt()
             if (statusCode == 2 || statusCode == 3 || statusCode == 4 || statusCode == 5 || statusCode == 7 || statusCode == 8 || statusCode == 9) {
                 throw XAException(0, "请等待作业完成")
             }
             val response3 =
-                session.request(CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSwitch(0L))))
+                session.request(CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(0L))))
                     .target(address)
                     .execute()
             val checkResult3 = response3.data
@@ -299,7 +299,7 @@ class SprayManualCheckDialog : TranslucentDialog() {
             rows[4].cells[i + 1].color = colorOf(samples4)
             // The health value is shown with two decimals but coloured by its truncated int, so
             // 0.5 counts as 0 and is drawn in the light colour.
-            rows[5].cells[i + 1].text = NumberFormatter.INSTANCE.formatTwoDecimals(samples5)
+            rows[5].cells[i + 1].text = NumberFormatter.INSTANCE.formatTwoDecimals(samples5.toDouble())
             rows[5].cells[i + 1].color = colorOf(samples5.toInt())
         }
         tableAdapter.setData(rows)
@@ -399,7 +399,7 @@ class SprayManualCheckDialog : TranslucentDialog() {
 
         uav?.id?.let {
             requireView().findViewById<ImageView>(ViewIds.operation_spray_device)
-                .setImageResource(DeviceResHelper.getDeviceImageRes(it))
+                .setImageResource(DeviceResHelper.iconRes(it))
         }
     }
 

@@ -20,7 +20,7 @@ import app.net.packet.IotCommands.INSTANCE as IotCommands
 import com.ralranix.session.protocol.spray.model.SprayManualParam
 import com.ralranix.support.basecompat.app.BaseSheet
 import app.core.EventBusHelper.instance as EventBusHelper
-import app.basecompat.dialog.DialogFactory2
+import app.basecompat.dialog.DialogFactory2.INSTANCE as DialogFactory2
 import com.ralranix.support.basecompat.exception.XAException
 import app.task.Tasks
 import org.greenrobot.eventbus.Subscribe
@@ -156,10 +156,10 @@ class SpraySpreadEmptyingSheet : BaseSheet() {
                 0, StringResProvider.getString(R.string.operation_dev_error2)
             )
 
-            val addr = uav.address
+            val addr = uav.license
 
             // the device refuses manual operation in these mission states
-            when (uav.missionStatus.code) {
+            when (uav.missionStatus.startTime.toInt()) {
                 // Error codes 10002 to 10004 appear in the toast as "message(code)", so the
                 // start-up step that failed can be told apart.
                 2, 3, 4, 5, 7, 8, 9 -> throw XAException(
@@ -177,7 +177,7 @@ class SpraySpreadEmptyingSheet : BaseSheet() {
 
             val startCmd = IotCommands.send(
                 "SPRAY_SPREAD",
-                Commands.spray.manualSpread(spreadManualParam)
+                Commands.spray.setManualSpray(spreadManualParam)
             )
             // Two steps in order: the manual parameters must be accepted (status 1) before the
             // spread switch is turned on. A null reply counts as failure, so the switch command is
@@ -188,7 +188,7 @@ class SpraySpreadEmptyingSheet : BaseSheet() {
                 } else {
                     val opCmd = IotCommands.send(
                         "SPRAY_SPREAD",
-                        Commands.spray.spreadSwitch(1)
+                        Commands.spray.setSprayingEnabled(1)
                     )
                     session.request(CommandRequest(opCmd)).target(addr).execute().data.let {
                         if (it?.status != 1) {
@@ -198,17 +198,17 @@ class SpraySpreadEmptyingSheet : BaseSheet() {
                 }
             }
 
-        }.actionSuccess {
+        }.setSuccessAction {
             // emptying only records the last command that succeeded. The layout follows the
             // reported spray status instead.
             emptying = true
-        }.actionError {
+        }.setErrorAction { val it = this
             if (it is XAException) {
                 // XAException messages are already localized, so they are shown with their code.
                 // Any other error falls back to the generic failure text.
-                kit.toast("${it.message}(${it.code})")
+                kit.showShortToast("${it.message}(${it.code})")
             } else {
-                kit.toast(StringResProvider.getString(R.string.operation_op_fail))
+                kit.showShortToast(StringResProvider.getString(R.string.operation_op_fail))
 
             }
         }.start()
@@ -223,10 +223,10 @@ class SpraySpreadEmptyingSheet : BaseSheet() {
                 0, StringResProvider.getString(R.string.operation_dev_error2)
             )
 
-            val addr = uav.address
+            val addr = uav.license
 
             // the device refuses manual operation in these mission states
-            when (uav.missionStatus.code) {
+            when (uav.missionStatus.startTime.toInt()) {
                 2, 3, 4, 5, 7, 8, 9 -> throw XAException(
                     0, StringResProvider.getString(R.string.operation_dev_wait_opt)
                 )
@@ -234,14 +234,14 @@ class SpraySpreadEmptyingSheet : BaseSheet() {
 
             val opCmd = IotCommands.send(
                 "SPRAY_SPREAD",
-                Commands.spray.spreadSwitch(0)
+                Commands.spray.setSprayingEnabled(0)
             )
             session.request(CommandRequest(opCmd)).target(addr).execute().data.let {
                 if (it?.status != 1) {
                     throw XAException(0, StringResProvider.getString(R.string.operation_op_fail))
                 }
             }
-        }.actionSuccess {
+        }.setSuccessAction {
             emptying = false
         }.start()
     }

@@ -20,7 +20,7 @@ import app.iot.session.CommandRequest
 import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.basecompat.config.FeatureToggle
 import app.core.EventBusHelper
-import app.shared.support.common.format.FloatFormat
+import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.ui.cell.CellRow
 import app.task.Tasks
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
@@ -112,7 +112,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
         val metrics = d.sprayStatus.metrics
         val max: Double
         val min: Double
-        if (metrics.isEmpty  || metrics.secondMetric == 0L || metrics.thirdMetric == 0L) {
+        if (metrics.isStale  || metrics.secondMetric == 0L || metrics.thirdMetric == 0L) {
             max = 16500.0
             min = 100.0
         } else {
@@ -152,7 +152,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
     private fun startTest(s1: Boolean, s2: Boolean) {
         if (isDeviceBusy()) return
         Tasks.create {
-            val session = ServiceRegistry.sessionManager.session()
+            val session = ServiceRegistry.sessionManager.session
                 ?: throw XAException(
                     0,
                     StringResProvider.getString(
@@ -165,9 +165,9 @@ class SpreadManualCheckDialog : TranslucentDialog() {
                     R.string.operation_dev_error2
                 )
             )
-            val sender = d.address
+            val sender = d.license
             var result = session.request(
-                CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.spreadSwitch(0)))
+                CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(0)))
             ).target(sender).execute().data as SprayCommandResult?
             if (result == null || result.getStatus() != 1) {
                 throw XAException(
@@ -177,7 +177,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
             }
             // mission states in which the device must not be driven manually
             val runningOps = arrayOf(2, 3, 4, 5, 7, 8, 9)
-            if (d.missionStatus.state in runningOps) {
+            if (d.missionStatus.startTime.toInt() in runningOps) {
                 throw XAException(
                     10002,
                     StringResProvider.getString(
@@ -206,7 +206,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
                 CommandRequest(
                     IotCommands.send(
                         "SPRAY_SPREAD",
-                        Commands.spray.manualSpread(param)
+                        Commands.spray.setManualSpray(param)
                     )
                 )
             ).target(sender).execute().data as SprayCommandResult?
@@ -217,7 +217,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
                 )
             }
             result = session.request(
-                CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.spreadSwitch(1)))
+                CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(1)))
             ).target(sender).execute().data as SprayCommandResult?
             if (result == null || result.getStatus() != 1) {
                 throw XAException(
@@ -246,7 +246,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
      */
     private fun stopTest() {
         Tasks.create {
-            val session = ServiceRegistry.sessionManager.session()
+            val session = ServiceRegistry.sessionManager.session
                 ?: throw XAException(
                     0,
                     StringResProvider.getString(
@@ -259,11 +259,11 @@ class SpreadManualCheckDialog : TranslucentDialog() {
                     R.string.operation_dev_error2
                 )
             )
-            val sender = d.address
+            val sender = d.license
             // This is the same state set as in startTest. Keep the two in sync, or stopping could
             // be refused in states where starting was allowed.
             val runningOps = arrayOf(2, 3, 4, 5, 7, 8, 9)
-            if (d.missionStatus.state in runningOps) {
+            if (d.missionStatus.startTime.toInt() in runningOps) {
                 throw XAException(
                     0,
                     StringResProvider.getString(
@@ -272,7 +272,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
                 )
             }
             val result = session.request(
-                CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.spreadSwitch(0)))
+                CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(0)))
             ).target(sender).execute().data as SprayCommandResult?
             if (result == null || result.getStatus() != 1) {
                 throw XAException(
@@ -312,7 +312,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
         val residual = requireView().findViewById<TextView>(R.id.tv_spread_manual_check_container_residual)
         residual.text =
             String.format(resources.getString(R.string.operation_speed_format,
-                FloatFormat.f0(spreadOption.transportRate)))
+                NumberFormatter.formatNoDecimal(spreadOption.transportRate)))
         // Sample index i goes to column i + 1. Sample 0 fills the "S2" column and sample 1 fills
         // the "S1" column, as set in the first row.
         for (i in 1 downTo 0) {
@@ -332,9 +332,9 @@ class SpreadManualCheckDialog : TranslucentDialog() {
             rows[4].cells[index].color = colorFor(s1Speed)
             // rows[5] exists only if this toggle was enabled when onViewCreated built the rows.
             // The toggle must read the same in both places, or this index goes out of range.
-            if (FeatureToggle.instance.enabled) {
+            if (FeatureToggle.enabled) {
                 val value = status.metrics.samples[i]
-                rows[5].cells[index].text = FloatFormat.formatTwoDecimals(value)
+                rows[5].cells[index].text = NumberFormatter.formatTwoDecimals(value.toDouble())
                 // The value is truncated before coloring, so a reading of 0.5 shows as inactive.
                 rows[5].cells[index].color = colorFor(value.toInt())
             }
@@ -374,7 +374,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
                 "-"
             )
         )
-        if (FeatureToggle.instance.enabled) {
+        if (FeatureToggle.enabled) {
             rows.add(
                 CellRow.Companion.headerRow(
                     StringResProvider.getString(R.string.operation_dev_params_health),
@@ -421,7 +421,7 @@ class SpreadManualCheckDialog : TranslucentDialog() {
         val id = d?.id
         if (id != null) {
             requireView().findViewById<ImageView>(R.id.operation_spread_device)
-                .setImageResource(DeviceResHelper.getDeviceIcon(id))
+                .setImageResource(DeviceResHelper.iconRes(id))
         }
     }
 

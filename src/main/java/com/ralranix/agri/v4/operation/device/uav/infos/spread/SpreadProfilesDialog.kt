@@ -28,9 +28,9 @@ import app.telemetry.vehicle.SprayStatus
 import app.telemetry.vehicle.SprayProfileService.INSTANCE as SprayProfileService
 import app.device.model.Uav
 import app.operation.geometry.StringResProvider
-import app.core.operation.feature.main.menu.MenuItem
+import app.resource.model.MenuItem
 import app.basecompat.touch.TouchCallback
-import app.basecompat.dialog.DialogFactory2
+import app.basecompat.dialog.DialogFactory2.INSTANCE as DialogFactory2
 import app.task.Tasks
 
 /**
@@ -53,7 +53,7 @@ class SpreadProfilesDialog : TranslucentDialog() {
         // Profile names are limited to 10 characters when created; the rename dialog sets no such
         // limit.
         dialog.setMaxLength(10)
-        dialog.setHint2(StringResProvider.getString(R.string.operation_dev_spread_small_name))
+        dialog.setHint(StringResProvider.getString(R.string.operation_dev_spread_small_name))
         // The edit dialog is closed before the write starts, so only the loading dialog stays on
         // screen during the task.
         dialog.setConfirmCallback { input ->
@@ -135,13 +135,13 @@ class SpreadProfilesDialog : TranslucentDialog() {
         }.setSuccessAction {
             // The task can finish after this dialog is detached; touching childFragmentManager or
             // the toast kit then would fail, so results are dropped.
-            if (!isAdded) return@onSuccess
+            if (!isAdded) return@setSuccessAction
             // The loading dialog may already be gone, so it is dismissed only while still added.
             if (dialog.isAdded) dialog.dismiss()
             refreshList()
         }.setErrorAction { val err = this@setErrorAction
 
-            if (!isAdded) return@onError
+            if (!isAdded) return@setErrorAction
             if (dialog.isAdded) dialog.dismiss()
             if (err is XAException) {
                 getKit().showShortToast("${err.message} code${err.code}")
@@ -162,7 +162,7 @@ class SpreadProfilesDialog : TranslucentDialog() {
             getKit().showShortToast(StringResProvider.getString(R.string.operation_device_flying))
             return true
         }
-        if (device?.isMissionActive() == true) {
+        if (device?.isMissionActive == true) {
             getKit().showShortToast(StringResProvider.getString(R.string.operation_dev_wait_opt))
             return true
         }
@@ -232,12 +232,12 @@ class SpreadProfilesDialog : TranslucentDialog() {
             }
 
         }.setSuccessAction {
-            if (!isAdded) return@onSuccess
+            if (!isAdded) return@setSuccessAction
             if (dialog.isAdded) dialog.dismiss()
             refreshList()
         }.setErrorAction { val err = this@setErrorAction
 
-            if (!isAdded) return@onError
+            if (!isAdded) return@setErrorAction
             if (dialog.isAdded) dialog.dismiss()
             if (err is XAException) {
                 getKit().showShortToast("${err.message} code${err.code}")
@@ -253,14 +253,14 @@ class SpreadProfilesDialog : TranslucentDialog() {
             return
         }
         val d = device ?: return
-        val cxt = SpreadCalibrateContext(d, item)
+        val cxt = SpreadCalibrateContext(d, item, 0)
         val dialog = SpreadCalibrationDialog()
         // Calibration changes dosages on the device, so the full list is reloaded when it
         // finishes.
-        dialog.setOnFinish {
+        dialog.onFinish = {
             loadSpreadProfiles()
         }
-        dialog.setCalibrationData(cxt)
+        dialog.calibrationData = cxt
         dialog.show(childFragmentManager)
     }
 
@@ -288,13 +288,13 @@ class SpreadProfilesDialog : TranslucentDialog() {
         }.setSuccessAction {
             // The refresh layout's l() is called on both success and error, so a pull-to-refresh
             // started from the delegate ends either way.
-            if (!isAdded) return@onSuccess
+            if (!isAdded) return@setSuccessAction
             (view?.findViewById<View>(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
             if (dialog.isAdded) dialog.dismiss()
             refreshList()
         }.setErrorAction { val err = this@setErrorAction
 
-            if (!isAdded) return@onError
+            if (!isAdded) return@setErrorAction
             (view?.findViewById<View>(R.id.refresh_layout) as BGARefreshLayout).endRefreshing()
             if (dialog.isAdded) dialog.dismiss()
             if (err is XAException) {
@@ -430,12 +430,12 @@ class SpreadProfilesDialog : TranslucentDialog() {
                 )
             }
         }.setSuccessAction {
-            if (!isAdded) return@onSuccess
+            if (!isAdded) return@setSuccessAction
             if (dialog.isAdded) dialog.dismiss()
             refreshList()
         }.setErrorAction { val err = this@setErrorAction
 
-            if (!isAdded) return@onError
+            if (!isAdded) return@setErrorAction
             if (dialog.isAdded) dialog.dismiss()
             if (err is XAException) {
                 getKit().showShortToast("${err.message} code${err.code}")
@@ -485,11 +485,11 @@ class SpreadProfilesDialog : TranslucentDialog() {
             }
         }.setSuccessAction {
             // The selection mark in each row is re-evaluated against the reloaded current profile.
-            if (!isAdded) return@onSuccess
+            if (!isAdded) return@setSuccessAction
             refreshList()
         }.setErrorAction { val err = this@setErrorAction
 
-            if (!isAdded) return@onError
+            if (!isAdded) return@setErrorAction
 
             if (err is XAException) {
                 getKit().showShortToast("${err.message} code${err.code}")
@@ -563,22 +563,22 @@ class SpreadProfilesDialog : TranslucentDialog() {
                 return false
             }
         })
-        adapter.setListener(object : TouchCallback<SprayStatus.SprayProfile> {
-            override fun onDragStart(view: View, position: Int) {
+        adapter.setListener(object : TouchCallback {
+            override fun onDragStart(view: View?, position: Int) {
                 // onDragStart makes the touched row the current profile; consumeDrag returns
                 // false.
                 val item = adapter.getItem(position) ?: return
                 setCurrentProfile(device, item)
             }
 
-            override fun consumeDrag(dragView: View, position: Int): Boolean {
+            override fun consumeDrag(dragView: View?, position: Int): Boolean {
                 return false
             }
 
             // The menu opens only when the touch ended on the row's more button.
-            override fun onDragEnd(dragView: View, position: Int) {
+            override fun onDragEnd(dragView: View?, position: Int) {
                 val item = adapter.getItem(position) ?: return
-                if (dragView.id == R.id.btn_spread_profile_more) {
+                if (dragView?.id == R.id.btn_spread_profile_more) {
                     showProfileMenu(item)
                 }
             }
