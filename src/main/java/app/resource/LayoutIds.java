@@ -108,4 +108,6 @@ public final class LayoutIds {
     public static final int operation_dialog_take_off_test = R.layout.operation_dialog_take_off_test;
     public static final int operation_dialog_v40_power_idle_test = R.layout.operation_dialog_v40_power_idle_test;
     public static final int operation_item_table_2columns = R.layout.operation_item_table_2columns;
+    public static final int operation_dialog_gnss_cloud_station = R.layout.operation_dialog_gnss_cloud_station;
+    public static final int operation_item_gnss_cloud_station = R.layout.operation_item_gnss_cloud_station;
 }

@@ -88,7 +88,7 @@ public final class LocationInfoFragment
         if (telemetry.getRcSignal() != stationId || pendingRefresh) {
             stationId = telemetry.getRcSignal();
             pendingRefresh = false;
-            DeviceResHelper.INSTANCE.onStationChanged(uav, telemetry.getRcSignal());
+            DeviceResHelper.INSTANCE.dispatchUpdateStationInfo(uav, telemetry.getRcSignal());
         }
 
         // A station of 0 clears the label. Any other value shows the RTK message with the id.

@@ -20,7 +20,7 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.model.Uav
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.uav.device.state.SetRtkStationTask
 import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
 import net.fenritor.RtkApiClient.instance as RtkApiClient
@@ -30,14 +30,14 @@ import app.map.overlay2.StationOverlay
 import geo.spherical.SphericalGeo
 import app.map.api.MapContainer
 import app.map.impl.OsmMapContainer
-import app.map.impl.render.LocationMarkerOverlay
+import app.map.land.overlay.MyLocationOverlay as LocationMarkerOverlay
 import app.map.tilesource.SatelliteTileSource
 import app.task.Tasks
 import app.basecompat.touch.TouchCallback
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.ui.helper.runIfAlive
 import app.util5.NumberFormatter.INSTANCE as NumberFormatter
-import widget.refresh.holder.RefreshViewHolder
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder as RefreshViewHolder
 
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
 import com.ralranix.agri.v4.operation.device.uav.rtk.api.model.RTKStation
@@ -79,7 +79,7 @@ class CloudStationDialog : TranslucentDialog() {
      * timer events.
      */
     private var lastUiRefreshTime = 0L
-    private var locationProvider = ServiceRegistry.getLocationManager()
+    private var locationProvider = ServiceRegistry.locationManager
 
     interface ApplyListener {
         fun onApplySuccess()
@@ -107,26 +107,26 @@ class CloudStationDialog : TranslucentDialog() {
             kit.showLongToast(getString(StringResources.operation_dev_future))
         }
         stationAdapter.setListener(object : TouchCallback {
-            override fun consumeDrag(view: View, pos: Int): Boolean {
+            override fun consumeDrag(view: View?, pos: Int): Boolean {
                 return false
             }
 
-            override fun onItemClick(view: View, pos: Int) {
+            override fun onDragStart(view: View?, pos: Int) {
                 val station = stationAdapter.getItem(pos) ?: return
                 val selectionHelper = stationAdapter.selectionHelper
                 // Toggles the row's selection. A full rebind follows so that bindItem reads the
                 // new selected state and shows or hides the apply button.
                 selectionHelper.setSelected(pos, !selectionHelper.isSelected(pos))
                 mapView.withMapView {
-                    it.controller.moveTo(station.lat, station.lng)
+                    it.controller.setCenter2(station.lat, station.lng)
                 }
                 stationAdapter.notifyDataSetChanged()
             }
 
-            override fun onDragEnd(view: View, pos: Int) {
+            override fun onDragEnd(view: View?, pos: Int) {
                 // Only taps on the apply button start an apply. That view is registered through
                 // bindClick in bindItem, and other views reaching this callback are ignored.
-                if (view.id == ViewIds.btn_apply) {
+                if (view?.id == ViewIds.btn_apply) {
                     val station = stationAdapter.getItem(pos) ?: return
                     selectedStationId = station.station_id
                     applyRemote(station.station_id)
@@ -138,7 +138,7 @@ class CloudStationDialog : TranslucentDialog() {
             val lat = location.longitude
             val lng = location.altitude
             mapView.withMapView {
-                it.controller.moveTo(lat, lng)
+                it.controller.setCenter2(lat, lng)
             }
         }
         requireView().findViewById<ImageButton>(ViewIds.btn_locate_uav).setOnClickListener {
@@ -146,7 +146,7 @@ class CloudStationDialog : TranslucentDialog() {
             val lat = status.groundSpeed
             val lng = status.verticalSpeed
             mapView.withMapView {
-                it.controller.moveTo(lat, lng)
+                it.controller.setCenter2(lat, lng)
             }
         }
     }
@@ -196,7 +196,7 @@ class CloudStationDialog : TranslucentDialog() {
                 lng = it.lng
                 // Every station circle gets this same fixed radius, whatever the station data.
                 radius = 50000.0
-                type = StationOverlay.primaryType()
+                type = StationOverlay.TYPE_PRIMARY
             }
         })
         requireView().findViewById<View>(ViewIds.vg_stations_empty_content).setVisibility(
@@ -206,9 +206,9 @@ class CloudStationDialog : TranslucentDialog() {
 
     private fun initView(view: View) {
         val vh = RefreshViewHolder(view.context, false).apply {
-            setPullDownText(getString(StringResources.operation_pull_down_refresh))
-            setLoadingText(getString(StringResources.operation_dev_list_loading))
-            setUpRefreshText(getString(StringResources.operation_dev_list_up_refresh))
+            setPullDownRefreshText(getString(StringResources.operation_pull_down_refresh))
+            setRefreshingText(getString(StringResources.operation_dev_list_loading))
+            setReleaseRefreshText(getString(StringResources.operation_dev_list_up_refresh))
         }
         requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).setRefreshViewHolder(vh)
         requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout)
@@ -347,10 +347,10 @@ class CloudStationDialog : TranslucentDialog() {
         EventBusHelper.register(this)
         // Centering waits 500 ms after resume. If the device has no position, the map stays where
         // it is.
-        kit.postDelayed2({
+        kit.postDelayed({
             mapView.withMapView {
                 device?.latLng?.let { latLng ->
-                    it.controller.setCenter(latLng)
+                    it.controller.setCenter2(latLng.latitude, latLng.longitude)
                 }
             }
         }, 500)
