@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basecompat.touch.TouchCallback
 import app.core.EventBusHelper.instance as EventBusHelper
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.device.model.Acs2Device
 import app.device.rtk.SetRemoteStationTask
 import app.map.api.MapContainer
 import app.map.impl.OsmMapContainer
-import app.map.impl.render.LocationMarkerOverlay
+import app.map.land.overlay.MyLocationOverlay as LocationMarkerOverlay
 import app.map.overlay2.FlightOverlay
 import app.map.overlay2.StationOverlay
 import app.map.tilesource.SatelliteTileSource
@@ -41,7 +41,7 @@ import location.client.LocationProvider
 import net.fenritor.RtkApiClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import widget.refresh.holder.NormalRefreshViewHolder
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder as NormalRefreshViewHolder
 
 //cloud station dialog
 class ACS2CloudStationDialog : TranslucentDialog() {
@@ -135,7 +135,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
             }
             overlayManager.addOverlay(deviceOverlay)
 
-            map.tileSource=SatelliteTileSource()
+            map.setTileSource(SatelliteTileSource())
 
             //stations
             val stationOverlay = StationOverlay(requireContext())
@@ -160,7 +160,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
             stationInfo.lng = station.lng
             // Every cloud station gets the same fixed radius of 50000.0 on the overlay.
             stationInfo.radius = 50000.0
-            stationInfo.type = StationOverlay.TYPE_RTK_CLOUD
+            stationInfo.type = StationOverlay.TYPE_PRIMARY
             stationInfos.add(stationInfo)
         }
         stationOverlay?.stations = stationInfos
@@ -234,9 +234,9 @@ class ACS2CloudStationDialog : TranslucentDialog() {
         // pull to refresh
         val refreshViewHolder = NormalRefreshViewHolder(view.context, false)
 
-        refreshViewHolder.setPullDownText(getUiHelper().getString(R.string.operation_dev_list_pull))
+        refreshViewHolder.setPullDownRefreshText(getUiHelper().getString(R.string.operation_dev_list_pull))
         refreshViewHolder.setRefreshingText(getUiHelper().getString(R.string.operation_dev_list_loading))
-        refreshViewHolder.setReleaseText(getUiHelper().getString(R.string.operation_dev_list_up_refresh))
+        refreshViewHolder.setReleaseRefreshText(getUiHelper().getString(R.string.operation_dev_list_up_refresh))
 
         requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout)
                 .setRefreshViewHolder(refreshViewHolder)
@@ -274,7 +274,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
         requireView().findViewById<ImageButton>(R.id.btn_gnss_cloud_station_back).setOnClickListener(this::onBackClick)
         requireView().findViewById<ImageButton>(R.id.btnt_gnss_cloud_station_help).setOnClickListener(this::onHelpClick)
         stationAdapter.setListener(object : TouchCallback {
-            override fun onItemClick(view: View, position: Int) {
+            override fun onDragStart(view: View?, position: Int) {
 
                 val station = stationAdapter.getItem(position) ?: return
                 val selectionHelper = stationAdapter.selectionHelper
@@ -282,13 +282,13 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                 // button to match.
                 selectionHelper.setSelected(position, !selectionHelper.isSelected(position))
                 mapView.withMapView { map ->
-                    map.controller.setCenter(station.lat, station.lng)
+                    map.controller.setCenter2(station.lat, station.lng)
                 }
                 stationAdapter.notifyDataSetChanged()
             }
 
-            override fun onItemChildClick(view: View, position: Int) {
-                if (view.id == R.id.btn_apply) {
+            override fun onDragEnd(view: View?, position: Int) {
+                if (view?.id == R.id.btn_apply) {
                     val item = stationAdapter.getItem(position) ?: return
                     // Stored before applyRemote so the adapter knows which row gets the spinner.
                     selectedStationId = item.station_id
@@ -296,7 +296,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                 }
             }
 
-            override fun onItemLongClick(view: View, position: Int): Boolean {
+            override fun consumeDrag(view: View?, position: Int): Boolean {
                 return false
             }
         })
@@ -310,7 +310,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
         val latitude = location.latitude
         val longitude = location.longitude
         mapView.withMapView { map ->
-            map.controller.setCenter(latitude, longitude)
+            map.controller.setCenter2(latitude, longitude)
         }
     }
 
@@ -319,7 +319,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
         val latitude = status.latitude
         val longitude = status.longitude
         mapView.withMapView { map ->
-            map.controller.setCenter(latitude, longitude)
+            map.controller.setCenter2(latitude, longitude)
         }
     }
 
@@ -346,7 +346,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
         // resumed.
         EventBusHelper.register(this)
         //update map center
-        getKit().postDelayed2({ centerOnDevice() }, 500.toLong())
+        getKit().postDelayed({ centerOnDevice() }, 500.toLong())
 
         locator.startLocation()
 
