@@ -37,11 +37,11 @@ import com.ralranix.support.executor.SingleTask
 import app.iot.session.CommandRequest
 import f.n.j.transport.Session
 import f.n.j.n.xrtk.XrtkCommand
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.core.AppMessenger
 import app.core.GsonHolder.instance as GsonHolder
 import app.core.SharedPrefs
-import lib.app.support.base.widget.dialog.LoadingDialogFactory
+import app.basecompat.dialog.DialogFactory2.instance as LoadingDialogFactory
 import app.map.api.MapContainer
 import app.map.api.MapView2
 import app.map.api.listener.MapViewListener
@@ -49,21 +49,22 @@ import app.map.api.listener.ScrollListener
 import app.map.api.listener.ZoomListener
 import app.task.Tasks
 import com.ralranix.agri.operation.R
-import app.survey.device.DeviceRegistry
+import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
 import app.survey.device.ResultCallback
-import lib.app.survey.land.feature.common.device.SurveyDevice
-import app.survey.device.SurveyPrecheck
+import app.survey.device.Acs2 as SurveyDevice
+import app.survey.device.SurveyPrecheck.VALIDATOR as SurveyPrecheck
 import app.map.land.overlay.LandEditOverlay
 import app.map.land.overlay.RouteEditOverlay
-import lib.app.survey.land.feature.common.ui.dialog.YesNoDialogFactory
+import com.ralranix.agri.v4.land.common.ui.dialog.YesNoDialog
 import app.survey.land.edit.SurveyLandEditor
-import app.land.sync.LandSync
-import app.land.convert.LandConverter
+import app.land.sync.LandSync.instance as LandSync
+import app.land.convert.LandConverter.instance as LandConverter
 import app.land.convert.SurveyLandStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.UUID
+import com.ralranix.support.geo.LatLng
 
 /**
  * Map editor for one survey land: bound (type 1), obstacles (4) and no-spray areas (5). Points
@@ -83,19 +84,19 @@ class SurveyHomeEditFragment : Fragment() {
     var lockFlag = false
 
     lateinit var mMapView: MapContainer
-    private lateinit var mIMap: MapView2
+    lateinit var mIMap: MapView2
 
-    private lateinit var mLandEditHelper: SurveyLandEditor
+    lateinit var mLandEditHelper: SurveyLandEditor
 
-    private lateinit var mNewEditOverlay: LandEditOverlay
+    lateinit var mNewEditOverlay: LandEditOverlay
     private lateinit var mRouteEditOverlay: RouteEditOverlay
 
     private var mapMoving = false
 
-    private lateinit var kit: AppMessenger
+    lateinit var kit: AppMessenger
 
     private var pointDotForced = false
-    private var addPointLocked = false
+    var addPointLocked = false
 
     private var tabOpen = false
 
@@ -144,7 +145,7 @@ class SurveyHomeEditFragment : Fragment() {
     var landGuid = ""
     var isCreate = true
 
-    val deviceStatusSource: XrtkCommand<XRTKKeyDeviceStatus> = Commands.getXrtk().keyDeviceStatus()
+    val deviceStatusSource: XrtkCommand<XRTKKeyDeviceStatus> = Commands.xrtk.keyDeviceStatus
 
     private val sessionListener = object : ResultCallback {
         override fun onSuccess(session: Session) {
@@ -160,7 +161,7 @@ class SurveyHomeEditFragment : Fragment() {
         DeviceRegistry.getSelectedDevice()?.apply {
             "onStart: subscribe 0x31, it = $name,$sn".also {  }
             val source = deviceStatusSource
-            session.sendWithCallback(source, remoteEndpoint) lambda@{ response, _ ->
+            session.sendWithCallback(source, getRemoteEndpoint()) lambda@{ response, _ ->
                 val data = response.data
                 if (data != null) {
                     "subscribe: $data".also {  }
@@ -172,7 +173,7 @@ class SurveyHomeEditFragment : Fragment() {
                         // third press at 1600 ms adds another.
                         if (System.currentTimeMillis() - lastSubscribeTime >= 500) {
                             lastSubscribeTime = System.currentTimeMillis()
-                            val dialog = LoadingDialogFactory.create(
+                            val dialog = LoadingDialogFactory.createLoadingDialog(
                                 getString(R.string.survey_str_locating)
                             )
                             dialog.show(childFragmentManager)
@@ -180,15 +181,16 @@ class SurveyHomeEditFragment : Fragment() {
                                 validatePointModifiable()
                                 // this@apply is the selected device, so the position comes from
                                 // the same device that sent the key event.
-                                mLandEditHelper.addPoint(getEditType(), fetchDeviceStatus(this@apply))
+                                fetchDeviceStatus(this@apply).let { LatLng(it.latitude, it.longitude) }
                             }
                                 .start()
                                 .setSuccessAction {
                                     dialog.dismiss()
+                                    mNewEditOverlay.addPosition(this)
                                     mIMap.invalidateThrottled()
                                     updateTab()
                                 }
-                                .setErrorAction {
+                                .setErrorAction { val it = this
                                     dialog.dismiss()
                                     kit.showShortToast(it.message.toString())
                                 }
@@ -224,9 +226,7 @@ class SurveyHomeEditFragment : Fragment() {
             mMapView.addScrollListener(mapMoveListener)
             mMapView.addZoomListener(zoomListener)
             updateTab()
-            mNewEditOverlay.setOnChangedListener {
-                updateTab()
-            }
+            mNewEditOverlay.listener = SurveyMapEditListener(this@SurveyHomeEditFragment)
             // openTab is called directly as well, so the UI matches the saved flag even when the
             // sheet state does not change and no callback fires.
             setTabBehavior(tabOpen)
@@ -266,10 +266,10 @@ class SurveyHomeEditFragment : Fragment() {
 
     fun closePolygon() {
         try {
-            mLandEditHelper.closeGroup(mNewEditOverlay.getType())
+            mLandEditHelper.closeGroup(mNewEditOverlay.targetType)
             updateTab()
             mIMap.invalidateThrottled()
-            val typeName = when (mNewEditOverlay.getType()) {
+            val typeName = when (mNewEditOverlay.targetType) {
                 // Unknown types are reported as land.
                 1 -> getString(R.string.survey_str_land)
                 4 -> getString(R.string.survey_str_obstacle)
@@ -289,7 +289,7 @@ class SurveyHomeEditFragment : Fragment() {
             kit.showShortToast(message)
             // Closing failed on an intersection, so the step just taken is undone. The shape stays
             // open and the user can keep editing.
-            mLandEditHelper.undo(mNewEditOverlay.getType(), false)
+            mLandEditHelper.undo(mNewEditOverlay.targetType, false)
         }
     }
 
@@ -312,14 +312,14 @@ class SurveyHomeEditFragment : Fragment() {
         execute(
             { mLandEditHelper.saveLand() },
             {
-                val fragment = FragmentNewLandInfoWrite.newInstance(mLandEditHelper.land.guid)
+                val fragment = FragmentNewLandInfoWrite.newInstance(mLandEditHelper.getLand().guid)
                 // In create mode there may be no Land yet. A new one takes the survey land's guid,
                 // or a random UUID if that is absent too.
                 val land = this.land ?: Land().apply {
                     guid = surveyLand?.guid ?: UUID.randomUUID().toString()
                 }
                 fragment.setLand(land)
-                fragment.setSurveyLand(mLandEditHelper.land)
+                fragment.setSurveyLand(mLandEditHelper.getLand())
                 fragment.setOnLandSaved {
                     // The draft is dropped only after the land is actually saved.
                     landTempSaveUtils.clear()
@@ -347,26 +347,22 @@ class SurveyHomeEditFragment : Fragment() {
     fun addPointByBtn() {
         val loadingDialog = LoadingDialog()
         loadingDialog.show(childFragmentManager)
-        var closed = false
         Tasks.create {
             validatePointModifiable()
             // Without a selected device no status can be fetched, so the add fails with a toast.
             val device = DeviceRegistry.getSelectedDevice()
                 ?: throw XAException(-1, getString(R.string.survey_str_no_find_device))
-            // addPoint returns true when the new point closes the shape. The flag is written
-            // inside the task and read in the success action, which then runs the closing step.
-            closed = mLandEditHelper.addPoint(getEditType(), fetchDeviceStatus(device))
+            // The point goes to the overlay on the main thread, which routes it like a map tap.
+            fetchDeviceStatus(device).let { LatLng(it.latitude, it.longitude) }
         }
             .start()
             .setSuccessAction {
                 loadingDialog.dismiss()
+                mNewEditOverlay.addPosition(this)
                 mIMap.invalidateThrottled()
                 updateTab()
-                if (closed) {
-                    closePolygon()
-                }
             }
-            .setErrorAction {
+            .setErrorAction { val it = this
                 loadingDialog.dismiss()
                 kit.showShortToast(it.message.toString())
             }
@@ -380,16 +376,16 @@ class SurveyHomeEditFragment : Fragment() {
             }
             // Writes a draft only when there is something to undo for the current type. A pristine
             // editor never overwrites or creates a stored draft.
-            if (mLandEditHelper.canUndo(mNewEditOverlay.getType())) {
+            if (mLandEditHelper.canUndo(mNewEditOverlay.targetType)) {
                 tempSaveTask = Tasks.create { action ->
-                    landTempSaveUtils.save(mLandEditHelper.land)
+                    landTempSaveUtils.save(mLandEditHelper.getLand())
                     // Keeps the task marked running for at least 100 ms after the write. Save
                     // calls made in that window return early at the isRunning check and are
                     // skipped, not queued.
                     Thread.sleep(100)
                 }
                     .start()
-                    .setErrorAction { it.printStackTrace() }
+                    .setErrorAction { printStackTrace() }
             }
         }
     }
@@ -404,7 +400,7 @@ class SurveyHomeEditFragment : Fragment() {
      * through a selection. Obstacles and no-spray areas always pass.
      */
     fun validatePointModifiable() {
-        if (mNewEditOverlay.getType() != 1 ||
+        if (mNewEditOverlay.targetType != 1 ||
             mLandEditHelper.isGroupLocked(1).not() ||
             mNewEditOverlay.hasSelection()
         ) {
@@ -438,19 +434,19 @@ class SurveyHomeEditFragment : Fragment() {
     }
 
     fun covertLand() {
-        val loadingDialog = DialogLoading.newInstance(getString(R.string.survey_str_land_saving))
+        val loadingDialog = DialogLoading.factory.createWithTitle(getString(R.string.survey_str_land_saving))
         loadingDialog.show(childFragmentManager)
         Tasks.create { action ->
-            LandSync.saveLand(mLandEditHelper.land, land!!)
+            LandSync.saveLand(mLandEditHelper.getLand(), land!!)
             // Returns the stored copy looked up by landGuid, falling back to the in-memory land
             // when the lookup gives nothing.
             LandManager.query(landGuid) ?: land!!
         }
-            .setSuccessAction { savedLand ->
+            .setSuccessAction { val savedLand = this
                 loadingDialog.dismiss()
                 onRouteCallback?.invoke(savedLand, route)
             }
-            .setErrorAction {
+            .setErrorAction { val it = this
                 loadingDialog.dismiss()
                 kit.showShortToast(it.message.toString())
             }
@@ -460,21 +456,21 @@ class SurveyHomeEditFragment : Fragment() {
     fun execute(block: () -> Unit, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         val t = Tasks.create { block() }
             .setSuccessAction { onSuccess() }
-            .setErrorAction { onError(it) }
+            .setErrorAction { onError(this) }
         t.start()
     }
 
     fun fetchDeviceStatus(device: SurveyDevice): XRTKDeviceStatus {
-        val source = Commands.getXrtk().deviceStatus()
+        val source = Commands.xrtk.deviceStatus
         val commandRequest = CommandRequest(IotCommands.send("XRTKCMD", source))
-        val session = SessionManager.getCurrentSession()
+        val session = SessionManager.currentSession
             ?: throw XAException(-1, getString(R.string.survey_str_connect_error))
         // Error codes: -1 means no session, -3 means the call failed, -2 means it succeeded
         // without data.
-        val xrtkCommandRequest = session.call(commandRequest)
+        val xrtkCommandRequest = session.request(commandRequest)
             .retry(3)
             .timeout(1000L)
-            .target(device.remoteEndpoint)
+            .target(device.getRemoteEndpoint())
         val result = xrtkCommandRequest.execute()
         if (!result.isSuccess()) {
             throw XAException(-3, getString(R.string.survey_str_connect_error))
@@ -556,11 +552,11 @@ class SurveyHomeEditFragment : Fragment() {
     }
 
     fun getEditType(): Int {
-        return mNewEditOverlay.getType()
+        return mNewEditOverlay.targetType
     }
 
     fun updateAddPointIcon() {
-        when (mNewEditOverlay.getType()) {
+        when (mNewEditOverlay.targetType) {
             1 -> {
                 requireView().findViewById<ImageView>(R.id.iv_add_point).setImageDrawable(
                     resources.getDrawable(R.drawable.survey_icon_add_point_dot)
@@ -580,31 +576,31 @@ class SurveyHomeEditFragment : Fragment() {
     }
 
     fun updateTab() {
-        requireView().findViewById<TextView>(R.id.tv_bound_size).text = mLandEditHelper.getSummaryText(mNewEditOverlay.getType())
-        requireView().findViewById<ImageView>(R.id.land_iv_edit_undo).isEnabled = mLandEditHelper.canUndo(mNewEditOverlay.getType())
-        requireView().findViewById<ImageView>(R.id.land_iv_edit_redo).isEnabled = mLandEditHelper.canRedo(mNewEditOverlay.getType())
-        requireView().findViewById<LinearLayoutCompat>(R.id.land_ll_edit_delete).isEnabled = mLandEditHelper.hasSelection(mNewEditOverlay.getType())
-        requireView().findViewById<LinearLayout>(R.id.land_ll_edit_undo).isEnabled = mLandEditHelper.canUndo(mNewEditOverlay.getType())
-        requireView().findViewById<LinearLayout>(R.id.land_ll_edit_redo).isEnabled = mLandEditHelper.canRedo(mNewEditOverlay.getType())
+        requireView().findViewById<TextView>(R.id.tv_bound_size).text = mLandEditHelper.getSummaryText(mNewEditOverlay.targetType)
+        requireView().findViewById<ImageView>(R.id.land_iv_edit_undo).isEnabled = mLandEditHelper.canUndo(mNewEditOverlay.targetType)
+        requireView().findViewById<ImageView>(R.id.land_iv_edit_redo).isEnabled = mLandEditHelper.canRedo(mNewEditOverlay.targetType)
+        requireView().findViewById<LinearLayoutCompat>(R.id.land_ll_edit_delete).isEnabled = mLandEditHelper.hasSelection(mNewEditOverlay.targetType)
+        requireView().findViewById<LinearLayout>(R.id.land_ll_edit_undo).isEnabled = mLandEditHelper.canUndo(mNewEditOverlay.targetType)
+        requireView().findViewById<LinearLayout>(R.id.land_ll_edit_redo).isEnabled = mLandEditHelper.canRedo(mNewEditOverlay.targetType)
         // The complete button is enabled only once the land bound group (type 1) is locked.
         // Obstacles alone never allow finishing.
         requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).isEnabled = mLandEditHelper.isGroupLocked(1)
         val landTypeShow = requireView().findViewById<View>(R.id.land_ll_type_tab).visibility == View.VISIBLE
-        mNewEditOverlay.waitSelectType = landTypeShow
+        mNewEditOverlay.touchEnabled = !landTypeShow
         requireView().findViewById<ImageButton>(R.id.iv_edit_select).isEnabled = !(requireView().findViewById<View>(R.id.land_ll_type_tab).visibility == View.VISIBLE)
-        "updateTab: mNewEditOverlay.waitSelectType = ${mNewEditOverlay.waitSelectType}"
+        "updateTab: mNewEditOverlay.touchEnabled = ${mNewEditOverlay.touchEnabled}"
         // A point selection normally shows the move sub-tab, but not while the type picker is
         // visible.
-        val subTabShow = if (mNewEditOverlay.hasPointSelection() && requireView().findViewById<View>(R.id.land_ll_type_tab).visibility == View.VISIBLE) {
+        val subTabShow = if (mNewEditOverlay.hasSelectedPoint() && requireView().findViewById<View>(R.id.land_ll_type_tab).visibility == View.VISIBLE) {
             false
         } else {
-            mNewEditOverlay.hasPointSelection()
+            mNewEditOverlay.hasSelectedPoint()
         }
         "updateTab: subTabShow = $subTabShow"
         requireView().findViewById<View>(R.id.land_cl_edit_sub_tab).visibility = if (subTabShow) View.VISIBLE else View.GONE
         requireView().findViewById<View>(R.id.cmv_point_move).visibility = if (subTabShow) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.tv_add_point).text = getString(
-            if (mNewEditOverlay.hasPointSelection()) {
+            if (mNewEditOverlay.hasSelectedPoint()) {
                 R.string.survey_str_move_point
             } else {
                 R.string.survey_str_add_point
@@ -612,7 +608,7 @@ class SurveyHomeEditFragment : Fragment() {
         )
         // Uses the same condition as validatePointModifiable, so the "no add point" panel shows
         // exactly when adding a point would throw.
-        val noAddPointShow = if (mNewEditOverlay.getType() == 1 &&
+        val noAddPointShow = if (mNewEditOverlay.targetType == 1 &&
             !mNewEditOverlay.hasSelection()
         ) {
             mLandEditHelper.isGroupLocked(1)
@@ -621,7 +617,7 @@ class SurveyHomeEditFragment : Fragment() {
         }
         requireView().findViewById<View>(R.id.ll_no_add_point).visibility = if (noAddPointShow) View.VISIBLE else View.GONE
         updatePointDot()
-        val deletePolygonShow = mNewEditOverlay.isRecordSelected && mNewEditOverlay.getType() != 1
+        val deletePolygonShow = mNewEditOverlay.isPolygonSelected() && mNewEditOverlay.targetType != 1
         requireView().findViewById<View>(R.id.ll_edit_delete_polygon).visibility = if (deletePolygonShow) View.VISIBLE else View.GONE
         updateAddPointIcon()
         // Every tab refresh is also a draft-save trigger. Any edit that ends in updateTab is
@@ -653,7 +649,7 @@ class SurveyHomeEditFragment : Fragment() {
                 landTempSaveUtils.clear()
             } else {
                 val dialog = DialogBackLandEdit(landGuid, isCreate)
-                dialog.setDialogListener(object : DialogBackLandEdit.DialogListener {
+                dialog.setListener(object : DialogBackLandEdit.DialogListener {
                     override fun onSave(addr: String?) {
                         // Writes only in create mode and only when an undo step exists.
                         saveTempLand()
@@ -682,7 +678,7 @@ class SurveyHomeEditFragment : Fragment() {
             try {
                 // Every intersection check must pass before either save path runs. Any
                 // MappingException aborts the save with a type-specific message.
-                mLandEditHelper.checkAllIntersections(mNewEditOverlay.getType())
+                mLandEditHelper.checkAllIntersections(mNewEditOverlay.targetType)
             } catch (e: MappingException) {
                 val message = when (e.code) {
                     MappingException.CODE_NON_WORK_INTERSECT -> {
@@ -704,7 +700,7 @@ class SurveyHomeEditFragment : Fragment() {
             }
             // A locked current group saves at once. Otherwise the user is asked whether to discard
             // the unfinished obstacle or no-spray group.
-            if (mLandEditHelper.isGroupLocked(mNewEditOverlay.getType())) {
+            if (mLandEditHelper.isGroupLocked(mNewEditOverlay.targetType)) {
                 save()
             } else {
                 warningDialog(save)
@@ -714,7 +710,7 @@ class SurveyHomeEditFragment : Fragment() {
 
     fun resetToBound() {
         requireView().findViewById<RadioGroup>(R.id.rg_work_type).check(R.id.rb_work_bound)
-        mLandEditHelper.land
+        mLandEditHelper.getLand()
         onLandCallback?.invoke(land)
     }
 
@@ -729,7 +725,7 @@ class SurveyHomeEditFragment : Fragment() {
     }
 
     fun warningDialog(save: () -> Unit) {
-        val typeString = when (mNewEditOverlay.getType()) {
+        val typeString = when (mNewEditOverlay.targetType) {
             4 -> {
                 getString(R.string.survey_str_obstacle)
             }
@@ -746,7 +742,7 @@ class SurveyHomeEditFragment : Fragment() {
             save()
             return
         }
-        val dialog = YesNoDialogFactory.create(getString(R.string.survey_str_quit_mapping_msg, typeString, typeString))
+        val dialog = YesNoDialog().setMessage(getString(R.string.survey_str_quit_mapping_msg, typeString, typeString))
             .setTitle(getString(R.string.survey_str_quit_mapping_title, typeString))
             .setYesTextResId(0)
             .setYesText(getString(R.string.survey_str_discard_finish))
@@ -758,7 +754,7 @@ class SurveyHomeEditFragment : Fragment() {
                 it.dismiss()
                 // The unfinished group is reset before saving, so the half-drawn polygon is not
                 // stored.
-                mLandEditHelper.resetGroup(mNewEditOverlay.getType(), false)
+                mLandEditHelper.resetGroup(mNewEditOverlay.targetType, false)
                 save()
             }
             .setOnNoClickListener {
@@ -825,7 +821,7 @@ class SurveyHomeEditFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        val currentSession = SessionManager.getCurrentSession()
+        val currentSession = SessionManager.currentSession
         // Subscribes at once when already connected. Otherwise it waits for the session listener,
         // which is removed again in onStop.
         if (currentSession != null && currentSession.isConnected()) {
@@ -839,7 +835,7 @@ class SurveyHomeEditFragment : Fragment() {
         super.onStop()
         DeviceRegistry.getSelectedDevice()?.apply {
             val source = deviceStatusSource
-            SessionManager.getCurrentSession()?.sendFrame(source, this.remoteEndpoint)
+            SessionManager.currentSession?.sendFrame(source, this.getRemoteEndpoint())
         }
         SessionManager.removeListener(sessionListener)
     }
@@ -875,12 +871,12 @@ class SurveyHomeEditFragment : Fragment() {
                         if (device.isConnected().not()) {
                             throw XAException(-2, getString(R.string.survey_str_uav_offline))
                         }
-                        SurveyPrecheck.check(device)
+                        SurveyPrecheck.requireSurveyReady(device)
                     }
-                    if (mLandEditHelper.canUndo(mNewEditOverlay.getType()).not()) {
+                    if (mLandEditHelper.canUndo(mNewEditOverlay.targetType).not()) {
                         throw XAException(-3, getString(R.string.survey_str_irrevocable_step))
                     }
-                    mLandEditHelper.undo(mNewEditOverlay.getType())
+                    mLandEditHelper.undo(mNewEditOverlay.targetType)
                     mIMap.invalidateThrottled()
                     updateTab()
                     kit.showLongToast(getString(R.string.survey_str_undoed))
@@ -934,7 +930,7 @@ class SurveyHomeEditFragment : Fragment() {
         }
         initMap(false)
         requireView().findViewById<Button>(R.id.btn_edit_delete).setOnClickListener {
-            mLandEditHelper.deleteGroup()
+            mLandEditHelper.removeSelectedGroup()
             mNewEditOverlay.resetSelection()
             mIMap.invalidateThrottled()
             updateTab()
@@ -947,7 +943,7 @@ class SurveyHomeEditFragment : Fragment() {
         }
         requireView().findViewById<ConstraintLayout>(R.id.land_edit_add_group).setOnClickListener {
             try {
-                mLandEditHelper.checkAllIntersections(mNewEditOverlay.getType())
+                mLandEditHelper.checkAllIntersections(mNewEditOverlay.targetType)
             } catch (e: MappingException) {
                 val message = when (e.code) {
                     MappingException.CODE_NON_WORK_INTERSECT -> {
@@ -979,7 +975,7 @@ class SurveyHomeEditFragment : Fragment() {
             }
             // The overlay waits for a type choice exactly while the type picker is shown. The
             // select button is disabled for that time.
-            mNewEditOverlay.waitSelectType = requireView().findViewById<View>(R.id.land_ll_type_tab).visibility == View.VISIBLE
+            mNewEditOverlay.touchEnabled = requireView().findViewById<View>(R.id.land_ll_type_tab).visibility != View.VISIBLE
             requireView().findViewById<ImageButton>(R.id.iv_edit_select).isEnabled = !(requireView().findViewById<View>(R.id.land_ll_type_tab).visibility == View.VISIBLE)
             updateTab()
         }
@@ -989,10 +985,10 @@ class SurveyHomeEditFragment : Fragment() {
                 requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).isEnabled = true
             }
         }
-        requireView().findViewById<RadioGroup>(R.id.rg_work_type).setOnCheckedChangeListener(onCheckedChangeListener)
+        requireView().findViewById<RadioGroup>(R.id.rg_work_type).setOnCheckedChangeListener(WorkTypeCheckedChangeListener(this))
         requireView().findViewById<LinearLayoutCompat>(R.id.land_ll_edit_delete).setOnClickListener {
             try {
-                mLandEditHelper.deletePoint()
+                mLandEditHelper.removePoint()
                 mNewEditOverlay.resetSelection()
                 mIMap.invalidateThrottled()
                 updateTab()
@@ -1015,12 +1011,12 @@ class SurveyHomeEditFragment : Fragment() {
                 kit.logMessage(message)
                 // A failed point delete is rolled back the same way, so the shape never keeps a
                 // self-intersecting state.
-                mLandEditHelper.undo(mNewEditOverlay.getType(), false)
+                mLandEditHelper.undo(mNewEditOverlay.targetType, false)
             }
         }
         requireView().findViewById<LinearLayout>(R.id.land_ll_edit_redo).setOnClickListener {
             try {
-                mLandEditHelper.redo(mNewEditOverlay.getType())
+                mLandEditHelper.redo(mNewEditOverlay.targetType)
                 mIMap.invalidateThrottled()
                 updateTab()
             } catch (e: Exception) {
@@ -1029,7 +1025,7 @@ class SurveyHomeEditFragment : Fragment() {
         }
         requireView().findViewById<LinearLayout>(R.id.land_ll_edit_undo).setOnClickListener {
             try {
-                mLandEditHelper.undo(mNewEditOverlay.getType())
+                mLandEditHelper.undo(mNewEditOverlay.targetType)
                 mIMap.invalidateThrottled()
                 updateTab()
             } catch (e: Exception) {
@@ -1043,13 +1039,13 @@ class SurveyHomeEditFragment : Fragment() {
             // Steps to the previous point, then copies the helper's selected index into the
             // overlay so both show the same point.
             mLandEditHelper.movePointIndex(-1)
-            mNewEditOverlay.setPointIndex(mLandEditHelper.selectedPoint)
+            mNewEditOverlay.pointIndex = mLandEditHelper.getSelectedPoint()
             mMapView.redraw()
             mIMap.invalidateThrottled()
         }
         requireView().findViewById<ImageView>(R.id.iv_next_point).setOnClickListener {
             mLandEditHelper.movePointIndex(1)
-            mNewEditOverlay.setPointIndex(mLandEditHelper.selectedPoint)
+            mNewEditOverlay.pointIndex = mLandEditHelper.getSelectedPoint()
             mMapView.redraw()
             mIMap.invalidateThrottled()
         }

@@ -12,8 +12,7 @@ class SurveyHomeEditFragmentOnAddPointListener(
     override fun invoke() {
         // The edit state updates first, then the overlay, then the map redraw, in the same order
         // as the move-point listener.
-        fragment.updateEditState()
-        fragment.updateOverlay()
-        fragment.mapView.invalidate()
+        fragment.updateTab()
+        fragment.mIMap.invalidateThrottled()
     }
 }

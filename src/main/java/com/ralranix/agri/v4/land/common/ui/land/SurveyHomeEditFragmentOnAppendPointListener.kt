@@ -11,6 +11,6 @@ class SurveyHomeEditFragmentOnAppendPointListener(
      */
     override fun invoke() {
         // Only the overlay refreshes. The edit state and an explicit map redraw are skipped.
-        fragment.updateOverlay()
+        fragment.mIMap.invalidateThrottled()
     }
 }

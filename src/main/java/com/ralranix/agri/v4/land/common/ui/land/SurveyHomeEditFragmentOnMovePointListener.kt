@@ -11,8 +11,7 @@ class SurveyHomeEditFragmentOnMovePointListener(
      */
     override fun invoke() {
         // Same order as for an added point: edit state, overlay, then map redraw.
-        fragment.updateEditState()
-        fragment.updateOverlay()
-        fragment.mapView.invalidate()
+        fragment.updateTab()
+        fragment.mIMap.invalidateThrottled()
     }
 }

@@ -12,6 +12,6 @@ class SurveyHomeEditFragmentOnPolygonCloseListener(
     override fun invoke() {
         // Only the overlay refreshes on closing. The edit state and map invalidation are left
         // alone.
-        fragment.updateOverlay()
+        fragment.mIMap.invalidateThrottled()
     }
 }

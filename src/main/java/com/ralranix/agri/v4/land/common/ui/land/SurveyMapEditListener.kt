@@ -16,7 +16,7 @@ internal class SurveyMapEditListener(
     private val fragment: SurveyHomeEditFragment
 ) : MapEditListener {
     override fun setEditable(editable: Boolean, type: Int) {
-        fragment.refreshSurvey()
+        fragment.updateTab()
     }
 
     override fun appendPolygon(type: Int, sources: LatLng, mode: Int) {
@@ -24,7 +24,7 @@ internal class SurveyMapEditListener(
         // add-blocked check.
         val toBottom = mode == 1
         if (mode == 0) {
-            if (fragment.isAddBlocked()) {
+            if (fragment.addPointLocked) {
                 return
             }
         }
@@ -38,12 +38,12 @@ internal class SurveyMapEditListener(
                 fragment.kit.showLongToast(it)
             }
         }
-        fragment.refreshSurvey()
+        fragment.updateTab()
     }
 
     override fun selectedPoint(type: Int, pointGroup: Int, pointIndex: Int, index2: Int) {
         fragment.mLandEditHelper.setSelection(type, pointGroup, pointIndex)
-        fragment.refreshSurvey()
+        fragment.updateTab()
     }
 
     /**
@@ -85,7 +85,7 @@ internal class SurveyMapEditListener(
             fragment.mLandEditHelper.undo(type, false)
         }
         // Runs on both success and failure, so the follow-up always sees the final state.
-        runIfAlive(this, AddPointAction(fragment))
+        runIfAlive(this, SurveyHomeEditFragmentOnAddPointListener(fragment))
     }
 
     /**
@@ -117,7 +117,7 @@ internal class SurveyMapEditListener(
             fragment.kit.logMessage(tip)
             fragment.mLandEditHelper.undo(type, false)
         }
-        runIfAlive(this, MovePointAction(fragment))
+        runIfAlive(this, SurveyHomeEditFragmentOnMovePointListener(fragment))
     }
 
     override fun selectedPolygon(type: Int, groupIndex: Int, index: Int) {
@@ -144,7 +144,7 @@ internal class SurveyMapEditListener(
     }
 
     override fun selectedLine(type: Int, groupIndex: Int, index: Int) {
-        fragment.refreshSurvey()
+        fragment.updateTab()
     }
 
     override fun polygonClose(type: Int, isClose: Boolean, pos: Int) {
@@ -185,14 +185,14 @@ internal class SurveyMapEditListener(
                 fragment.mLandEditHelper.undo(type, false)
             }
             // Runs only for a close event. Reopening a polygon triggers nothing here.
-            runIfAlive(this, PolygonCloseAction(fragment))
+            runIfAlive(this, SurveyHomeEditFragmentOnPolygonCloseListener(fragment))
         }
     }
 
     override fun appendPoint(type: Int, groupIndex: Int, newPoint: LatLng, mode: Int) {
         // The block check happens before any change, so a blocked append has nothing to undo.
         if (mode == 0) {
-            if (fragment.isAddBlocked()) {
+            if (fragment.addPointLocked) {
                 return
             }
         }
@@ -226,13 +226,13 @@ internal class SurveyMapEditListener(
             fragment.kit.logMessage(tip)
             fragment.mLandEditHelper.undo(type, false)
         }
-        runIfAlive(this, AppendPointAction(fragment))
+        runIfAlive(this, SurveyHomeEditFragmentOnAppendPointListener(fragment))
     }
 
     override fun clear() {
-        fragment.resetSelection()
-        fragment.refreshSurvey()
+        fragment.resetEditState()
+        fragment.updateTab()
         // Forces a redraw so cleared selection marks disappear immediately.
-        fragment.mapView().invalidate()
+        fragment.mIMap.invalidateThrottled()
     }
 }

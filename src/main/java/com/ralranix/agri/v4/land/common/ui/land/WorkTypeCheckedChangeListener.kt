@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RadioGroup
 
 import com.ralranix.agri.operation.R
-import app.survey.feedback.DialogFactory
+import com.ralranix.agri.v4.land.common.ui.dialog.YesNoDialog
 
 // Target types: 1 work boundary, 4 obstacle, 5 no-spray area
 internal class WorkTypeCheckedChangeListener(
@@ -36,8 +36,8 @@ internal class WorkTypeCheckedChangeListener(
                 4 -> {
                     // Leaving an unsaved obstacle — ask before switching
                     if (checkedId == R.id.rb_obstacle) return
-                    DialogFactory
-                        .createYesNoDialog(fragment.getString(R.string.survey_str_quit_obstacle_mapping_msg))
+                    YesNoDialog()
+                        .setMessage(fragment.getString(R.string.survey_str_quit_obstacle_mapping_msg))
                         .setTitle(fragment.getString(R.string.survey_str_quit_obstacle_mapping_title))
                         .setYesTextResId(0).setYesText(fragment.getString(R.string.survey_str_continue_mapping))
                         .setNoTextResId(0).setNoText(fragment.getString(R.string.survey_str_obstacle_delete2))
@@ -60,8 +60,8 @@ internal class WorkTypeCheckedChangeListener(
                 5 -> {
                     // Leaving an unsaved no-spray area — ask before switching
                     if (checkedId == R.id.rb_no_work) return
-                    DialogFactory
-                        .createYesNoDialog(fragment.getString(R.string.survey_str_quit_nospray_mapping_msg))
+                    YesNoDialog()
+                        .setMessage(fragment.getString(R.string.survey_str_quit_nospray_mapping_msg))
                         .setTitle(fragment.getString(R.string.survey_str_quit_nospray_mapping_title))
                         .setYesTextResId(0).setYesText(fragment.getString(R.string.survey_str_continue_mapping))
                         .setNoTextResId(0).setNoText(fragment.getString(R.string.survey_str_nospray_delete2))
@@ -97,17 +97,17 @@ internal class WorkTypeCheckedChangeListener(
         private fun applyWorkType(fragment: SurveyHomeEditFragment, checkedId: Int) {
             when (checkedId) {
                 R.id.rb_work_bound -> {
-                    fragment.setWorkType(1)
+                    fragment.updateAddIcon(1)
                     fragment.mNewEditOverlay.resetToType(1)
                 }
 
                 R.id.rb_obstacle -> {
-                    fragment.setWorkType(4)
+                    fragment.updateAddIcon(4)
                     fragment.mNewEditOverlay.resetToType(4)
                 }
 
                 R.id.rb_no_work -> {
-                    fragment.setWorkType(5)
+                    fragment.updateAddIcon(5)
                     fragment.mNewEditOverlay.resetToType(5)
                 }
             }
@@ -116,7 +116,7 @@ internal class WorkTypeCheckedChangeListener(
             fragment.mIMap.invalidateThrottled()
             fragment.requireView().findViewById<android.view.View>(R.id.land_ll_type_tab).visibility =
                 View.GONE
-            fragment.refreshMappingState()
+            fragment.updateTab()
         }
     }
 }
