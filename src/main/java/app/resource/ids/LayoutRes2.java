@@ -25,6 +25,8 @@ public final class LayoutRes2 {
     public static final int survey_dialog_yesno = R.layout.survey_dialog_yesno;
     public static final int survey_fragment_land_name_modify = R.layout.survey_fragment_land_name_modify;
     public static final int survey_fragment_location_board = R.layout.survey_fragment_location_board;
+    public static final int survey_sheet_rtk_status = R.layout.survey_sheet_rtk_status;
+    public static final int survey_sheet_select_overlay = R.layout.survey_sheet_select_overlay;
     public static final int survey_fragment_land_share = R.layout.survey_fragment_land_share;
     public static final int survey_fragment_mission_route_param = R.layout.survey_fragment_mission_route_param;
     public static final int survey_fragment_mission_route_safe_param = R.layout.survey_fragment_mission_route_safe_param;

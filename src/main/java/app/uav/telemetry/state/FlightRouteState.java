@@ -65,6 +65,11 @@ public final class FlightRouteState extends TimestampedBase {
      */
     public long timestamp2;
 
+    /** The XRTK device status byte (DeviceStatusSync.updateFromDeviceStatus). */
+    public int status;
+
+    public final void setStatus(int v) { this.status = v; }
+
     public final int getModeCode() { return this.modeCode; }
 
     public final float getHeading() { return this.heading; }

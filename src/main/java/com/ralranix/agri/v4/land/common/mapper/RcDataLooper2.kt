@@ -2,13 +2,13 @@ package com.ralranix.agri.v4.land.common.mapper
 
 import com.ralranix.support.executor.SingleTask
 import app.iot.session.CommandRequest
-import app.net.packet.IotCommands
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import f.n.j.transport.Session
 import app.task.Tasks
 import app.util5.Logger
 import app.survey.device.Acs2
-import app.survey.device.DeviceRegistry
-import app.survey.device.LinkModes
+import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
+import app.survey.device.LinkModes.INSTANCE as LinkModes
 
 /**
  * Polls every registered device on one background task. Replies are not awaited here; the
@@ -26,7 +26,7 @@ class RcDataLooper2 {
         task = Tasks.create {
             // The loop ends when the task is cancelled or stop() clears running. Either one on its
             // own is enough to end it.
-            while (it.isRunning && running) {
+            while (it.isRunning() && running) {
                 DeviceRegistry.getDevices().forEach {
                     pollDevice(it)
                     // The 100 ms pause between devices comes on top of the sleeps inside
@@ -61,7 +61,7 @@ class RcDataLooper2 {
                 pollAcs2Status(session, device)
                 // Gateway, RTK and base station polls are sent only while the device reports
                 // itself connected.
-                if (device.isConnected) {
+                if (device.isConnected()) {
                     pollGateWayStatus(session, device)
                     sleepFor(100)
                     pollRtkStatus(session, device)
@@ -75,7 +75,7 @@ class RcDataLooper2 {
                     lastRefreshTime = System.currentTimeMillis()
                 }
                 //遥控器瞬断时，离线不足2秒则不做额外处理
-                if (!device.isConnected && receiverLinkStatus.getOfflineDuration() < 2000) {
+                if (!device.isConnected() && receiverLinkStatus.offlineDuration() < 2000) {
                     log("${device.name}离线了切换中")
                     sleepFor(100)
                     return
@@ -125,7 +125,7 @@ class RcDataLooper2 {
         val acs2StatusRequest = Commands.rc.statusData
         val acs2StatusRequestFrame = IotCommands.send("ACS2", acs2StatusRequest)
         // waitResponse(false): the request is sent without blocking this loop for the reply.
-        session.request(CommandRequest(acs2StatusRequestFrame)).endpoint(device.remoteEndpoint)
+        session.request(CommandRequest(acs2StatusRequestFrame)).endpoint(device.getRemoteEndpoint())
                 .waitResponse(false)
                 .execute()
     }
@@ -145,8 +145,8 @@ class RcDataLooper2 {
         val rcStatusRequest = Commands.rc.gatewayStatus
         val acs2StatusRequestFrame = IotCommands.send("CLP", rcStatusRequest)
         val cmdRequest = CommandRequest(acs2StatusRequestFrame)
-        Logger.instance.logLongDebug("RCCommand", "getGateWayStatus " + cmdRequest.cacheKey)
-        session.request(cmdRequest).endpoint(device.remoteEndpoint).waitResponse(false).execute()
+        Logger.instance.logLongDebug("RCCommand", "getGateWayStatus " + cmdRequest.cacheKey())
+        session.request(cmdRequest).endpoint(device.getRemoteEndpoint()).waitResponse(false).execute()
     }
 
     /**
@@ -164,8 +164,8 @@ class RcDataLooper2 {
         val xrtkStatusRequestFrame = IotCommands.send("XRTKCMD", xrtkStatusRequest)
         val cmdRequest = CommandRequest(xrtkStatusRequestFrame)
         Logger.instance.logLongDebug(
-                "RCCommand", "getRTKStatus " + cmdRequest.cacheKey)
-        session.request(cmdRequest).endpoint(device.remoteEndpoint).waitResponse(false).execute()
+                "RCCommand", "getRTKStatus " + cmdRequest.cacheKey())
+        session.request(cmdRequest).endpoint(device.getRemoteEndpoint()).waitResponse(false).execute()
     }
 
     /**
@@ -183,8 +183,8 @@ class RcDataLooper2 {
         val remoteStationFrame = IotCommands.send("XRTKCMD", remoteStationInfo)
         val cmdRequest = CommandRequest(remoteStationFrame)
         Logger.instance.logLongDebug(
-                "RCCommand", "getRemoteStationInfo " + cmdRequest.cacheKey)
-        session.request(cmdRequest).endpoint(device.remoteEndpoint).waitResponse(false).execute()
+                "RCCommand", "getRemoteStationInfo " + cmdRequest.cacheKey())
+        session.request(cmdRequest).endpoint(device.getRemoteEndpoint()).waitResponse(false).execute()
 
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import org.greenrobot.eventbus.EventBus
 import f.n.j.transport.Session
 import app.survey.device.Acs2
-import app.survey.device.DeviceRegistry
-import app.survey.device.DeviceStatusSync
-import app.survey.device.LinkModes
+import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
+import app.survey.device.DeviceStatusSync.INSTANCE as DeviceStatusSync
+import app.survey.device.LinkModes.INSTANCE as LinkModes
 
 /**
  * Registers reply callbacks per Acs2 device. Each reply raises the device's link quality and is
@@ -33,7 +33,7 @@ class RcDataReceiver {
     }
 
     fun subscribeKeyEvent(session: Session, device: Acs2) =
-            session.sendWithCallback(Commands.rc.keyMessage, device.remoteEndpoint) { response, remoteEndpoint ->
+            session.sendWithCallback(Commands.rc.keyMessage, device.getRemoteEndpoint()) { response, remoteEndpoint ->
                 val result = response.data ?: return@sendWithCallback
                 // Status 1 and 2 are treated alike. Only key codes 1 and 2 post an event; other
                 // codes are ignored.
@@ -47,7 +47,7 @@ class RcDataReceiver {
             }
 
     fun subscribeAcs2Status(session: Session, device: Acs2) =
-            session.sendWithCallback(Commands.rc.statusData, device.remoteEndpoint) { response, remoteEndpoint ->
+            session.sendWithCallback(Commands.rc.statusData, device.getRemoteEndpoint()) { response, remoteEndpoint ->
                 val rcStatusData = response.data ?: return@sendWithCallback
                 // The device is looked up by serial at reply time. Replies for a device no longer
                 // registered are dropped, and updates go to the registered instance rather than
@@ -59,7 +59,7 @@ class RcDataReceiver {
             }
 
     fun subscribeGateWayStatus(session: Session, device: Acs2) =
-            session.sendWithCallback(Commands.rc.gatewayStatus, device.remoteEndpoint) { response, remoteEndpoint ->
+            session.sendWithCallback(Commands.rc.gatewayStatus, device.getRemoteEndpoint()) { response, remoteEndpoint ->
                 val rcGateWayStatus = response.data ?: return@sendWithCallback
                 val currentDevice = DeviceRegistry.findDevice(device.sn) ?: return@sendWithCallback
                 currentDevice.getLinkStatus(LinkModes.secondaryValue).increaseQuality()
@@ -67,14 +67,14 @@ class RcDataReceiver {
             }
 
     fun subscribeRtkStatus(session: Session, device: Acs2) =
-            session.sendWithCallback(Commands.xrtk.deviceStatus, device.remoteEndpoint) { response, remoteEndpoint ->
+            session.sendWithCallback(Commands.xrtk.deviceStatus, device.getRemoteEndpoint()) { response, remoteEndpoint ->
                 val xrtkDeviceStatus = response.data ?: return@sendWithCallback
                 val currentDevice = DeviceRegistry.findDevice(device.sn) ?: return@sendWithCallback
                 currentDevice.getLinkStatus(LinkModes.secondaryValue).increaseQuality()
                 DeviceStatusSync.updateFromDeviceStatus(xrtkDeviceStatus, currentDevice)
             }
     fun subscribeRemoteStationInfo(session: Session, device: Acs2) =
-            session.sendWithCallback(Commands.xrtk.remoteStationInfo, device.remoteEndpoint, { bytes, remoteEndpoint ->
+            session.sendWithCallback(Commands.xrtk.remoteStationInfo, device.getRemoteEndpoint(), { bytes, remoteEndpoint ->
                 val xrtkRemoteStationInfo = bytes.data ?: return@sendWithCallback
                 val currentDevice = DeviceRegistry.findDevice(device.sn) ?: return@sendWithCallback
                 currentDevice.getLinkStatus(LinkModes.secondaryValue).increaseQuality()
@@ -95,16 +95,16 @@ class RcDataReceiver {
     }
 
     fun unsubscribeAcs2Status(session: Session, device: Acs2) =
-            session.sendFrame(Commands.rc.statusData, device.remoteEndpoint)
+            session.sendFrame(Commands.rc.statusData, device.getRemoteEndpoint())
 
     fun unsubscribeGateWayStatus(session: Session, device: Acs2) =
-            session.sendFrame(Commands.rc.gatewayStatus, device.remoteEndpoint)
+            session.sendFrame(Commands.rc.gatewayStatus, device.getRemoteEndpoint())
 
     fun unsubscribeKeyEvent(session: Session, device: Acs2) =
-            session.sendFrame(Commands.rc.keyMessage, device.remoteEndpoint)
+            session.sendFrame(Commands.rc.keyMessage, device.getRemoteEndpoint())
 
     fun unsubscribeRtkStatus(session: Session, device: Acs2) =
-            session.sendFrame(Commands.xrtk.deviceStatus, device.remoteEndpoint)
+            session.sendFrame(Commands.xrtk.deviceStatus, device.getRemoteEndpoint())
 
     fun refreshDevices() {
         val newList = DeviceRegistry.getDevices()

@@ -3,7 +3,7 @@ package com.ralranix.agri.v4.land.common.mapper
 import android.content.Context
 import com.ralranix.support.executor.SingleTask
 import app.task.Tasks as TaskRunner
-import app.core.EventBusHelper
+import app.core.EventBusHelper.instance as EventBusHelper
 import app.survey.device.CreationMarker
 
 class UILooper {
@@ -17,7 +17,7 @@ class UILooper {
         task = TaskRunner.execute {
             // Runs once per second until stop cancels the task.
             while (it.isRunning()) {
-                EventBusHelper.unregisterIfRegistered(CreationMarker())
+                EventBusHelper.postIfSubscribed(CreationMarker())
                 Thread.sleep(1000)
             }
         }.start()

@@ -3,14 +3,14 @@ package com.ralranix.agri.v4.land.common.mapper
 import com.ralranix.session.protocol.xnet.model.XNetHeartbeat
 import com.ralranix.support.executor.SingleTask
 import app.iot.session.CommandRequest
-import shared.platform.comm.log.SessionLogger
-import app.net.packet.IotCommands
+import app.net.codec.NetLogger.INSTANCE as SessionLogger
+import app.net.packet.IotCommands.INSTANCE as IotCommands
 import f.n.j.transport.Session
 import app.task.Tasks as TaskRunner
-import shared.platform.support.util.log.Logger
-import app.survey.device.DeviceRegistry
-import app.survey.device.LinkModes
-import shared.platform.survey.base.data.uav.device.Uav
+import app.util5.Logger.instance as Logger
+import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
+import app.survey.device.LinkModes.INSTANCE as LinkModes
+import app.survey.device.Uav
 
 /**
  * Walks every registered UAV. It ages link quality and sends a rate-limited heartbeat on the
@@ -43,7 +43,7 @@ class UavDataLooper {
         }
         sendHeartbeat(session, temp)
         // A UAV that went offline less than 2 s ago gets an extra 100 ms pause.
-        if (!temp.isConnected && linkStatus.offlineDuration() < 2000) {
+        if (!temp.isConnected() && linkStatus.offlineDuration() < 2000) {
             log("${temp.name}离线了切换中")
             pause(100)
         }
@@ -63,7 +63,7 @@ class UavDataLooper {
             val xNetHeart = XNetHeartbeat()
             val command = IotCommands.send("XNET", Commands.xNet.heartbeat(xNetHeart))
             session.request(CommandRequest(command))
-                .setEndpoint(uav.remoteEndpoint).execute()
+                .endpoint(uav.getRemoteEndpoint()).execute()
             SessionLogger.logInfo(tag, "<<<<<<<<<<<<<<<<<<<<<<session heartbeat")
         } catch (e: Exception) {
             e.printStackTrace()

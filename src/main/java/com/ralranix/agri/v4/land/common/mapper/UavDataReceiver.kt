@@ -2,11 +2,11 @@ package com.ralranix.agri.v4.land.common.mapper
 
 import android.content.Context
 import f.n.j.transport.Session
-import shared.platform.support.util.log.Logger
-import app.survey.device.DeviceRegistry
-import app.survey.device.LinkModes
-import shared.platform.survey.base.data.uav.device.Uav
-import app.survey.device.UavStatusMapper
+import app.util5.Logger.instance as Logger
+import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
+import app.survey.device.LinkModes.INSTANCE as LinkModes
+import app.survey.device.Uav
+import app.survey.device.UavStatusMapper.instance as UavStatusMapper
 
 /**
  * Registers status callbacks for each registered UAV. Unsubscribe sends the same commands as plain
@@ -48,8 +48,8 @@ class UavDataReceiver {
         uav: Uav
     ) {
         session.sendWithCallback(
-            Commands.tps.deviceStatus(),
-            uav.remoteEndpoint,
+            Commands.tps.getDeviceStatus(),
+            uav.getRemoteEndpoint(),
         ) { response, _ ->
             val deviceStatusMessage = response.data ?: return@sendWithCallback
             log("subscribe uav:${uav.name} deviceStatusMessage:$deviceStatusMessage")
@@ -66,7 +66,7 @@ class UavDataReceiver {
         session: Session,
         uav: Uav
     ) {
-        session.sendFrame(Commands.tps.deviceStatus(), uav.remoteEndpoint)
+        session.sendFrame(Commands.tps.getDeviceStatus(), uav.getRemoteEndpoint())
     }
 
     private fun subscribeGateWayStatus(
@@ -74,8 +74,8 @@ class UavDataReceiver {
         uav: Uav
     ) {
         session.sendWithCallback(
-            Commands.dls.gateWayStatus(),
-            uav.remoteEndpoint,
+            Commands.dls.queryGateWayStatus(),
+            uav.getRemoteEndpoint(),
         ) { response, _ ->
             val gateWayStatus =
                 response.data ?: return@sendWithCallback
@@ -93,7 +93,7 @@ class UavDataReceiver {
         session: Session,
         uav: Uav
     ) {
-        session.sendFrame(Commands.dls.gateWayStatus(), uav.remoteEndpoint)
+        session.sendFrame(Commands.dls.queryGateWayStatus(), uav.getRemoteEndpoint())
     }
 
     private fun subscribeTaskStatus(
@@ -101,8 +101,8 @@ class UavDataReceiver {
         uav: Uav
     ) {
         session.sendWithCallback(
-            Commands.tps.missionRouteStatus(),
-            uav.remoteEndpoint,
+            Commands.tps.getRouteStatus(),
+            uav.getRemoteEndpoint(),
         ) { response, _ ->
             val missionStatus = response.data ?: return@sendWithCallback
             log("subscribe uav:${uav.name}  missionStatus:$missionStatus")
@@ -119,7 +119,7 @@ class UavDataReceiver {
         session: Session,
         uav: Uav
     ) {
-        session.sendFrame(Commands.tps.missionRouteStatus(), uav.remoteEndpoint)
+        session.sendFrame(Commands.tps.getRouteStatus(), uav.getRemoteEndpoint())
     }
 
     private fun subscribeXNetStatus(
@@ -127,8 +127,8 @@ class UavDataReceiver {
         uav: Uav
     ) {
         session.sendWithCallback(
-            Commands.xNet.status(),
-            uav.remoteEndpoint,
+            Commands.xNet.getStatus(),
+            uav.getRemoteEndpoint(),
         ) { response, _ ->
             val xNetStatus = response.data ?: return@sendWithCallback
             log("subscribe uav:${uav.name} xNetStatus:$xNetStatus")
@@ -145,7 +145,7 @@ class UavDataReceiver {
         session: Session,
         uav: Uav
     ) {
-        session.sendFrame(Commands.xNet.status(), uav.remoteEndpoint)
+        session.sendFrame(Commands.xNet.getStatus(), uav.getRemoteEndpoint())
     }
 
     fun unsubscribe(context: Context) {

@@ -165,7 +165,7 @@ public final class BottomRTKStatusSheet extends BaseDialogBottomSheet {
         boolean online = false;
         // Online needs both a selected device and the validator's approval; being connected alone
         // is not enough.
-        if (selectedDevice != null && SurveyPrecheck.VALIDATOR.isOnline(selectedDevice)) {
+        if (selectedDevice != null && SurveyPrecheck.VALIDATOR.isRtkFixed(selectedDevice)) {
             online = true;
         }
         if (online) {

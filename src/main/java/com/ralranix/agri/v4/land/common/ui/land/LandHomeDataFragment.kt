@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.account.session.SessionManager2
-import app.survey.device.DeviceRegistry
-import app.survey.device.LinkModes
+import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
+import app.survey.device.LinkModes.INSTANCE as LinkModes
 import app.survey.device.ResultCallback
 import com.ralranix.agri.v4.land.common.mapper.RcDataLooper2
 import com.ralranix.agri.v4.land.common.mapper.RcDataReceiver
@@ -15,8 +15,8 @@ import com.ralranix.agri.v4.land.common.mapper.SessionManager
 import com.ralranix.agri.v4.land.common.mapper.UILooper
 import com.ralranix.agri.v4.land.common.mapper.UavDataLooper
 import com.ralranix.agri.v4.land.common.mapper.UavDataReceiver
-import app.iot.session.Device
-import com.ralranix.iot.net.packet.IotSessionManager
+import app.iot.session.IotSessionManager.Device
+import app.net.packet.IotSessionManager.INSTANCE as IotSessionManager
 import f.n.j.transport.Session
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.support.basecompat.app.BaseFragment
@@ -76,8 +76,8 @@ class LandHomeDataFragment : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        SessionManager.instance.removeListener(sessionCallback)
-        SessionManager.instance.stop(requireContext())
+        SessionManager.removeListener(sessionCallback)
+        SessionManager.stop(requireContext())
 
         rcDataLooper.stop()
         uavDataLooper.stop()
@@ -85,8 +85,8 @@ class LandHomeDataFragment : BaseFragment() {
         rcDataReceiver.unsubscribeAll(requireContext())
         uavDataReceiver.unsubscribe(requireContext())
 
-        DeviceRegistry.devices.forEach {
-            it.getLinkStatus(LinkModes.secondaryValue).reset()
+        DeviceRegistry.getDevices().forEach {
+            it.getLinkStatus(LinkModes.secondaryValue).resetQuality()
         }
 
         uiLooper.stop(requireContext())
@@ -103,10 +103,10 @@ class LandHomeDataFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        SessionManager.instance.start(requireContext())
+        SessionManager.start(requireContext())
         // The listener is added after start. A successful session then starts the loopers,
         // subscriptions and UI looper.
-        SessionManager.instance.addListener(sessionCallback)
+        SessionManager.addListener(sessionCallback)
     }
 
     /**
@@ -116,15 +116,15 @@ class LandHomeDataFragment : BaseFragment() {
     private fun refreshSessionDevices() {
         val devices = mutableListOf<Device>()
 
-        DeviceRegistry.devices.forEach {
+        DeviceRegistry.getDevices().forEach {
             devices.add(Device(it.sn, 0, false))
         }
 
-        DeviceRegistry.uavDevices.forEach {
+        DeviceRegistry.getUavDevices().forEach {
             devices.add(Device(it.id, 0, true))
         }
 
-        SessionManager.instance.updateDevices(devices)
+        SessionManager.updateDevices(devices)
 
         rcDataReceiver.subscribeAll(requireContext())
         uavDataReceiver.subscribe(requireContext())

@@ -14,7 +14,7 @@ import com.ralranix.nofly.NoFlyMapLayerHelper;
 
 import app.account.session.SessionManager2;
 import app.core.SharedPrefs;
-import app.suite.support.map.layer.settings.LayerSettings;
+import app.common.kit.map.impl.state.MapState;
 import app.resource.ids.LayoutRes2;
 import app.resource.ids.ViewResourceIds;
 
@@ -81,11 +81,10 @@ public final class DialogHomeLayerSelect extends BaseDialogBottomSheet {
         if (noFlyLayerHelper != null) {
             noFlyLayerHelper.setVisible(z);
             noFlyLayerHelper.update();
-            LayerSettings layerSettings = LayerSettings.INSTANCE;
-            layerSettings.setNoFlyZoneVisible(z);
+            MapState.setNoFlyEnabled(z);
             Context requireContext = dialog.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            layerSettings.save(requireContext);
+            MapState.save(requireContext);
         }
     }
 
@@ -121,13 +120,12 @@ public final class DialogHomeLayerSelect extends BaseDialogBottomSheet {
         SharedPrefs sharedPrefs = new SharedPrefs(requireContext);
         String keyLand = Intrinsics.stringPlus(guid, "_overlayLand");
         String keyHDMap = Intrinsics.stringPlus(guid, "_overlayHDMap");
-        LayerSettings layerSettings = LayerSettings.INSTANCE;
         Context requireContext2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         // Loaded here so that isNoFlyZoneVisible below reflects the saved setting.
-        layerSettings.load(requireContext2);
-        this.landOverlayEnabled = sharedPrefs.getBoolean(keyLand, true);
-        this.hdMapOverlayEnabled = sharedPrefs.getBoolean(keyHDMap, true);
+        MapState.restore(requireContext2);
+        this.landOverlayEnabled = sharedPrefs.getBooleanWithDefault(keyLand, true);
+        this.hdMapOverlayEnabled = sharedPrefs.getBooleanWithDefault(keyHDMap, true);
         // Listeners are attached before setChecked. If a stored value differs from the layout's
         // initial state, the listener fires during setup, rewrites the same value and calls the
         // callback once.
@@ -142,7 +140,7 @@ public final class DialogHomeLayerSelect extends BaseDialogBottomSheet {
         // The switch is set before its listener is attached, so restoring the saved state neither
         // saves again nor touches the layer.
         View view7 = getView();
-        ((Switch) (view7 == null ? null : view7.findViewById(ViewResourceIds.sw_map_tile_source_nofly_zone))).setChecked(layerSettings.isNoFlyZoneVisible());
+        ((Switch) (view7 == null ? null : view7.findViewById(ViewResourceIds.sw_map_tile_source_nofly_zone))).setChecked(MapState.isNoFlyEnabled());
         View view8 = getView();
         ((Switch) (view8 != null ? view8.findViewById(ViewResourceIds.sw_map_tile_source_nofly_zone) : null)).setOnCheckedChangeListener((button, z) -> onViewCreated$lambda$3(this, button, z));
     }
