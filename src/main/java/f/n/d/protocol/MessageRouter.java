@@ -96,7 +96,7 @@ public class MessageRouter extends Session {
      * @param base64Decode bytes
      * @param endPoint     "发送着的endPoint"
      */
-    public final void handleGFrame(byte[] base64Decode, IotEndPoint endPoint, long timestamp) {
+    public void handleGFrame(byte[] base64Decode, IotEndPoint endPoint, long timestamp) {
         new XrtkFrame().setBuffer(base64Decode);
     }
 

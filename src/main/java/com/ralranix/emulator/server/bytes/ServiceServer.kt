@@ -11,6 +11,7 @@ import app.net.server.session.Session
 import app.net.server.session.SessionFactory
 import app.link.handler.SocketServer
 import com.ralranix.emulator.base.BaseDevice
+import com.ralranix.emulator.devices.RtkPole
 import com.ralranix.emulator.model.iot.IotDevice
 import com.ralranix.emulator.model.iot.IotEndPoint
 import com.ralranix.emulator.model.iot.IotFrameMessageReceive
@@ -68,6 +69,18 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
                 )
         ) + "\n"
         write(toSendBackFinal.toByteArray())
+    }
+
+    override fun handleGFrame(data: ByteArray, endPoint: IotEndPoint, time: Long) {
+        val pole = devices[endPoint.deviceId] as? RtkPole ?: return
+        val frameBack = pole.answer(data) ?: return
+        val iotFrameMessage = IotFrameMessageReceive()
+        iotFrameMessage.from = IotDevice(endPoint.deviceId)
+        iotFrameMessage.body = CryptoUtils.INSTANCE.encodeBase64(frameBack)
+        val toSendBack = GsonProvider.INSTANCE.createGson().toJson(iotFrameMessage)
+        write((CryptoUtils.INSTANCE.encodeBase64(
+                CryptoUtils.INSTANCE.encryptAes(toSendBack, CryptoUtils.IV, CryptoUtils.INSTANCE.md5(getSessionKey()))
+        ) + "\n").toByteArray())
     }
 
     override fun handleMagicFrame(data: ByteArray, subject: String, endPoint: IotEndPoint, time: Long) {

@@ -2,6 +2,12 @@ package com.ralranix.agri.v4.land.common.mapper
 
 import android.content.Context
 import com.ralranix.session.link.iot.IotLink
+import com.ralranix.session.link.iot.IotEmuLink
+import com.ralranix.emulator.devices.RtkPole
+import com.ralranix.agri.v4.operation.session.SessionManager.Companion.EMULATOR
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
+import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
+import f.n.j.endpoint.device.DeviceAddress
 import app.iot.session.IotSessionManager
 import f.n.j.session.IotSession
 import f.n.j.transport.Session
@@ -40,7 +46,14 @@ object SessionManager {
 
     fun start(context: Context) {
         TaskRunner.execute {
-            val link = IotLink()
+            val link = if (FeatureFlags.emulator.value) {
+                // The app's emulator answers for each registered pole, as the operation session does for the UAV.
+                EMULATOR.start(8037, app.net.packet.IotSessionManager.INSTANCE.session)
+                DeviceRegistry.getDevices().forEach { EMULATOR.bindDevice(RtkPole(DeviceAddress(it.sn).deviceId)) }
+                IotEmuLink()
+            } else {
+                IotLink()
+            }
             // The session is opened before it is published, so if open throws, session and
             // sessionListener keep their previous values and only the error action runs.
             val newSession = IotSession(link).also { it.open() }
