@@ -48,6 +48,7 @@ public final class StubServer {
     public final TeamRecordsStub teamRecords = new TeamRecordsStub(auth);
     public final TeamStub team = new TeamStub(auth);
     public final FirmwareUpdateStub firmware = new FirmwareUpdateStub(auth);
+    public final RtkStationStub rtkStations = new RtkStationStub();
 
     /** The file upload host's form uploads (POST /), when a part takes them; GET / is the care page. */
     HttpHandler uploads;
@@ -78,6 +79,7 @@ public final class StubServer {
         teamRecords.register(this);
         team.register(this);
         firmware.register(this);
+        rtkStations.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);
