@@ -13,6 +13,7 @@ public final class LayoutRes2 {
     public static final int surver_dialog_land_more = R.layout.surver_dialog_land_more;
     public static final int surver_dialog_route_more = R.layout.surver_dialog_route_more;
     public static final int survey_acs3_status = R.layout.survey_acs3_status;
+    public static final int survey_activity_edit = R.layout.survey_activity_edit;
     public static final int survey_board_route_go_back_option = R.layout.survey_board_route_go_back_option;
     public static final int survey_bottom_sheet_home_list = R.layout.survey_bottom_sheet_home_list;
     public static final int survey_dialog_copy_land = R.layout.survey_dialog_copy_land;

@@ -68,7 +68,7 @@ public final class SurveyHomeActivity extends BaseActivity {
         setContentView(LayoutRes2.survey_activity_edit);
         // A missing "deviceId" extra selects the empty string rather than null.
         String deviceId = getIntent().getStringExtra("deviceId");
-        DeviceRegistry.instance.select(deviceId == null ? "" : deviceId);
+        DeviceRegistry.INSTANCE.select(deviceId == null ? "" : deviceId);
         showHomeFragment();
     }
 
@@ -76,6 +76,6 @@ public final class SurveyHomeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Clears the selection made in onCreate.
-        DeviceRegistry.instance.clearSelection();
+        DeviceRegistry.INSTANCE.clearSelection();
     }
 }
