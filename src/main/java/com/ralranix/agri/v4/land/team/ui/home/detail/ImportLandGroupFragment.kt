@@ -48,7 +48,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
   lateinit var projectId: String
   var loadingDialog: DialogLoading? = null
 
-  companion object
+  companion object {}
 
   lateinit var kit: AppMessenger
 
@@ -86,13 +86,14 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
     task.setSuccessAction {
       hideLoading()
       // A false result still ends the flow: the failure toast is shown and onDone is called.
-      if (it) {
+      if (this) {
         kit.showLongToast(getString(StringRes2.team_survey_add_success))
       } else {
         kit.showLongToast(getString(StringRes2.team_survey_add_fail))
       }
       onDone?.invoke()
     }.setErrorAction {
+      val it = this
       it.printStackTrace()
       hideLoading()
       // Only ApiException shows a toast with the server code. Other errors are just logged, and
@@ -163,7 +164,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
    */
   private fun collectGuid() {
     selectedGuids.clear()
-    for (i in importAdapter.bindHelper.selectedPositions()) {
+    for (i in importAdapter.bindHelper.selectedIds) {
       val item = importAdapter.getItem(i)
       if (item is ContentItem) {
         selectedGuids.add(item.summary.id.toString())
@@ -242,7 +243,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       title.text = summary.name
       area.text = AppKit.getContext().getString(StringRes2.survey_str_area_mu,
           DistanceFormatter.formatArea(summary.boundsAreaSize))
-      createAt.text = DateUtils.formatDate(summary.updatedAt)
+      createAt.text = DateUtils.helper.formatDate(summary.updatedAt)
     }
   }
 
@@ -292,9 +293,9 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       result
     }.start()
 
-    task.setSuccessAction { list ->
+    task.setSuccessAction { val list = this
       searchAdapter.setData(list)
-      searchAdapter.bindHelper.reset()
+      searchAdapter.bindHelper.clearSelection()
       for (i in 0 until list.size) {
         if (selectedGuids.contains(list[i].id.toString())) {
           searchAdapter.bindHelper.setSelected(i, true)
@@ -312,11 +313,11 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
 
   val searchAdapter = SearchResultAdapter2()
 
-  override fun initView(view: View, savedInstanceState: Bundle?) {
+  override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
     // The sheet is fixed at 400dp and cannot be dragged, so list scrolling is not taken over by
     // the sheet.
     behavior.isDraggable = false
-    behavior.peekHeight = AppKit.kit().dp(400f)
+    behavior.peekHeight = AppKit.getKit().dpToPx(400f)
 
     requireView().findViewById<AppCompatButton>(ViewResourceIds.btn_cancel_import)
         .setOnClickListener {
@@ -340,10 +341,10 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
 
     requireView().findViewById<RecyclerView>(ViewResourceIds.rv_group_import_lands).run {
       layoutManager = LinearLayoutManager(requireContext())
-      importAdapter.clear3()
-      importAdapter.bindHelper.mode = 2
+      importAdapter.clear()
+      importAdapter.bindHelper.choiceMode = 2
       adapter = importAdapter
-      importAdapter.bindHelper.reset()
+      importAdapter.bindHelper.clearSelection()
     }
     importAdapter.setListener(object : ItemEventListener {
       override fun onItemClick(view: View, position: Int) {
@@ -361,7 +362,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
             importAdapter.bindHelper.setSelected(i, !isSelected)
           }
         } else if (item is ContentItem) {
-          importAdapter.bindHelper.toggle(position)
+          importAdapter.bindHelper.toggleSelected(position)
           onLandSelected?.invoke(item.summary)
           // The month header is selected only when all of its lands are
           val monthPosition = position - item.offset
@@ -400,6 +401,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       return@create byDate?.let { parseData(it) }
           ?: throw Exception("queryByDate is null")
     }.start().setSuccessAction {
+      val it = this
       // The task can finish after the fragment is detached. requireView would then throw.
       if (!isAdded) return@setSuccessAction
       importAdapter.setData(it)
@@ -408,10 +410,10 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       requireView().findViewById<View>(ViewResourceIds.rv_group_import_lands).visibility =
           if (it.isEmpty()) View.GONE else View.VISIBLE
     }.setErrorAction {
-      it.printStackTrace()
+      printStackTrace()
     }
 
-    searchAdapter.bindHelper.mode = 2
+    searchAdapter.bindHelper.choiceMode = 2
     val rvResults = requireView().findViewById<RecyclerView>(ViewResourceIds.rv_results)
     val color = ColorRes2.survey_color_1A000000
     rvResults.addItemDecoration(DividerItemDecoration(requireContext(),
@@ -463,7 +465,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
             requireView().findViewById<AppCompatTextView>(ViewResourceIds.tv_list_empty)
                 .visibility = View.GONE
           } else {
-            s?.let { toSearch(it) }
+            s?.let { toSearch(it.toString()) }
           }
         }
 
@@ -475,7 +477,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
    */
   fun toggleLand(position: Int) {
     val item = searchAdapter.getItem(position) ?: return
-    searchAdapter.bindHelper.toggle(position)
+    searchAdapter.bindHelper.toggleSelected(position)
     searchAdapter.notifyDataSetChanged()
     val selected = searchAdapter.bindHelper.isSelected(position)
     if (selected) {
@@ -554,7 +556,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
    */
   private fun showLoading(message: String? = null) {
     if (loadingDialog == null) {
-      loadingDialog = DialogLoading.create(message)
+      loadingDialog = DialogLoading.factory.createWithTitle(message)
     }
     loadingDialog?.show(childFragmentManager)
   }
@@ -587,19 +589,19 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       title.text = item.name
       area.text = AppKit.getContext().getString(StringRes2.survey_str_area_mu,
           DistanceFormatter.formatArea(item.boundsAreaSize))
-      createAt.text = DateUtils.formatDate(item.updatedAt)
+      createAt.text = DateUtils.helper.formatDate(item.updatedAt)
     }
   }
 }
 
 // Looks a view up in the holder's cache and caches it on a miss or a type mismatch
 private inline fun <reified T : View> RVHolder.findCachedView(id: Int): T {
-  var foundView = viewCache.get(id)
+  var foundView = views.get(id)
   // A cached view of another type is looked up again rather than cast. The final cast still throws
   // if the view under this id is not a T.
   if (foundView == null || foundView !is T) {
-    foundView = containerView.findViewById<View>(id)
-    viewCache.put(id, foundView)
+    foundView = container.findViewById<View>(id)
+    views.put(id, foundView)
   }
   return foundView as T
 }
