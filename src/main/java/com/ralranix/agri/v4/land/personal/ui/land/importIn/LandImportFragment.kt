@@ -37,23 +37,25 @@ import com.ralranix.agri.v4.land.personal.net.model.ImportLandResultBean
 import com.ralranix.agri.v4.land.personal.net.model.LandV4Bean
 import com.ralranix.agri.v4.land.personal.net.model.LandV4DescBean
 import com.ralranix.agri.v4.land.personal.net.model.LandV4SummaryBean
-import com.ralranix.support.basecompat.kit.AppKit
+import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 import location.client.LocationChangeListener
 import location.client.LocationInfo
 import location.client.LocationProvider
+import location.client.AmapLocationProvider
 import app.map.api.MapContainer
 import app.map.api.MapView2
-import app.shared.kit.map.api.shape.ShapeBuilder
+import app.map.api.model.Bound.Companion as ShapeBuilder
+import app.geo.GeoPoint2
 import app.map.impl.OsmMapContainer
 import app.map.tilesource.SatelliteTileSource
 import app.task.Tasks
 import com.ralranix.agri.operation.R
 import app.widget.selection.ItemEventListener
-import app.land.api.ErrorMessageHelper
-import app.land.api.ResponseUnwrapper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
+import app.land.api.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.map.land.overlay.MyLocationOverlay
-import app.shared.survey.land.base.ui.map.overlay.OsmLandV4Overlay
+import app.map.land.overlay.LandV4Overlay as OsmLandV4Overlay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -204,14 +206,14 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         super.onStart()
         // The location listener is added in onStart and removed in onStop, so no updates arrive
         // while the fragment is stopped.
-        mLocationManager.addListener(this)
-        mLocationManager.start()
+        mLocationManager.addLocationListener(this)
+        mLocationManager.startLocation()
     }
 
     override fun onStop() {
         super.onStop()
-        mLocationManager.removeListener(this)
-        mLocationManager.stop()
+        mLocationManager.removeLocationListener(this)
+        mLocationManager.stopLocation()
     }
 
 
@@ -244,13 +246,13 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                 requireView().findViewById<FrameLayout>(R.id.fl_result).visibility = View.GONE
                 requireView().findViewById<AppCompatTextView>(R.id.tv_list_empty).visibility = View.GONE
             } else {
-                text?.let { filterSearchResults(it) }
+                text?.let { filterSearchResults(it.toString()) }
             }
         }
     }
 
     private fun initMap() {
-        mLocationManager = LocationProvider(requireContext())
+        mLocationManager = AmapLocationProvider(requireContext())
         mMapView = OsmMapContainer(requireActivity())
 
         requireView().findViewById<FrameLayout>(R.id.fl_map).addView(mMapView.getView())
@@ -258,41 +260,41 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         // The overlay is given mLands itself, not a copy taken here, so later changes to mLands
         // are drawn after invalidate.
         mLandOverlay = OsmLandV4Overlay(mLands)
-        mMapView.getMapAsync {
+        mMapView.withMapView {
             this.mMap = it
             it.setTileSource(SatelliteTileSource())
-            it.overlayManager.addOverlay(mLocationOverlay, MyLocationOverlay::class.java.simpleName)
-            it.overlayManager.addOverlay(mLandOverlay, OsmLandV4Overlay::class.java.simpleName)
+            it.overlayManager.addOverlayNamed(mLocationOverlay, MyLocationOverlay::class.java.simpleName)
+            it.overlayManager.addOverlayNamed(mLandOverlay, OsmLandV4Overlay::class.java.simpleName)
         }
         requireView().findViewById<AppCompatImageButton>(R.id.iv_location).setOnClickListener { onLocateClick() }
     }
 
     private fun initRecyclerViews() {
-        mLandAdapter.selector.setMode(2)
+        mLandAdapter.bindHelper.choiceMode = 2
         requireView().findViewById<RecyclerView>(R.id.rv_landsV4).adapter = mLandAdapter
-        mLandAdapter.setOnItemEventListener(object : ItemEventListener {
+        mLandAdapter.setListener(object : ItemEventListener {
             override fun onItemClick(view: View, position: Int) {
                 val item = mLandAdapter.getItem(position) ?: return
                 if (item is ItemDate) {
-                    val b = mLandAdapter.selector.isSelected(position)
+                    val b = mLandAdapter.bindHelper.isSelected(position)
                     // A month's ItemDate row is followed by its count body rows, so position..end
                     // covers the header and every land of that month. For example, a header at 4
                     // with count 3 covers rows 4 to 7. All of them take the opposite of the
                     // header's current state.
                     val end = position + item.count
                     for (idx in position..end) {
-                        mLandAdapter.selector.setSelected(idx, !b)
+                        mLandAdapter.bindHelper.setSelected(idx, !b)
                     }
                 } else if (item is ItemBody) {
-                    mLandAdapter.selector.toggle(position)
+                    mLandAdapter.bindHelper.toggleSelected(position)
                     // Rows are built in updateLandList so that the land at index idx of a month
                     // sits idx + 1 rows below its ItemDate. Any change to one land clears the
                     // selection at position - offset, so the header never stays selected once a
                     // single land changes.
-                    mLandAdapter.selector.setSelected(position - item.offset, false)
+                    mLandAdapter.bindHelper.setSelected(position - item.offset, false)
                     // Details are loaded only when the row becomes selected. When a row is
                     // deselected, its land is removed from mLands by updateSelection instead.
-                    if (mLandAdapter.selector.isSelected(position)) {
+                    if (mLandAdapter.bindHelper.isSelected(position)) {
                         observeLandDetail(item.summary.guid)
                     }
                 }
@@ -303,14 +305,14 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                 return false
             }
 
-            override fun onItemPress(view: View, position: Int) {
+            override fun onItemPressed(view: View, position: Int) {
 
             }
 
 
         })
 
-        mSearchAdapter.selector.setMode(2)
+        mSearchAdapter.bindHelper.choiceMode = 2
         requireView().findViewById<RecyclerView>(R.id.rv_results).addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
@@ -333,7 +335,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                     return false
                 }
 
-                override fun onItemPress(view: View, position: Int) {
+                override fun onItemPressed(view: View, position: Int) {
                 }
 
 
@@ -351,7 +353,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
     }
 
     private fun observeLands() {
-        vm.landsV4.observe(this) {
+        vm.loadData().observe(this) {
             when (it.status) {
                 Status.LOADING -> {
                     requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.VISIBLE
@@ -362,14 +364,14 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                 }
                 Status.ERROR -> {
                     requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
-                    ErrorMessageHelper.showError(requireContext(), it.err)
+                    ErrorMessageHelper.handleError(requireContext(), it.err)
                 }
             }
         }
     }
 
     private fun observeLandDetail(landGuid: String) {
-        vm.getLand(landGuid).observe(this) {
+        vm.loadLandDetail(landGuid).observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     val land = it.data ?: return@observe
@@ -379,14 +381,14 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                     // Only the first bound is used to frame the map. The land must have at least
                     // one bound, with points.
                     val latLngs = land.bounds[0].points.map { point -> LatLng(point.lat, point.lng) }
-                    val center = ShapeBuilder.fromPoints(latLngs).center
+                    val center = ShapeBuilder.fromLatLngs(latLngs).center
                     // The map zooms so the outline fits with 24 dp of padding, then pans to its
                     // centre.
-                    mMap?.controller?.zoomToSpan(latLngs.toMutableList(), AppKit.display.dpToPx(24F))
-                    mMap?.controller?.animateToPoint(center)
+                    mMap?.controller?.zoomToPoints(latLngs.toMutableList<GeoPoint2>(), AppKit.getKit().dpToPx(24F))
+                    mMap?.controller?.animateTo2(center)
                 }
                 Status.ERROR -> {
-                    ErrorMessageHelper.showError(requireContext(), it.err)
+                    ErrorMessageHelper.handleError(requireContext(), it.err)
                 }
                 else -> {
                 }
@@ -507,8 +509,8 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
             DialogFactory.showTip(
                 childFragmentManager,
                 title = null,
-                content = getString(R.string.survey_str_import_land_limit),
-                confirm = getString(R.string.survey_str_i_know),
+                msg = getString(R.string.survey_str_import_land_limit),
+                txt = getString(R.string.survey_str_i_know),
                 callback = {
                     requireView().findViewById<WatcherClearEditText>(R.id.et_search_input).setText("")
                     requireView().findViewById<WatcherClearEditText>(R.id.et_search_input).clearFocus()
@@ -523,7 +525,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         // The guid list is always rebuilt from the adapter selection. Header rows are skipped, so
         // only lands are counted.
         mSelectedLandGuids.clear()
-        for (it in mLandAdapter.selector.selectedPositions) {
+        for (it in mLandAdapter.bindHelper.selectedIds) {
             val current = mLandAdapter.getItem(it)
             if (current is ItemBody) {
                 mSelectedLandGuids.add(current.summary.guid)
@@ -560,9 +562,9 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
 
     private fun toggleResult(position: Int) {
         val item = mSearchAdapter.getItem(position) ?: return
-        mSearchAdapter.selector.toggle(position)
+        mSearchAdapter.bindHelper.toggleSelected(position)
         mSearchAdapter.notifyDataSetChanged()
-        val selected = mSearchAdapter.selector.isSelected(position)
+        val selected = mSearchAdapter.bindHelper.isSelected(position)
         if (selected) {
             observeLandDetail(item.guid)
         }
@@ -573,7 +575,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
             val current = mLandAdapter.getItem(idx)
             if (current is ItemBody) {
                 if (current.summary.guid == item.guid) {
-                    mLandAdapter.selector.setSelected(idx, selected)
+                    mLandAdapter.bindHelper.setSelected(idx, selected)
                     updateSelection()
                 }
             }
@@ -583,10 +585,10 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
     private fun confirmQuitImport(callback: () -> Unit) {
         DialogFactory.showYesNo(childFragmentManager,
             title = null,
-            message = getString(R.string.survey_str_quit_import_land),
-            no = getString(R.string.survey_str_cancel),
-            yes = getString(R.string.survey_str_ok),
-            callback = object : DialogYesNo.OnYesNoListener {
+            msg = getString(R.string.survey_str_quit_import_land),
+            noTxt = getString(R.string.survey_str_cancel),
+            yesTxt = getString(R.string.survey_str_ok),
+            listener = object : DialogYesNo.OnYesNoListener {
                 override fun onYes() {
                     callback()
                 }
@@ -599,14 +601,14 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
 
     private fun deselectGuids(guids: List<String>) {
         for (guid in guids) {
-            for (idx in mLandAdapter.selector.selectedPositions) {
+            for (idx in mLandAdapter.bindHelper.selectedIds) {
                 val current = mLandAdapter.getItem(idx)
                 if (current is ItemBody) {
                     if (guid == current.summary.guid) {
-                        mLandAdapter.selector.setSelected(idx, false)
+                        mLandAdapter.bindHelper.setSelected(idx, false)
                         // The month header is cleared as well, so it no longer counts as fully
                         // selected.
-                        mLandAdapter.selector.setSelected(idx - current.offset, false)
+                        mLandAdapter.bindHelper.setSelected(idx - current.offset, false)
                     }
                 }
             }
@@ -618,10 +620,10 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         val selected = mSelectedLandGuids.size
         DialogFactory.showYesNo(childFragmentManager,
             title = getString(R.string.survey_str_import_confirm),
-            message = getString(R.string.survey_str_import_land_msg, selected),
-            no = getString(R.string.survey_str_cancel),
-            yes = getString(R.string.survey_str_import),
-            callback = object : DialogYesNo.OnYesNoListener {
+            msg = getString(R.string.survey_str_import_land_msg, selected),
+            noTxt = getString(R.string.survey_str_cancel),
+            yesTxt = getString(R.string.survey_str_import),
+            listener = object : DialogYesNo.OnYesNoListener {
                 override fun onYes() {
                     attemptImport()
                 }
@@ -652,7 +654,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                 dismissLoading()
                 runImportWithProgress()
             } catch (e: Exception) {
-                ErrorMessageHelper.showError(requireContext(), e)
+                ErrorMessageHelper.handleError(requireContext(), e)
                 dismissLoading()
             }
         }
@@ -662,20 +664,20 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         val selected = mSelectedLandGuids.size
         val dp = DialogProgress()
         dp.setTitle(getString(R.string.survey_str_importing))
-        dp.setMaxProgress2(selected)
-        dp.setProgress2(0)
-        dp.setLabelTxt2("0/$selected")
+        dp.setMaxProgress(selected)
+        dp.setProgress(0)
+        dp.setLabelTxt("0/$selected")
         dp.show(childFragmentManager, DialogProgress::class.java.simpleName)
         // The server is polled about once a second. The land progress shows the success count, for
         // example "3/5" when 3 of 5 selected lands are done. Polling stops once unImport is 0 or
         // below. The sleep also runs after the last poll, so the result comes at least a second
         // later.
-        Tasks.create<Int, ImportLandResultBean.Result> {
+        Tasks.createProgressTask<Int, ImportLandResultBean.Result> {
             var result: ImportLandResultBean.Result
             var unImport: Int
             // Poll once a second until no land is left to import
             do {
-                val response = Cloud.cloud.progress().execute()
+                val response = Cloud.cloud.getImportResult().execute()
                 result = ResponseUnwrapper.unwrap(response).notNullBody.result
                 unImport = result.unImport
                 it.publishProgress(result.success)
@@ -683,8 +685,8 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
             } while (unImport > 0)
             result
         }.onProgress {
-            dp.setLabelTxt2("$it/$selected")
-            dp.setProgress2(it)
+            dp.setLabelTxt("$it/$selected")
+            dp.setProgress(it)
         }.onResult {
             dp.dismiss()
             // If no land failed, the completed tip is shown. Otherwise the result dialog offers a
@@ -708,9 +710,9 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         DialogFactory.showTipsWithOperation(
             childFragmentManager,
             title = title,
-            content = message,
-            confirm = above,
-            cancel = under,
+            msg = message,
+            aboveTxt = above,
+            underTxt = under,
             listener = object : DialogTipsWithOperation.OperationListener {
                 override fun onAbove() {
                     // The lands that succeeded are deselected first, so the retry only sends the
@@ -734,11 +736,11 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         val title = getString(R.string.survey_str_import_complete_title)
         val message = getString(R.string.survey_str_import_complete_msg)
         val confirm = getString(R.string.survey_complete)
-        DialogFactory.showTip(childFragmentManager, title = title, content = message, confirm = confirm, callback = {
+        DialogFactory.showTip(childFragmentManager, title = title, msg = message, txt = confirm, callback = {
             try {
-                mLandAdapter.selector.clear()
+                mLandAdapter.bindHelper.clearSelection()
                 mLandAdapter.notifyDataSetChanged()
-                mSearchAdapter.selector.clear()
+                mSearchAdapter.bindHelper.clearSelection()
                 mSearchAdapter.notifyDataSetChanged()
                 mSelectedLandGuids.clear()
                 requireView().findViewById<AppCompatButton>(R.id.btn_ok).setText(R.string.survey_str_ok)
@@ -754,7 +756,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         // This does nothing until the map is ready.
         if (map != null) {
             val location = mLocationManager.lastLocation
-            map.controller.animateTo(LatLng(location.latitude, location.longitude))
+            map.controller.animateTo2(LatLng(location.latitude, location.longitude))
         }
     }
 
@@ -787,14 +789,14 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                 }
             }
         }
-        mSearchAdapter.selector.clear()
+        mSearchAdapter.bindHelper.clearSelection()
         mSearchAdapter.setData(result)
         // Selected guids are mapped onto indices in the new result list. The inner loop stops at
         // the first match for each guid.
         for (selected in mSelectedLandGuids) {
             for (idx in result.indices) {
                 if (result[idx].guid == selected) {
-                    mSearchAdapter.selector.setSelected(idx, true)
+                    mSearchAdapter.bindHelper.setSelected(idx, true)
                     break
                 }
             }
@@ -808,13 +810,13 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
 
     override fun onLocationUpdate(location: LocationInfo) {
         val current = LatLng(location.latitude, location.longitude)
-        mLocationOverlay.setLocation(current)
+        mLocationOverlay.setPosition(current)
         // The map is centred only on the first fix. Later fixes just move the location marker.
         if (!mCenterd) {
             mCenterd = true
-            mMapView.getMapAsync {
+            mMapView.withMapView {
                 val last = mLocationManager.lastLocation
-                it.controller.setCenter(LatLng(last.latitude, last.longitude))
+                it.controller.centerOn(LatLng(last.latitude, last.longitude))
             }
         }
     }
