@@ -37,6 +37,7 @@ public final class StubServer {
     public final AuthStub auth = new AuthStub();
     public final IotSessionStub iot = new IotSessionStub(auth);
     public final LandStub land = new LandStub();
+    public final LandImportStub landImport = new LandImportStub(land);
     public final HDMapStub hdMaps = new HDMapStub();
     public final LandShareStub landShares = new LandShareStub();
     public final UserStub user = new UserStub(auth);
@@ -67,6 +68,7 @@ public final class StubServer {
         iot.register(this);
         land.register(this);
         new LandCommonStub(land).register(this);
+        landImport.register(this);
         hdMaps.register(this);
         landShares.register(this);
         user.register(this);
