@@ -71,7 +71,7 @@ import app.map.api.model.Bound
 import app.map.api.overlay.Overlay2
 import app.map.impl.OsmMapContainer
 import app.platform.support.map.impl.provider.MapTileProvider
-import app.common.support.map.impl.layer.NoFlyConfig
+import app.common.kit.map.impl.state.MapState
 import app.map.land.overlay.LandOverlay
 import app.map.land.overlay.MyLocationOverlay
 import app.map.tilesource.HdTileSource
@@ -224,7 +224,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
 
     private fun createEditPanel(): SurveyHomeEditFragment {
         return SurveyHomeEditFragment().apply {
-            setSaveCallback { land: Land? ->
+            onLandCallback = { land: Land? ->
 
                 this@LandPersonalFragment.requireView().findViewById<View>(R.id.vg_survey_home_lock_point).visibility = View.GONE
 
@@ -235,7 +235,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
                 } else {
                     // Editing an existing land moves straight on to route planning instead of
                     // returning home.
-                    if (this.isEditingOnly && land != null) {
+                    if (!this.isCreate && land != null) {
 
                         this@LandPersonalFragment.childFragmentManager.beginTransaction().remove(this@LandPersonalFragment.editFragment).commitNow()
                         this@LandPersonalFragment.showRoutePlanPanel(land)
@@ -258,7 +258,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
                     }
                 }
             }
-            setRouteSaveCallback { land, route ->
+            onRouteCallback = { land, route ->
 
                 this@LandPersonalFragment.requireView().findViewById<View>(R.id.vg_survey_home_lock_point).visibility = View.GONE
 
@@ -268,16 +268,16 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
                     this@LandPersonalFragment.requireActivity().finish()
                 } else {
                     this@LandPersonalFragment.childFragmentManager.beginTransaction().remove(this@LandPersonalFragment.editFragment).commitNow()
-                    this@LandPersonalFragment.showRoutePlanPanel(land, if (route != null) RouteConverter.toRoute(
+                    this@LandPersonalFragment.showRoutePlanPanel(land!!, if (route != null) RouteConverter.toRoute(
                         route
                     ) else null)
                 }
 
             }
-            setSlideCallback {
+            onTabHeightCallback = {
                 this@LandPersonalFragment.updateMapBottomMargin(it)
             }
-            setStateCallback { state: Int ->
+            onStepCallback = { state: Int ->
                 locationOverlay.setIcon(
                     when (state) {
                         // The edit sheet state picks the marker: 1, 4 and 5 have their own icons,
@@ -289,7 +289,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
                     }
                 )
             }
-            setCancelCallback {
+            onHiddenCallback = {
                 // Cancel restores the phone icon.
                 locationOverlay.setIcon(this@LandPersonalFragment.resources.getDrawable(R.drawable.osmdroid_ic_my_location_new))
             }
@@ -539,7 +539,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
      */
     private fun syncLockPointState() {
         if (editFragment.isVisible) {
-            editFragment.setPointLocked(requireView().findViewById<CheckBox>(R.id.cb_survey_home_lock_point).isChecked)
+            editFragment.setLockAddPoint(requireView().findViewById<CheckBox>(R.id.cb_survey_home_lock_point).isChecked)
         }
         if (routeFreeEditFragment.isVisible) {
             routeFreeEditFragment.setLockAddPoint(requireView().findViewById<CheckBox>(R.id.cb_survey_home_lock_point).isChecked)
@@ -633,17 +633,16 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
         // The lock point control is shown and its current state is passed in before the panel
         // opens.
         requireView().findViewById<View>(R.id.vg_survey_home_lock_point).visibility = View.VISIBLE
-        editFragment.setPointLocked(requireView().findViewById<CheckBox>(R.id.cb_survey_home_lock_point).isChecked)
+        editFragment.setLockAddPoint(requireView().findViewById<CheckBox>(R.id.cb_survey_home_lock_point).isChecked)
         homeOverlay.setInteractive(false)
         requireView().findViewById<View>(R.id.fl_top_default).visibility = View.GONE
         requireView().findViewById<View>(R.id.fl_content_second).visibility = View.GONE
         requireView().findViewById<View>(R.id.fl_content_third).visibility = View.VISIBLE
         requireView().findViewById<View>(R.id.home_iv_add_land).visibility = View.GONE
 
-        editFragment.setMapView(mapView)
-        editFragment.setLand(land)
-        editFragment.setRoute(if(route==null) null else RouteConverter.toSurveyRoute(route))
-        editFragment.setEditable(editable)
+        editFragment.mMapView = mapView
+        editFragment.land = land
+        editFragment.route = if(route==null) null else RouteConverter.toSurveyRoute(route)
 
         map?.invalidateThrottled()
         childFragmentManager.beginTransaction().replace(R.id.fl_content_third, editFragment).commitNow()
@@ -1208,7 +1207,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
         EventBusHelper.register(this)
 
         mapView.withMapView {
-            noFlyLayerHelper?.setVisible(NoFlyConfig.defaultVisible())
+            noFlyLayerHelper?.setVisible(MapState.isNoFlyEnabled())
         }
     }
 
@@ -1261,7 +1260,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
                 } else {
                     // The edit sheet state chooses the marker icon; unknown states fall back to
                     // the phone icon.
-                    when (editFragment.sheetState) {
+                    when (editFragment.getEditType()) {
                         1 -> boundIcon
                         5 -> noSprayIcon
                         4 -> obsIcon
@@ -1273,10 +1272,10 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
             locationOverlay.setIcon(drawable)
             // While RTK is active, the edit panel shows the location and the free editor hides its
             // point dot; the else branch reverses both.
-            editFragment.setLocationVisible(true)
+            editFragment.setPointDotForced(true)
             routeFreeEditFragment.setPointDotHidden(true)
         } else {
-            editFragment.setLocationVisible(false)
+            editFragment.setPointDotForced(false)
             routeFreeEditFragment.setPointDotHidden(false)
             locationOverlay.setIcon(phoneIcon)
         }
