@@ -37,6 +37,7 @@ public final class StubServer {
     public final AuthStub auth = new AuthStub();
     public final IotSessionStub iot = new IotSessionStub(auth);
     public final LandStub land = new LandStub();
+    public final LandImportStub landImport = new LandImportStub(land);
     public final HDMapStub hdMaps = new HDMapStub();
     public final LandShareStub landShares = new LandShareStub();
     public final UserStub user = new UserStub(auth);
@@ -48,6 +49,7 @@ public final class StubServer {
     public final TeamRecordsStub teamRecords = new TeamRecordsStub(auth);
     public final TeamStub team = new TeamStub(auth);
     public final FirmwareUpdateStub firmware = new FirmwareUpdateStub(auth);
+    public final RtkStationStub rtkStations = new RtkStationStub();
 
     /** The file upload host's form uploads (POST /), when a part takes them; GET / is the care page. */
     HttpHandler uploads;
@@ -67,6 +69,7 @@ public final class StubServer {
         iot.register(this);
         land.register(this);
         new LandCommonStub(land).register(this);
+        landImport.register(this);
         hdMaps.register(this);
         landShares.register(this);
         user.register(this);
@@ -78,6 +81,7 @@ public final class StubServer {
         teamRecords.register(this);
         team.register(this);
         firmware.register(this);
+        rtkStations.register(this);
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);
