@@ -56,7 +56,7 @@ public final class UavMissionProgressFragment extends BaseFragment {
             return;
         }
         // With no plan, nothing is updated and the previous text stays on screen.
-        Mission2 missionPlan = this.device.getMissionStatus().getPlan();
+        Mission2 missionPlan = this.device.getMissionStatus().getRoute();
         if (missionPlan == null) {
             return;
         }
@@ -68,7 +68,7 @@ public final class UavMissionProgressFragment extends BaseFragment {
         double totalDistance = (RouteDistance.INSTANCE.totalDistance(missionPlan.getAreas()) * speed) / 667;
         // Progress arrives as a percent. For example, 40 becomes 0.4, so a total of 10 reads
         // "4.00/10.00亩".
-        double progress = (double) missionPlan.getStats().getProgress() / 100;
+        double progress = (double) missionPlan.getStats().getSampleCount() / 100;
         (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_area_size)).setText(Intrinsics.stringPlus(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatTwoDecimals(totalDistance * progress), "/"), NumberFormatter.INSTANCE.formatTwoDecimals(totalDistance)) + "亩");
         SprayStatus spraySystemStatus = this.device.getSprayStatus();
         int alphaLeft = spraySystemStatus.getAlphaSamples()[0];
@@ -85,8 +85,8 @@ public final class UavMissionProgressFragment extends BaseFragment {
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage_title)).setText(StringResProvider.INSTANCE.getString(StringResources.operation_dosage));
             // With a prescription, the text is rewritten with the total minus ratio times total;
             // ratio 0.25 on 2.0 shows a total of 1.5 L.
-            if (planConfig.getSnapshot().isEnabled()) {
-                double g = planConfig.getSnapshot().getRatio() * calcFlow;
+            if (planConfig.getSnapshot().isReady()) {
+                double g = planConfig.getSnapshot().getScale() * calcFlow;
                 double d = calcFlow - g;
                 (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_uav_mission_progress_dosage)).setText(NumberFormatter.INSTANCE.formatOneDecimal(progress * d) + "/" + NumberFormatter.INSTANCE.formatOneDecimal(d) + "L");
             }

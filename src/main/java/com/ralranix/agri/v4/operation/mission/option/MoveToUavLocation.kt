@@ -10,6 +10,6 @@ class MoveToUavLocation(private val selected: Uav) : (MapView2) -> Unit {
     override fun invoke(map: MapView2) {
         val controller = map.controller
         val latLng = selected.latLng
-        controller.moveTo(latLng)
+        controller.centerOn(latLng)
     }
 }
