@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import com.ralranix.agri.operation.R
 import app.device.model.Uav
-import app.mission.MissionLogger
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.operation.geometry.StringResProvider
 import app.task.Tasks
 import app.basecompat.dialog.DialogFactory2
@@ -74,11 +74,11 @@ class UavControlBoardSheet : BaseSheet() {
         }.setSuccessAction { val it = this
             // The result is logged under code 2 before the isAdded check, so it is recorded even
             // after the sheet has been detached.
-            uav?.let { MissionLogger.recordDeviceSuccess(it, 2) }
+            uav?.let { MissionLogger.recordDeviceSuccess(it, 2, null) }
             if (!isAdded) return@setSuccessAction
             kit.logMessage(StringResProvider.getString(R.string.operation_hover))
         }.setErrorAction { val it = this
-            uav?.let { device -> MissionLogger.recordError(device, 2, it) }
+            uav?.let { device -> MissionLogger.recordError(device, 2, it, null) }
             if (!isAdded) return@setErrorAction
             if (it is XAException) {
                 kit.logMessage(StringResProvider.getString(R.string.operation_op_fail))
@@ -110,13 +110,13 @@ class UavControlBoardSheet : BaseSheet() {
             // The check comes before the logger call here, so nothing is recorded, in success or
             // error, once the sheet is detached.
             if (!isAdded) return@setSuccessAction
-            uav?.let { MissionLogger.recordDeviceSuccess(it, 5) }
+            uav?.let { MissionLogger.recordDeviceSuccess(it, 5, null) }
             kit.logMessage(it.name + StringResProvider.getString(R.string.operation_start_return))
             // A successful return closes the sheet. Pause leaves it open.
             this@UavControlBoardSheet.dismiss()
         }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
-            uav?.let { device -> MissionLogger.recordError(device, 5, it) }
+            uav?.let { device -> MissionLogger.recordError(device, 5, it, null) }
             if (it is XAException) {
                 kit.logMessage(StringResProvider.getString(R.string.operation_op_fail))
                 kit.showShortToast(StringResProvider.getString(R.string.operation_op_fail) + "(" + it.code + "," + it.message + ")")
@@ -143,12 +143,12 @@ class UavControlBoardSheet : BaseSheet() {
             device
         }.setSuccessAction { val it = this
             if (!isAdded) return@setSuccessAction
-            uav?.let { MissionLogger.recordDeviceSuccess(it, 6) }
+            uav?.let { MissionLogger.recordDeviceSuccess(it, 6, null) }
             kit.logMessage(it.name + StringResProvider.getString(R.string.operation_start_landing))
             this@UavControlBoardSheet.dismiss()
         }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
-            uav?.let { device -> MissionLogger.recordError(device, 6, it) }
+            uav?.let { device -> MissionLogger.recordError(device, 6, it, null) }
             if (it is XAException) {
                 kit.logMessage(StringResProvider.getString(R.string.operation_op_fail))
                 kit.showShortToast(StringResProvider.getString(R.string.operation_op_fail) + "(" + it.code + "," + it.message + ")")
