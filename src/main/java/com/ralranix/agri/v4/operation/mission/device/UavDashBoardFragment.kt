@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.ralranix.agri.operation.R
 import app.resource.ServiceRegistry
 import app.device.model.Uav
-import app.network.info.NetworkInfo2
-import app.uav.device.state.UavStatusFormatter
+import app.network.info.NetworkInfo2.INSTANCE as NetworkInfo2
+import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
 import app.telemetry.vehicle.RcChannels
 import mission.listener.MissionListener
 import app.mission.api.MissionSource
@@ -109,7 +109,7 @@ class UavDashBoardFragment : BaseFragment() {
 
         if (uav.isOnline) {
             // Device icon
-            val onlineIconRes = DeviceResHelper.getOnlineIconRes(uav.model)
+            val onlineIconRes = DeviceResHelper.iconRes(uav.model)
             // A non-positive id means the model has no icon, so the icon already shown is kept.
             if (onlineIconRes > 0) {
                 requireView().findViewById<ImageButton>(R.id.btn_uav_icon).setImageResource(onlineIconRes)
@@ -118,7 +118,7 @@ class UavDashBoardFragment : BaseFragment() {
                 .setTextColor(getUiHelper().getColor(R.color.operation_black))
         } else {
             // Device icon
-            val offlineIconRes = DeviceResHelper.getOfflineIconRes(uav.model)
+            val offlineIconRes = DeviceResHelper.disabledIconRes(uav.model)
             if (offlineIconRes > 0) {
                 requireView().findViewById<ImageButton>(R.id.btn_uav_icon).setImageResource(offlineIconRes)
             }
@@ -196,11 +196,11 @@ class UavDashBoardFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Mission state and more button are only shown when the feature toggle is on
         requireView().findViewById<View>(R.id.tv_device_control_device_mission_state)
-            .visibility = if (FeatureToggle.isEnabled) View.VISIBLE else View.GONE
+            .visibility = if (FeatureToggle.enabled) View.VISIBLE else View.GONE
         // The more button follows the same toggle as the mission-state text, read once when the
         // view is created.
         requireView().findViewById<View>(R.id.btn_uav_dash_board_more)
-            .visibility = if (FeatureToggle.isEnabled) View.VISIBLE else View.GONE
+            .visibility = if (FeatureToggle.enabled) View.VISIBLE else View.GONE
 
         // Setup icon click listener (点击显示详细信息)
         requireView().findViewById<ImageButton>(R.id.btn_uav_icon).setOnClickListener {
@@ -252,7 +252,7 @@ class UavDashBoardFragment : BaseFragment() {
         val uav = uav ?: return false
         // Dragging is allowed only when the uav has no session. Returning false otherwise leaves
         // the long press unconsumed.
-        if (!uav.hasSession()) {
+        if (!uav.hasSession) {
             DeviceDragHelper.startDeviceDrag(view, uav)
             return true
         }
@@ -265,7 +265,7 @@ class UavDashBoardFragment : BaseFragment() {
     fun onNameLongClick(view: View): Boolean {
         // The request is sent only when the feature toggle is on. The long press is never
         // consumed.
-        if (FeatureToggle.isEnabled) {
+        if (FeatureToggle.enabled) {
             setTestMode(uav)
         }
         return false
@@ -283,17 +283,17 @@ class UavDashBoardFragment : BaseFragment() {
             // Preconditions are checked inside the task so that failures reach the error action as
             // XAException with code 0.
             uav ?: throw XAException(0, StringResProvider.getString(R.string.operation_device_error))
-            val session = ServiceRegistry.sessionManager.getCurrentSession()
+            val session = ServiceRegistry.sessionManager.session
             if (session == null || !session.isConnected) {
                 throw XAException(0, StringResProvider.getString(R.string.operation_session_error))
             }
 
             // Test mode 1 is wrapped for "ROUTER" and sent to the uav's address, waiting for a
             // reply.
-            val testMode = Commands.f8.testMode(1)
+            val testMode = Commands.f8.getTestMode(1)
             val packet = IotCommands.send("ROUTER", testMode)
 
-            val address = uav.address
+            val address = uav.license
             val result = session.request(CommandRequest(packet)).to(address).waitResponse(true).execute()
             // A transport failure keeps the result's own code. A reply with no data, or with flags
             // other than 1, is reported as code 500.
@@ -313,14 +313,14 @@ class UavDashBoardFragment : BaseFragment() {
             }
             // The toggle is checked again at completion, so nothing is shown if it was turned off
             // meanwhile.
-            if (!FeatureToggle.isEnabled) return@setSuccessAction
+            if (!FeatureToggle.enabled) return@setSuccessAction
             kit.showLongToast(StringResProvider.getString(R.string.operation_open_test_mode))
             kit.logMessage(StringResProvider.getString(R.string.operation_open_test_mode))
         }.setErrorAction { val it = this
             if (!isAdded) {
                 return@setErrorAction
             }
-            if (!FeatureToggle.isEnabled) return@setErrorAction
+            if (!FeatureToggle.enabled) return@setErrorAction
             if (it is XAException) {
                 // The toast shows the message followed by its code, e.g. "<message>(500)".
                 kit.showLongToast("${it.message}(${it.code})")
