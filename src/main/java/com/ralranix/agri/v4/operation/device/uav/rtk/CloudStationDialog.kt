@@ -135,8 +135,8 @@ class CloudStationDialog : TranslucentDialog() {
         })
         requireView().findViewById<ImageButton>(ViewIds.btn_locate_me).setOnClickListener {
             val location = locationProvider.getLastLocation()
-            val lat = location.longitude
-            val lng = location.altitude
+            val lat = location.latitude
+            val lng = location.longitude
             mapView.withMapView {
                 it.controller.setCenter2(lat, lng)
             }
@@ -246,8 +246,8 @@ class CloudStationDialog : TranslucentDialog() {
                 api.getNearbyStations(
                     "diVHDI@dkfhv%+sd=0vtTqC",
                     0,
+                    location.latitude,
                     location.longitude,
-                    location.altitude,
                     70000.0,
                     1
                 ).execute()
@@ -333,7 +333,7 @@ class CloudStationDialog : TranslucentDialog() {
             lastUiRefreshTime = System.currentTimeMillis()
         }
         val location = locationProvider.getLastLocation()
-        locationOverlay?.position = LatLng(location.longitude, location.altitude)
+        locationOverlay?.position = LatLng(location.latitude, location.longitude)
     }
 
     override fun onStart() {
