@@ -3,28 +3,82 @@ package stubs.server;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the IoT cloud's live-video lookup (iot.command.http.IotCloudApi.getLiveUrl on
  * agri.iot.example): GET /v1/devices/{device_id}/live_url with header "Session" (the IoT user
  * session) answers {live_url} for that device's camera stream; without a session it answers 401.
  * The stream address is this machine's RTSP relay path for the device.
+ * POST /v1/devices/{device_id}/upload_url (IotApi.requestUploadUrl, body {md5, suffix}) hands out a
+ * file address on this server: PUT there stores the bytes (answering {md5}), GET serves them back.
  */
 public final class IotCloudStub {
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private StubServer server;
+
     void register(StubServer server) {
+        this.server = server;
         server.route("/v1/devices/", this::liveUrl);
+        server.route("/v1/files/", this::file);
+    }
+
+    private void uploadUrl(HttpExchange e, String deviceId) throws IOException {
+        Map<?, ?> info = StubServer.GSON.fromJson(StubServer.body(e), Map.class);
+        String suffix = info == null || info.get("suffix") == null ? "" : "." + info.get("suffix");
+        String url = server.url() + "/v1/files/" + deviceId + "/" + UUID.randomUUID() + suffix;
+        Map<String, String> urls = new LinkedHashMap<>();
+        urls.put("read_url", url);
+        urls.put("write_url", url);
+        StubServer.reply(e, 200, urls);
+    }
+
+    private void file(HttpExchange e) throws IOException {
+        String path = e.getRequestURI().getPath();
+        if ("PUT".equals(e.getRequestMethod())) {
+            byte[] bytes = e.getRequestBody().readAllBytes();
+            files.put(path, bytes);
+            try {
+                String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+                StubServer.reply(e, 200, Collections.singletonMap("md5", md5));
+            } catch (java.security.NoSuchAlgorithmException ex) {
+                throw new IOException(ex);
+            }
+            return;
+        }
+        byte[] bytes = files.get(path);
+        if (bytes == null) {
+            StubServer.reply(e, 404, StubServer.result(404, "no such file", null));
+            return;
+        }
+        e.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        e.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = e.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void liveUrl(HttpExchange e) throws IOException {
         String[] parts = e.getRequestURI().getPath().split("/");
-        if (parts.length != 5 || !"live_url".equals(parts[4])) {
+        boolean upload = parts.length == 5 && "upload_url".equals(parts[4]) && "POST".equals(e.getRequestMethod());
+        if (!upload && (parts.length != 5 || !"live_url".equals(parts[4]))) {
             StubServer.reply(e, 404, StubServer.result(404, "no such path", null));
             return;
         }
         String session = e.getRequestHeaders().getFirst("Session");
         if (session == null || session.isEmpty()) {
             StubServer.reply(e, 401, StubServer.result(401, "no iot session", null));
+            return;
+        }
+        if (upload) {
+            uploadUrl(e, parts[3]);
             return;
         }
         StubServer.reply(e, 200, Collections.singletonMap("live_url", "rtsp://127.0.0.1:8554/live/" + parts[3]));

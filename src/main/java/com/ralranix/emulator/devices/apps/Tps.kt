@@ -23,6 +23,12 @@ import app.protocol.message2.TpsMissionStatus
 import app.protocol.message2.TpsMissionTarget
 import app.xap.XapFrame
 import app.net.codec.ByteStream
+import app.protocol.BufferParsable
+import app.protocol.message2.TpsMissionWayPoint2
+import com.ralranix.agri.v4.survey.air.session.protocol.tps.model.Mission
+import java.net.URL
+import java.security.MessageDigest
+import kotlin.concurrent.thread
 
 /**
  * Each command id's payload class is registered in init. onCommand maps the ids to handlers that
@@ -63,6 +69,8 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         registerCommand(785, TimestampStatus::class.java)
         registerCommand(786, emptyPayloadType())
         registerCommand(1026, emptyPayloadType())
+        registerCommand(1285, MissionDownloadParam::class.java)
+        registerCommand(1283, emptyPayloadType())
     }
 
     /**
@@ -80,6 +88,86 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     /** The aircraft's clock (TpsApi.getSystemTime, 1026), which the app stamps the start command with. */
     fun handleSystemTime(data: Any?): ByteArray {
         return ByteStream(8).writeLong(System.currentTimeMillis() / 1000).data
+    }
+
+    /**
+     * The mission download (TpsApi.downloadMission, 1285) as TpsMissionDownloadParam writes it: name
+     * length, 2 skipped, 128-byte name, 16-byte MD5, uri length, 2 skipped, then the uri.
+     */
+    class MissionDownloadParam : BufferParsable {
+        var fileName = ByteArray(0)
+        var fileHash = ByteArray(16)
+        var uri = ""
+
+        override fun setBuffer(buffer: ByteArray) {
+            val reader = ByteStream(buffer)
+            val nameLength = reader.readUnsignedShort()
+            reader.skip(2)
+            fileName = reader.readBytes(128).copyOf(nameLength)
+            fileHash = reader.readBytes(16)
+            val uriLength = reader.readUnsignedShort()
+            reader.skip(2)
+            uri = String(reader.readBytes(uriLength), Charsets.US_ASCII)
+        }
+    }
+
+    /** The last mission file transfer: its fid, status (1 running, 2 failed, 3 done) and progress. */
+    private var transferFid = 0
+    @Volatile private var transferStatus = 0
+    @Volatile private var transferProgress = 0
+    private var transferName = ByteArray(0)
+
+    /**
+     * Fetches the mission file from the uri in the background; when its MD5 matches, the file (the
+     * survey's Mission) becomes the plan the aircraft flies. Answers fid, status 1, error, port.
+     */
+    fun handleMissionDownload(data: Any?): ByteArray {
+        val param = data as MissionDownloadParam
+        val fid = ++transferFid
+        transferName = param.fileName
+        transferProgress = 0
+        transferStatus = 1
+        thread(isDaemon = true, name = "tps-download") {
+            val loaded = try {
+                val bytes = URL(param.uri).readBytes()
+                MessageDigest.getInstance("MD5").digest(bytes).contentEquals(param.fileHash) &&
+                    run { airPlaneState.flightStatus = missionPlanOf(Mission().apply { setBuffer(bytes) }); true }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                false
+            }
+            if (fid == transferFid) {
+                if (loaded) transferProgress = 100
+                transferStatus = if (loaded) 3 else 2
+            }
+        }
+        return ByteStream(8).writeShort(fid).writeShort(1).writeShort(0).writeShort(0).data
+    }
+
+    /** The transfer's progress (TpsApi.uploadMission, 1283): fid, status, error, type, progress, name. */
+    fun handleTransferProgress(data: Any?): ByteArray {
+        val name = transferName
+        return ByteStream(12 + name.size).writeShort(transferFid).writeShort(transferStatus).writeShort(0)
+            .writeShort(0).writeShort(transferProgress).writeShort(name.size).writeBytes(name).data
+    }
+
+    private fun missionPlanOf(mission: Mission): TpsMissionPlan = TpsMissionPlan().apply {
+        for (from in mission.wayPoints) {
+            wayPoints.add(TpsMissionWayPoint2().apply {
+                index = from.index
+                segment = from.segment
+                flag = from.flag
+                targetId = from.targetId
+                longitude = from.longitude
+                latitude = from.latitude
+                altitude = from.altitude
+                height = from.height
+                heightTerrain = from.heightTerrain
+                speed = from.speed
+                heading = from.heading
+                holdTime = from.holdTime
+            })
+        }
     }
 
     fun handleMissionLoad(data: Any?): ByteArray {
@@ -330,6 +418,8 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
             771 -> result = handleAbort(data)
             772 -> result = buildEmptyStatus(data)
             1026 -> result = handleSystemTime(data)
+            1285 -> result = handleMissionDownload(data)
+            1283 -> result = handleTransferProgress(data)
         }
         return result
     }

@@ -226,7 +226,7 @@ public final class Mission implements BufferSerializable, BufferDeserializable {
         byteStream.skip(128);
         this.optionsLength = byteStream.readUnsignedInt();
         Options options = this.options;
-        byte[] data = byteStream.getData();
+        byte[] data = byteStream.readBytes((int) this.optionsLength);
         options.setBuffer(data);
         this.wayPointLength = byteStream.readUnsignedInt();
         long readUnsignedInt = byteStream.readUnsignedInt();
@@ -239,7 +239,7 @@ public final class Mission implements BufferSerializable, BufferDeserializable {
             do {
                 index++;
                 MissionWayPoint3 missionWayPoint3 = new MissionWayPoint3();
-                byte[] data2 = byteStream.getData();
+                byte[] data2 = byteStream.readBytes((int) this.wayPointLength);
                 missionWayPoint3.setBuffer(data2);
                 this.wayPoints.add(missionWayPoint3);
             } while (index < this.wayPointCount);
