@@ -17,6 +17,8 @@ import app.basecompat.loading.LoadingCallback;
 import app.operation.geometry.StatusBarHelper;
 import app.res.ids.ViewIds;
 
+import com.ralranix.agri.v4.operation.device.OperationHomeDataFragment;
+import com.ralranix.agri.v4.operation.device.OperationHomeFragment;
 import com.ralranix.agri.v4.user.ui.fragment.home.UserHomeFragment;
 
 import com.ralranix.support.basecompat.app.BaseActivity;
@@ -33,14 +35,13 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
     public ValueAnimator heightAnimator;
 
     /* ================= fragments ================= */
-    // A plain Fragment stands in each tab whose own fragment (OperationHomeFragment,
-    // OperationHomeDataFragment, LandPersonalFragment, LandHomeDataFragment,
-    // LandTeamHomeFragment) does not compile yet; the tab still shows.
+    // A plain Fragment stands in each tab whose own fragment (LandPersonalFragment,
+    // LandHomeDataFragment, LandTeamHomeFragment) does not compile yet; the tab still shows.
 
-    public final Fragment operationHomeFragment =
-            new Fragment();
-    public final Fragment operationHomeDataFragment =
-            new Fragment();
+    public final OperationHomeFragment operationHomeFragment =
+            new OperationHomeFragment();
+    public final OperationHomeDataFragment operationHomeDataFragment =
+            new OperationHomeDataFragment();
     public final Fragment landPersonalFragment =
             new Fragment();
     public final Fragment landHomeDataFragment =

@@ -8,6 +8,11 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import android.content.ComponentName;
+import android.content.Intent;
+import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
+import static org.robolectric.Shadows.shadowOf;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +24,10 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchTheShownFragment() {
+        // The devices tab binds the record-upload service; the host hands over the service's own binder.
+        MissionRecordSubmitLocalService records = Robolectric.setupService(MissionRecordSubmitLocalService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MissionRecordSubmitLocalService.class), records.onBind(new Intent()));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioGroup tabs = home.findViewById(R.id.rg_page);
         assertTrue(tabs.getChildCount() == 3 && tabs.getCheckedRadioButtonId() == R.id.btn_operation);
