@@ -6,10 +6,13 @@ import com.ralranix.session.protocol.xrtk.model.XRTKConfig
 
 /**
  * The emulated RTK pole (ACS2): answers the XRTK frames (0x5B) the app sends on XRTKCMD. It keeps
- * its positioning config, which command 0x04 reads (empty payload) or writes (the config's bytes).
+ * its positioning config, which command 0x04 reads (empty payload) or writes (the config's bytes),
+ * and reports a fixed RTK solution at its position with command 0x02 (device status).
  */
 class RtkPole(deviceId: String) : BaseDevice(deviceId) {
     val config = XRTKConfig()
+    var latitude = 30.6
+    var longitude = 114.4
 
     /** The reply frame to a request frame, or null for a command the pole does not answer. */
     fun answer(request: ByteArray): ByteArray? {
@@ -23,6 +26,7 @@ class RtkPole(deviceId: String) : BaseDevice(deviceId) {
         val payload = bc.readBytes(length)
         val reply = when (cmd) {
             0x04 -> if (payload.isEmpty()) config.buffer else byteArrayOf(1).also { config.setBuffer(payload) }
+            0x02 -> deviceStatus()
             else -> return null
         }
         // Replies carry 12 more header bytes between status and cmd.
@@ -36,5 +40,21 @@ class RtkPole(deviceId: String) : BaseDevice(deviceId) {
         out.writeUnsignedByte(cmd)
         out.writeBytes(reply)
         return out.data
+    }
+
+    /** XRTKDeviceStatus's 95-byte layout: fix mode 3 (RTK fixed), 20 satellites, cm accuracy, the station in use. */
+    private fun deviceStatus(): ByteArray {
+        val bc = ByteStream(95)
+        bc.writeSkip(36)
+        bc.writeUnsignedByte(3)
+        bc.writeUnsignedByte(20)
+        bc.writeDouble(longitude)
+        bc.writeDouble(latitude)
+        bc.writeDouble(0.0)
+        bc.writeUnsignedInt(java.lang.Float.floatToIntBits(0.02f).toLong())
+        bc.writeUnsignedInt(java.lang.Float.floatToIntBits(0.03f).toLong())
+        bc.writeSkip(12)
+        bc.writeShort(config.remoteStationId)
+        return bc.data
     }
 }
