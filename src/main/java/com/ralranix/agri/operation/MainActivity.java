@@ -17,6 +17,9 @@ import app.basecompat.loading.LoadingCallback;
 import app.operation.geometry.StatusBarHelper;
 import app.res.ids.ViewIds;
 
+import com.ralranix.agri.v4.land.common.ui.land.LandHomeDataFragment;
+import com.ralranix.agri.v4.land.personal.ui.home.LandPersonalFragment;
+import com.ralranix.agri.v4.land.team.ui.home.LandTeamHomeFragment;
 import com.ralranix.agri.v4.user.ui.fragment.home.UserHomeFragment;
 
 import com.ralranix.support.basecompat.app.BaseActivity;
@@ -34,23 +37,22 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
 
     /* ================= fragments ================= */
     // A plain Fragment stands in each tab whose own fragment (OperationHomeFragment,
-    // OperationHomeDataFragment, LandPersonalFragment, LandHomeDataFragment,
-    // LandTeamHomeFragment) does not compile yet; the tab still shows.
+    // OperationHomeDataFragment) does not compile yet; the tab still shows.
 
     public final Fragment operationHomeFragment =
             new Fragment();
     public final Fragment operationHomeDataFragment =
             new Fragment();
-    public final Fragment landPersonalFragment =
-            new Fragment();
-    public final Fragment landHomeDataFragment =
-            new Fragment();
+    public final LandPersonalFragment landPersonalFragment =
+            new LandPersonalFragment();
+    public final LandHomeDataFragment landHomeDataFragment =
+            new LandHomeDataFragment();
     public final UserHomeFragment userHomeFragment =
             new UserHomeFragment();
     public final UserHomeDataFragment userHomeDataFragment =
             new UserHomeDataFragment();
-    public final Fragment landTeamHomeFragment =
-            new Fragment();
+    public final LandTeamHomeFragment landTeamHomeFragment =
+            new LandTeamHomeFragment();
 
     /* ================= lifecycle ================= */
 
