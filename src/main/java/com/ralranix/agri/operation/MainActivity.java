@@ -17,9 +17,14 @@ import app.basecompat.loading.LoadingCallback;
 import app.operation.geometry.StatusBarHelper;
 import app.res.ids.ViewIds;
 
+<<<<<<< HEAD
 import com.ralranix.agri.v4.land.common.ui.land.LandHomeDataFragment;
 import com.ralranix.agri.v4.land.personal.ui.home.LandPersonalFragment;
 import com.ralranix.agri.v4.land.team.ui.home.LandTeamHomeFragment;
+=======
+import com.ralranix.agri.v4.operation.device.OperationHomeDataFragment;
+import com.ralranix.agri.v4.operation.device.OperationHomeFragment;
+>>>>>>> main
 import com.ralranix.agri.v4.user.ui.fragment.home.UserHomeFragment;
 
 import com.ralranix.support.basecompat.app.BaseActivity;
@@ -36,6 +41,7 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
     public ValueAnimator heightAnimator;
 
     /* ================= fragments ================= */
+<<<<<<< HEAD
     // A plain Fragment stands in each tab whose own fragment (OperationHomeFragment,
     // OperationHomeDataFragment) does not compile yet; the tab still shows.
 
@@ -47,6 +53,19 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
             new LandPersonalFragment();
     public final LandHomeDataFragment landHomeDataFragment =
             new LandHomeDataFragment();
+=======
+    // A plain Fragment stands in each tab whose own fragment (LandPersonalFragment,
+    // LandHomeDataFragment, LandTeamHomeFragment) does not compile yet; the tab still shows.
+
+    public final OperationHomeFragment operationHomeFragment =
+            new OperationHomeFragment();
+    public final OperationHomeDataFragment operationHomeDataFragment =
+            new OperationHomeDataFragment();
+    public final Fragment landPersonalFragment =
+            new Fragment();
+    public final Fragment landHomeDataFragment =
+            new Fragment();
+>>>>>>> main
     public final UserHomeFragment userHomeFragment =
             new UserHomeFragment();
     public final UserHomeDataFragment userHomeDataFragment =

@@ -104,5 +104,8 @@ public class FieldHomeTest {
         pan(map);
         await(() -> drawn(lands, "home-land-b"));
         assertTrue(drawn(lands, "home-land-b"));
+        // The top bar's "more" popup (import entries) inflates through its data-binding layouts.
+        home.landPersonalFragment.requireView().findViewById(R.id.btn_top_import).performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
