@@ -17,14 +17,11 @@ import app.basecompat.loading.LoadingCallback;
 import app.operation.geometry.StatusBarHelper;
 import app.res.ids.ViewIds;
 
-<<<<<<< HEAD
 import com.ralranix.agri.v4.land.common.ui.land.LandHomeDataFragment;
 import com.ralranix.agri.v4.land.personal.ui.home.LandPersonalFragment;
 import com.ralranix.agri.v4.land.team.ui.home.LandTeamHomeFragment;
-=======
 import com.ralranix.agri.v4.operation.device.OperationHomeDataFragment;
 import com.ralranix.agri.v4.operation.device.OperationHomeFragment;
->>>>>>> main
 import com.ralranix.agri.v4.user.ui.fragment.home.UserHomeFragment;
 
 import com.ralranix.support.basecompat.app.BaseActivity;
@@ -41,31 +38,14 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
     public ValueAnimator heightAnimator;
 
     /* ================= fragments ================= */
-<<<<<<< HEAD
-    // A plain Fragment stands in each tab whose own fragment (OperationHomeFragment,
-    // OperationHomeDataFragment) does not compile yet; the tab still shows.
-
-    public final Fragment operationHomeFragment =
-            new Fragment();
-    public final Fragment operationHomeDataFragment =
-            new Fragment();
-    public final LandPersonalFragment landPersonalFragment =
-            new LandPersonalFragment();
-    public final LandHomeDataFragment landHomeDataFragment =
-            new LandHomeDataFragment();
-=======
-    // A plain Fragment stands in each tab whose own fragment (LandPersonalFragment,
-    // LandHomeDataFragment, LandTeamHomeFragment) does not compile yet; the tab still shows.
-
     public final OperationHomeFragment operationHomeFragment =
             new OperationHomeFragment();
     public final OperationHomeDataFragment operationHomeDataFragment =
             new OperationHomeDataFragment();
-    public final Fragment landPersonalFragment =
-            new Fragment();
-    public final Fragment landHomeDataFragment =
-            new Fragment();
->>>>>>> main
+    public final LandPersonalFragment landPersonalFragment =
+            new LandPersonalFragment();
+    public final LandHomeDataFragment landHomeDataFragment =
+            new LandHomeDataFragment();
     public final UserHomeFragment userHomeFragment =
             new UserHomeFragment();
     public final UserHomeDataFragment userHomeDataFragment =
