@@ -18,7 +18,13 @@ import com.ralranix.operation.land.model.Land;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
+
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -78,11 +84,10 @@ public class FieldHomeTest {
         User user = SessionManager2.INSTANCE.getUser();
         user.setGuid("user-1");
         user.setAccessToken("token-1");
-        // The lands DB is opened at start by the devices tab, before the fields tab syncs.
-        onWorker(() -> {
-            LandManager.INSTANCE.initDatabase(RuntimeEnvironment.getApplication(), "field-home");
-            return null;
-        });
+        // The devices tab binds the record-upload service (and opens the lands DB); the host hands over the service's binder.
+        MissionRecordSubmitLocalService records = Robolectric.setupService(MissionRecordSubmitLocalService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MissionRecordSubmitLocalService.class), records.onBind(new Intent()));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) home.findViewById(R.id.rg_page)).check(R.id.btn_field);
         ShadowLooper.idleMainLooper();
@@ -106,6 +111,6 @@ public class FieldHomeTest {
         assertTrue(drawn(lands, "home-land-b"));
         // The top bar's "more" popup (import entries) inflates through its data-binding layouts.
         home.landPersonalFragment.requireView().findViewById(R.id.btn_top_import).performClick();
-        assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

@@ -11,11 +11,16 @@ import com.google.gson.JsonParser;
 import com.ralranix.account.data.User;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Land;
 
 import org.junit.After;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
+
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -24,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.account.session.SessionManager2;
@@ -59,7 +63,10 @@ public class TeamFieldHomeTest {
         stub.putLand(stub.team, JsonParser.parseString("{id:404,guid:'team-land-4',name:'Tea slope',bound_area_size:700,projectId:'g4',"
                 + "center_lat:31.25,center_lng:121.45,tags:[],image:[],gis_data:{guid:'team-land-4',name:'Tea slope',create_at:1700000000000,"
                 + "bounds:[{name:'b',points:[{lat:31.25,lng:121.45},{lat:31.251,lng:121.45},{lat:31.251,lng:121.451}]}]}}").getAsJsonObject());
-        Executors.newSingleThreadExecutor().submit(() -> LandManager.INSTANCE.initDatabase(RuntimeEnvironment.getApplication(), "team-home")).get();
+        // The devices tab binds the record-upload service (and opens the lands DB); the host hands over the service's binder.
+        MissionRecordSubmitLocalService records = Robolectric.setupService(MissionRecordSubmitLocalService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MissionRecordSubmitLocalService.class), records.onBind(new Intent()));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) home.findViewById(R.id.rg_page)).check(R.id.btn_field);
