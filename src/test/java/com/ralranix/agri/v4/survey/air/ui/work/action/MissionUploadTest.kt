@@ -27,15 +27,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
+import survey.mission.builder.SurveyMissionBuilder
 import java.util.concurrent.TimeUnit
 
-/** A3: the drawn survey goes up through the IoT file store; the emulated UAV downloads, checks and loads it. */
+/**
+ * A3: the drawn survey goes up through the IoT file store; the emulated UAV downloads it (MD5
+ * checked), loads it as its plan and, after the countdown, takes off on it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MissionUploadTest {
     @OptIn(DelicateCoroutinesApi::class)
     @Test
-    fun drawnMissionIsDownloadedAndLoadedByTheUav() {
+    fun drawnMissionIsUploadedLoadedAndFlownByTheUav() {
         StubServer.shared()
         IotSessionManager.INSTANCE.setRemoteSession("iot-a3")
         FeatureFlags.emulator.value = true
@@ -43,7 +47,7 @@ class MissionUploadTest {
         val intent = Intent(app, HomeActivity::class.java).putExtra("deviceId", "S1").putExtra("missionState", 0L)
         val controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         fun await(done: () -> Boolean) {
-            for (i in 0 until 1000) {
+            for (i in 0 until 4000) {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
                 if (done()) break
                 Thread.sleep(10)
@@ -65,13 +69,16 @@ class MissionUploadTest {
             val uav = AirPlane("AS1")
             SessionManager.EMULATOR.bindDevice(uav)
             val device = SurveyDeviceStore.device
-            val upload = GlobalScope.async(Dispatchers.IO) { runCatching { MissionReadyProcess(app, device).uploadRouteData() } }
+            device.closeFlyMap = true // the emulated UAV carries no mapping camera (debug setting "FlyMap off")
+            SurveyMissionBuilder(device).createMission() // as the passed self-check does
+            val upload = GlobalScope.async(Dispatchers.IO) { runCatching { MissionReadyProcess(app, device).run { uploadMission { _, _ -> }; readyFly { _, _ -> } } } }
             await { upload.isCompleted }
             upload.getCompleted().getOrThrow()
             val mission = device.missionInfo.mission
             assertEquals(mission.wayPoints.size, uav.state.flightStatus!!.wayPoints.size)
             assertEquals(mission.wayPoints[0].latitude, uav.state.flightStatus!!.wayPoints[0].latitude)
             assertArrayEquals(mission.missionId, uav.state.stateListener!!.sessionKey)
+            assertEquals(2, uav.state.state)
         } finally {
             controller.pause().stop()
             SessionManager.EMULATOR.release()
