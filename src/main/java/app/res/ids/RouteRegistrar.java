@@ -6,6 +6,7 @@ import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.v4.care.CareActivity;
 import com.ralranix.agri.v4.operation.device.update.DeviceUpdateActivity;
 import com.ralranix.agri.v4.care.CareDetailActivity;
+import com.ralranix.agri.v4.land.common.ui.land.SurveyHomeActivity;
 import com.ralranix.agri.v4.market.CouponServiceActivity;
 import com.ralranix.agri.v4.team.records.TeamRecordActivity;
 import com.ralranix.agri.v4.team.records.ui.activity.TeamReportWebViewActivity;
@@ -69,8 +70,8 @@ public final class RouteRegistrar {
     trafficPurchaseHelper.registerRoute("com.ralranix.v4.air.survey", com.ralranix.agri.v4.survey.air.HomeActivity.class);
     trafficPurchaseHelper.registerRoute("com.ralranix.v4.operation.mission.record", HomeActivity.class);
     // The solo and team survey paths both open the same SurveyHomeActivity.
-    // Left out until its activity compiles: trafficPurchaseHelper.registerRoute("com.ralranix.v4.survey.go", SurveyHomeActivity.class);
-    // Left out until its activity compiles: trafficPurchaseHelper.registerRoute("com.ralranix.v4.survey.team.go", SurveyHomeActivity.class);
+    trafficPurchaseHelper.registerRoute("com.ralranix.v4.survey.go", SurveyHomeActivity.class);
+    trafficPurchaseHelper.registerRoute("com.ralranix.v4.survey.team.go", SurveyHomeActivity.class);
     // The relogin path is registered again in TrafficRouteRegistry below.
     trafficPurchaseHelper.registerRoute("com.ralranix.auth.relogin", ReLoginActivity.class);
     trafficPurchaseHelper.registerRoute("com.ralranix.v4.traffic.buy", TrafficBuyActivity.class);
