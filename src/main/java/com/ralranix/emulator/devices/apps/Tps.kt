@@ -118,8 +118,9 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     private var transferName = ByteArray(0)
 
     /**
-     * Fetches the mission file from the uri in the background; when its MD5 matches, the file (the
-     * survey's Mission) becomes the plan the aircraft flies. Answers fid, status 1, error, port.
+     * Fetches the file from the uri in the background and checks its MD5; a mission file (the
+     * survey's Mission, prefix XAMS) becomes the plan the aircraft flies, others (the field file,
+     * FIEL) are only taken. Answers fid, status 1, error, port.
      */
     fun handleMissionDownload(data: Any?): ByteArray {
         val param = data as MissionDownloadParam
@@ -131,7 +132,13 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
             val loaded = try {
                 val bytes = URL(param.uri).readBytes()
                 MessageDigest.getInstance("MD5").digest(bytes).contentEquals(param.fileHash) &&
-                    run { airPlaneState.flightStatus = missionPlanOf(Mission().apply { setBuffer(bytes) }); true }
+                    run {
+                        val mission = Mission()
+                        if (bytes.copyOf(4).contentEquals(mission.prefix)) {
+                            airPlaneState.flightStatus = missionPlanOf(mission.apply { setBuffer(bytes) })
+                        }
+                        true
+                    }
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
