@@ -517,6 +517,7 @@ class OperationUavHomeFragment : BaseFragment() {
             return
         }
         // This is reached only when no update, traffic or mount check returned first.
+        // OperationActivity is not in the build yet (see README), so it is named rather than referenced.
         startActivity(Intent().setClassName(requireContext(), "com.ralranix.agri.v4.operation.mission.OperationActivity"))
     }
 }
