@@ -1,0 +1,115 @@
+package com.ralranix.agri.v4.operation.mission.option
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.ralranix.agri.operation.R
+import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
+import app.basecompat.dialog.DialogFactory2
+import app.core.EventBusHelper.instance as EventBusHelper
+import app.device.model.Uav
+import app.map.api.MapContainer
+import app.map.impl.OsmMapContainer
+import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
+import app.map.overlay3.LandOverlay
+import app.map.overlay3.MissionHistoryOverlay
+import app.mission.path.Mission2
+import app.timer.StartupTimer
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Route options of the uav's mission session: a map with the planned route and the summary rows of
+ * MissionRouteOptionContentFragment; each row opens its parameter panel over the summary.
+ */
+class MissionRouteOptionDialog : TranslucentDialog() {
+
+    var mission: Uav? = null
+
+    private lateinit var mapView: MapContainer
+
+    /** Past missions drawn over the land; HistoryMissionUpdateCallback fills it. */
+    private val landOverlay = MissionHistoryOverlay()
+
+    private val planOverlay = LandOverlay()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.operation_dialog_mission_route_option)
+        setFullScreen()
+    }
+
+    override fun onPause() {
+        EventBusHelper.unregister(this)
+        mapView.withMapView { map ->
+            map.overlayManager.removeOverlay(landOverlay)
+            map.overlayManager.removeOverlay(planOverlay)
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView.withMapView { map ->
+            map.overlayManager.addOverlay(landOverlay)
+            map.overlayManager.addOverlay(planOverlay)
+        }
+        EventBusHelper.register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUIChange(uiEvent: StartupTimer) {
+        planOverlay.setPlan(mission?.session?.startState as? Mission2)
+        mapView.invalidate()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        mapView = OsmMapContainer(requireContext())
+        view.findViewById<FrameLayout>(R.id.vg_mission_route_option_map).addView(mapView.view, 0)
+        planOverlay.setShowDetails(false)
+        planOverlay.setShowHome(false)
+        planOverlay.setItem(mission)
+        landOverlay.setLandGuid(mission?.session?.context?.land?.guid)
+        mapView.withMapView {
+            MapLayerSwitcher.applyTileLayer(requireContext(), it)
+            it.controller.zoomTo(18.0)
+        }
+        mission?.let { mapView.withMapView(MoveToUavLocation(it)) }
+
+        val content = MissionRouteOptionContentFragment().apply { uav = mission }
+        content.setOnRouteDirectionClickListener { showParam(MissionRouteParamFragment().apply { mission = this@MissionRouteOptionDialog.mission }) }
+        content.setOnSprayWidthClickListener { showParam(MissionRouteParamFragment().apply { mission = this@MissionRouteOptionDialog.mission }) }
+        content.setOnBoundSafeDistanceClickListener { showParam(MissionRouteSafeParamFragment().apply { missionHolder = mission }) }
+        content.setOnObstacleSafeDistanceClickListener { showParam(MissionRouteSafeParamFragment().apply { missionHolder = mission }) }
+        content.setOnObstacleSafeDistance2ClickListener { showParam(MissionRouteSafeParam2Fragment().apply { missionHolder = mission }) }
+        content.setOnFlightHeightClickListener { showParam(MissionRouteFlightParamFragment().apply { uav = mission }) }
+        content.setOnFlightSpeedClickListener { showParam(MissionRouteFlightParamFragment().apply { uav = mission }) }
+        childFragmentManager.beginTransaction().replace(R.id.vg_mission_route_option_content, content).commit()
+
+        view.findViewById<Button>(R.id.btn_mission_route_option_back).setOnClickListener { dismiss() }
+    }
+
+    /** The parameter fragments remove themselves from this manager when closed. */
+    private fun showParam(fragment: Fragment) {
+        childFragmentManager.beginTransaction().replace(R.id.vg_mission_route_option_param, fragment).commit()
+    }
+
+    private fun showSaveFailDialog() {
+        DialogFactory2.instance.createConfirmDialogRes(R.string.operation_route_auto_save_fail)
+            .setYesListener(SaveFailDialogDismissAction)
+            .show(childFragmentManager)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLandOverlay(dialog: MissionRouteOptionDialog): MissionHistoryOverlay = dialog.landOverlay
+
+        @JvmStatic
+        fun getMapView(dialog: MissionRouteOptionDialog): MapContainer = dialog.mapView
+
+        @JvmStatic
+        fun showSaveFailDialogStatic(dialog: MissionRouteOptionDialog) = dialog.showSaveFailDialog()
+    }
+}
