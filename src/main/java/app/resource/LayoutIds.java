@@ -9,6 +9,8 @@ import com.ralranix.agri.operation.R;
 public final class LayoutIds {
     public static final int operation_dialog_device_share_confirm = R.layout.operation_dialog_device_share_confirm;
     public static final int operation_dialog_map_tile_source = R.layout.operation_dialog_map_tile_source;
+    public static final int operation_sheet_mission_routes = R.layout.operation_sheet_mission_routes;
+    public static final int operation_item_mission_route = R.layout.operation_item_mission_route;
     public static final int operation_dialog_device_share = R.layout.operation_dialog_device_share;
     public static final int operation_sheet_device_share_expired = R.layout.operation_sheet_device_share_expired;
     public static final int operation_dialog_device_share_from = R.layout.operation_dialog_device_share_from;

@@ -95,7 +95,7 @@ class MissionRouteListSheet : BaseSheet() {
         }
         bindView.rcvRoutes.addItemDecoration(decoration)
         routeAdapter.setListener(object : TouchCallback {
-            override fun onDragStart(v: View, position: Int) {
+            override fun onDragStart(v: View?, position: Int) {
                 val route = routeAdapter.getItem(position) ?: return
                 val helper = routeAdapter.selectionHelper
 
@@ -120,9 +120,9 @@ class MissionRouteListSheet : BaseSheet() {
                 requireContext().sendBroadcast(Intent("com.xa.operation.mission.rebuild"))
             }
 
-            override fun onDragEnd(v: View, position: Int) {
+            override fun onDragEnd(v: View?, position: Int) {
             }
-            override fun consumeDrag(v: View, position: Int): Boolean {
+            override fun consumeDrag(v: View?, position: Int): Boolean {
                 return false
             }
 
