@@ -15,14 +15,17 @@ import app.map.impl.OsmMapContainer
 import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
 import app.map.overlay3.LandOverlay
 import app.map.overlay3.MissionHistoryOverlay
+import app.mission.path.LandTaskItem
 import app.mission.path.Mission2
+import com.ralranix.agri.v4.operation.mission.option.custom.MissionRouteListSheet
 import app.timer.StartupTimer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Route options of the uav's mission session: a map with the planned route and the summary rows of
- * MissionRouteOptionContentFragment; each row opens its parameter panel over the summary.
+ * MissionRouteOptionContentFragment; each row opens its parameter panel over the summary, and the
+ * route list picks which of the land's routes the mission flies.
  */
 class MissionRouteOptionDialog : TranslucentDialog() {
 
@@ -89,6 +92,10 @@ class MissionRouteOptionDialog : TranslucentDialog() {
         childFragmentManager.beginTransaction().replace(R.id.vg_mission_route_option_content, content).commit()
 
         view.findViewById<Button>(R.id.btn_mission_route_option_back).setOnClickListener { dismiss() }
+        // The land's saved routes; picking another one rebuilds the mission on it.
+        view.findViewById<Button>(R.id.btn_mission_route_option_routes).setOnClickListener {
+            MissionRouteListSheet().apply { missionPath = mission?.session?.context as? LandTaskItem }.show(childFragmentManager)
+        }
     }
 
     /** The parameter fragments remove themselves from this manager when closed. */
