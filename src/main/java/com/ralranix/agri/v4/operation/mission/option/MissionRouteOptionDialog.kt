@@ -21,11 +21,12 @@ import com.ralranix.agri.v4.operation.mission.option.custom.MissionRouteListShee
 import app.timer.StartupTimer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import spray.mission.model.MissionOptions
 
 /**
  * Route options of the uav's mission session: a map with the planned route and the summary rows of
- * MissionRouteOptionContentFragment; each row opens its parameter panel over the summary, and the
- * route list picks which of the land's routes the mission flies.
+ * MissionRouteOptionContentFragment; each row opens its parameter panel over the summary; the
+ * route list picks which of the land's routes the mission flies, the line chooser which of its lines.
  */
 class MissionRouteOptionDialog : TranslucentDialog() {
 
@@ -92,6 +93,16 @@ class MissionRouteOptionDialog : TranslucentDialog() {
         childFragmentManager.beginTransaction().replace(R.id.vg_mission_route_option_content, content).commit()
 
         view.findViewById<Button>(R.id.btn_mission_route_option_back).setOnClickListener { dismiss() }
+        // MissionPathChooseFragment.closeFragment finds itself by its class name as the tag.
+        view.findViewById<Button>(R.id.btn_mission_route_option_lines).setOnClickListener {
+            val choose = MissionPathChooseFragment().apply {
+                setting = mission
+                routeModel = mission?.session?.context?.marker as? MissionOptions
+                mapView = this@MissionRouteOptionDialog.mapView
+            }
+            childFragmentManager.beginTransaction()
+                .replace(R.id.vg_mission_route_option_param, choose, MissionPathChooseFragment::class.java.name).commit()
+        }
         // The land's saved routes; picking another one rebuilds the mission on it.
         view.findViewById<Button>(R.id.btn_mission_route_option_routes).setOnClickListener {
             MissionRouteListSheet().apply { missionPath = mission?.session?.context as? LandTaskItem }.show(childFragmentManager)
