@@ -72,6 +72,9 @@ class MissionRouteOptionDialog : TranslucentDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mapView = OsmMapContainer(requireContext())
         view.findViewById<FrameLayout>(R.id.vg_mission_route_option_map).addView(mapView.view, 0)
+        // The map refuses overlays without an id.
+        landOverlay.id = "mission_history_overlay_${mission?.id}"
+        planOverlay.id = "mission_plan_overlay_${mission?.id}"
         planOverlay.setShowDetails(false)
         planOverlay.setShowHome(false)
         planOverlay.setItem(mission)
