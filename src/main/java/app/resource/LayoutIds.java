@@ -51,6 +51,7 @@ public final class LayoutIds {
     public static final int p_uav_widget_seekbar_advanced = R.layout.p_uav_widget_seekbar_advanced;
     public static final int operation_layout_widget_tab_custom_view = R.layout.operation_layout_widget_tab_custom_view;
     public static final int operation_sheet_value_picker = R.layout.operation_sheet_value_picker;
+    public static final int operation_sheet_uav_more_control = R.layout.operation_sheet_uav_more_control;
     public static final int operation_layout_value_picker = R.layout.operation_layout_value_picker;
     public static final int operation_layout_value_picker2 = R.layout.operation_layout_value_picker2;
     public static final int operation_mission_path_select = R.layout.operation_mission_path_select;

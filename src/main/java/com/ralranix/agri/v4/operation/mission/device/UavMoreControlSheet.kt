@@ -14,9 +14,9 @@ import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.device.model.Uav
-import app.platform.agri.client.operation.device.uav.FlightLimits
+import app.uav.device.state.ModelParams.INSTANCE as ModelParams
 import app.timer.StartupTimer
-import app.mission.MissionLogger
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.mission.path.Mission2 as MissionPlan
 import app.mission.repo.MissionRepository
 import app.operation.geometry.StringResProvider
@@ -25,7 +25,7 @@ import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.core.EventBusHelper.instance as EventBusHelper
 import app.basecompat.dialog.DialogFactory2 as DialogFactory
 import app.util5.HexUtils
-import app.util5.Logger
+import app.util5.Logger.instance as Logger
 import app.util5.NumberFormatter.INSTANCE as NumberFormatter
 import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.log.details.EnableDetail
@@ -75,13 +75,13 @@ class UavMoreControlSheet : BaseSheet() {
         val picker = ValuePickerSheet()
         picker.setValueFormatter(HeightValueFormatter())
         // The bounds depend on the UAV model. Values are chosen in 0.1 m steps between them.
-        picker.setMaxValue(FlightLimits.maxHeight(uav.model))
-        picker.setMinValue(FlightLimits.minHeight(uav.model))
+        picker.setMax2(ModelParams.getSpeedLimit(uav.model))
+        picker.setMin2(ModelParams.getSpacing(uav.model))
         picker.setTitle(StringResProvider.getString(StringResources.operation_work_fly_height))
         picker.setStep(0.1)
         picker.setUnit(StringResProvider.getString(StringResources.operation_metre))
-        picker.setShowClose(true)
-        picker.setShowOk(true)
+        picker.setShowCloseButton(true)
+        picker.setShowOkButton(true)
         picker.setTitleColor(ColorResources.operation_text_title)
         // Each picker change updates flyHeight right away. The OK callback then applies whatever
         // value was last selected.
@@ -113,8 +113,8 @@ class UavMoreControlSheet : BaseSheet() {
             // With zero retries the command is sent once, so a timeout reaches the error action as
             // is.
             val result = session.request(internalRequest)
-                .setAddress(uav.address)
-                .setRetries(0)
+                .withEndpoint(uav.license)
+                .retries(0)
                 .execute()
 
             if (!result.isSuccess) {
@@ -197,14 +197,14 @@ class UavMoreControlSheet : BaseSheet() {
         picker.setValueFormatter(SpeedValueFormatter())
         // The maximum speed also depends on whether the sensors report OK, so it can be lower than
         // the model limit.
-        picker.setMaxValue(FlightLimits.maxSpeed(uav.model, uav.isSensorOk))
-        picker.setMinValue(FlightLimits.minSpeed(uav.model))
+        picker.setMax2(ModelParams.getRadius(uav.model, uav.isSensorOk))
+        picker.setMin2(ModelParams.getWidth(uav.model))
         picker.setTitle(StringResProvider.getString(StringResources.operation_fly_speed))
         picker.setStep(0.1)
         picker.setUnit("m/s")
         picker.setValue(flySpeed)
-        picker.setShowClose(true)
-        picker.setShowOk(true)
+        picker.setShowCloseButton(true)
+        picker.setShowOkButton(true)
         picker.setTitleColor(ColorResources.operation_text_title)
         picker.setValueCallback { value -> flySpeed = value }
         picker.setOkCallback { applyFlySpeed(currentMission, flySpeed) }
@@ -231,8 +231,8 @@ class UavMoreControlSheet : BaseSheet() {
             val internalRequest = CommandRequest(packet)
                 
             val result = session.request(internalRequest)
-                .setAddress(uav.address)
-                .setRetries(0)
+                .withEndpoint(uav.license)
+                .retries(0)
                 .execute()
 
             if (!result.isSuccess) {
@@ -299,7 +299,7 @@ class UavMoreControlSheet : BaseSheet() {
                 return@setSuccessAction
             }
             kit.logMessage(uav.name + StringResProvider.getString(StringResources.operation_start_return))
-            device?.let { MissionLogger.recordDeviceSuccess(it, 5) }
+            device?.let { MissionLogger.recordDeviceSuccess(it, 5, null) }
             // The sheet closes only once the mission call succeeded. On failure it stays open with
             // a toast.
             dismiss()
@@ -307,7 +307,7 @@ class UavMoreControlSheet : BaseSheet() {
             if (!isAdded) {
                 return@setErrorAction
             }
-            device?.let { MissionLogger.recordError(it, 5, error) }
+            device?.let { MissionLogger.recordError(it, 5, error, null) }
             if (error is XAException) {
                 kit.logMessage(StringResProvider.getString(StringResources.operation_op_fail))
                 kit.showShortToast(StringResProvider.getString(StringResources.operation_op_fail) + "(" + error.code + "," + error.message + ")")
@@ -331,13 +331,13 @@ class UavMoreControlSheet : BaseSheet() {
                 return@setSuccessAction
             }
             kit.logMessage(uav.name + StringResProvider.getString(StringResources.operation_start_landing))
-            device?.let { MissionLogger.recordDeviceSuccess(it, 6) }
+            device?.let { MissionLogger.recordDeviceSuccess(it, 6, null) }
             dismiss()
         }.setErrorAction { val error = this
             if (!isAdded) {
                 return@setErrorAction
             }
-            device?.let { MissionLogger.recordError(it, 6, error) }
+            device?.let { MissionLogger.recordError(it, 6, error, null) }
             if (error is XAException) {
                 kit.logMessage(StringResProvider.getString(StringResources.operation_op_fail))
                 kit.showShortToast(StringResProvider.getString(StringResources.operation_op_fail) + "(" + error.code + "," + error.message + ")")
@@ -607,15 +607,15 @@ class UavMoreControlSheet : BaseSheet() {
 
              // TPS check logic
              val isOpen = uav.senseStatus.lastSeq.toInt() == 1 // 1 = ON
-             detail.value = isOpen
+             detail.setValue(isOpen)
              val enable = if (isOpen) 0L else 1L
 
-             val req = Commands.tps.setOa(enable)
+             val req = Commands.tps.setObstacleAvoidance(enable)
              val packet = IotCommands.send("TPS", req)
              val cmdReq = CommandRequest(packet)
 
              // No retry count is set here, unlike the height and speed commands.
-             val result = session.request(cmdReq).setAddress(uav.address).execute()
+             val result = session.request(cmdReq).withEndpoint(uav.license).execute()
              
              if (!result.isSuccess) {
                  throw XAException(1001, StringResProvider.getString(StringResources.operation_set_fail))
@@ -678,24 +678,24 @@ class UavMoreControlSheet : BaseSheet() {
 
             // TPS Logic: bytesWritten & 2 == 2 -> Terrain ON
             val isOpen = (uav.senseStatus.bytesWritten.toInt() and 0x0002) == 0x0002
-            detail.value = isOpen
+            detail.setValue(isOpen)
 
             val param = TpsTerrainEnableParam()
             param.functions=0x02
             param.enable = if (isOpen) 0L else 1L
-            Logger.log("RadarLog", "Set radar terrainEnableParam ${param.enable} ${param.functions}")
-            val req = Commands.tps.setTerrainEnable(param)
+            Logger.logLongDebug("RadarLog", "Set radar terrainEnableParam ${param.enable} ${param.functions}")
+            val req = Commands.tps.setTerrainEnabled(param)
             
-            session.sendWithCallback(req, uav.address) { resp, _ ->
-                Logger.log("RadarLog", "Set radar result ${HexUtils.bytesToHexSpaced(resp.body)}")
+            session.sendWithCallback(req, uav.license) { resp, _ ->
+                Logger.logLongDebug("RadarLog", "Set radar result ${HexUtils.bytesToHexSpaced(resp.body)}")
             }
             val packet = IotCommands.send("TPS", req)
             val cmdReq = CommandRequest(packet)
 
             // The outcome is judged only on this request's result. The callback send above only
             // logs the response.
-            val result = session.request(cmdReq).setAddress(uav.address).execute()
-            Logger.log("RadarLog", "Set radar $result")
+            val result = session.request(cmdReq).withEndpoint(uav.license).execute()
+            Logger.logLongDebug("RadarLog", "Set radar $result")
             if (!result.isSuccess) {
                 throw XAException(1001, StringResProvider.getString(StringResources.operation_set_fail))
             }
