@@ -10,20 +10,20 @@ import app.resource.LayoutIds
 import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.device.api.ResponseUnwrapper
+import app.net.api3.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.device.model.Uav
 import app.uav.device.state.ModelParams.INSTANCE as ModelParams
 import app.timer.StartupTimer
-import app.mission.MissionLogger
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import app.mission.plan.MissionPlanAltA
 import app.mission.plan.MissionPlanAltB
-import app.core.agri.client.operation.journal.toWayPoint
-import app.map.overlay.MapLayerSwitcher
+import app.mission.MissionConvertersKt.toWayPoint
+import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
 import app.map.overlay2.FlightOverlay
 import app.mission.path.LandGeoFence
 import app.mission.path.TpsWayPointBuilder
-import app.net.api.ApiClients
-import app.util.RouteDistance
+import app.net.api.ApiClients.INSTANCE as ApiClients
+import app.util.RouteDistance.INSTANCE as RouteDistance
 import spray.mission.model.EntryOptions
 import spray.mission.model.GoHomeOptions
 import app.map.overlay3.LandOverlay
@@ -44,8 +44,8 @@ import app.map.api.MapContainer
 import app.map.api.MapView2
 import app.map.api.listener.MapViewListener
 import app.map.impl.OsmMapContainer
-import app.core.contract.FragmentRouter
-import app.map.impl.render.DirectionalLocationOverlay
+import app.common.kit.map.impl.state.MapState
+import app.map.land.overlay.MyLocationOverlay as DirectionalLocationOverlay
 import app.task.Tasks
 
 import com.ralranix.agri.v4.operation.componats.base.TranslucentDialog
@@ -169,7 +169,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
 
                     // 从任务进度中获取终点
                     val missionProgress = device.missionStatus
-                    if (!missionProgress.isRunning) {
+                    if (!device.isMissionActive) {
                         throw XAException(
                                 0,
                                 StringResProvider.getString(StringResources.operation_device_status_error)
@@ -188,7 +188,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                     optimizeParam.waypoints.add(endPoint)
 
                     // 调用API计算优化路径
-                    val response = api.optimizePath(optimizeParam).execute()
+                    val response = api.requestBypassObstacles(optimizeParam).execute()
                     // Only unwrapping sits inside the try, so an error status or a missing body
                     // becomes code 1004. An exception from execute() itself propagates unchanged.
                     return@create try {
@@ -200,7 +200,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                         )
                     }
                 }
-                .onSuccess {
+                .setSuccessAction { val it = this
                     // 优化后的点作为入场外部点，返航外部点取其逆序
                     pathParams.extraPoints = it.map { point ->
                         LatLngAlt(point.lat, point.lng, point.alt)
@@ -278,9 +278,9 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
             .setLongitude(start.longitude)
             .setAltitude(start.altitude)
             .toTpsWayPoint()
-            .toWayPoint()
+            .let(::toWayPoint)
 
-        entryOption.wayPoints.add(startPoint)
+        entryOption.waypoints.add(startPoint)
 
         // 内部路径点
         for (item in option.innerPoints) {
@@ -291,8 +291,8 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                 .setLongitude(item.longitude)
                 .setAltitude(item.altitude)
                 .toTpsWayPoint()
-                .toWayPoint()
-            entryOption.wayPoints.add(p)
+                .let(::toWayPoint)
+            entryOption.waypoints.add(p)
         }
 
         // 终点
@@ -305,9 +305,9 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
             .setLongitude(end.longitude)
             .setAltitude(end.altitude)
             .toTpsWayPoint()
-            .toWayPoint()
+            .let(::toWayPoint)
 
-        entryOption.wayPoints.add(endPoint)
+        entryOption.waypoints.add(endPoint)
 
         return entryOption
     }
@@ -387,9 +387,9 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
             .setHeightTerrain(config.turnRadius)
             .setHeightSource(hold)
             .toTpsWayPoint()
-            .toWayPoint()
+            .let(::toWayPoint)
 
-        goHomeOption.wayPoints.add(startPoint)
+        goHomeOption.waypoints.add(startPoint)
 
         // 内部路径点
         for (item in corridor.innerPoints) {
@@ -404,8 +404,8 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                 .setHeight(corridor.spacing)
                 .setHeightTerrain(corridor.spacing)
                 .toTpsWayPoint()
-                .toWayPoint()
-            goHomeOption.wayPoints.add(p)
+                .let(::toWayPoint)
+            goHomeOption.waypoints.add(p)
         }
 
         val end = corridor.startPoint
@@ -420,9 +420,9 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
             .setHeight(corridor.spacing)
             .setHeightTerrain(corridor.spacing)
             .toTpsWayPoint()
-            .toWayPoint()
+            .let(::toWayPoint)
 
-        goHomeOption.wayPoints.add(endPoint)
+        goHomeOption.waypoints.add(endPoint)
 
         goHomeOption.heading = 1
         goHomeOption.altitude = 1
@@ -448,17 +448,17 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
     private fun initFlightHeight() {
         val device = uav ?: return
         val heightPicker = ValuePickerFragment().apply {
-            title = StringResProvider.getString(StringResources.operation_fly_height)
-            value = pathParams.height
-            unit = "m"
+            setTitle(StringResProvider.getString(StringResources.operation_fly_height))
+            setValue(pathParams.height)
+            setUnit("m")
 
             // 根据设备型号设置最大最小值
-            maxValue = ModelParams.getSpeedLimit(device.model)
-            minValue = ModelParams.getSpacing(device.model)
-            step = 0.1
+            setMaxValue(ModelParams.getSpeedLimit(device.model))
+            setMinValue(ModelParams.getSpacing(device.model))
+            setStep(0.1)
 
             // One picker sets both directions, so entry and go-home always share a height.
-            callback = {
+            setCallback {
                 pathParams.height = it
                 goHomeParams.height = it
             }
@@ -473,16 +473,16 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
     private fun initFlightSpeed() {
         val device = uav ?: return
         val speedPicker = ValuePickerFragment().apply {
-            title = StringResProvider.getString(StringResources.operation_fly_speed)
-            value = pathParams.speed
-            unit = "m/s"
+            setTitle(StringResProvider.getString(StringResources.operation_fly_speed))
+            setValue(pathParams.speed)
+            setUnit("m/s")
 
-            maxValue = ModelParams.getRadius(device.model, (device.senseStatus.lastSeq == 1L))
-            minValue = ModelParams.getWidth(device.model)
-            step = 0.1
+            setMaxValue(ModelParams.getRadius(device.model, (device.senseStatus.lastSeq == 1L)))
+            setMinValue(ModelParams.getWidth(device.model))
+            setStep(0.1)
 
             // As with height, entry and go-home always share a speed.
-            callback = {
+            setCallback {
                 pathParams.speed = it
                 goHomeParams.speed = it
             }
@@ -497,14 +497,14 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
     private fun setUavLocation() {
         val device = uav ?: return
         mapView.withMapView {
-            it.controller.setCenter(device.latLng)
+            it.controller.centerOn(device.latLng)
         }
     }
 
     private fun setMyLocation() {
         mapView.withMapView {
             val location = locationManager.lastLocation
-            it.controller.moveTo(location.longitude, location.altitude)
+            it.controller.setCenter2(location.latitude, location.longitude)
         }
     }
 
@@ -546,7 +546,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
         if (am != null) {
             // Only the boundary section of the stored plan is replaced. The rest of its config
             // stays as it was.
-            am.route.config.boundary = missionPlan.config.boundary
+            am.mission.config.boundary = missionPlan.config.boundary
             db.insert(am)
         }
     }
@@ -595,7 +595,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
         val db = MissionRepository.getInstance()
         val am = db.findByGuid(missionPlan.name)
         if (am != null) {
-            am.route.config.corridor = missionPlan.config.corridor
+            am.mission.config.corridor = missionPlan.config.corridor
             db.insert(am)
         }
     }
@@ -668,7 +668,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                     "gohome_option",
                     corridor
             )
-        }.onError {
+        }.setErrorAction { val it = this
             // 记录错误
             uav?.let { device ->
                 MissionLogger.recordError(
@@ -680,7 +680,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
             }
             // Logging happens even after the dialog is detached; UI work only happens while it is
             // still added.
-            if (!isAdded) return@onError
+            if (!isAdded) return@setErrorAction
 
             if (loadingDialog.isAdded) {
                 loadingDialog.dismiss()
@@ -700,7 +700,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                     StringResProvider.getString(StringResources.operation_set_fail)
                 )
             }
-        }.onSuccess {
+        }.setSuccessAction { val it = this
             // 记录成功
             uav?.let { device ->
                 MissionLogger.recordDeviceSuccess(
@@ -709,7 +709,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                     details
                 )
             }
-            if (!isAdded) return@onSuccess
+            if (!isAdded) return@setSuccessAction
 
             if (loadingDialog.isAdded) {
                 loadingDialog.dismiss()
@@ -812,15 +812,15 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
             .toTpsWayPoint()
         entryOption.wayPoints.add(endPoint)
         // The size is set only after every waypoint has been added, so it matches the list.
-        entryOption.setWayPointSize(entryOption.wayPoints.size)
+        entryOption.setWayPointSize(entryOption.wayPoints.size.toLong())
 
         try {
             // 发送命令
-            val request = Commands.getTps().buildEntryOption(entryOption)
+            val request = Commands.tps.enterTps(entryOption)
             val frame = IotCommands.send("TPS", request)
             val result = session.request(CommandRequest(frame))
                 .withTimeout(1500)
-                .forDevice(device.sn)
+                .address(device.license)
                 .execute() as Result2<TpsMissionControlResult>
 
             if (!result.isSuccess) {
@@ -867,7 +867,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                     StringResProvider.getString(StringResources.operation_page_error)
                 )
                 val missionProgress = device.missionStatus
-                if (!missionProgress.isRunning) {
+                if (!device.isMissionActive) {
                     throw XAException(
                         0,
                         StringResProvider.getString(StringResources.operation_page_error)
@@ -931,22 +931,22 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                 // A fresh geofence is built from the first land only. Its distances use the same
                 // overlap and cornerRadius pairing as calculateOa.
                 fieldModel = LandGeoFence()
-                fieldModel.setLand(firstField)
-                fieldModel.setSafeDistance(planConfig.cornerRadius)
-                fieldModel.setObstacleBuffer(planConfig.overlap)
+                fieldModel.land = firstField
+                fieldModel.safeDistance = planConfig.cornerRadius
+                fieldModel.obstacleBuffer = planConfig.overlap
                 fieldModel.updateFromLand() // 处理地块数据
             }
-            .onError {
-                if (!isAdded) return@onError
+            .setErrorAction { val it = this
+                if (!isAdded) return@setErrorAction
                 kit.showShortToast(
                     StringResProvider.getString(StringResources.operation_page_error)
                 )
                 dismiss()
             }
-            .onSuccess {
+            .setSuccessAction { val it = this
                 // The editor receives pathParams before calculateOa runs. calculateOa then
                 // replaces the extra points on that same object.
-                pathEditor.setEntryOptions(pathParams)
+                pathEditor.setEntryOption(pathParams)
                 pathEditor.setLandOptimizer(fieldModel)
                 calculateOa()
             }
@@ -1065,16 +1065,16 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
             .setHeightTerrain(option.height)
             .toTpsWayPoint()
         entryOption.wayPoints.add(endPoint)
-        entryOption.setWayPointSize(entryOption.wayPoints.size)
+        entryOption.setWayPointSize(entryOption.wayPoints.size.toLong())
         entryOption.modeOptions = 1
         entryOption.mode = 1
         try {
             // 发送命令
-            val request = Commands.getTps().buildGoHomeOption(entryOption)
+            val request = Commands.tps.goHome(entryOption)
             val frame = IotCommands.send("TPS", request)
             val result = session.request(CommandRequest(frame))
                 .withTimeout(1000)
-                .forDevice(device.sn)
+                .address(device.license)
                 .execute() as Result2<TpsMissionControlResult>
 
             if (!result.isSuccess) {
@@ -1168,7 +1168,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
 
     override fun onLocationUpdate(location: LocationInfo) {
         // 更新我的位置
-        myLocationOverlay?.setLocation(LatLng(location.longitude, location.altitude))
+        myLocationOverlay?.setLocation(LatLng(location.latitude, location.longitude))
     }
 
     override fun onLocationError(code: Int, message: String) {
@@ -1216,7 +1216,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
             map.overlayManager.addOverlay(missionStateOverlay)
             map.overlayManager.addOverlay(pathEditor)
             map.overlayManager.addOverlay(deviceOverlay)
-            noFlyHelper?.setVisible(FragmentRouter.isNoFlyLayerVisible())
+            noFlyHelper?.setVisible(MapState.isNoFlyEnabled())
         }
         EventBusHelper.register(this)
     }
@@ -1253,12 +1253,12 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
             }
         missionStateOverlay.apply {
             id = "mission_state_overlay_${uav?.id}_${uav?.name}"
-            isShowDetails = false
-            isShowHome = false
+            setShowDetails(false)
+            setShowHome(false)
             setItem(uav)
         }
 
-        pathEditor.isEditing = true
+        pathEditor.setEditing(true)
         deviceOverlay.setDevice(uav)
 
         mapView.withMapView {
