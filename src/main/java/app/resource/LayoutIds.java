@@ -111,4 +111,5 @@ public final class LayoutIds {
     public static final int operation_dialog_gnss_cloud_station = R.layout.operation_dialog_gnss_cloud_station;
     public static final int operation_item_gnss_cloud_station = R.layout.operation_item_gnss_cloud_station;
     public static final int operation_dialog_mission_out_in_path = R.layout.operation_dialog_mission_out_in_path;
+    public static final int operation_dialog_restorer_progress = R.layout.operation_dialog_restorer_progress;
 }

@@ -56,7 +56,7 @@ class MissionRestorerProgressDialog : BaseDialog() {
         val restorer = MissionRestorer(uav)
         this.restorer = restorer
 
-        this.restorer?.restore {
+        this.restorer?.onProgress {
             this.runIfAlive {
                 showProgress(it)
 
@@ -130,7 +130,7 @@ class MissionRestorerProgressDialog : BaseDialog() {
                         it.dismiss()
                         // Only the low-traffic prompt resumes traffic status on "No". The other
                         // prompts just close.
-                        uav.trafficStatus.resume()
+                        uav.trafficStatus.markUpdated()
                     }
                     .setYesListener {
                         TrafficPurchaseHelper.openTrafficBuy(requireContext(), uav.id, uav.name)
