@@ -1243,7 +1243,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
             .addView(mapView.view, 0)
 
         noFlyHelper = NoFlyMapLayerHelper(mapView)
-        myLocationOverlay = DirectionalLocationOverlay(requireContext())
+        myLocationOverlay = DirectionalLocationOverlay(requireContext()).apply { id = DirectionalLocationOverlay::class.java.simpleName }
 
         // 初始化无人机图标
         deviceOverlay =
@@ -1259,6 +1259,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
         }
 
         pathEditor.setEditing(true)
+        pathEditor.id = RouteEditOverlay::class.java.simpleName
         deviceOverlay.setDevice(uav)
 
         mapView.withMapView {
