@@ -57,7 +57,11 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
         }
         val device = devices[endPoint.deviceId]
         val frameBack = device?.dispatchF8Frame(commandName, 0, f8Frame, rest) ?: return
+        sendBack(endPoint, frameBack)
+    }
 
+    /** Wraps a reply frame from the device at endPoint in an IoT message and writes it, encrypted. */
+    private fun sendBack(endPoint: IotEndPoint, frameBack: ByteArray) {
         val iotFrameMessage = IotFrameMessageReceive()
         iotFrameMessage.from = IotDevice(endPoint.deviceId)
         iotFrameMessage.body = CryptoUtils.INSTANCE.encodeBase64(frameBack)
@@ -73,14 +77,7 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
 
     override fun handleGFrame(data: ByteArray, endPoint: IotEndPoint, time: Long) {
         val pole = devices[endPoint.deviceId] as? RtkPole ?: return
-        val frameBack = pole.answer(data) ?: return
-        val iotFrameMessage = IotFrameMessageReceive()
-        iotFrameMessage.from = IotDevice(endPoint.deviceId)
-        iotFrameMessage.body = CryptoUtils.INSTANCE.encodeBase64(frameBack)
-        val toSendBack = GsonProvider.INSTANCE.createGson().toJson(iotFrameMessage)
-        write((CryptoUtils.INSTANCE.encodeBase64(
-                CryptoUtils.INSTANCE.encryptAes(toSendBack, CryptoUtils.IV, CryptoUtils.INSTANCE.md5(getSessionKey()))
-        ) + "\n").toByteArray())
+        sendBack(endPoint, pole.answer(data) ?: return)
     }
 
     override fun handleMagicFrame(data: ByteArray, subject: String, endPoint: IotEndPoint, time: Long) {
