@@ -104,10 +104,6 @@ public final class CareStub {
                 .append("fetch('/care/orders?sn='+encodeURIComponent(q.get('sn'))).then(r=>r.json()).then(r=>r.data.filter(o=>o.status==1)")
                 .append(".forEach(o=>{var li=document.createElement('li');li.textContent=o.plan;document.getElementById('paid').appendChild(li);}));")
                 .append("</script></body></html>");
-        byte[] bytes = html.toString().getBytes(StandardCharsets.UTF_8);
-        e.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        e.sendResponseHeaders(200, bytes.length);
-        e.getResponseBody().write(bytes);
-        e.close();
+        StubServer.send(e, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

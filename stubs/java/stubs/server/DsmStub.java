@@ -8,7 +8,6 @@ import com.vividsolutions.jts.io.ParseException;
 import com.vividsolutions.jts.io.WKTReader;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -86,12 +85,7 @@ public final class DsmStub {
                 + "var viewer = {objects: {}, put: function (list) { list.forEach(function (o) { viewer.objects[o.key] = o.obj; }); },\n"
                 + "  loadObj: function (list) { viewer.put(list); }, drawObj: function (list) { viewer.put(list); }};\n"
                 + "console.log('shader compile duration 0');\n</script></body></html>";
-        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StubServer.send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject json(HttpExchange exchange) throws IOException {

@@ -3,7 +3,6 @@ package stubs.server;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Collections;
@@ -58,11 +57,7 @@ public final class IotCloudStub {
             StubServer.reply(e, 404, StubServer.result(404, "no such file", null));
             return;
         }
-        e.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        e.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = e.getResponseBody()) {
-            out.write(bytes);
-        }
+        StubServer.send(e, 200, "application/octet-stream", bytes);
     }
 
     private void liveUrl(HttpExchange e) throws IOException {

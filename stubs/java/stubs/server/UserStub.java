@@ -168,11 +168,7 @@ public final class UserStub {
             StubServer.reply(e, 404, StubServer.result(404, "not found", null));
             return;
         }
-        e.getResponseHeaders().set("Content-Type", type);
-        e.sendResponseHeaders(200, bytes.length);
-        try (java.io.OutputStream out = e.getResponseBody()) {
-            out.write(bytes);
-        }
+        StubServer.send(e, 200, type, bytes);
     }
 
     public synchronized void putArea(Map<String, Object> area) {
