@@ -72,10 +72,19 @@ public class LandSplitTest {
                 (androidx.fragment.app.DialogFragment) split.getChildFragmentManager().findFragmentByTag("DialogYesNo");
         confirm.requireView().findViewById(app.resource.ids.ViewResourceIds.survey_dialog__Yes).performClick();
         await(() -> split.getChildFragmentManager().findFragmentByTag("DialogYesNo") == null);
-        // Each piece is a new land named after the split one.
-        assertEquals(3, Executors.newSingleThreadExecutor().submit(() -> {
+        // Each piece is a new land named after the split one (the pieces are saved in the background).
+        java.util.concurrent.ExecutorService io = Executors.newSingleThreadExecutor();
+        java.util.concurrent.Callable<Integer> saved = () -> {
             LandManager.INSTANCE.syncLands(activity);
-            return LandManager.INSTANCE.searchLands("Split field");
-        }).get().size());
+            return LandManager.INSTANCE.searchLands("Split field").size();
+        };
+        await(() -> {
+            try {
+                return io.submit(saved).get() == 3;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(3, io.submit(saved).get().intValue());
     }
 }
