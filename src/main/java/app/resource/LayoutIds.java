@@ -64,6 +64,7 @@ public final class LayoutIds {
     public static final int operation_item_warning_stack = R.layout.operation_item_warning_stack;
     public static final int operation_fragment_device_event_board = R.layout.operation_fragment_device_event_board;
     public static final int operation_fragment_uav_mission_progress = R.layout.operation_fragment_uav_mission_progress;
+    public static final int operation_fragment_uav_mission_dashboard = R.layout.operation_fragment_uav_mission_dashboard;
     public static final int operation_fragment_downcount = R.layout.operation_fragment_downcount;
     public static final int operation_fragment_loading = R.layout.operation_fragment_loading;
     public static final int operation_fragment_message = R.layout.operation_fragment_message;

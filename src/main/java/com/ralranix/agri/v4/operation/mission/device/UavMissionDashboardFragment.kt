@@ -17,7 +17,7 @@ import app.ui.ViewClickThrottle
 import app.device.model.Uav
 import com.ralranix.agri.v4.operation.helper.MissionUiHelper
 import app.operation.geometry.StringResProvider
-import app.mission.MissionLogger
+import app.mission.MissionLogger.INSTANCE as MissionLogger
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.agri.v4.operation.mission.launcher.MissionLaunchProgressDialog
 import com.ralranix.agri.v4.operation.mission.launcher.MissionRestorerProgressDialog
@@ -36,10 +36,10 @@ import com.ralranix.session.protocol.tps.model.TpsMissionControlResult
 import com.ralranix.support.basecompat.app.BaseFragment
 import com.ralranix.support.basecompat.exception.XAException
 import app.core.EventBusHelper.instance as EventBusHelper
-import com.ralranix.support.basecompat.kit.ext.uiRun
+import app.ui.helper.runIfAlive
 import app.util5.HexUtils
 import app.util5.Logger.instance as Logger
-import app.basecompat.dialog.DialogFactory2
+import app.basecompat.dialog.DialogFactory2.instance as DialogFactory2
 import app.task.Tasks
 import app.map.api.MapContainer
 import org.greenrobot.eventbus.Subscribe
@@ -61,7 +61,7 @@ class UavMissionDashboardFragment : BaseFragment() {
         // The bar starts at 0 until the first StartupTimer event fills in the real progress.
         requireView().findViewById<ProgressBar>(ViewIds.pb_uav_mission_dashboard_mission_progress).progress =
             0
-        fragmentKit.addFragment(
+        fragmentKit.addWithFade(
             ViewIds.vg_mission_dashboard_uav_dashboard_content,
             UavDashBoardFragment().apply {
                 // The child receives the uav reference held at creation time. Assigning uav on
@@ -95,7 +95,7 @@ class UavMissionDashboardFragment : BaseFragment() {
         // All groups are hidden and the content group is shown first, so exactly one control group
         // ends up visible for each listed step. Any step code not listed leaves every control
         // group hidden.
-        val missionStepCode = uav.missionStatus.missionStep
+        val missionStepCode = uav.missionStatus.startTime
         requireView().findViewById<View>(ViewIds.vg_uav_mission_dashboard_control_pause).isVisible =
             false
         requireView().findViewById<View>(ViewIds.vg_uav_mission_dashboard_control_resume_from_pause).isVisible =
@@ -267,11 +267,11 @@ class UavMissionDashboardFragment : BaseFragment() {
             // The task can finish after the fragment is detached, and kit and the toasts need it
             // attached.
             if (!isAdded) return@setSuccessAction
-            uav?.let { MissionLogger.recordDeviceSuccess(it, 2) }
+            uav?.let { MissionLogger.recordDeviceSuccess(it, 2, null) }
             kit.logMessage(StringResProvider.getString(StringResources.operation_hover))
         }.setErrorAction { val error = this
             if (!isAdded) return@setErrorAction
-            uav?.let { MissionLogger.recordError(it, 2, error) }
+            uav?.let { MissionLogger.recordError(it, 2, error, null) }
             if (error is XAException) {
                 kit.logMessage(StringResProvider.getString(StringResources.operation_op_fail))
                 kit.showShortToast(StringResProvider.getString(StringResources.operation_op_fail) + "(" + error.code + "," + error.message + ")")
@@ -320,8 +320,8 @@ class UavMissionDashboardFragment : BaseFragment() {
                 MissionLaunchProgressDialog().apply {
                     this.task = plan
                     this.uav = uav
-                    this.callback = {
-                        this@UavMissionDashboardFragment.uiRun {
+                    setOnLaunchCallback {
+                        this@UavMissionDashboardFragment.runIfAlive {
                             this@UavMissionDashboardFragment.kit.logMessage(uav.name + StringResProvider.getString(StringResources.operation_start_action))
                         }
                     }
@@ -345,7 +345,7 @@ class UavMissionDashboardFragment : BaseFragment() {
                             restoreDialog.onConfirm = {
                                 MissionUiHelper.prepare(requireContext())
                                 MissionRestorerProgressDialog().apply {
-                                    this.callback = {
+                                    setCallback {
                                         this@UavMissionDashboardFragment.kit.logMessage(uav.name + StringResProvider.getString(StringResources.operation_start_action))
                                     }
                                     this.uav = uav
@@ -382,11 +382,11 @@ class UavMissionDashboardFragment : BaseFragment() {
             }
             val uav = uav ?: throw XAException(1002,StringResProvider.getString(
                     StringResources.operation_device_error))
-            val missionId = uav.missionStatus.missionId
-            val missionSeq = uav.missionStatus.missionSeq
+            val missionId = uav.missionStatus.label
+            val missionSeq = uav.missionStatus.missionId
 
             val param = TpsMissionClearParam().apply {
-                this.missionId = HexUtils.toBytes(missionId, "")
+                this.missionId = HexUtils.hexToBytesWithSeparator(missionId, "")
                 this.missionSeq = missionSeq
                 this.missionSource = 1
                 this.missionType  = 1
@@ -397,7 +397,7 @@ class UavMissionDashboardFragment : BaseFragment() {
             val cmd = IotCommands.send("TPS", command)
 
             val request = CommandRequest(cmd)
-            val xap = uav.endpoint
+            val xap = uav.license
 
             val response = session.request(request).target(xap).execute()
 
@@ -446,8 +446,7 @@ class UavMissionDashboardFragment : BaseFragment() {
 
         val device = uav ?: return
 
-        val missionTask = device.missionStatus.task
-        val stats = missionTask?.stats
+        val stats = device.missionStatus.stats
         // With no task or no stats, progress falls back to 0. The same sampleCount is shown as the
         // percent text, e.g. 42 gives a bar at 42 and text ending in "42%".
         val progress = stats?.sampleCount ?: 0
@@ -458,7 +457,7 @@ class UavMissionDashboardFragment : BaseFragment() {
             StringResProvider.getString(StringResources.operation_work_progress) + "${stats?.sampleCount ?: 0}%"
 
         // Mode 2 and any unknown mode both show the spread text; only mode 1 shows the spray text.
-        when (device.sprayStatus.workMode) {
+        when (device.sprayStatus.activeIndex) {
             /**
              * 自动喷洒
              */
@@ -515,7 +514,7 @@ class UavMissionDashboardFragment : BaseFragment() {
                     dialog.onConfirm = {
                         MissionUiHelper.prepare(fragment.requireContext())
                         MissionRestorerProgressDialog().apply {
-                            this.callback = {
+                            setCallback {
                                 fragment.kit.logMessage(device.name + StringResProvider.getString(StringResources.operation_start_action))
                             }
                             this.uav = device
@@ -548,11 +547,11 @@ class UavMissionDashboardFragment : BaseFragment() {
             }.setSuccessAction { val it = this
                     // The outcome is logged before the isAdded check, so it is recorded even after
                     // the fragment is gone. Resume uses code 3 and pause uses code 2.
-                    MissionLogger.recordDeviceSuccess(device, 3)
+                    MissionLogger.recordDeviceSuccess(device, 3, null)
                     if (!fragment.isAdded) return@setSuccessAction
                     fragment.kit.logMessage(StringResProvider.getString(StringResources.operation_resume_mission))
-                }.setErrorAction{
-                    MissionLogger.recordError(device, 3, it)
+                }.setErrorAction { val it = this
+                    MissionLogger.recordError(device, 3, it, null)
                     if (!fragment.isAdded) return@setErrorAction
                     if (it is XAException) {
                         fragment.kit.logMessage(StringResProvider.getString(StringResources.operation_op_fail))
@@ -571,14 +570,14 @@ class UavMissionDashboardFragment : BaseFragment() {
                 // The landing-mode check reads fragment.uav when the action runs, not when the
                 // sheet opened. Tap-and-go and flight params are both refused with a hover-first
                 // toast unless isLandingMode is exactly true.
-                this.tagAndGoAction = {
+                setTagAndGoAction {
                     if (fragment.uav?.isLandingMode == true) {
                         fragment.showTapAndGoDialog(fragment.uav)
                     } else {
                         fragment.kit.showShortToast(StringResProvider.getString(StringResources.operation_hover_first))
                     }
                 }
-                this.flightParamAction = {
+                setFlightParamAction {
                     if (fragment.uav?.isLandingMode == true) {
                         fragment.showFlightParamSheet()
                     } else {
@@ -592,14 +591,14 @@ class UavMissionDashboardFragment : BaseFragment() {
 
             com.ralranix.agri.v4.operation.mission.device.UavMoreControlSheet().apply {
                 device = fragment.uav
-                this.tagAndGoAction = {
+                setTagAndGoAction {
                     if (fragment.uav?.isLandingMode == true) {
                         fragment.showTapAndGoDialog(fragment.uav)
                     } else {
                         fragment.kit.showShortToast(StringResProvider.getString(StringResources.operation_hover_first))
                     }
                 }
-                this.flightParamAction = {
+                setFlightParamAction {
                     if (fragment.uav?.isLandingMode == true) {
                         fragment.showFlightParamSheet()
                     } else {
