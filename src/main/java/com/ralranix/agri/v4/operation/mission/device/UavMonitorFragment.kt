@@ -10,7 +10,7 @@ import app.config.LandDirectionStore.INSTANCE as LandDirectionStore
 import app.device.model.Uav
 import app.mission.path.LandTaskItem
 import mission.listener.MissionListener
-import app.net.api.RouteSyncService
+import app.net.api.RouteSyncService.INSTANCE as RouteSyncService
 import app.route.build.RouteBuilder
 import app.mission.api.MissionSource
 import spray.mission.model.MissionOptions
@@ -39,7 +39,7 @@ class UavMonitorFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        monitorListener = (activity as? MissionSource)?.missionMarker
+        monitorListener = (activity as? MissionSource)?.marker as? MissionMarker
         actionListener = activity as? MissionListener
         setContentView(R.layout.operation_fragment_uav_monitor)
     }
@@ -50,15 +50,15 @@ class UavMonitorFragment : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        actionListener?.onLandChanged = null
+        actionListener?.setOnLandChanged(null)
         EventBusHelper.instance.unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
 
-        actionListener?.onLandChanged = { land, _ ->
-            val options = MissionOptions().apply { initWith(requireContext()) }
+        actionListener?.setOnLandChanged { land, _ ->
+            val options = MissionOptions().apply { loadOptions(requireContext(), "mission_option") }
 
             val d = LandDirectionStore.getLandDirection(land.guid).let {
                 // Stored directions outside 0..360 are replaced by -1. For example, 400 becomes -1
@@ -74,9 +74,9 @@ class UavMonitorFragment : BaseFragment() {
 
 
             val context = LandTaskItem(
-                land = land,
-                uav = uav,
-                options = options,
+                land,
+                uav,
+                options,
             )
 
             loadRoute(context) {
@@ -103,7 +103,7 @@ class UavMonitorFragment : BaseFragment() {
         Tasks.create {
             context.route = RouteSyncService.getLastRoute(context.land.guid)
         }.start().also {
-            it.successAction = {
+            it.setSuccessAction {
                 loadDialog.dismiss()
                 uiRunnable()
             }
@@ -116,7 +116,7 @@ class UavMonitorFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUIChange(uiEvent: StartupTimer) {
-        if (uav.isMissionActive()) {
+        if (uav.isMissionActive) {
             if (
                 childFragmentManager.findFragmentByTag(UavMissionDashboardFragment::class.java.name)
                 == null
@@ -175,9 +175,9 @@ class UavMonitorFragment : BaseFragment() {
         // A mission status with more than one entry and no session goes straight to the dashboard.
         // Otherwise the design screen is shown.
         if (
-            uav.missionStatus.count() > 1
+            uav.missionStatus.startTime > 1
             &&
-            uav.hasSession() == false
+            uav.hasSession == false
         ) {
             dashboardPending = true
             setUpMissionDashboard()
@@ -206,7 +206,7 @@ class UavMonitorFragment : BaseFragment() {
         UavMissionDesignFragment().apply {
             uav = this@UavMonitorFragment.uav
             // When design reports ready, the dashboard replaces it in the same container.
-            readyCallback = {
+            setReadyCallback {
                 setUpMissionDashboard()
             }
         }.also { design ->
