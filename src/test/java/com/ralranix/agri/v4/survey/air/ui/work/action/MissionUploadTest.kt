@@ -31,8 +31,9 @@ import survey.mission.builder.SurveyMissionBuilder
 import java.util.concurrent.TimeUnit
 
 /**
- * A3: the drawn survey goes up through the IoT file store; the emulated UAV downloads it (MD5
- * checked), loads it as its plan and, after the countdown, takes off on it.
+ * A3: with the mapping camera on (camera config, boundary, MS task config, route mode), the drawn
+ * survey goes up through the IoT file store; the emulated UAV downloads it (MD5 checked), loads it
+ * as its plan and, after the countdown, takes off on it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -69,7 +70,6 @@ class MissionUploadTest {
             val uav = AirPlane("AS1")
             SessionManager.EMULATOR.bindDevice(uav)
             val device = SurveyDeviceStore.device
-            device.closeFlyMap = true // the emulated UAV carries no mapping camera (debug setting "FlyMap off")
             SurveyMissionBuilder(device).createMission() // as the passed self-check does
             val upload = GlobalScope.async(Dispatchers.IO) { runCatching { MissionReadyProcess(app, device).run { uploadMission { _, _ -> }; readyFly { _, _ -> } } } }
             await { upload.isCompleted }
