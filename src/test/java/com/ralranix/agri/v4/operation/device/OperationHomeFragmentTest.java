@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
 import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
 
 import org.junit.Test;
@@ -22,9 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.device.model.Uav;
-import app.resource.ServiceRegistry;
 import app.timer.StartupTimer;
-import f.n.b.c.d.o.contracts.ProfileRegistry;
 
 /** D1: with the (emulated) UAV picked, the home tab's content card is the UAV card for that device. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +36,7 @@ public class OperationHomeFragmentTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), MissionRecordSubmitLocalService.class), records.onBind(new Intent()));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         OperationHomeFragment tab = home.operationHomeFragment;
-        ProfileRegistry devices = ServiceRegistry.getDeviceManager();
-        Thread load = new Thread(devices::reload);
-        load.start();
-        load.join();
-        Uav uav = (Uav) devices.getAll().get(0);
-        devices.add(uav);
+        Uav uav = EmulatedLaunchTestBase.pickFirstUav();
 
         tab.onUIChange(new StartupTimer());
         ShadowLooper.idleMainLooper();

@@ -1,74 +1,34 @@
 package com.ralranix.agri.v4.operation.mission.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.content.Context;
 
 import com.ralranix.agri.operation.App;
-import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 import com.ralranix.agri.v4.operation.mission.Commands;
 import com.ralranix.agri.v4.operation.mission.deploy.TpsMissionDeployer;
-import com.ralranix.agri.v4.operation.session.SessionManager;
+import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
 import com.ralranix.session.protocol.tps.model.TpsMissionControlResult;
 import com.ralranix.session.protocol.tps.model.TpsMissionStartParam;
 
 import app.device.model.Uav;
-import app.flag.FeatureFlags;
 import app.iot.session.CommandRequest;
 import app.mission.path.Mission2;
 import app.net.packet.IotCommands;
-import app.resource.ServiceRegistry;
-import f.n.b.c.d.callback.DeviceController;
-import f.n.b.c.d.o.contracts.ProfileRegistry;
 import f.n.b.c.d.s.deploy.MissionDeployContext;
 import f.n.j.transport.Session;
 import land.plan.Waypoint;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** F3/F4: mission upload, start, resume and pause sent through the app's classes are answered by the emulated aircraft. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class UavActionTest {
-    private DeviceController sessions;
-
-    private Uav openSession() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        FeatureFlags.emulator.setValue(true);
-        MyDeviceDatabase.companion.init(ctx, "uav-action-test");
-        ProfileRegistry devices = ServiceRegistry.getDeviceManager();
-        Thread load = new Thread(devices::reload);
-        load.start();
-        load.join();
-        Uav uav = (Uav) devices.getAll().get(0);
-        devices.add(uav);
-        sessions = ServiceRegistry.getSessionManager();
-        sessions.init(ctx);
-        long end = System.currentTimeMillis() + 5000;
-        while (sessions.getSession() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(sessions.getSession());
-        return uav;
-    }
-
-    @After
-    public void closeSession() {
-        if (sessions != null && sessions.getSession() != null) {
-            sessions.getSession().close();
-        }
-        SessionManager.Companion.getEMULATOR().release();
-    }
-
+public class UavActionTest extends EmulatedLaunchTestBase {
     @Test
     public void resumeThenPauseAreAnsweredByTheEmulator() throws Exception {
-        Uav uav = openSession();
+        Uav uav = openSession("uav-action-test");
         UavAction action = new UavAction(uav);
         // An interrupted mission's id, as the status mapper keeps it; the aircraft pauses only
         // a running mission (state 2), which resume forces.
@@ -79,7 +39,7 @@ public class UavActionTest {
 
     @Test
     public void deployedMissionStartsOnTheEmulator() throws Exception {
-        Uav uav = openSession();
+        Uav uav = openSession("uav-action-test");
         Mission2 mission = new Mission2();
         mission.setName("00112233445566778899AABBCCDDEEFF");
         for (int i = 0; i < 3; i++) {

@@ -35,11 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Opens the emulated aircraft as the operation map does, for the launch (F3) and resume (F5) tests. */
+/** Opens the emulated aircraft as the operation map does, for the launch (F3), resume (F5) and other emulator tests. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public abstract class EmulatedLaunchTestBase {
-    DeviceController sessions;
+    protected DeviceController sessions;
 
     @After
     public void closeSession() {
@@ -49,26 +49,26 @@ public abstract class EmulatedLaunchTestBase {
         SessionManager.Companion.getEMULATOR().release();
     }
 
-    Uav uav;
+    protected Uav uav;
     Mission2 mission;
 
-    /** Opens the emulated aircraft's session as the operation map does and plans a short route where it stands. */
-    void planAtAircraft() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        FeatureFlags.emulator.setValue(true);
-        // Debug switches the settings screen offers: no phone fix, no XNet app list and no sprayer on the emulator.
-        FeatureFlags.operationIgnoreVisionDistance.setValue(true);
-        FeatureFlags.operationIgnoreModuleCheck.setValue(true);
-        FeatureFlags.operationIgnoreSpray.setValue(true);
-        MyDeviceDatabase.companion.init(ctx, "launcher-test");
-        MissionDataBase.Companion.init(ctx, "launcher-test");
-        MissionRecordsDataBase.Companion.init(ctx, "launcher-test");
+    /** Loads the device list as the home tab does and makes its first device, the emulated UAV, the active one. */
+    public static Uav pickFirstUav() throws InterruptedException {
         ProfileRegistry devices = ServiceRegistry.getDeviceManager();
         Thread load = new Thread(devices::reload);
         load.start();
         load.join();
-        uav = (Uav) devices.getAll().get(0);
+        Uav uav = (Uav) devices.getAll().get(0);
         devices.add(uav);
+        return uav;
+    }
+
+    /** Turns the emulator on, opens the device DB under the given name and waits for the picked UAV's session. */
+    protected Uav openSession(String db) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        FeatureFlags.emulator.setValue(true);
+        MyDeviceDatabase.companion.init(ctx, db);
+        uav = pickFirstUav();
         sessions = ServiceRegistry.getSessionManager();
         sessions.init(ctx);
         long end = System.currentTimeMillis() + 5000;
@@ -76,8 +76,21 @@ public abstract class EmulatedLaunchTestBase {
             Thread.sleep(50);
         }
         assertNotNull(sessions.getSession());
+        return uav;
+    }
+
+    /** Opens the emulated aircraft's session as the operation map does and plans a short route where it stands. */
+    void planAtAircraft() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        // Debug switches the settings screen offers: no phone fix, no XNet app list and no sprayer on the emulator.
+        FeatureFlags.operationIgnoreVisionDistance.setValue(true);
+        FeatureFlags.operationIgnoreModuleCheck.setValue(true);
+        FeatureFlags.operationIgnoreSpray.setValue(true);
+        MissionDataBase.Companion.init(ctx, "launcher-test");
+        MissionRecordsDataBase.Companion.init(ctx, "launcher-test");
+        openSession("launcher-test");
         new UavDataReceiver().subscribeAll(ctx);
-        end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 5000;
         while (uav.getControllerStatus().getGroundSpeed() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
