@@ -3,16 +3,19 @@ package com.ralranix.emulator.devices
 import app.net.codec.ByteStream
 import com.ralranix.emulator.base.BaseDevice
 import com.ralranix.session.protocol.xrtk.model.XRTKConfig
+import protocol.rc.RcFrame
 
 /**
  * The emulated RTK pole (ACS2): answers the XRTK frames (0x5B) the app sends on XRTKCMD. It keeps
  * its positioning config, which command 0x04 reads (empty payload) or writes (the config's bytes),
- * and reports a fixed RTK solution at its position with command 0x02 (device status).
+ * and reports a fixed RTK solution at its position with command 0x02 (device status). On RC
+ * frames (RcApi) it answers the status poll (0x06) with its controller status.
  */
 class RtkPole(deviceId: String) : BaseDevice(deviceId) {
     val config = XRTKConfig()
     var latitude = 30.6
     var longitude = 114.4
+    var batteryPower = 100
 
     /** The reply frame to a request frame, or null for a command the pole does not answer. */
     fun answer(request: ByteArray): ByteArray? {
@@ -40,6 +43,19 @@ class RtkPole(deviceId: String) : BaseDevice(deviceId) {
         out.writeUnsignedByte(cmd)
         out.writeBytes(reply)
         return out.data
+    }
+
+    /**
+     * The reply to an RC request frame, or null for a command the pole does not answer: the same
+     * sequence, type and payload head (command, process, version), then RCStatusData's 6 bytes.
+     */
+    fun answerRc(request: ByteArray): ByteArray? {
+        val frame = RcFrame().apply { setBuffer(request) }
+        if (frame.payload.size < 3 || frame.payload[0].toInt() != 0x06) return null
+        // Volume, joystick mode, battery power, battery status, remaining charging time.
+        val status = ByteStream(6).writeUnsignedByte(0).writeUnsignedByte(0).writeUnsignedByte(batteryPower).data
+        frame.payload = frame.payload.copyOf(3) + status
+        return frame.buffer
     }
 
     /** XRTKDeviceStatus's 95-byte layout: fix mode 3 (RTK fixed), 20 satellites, cm accuracy, the station in use. */

@@ -86,7 +86,7 @@ public class MessageRouter extends Session {
      *
      * @param base64Decode xapbytes
      */
-    public final void handleXapFrame(byte[] base64Decode, IotEndPoint endPoint, long timestamp) {
+    public void handleXapFrame(byte[] base64Decode, IotEndPoint endPoint, long timestamp) {
         new RcFrame().setBuffer(base64Decode);
     }
 

@@ -80,6 +80,12 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
         sendBack(endPoint, pole.answer(data) ?: return)
     }
 
+    /** RC frames (0x5243): the pole answers the ACS2 status poll. */
+    override fun handleXapFrame(data: ByteArray, endPoint: IotEndPoint, time: Long) {
+        val pole = devices[endPoint.deviceId] as? RtkPole ?: return
+        sendBack(endPoint, pole.answerRc(data) ?: return)
+    }
+
     override fun handleMagicFrame(data: ByteArray, subject: String, endPoint: IotEndPoint, time: Long) {
         if (!devices.containsKey(endPoint.deviceId)) {
             return
