@@ -26,4 +26,9 @@ public final class LayoutRes2 {
     public static final int device_update_fragment_update_error = R.layout.device_update_fragment_update_error;
     public static final int device_update_fragment_update_over = R.layout.device_update_fragment_update_over;
     public static final int device_update_view_reboot_acs2 = R.layout.device_update_view_reboot_acs2;
+    public static final int device_update_firmware_details_item = R.layout.device_update_firmware_details_item;
+    public static final int device_update_firmware_new_version_item = R.layout.device_update_firmware_new_version_item;
+    public static final int device_update_fragment_buttery_update = R.layout.device_update_fragment_buttery_update;
+    public static final int device_update_fragment_fc_update = R.layout.device_update_fragment_fc_update;
+    public static final int device_update_item_version_content = R.layout.device_update_item_version_content;
 }

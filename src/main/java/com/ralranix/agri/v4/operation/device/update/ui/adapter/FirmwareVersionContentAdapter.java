@@ -65,7 +65,7 @@ public final class FirmwareVersionContentAdapter extends XAdapter<IFirmwareItem,
         ImageView imageView = (ImageView) allowContentView;
         // Both strings below are format templates that take the item's value as their single
         // argument.
-        ContextResources recycle = AppKit.INSTANCE.recycle();
+        ContextResources recycle = AppKit.INSTANCE.getRes();
         textView.setText(item.getName());
         textView2.setText(recycle.getFormattedString(StringIds.device_update_action_version_new, item.getVersion()));
         textView3.setText(recycle.getFormattedString(StringIds.device_update_action_version_new_content, item.getContent()));

@@ -14,7 +14,7 @@ import app.update.util.copyStringToBytes
 import app.update.util.logDebug
 import app.update.xnet.model.XNetDownRequest
 import app.update.xnet.model.XNetInstallRequest
-import app.update.xnet.sendRemoteControl
+import com.ralranix.agri.v4.operation.device.update.session.sendRemoteControl
 import com.ralranix.agri.v4.operation.device.update.exception.DeviceAuthFailException
 import com.ralranix.agri.v4.operation.device.update.fragments.result.RebootAcs2Fragment
 import com.ralranix.agri.v4.operation.device.update.fragments.result.UpdatedOverFragment
@@ -51,9 +51,7 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
         rv_version_content.adapter = versionAdapter
         versionAdapter.clearAll()
 
-        firmwareCount = versionAdapter.itemCount
-
-        val appList = device.listWrap.appList.filter { it.isSelect }
+        val appList = device.secondaryProgress.allApps.filter { it.isSelect }
         appList.forEach {
             // Either of these packages sends showUpdatedOver to the reboot page instead of the
             // normal result page.
@@ -64,10 +62,8 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
                 needReboot = true
             }
         }
-        // At least 1 even with nothing selected, because the install progress divides by it.
-        firmwareCount = if (appList.isNotEmpty()) appList.size else 1
         versionAdapter.addAll(appList)
-        tv_update_size.text = FileSizeFormatter.format(device.fileInfo.fileSize).toString()
+        tv_update_size.text = FileSizeFormatter.format(device.deviceConfig.file_size).toString()
     }
 
     override fun resetProgressViews(success: Boolean) {
@@ -84,7 +80,7 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
         btn_update.visibility = View.GONE
         TaskRunner.create {
             //检查设备连接，读取并检查电量
-            val session = SessionManager.currentSession ?: return@create
+            val session = SessionManager.getCurrentSession() ?: return@create
 
             // Must run before checkAcs2Battery, which reads the batteryPower set here; both return
             // early when the battery check is turned off.
@@ -97,23 +93,23 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
             // The fragment may be gone when the task finishes, so no UI is touched then.
             if (isFragmentGone()) return@setErrorAction
 
-            kit.showShortToast("${it.message}")
+            kit.showShortToast("${message}")
         }
     }
 
     // 检查ACS2设备的电量
     private fun checkAcs2Battery() {
         // 判断是否忽略电量
-        if (UpdateFlags.ignoreBattery.get()) return
+        if (UpdateFlags.ignoreBatteryFlag.value) return
 
         // 电量不低于10时无需提示
-        if (device.batteryPower >= 10) return
+        if (device.completedSteps >= 10) return
 
         val okDialog = OKDialog().withTitle(uiHelper.getString(R.string.device_update_acs2_battery_low))
             .withMessage(uiHelper.getString(R.string.device_update_acs2_battery_low_tip))
             .withOkTextId(0)
             .withOkText(uiHelper.getString(R.string.device_update_action_ok))
-            .setCallback {
+            .withCallback {
                 it.dismiss()
                 requireActivity().finish()
             }
@@ -126,41 +122,43 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
     override fun startDeviceDown() {
         // 下载升级包
         TaskRunner.create {
-            val fileInfo = device.fileInfo
-            val command = UpdateCommandManager.getRcUpdateCommands().requestDownload(XNetDownRequest().also {
-                copyStringToBytes(it.digest, fileInfo.fileMd5)
-                copyStringToBytes(it.name, fileInfo.fileName)
+            val fileInfo = device.deviceConfig
+            val command = UpdateCommandManager.rcUpdateCommands.requestChargeSetting(XNetInstallRequest().also {
+                copyStringToBytes(it.digest, fileInfo.file_md5)
+                copyStringToBytes(it.name, fileInfo.file_name)
                 // A byte count, so a non-ASCII file name counts more than one per character.
-                it.nameLength = fileInfo.fileName.toByteArray().size
-                it.payload = fileInfo.fileUrl.toByteArray()
-                it.payloadLength = fileInfo.fileUrl.toByteArray().size
+                it.fileId = fileInfo.file_name.toByteArray().size.toLong()
+                it.payload = fileInfo.file_url.toByteArray()
+                it.fileSize = fileInfo.file_url.toByteArray().size.toLong()
             })
-            val currentSession = SessionManager.currentSession
+            val currentSession = SessionManager.getCurrentSession()
             val result =
-                currentSession?.sendRemoteControl(device.deviceId, command, timeout = 1000L, retryCount = 3)
+                currentSession?.sendRemoteControl(device.sessionKey, command, timeout = 1000L, retryCount = 3)
             // Null when there is no current session as well as when no reply arrives.
             if (result == null) throw Exception(uiHelper.getString(R.string.device_update_action_anr))
             // Refreshes rcStatus before the result is returned; its own failures are only logged,
             // so they never fail the download request.
             queryUpdateState()
             result.status == 1
-        }.start().setErrorAction { e ->
+        }.start().setErrorAction {
+            val e = this
             e.printStackTrace()
             if (isFragmentGone()) return@setErrorAction
             val msg = e.message ?: return@setErrorAction
             // A timeout stays silent once download progress is being reported (rcStatus 2 or
             // progress type 1, the same states onEventProgress shows as downloading).
             if (e is CommandTimeoutException){
-                if (device.rcStatus.status == 2){
+                if (device.updateTask.status == 2){
                     return@setErrorAction
                 }
-                if (device.deviceProgress.type == 1)return@setErrorAction
+                if (device.verifyState.type == 1)return@setErrorAction
                 kit.showShortToast(uiHelper.getString(R.string.device_update_action_timeout))
             }else{
                 kit.showShortToast(msg)
             }
             updateUi()
-        }.setSuccessAction { r ->
+        }.setSuccessAction {
+            val r = this
             if (isFragmentGone()) return@setSuccessAction
             if (r) {
                 kit.showLongToast(uiHelper.getString(R.string.device_update_action_upgrade_pre))
@@ -174,14 +172,14 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
     override fun startDeviceInstall() {
         TaskRunner.create {
             val command =
-                UpdateCommandManager.getRcUpdateCommands().requestInstall(
-                    XNetInstallRequest().also {
-                        it.fid = device.deviceProgress.fileId
+                UpdateCommandManager.rcUpdateCommands.requestModeStatus(
+                    XNetDownRequest().also {
+                        it.fid = device.verifyState.fileId
                     })
-            val currentSession = SessionManager.currentSession
+            val currentSession = SessionManager.getCurrentSession()
             val result =
                 currentSession?.sendRemoteControl(
-                    device.deviceId,
+                    device.sessionKey,
                     command,
                     timeout = 1000L,
                     retryCount = 3
@@ -190,19 +188,20 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
             result.status == 1
         }.start().setErrorAction {
             if (isFragmentGone()) return@setErrorAction
-            if (it is CommandTimeoutException){
+            if (this is CommandTimeoutException){
                 // An install timeout is only shown when no install progress is reported yet (type
                 // 2 or rcStatus 4 mean installing); timeouts never call updateUi.
-                if (device.deviceProgress.type != 2
-                    && device.rcStatus.status != 4){
+                if (device.verifyState.type != 2
+                    && device.updateTask.status != 4){
                     kit.showShortToast(uiHelper.getString(R.string.device_update_action_install_timeout))
                 }
                 return@setErrorAction
             }
-            val msg = it.message ?: return@setErrorAction
+            val msg = message ?: return@setErrorAction
             kit.showShortToast(msg)
             updateUi()
-        }.setSuccessAction { r ->
+        }.setSuccessAction {
+            val r = this
             if (isFragmentGone()) return@setSuccessAction
             if (r) {
                 kit.showLongToast(uiHelper.getString(R.string.device_update_action_install_pre))
@@ -217,9 +216,9 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
 
     override fun showUpdatedOver() {
         if (needReboot){
-            fKit.replaceFragment(R.id.update_content, RebootAcs2Fragment())
+            fKit.replace(R.id.update_content, RebootAcs2Fragment(), 0, 0)
         } else {
-            fKit.replaceFragment(R.id.update_content, UpdatedOverFragment(updateState))
+            fKit.replace(R.id.update_content, UpdatedOverFragment(updateState), 0, 0)
         }
     }
 
@@ -233,13 +232,13 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
     // 读取ACS2电池状态
     private fun readBatteryStatus(session: Session) {
         // 判断是否忽略电量
-        if (UpdateFlags.ignoreBattery.get()) return
+        if (UpdateFlags.ignoreBatteryFlag.value) return
 
         try {
-            val command = UpdateCommandManager.getRcCommand().requestRcStatus()
-            val result = session.sendRemoteControl(device.deviceId, command, deviceType = "ACS2")
+            val command = UpdateCommandManager.rcCommand.getStatusData()
+            val result = session.sendRemoteControl(device.sessionKey, command, deviceType = "ACS2")
             if (result == null) throw Exception("getBatteryStatus is null")
-            device.batteryPower = result.batteryPower
+            device.completedSteps = result.batteryPower
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure, including a null reply, becomes the localized battery error that
@@ -252,11 +251,11 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
         Thread.sleep(500)
         try {
             // 查询设备升级状态
-            val command = UpdateCommandManager.getRcUpdateCommands().requestUpdateStatus()
-            val rcStatus = SessionManager.currentSession?.sendRemoteControl(device.deviceId, command)
+            val command = UpdateCommandManager.rcUpdateCommands.requestCalibration()
+            val rcStatus = SessionManager.getCurrentSession()?.sendRemoteControl(device.sessionKey, command)
                 ?: throw Exception("resilt is null")
 
-            device.rcStatus.update(rcStatus)
+            device.updateTask.applyResult(rcStatus)
         }catch (e: DeviceAuthFailException){
             // 鉴权失败时忽略
         }catch (e: Exception){
@@ -269,46 +268,46 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
         if (isFragmentGone()) return
 
         // Every progress event seen while rcStatus is 3 sends the install request again.
-        if (device.rcStatus.status == 3) {
+        if (device.updateTask.status == 3) {
             startDeviceInstall()
         }
         // Finished only when the device reports both rcStatus 5 and install progress type 2.
-        if (device.rcStatus.status == 5
-            && device.deviceProgress.type == 2
+        if (device.updateTask.status == 5
+            && device.verifyState.type == 2
         ) {
             showUpdatedOver()
             return
         }
-        if (device.deviceProgress.type != 0
-            && device.rcStatus.status == 6
+        if (device.verifyState.type != 0
+            && device.updateTask.status == 6
         ) {
             // Repeated progress events must not stack error dialogs.
             if (currentDialog?.isVisible == true) return
-            currentDialog = createErrorDialog(ErrorMessages.getErrorMessage(device.rcStatus.error))
+            currentDialog = createErrorDialog(ErrorMessages.getErrorMessage(device.updateTask.error))
             currentDialog?.apply {
                 if (this is YesNoDialog) {
                     // Retry restarts from the download for both progress types; any other type
                     // does nothing.
                     setYesListener {
-                        if (device.deviceProgress.type == 2){
+                        if (device.verifyState.type == 2){
                             startDeviceDown()
-                        } else if (device.deviceProgress.type == 1){
+                        } else if (device.verifyState.type == 1){
                             startDeviceDown()
                         }
                     }
                     // Clearing both states keeps later events from reopening this dialog for the
                     // same error.
                     setNoListener {
-                        device.deviceProgress.reset()
-                        device.rcStatus.reset()
+                        device.verifyState.reset()
+                        device.updateTask.reset()
                         updateUi(true)
                         it.dismiss()
                     }
                 }
                 if (this is OKDialog) {
-                    setCallback {
-                        device.deviceProgress.reset()
-                        device.rcStatus.reset()
+                    withCallback {
+                        device.verifyState.reset()
+                        device.updateTask.reset()
                         updateUi(true)
                         it.dismiss()
                     }
@@ -320,36 +319,33 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
 
         // Restores the progress panel when progress is already running, e.g. after the page was
         // recreated.
-        if (device.rcStatus.status != 0
-            && device.rcStatus.status != 5
-            && device.deviceProgress.type != 0){
+        if (device.updateTask.status != 0
+            && device.updateTask.status != 5
+            && device.verifyState.type != 0){
             ll_1.visibility = View.VISIBLE
             btn_update.visibility = View.GONE
         }
 
-        val fw = device.deviceProgress.progress
-        if (device.deviceProgress.type == 1
-            || device.rcStatus.status == 2
+        val fw = device.verifyState.progress
+        if (device.verifyState.type == 1
+            || device.updateTask.status == 2
         ) {
             tv_step.text = uiHelper.getString(R.string.device_update_action_download_fw_now)
             tv_update_size.visibility = View.VISIBLE
             iv_cloud.setImageResource(R.drawable.device_update_svg_cloud_down)
             // Progress is in thousandths: fileSize 2000 with fw 500 shows 1000/2000, and the bar
             // gets 500 / 10 = 50 of 100.
-            tv_update_size.text = "${FileSizeFormatter.format(device.fileInfo.fileSize * (fw) / 1000)}/${FileSizeFormatter.format(device.fileInfo.fileSize)}"
+            tv_update_size.text = "${FileSizeFormatter.format(device.deviceConfig.file_size * (fw) / 1000)}/${FileSizeFormatter.format(device.deviceConfig.file_size)}"
             pb_update.progress = fw / 10
 
             return
         }
-        if (device.deviceProgress.type == 2 || device.rcStatus.status == 4) {
+        if (device.verifyState.type == 2 || device.updateTask.status == 4) {
             tv_step.text = uiHelper.getString(R.string.device_update_action_install_fw_now)
             tv_update_size.visibility = View.GONE
             iv_cloud.setImageResource(R.drawable.device_update_svg_install)
-            // firmwareCount is never below 1 (see initViews), so this division cannot divide by
-            // zero; with one firmware step is 100.
-            val step = 100 / firmwareCount
-            val other = (step / 100) * (device.deviceProgress.subProgress / 10)
-            pb_update.progress = fw / 10 + other
+            // In the install stage the device reports the install's own progress, per mille.
+            pb_update.progress = fw / 10
 
             return
         }

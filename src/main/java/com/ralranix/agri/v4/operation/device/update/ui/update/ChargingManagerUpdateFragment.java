@@ -15,7 +15,7 @@ import app.ui.resource.ids.IdResources;
 import app.ui.resource.ids.LayoutRes2;
 import app.ui.resource.ids.StringIds;
 import app.update.util.FileSizeFormatter;
-import app.agri.client.device.ota.firmware.updater.progress.UpdateProgressEvent;
+import app.update.util.ProgressEvent;
 
 /**
  * Update screen for the charging manager firmware. Update state 16 is set on attach and passed
@@ -25,7 +25,7 @@ import app.agri.client.device.ota.firmware.updater.progress.UpdateProgressEvent;
 public final class ChargingManagerUpdateFragment extends BaseUpdateFragment {
 
     public static final void onBackClick(ChargingManagerUpdateFragment fragment, View view) {
-        fragment.getFKit().back();
+        fragment.getFKit().popBackStack();
     }
 
     /**
@@ -87,7 +87,7 @@ public final class ChargingManagerUpdateFragment extends BaseUpdateFragment {
     }
 
     @Override
-    public void onEventProgress(UpdateProgressEvent event) {
+    public void onEventProgress(ProgressEvent event) {
         // The base class handles the event first. View updates stop once the fragment is gone,
         // because every lookup goes through getView().
         super.onEventProgress(event);
@@ -96,8 +96,8 @@ public final class ChargingManagerUpdateFragment extends BaseUpdateFragment {
         }
         // Shows the progress area whenever the status code is neither 0 nor 3005 and the stage is
         // not 0. This also applies when the update was not started from this screen's button.
-        if (this.getDevice().getStatus().getCode() != 0L && this.getDevice().getStatus().getCode() != 3005L
-                && this.getDevice().getProgress().getStage() != 0) {
+        if (this.getDevice().getTransferState().getSysStatus() != 0L && this.getDevice().getTransferState().getSysStatus() != 3005L
+                && this.getDevice().getVerifyState().getType() != 0) {
             View root = getView();
             View progressLayout = root == null ? null : root.findViewById(IdResources.ll_1);
             progressLayout.setVisibility(0);
@@ -108,9 +108,9 @@ public final class ChargingManagerUpdateFragment extends BaseUpdateFragment {
 
         // Progress is read as per mille, 0 to 1000. A reading of 500 with a total of 2,000,000
         // bytes shows 1,000,000 of 2,000,000 and sets the bar to 50.
-        int downloadProgress = this.getDevice().getProgress().getDownloadProgress();
+        int downloadProgress = this.getDevice().getVerifyState().getProgress();
         // Stage 1: downloading the firmware
-        if (this.getDevice().getProgress().getStage() == 1) {
+        if (this.getDevice().getVerifyState().getType() == 1) {
             View root = getView();
             ((TextView) (root == null ? null : root.findViewById(IdResources.tv_step)))
                     .setText(getUiHelper().getString(StringIds.device_update_action_download_fw_now));
@@ -123,16 +123,16 @@ public final class ChargingManagerUpdateFragment extends BaseUpdateFragment {
             View root4 = getView();
             TextView sizeText = (TextView) (root4 == null ? null : root4.findViewById(IdResources.tv_update_size));
             FileSizeFormatter formatter = FileSizeFormatter.INSTANCE;
-            sizeText.setText(formatter.format(this.getDevice().getDownloadInfo().getTotalSize() * downloadProgress / 1000)
-                    + "/" + formatter.format(this.getDevice().getDownloadInfo().getTotalSize()));
+            sizeText.setText(formatter.format(this.getDevice().getDeviceConfig().getFile_size() * downloadProgress / 1000)
+                    + "/" + formatter.format(this.getDevice().getDeviceConfig().getFile_size()));
             View root5 = getView();
             ((ProgressBar) (root5 == null ? null : root5.findViewById(IdResources.pb_update))).setProgress(downloadProgress / 10);
         // Stage 2: installing the firmware
-        } else if (this.getDevice().getProgress().getStage() == 2) {
+        } else if (this.getDevice().getVerifyState().getType() == 2) {
             // Status 3005 on a finished device ends the flow and the result screen replaces this
             // one. The return keeps the code below from touching the replaced views.
-            if (this.getDevice().getStatus().getCode() == 3005L && this.getDevice().isFinished()) {
-                this.getFKit().replace(IdResources.update_content, new UpdatedOverFragment(this.getUpdateState()));
+            if (this.getDevice().getTransferState().getSysStatus() == 3005L && this.getDevice().getVerifyState().isFinished()) {
+                this.getFKit().replace(IdResources.update_content, new UpdatedOverFragment(this.getUpdateState()), 0, 0);
                 return;
             }
 
@@ -147,7 +147,7 @@ public final class ChargingManagerUpdateFragment extends BaseUpdateFragment {
                     .setImageResource(DrawableIds.device_update_svg_install);
             View root4 = getView();
             ((ProgressBar) (root4 == null ? null : root4.findViewById(IdResources.pb_update)))
-                    .setProgress(this.getDevice().getProgress().getInstallProgress() / 10);
+                    .setProgress(this.getDevice().getVerifyState().getProgress() / 10);
         }
     }
 
@@ -171,23 +171,23 @@ public final class ChargingManagerUpdateFragment extends BaseUpdateFragment {
         // done/total.
         View root5 = getView();
         ((TextView) (root5 == null ? null : root5.findViewById(IdResources.tv_update_size)))
-                .setText(String.valueOf(FileSizeFormatter.INSTANCE.format(this.getDevice().getDownloadInfo().getTotalSize())));
+                .setText(String.valueOf(FileSizeFormatter.INSTANCE.format(this.getDevice().getDeviceConfig().getFile_size())));
         View root6 = getView();
         TextView versionView = (TextView) (root6 == null ? null : root6.findViewById(IdResources.tv_version));
         // Without a charging manager app entry or a version name, the version and release note
         // lines get null, which a TextView shows as empty.
-        AppBean bean = this.getDevice().getApps().getChargingManagerApp();
+        AppBean bean = this.firstAppOf("_GG_FIX_4_CHARGE");
         String versionText;
         String versionName;
         if (bean != null && (versionName = bean.getVersion_name()) != null) {
-            versionText = getUiHelper().formatString(StringIds.device_update_action_version_new, versionName);
+            versionText = getUiHelper().getFormattedString(StringIds.device_update_action_version_new, versionName);
         } else {
             versionText = null;
         }
         versionView.setText(versionText);
         View root7 = getView();
         TextView contentView = (TextView) (root7 == null ? null : root7.findViewById(IdResources.tv_version_content));
-        AppBean contentBean = this.getDevice().getApps().getChargingManagerApp();
+        AppBean contentBean = this.firstAppOf("_GG_FIX_4_CHARGE");
         contentView.setText(contentBean != null ? contentBean.getRelease_note() : null);
     }
 

@@ -19,7 +19,7 @@ import app.ui.resource.ids.IdResources;
 import app.ui.resource.ids.LayoutRes2;
 import app.ui.resource.ids.StringIds;
 import app.update.util.FileSizeFormatter;
-import app.agri.client.device.ota.firmware.updater.progress.UpdateProgressEvent;
+import app.update.util.ProgressEvent;
 import app.update.state.ErrorMessages;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public final class FcUpdateFragment extends BaseUpdateFragment {
     /**
-     * Lists the selected firmware entries. Its item count is also stored through setErrorCode.
+     * Lists the selected firmware entries.
      */
     public final FirmwareVersionContentAdapter adapter = new FirmwareVersionContentAdapter();
 
@@ -85,7 +85,7 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
     }
 
     @Override
-    public void onEventProgress(UpdateProgressEvent event) {
+    public void onEventProgress(ProgressEvent event) {
         // The base class handles the event first. View updates stop once the fragment is gone,
         // because every lookup goes through getView().
         super.onEventProgress(event);
@@ -94,8 +94,8 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
         }
         // Shows the progress area whenever the status code is neither 0 nor 3005 and the stage is
         // not 0.
-        if (this.getDevice().getStatus().getCode() != 0L && this.getDevice().getStatus().getCode() != 3005L
-                && this.getDevice().getProgress().getStage() != 0) {
+        if (this.getDevice().getTransferState().getSysStatus() != 0L && this.getDevice().getTransferState().getSysStatus() != 3005L
+                && this.getDevice().getVerifyState().getType() != 0) {
             View root = getView();
             View progressLayout = root == null ? null : root.findViewById(IdResources.ll_1);
             progressLayout.setVisibility(0);
@@ -104,11 +104,11 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
             updateButton.setVisibility(8);
         }
 
-        // This reads the download progress, per mille, and both stages use it. A reading of 400
-        // sets the stage 1 bar to 40.
-        int installProgress = this.getDevice().getProgress().getDownloadProgress();
+        // The progress of the current stage (download, then install), per mille. A reading of 400
+        // sets the bar to 40.
+        int installProgress = this.getDevice().getVerifyState().getProgress();
         // Stage 1: downloading the firmware
-        if (this.getDevice().getProgress().getStage() == 1) {
+        if (this.getDevice().getVerifyState().getType() == 1) {
             View root = getView();
             ((TextView) (root == null ? null : root.findViewById(IdResources.tv_step)))
                     .setText(getUiHelper().getString(StringIds.device_update_action_download_fw_now));
@@ -121,16 +121,16 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
             View root4 = getView();
             TextView sizeText = (TextView) (root4 == null ? null : root4.findViewById(IdResources.tv_update_size));
             FileSizeFormatter formatter = FileSizeFormatter.INSTANCE;
-            sizeText.setText(formatter.format(this.getDevice().getDownloadInfo().getTotalSize() * installProgress / 1000)
-                    + "/" + formatter.format(this.getDevice().getDownloadInfo().getTotalSize()));
+            sizeText.setText(formatter.format(this.getDevice().getDeviceConfig().getFile_size() * installProgress / 1000)
+                    + "/" + formatter.format(this.getDevice().getDeviceConfig().getFile_size()));
             View root5 = getView();
             ((ProgressBar) (root5 == null ? null : root5.findViewById(IdResources.pb_update))).setProgress(installProgress / 10);
         // Stage 2: installing the firmware
-        } else if (this.getDevice().getProgress().getStage() == 2) {
+        } else if (this.getDevice().getVerifyState().getType() == 2) {
             // Status 3005 on a finished device ends the flow and the result screen replaces this
             // one. The return keeps the code below from touching the replaced views.
-            if (this.getDevice().getStatus().getCode() == 3005L && this.getDevice().isFinished()) {
-                this.getFKit().replace(IdResources.update_content, new UpdatedOverFragment(this.getUpdateState()));
+            if (this.getDevice().getTransferState().getSysStatus() == 3005L && this.getDevice().getVerifyState().isFinished()) {
+                this.getFKit().replace(IdResources.update_content, new UpdatedOverFragment(this.getUpdateState()), 0, 0);
                 return;
             }
 
@@ -138,19 +138,18 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
             // getCurrentType().
             View root = getView();
             ((TextView) (root == null ? null : root.findViewById(IdResources.tv_step)))
-                    .setText(getUiHelper().formatString(StringIds.device_update_action_install_fw_detail_now,
-                            ErrorMessages.INSTANCE.getDeviceDisplayName(this.getDevice().getProgress().getCurrentType())));
+                    .setText(getUiHelper().getFormattedString(StringIds.device_update_action_install_fw_detail_now,
+                            ErrorMessages.instance.getDeviceDisplayName(this.getDevice().getVerifyState().getName())));
             View root2 = getView();
             View sizeView = root2 == null ? null : root2.findViewById(IdResources.tv_update_size);
             sizeView.setVisibility(8);
             View root3 = getView();
             ((ImageView) (root3 == null ? null : root3.findViewById(IdResources.iv_cloud)))
                     .setImageResource(DrawableIds.device_update_svg_install);
-            // The bar adds an install share to the download share. The divisor in that share is
-            // the selected-entry count stored in initViews.
+            // In stage 2 the device reports the install's own progress, per mille.
             View root4 = getView();
             ((ProgressBar) (root4 == null ? null : root4.findViewById(IdResources.pb_update)))
-                    .setProgress(installProgress / 10 + this.getDevice().getProgress().getInstallProgress() / 10 * (100 / this.getErrorCode() / 100));
+                    .setProgress(installProgress / 10);
         }
     }
 
@@ -167,23 +166,21 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
         View root3 = getView();
         ((RecyclerView) (root3 == null ? null : root3.findViewById(IdResources.rv_version_content))).setAdapter(this.adapter);
         // Cleared first so that a repeated initViews doesn't list entries twice.
-        this.adapter.clearItems();
+        this.adapter.clearAll();
         // Only the selected firmware entries are listed
-        Iterable apps = this.getDevice().getApps().getFirmwareApps();
+        Iterable apps = this.getDevice().getSecondaryProgress().getAllApps();
         ArrayList selected = new ArrayList<>();
         for (Object app : apps) {
             if (((AppBean) app).isSelect()) {
                 selected.add(app);
             }
         }
-        this.adapter.addItems(selected);
-        // The selected-entry count is kept through setErrorCode and read back in stage 2.
-        this.setErrorCode(this.adapter.getItemCount());
+        this.adapter.addAll(selected);
         // Shows the download info's own total-size text. Stage 1 later replaces it with a
         // formatted done/total count.
         View root4 = getView();
         ((TextView) (root4 == null ? null : root4.findViewById(IdResources.tv_update_size)))
-                .setText(this.getDevice().getDownloadInfo().getTotalSizeText());
+                .setText(this.getDevice().getDeviceConfig().getFile_size_format());
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.ui.resource.ids.IdResources;
 import app.ui.resource.ids.LayoutRes2;
 import app.ui.resource.ids.StringIds;
 import app.update.util.FileSizeFormatter;
-import app.core.base.common.device.ops.update.util.ProgressEvent;
+import app.update.util.ProgressEvent;
 
 /**
  * Update screen for the flight map package. The value 2 is used twice: once as the update state in
@@ -87,7 +87,7 @@ public final class FlyMapUpdateFragment extends BaseUpdateFragment {
         }
         // Shows the progress area and hides the button whenever the status code is neither 0 nor
         // 3005 and the stage is not 0.
-        if (!(getDevice().getUpdateStatus().getCode() == 0 || getDevice().getUpdateStatus().getCode() == 3005L || getDevice().getProgress().getStage() == 0)) {
+        if (!(getDevice().getTransferState().getSysStatus() == 0 || getDevice().getTransferState().getSysStatus() == 3005L || getDevice().getVerifyState().getType() == 0)) {
             View view = getView();
             View ll_1 = (view == null ? null : view.findViewById(IdResources.ll_1));
             ll_1.setVisibility(0);
@@ -96,13 +96,13 @@ public final class FlyMapUpdateFragment extends BaseUpdateFragment {
             btn_update.setVisibility(8);
         }
         // progress values are in per mille
-        int k = getDevice().getProgress().getDownloadProgress();
+        int k = getDevice().getVerifyState().getProgress();
         // Stage 1 writes the download views and stage 2 the install views. Any other stage only
         // gets the visibility step above.
-        if (getDevice().getProgress().getStage() == 1) {
+        if (getDevice().getVerifyState().getType() == 1) {
             // Code 3002 during stage 1 goes to onDownloadFailed and skips all download view
             // updates.
-            if (getDevice().getUpdateStatus().getCode() == 3002L) {
+            if (getDevice().getTransferState().getSysStatus() == 3002L) {
                 onDownloadFailed();
                 return;
             }
@@ -118,17 +118,17 @@ public final class FlyMapUpdateFragment extends BaseUpdateFragment {
             FileSizeFormatter fileSizeFormatter = FileSizeFormatter.INSTANCE;
             // Multiplying before dividing keeps the fraction: size 2,000,000 with k 450 shows
             // 900,000 of 2,000,000. Dividing k by 1000 first would give 0 for every k below 1000.
-            textView.setText(fileSizeFormatter.format(getDevice().getPackageInfo().getSize() * k / 1000) + "/" + fileSizeFormatter.format(getDevice().getPackageInfo().getSize()));
+            textView.setText(fileSizeFormatter.format(getDevice().getDeviceConfig().getFile_size() * k / 1000) + "/" + fileSizeFormatter.format(getDevice().getDeviceConfig().getFile_size()));
             // Per mille to bar value: k 450 gives 45, and integer division drops the rest, so 999
             // gives 99.
             View view7 = getView();
             ((ProgressBar) (view7 != null ? view7.findViewById(IdResources.pb_update) : null)).setProgress(k / 10);
-        } else if (getDevice().getProgress().getStage() == 2) {
+        } else if (getDevice().getVerifyState().getType() == 2) {
             // Only code 3005 together with isUpdateFinished() leaves this screen. The new fragment
             // carries getUpdateState(), and the return keeps the replaced views from being
             // written.
-            if (getDevice().getUpdateStatus().getCode() == 3005L && getDevice().isUpdateFinished()) {
-                getFKit().replace(IdResources.update_content, new UpdatedOverFragment(getUpdateState()));
+            if (getDevice().getTransferState().getSysStatus() == 3005L && getDevice().getVerifyState().isFinished()) {
+                getFKit().replace(IdResources.update_content, new UpdatedOverFragment(getUpdateState()), 0, 0);
                 return;
             }
             View view8 = getView();
@@ -140,7 +140,7 @@ public final class FlyMapUpdateFragment extends BaseUpdateFragment {
             ((ImageView) (view10 == null ? null : view10.findViewById(IdResources.iv_buttery_cloud))).setImageResource(DrawableIds.device_update_svg_install);
             // Install progress is per mille as well; 730 shows as 73.
             View view11 = getView();
-            ((ProgressBar) (view11 != null ? view11.findViewById(IdResources.pb_update) : null)).setProgress(getDevice().getProgress().getInstallProgress() / 10);
+            ((ProgressBar) (view11 != null ? view11.findViewById(IdResources.pb_update) : null)).setProgress(getDevice().getVerifyState().getProgress() / 10);
         }
     }
 
@@ -156,17 +156,17 @@ public final class FlyMapUpdateFragment extends BaseUpdateFragment {
         View view3 = getView();
         ((TextView) (view3 == null ? null : view3.findViewById(IdResources.tv_update_title))).setText(getUiHelper().getString(StringIds.device_update_fw_flymap));
         View view4 = getView();
-        ((TextView) (view4 == null ? null : view4.findViewById(IdResources.tv_update_size))).setText(String.valueOf(FileSizeFormatter.INSTANCE.format(getDevice().getPackageInfo().getSize())));
+        ((TextView) (view4 == null ? null : view4.findViewById(IdResources.tv_update_size))).setText(String.valueOf(FileSizeFormatter.INSTANCE.format(getDevice().getDeviceConfig().getFile_size())));
         View view5 = getView();
         TextView textView = (TextView) (view5 == null ? null : view5.findViewById(IdResources.tv_version));
         // When the app info or its version name is null, the version text is set to null, which a
         // TextView shows as empty. The release note below is handled the same way.
-        AppBean appBean = getDevice().getAppInfo().getFlyMapApp();
+        AppBean appBean = firstAppOf("_GG_FIX_2_FLY_MAP");
         String version_name = appBean == null ? null : appBean.getVersion_name();
-        textView.setText(version_name == null ? null : getUiHelper().formatString(StringIds.device_update_action_version_new, version_name));
+        textView.setText(version_name == null ? null : getUiHelper().getFormattedString(StringIds.device_update_action_version_new, version_name));
         View view6 = getView();
         TextView textView2 = (TextView) (view6 == null ? null : view6.findViewById(IdResources.tv_version_content));
-        AppBean appBean2 = getDevice().getAppInfo().getFlyMapApp();
+        AppBean appBean2 = firstAppOf("_GG_FIX_2_FLY_MAP");
         textView2.setText(appBean2 == null ? null : appBean2.getRelease_note());
     }
 }

@@ -15,16 +15,16 @@ import app.ui.resource.ids.IdResources;
 import app.ui.resource.ids.LayoutRes2;
 import app.ui.resource.ids.StringIds;
 import app.update.util.FileSizeFormatter;
-import app.core.base.common.device.ops.update.util.ProgressEvent;
+import app.update.util.ProgressEvent;
 
 /**
  * Update screen for the overcharge package. The value 32 is used both as the update state in
  * onAttach and as the argument saved when the update starts. This screen also wires the header
- * back arrow to getFKit().popBack().
+ * back arrow to getFKit().popBackStack().
  */
 public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
     public static final void onBackClick(MobileOverchargeUpdateFragment this$0, View v) {
-        this$0.getFKit().popBack();
+        this$0.getFKit().popBackStack();
     }
 
     /**
@@ -90,7 +90,7 @@ public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
         }
         // Shows the progress area and hides the button whenever the status code is neither 0 nor
         // 3005 and the stage is not 0.
-        if (!(getDevice().getUpdateStatus().getCode() == 0 || getDevice().getUpdateStatus().getCode() == 3005L || getDevice().getProgress().getStage() == 0)) {
+        if (!(getDevice().getTransferState().getSysStatus() == 0 || getDevice().getTransferState().getSysStatus() == 3005L || getDevice().getVerifyState().getType() == 0)) {
             View view = getView();
             View ll_1 = (view == null ? null : view.findViewById(IdResources.ll_1));
             ll_1.setVisibility(0);
@@ -99,11 +99,11 @@ public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
             btn_update.setVisibility(8);
         }
         // progress values are in per mille
-        int k = getDevice().getProgress().getDownloadProgress();
+        int k = getDevice().getVerifyState().getProgress();
         // Stage 1 has no status-code branch here, so every stage-1 event writes the download views
         // whatever the code. Stage 2 writes the install views; other stages only get the
         // visibility step.
-        if (getDevice().getProgress().getStage() == 1) {
+        if (getDevice().getVerifyState().getType() == 1) {
             View view3 = getView();
             ((TextView) (view3 == null ? null : view3.findViewById(IdResources.tv_step))).setText(getUiHelper().getString(StringIds.device_update_action_download_fw_now));
             View view4 = getView();
@@ -116,15 +116,15 @@ public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
             FileSizeFormatter fileSizeFormatter = FileSizeFormatter.INSTANCE;
             // Multiplying before dividing keeps the fraction: size 5,000,000 with k 120 shows
             // 600,000 of 5,000,000. k / 1000 alone would be 0 below 1000.
-            textView.setText(fileSizeFormatter.format(getDevice().getPackageInfo().getSize() * k / 1000) + "/" + fileSizeFormatter.format(getDevice().getPackageInfo().getSize()));
+            textView.setText(fileSizeFormatter.format(getDevice().getDeviceConfig().getFile_size() * k / 1000) + "/" + fileSizeFormatter.format(getDevice().getDeviceConfig().getFile_size()));
             // Per mille to bar value: k 120 gives 12, and the remainder is dropped.
             View view7 = getView();
             ((ProgressBar) (view7 != null ? view7.findViewById(IdResources.pb_update) : null)).setProgress(k / 10);
-        } else if (getDevice().getProgress().getStage() == 2) {
+        } else if (getDevice().getVerifyState().getType() == 2) {
             // Only code 3005 with isUpdateFinished() swaps in the result screen with
             // getUpdateState(). The return stops writes to the replaced views.
-            if (getDevice().getUpdateStatus().getCode() == 3005L && getDevice().isUpdateFinished()) {
-                getFKit().replace(IdResources.update_content, new UpdatedOverFragment(getUpdateState()));
+            if (getDevice().getTransferState().getSysStatus() == 3005L && getDevice().getVerifyState().isFinished()) {
+                getFKit().replace(IdResources.update_content, new UpdatedOverFragment(getUpdateState()), 0, 0);
                 return;
             }
             View view8 = getView();
@@ -136,7 +136,7 @@ public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
             ((ImageView) (view10 == null ? null : view10.findViewById(IdResources.iv_buttery_cloud))).setImageResource(DrawableIds.device_update_svg_install);
             // Install progress is per mille too; 500 shows as 50.
             View view11 = getView();
-            ((ProgressBar) (view11 != null ? view11.findViewById(IdResources.pb_update) : null)).setProgress(getDevice().getProgress().getInstallProgress() / 10);
+            ((ProgressBar) (view11 != null ? view11.findViewById(IdResources.pb_update) : null)).setProgress(getDevice().getVerifyState().getProgress() / 10);
         }
     }
 
@@ -154,18 +154,18 @@ public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
         View view4 = getView();
         ((TextView) (view4 == null ? null : view4.findViewById(IdResources.tv_update_title))).setText(getUiHelper().getString(StringIds.device_update_fw_battery_super));
         View view5 = getView();
-        ((TextView) (view5 == null ? null : view5.findViewById(IdResources.tv_update_size))).setText(String.valueOf(FileSizeFormatter.INSTANCE.format(getDevice().getPackageInfo().getSize())));
-        AppBean appBean = getDevice().getAppInfo().getOverchargeApp();
+        ((TextView) (view5 == null ? null : view5.findViewById(IdResources.tv_update_size))).setText(String.valueOf(FileSizeFormatter.INSTANCE.format(getDevice().getDeviceConfig().getFile_size())));
+        AppBean appBean = firstAppOf("_GG_FIX_5_OVER_CHARGE");
         String version_name = appBean == null ? null : appBean.getVersion_name();
         // The version line is written only when a name exists; otherwise the layout's own text
         // stays.
         if (version_name != null) {
             View view6 = getView();
-            ((TextView) (view6 == null ? null : view6.findViewById(IdResources.tv_version))).setText(getUiHelper().formatString(StringIds.device_update_action_version_new, version_name));
+            ((TextView) (view6 == null ? null : view6.findViewById(IdResources.tv_version))).setText(getUiHelper().getFormattedString(StringIds.device_update_action_version_new, version_name));
         }
         View view7 = getView();
         TextView textView = (TextView) (view7 == null ? null : view7.findViewById(IdResources.tv_version_content));
-        AppBean appBean2 = getDevice().getAppInfo().getOverchargeApp();
+        AppBean appBean2 = firstAppOf("_GG_FIX_5_OVER_CHARGE");
         // A null release note is set as null, which a TextView shows as empty.
         textView.setText(appBean2 == null ? null : appBean2.getRelease_note());
     }

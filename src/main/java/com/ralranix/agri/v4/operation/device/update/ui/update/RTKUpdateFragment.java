@@ -15,7 +15,7 @@ import app.ui.resource.ids.IdResources;
 import app.ui.resource.ids.LayoutRes2;
 import app.ui.resource.ids.StringIds;
 import app.update.util.FileSizeFormatter;
-import app.core.base.common.device.ops.update.util.ProgressEvent;
+import app.update.util.ProgressEvent;
 
 /**
  * Update screen for the RTK package. The value 64 is used both as the update state in onAttach and
@@ -85,7 +85,7 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
         }
         // Shows the progress area and hides the button whenever the status code is neither 0 nor
         // 3005 and the stage is not 0.
-        if (!(getDevice().getUpdateStatus().getCode() == 0 || getDevice().getUpdateStatus().getCode() == 3005L || getDevice().getProgress().getStage() == 0)) {
+        if (!(getDevice().getTransferState().getSysStatus() == 0 || getDevice().getTransferState().getSysStatus() == 3005L || getDevice().getVerifyState().getType() == 0)) {
             View view = getView();
             View ll_1 = (view == null ? null : view.findViewById(IdResources.ll_1));
             ll_1.setVisibility(0);
@@ -94,12 +94,12 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
             btn_update.setVisibility(8);
         }
         // progress values are in per mille
-        int k = getDevice().getProgress().getDownloadProgress();
+        int k = getDevice().getVerifyState().getProgress();
         // Stage 1 writes the download views and stage 2 the install views; other stages only get
         // the visibility step.
-        if (getDevice().getProgress().getStage() == 1) {
+        if (getDevice().getVerifyState().getType() == 1) {
             // Code 3002 during stage 1 goes to onDownloadFailed and skips the download views.
-            if (getDevice().getUpdateStatus().getCode() == 3002L) {
+            if (getDevice().getTransferState().getSysStatus() == 3002L) {
                 onDownloadFailed();
                 return;
             }
@@ -115,15 +115,15 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
             FileSizeFormatter fileSizeFormatter = FileSizeFormatter.INSTANCE;
             // Multiplying before dividing keeps the fraction: size 1,500 with k 1000 shows 1,500
             // of 1,500. Dividing k first would give 0 for any k below 1000.
-            textView.setText(fileSizeFormatter.format(getDevice().getPackageInfo().getSize() * k / 1000) + "/" + fileSizeFormatter.format(getDevice().getPackageInfo().getSize()));
+            textView.setText(fileSizeFormatter.format(getDevice().getDeviceConfig().getFile_size() * k / 1000) + "/" + fileSizeFormatter.format(getDevice().getDeviceConfig().getFile_size()));
             // Per mille to bar value: k 1000 gives 100, and 5 gives 0.
             View view7 = getView();
             ((ProgressBar) (view7 != null ? view7.findViewById(IdResources.pb_update) : null)).setProgress(k / 10);
-        } else if (getDevice().getProgress().getStage() == 2) {
+        } else if (getDevice().getVerifyState().getType() == 2) {
             // Only code 3005 with isUpdateFinished() swaps in the result screen. The return stops
             // writes to the replaced views.
-            if (getDevice().getUpdateStatus().getCode() == 3005L && getDevice().isUpdateFinished()) {
-                getFKit().replace(IdResources.update_content, new UpdatedOverFragment(getUpdateState()));
+            if (getDevice().getTransferState().getSysStatus() == 3005L && getDevice().getVerifyState().isFinished()) {
+                getFKit().replace(IdResources.update_content, new UpdatedOverFragment(getUpdateState()), 0, 0);
                 return;
             }
             View view8 = getView();
@@ -135,7 +135,7 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
             ((ImageView) (view10 == null ? null : view10.findViewById(IdResources.iv_buttery_cloud))).setImageResource(DrawableIds.device_update_svg_install);
             // Install progress is per mille too; 250 shows as 25.
             View view11 = getView();
-            ((ProgressBar) (view11 != null ? view11.findViewById(IdResources.pb_update) : null)).setProgress(getDevice().getProgress().getInstallProgress() / 10);
+            ((ProgressBar) (view11 != null ? view11.findViewById(IdResources.pb_update) : null)).setProgress(getDevice().getVerifyState().getProgress() / 10);
         }
     }
 
@@ -151,19 +151,19 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
         View view3 = getView();
         ((TextView) (view3 == null ? null : view3.findViewById(IdResources.tv_update_title))).setText("RKT板卡固件");
         View view4 = getView();
-        ((TextView) (view4 == null ? null : view4.findViewById(IdResources.tv_update_size))).setText(getDevice().getPackageInfo().getSizeText());
-        AppBean appBean = getDevice().getAppInfo().getRtkApp();
+        ((TextView) (view4 == null ? null : view4.findViewById(IdResources.tv_update_size))).setText(getDevice().getDeviceConfig().getFile_size_format());
+        AppBean appBean = firstAppOf("_GG_FIX_6_RTK");
         String version_name = appBean == null ? null : appBean.getVersion_name();
         // The version line is written only when a name exists; otherwise the layout's own text
         // stays.
         if (version_name != null) {
             View view5 = getView();
-            ((TextView) (view5 == null ? null : view5.findViewById(IdResources.tv_version))).setText(getUiHelper().formatString(StringIds.device_update_action_version_new, version_name));
+            ((TextView) (view5 == null ? null : view5.findViewById(IdResources.tv_version))).setText(getUiHelper().getFormattedString(StringIds.device_update_action_version_new, version_name));
         }
         View view6 = getView();
         TextView textView = (TextView) (view6 == null ? null : view6.findViewById(IdResources.tv_version_content));
         // A null release note is set as null, which a TextView shows as empty.
-        AppBean appBean2 = getDevice().getAppInfo().getRtkApp();
+        AppBean appBean2 = firstAppOf("_GG_FIX_6_RTK");
         textView.setText(appBean2 == null ? null : appBean2.getRelease_note());
     }
 }
