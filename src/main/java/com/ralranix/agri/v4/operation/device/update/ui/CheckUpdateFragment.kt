@@ -4,20 +4,19 @@ import com.google.gson.reflect.TypeToken
 import app.account.session.SessionManager2
 import com.ralranix.agri.operation.R
 import app.ui.resource.ids.UpdateCallback
-import app.update.session.Acs2Manager
 import app.update.prefs.UpdateFlags
-import com.vendor.agri.client.operation.device.update.data.firmware.DeviceFirmware
+import xnet.device.state.FirmwareAppManager as DeviceFirmware
 import agri.update.fileinfo.FileInfo
 import agri.battery.model.BatteryCell
 import agri.battery.model.BatteryPack
 import agri.battery.model.BatteryQuery
 import app.update.rc.status.RcUpdateStatus
 import app.update.xnet.model.XNetNewAppRequest
-import com.vendor.agri.client.operation.device.update.protocol.sendModuleRequest
-import com.vendor.agri.client.operation.device.update.protocol.sendRcRequest
-import com.vendor.agri.client.operation.device.update.protocol.sendRemoteControl
-import com.vendor.agri.client.operation.device.update.protocol.sendXNetRequest
-import com.vendor.agri.client.operation.device.update.util.toJsonString
+import com.ralranix.agri.v4.operation.device.update.session.sendF8Command
+import com.ralranix.agri.v4.operation.device.update.session.sendRcUpdateStatus
+import com.ralranix.agri.v4.operation.device.update.session.sendRemoteControl
+import com.ralranix.agri.v4.operation.device.update.session.sendXapRequest
+import app.update.util.toJsonString
 import f.n.j.transport.Session
 import app.core.GsonHolder as GsonHelper
 import app.task.Tasks
@@ -29,6 +28,7 @@ import com.ralranix.agri.v4.operation.device.update.fragments.result.UpdatedFrag
 import com.ralranix.agri.v4.operation.device.update.http.GetApi
 import com.ralranix.agri.v4.operation.device.update.http.bean.AppListBean
 import com.ralranix.agri.v4.operation.device.update.http.bean.UpdateFirmwareList
+import com.ralranix.agri.v4.operation.device.update.looper.DataLooperManager
 import com.ralranix.agri.v4.operation.device.update.session.SessionManager
 import com.ralranix.agri.v4.operation.device.update.session.UpdateCommandManager
 import com.ralranix.agri.v4.operation.device.update.session.protocol.xnet.mode.XNetApp
@@ -58,7 +58,7 @@ class CheckUpdateFragment : BaseFragment() {
     private fun buildRequestParams(): Map<String, String> =
         hashMapOf(
             "guid" to SessionManager2.getInstance().user.guid,
-            "access_token" to "<ACCESS_TOKEN>",
+            "access_token" to SessionManager2.getInstance().user.accessToken,
             "area" to Locale.getDefault().language.toString(),
             "sn" to device.version,
             "force" to if (UpdateFlags.debugEnabled) "2" else "0"
@@ -66,9 +66,9 @@ class CheckUpdateFragment : BaseFragment() {
 
     private fun checkAcs2Update() {
         Tasks.create {
-            // The ACS2 manager stays paused for the whole check. Only the success action resumes
+            // Device polling stays paused for the whole check. Only the success action resumes
             // it.
-            Acs2Manager.setPaused(true)
+            DataLooperManager.instance.paused = true
             try {
                 Thread.sleep(3000)
             } catch (e: Exception) {
@@ -80,17 +80,16 @@ class CheckUpdateFragment : BaseFragment() {
             // Only a timeout stops the check here. Any other failure while reading the status,
             // including a null status, falls through to the server check.
             try {
-                val command = UpdateCommandManager.getRcUpdateCommands().requestUpdateStatus()
-                val status = session.sendRcRequest<RcUpdateStatus?>(
+                val command = UpdateCommandManager.rcUpdateCommands.requestCalibration()
+                val status = session.sendRcUpdateStatus<RcUpdateStatus?>(
                     device.sessionKey,
                     command,
-                    null,
                     3000,
                     1
                 ) ?: throw UpdateException("updateStatus result is null")
                 if (status.isActive) {
                     // resume the interrupted update from the saved file info and firmware data
-                    val update_file_info = kv.getString("update_file_info", "")
+                    val update_file_info = kvStorage.getString("update_file_info", "")
                     if (update_file_info.isNotEmpty()) {
                         device.deviceConfig =
                             GsonHelper.gson.fromJson<FileInfo>(
@@ -98,7 +97,7 @@ class CheckUpdateFragment : BaseFragment() {
                             )
                     }
 
-                    val dataJson = kv.getString("update_data", "")
+                    val dataJson = kvStorage.getString("update_data", "")
                     if (dataJson.isNotEmpty()) {
                         val type = object : TypeToken<DeviceFirmware>() {}.type
                         device.setSecondaryProgress(
@@ -111,7 +110,7 @@ class CheckUpdateFragment : BaseFragment() {
                     // An error value of 3 also restores the verify state to status 1, stage 2.
                     if (status.error == 3) {
                         device.getVerifyState().setStatus(1)
-                        device.getVerifyState().setStage(2)
+                        device.getVerifyState().setType(2)
                     }
                     // An active update is resumed from local data, so the server is not asked.
                     return@create 1001
@@ -140,7 +139,7 @@ class CheckUpdateFragment : BaseFragment() {
             val json = request.toJsonString()
 
             // execute() blocks until the server answers.
-            val response = GetApi.getInstance()!!.updateApi.checkUpdate(
+            val response = GetApi.instance!!.updateApi.firmwareList(
                 params,
                 json.toRequestBody()
             ).execute()
@@ -155,7 +154,7 @@ class CheckUpdateFragment : BaseFragment() {
             // The body carries its own result code, so an HTTP success can still fail here.
             if (resp.code != 200) {
                 throw Exception(
-                    uiHelper.getString(R.string.device_update_action_req_error, resp.code, resp.message))
+                    uiHelper.getFormattedString(R.string.device_update_action_req_error, resp.code, resp.message))
             }
             val data = resp.data
                 ?: throw Exception(uiHelper.getString(R.string.device_update_action_req_empty_error))
@@ -170,31 +169,31 @@ class CheckUpdateFragment : BaseFragment() {
                 // The task can finish after the fragment has left, so the UI is not touched then.
                 if (isFragmentGone) return@setErrorAction
                 val hintFragment = UpdatedErrorFragment()
-                if (it is CommandTimeoutException) {
+                if (this is CommandTimeoutException) {
                     kit.showShortToast(uiHelper.getString(R.string.device_update_action_req_timeout))
-                    hintFragment.errorMessage = it.message.toString()
-                    fKit.replace(R.id.update_content, hintFragment)
+                    hintFragment.errorMessage = this.message.toString()
+                    fKit.replace(R.id.update_content, hintFragment, 0, 0)
                     return@setErrorAction
                 } else {
-                    it.printStackTrace()
-                    kit.showShortToast(it.message.toString())
-                    hintFragment.errorMessage = it.message.toString()
-                    fKit.replace(R.id.update_content, hintFragment)
+                    this.printStackTrace()
+                    kit.showShortToast(this.message.toString())
+                    hintFragment.errorMessage = this.message.toString()
+                    fKit.replace(R.id.update_content, hintFragment, 0, 0)
                 }
             }
             .setSuccessAction {
                 if (isFragmentGone) return@setSuccessAction
-                Acs2Manager.setPaused(false)
-                when (it) {
-                    1003 -> fKit.replace(R.id.update_content, NewFMListFragment())
-                    1002 -> fKit.replace(R.id.update_content, UpdatedFragment())
+                DataLooperManager.instance.paused = false
+                when (this) {
+                    1003 -> fKit.replace(R.id.update_content, NewFMListFragment(), 0, 0)
+                    1002 -> fKit.replace(R.id.update_content, UpdatedFragment(), 0, 0)
                     1001 -> {
                         // The saved action picks the resume screen. The default of -1000, or any
                         // value other than 8, shows nothing.
-                        when (kv.getInt("update_action", -1000)) {
+                        when (kvStorage.getInt("update_action", -1000)) {
                             8 -> {
                                 val fragment = Acs2UpdateFragment()
-                                fKit.replace(R.id.update_content, fragment)
+                                fKit.replace(R.id.update_content, fragment, 0, 0)
                             }
                         }
                     }
@@ -213,7 +212,7 @@ class CheckUpdateFragment : BaseFragment() {
             var pageIndex: Short = 0
             var pageCount: Short
             do {
-                val commands = UpdateCommandManager.getF8Command()
+                val commands = UpdateCommandManager.f8Command
                 val query = BatteryQuery().apply {
                     index = pageIndex.toInt()
                 }
@@ -221,7 +220,7 @@ class CheckUpdateFragment : BaseFragment() {
                 val session = SessionManager.getCurrentSession()
                 // A missing session or a null answer ends the loop and returns the entries
                 // collected so far.
-                val pack: BatteryPack = session?.sendModuleRequest<BatteryPack?>(
+                val pack: BatteryPack = session?.sendF8Command<BatteryPack?>(
                     device.sessionKey,
                     command
                 ) ?: return update_list
@@ -230,7 +229,7 @@ class CheckUpdateFragment : BaseFragment() {
                 for (cell in buffers) {
                     // A cell is listed when its status is 0 or its type is 12, unless the type 22
                     // rule skips it.
-                    if ((cell.status == 0 || cell.type == 12) && !shouldSkipModule(cell)) {
+                    if ((cell.status.toInt() == 0 || cell.type == 12) && !shouldSkipModule(cell)) {
                         val module: AppListBean = AppListBean().apply {
                             setData(cell)
                         }
@@ -278,9 +277,9 @@ class CheckUpdateFragment : BaseFragment() {
                 offset = page_index
                 count = 5
             }
-            val command = UpdateCommandManager.getUpdateCommand().requestNewAppList(request)
+            val command = UpdateCommandManager.updateCommand.getNewAppList(request)
             val resp: XNetNewAppList = try {
-                session.sendXNetRequest<XNetNewAppList?>(
+                session.sendXapRequest<XNetNewAppList?>(
                     device.sessionKey, command
                 )
             } catch (e1: BadPaddingException) {
@@ -329,7 +328,7 @@ class CheckUpdateFragment : BaseFragment() {
      * answer throws.
      */
     private fun fillRcModuleList(update_list: ArrayList<AppListBean>) {
-        val command = UpdateCommandManager.getRcCommand().requestModuleInfo(0)
+        val command = UpdateCommandManager.rcCommand.getModuleInfo(0)
         val session = SessionManager.getCurrentSession()
             ?: throw RuntimeException("session is null ")
         val info = session.sendRemoteControl(
@@ -368,14 +367,14 @@ class CheckUpdateFragment : BaseFragment() {
                 ?: throw UpdateException(uiHelper.getString(R.string.device_update_action_trans_error))
 
             // An update still in transfer is resumed from local data without asking the server.
-            if (device.getTransferState().isUpdating()) {
+            if (device.getTransferState().isSysStatusNormal()) {
                 // resume the interrupted update from the saved file info and firmware data
-                val update_file_info = kv.getString("update_file_info", "")
+                val update_file_info = kvStorage.getString("update_file_info", "")
                 if (update_file_info.isNotEmpty()) {
                     device.deviceConfig = GsonHelper.gson
                         .fromJson<FileInfo>(update_file_info, FileInfo::class.java)
                 }
-                val dataJson = kv.getString("update_data", "")
+                val dataJson = kvStorage.getString("update_data", "")
                 if (dataJson.isNotEmpty()) {
                     val type = object : TypeToken<DeviceFirmware>() {}.type
                     device.setSecondaryProgress(
@@ -404,8 +403,8 @@ class CheckUpdateFragment : BaseFragment() {
                     update_list.add(app)
                 }
             } else {
-                val command = UpdateCommandManager.getUpdateCommand().requestAppList()
-                val request = session.sendXNetRequest<XNetAppList?>(device.sessionKey, command)
+                val command = UpdateCommandManager.updateCommand.getAppList()
+                val request = session.sendXapRequest<XNetAppList?>(device.sessionKey, command)
                     ?: throw UpdateException(uiHelper.getString(R.string.device_update_action_app_version_error))
                 // On this path an empty app list is an error. The paged path accepts an empty
                 // list.
@@ -439,7 +438,7 @@ class CheckUpdateFragment : BaseFragment() {
             }
             val json = request.toJsonString()
 
-            val response = GetApi.getInstance()!!.updateApi.checkUpdate(
+            val response = GetApi.instance!!.updateApi.firmwareList(
                 params,
                 json.toRequestBody()
             ).execute()
@@ -455,7 +454,7 @@ class CheckUpdateFragment : BaseFragment() {
                 ?: throw UpdateException(uiHelper.getString(R.string.device_update_action_req_empty_error))
             if (resp.code != 200) {
                 throw UpdateException(
-                    uiHelper.getString(R.string.device_update_action_req_error, resp.code, resp.message))
+                    uiHelper.getFormattedString(R.string.device_update_action_req_error, resp.code, resp.message))
             }
             val data = resp.data
                 ?: throw UpdateException(uiHelper.getString(R.string.device_update_action_req_empty_error))
@@ -470,60 +469,60 @@ class CheckUpdateFragment : BaseFragment() {
                 val hintFragment = UpdatedErrorFragment()
                 // A timeout gets its own toast and version timeout message, whatever the exception
                 // text says.
-                if (it is CommandTimeoutException) {
+                if (this is CommandTimeoutException) {
                     kit.showShortToast(uiHelper.getString(R.string.device_update_action_req_timeout))
                     hintFragment.errorMessage =
                         uiHelper.getString(R.string.device_update_action_req_version_timeout)
-                    fKit.replace(R.id.update_content, hintFragment)
+                    fKit.replace(R.id.update_content, hintFragment, 0, 0)
                     return@setErrorAction
                 }
                 // UpdateException messages are already user strings and are shown as they are.
-                if (it is UpdateException) {
-                    hintFragment.errorMessage = it.message.toString()
-                    fKit.replace(R.id.update_content, hintFragment)
+                if (this is UpdateException) {
+                    hintFragment.errorMessage = this.message.toString()
+                    fKit.replace(R.id.update_content, hintFragment, 0, 0)
                 } else {
-                    it.printStackTrace()
+                    this.printStackTrace()
                     var msg: String =
                         uiHelper.getString(R.string.device_update_action_req_unknown_error)
                     kit.showShortToast(msg)
                     hintFragment.errorMessage = msg
-                    fKit.replace(R.id.update_content, hintFragment)
+                    fKit.replace(R.id.update_content, hintFragment, 0, 0)
                 }
 
             }
             .setSuccessAction {
                 if (isFragmentGone) return@setSuccessAction
-                when (it) {
-                    1003 -> fKit.replace(R.id.update_content, NewFMListFragment())
-                    1002 -> fKit.replace(R.id.update_content, UpdatedFragment())
+                when (this) {
+                    1003 -> fKit.replace(R.id.update_content, NewFMListFragment(), 0, 0)
+                    1002 -> fKit.replace(R.id.update_content, UpdatedFragment(), 0, 0)
                     1001 -> {
-                        // The saved action picks the resume screen. 4, the default of -1000 and
-                        // unknown values show nothing.
-                        when (kv.getInt("update_action", -1000)) {
+                        // The saved action (the screen's device bit) picks the resume screen. The
+                        // default of -1000 and unknown values show nothing.
+                        when (kvStorage.getInt("update_action", -1000)) {
                             1 -> {
                                 val fragment = FcUpdateFragment()
-                                fKit.replace(R.id.update_content, fragment)
+                                fKit.replace(R.id.update_content, fragment, 0, 0)
                             }
                             2 -> {
                                 val fragment = FlyMapUpdateFragment()
-                                fKit.replace(R.id.update_content, fragment)
+                                fKit.replace(R.id.update_content, fragment, 0, 0)
                             }
-                            3 -> {
+                            4 -> {
                                 val fragment = ButteryUpdateFragment()
-                                fKit.replace(R.id.update_content, fragment)
+                                fKit.replace(R.id.update_content, fragment, 0, 0)
                             }
 
-                            6 -> {
+                            32 -> {
                                 val fragment = MobileOverchargeUpdateFragment()
-                                fKit.replace(R.id.update_content, fragment)
+                                fKit.replace(R.id.update_content, fragment, 0, 0)
                             }
-                            5 -> {
+                            16 -> {
                                 val fragment = ChargingManagerUpdateFragment()
-                                fKit.replace(R.id.update_content, fragment)
+                                fKit.replace(R.id.update_content, fragment, 0, 0)
                             }
-                            7 -> {
+                            64 -> {
                                 val fragment = RTKUpdateFragment()
-                                fKit.replace(R.id.update_content, fragment)
+                                fKit.replace(R.id.update_content, fragment, 0, 0)
                             }
                         }
                     }
