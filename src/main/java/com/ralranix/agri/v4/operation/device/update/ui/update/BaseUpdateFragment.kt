@@ -47,11 +47,19 @@ abstract class BaseUpdateFragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    /** XNet devices: once the device has the whole file, the install is asked for. */
+    /**
+     * XNet devices: once the device has the whole file the install is asked for, and once that is
+     * done the result screen replaces this one.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventProgress(event: ProgressEvent) {
         if (isFragmentGone() || device.isAcs2 || !device.isStartupUpgrade) return
-        if (device.verifyState.isTransferDone) startDeviceInstall()
+        if (device.verifyState.isTransferDone) {
+            startDeviceInstall()
+        } else if (device.verifyState.isVerifyDone) {
+            device.setStartupUpgrade(false)
+            showUpdatedOver()
+        }
     }
 
     /** Throws when the update can't start: no link to the device, or too little data left for the file. */
