@@ -3,14 +3,13 @@ package app.survey.layer;
 import app.map.api.MapView2;
 import app.map.api.tile.MapTileSource;
 import app.map.impl.OsmMapView;
-import app.map.tilesource.StyledTileSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
 abstract public class OverlayAttacher {
     public MapTileSource layer;
 
-    public abstract StyledTileSource createOverlay();
+    public abstract MapTileSource createOverlay();
 
     public final void attach(MapView2 mMap) {
         Intrinsics.checkNotNullParameter(mMap, "map");

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralranix.agri.operation.R
-import app.survey.support.FeatureFlags
-import app.agri.module.survey.air.core.geo.toCoordinate
-import app.tile.source.HdTileSourceFactory
+import app.survey.support.FeatureFlags.INSTANCE as FeatureFlags
+import app.survey.util.FileUtilsKt.toCoordinate
+import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
 import survey.mission.builder.SurveyMissionBuilder
 import app.survey.land.PathMeasureTool
 import app.survey.plan.tool.SurveyPointTool
@@ -32,9 +32,8 @@ class LandSurveyFragment : BaseMapFragment() {
         return R.layout.air_survey_fragment_land_survey
     }
 
-    override fun getMapContainer(): ViewGroup {
-        return requireView().findViewById(R.id.fl_map)
-    }
+    override val mapContainer: ViewGroup
+        get() = requireView().findViewById(R.id.fl_map)
 
     override fun initView() {
 
@@ -57,11 +56,10 @@ class LandSurveyFragment : BaseMapFragment() {
         }
 
         requireView().findViewById<SurveyHeadView>(R.id.ll_head).setRightOnClickListener {
-            val instance = StringResUtils
             // The intersection check runs before the mission is touched, so a rejected save leaves
             // the mission info unchanged.
             if(planningSurvey.hasIntersectPoints()){
-                showMessage(instance.getString(R.string.air_survey_block_boundary_intersection),instance.getString(
+                showMessage(StringResUtils.getString(R.string.air_survey_block_boundary_intersection),StringResUtils.getString(
                     R.string.air_survey_block_boundary_cannot_save))
                 return@setRightOnClickListener
             }
@@ -82,7 +80,7 @@ class LandSurveyFragment : BaseMapFragment() {
             }
 
             val workFragment = SurveyWorkFragment()
-            kit3.replaceFragment(R.id.survey_content, workFragment)
+            kit3.replaceFragment(R.id.survey_content, workFragment, android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
         }
 
         requireView().findViewById<ImageView>(R.id.iv_add).setOnClickListener {
@@ -93,9 +91,8 @@ class LandSurveyFragment : BaseMapFragment() {
             // The limit is checked before finishDrawing, so an oversize shape is never committed.
             // The 120 here and the 120 in the message must change together.
             if(area > 120.0){
-                val instance = StringResUtils
-                showMessage(instance.getString(R.string.air_survey_draw_over_size),
-                    instance.getFormattedString(R.string.air_survey_size_cannot_over,120))
+                    showMessage(StringResUtils.getString(R.string.air_survey_draw_over_size),
+                    StringResUtils.getFormattedString(R.string.air_survey_size_cannot_over,120))
                 return@setOnClickListener
             }
             planningSurvey.finishDrawing()
@@ -135,7 +132,7 @@ class LandSurveyFragment : BaseMapFragment() {
     override fun onMapReady(map: MapView2) {
 
         //设置地图源
-        HdTileSourceFactory().applyTo(map)
+        MapLayerSwitcher.applyTileLayer(requireContext(), map)
 
 
         //init survey manager
@@ -143,7 +140,7 @@ class LandSurveyFragment : BaseMapFragment() {
 
         landOverlayAdapter = SurveyPointTool(map,planningSurvey)
 
-        landOverlayAdapter.infinityLineOverlay(map)
+        landOverlayAdapter.attach(map)
         deviceRouteOverlay = DeviceRouteOverlay(map)
         // The overlay is fully configured before it is added to the overlay manager. The user
         // location starts at the map center until the first location update arrives.
@@ -151,7 +148,7 @@ class LandSurveyFragment : BaseMapFragment() {
             it.setHideLabels(true)
             it.setDevice(device)
             it.setUserLocation(map.getCenter())
-            map.overlayManager.add(it)
+            map.overlayManager.addOverlay(it)
         }
 
         //定位到当前位置

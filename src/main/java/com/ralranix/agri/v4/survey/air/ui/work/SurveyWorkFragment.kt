@@ -1,24 +1,45 @@
 package com.ralranix.agri.v4.survey.air.ui.work
 
+import android.view.ViewGroup
+import app.account.session.SessionManager2
+import app.common.kit.map.impl.draw.ConnectionTimer
 import app.core.FragmentNavigator
+import app.core.SharedPrefs
+import app.map.api.MapView2
+import app.map.api.overlay.Overlay2
+import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
+import app.map.overlay4.DeviceRouteOverlay
+import app.map.tilesource.HdTileSource
 import app.survey.work.EmptyLooper
 import com.ralranix.agri.operation.R
-import com.ralranix.agri.v4.survey.air.base.BaseFragment
+import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
+import com.ralranix.agri.v4.survey.air.view.SurveyMapRightMenuView
+import com.ralranix.support.geo.LatLng
+import com.ralranix.support.map.osmdroid.overlay.OsmTileOverlay
+import location.client.LocationInfo
 import com.ralranix.agri.v4.survey.air.ui.fpv.FpvFragmentIjk
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The survey work screen: the work boards, the device warnings, the FPV video and the debug board
+ * The survey work screen: the map with the device and its route (HD tiles on demand), the work boards, the device warnings, the FPV video and the debug board
  * on demand, and, once a start is confirmed, the pre-flight self-check over them.
  */
-class SurveyWorkFragment : BaseFragment() {
+class SurveyWorkFragment : BaseMapFragment() {
     val workBoards = SurveyWorkBoardsFragment()
     val selfCheckFragment = SurveySelfCheckFragment()
     private val warnFragment = SurveyWarnFragment()
     private val debugBoardFragment = SurveyDebugSetBoardFragment()
     private val fpvFragment = FpvFragmentIjk()
     lateinit var fChildKit: FragmentNavigator
+    private var routeOverlay: DeviceRouteOverlay? = null
+    private val hdTilesOverlay: Overlay2 by lazy {
+        val tileSource = HdTileSource(SessionManager2.getInstance().user.guid)
+        OsmTileOverlay(requireContext().applicationContext, mapView, ConnectionTimer(requireContext().applicationContext, tileSource))
+    }
+
+    override val mapContainer: ViewGroup
+        get() = requireView().findViewById(R.id.fl_map)
 
     override fun getLayoutId(): Int {
         return R.layout.air_survey_fragment_work
@@ -39,7 +60,37 @@ class SurveyWorkFragment : BaseFragment() {
             dialog.onStart = ShowCheckingAction(this)
             dialog.show(childFragmentManager, "SurveyWorkStartDialog")
         }
+        requireView().findViewById<SurveyMapRightMenuView>(R.id.map_menu).setLayerClickListener {
+            val dialog = MapTileSourceDialog()
+            dialog.setListener(HdMapTileCallback(this))
+            dialog.setTileSource(map)
+            dialog.show(childFragmentManager, "MapTileSourceDialog")
+        }
     }
+
+    override fun onMapReady(mapView: MapView2) {
+        MapLayerSwitcher.applyTileLayer(requireContext(), mapView)
+        routeOverlay = DeviceRouteOverlay(mapView).apply {
+            setDevice(device)
+            setUserLocation(mapView.center)
+        }
+        mapView.overlayManager.addOverlay(routeOverlay!!)
+        applyHdMapTile(SharedPrefs(requireActivity()).getStringWithDefault("map_title", "map_tile_satellite") == "map_tile_hd")
+    }
+
+    /** HD tiles show by moving their overlay to the front, and hide by sending it to the back; the choice is kept. */
+    fun applyHdMapTile(high: Boolean) {
+        val overlays = map?.overlayManager ?: return
+        if (high) overlays.bringToFront(hdTilesOverlay) else overlays.sendToBack(hdTilesOverlay)
+        SharedPrefs(requireActivity()).putString("map_title", if (high) "map_tile_hd" else "map_tile_satellite")
+        map?.invalidateThrottled()
+    }
+
+    override fun onLocationUpdate(location: LocationInfo) {
+        routeOverlay?.setUserLocation(LatLng(location.latitude, location.longitude))
+    }
+
+    override fun onLocationError(code: Int, message: String) {}
 
     /** Re-reads the device state into the boards and drops a self-check that is no longer running. */
     fun refreshDeviceAction() {
