@@ -9,11 +9,13 @@ import app.map.api.MapView2
 import app.map.api.overlay.Overlay2
 import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
 import app.map.overlay4.DeviceRouteOverlay
+import app.lib.kit.map.impl.nofly.NoFlyZoneSettings
 import app.map.tilesource.HdTileSource
 import app.survey.work.EmptyLooper
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
 import com.ralranix.agri.v4.survey.air.view.SurveyMapRightMenuView
+import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.ralranix.support.geo.LatLng
 import com.ralranix.support.map.osmdroid.overlay.OsmTileOverlay
 import location.client.LocationInfo
@@ -33,6 +35,7 @@ class SurveyWorkFragment : BaseMapFragment() {
     private val fpvFragment = FpvFragmentIjk()
     lateinit var fChildKit: FragmentNavigator
     private var routeOverlay: DeviceRouteOverlay? = null
+    private var noFlyHelper: NoFlyMapLayerHelper? = null
     private val hdTilesOverlay: Overlay2 by lazy {
         val tileSource = HdTileSource(SessionManager2.getInstance().user.guid)
         OsmTileOverlay(requireContext().applicationContext, mapView, ConnectionTimer(requireContext().applicationContext, tileSource))
@@ -63,18 +66,21 @@ class SurveyWorkFragment : BaseMapFragment() {
         requireView().findViewById<SurveyMapRightMenuView>(R.id.map_menu).setLayerClickListener {
             val dialog = MapTileSourceDialog()
             dialog.setListener(HdMapTileCallback(this))
+            dialog.setNoFlyHelper(noFlyHelper)
             dialog.setTileSource(map)
             dialog.show(childFragmentManager, "MapTileSourceDialog")
         }
     }
 
-    override fun onMapReady(mapView: MapView2) {
-        MapLayerSwitcher.applyTileLayer(requireContext(), mapView)
-        routeOverlay = DeviceRouteOverlay(mapView).apply {
+    override fun onMapReady(map: MapView2) {
+        MapLayerSwitcher.applyTileLayer(requireContext(), map)
+        NoFlyZoneSettings.INSTANCE.load(requireContext())
+        noFlyHelper = NoFlyMapLayerHelper(mapView).apply { setVisible(NoFlyZoneSettings.INSTANCE.isEnabled()); update() }
+        routeOverlay = DeviceRouteOverlay(map).apply {
             setDevice(device)
-            setUserLocation(mapView.center)
+            setUserLocation(map.center)
         }
-        mapView.overlayManager.addOverlay(routeOverlay!!)
+        map.overlayManager.addOverlay(routeOverlay!!)
         applyHdMapTile(SharedPrefs(requireActivity()).getStringWithDefault("map_title", "map_tile_satellite") == "map_tile_hd")
     }
 
