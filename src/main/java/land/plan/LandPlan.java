@@ -20,7 +20,7 @@ public final class LandPlan {
    * Final and created once, so callers may keep this reference; metrics change in place through
    * its setters.
    */
-  public final LandPlan.PlanMetrics metrics = new LandPlan.PlanMetrics();
+  public final Mission2.FlightStats metrics = new Mission2.FlightStats();
   public int planId;
   public List<Waypoint> waypoints = new ArrayList<>();
 
@@ -44,7 +44,7 @@ public final class LandPlan {
     this.snapshot = snapshot;
   }
 
-  public final LandPlan.PlanMetrics getMetrics() {
+  public final Mission2.FlightStats getMetrics() {
     return this.metrics;
   }
 

@@ -9,6 +9,7 @@ import app.map.api.MapView2;
 import app.map.api.Projection2;
 import app.map.impl.render.BaseOverlay;
 import app.map.overlay2.LandStyle;
+import app.mission.path.Mission2;
 import land.plan.LandPlan;
 import land.plan.Waypoint;
 
@@ -68,7 +69,7 @@ public final class MissionHistoryOverlay extends BaseOverlay {
     public final void drawMission(Canvas canvas, LandPlan mission, MapView2 map) {
         // At most count waypoints are drawn. If count is zero or less, nothing is drawn and the
         // extra segment below is also skipped.
-        int count = (int) mission.getMetrics().getEndTime();
+        int count = (int) mission.getMetrics().getElapsedTime();
         List<Waypoint> waypoints = mission.getWaypoints();
         Projection2 projection = map.getProjection();
         // The path object is shared by all missions, so it is cleared before each one.
@@ -101,12 +102,12 @@ public final class MissionHistoryOverlay extends BaseOverlay {
         }
 
         // Adds one more segment from the last point, but only when planId is below 4, count is
-        // nonzero and sprayCount is 1.
+        // nonzero and the stored break state (segmentIndex) is 1; the leg ends at the last position.
         if (mission.getPlanId() < 4 && count != 0) {
-            LandPlan.PlanMetrics metrics = mission.getMetrics();
-            int sprayCount = metrics.getSprayCount();
+            Mission2.FlightStats metrics = mission.getMetrics();
+            int sprayCount = metrics.getSegmentIndex();
             if (sprayCount == 1) {
-                PlanePoint point = projection.coordsToPoint(metrics.getArea(), metrics.getDistance());
+                PlanePoint point = projection.coordsToPoint(metrics.getDistance(), metrics.getHeight());
                 this.path.lineTo((float) point.getX(), (float) point.getY());
             }
         }

@@ -18,8 +18,8 @@ import app.map.impl.render.BaseOverlay;
 import app.map.overlay2.LandStyle;
 import app.core.GsonHolder;
 import app.geo.PlanePoint;
-import app.route.model.PathGroup;
-import app.route.model.PathPoint;
+import spray.mission.model.ReferenceLine;
+import spray.mission.model.ReferencePoint;
 import spray.mission.model.RouteReferenceList;
 import app.ui.helper.ContextResources;
 import app.util5.Logger;
@@ -49,7 +49,7 @@ public final class PathSelectOverlay extends BaseOverlay {
     public final List<RouteReferenceList> redoStack = new ArrayList<>();
     public final List<RouteReferenceList> undoStack = new ArrayList<>();
     public PathSelectListener listener;
-    public Function1<? super List<PathGroup>, Unit> resultCallback;
+    public Function1<? super List<ReferenceLine>, Unit> resultCallback;
     public final Paint paint = new Paint();
     /**
      * Shared by every toScreenPath call and rewound each time, so a returned path must be drawn
@@ -332,8 +332,8 @@ public final class PathSelectOverlay extends BaseOverlay {
      * Reports the initial selection, not the current one, then leaves selecting mode.
      */
     public void submit() {
-        List<PathGroup> list = toPathGroups(initialSelection);
-        Function1<? super List<PathGroup>, Unit> callback = resultCallback;
+        List<ReferenceLine> list = toReferenceLines(initialSelection);
+        Function1<? super List<ReferenceLine>, Unit> callback = resultCallback;
         if (callback != null) {
             callback.invoke(list);
         }
@@ -345,8 +345,8 @@ public final class PathSelectOverlay extends BaseOverlay {
      */
     public void build() {
         if(hasPendingSelection()) {
-            List<PathGroup> list = toPathGroups(selected);
-            Function1<? super List<PathGroup>, Unit> callback = resultCallback;
+            List<ReferenceLine> list = toReferenceLines(selected);
+            Function1<? super List<ReferenceLine>, Unit> callback = resultCallback;
             if (callback != null) {
                 callback.invoke(list);
             }
@@ -498,7 +498,7 @@ public final class PathSelectOverlay extends BaseOverlay {
         this.listener = onPathCallback;
     }
 
-    public void setResultCallback(Function1<? super List<PathGroup>, Unit> callback) {
+    public void setResultCallback(Function1<? super List<ReferenceLine>, Unit> callback) {
         this.resultCallback = callback;
     }
 
@@ -521,17 +521,17 @@ public final class PathSelectOverlay extends BaseOverlay {
         this.selected = selected;
     }
 
-    public List<PathGroup> toPathGroups(List<Route.Reference> paths) {
-        List<PathGroup> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
+    public List<ReferenceLine> toReferenceLines(List<Route.Reference> paths) {
+        List<ReferenceLine> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
         for(var c : paths) {
-            PathGroup pathGroup = new PathGroup();
+            ReferenceLine pathGroup = new ReferenceLine();
             // Group index comes from the id cast to int, and sequence from the reference type.
             pathGroup.setIndex((int) c.getId());
             pathGroup.setSequence(c.getType());
             List<Route.Point> points = c.getPoints();
-            List<PathPoint> pathPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
+            List<ReferencePoint> pathPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
             for (var ee : points) {
-                PathPoint p = new PathPoint();
+                ReferencePoint p = new ReferencePoint();
                 p.setAltitude(ee.getAlt());
                 p.setLongitude(ee.getLat());
                 p.setLatitude(ee.getLng());

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.reflect.TypeToken
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.databinding.OperationFragmentCustomPathSelectBinding
-import com.ralranix.agri.v4.operation.geometry.setDebouncedClickListener
+import app.operation.geometry.setDebouncedClickListener
 import spray.mission.model.MissionOptions
 import app.route.pathselect.PathSelectOverlay
 import com.ralranix.operation.land.model.Route
@@ -73,36 +73,36 @@ class CustomPathSelectFragment : BaseFragment() {
         // Added on resume and removed on pause, so the overlay is only on the map while this
         // fragment is resumed.
         subscription?.withMapView {
-            it.overlayManager.add(pathSelector)
+            it.overlayManager.addOverlay(pathSelector)
         }
     }
 
     override fun onPause() {
         super.onPause()
         subscription?.withMapView {
-            it.overlayManager.remove(pathSelector)
+            it.overlayManager.removeOverlay(pathSelector)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.layoutPathLeft.setDebouncedClickListener {
-            pathSelector.setDirty()
+        viewBinding.leftLayout.setDebouncedClickListener {
+            pathSelector.undo()
         }
 
-        viewBinding.layoutPathRight.setDebouncedClickListener {
+        viewBinding.rightLayout.setDebouncedClickListener {
             pathSelector.redo()
         }
 
-        viewBinding.layoutPathView.setDebouncedClickListener {
+        viewBinding.viewLayout.setDebouncedClickListener {
             pathSelector.build()
         }
 
-        viewBinding.layoutPathAll.setDebouncedClickListener {
+        viewBinding.allLayout.setDebouncedClickListener {
             pathSelector.selectAll()
         }
 
-        viewBinding.layoutPathAllNone.setDebouncedClickListener {
+        viewBinding.noneLayout.setDebouncedClickListener {
             pathSelector.clearSelection()
         }
 
@@ -159,7 +159,7 @@ class CustomPathSelectFragment : BaseFragment() {
     }
 
     fun hasSelection() : Boolean{
-        return pathSelector.isModified()
+        return pathSelector.isSelectionChanged()
     }
 
     fun cancelSelection(){
@@ -181,11 +181,11 @@ class CustomPathSelectFragment : BaseFragment() {
         var selectAllEnabled = selectedAll
         var restoreEnabled = allowEmptySubmit
 
-        viewBinding.layoutPathLeft.isEnabled = backEnabled
-        viewBinding.layoutPathRight.isEnabled = forwardEnabled
-        viewBinding.layoutPathView.isEnabled = readyEnabled
-        viewBinding.layoutPathAll.isEnabled = selectAllEnabled
-        viewBinding.layoutPathAllNone.isEnabled = restoreEnabled
+        viewBinding.leftLayout.isEnabled = backEnabled
+        viewBinding.rightLayout.isEnabled = forwardEnabled
+        viewBinding.viewLayout.isEnabled = readyEnabled
+        viewBinding.allLayout.isEnabled = selectAllEnabled
+        viewBinding.noneLayout.isEnabled = restoreEnabled
 
         viewBinding.leftImage.setActiveMode(backEnabled)
         viewBinding.rightImage.setActiveMode(forwardEnabled)
