@@ -121,8 +121,11 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
         devices.forEach { it.value.stopAll() }
     }
 
+    /** A device bound again under the same id replaces the old one, which stops pushing. */
     fun addDevice(deviceId: String, device: BaseDevice) {
-        devices[deviceId] = device
+        devices.put(deviceId, device)?.takeIf { it !== device }?.stopAll()
     }
+
+    fun hasDevice(deviceId: String) = devices.containsKey(deviceId)
 
 }

@@ -25,7 +25,9 @@ class SessionManager : DeviceController {
         Tasks.create<IotSession> {
             val link = if (FeatureFlags.emulator.value) {
                 EMULATOR.start(8037, IotSessionManager.INSTANCE.session)
-                ServiceRegistry.deviceManager.active?.let { EMULATOR.bindDevice(AirPlane("A" + it.id)) }
+                // The aircraft outlives a session: a second init keeps the one already flying.
+                ServiceRegistry.deviceManager.active?.takeIf { EMULATOR.server?.hasDevice("A" + it.id) != true }
+                    ?.let { EMULATOR.bindDevice(AirPlane("A" + it.id)) }
                 IotEmuLink()
             } else {
                 IotLink()
