@@ -388,7 +388,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
             if (!ignoreVisionDistance) {
                 val location = ServiceRegistry.locationManager.lastLocation
                 // A near-zero value in either component is treated as having no usable location.
-                if (abs(location.longitude) < 1.0E-5 || abs(location.altitude) < 1.0E-5) {
+                if (abs(location.latitude) < 1.0E-5 || abs(location.longitude) < 1.0E-5) {
                     throw MissionException(
                         10101,
                         StringResProvider.getString(StringResources.operation_photo_loc_error)
@@ -397,7 +397,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                 val dist = SphericalGeo.pathLength(
                     listOf(
                         latLng,
-                        LatLng(location.longitude, location.altitude)
+                        LatLng(location.latitude, location.longitude)
                     )
                 )
                 // The two-point path length is the straight distance between the points. Anything

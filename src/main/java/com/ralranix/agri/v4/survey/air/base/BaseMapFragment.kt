@@ -117,7 +117,7 @@ abstract class BaseMapFragment : BaseFragment(), LocationChangeListener, SensorE
     // 将地图中心移动到当前位置
     fun moveToCurrentLocation() {
         val latLng = locationManager.getLastLocation()
-        map?.getController()?.centerOn(LatLng(latLng.longitude, latLng.altitude))
+        map?.getController()?.centerOn(LatLng(latLng.latitude, latLng.longitude))
     }
 
     abstract fun onMapReady(mapView: MapView2)

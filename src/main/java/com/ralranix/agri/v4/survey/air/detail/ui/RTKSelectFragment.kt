@@ -101,7 +101,7 @@ class RTKSelectFragment : BaseMapFragment() {
 
     private fun bindData(list: List<RTKStation>) {
         locationManager.getLastLocation().let{
-            RTKAdapter(LatLng(it.longitude, it.altitude))
+            RTKAdapter(LatLng(it.latitude, it.longitude))
 
         }.also {
             adapter = it
@@ -211,7 +211,7 @@ class RTKSelectFragment : BaseMapFragment() {
         get() = requireView().findViewById<ViewGroup>(R.id.fl_map)
 
     override fun onLocationUpdate(location: LocationInfo) {
-        location.let { rtkOverlay?.userLocation = LatLng(it.longitude, it.altitude) }
+        location.let { rtkOverlay?.userLocation = LatLng(it.latitude, it.longitude) }
     }
 
     override fun onLocationError(code: Int, message: String) {

@@ -171,7 +171,7 @@ class LineSurveyFragment : BaseMapFragment() {
 
     override fun onLocationUpdate(location: LocationInfo) {
         // 更新用户位置线标识
-        lineLayer?.userLocation = LatLng(location.longitude, location.altitude)
+        lineLayer?.userLocation = LatLng(location.latitude, location.longitude)
 
 
     }
