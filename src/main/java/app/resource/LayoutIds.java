@@ -65,6 +65,8 @@ public final class LayoutIds {
     public static final int operation_fragment_device_event_board = R.layout.operation_fragment_device_event_board;
     public static final int operation_fragment_uav_mission_progress = R.layout.operation_fragment_uav_mission_progress;
     public static final int operation_fragment_uav_mission_dashboard = R.layout.operation_fragment_uav_mission_dashboard;
+    public static final int operation_fragment_uav_mission_design = R.layout.operation_fragment_uav_mission_design;
+    public static final int operation_mission_design_info = R.layout.operation_mission_design_info;
     public static final int operation_fragment_downcount = R.layout.operation_fragment_downcount;
     public static final int operation_fragment_loading = R.layout.operation_fragment_loading;
     public static final int operation_fragment_message = R.layout.operation_fragment_message;

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ralranix.agri.v4.operation.device.api.exception.ApiException
+import com.ralranix.agri.v4.operation.helper.MissionUiHelper
 import com.ralranix.agri.v4.operation.mission.launcher.MissionLaunchProgressDialog
 import com.ralranix.agri.v4.operation.mission.map.MissionCancelOverlay
 import com.ralranix.agri.v4.operation.mission.option.MissionRouteOptionDialog
@@ -34,7 +35,6 @@ import app.mission.path.Mission2
 import app.route.build.RouteBuilder
 import app.basecompat.dialog.DialogFactory2
 import app.core.EventBusHelper.instance as EventBusHelper
-import app.operation.geometry.MissionStartHelper
 import app.operation.geometry.StringResProvider
 import app.overlay.RoutePolylineOverlay
 import app.resource.ColorRes2
@@ -98,10 +98,10 @@ class UavMissionDesignFragment : BaseFragment() {
         EventBusHelper.unregister(this)
         requireContext().unregisterReceiver(rebuildReceiver)
         designTask?.withMapView { mapView ->
-            mapView.overlayManager.remove(routePolyline)
-            mapView.overlayManager.remove(missionInfoPanel)
-            mapView.overlayManager.remove(cancelOverlay)
-            mapView.overlayManager.remove(sprayConfig)
+            mapView.overlayManager.removeOverlay(routePolyline)
+            mapView.overlayManager.removeOverlay(missionInfoPanel)
+            mapView.overlayManager.removeOverlay(cancelOverlay)
+            mapView.overlayManager.removeOverlay(sprayConfig)
         }
 
     }
@@ -114,13 +114,13 @@ class UavMissionDesignFragment : BaseFragment() {
         requireContext().registerReceiver(rebuildReceiver, IntentFilter("com.xa.operation.mission.update.option"))
         EventBusHelper.register(this)
         designTask?.withMapView { mapView ->
-            mapView.overlayManager.add(routePolyline)
-            mapView.overlayManager.add(sprayConfig)
-            mapView.overlayManager.add(missionInfoPanel)
+            mapView.overlayManager.addOverlay(routePolyline)
+            mapView.overlayManager.addOverlay(sprayConfig)
+            mapView.overlayManager.addOverlay(missionInfoPanel)
         }
         // startMissionDesign dereferences view!!, which is safe here because onResume runs after
         // onViewCreated.
-        if (uav?.hasSession() == true) {
+        if (uav?.hasSession == true) {
             startMissionDesign()
             buildMission(uav)
         }
@@ -155,14 +155,14 @@ class UavMissionDesignFragment : BaseFragment() {
         missionInfoPanel.setMission(plan)
         missionInfoPanel.setMissionPlan(options)
         missionInfoPanel.setLand(land)
-        routePolyline.setStartPoint(options.snapshot.startPoint)
-        routePolyline.setEndPoint(options.snapshot.endPoint)
+        routePolyline.setStartPoint(plan?.config?.boundary?.startPoint)
+        routePolyline.setEndPoint(plan?.config?.endPoint)
 
         val centerPoint = uav.latLng
         cancelOverlay.setPosition(centerPoint)
         cancelOverlay.setVisible(true)
 
-        if (uav.hasSession()) {
+        if (uav.hasSession) {
 
             view!!.findViewById<TextView>(ViewIds.tv_uav_mission_design_route_config_info).text = "${NumberFormatter.formatOneDecimal(options.height)}m ${NumberFormatter.formatOneDecimal(options.speed)}m/s"
             if (uav.sprayStatus.activeIndex == 2) {
@@ -173,22 +173,22 @@ class UavMissionDesignFragment : BaseFragment() {
                 view!!.findViewById<TextView>(ViewIds.tv_uav_mission_design_spray_option_info).text = "${NumberFormatter.formatOneDecimal(flowPerMu)}Kg/${getString(StringResources.operation_mu)}"
 
             } else {
-                var flowPerMu = (FlowCalculator.calcFlow(options.getSprayOptions().flowRate * 2, options.getSprayWidth(), options.getSpeed()) / 1000)
+                var flowPerMu = (FlowCalculator.calcFlow(options.getSprayOptions().transportRate * 2, options.getSprayWidth(), options.getSpeed()) / 1000)
                 view!!.findViewById<TextView>(ViewIds.tv_uav_mission_design_spray_option_info).text = "${NumberFormatter.formatOneDecimal(flowPerMu)}L/${getString(StringResources.operation_mu)}"
             }
             view!!.findViewById<TextView>(ViewIds.tv_uav_mission_design_route_config_info).setTextColor(uiHelper.resolveColor(ColorRes2.operation_green))
             view!!.findViewById<TextView>(ViewIds.tv_uav_mission_design_spray_option_info).setTextColor(uiHelper.resolveColor(ColorRes2.operation_green))
 
-            missionInfoPanel.setVisible(true)
-            routePolyline.setVisible(true)
+            missionInfoPanel.isEnabled = true
+            routePolyline.isEnabled = true
         } else {
 
             view!!.findViewById<TextView>(ViewIds.tv_uav_mission_design_route_config_info).text = StringResProvider.getString(StringResources.operation_no_set)
             view!!.findViewById<TextView>(ViewIds.tv_uav_mission_design_spray_option_info).text = StringResProvider.getString(StringResources.operation_no_set)
             view!!.findViewById<TextView>(ViewIds.tv_uav_mission_design_route_config_info).setTextColor(uiHelper.resolveColor(ColorRes2.operation_text_light))
             view!!.findViewById<TextView>(ViewIds.tv_uav_mission_design_spray_option_info).setTextColor(uiHelper.resolveColor(ColorRes2.operation_text_light))
-            missionInfoPanel.setVisible(false)
-            routePolyline.setVisible(false)
+            missionInfoPanel.isEnabled = false
+            routePolyline.isEnabled = false
 
         }
 
@@ -202,7 +202,7 @@ class UavMissionDesignFragment : BaseFragment() {
         this.view!!.findViewById<Button>(ViewIds.btn_dash_board_go_fly).isEnabled = false
         this.view!!.findViewById<ConstraintLayout>(ViewIds.vg_uav_mission_design_route_option).isEnabled = false
         this.view!!.findViewById<ConstraintLayout>(ViewIds.vg_uav_mission_design_spray_option).isEnabled = false
-        cancelOverlay.setCancelCallback {
+        cancelOverlay.setOnCancelListener {
             exitDesignRouteTask()
         }
         val f = childFragmentManager.beginTransaction()
@@ -210,7 +210,7 @@ class UavMissionDesignFragment : BaseFragment() {
 
         // The dashboard receives uav when the view is created, so uav must be set before this
         // point.
-        dashBoardFragment.uav = uav
+        dashBoardFragment.setUav(uav)
         f.replace(ViewIds.vg_mission_design_uav_dashboard_content, dashBoardFragment)
         f.commit()
         this.view!!.findViewById<Button>(ViewIds.btn_dash_board_go_fly).setOnClickListener { onGoFlyClick(it) }
@@ -248,7 +248,7 @@ class UavMissionDesignFragment : BaseFragment() {
 
             if (digitalImitation) {
                 ((missionBuilder?.context as? LandTaskItem)?.marker as? MissionOptions)?.boundaryEnabled = false
-                var d = DialogFactory2.instance.createWarningDialog(StringResProvider.getString(StringResources.operation_need_restart_dsm)).setMode(0)
+                var d = DialogFactory2.instance.createWarningDialog(StringResProvider.getString(StringResources.operation_need_restart_dsm))
                 d.show(childFragmentManager)
             }
         }.setErrorAction { val it = this
@@ -258,7 +258,7 @@ class UavMissionDesignFragment : BaseFragment() {
                 loadingDialog.dismiss()
             }
             designTask?.withMapView {
-                it.overlayManager.remove(sprayConfig)
+                it.overlayManager.removeOverlay(sprayConfig)
             }
             val msg = StringResProvider.getString(StringResources.operation_rebuild_route_error)
             // Known exception types include their code and message in the toast; anything else
@@ -276,8 +276,8 @@ class UavMissionDesignFragment : BaseFragment() {
         // Throttling keeps rapid taps from stacking several ready dialogs.
         ViewClickThrottle(v).throttleClick {
             val dlg = UavMissionReadyDialog()
-            dlg.setOnConfirmListener {
-                MissionStartHelper.prepare(requireContext())
+            dlg.onConfirm = {
+                MissionUiHelper.prepare(requireContext())
                 startMissionUpload()
             }
             dlg.show(childFragmentManager, "UavMissionReadyDialog")
@@ -319,9 +319,9 @@ class UavMissionDesignFragment : BaseFragment() {
 
         val plan = missionPlan.startState as? Mission2 ?: return
         val dlg = MissionLaunchProgressDialog()
-        dlg.setTask(plan)
-        dlg.setUav(uav)
-        dlg.setCallback {
+        dlg.task = plan
+        dlg.uav = uav
+        dlg.setOnLaunchCallback {
             // The steps run in this order because exitDesignRouteTask uses view!! and the child
             // fragment manager, so it must finish before this fragment is removed.
             runIfAlive {
@@ -351,10 +351,10 @@ class UavMissionDesignFragment : BaseFragment() {
         // here instead.
         uav?.session = null
         designTask?.withMapView { mapView ->
-            mapView.overlayManager.remove(cancelOverlay)
-            mapView.overlayManager.remove(this.missionInfoPanel)
-            mapView.overlayManager.remove(this.routePolyline)
-            mapView.overlayManager.remove(sprayConfig)
+            mapView.overlayManager.removeOverlay(cancelOverlay)
+            mapView.overlayManager.removeOverlay(this.missionInfoPanel)
+            mapView.overlayManager.removeOverlay(this.routePolyline)
+            mapView.overlayManager.removeOverlay(sprayConfig)
         }
         view!!.findViewById<Button>(ViewIds.btn_dash_board_go_fly).isEnabled = false
         view!!.findViewById<ConstraintLayout>(ViewIds.vg_uav_mission_design_route_option).isEnabled = false
@@ -386,9 +386,9 @@ class UavMissionDesignFragment : BaseFragment() {
         f.commit()
         // cancelOverlay is added 200 ms after the other overlays, not together with them in
         // onResume.
-        kit.postDelayed2({
+        kit.postDelayed({
             designTask?.withMapView { mapView ->
-                mapView.overlayManager.add(this.cancelOverlay)
+                mapView.overlayManager.addOverlay(this.cancelOverlay)
             }
 
         }, 200)

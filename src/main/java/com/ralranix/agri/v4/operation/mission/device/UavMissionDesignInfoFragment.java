@@ -70,7 +70,7 @@ public final class UavMissionDesignInfoFragment extends BaseFragment {
             return;
         }
         // Refreshed before the marker is read so the options match the current route.
-        taskContext.getTaskContext().refresh();
+        taskContext.refresh();
         MissionMarker markerBasic = taskContext.getTaskContext().getMarker();
         MissionOptions missionOptions = markerBasic instanceof MissionOptions ? (MissionOptions) markerBasic : null;
         if (missionOptions == null) {
@@ -84,7 +84,7 @@ public final class UavMissionDesignInfoFragment extends BaseFragment {
         // Mode 2 reports the dosage in Kg, every other mode in L
         if (this.device.getSprayStatus().getActiveIndex() == 2) {
             // The flow rate is doubled before calcFlow, and the result is truncated to int.
-            int flow = (int) FlowCalculator.INSTANCE.calcFlow(missionOptions.getSpreadOptions().getFlowRate() * 2, missionOptions.getSprayWidth(), missionOptions.getSpeed());
+            int flow = (int) FlowCalculator.INSTANCE.calcFlow(missionOptions.getSpreadOptions().getTransportRate() * 2, missionOptions.getSprayWidth(), missionOptions.getSpeed());
             // Dosage is converted area times flow, divided by 1000 for display; for example, 12 ×
             // 250 = 3000 shows as "3.0".
             dosage = UnitConverter.INSTANCE.convert(areaSize) * flow;
@@ -93,17 +93,17 @@ public final class UavMissionDesignInfoFragment extends BaseFragment {
             // 2500 / 1000 gives 2, shown as 3.
             sortie = (int) (dosage / ((double) ModelParams.INSTANCE.getCapacity(this.device.getModel())));
         } else {
-            int flow2 = (int) FlowCalculator.INSTANCE.calcFlow(missionOptions.getSprayOptions().getFlowRate() * 2, missionOptions.getSprayWidth(), missionOptions.getSpeed());
+            int flow2 = (int) FlowCalculator.INSTANCE.calcFlow(missionOptions.getSprayOptions().getTransportRate() * 2, missionOptions.getSprayWidth(), missionOptions.getSpeed());
             dosage = UnitConverter.INSTANCE.convert(areaSize) * flow2;
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_dosage)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(dosage / 1000.0d), " L"));
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_sortie)).setText((((int) (dosage / ((double) ModelParams.INSTANCE.getCapacity(this.device.getModel())))) + 1) + StringResProvider.INSTANCE.getString(StringResources.operation_task));
-            (getView() == null ? null : getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setVisibility(!missionOptions.getSnapshot().isEnabled() ? 8 : 0);
+            (getView() == null ? null : getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setVisibility(!missionOptions.getSnapshot().isReady() ? 8 : 0);
             // Without a prescription the method returns here, because the sortie text was already
             // written just above.
-            if (missionOptions.getSnapshot().isEnabled()) {
+            if (missionOptions.getSnapshot().isReady()) {
                 // d2 is the share the prescription saves and is taken off the dosage. For example,
                 // 3000 at ratio 0.2 saves 600 and shows "2.4 L".
-                double d2 = dosage * ((double) missionOptions.getSnapshot().getRatio());
+                double d2 = dosage * ((double) missionOptions.getSnapshot().getScale());
                 dosage = dosage - d2;
                 // A saving below 0.0001 counts as none, so the plain "prescription used" text
                 // replaces the tip.

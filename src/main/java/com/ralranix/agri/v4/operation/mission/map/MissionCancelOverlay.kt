@@ -14,7 +14,11 @@ import app.map.api.MapView2
 import app.map.api.overlay.Renderer
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import org.osmdroid.views.MapView
+import app.ui.helper.ContextResources
 import java.util.UUID
+
+private fun ContextResources.dp(value: Float) = dpToPx(value).toFloat()
+private fun ContextResources.sp(value: Float) = spToPx(value)
 
 /**
  * Map marker that draws a ready-to-work label with a cancel button inside it. Releasing a touch on
@@ -70,7 +74,7 @@ class MissionCancelOverlay : MissionMarker(), Renderer {
 
         val position = position ?: return
 
-        val point = map.projection.toScreenPoint(position)
+        val point = map.projection.latLngToPoint(position)
 
         // 先准备取消按钮，以便后面可以得到其宽度
         cancelButton.apply {
@@ -106,15 +110,15 @@ class MissionCancelOverlay : MissionMarker(), Renderer {
         }
 
         label.left = point.x.toFloat()
-        label.topOffset = point.y.toFloat()
+        label.setTopOffset(point.y.toFloat())
         label.setWidth(labelWidth)
         label.draw2(canvas, map)
 
 
         // Centres the button vertically in the label. A 64 px label and a 48 px button give an 8
         // px inset.
-        cancelButton.topOffset =
-            point.y.toFloat() + (label.height - cancelButton.height) / 2f
+        cancelButton.setTopOffset(
+            point.y.toFloat() + (label.height - cancelButton.height) / 2f)
         // The button starts 14 dp after the text, so it stays within the 18 dp slack counted in
         // labelWidth.
         cancelButton.left =
@@ -149,7 +153,7 @@ class MissionCancelOverlay : MissionMarker(), Renderer {
         this.id = id
     }
 
-    override fun setVisible(isVisible: Boolean) {
+    fun setVisible(isVisible: Boolean) {
         this.isVisible = isVisible
     }
 
