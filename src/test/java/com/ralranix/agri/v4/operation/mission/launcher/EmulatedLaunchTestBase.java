@@ -50,7 +50,7 @@ public abstract class EmulatedLaunchTestBase {
     }
 
     protected Uav uav;
-    Mission2 mission;
+    protected Mission2 mission;
 
     /** Loads the device list as the home tab does and makes its first device, the emulated UAV, the active one. */
     public static Uav pickFirstUav() throws InterruptedException {
@@ -80,7 +80,7 @@ public abstract class EmulatedLaunchTestBase {
     }
 
     /** Opens the emulated aircraft's session as the operation map does and plans a short route where it stands. */
-    void planAtAircraft() throws Exception {
+    protected void planAtAircraft() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         // Debug switches the settings screen offers: no phone fix, no XNet app list and no sprayer on the emulator.
         FeatureFlags.operationIgnoreVisionDistance.setValue(true);
