@@ -32,6 +32,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import f.n.b.c.d.operation.OperationDataSource;
+import f.n.b.c.d.operation.OperationLauncher;
 
 /** 路由注册。 */
 public final class RouteRegistrar {
@@ -46,7 +47,7 @@ public final class RouteRegistrar {
         ARouter.init((Application) context.getApplicationContext());
         ARouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/operation/provider/device", RouteMeta.build(RouteType.PROVIDER, OperationDataSource.class, "/operation/provider/device", "operation", -1, Integer.MIN_VALUE));
-            // Left out until its activity compiles: atlas.put("/operation/operation/start", RouteMeta.build(RouteType.PROVIDER, OperationLauncher.class, "/operation/operation/start", "operation", -1, Integer.MIN_VALUE));
+            atlas.put("/operation/operation/start", RouteMeta.build(RouteType.PROVIDER, OperationLauncher.class, "/operation/operation/start", "operation", -1, Integer.MIN_VALUE));
         });
 
         // Several path strings are registered in more than one registry. Changing one string means

@@ -16,6 +16,7 @@ import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.config.UserSession.INSTANCE as UserSession
 import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog
 import com.ralranix.agri.v4.operation.device.update.DeviceUpdateManager
+import com.ralranix.agri.v4.operation.mission.OperationActivity
 import app.device.model.Uav
 import app.network.info.NetworkInfo2.INSTANCE as NetworkInfo2
 import app.uav.device.state.UavStatusFormatter.INSTANCE as UavStatusFormatter
@@ -517,7 +518,6 @@ class OperationUavHomeFragment : BaseFragment() {
             return
         }
         // This is reached only when no update, traffic or mount check returned first.
-        // OperationActivity is not in the build yet (see README), so it is named rather than referenced.
-        startActivity(Intent().setClassName(requireContext(), "com.ralranix.agri.v4.operation.mission.OperationActivity"))
+        startActivity(Intent(activity, OperationActivity::class.java))
     }
 }

@@ -1,0 +1,105 @@
+package com.ralranix.agri.v4.operation.mission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ralranix.agri.operation.App;
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
+import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
+import com.ralranix.agri.v4.operation.session.SessionManager;
+import com.ralranix.support.geo.LatLng;
+
+import app.device.model.Uav;
+import app.flag.FeatureFlags;
+import app.airplane.AirPlane;
+import app.geo.GeoPoint2;
+import app.map.api.overlay.Overlay2;
+import app.map.overlay2.FlightOverlay;
+import app.operation.provider.OperationRouterLocator;
+import app.resource.ServiceRegistry;
+import f.n.b.c.d.o.contracts.ProfileRegistry;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** F1: the app's operation route opens the map with the emulated active UAV drawn at its reported position. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class OperationActivityTest {
+    private ActivityController<OperationActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        SessionManager.Companion.getEMULATOR().release();
+    }
+
+    @Test
+    public void routeOpensMapWithTheActiveUav() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FeatureFlags.emulator.setValue(true);
+        MyDeviceDatabase.companion.init(app, "operation-activity-test");
+        ProfileRegistry devices = ServiceRegistry.getDeviceManager();
+        Thread load = new Thread(devices::reload);
+        load.start();
+        load.join();
+        Uav uav = (Uav) devices.getAll().get(0);
+        devices.add(uav);
+        // Robolectric binds no service by itself: hand it the records service's binder.
+        MissionRecordSubmitLocalService records = Robolectric.buildService(MissionRecordSubmitLocalService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MissionRecordSubmitLocalService.class), records.onBind(new Intent()));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OperationRouterLocator.INSTANCE.getOperationRouter().send(caller, uav.getId(), "");
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(OperationActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(OperationActivity.class, started).setup();
+        OperationActivity activity = controller.get();
+        long end = System.currentTimeMillis() + 8000;
+        while (ServiceRegistry.getSessionManager().getSession() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        // The emulated aircraft, placed in a field the way the FC emulator panel places it.
+        AirPlane plane = new AirPlane("A" + uav.getId());
+        plane.setPosition(new LatLng(31.2, 121.5));
+        SessionManager.Companion.getEMULATOR().bindDevice(plane);
+
+        while (uav.getLatLng().getLatitude() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        FlightOverlay[] flight = new FlightOverlay[1];
+        GeoPoint2[] center = new GeoPoint2[1];
+        activity.findViewById(R.id.btn_operation_home_my_location).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        activity.getMarker().withMapView(map -> {
+            for (Overlay2 overlay : map.getOverlayManager().overlays()) {
+                if (overlay instanceof FlightOverlay) flight[0] = (FlightOverlay) overlay;
+            }
+            center[0] = map.getCenter();
+            return kotlin.Unit.INSTANCE;
+        });
+        assertNotNull(flight[0]);
+        assertSame(uav, flight[0].device);
+        assertEquals(31.2, center[0].getLatitude(), 1e-4);
+        assertEquals(121.5, center[0].getLongitude(), 1e-4);
+    }
+}

@@ -1,0 +1,59 @@
+package com.ralranix.agri.v4.operation.mission.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.mission.OperationActivity;
+import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** F4: the operation map's mission dashboard pauses and resumes the emulated aircraft's running mission. */
+public class MissionDashboardTest extends EmulatedLaunchTestBase {
+    @Test
+    public void dashboardPausesAndResumesTheMission() throws Exception {
+        planAtAircraft();
+        assertEquals(Boolean.TRUE, run(new MissionLauncher(uav, mission)));
+        // The running mission's id as the status mapper keeps it (the emulator pushes no TPS status 32774).
+        uav.getMissionStatus().setLabel(mission.getName());
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric binds no service by itself: hand it the records service's binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MissionRecordSubmitLocalService.class),
+                Robolectric.buildService(MissionRecordSubmitLocalService.class).create().get().onBind(new Intent()));
+        ActivityController<OperationActivity> controller =
+                Robolectric.buildActivity(OperationActivity.class, new Intent(app, OperationActivity.class)).setup();
+        try {
+            shown(controller.get(), R.id.btn_mission_control_pause).performClick();
+            shown(controller.get(), R.id.btn_mission_control_resume).performClick();
+            assertEquals(4L, uav.getMissionStatus().getStartTime());
+            shown(controller.get(), R.id.btn_mission_control_pause);
+            assertEquals(2L, uav.getMissionStatus().getStartTime());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Waits, as the dashboard follows the pushed mission state, until the button of the current step shows. */
+    static View shown(Activity activity, int id) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        View view = null;
+        while ((view == null || !view.isShown()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            view = activity.findViewById(id);
+        }
+        assertEquals(true, view != null && view.isShown());
+        return view;
+    }
+}
