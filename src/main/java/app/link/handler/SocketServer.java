@@ -44,6 +44,8 @@ public final class SocketServer implements Runnable {
                 previous.shutdown();
             }
 
+            // Bound before start returns, so a client connecting right after start is not refused.
+            this.serverSocket = new ServerSocket(this.builder.getPort());
             this.executor = Executors.newSingleThreadExecutor();
             ExecutorService service = this.executor;
             if (service != null) {
@@ -57,8 +59,6 @@ public final class SocketServer implements Runnable {
     @Override
     public void run() {
         try {
-            this.serverSocket = new ServerSocket(this.builder.getPort());
-
             while (true) {
                 ServerSocket server = this.serverSocket;
                 if (server == null) {

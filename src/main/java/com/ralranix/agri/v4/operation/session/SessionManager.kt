@@ -10,6 +10,8 @@ import f.n.j.session.IotSession
 import f.n.j.transport.Session
 import app.task.Tasks
 import app.airplane.AirPlane
+import app.device.model.Acs2Device
+import com.ralranix.emulator.devices.RtkPole
 import app.net.packet.IotSessionManager
 import app.resource.ServiceRegistry
 import f.n.d.server.ServerManager
@@ -26,6 +28,8 @@ class SessionManager : DeviceController {
             val link = if (FeatureFlags.emulator.value) {
                 EMULATOR.start(8037, IotSessionManager.INSTANCE.session)
                 ServiceRegistry.deviceManager.active?.let { EMULATOR.bindDevice(AirPlane("A" + it.id)) }
+                // Every ACS2 the device pollers reach is answered by an emulated pole.
+                ServiceRegistry.deviceManager.all.forEach { if (it is Acs2Device) EMULATOR.bindDevice(RtkPole("A" + it.id)) }
                 IotEmuLink()
             } else {
                 IotLink()
