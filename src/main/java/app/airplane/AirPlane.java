@@ -9,6 +9,7 @@ import app.airplane.command2.AirPlaneStatusHandler;
 import app.airplane.state.AirPlaneState;
 import com.ralranix.emulator.base.BaseDevice;
 import com.ralranix.emulator.devices.apps.Camera;
+import com.ralranix.emulator.devices.apps.LinkKey;
 import com.ralranix.emulator.devices.apps.Ms;
 import com.ralranix.emulator.devices.apps.Tps;
 import com.ralranix.support.geo.LatLng;
@@ -28,7 +29,8 @@ public final class AirPlane extends BaseDevice {
                new ConfigCommand(this, this.state),
                new HeartbeatCommand(this, this.state),
                new TelemetryCommand(this, this.state),
-               new Ms(this, this.state));
+               new Ms(this, this.state),
+               new LinkKey(this, this.state));
         this.registerFrameApps(
                new AirPlaneInfoHandler(this, this.state),
                new AirPlaneStatusHandler(this, this.state),

@@ -10,7 +10,13 @@ public final class TelemetryCommand extends AirplaneController {
 
     public TelemetryCommand(AirPlane airPlane, AirPlaneState airPlaneState) {
         super(airPlane, airPlaneState);
+        registerCommand(1, emptyPayloadType());
+        registerCommand(2, emptyPayloadType());
+        registerCommand(4, emptyPayloadType());
     }
+
+    /** The link module's MAC (DlsCommands.queryMac, MacResult's 6 bytes); the mesh address is made from its last three. */
+    public byte[] mac = {2, 0, 0, 10, 0, 1};
 
     @Override
     public void onTick() {
@@ -24,9 +30,14 @@ public final class TelemetryCommand extends AirplaneController {
 
     @Override
     public byte[] handleXap(int commandType, int sequence, XapFrame xapFrame, Object params) {
-        // Only command type 1 gets a reply. Any other type returns null.
+        // The gateway status (1), the mesh pairing (2: ParingResult 1, paired) and the MAC (4); any other
+        // type returns null.
         if (commandType == 1) {
             return this.buildFrame();
+        } else if (commandType == 2) {
+            return new byte[] {1};
+        } else if (commandType == 4) {
+            return mac;
         }
 
         return null;

@@ -9,13 +9,14 @@ import protocol.rc.RcFrame
  * The emulated RTK pole (ACS2): answers the XRTK frames (0x5B) the app sends on XRTKCMD. It keeps
  * its positioning config, which command 0x04 reads (empty payload) or writes (the config's bytes),
  * and reports a fixed RTK solution at its position with command 0x02 (device status). On RC
- * frames (RcApi) it answers the status poll (0x06) with its controller status.
+ * frames (RcApi) it answers the status poll, its MAC query and the UAV pairing.
  */
 class RtkPole(deviceId: String) : BaseDevice(deviceId) {
     val config = XRTKConfig()
     var latitude = 30.6
     var longitude = 114.4
     var batteryPower = 100
+    var mac = byteArrayOf(2, 0, 0, 10, 0, 2)
 
     /** The reply frame to a request frame, or null for a command the pole does not answer. */
     fun answer(request: ByteArray): ByteArray? {
@@ -46,15 +47,22 @@ class RtkPole(deviceId: String) : BaseDevice(deviceId) {
     }
 
     /**
-     * The reply to an RC request frame, or null for a command the pole does not answer: the same
-     * sequence, type and payload head (command, process, version), then RCStatusData's 6 bytes.
+     * The reply to an RC request frame (RcApi), or null for a command the pole does not answer: the
+     * same sequence, type and payload head (command, process, version), then the reply's data. The
+     * status poll (0x06) gets RCStatusData's 6 bytes, the MAC query (0x24) RcMacResult's 6; the
+     * pairing's device info (0x03) and mesh pair (0x02) are taken with an empty reply.
      */
     fun answerRc(request: ByteArray): ByteArray? {
         val frame = RcFrame().apply { setBuffer(request) }
-        if (frame.payload.size < 3 || frame.payload[0].toInt() != 0x06) return null
-        // Volume, joystick mode, battery power, battery status, remaining charging time.
-        val status = ByteStream(6).writeUnsignedByte(0).writeUnsignedByte(0).writeUnsignedByte(batteryPower).data
-        frame.payload = frame.payload.copyOf(3) + status
+        if (frame.payload.size < 3) return null
+        val data = when (frame.payload[0].toInt()) {
+            // Volume, joystick mode, battery power, battery status, remaining charging time.
+            0x06 -> ByteStream(6).writeUnsignedByte(0).writeUnsignedByte(0).writeUnsignedByte(batteryPower).data
+            0x24 -> mac
+            0x02, 0x03 -> ByteArray(0)
+            else -> return null
+        }
+        frame.payload = frame.payload.copyOf(3) + data
         return frame.buffer
     }
 
