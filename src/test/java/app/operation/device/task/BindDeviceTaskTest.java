@@ -27,7 +27,7 @@ import f.n.b.c.d.callback.DeviceController;
 import f.n.b.c.d.o.contracts.ProfileRegistry;
 import f.n.b.c.d.o.dao.OperationDeviceDao;
 
-/** D7: pairing a UAV with an ACS2 runs the link key, mesh and device-info exchange with both (emulated) devices, then stores it. */
+/** D7: pairing a UAV with an ACS2, and unpairing, run the link key, mesh and device-info exchange with both (emulated) devices, then store it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class BindDeviceTaskTest {
@@ -48,7 +48,7 @@ public class BindDeviceTaskTest {
     }
 
     @Test
-    public void pairingGoesThroughBothDevices() throws Exception {
+    public void pairingAndUnpairingGoThroughBothDevices() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         // My stored UAV and pole, listed with the emulator off (with it on, the list holds only the emulated UAV).
         FeatureFlags.emulator.setValue(false);
@@ -70,11 +70,14 @@ public class BindDeviceTaskTest {
         // The task runs off the main thread, as its dialog starts it (Room requires it).
         MyDeviceEntity[] rows = Executors.newSingleThreadExecutor().submit(() -> {
             assertTrue(new BindDeviceTask(uav, pole).execute3());
-            return new MyDeviceEntity[] {dao.query("UAV1300000701"), dao.query("ACS200000701")};
+            MyDeviceEntity paired = dao.query("UAV1300000701"), pairedPole = dao.query("ACS200000701");
+            assertTrue(new UnbindDeviceTask(uav, pole).execute3());
+            return new MyDeviceEntity[] {paired, pairedPole, dao.query("UAV1300000701")};
         }).get();
         // The mesh addresses come from the last three bytes of each device's MAC.
         assertEquals("01020304", rows[0].getPairDeviceId());
         assertEquals("10.10.0.1", rows[0].getAddress());
         assertEquals("10.10.0.2", rows[1].getAddress());
+        assertEquals("", rows[2].getPairDeviceId());
     }
 }
