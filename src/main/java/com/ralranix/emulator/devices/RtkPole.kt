@@ -1,6 +1,7 @@
 package com.ralranix.emulator.devices
 
 import app.net.codec.ByteStream
+import app.protocol.gateway.GatewayStatus
 import com.ralranix.emulator.base.BaseDevice
 import com.ralranix.session.protocol.xrtk.model.XRTKConfig
 import protocol.rc.RcFrame
@@ -9,7 +10,7 @@ import protocol.rc.RcFrame
  * The emulated RTK pole (ACS2): answers the XRTK frames (0x5B) the app sends on XRTKCMD. It keeps
  * its positioning config, which command 0x04 reads (empty payload) or writes (the config's bytes),
  * and reports a fixed RTK solution at its position with command 0x02 (device status). On RC
- * frames (RcApi) it answers the status poll, its MAC query and the UAV pairing.
+ * frames (RcApi) it answers the status and gateway polls, its MAC query and the UAV pairing.
  */
 class RtkPole(deviceId: String) : BaseDevice(deviceId) {
     val config = XRTKConfig()
@@ -17,6 +18,7 @@ class RtkPole(deviceId: String) : BaseDevice(deviceId) {
     var longitude = 114.4
     var batteryPower = 100
     var mac = byteArrayOf(2, 0, 0, 10, 0, 2)
+    val gateway = GatewayStatus()
 
     /** The reply frame to a request frame, or null for a command the pole does not answer. */
     fun answer(request: ByteArray): ByteArray? {
@@ -49,7 +51,8 @@ class RtkPole(deviceId: String) : BaseDevice(deviceId) {
     /**
      * The reply to an RC request frame (RcApi), or null for a command the pole does not answer: the
      * same sequence, type and payload head (command, process, version), then the reply's data. The
-     * status poll (0x06) gets RCStatusData's 6 bytes, the MAC query (0x24) RcMacResult's 6; the
+     * status poll (0x06) gets RCStatusData's 6 bytes, the gateway poll (0x21) its 4G status as the
+     * UAV's link module reports it, the MAC query (0x24) RcMacResult's 6; the
      * pairing's device info (0x03) and mesh pair (0x02) are taken with an empty reply.
      */
     fun answerRc(request: ByteArray): ByteArray? {
@@ -58,6 +61,7 @@ class RtkPole(deviceId: String) : BaseDevice(deviceId) {
         val data = when (frame.payload[0].toInt()) {
             // Volume, joystick mode, battery power, battery status, remaining charging time.
             0x06 -> ByteStream(6).writeUnsignedByte(0).writeUnsignedByte(0).writeUnsignedByte(batteryPower).data
+            0x21 -> gateway.buffer
             0x24 -> mac
             0x02, 0x03 -> ByteArray(0)
             else -> return null

@@ -58,7 +58,7 @@ public class PoleOnlineTest {
                 .add(android.R.id.content, new LandHomeDataFragment()).commitNow();
         Acs2 pole = DeviceRegistry.INSTANCE.findDevice("P9");
         assertTrue(!pole.isConnected());
-        for (int i = 0; i < 300 && !pole.isConnected(); i++) {
+        for (int i = 0; i < 300 && (!pole.isConnected() || pole.getControllerStatus().getTertiary() == 0); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

@@ -33,7 +33,7 @@ import app.resource.ServiceRegistry;
 import app.timer.StartupTimer;
 import f.n.b.c.d.callback.DeviceController;
 
-/** D6: the ACS2 detail page shows the (emulated) pole's battery once the device home's pollers reach it. */
+/** D6: the ACS2 detail page shows the (emulated) pole's battery and 4G signal once the device home's pollers reach it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class Acs2DetailTest {
@@ -48,7 +48,7 @@ public class Acs2DetailTest {
     }
 
     @Test
-    public void detailShowsThePolesBattery() throws Exception {
+    public void detailShowsThePolesStatus() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         // A pole among my stored devices, listed with the emulator off (with it on, the list holds only the emulated UAV).
         FeatureFlags.emulator.setValue(false);
@@ -69,7 +69,7 @@ public class Acs2DetailTest {
         for (int i = 0; i < 100 && sessions.getSession() == null; i++) Thread.sleep(50);
         new RcDataReceiver().subscribe(ctx);
         pollers.start();
-        for (int i = 0; i < 200 && !pole.isDeployed(); i++) Thread.sleep(50);
+        for (int i = 0; i < 200 && (!pole.isDeployed() || pole.getGatewayStatus().isStale()); i++) Thread.sleep(50);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ACS2DetailDialog detail = new ACS2DetailDialog();
@@ -79,5 +79,7 @@ public class Acs2DetailTest {
         detail.onUIChange(new StartupTimer());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("100%", ((TextView) detail.requireView().findViewById(R.id.tv_acs2_detail_battery)).getText().toString());
+        assertEquals(ctx.getString(R.string.operation_dev_rssi_by_very_bad),
+                ((TextView) detail.requireView().findViewById(R.id.tv_acs2_detail_gateway)).getText().toString());
     }
 }
