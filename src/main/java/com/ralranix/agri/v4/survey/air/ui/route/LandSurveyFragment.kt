@@ -91,7 +91,7 @@ class LandSurveyFragment : BaseMapFragment() {
             // The limit is checked before finishDrawing, so an oversize shape is never committed.
             // The 120 here and the 120 in the message must change together.
             if(area > 120.0){
-                    showMessage(StringResUtils.getString(R.string.air_survey_draw_over_size),
+                showMessage(StringResUtils.getString(R.string.air_survey_draw_over_size),
                     StringResUtils.getFormattedString(R.string.air_survey_size_cannot_over,120))
                 return@setOnClickListener
             }

@@ -24,8 +24,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The survey work screen: the map with the device and its route (HD tiles on demand), the work boards, the device warnings, the FPV video and the debug board
- * on demand, and, once a start is confirmed, the pre-flight self-check over them.
+ * The survey work screen: the map with the device and its route (HD tiles on demand), the work
+ * boards, the device warnings, the FPV video and the debug board on demand, and, once a start is
+ * confirmed, the pre-flight self-check over them.
  */
 class SurveyWorkFragment : BaseMapFragment() {
     val workBoards = SurveyWorkBoardsFragment()
@@ -84,7 +85,7 @@ class SurveyWorkFragment : BaseMapFragment() {
         applyHdMapTile(SharedPrefs(requireActivity()).getStringWithDefault("map_title", "map_tile_satellite") == "map_tile_hd")
     }
 
-    /** HD tiles show by moving their overlay to the front, and hide by sending it to the back; the choice is kept. */
+    /** Brings the HD tile overlay to the front or sends it back, and keeps the choice. */
     fun applyHdMapTile(high: Boolean) {
         val overlays = map?.overlayManager ?: return
         if (high) overlays.bringToFront(hdTilesOverlay) else overlays.sendToBack(hdTilesOverlay)
