@@ -17,7 +17,10 @@ import app.map.overlay3.LandOverlay
 import app.map.overlay3.MissionHistoryOverlay
 import app.mission.path.LandTaskItem
 import app.mission.path.Mission2
+import com.ralranix.agri.v4.operation.mission.option.custom.CustomPathSelectFragment
 import com.ralranix.agri.v4.operation.mission.option.custom.MissionRouteListSheet
+import com.ralranix.operation.land.model.Route
+import app.task.Tasks
 import app.timer.StartupTimer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,6 +41,29 @@ class MissionRouteOptionDialog : TranslucentDialog() {
     private val landOverlay = MissionHistoryOverlay()
 
     private val planOverlay = LandOverlay()
+
+    /** The route-line picker while it is open over the summary, else null. */
+    private var pathSelect: CustomPathSelectFragment? = null
+
+    private val routeEditor = RouteEditor()
+
+    /** The picker's panel: primary builds the mission on the picked lines, secondary leaves the picking. */
+    inner class RouteEditor {
+        fun handlePrimaryAction() {
+            pathSelect?.resetPaths()
+            resetSelectionPanel()
+        }
+
+        /** A changed pick is confirmed first; EditQuitConfirmYesAction then restores it. */
+        fun handleSecondaryAction() {
+            val picker = pathSelect ?: return
+            if (!picker.hasSelection()) return resetSelectionPanel()
+            DialogFactory2.instance.createConfirmDialogRes(R.string.operation_route_quit_dialog_title)
+                .setYesListener(EditQuitConfirmYesAction(picker, this@MissionRouteOptionDialog))
+                .setNoListener(EditQuitConfirmNoAction)
+                .show(childFragmentManager)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,6 +110,7 @@ class MissionRouteOptionDialog : TranslucentDialog() {
             it.controller.zoomTo(18.0)
         }
         mission?.let { mapView.withMapView(MoveToUavLocation(it)) }
+        Tasks.create(HistoryMissionLoader).setSuccessAction { HistoryMissionUpdateCallback(this@MissionRouteOptionDialog)(this) }.start()
 
         val content = MissionRouteOptionContentFragment().apply { uav = mission }
         content.setOnRouteDirectionClickListener { showParam(MissionRouteParamFragment().apply { mission = this@MissionRouteOptionDialog.mission }) }
@@ -97,7 +124,12 @@ class MissionRouteOptionDialog : TranslucentDialog() {
 
         view.findViewById<Button>(R.id.btn_mission_route_option_back).setOnClickListener { dismiss() }
         // MissionPathChooseFragment.closeFragment finds itself by its class name as the tag.
+        view.findViewById<Button>(R.id.btn_mission_route_option_selection_ok).setOnClickListener { RouteEditorPrimaryAction(this)() }
+        view.findViewById<Button>(R.id.btn_mission_route_option_selection_cancel).setOnClickListener { RouteEditorSecondaryAction(this)() }
         view.findViewById<Button>(R.id.btn_mission_route_option_lines).setOnClickListener {
+            // A standard route's lines are picked as a range, any other route's one by one.
+            val route = mission?.session?.context?.route
+            if (route != null && route.type != Route.Route_TYPE_STANDER) return@setOnClickListener showPathSelect(route)
             val choose = MissionPathChooseFragment().apply {
                 setting = mission
                 routeModel = mission?.session?.context?.marker as? MissionOptions
@@ -110,6 +142,27 @@ class MissionRouteOptionDialog : TranslucentDialog() {
         view.findViewById<Button>(R.id.btn_mission_route_option_routes).setOnClickListener {
             MissionRouteListSheet().apply { missionPath = mission?.session?.context as? LandTaskItem }.show(childFragmentManager)
         }
+    }
+
+    private fun showPathSelect(route: Route) {
+        val picker = CustomPathSelectFragment().apply {
+            this.route = route
+            missionOption = mission?.session?.context?.marker as MissionOptions
+            subscription = mapView
+        }
+        val ok = requireView().findViewById<Button>(R.id.btn_mission_route_option_selection_ok)
+        // The overlay builds only while picking with something picked (hasPendingSelection).
+        picker.setSelectionCallback { selecting, empty -> ok.isEnabled = selecting && !empty }
+        ok.isEnabled = false
+        pathSelect = picker
+        childFragmentManager.beginTransaction().replace(R.id.vg_mission_route_option_param, picker).commit()
+        requireView().findViewById<View>(R.id.vg_mission_route_option_selection).visibility = View.VISIBLE
+    }
+
+    private fun resetSelectionPanel() {
+        pathSelect?.let { childFragmentManager.beginTransaction().remove(it).commit() }
+        pathSelect = null
+        requireView().findViewById<View>(R.id.vg_mission_route_option_selection).visibility = View.GONE
     }
 
     /** The parameter fragments remove themselves from this manager when closed. */
@@ -129,6 +182,12 @@ class MissionRouteOptionDialog : TranslucentDialog() {
 
         @JvmStatic
         fun getMapView(dialog: MissionRouteOptionDialog): MapContainer = dialog.mapView
+
+        @JvmStatic
+        fun getRouteEditor(dialog: MissionRouteOptionDialog): RouteEditor = dialog.routeEditor
+
+        @JvmStatic
+        fun resetSelectionPanelStatic(dialog: MissionRouteOptionDialog) = dialog.resetSelectionPanel()
 
         @JvmStatic
         fun showSaveFailDialogStatic(dialog: MissionRouteOptionDialog) = dialog.showSaveFailDialog()
