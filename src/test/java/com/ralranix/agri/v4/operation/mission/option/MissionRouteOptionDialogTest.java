@@ -1,6 +1,9 @@
 package com.ralranix.agri.v4.operation.mission.option;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.mission.option.custom.CustomPathSelectFragment;
 import com.ralranix.operation.land.model.Land;
 import com.ralranix.operation.land.model.Route;
 import com.ralranix.support.basecompat.kit.AppKit;
@@ -35,12 +39,46 @@ public class MissionRouteOptionDialogTest {
 
     @Test
     public void sprayWidthRowOpensTheRouteParamPanel() {
+        MissionRouteOptionDialog dialog = open(new MissionOptions(), null);
+        assertNotNull(dialog.requireView().findViewById(R.id.vg_mission_flight_option_spray_width));
+        dialog.requireView().findViewById(R.id.vg_mission_flight_option_spray_width).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param) instanceof MissionRouteParamFragment);
+    }
+
+    /** F2: a custom route's lines are picked one by one; confirming builds the mission on them. */
+    @Test
+    public void customRouteLinesArePickedAndBuilt() {
+        Route route = new Route();
+        route.setType(Route.Route_TYPE_CUSTOM);
+        for (int i = 0; i < 2; i++) {
+            Route.Reference line = new Route.Reference();
+            line.setId(i);
+            route.getReferences().add(line);
+        }
         MissionOptions options = new MissionOptions();
+        MissionRouteOptionDialog dialog = open(options, route);
+        android.view.View root = dialog.requireView();
+        root.findViewById(R.id.btn_mission_route_option_lines).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param) instanceof CustomPathSelectFragment);
+        android.view.View ok = root.findViewById(R.id.btn_mission_route_option_selection_ok);
+        root.findViewById(R.id.layout_path_all_none).performClick();
+        assertFalse(ok.isEnabled());
+        root.findViewById(R.id.layout_path_all).performClick();
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, options.getLines().size());
+        assertNull(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param));
+    }
+
+    private static MissionRouteOptionDialog open(MissionOptions options, Route route) {
         MissionContext context = new MissionContext() {
             public Land getLand() { return null; }
             public DeviceProfile getOperation() { return null; }
             public MissionMarker getMarker() { return options; }
-            public Route getRoute() { return null; }
+            public Route getRoute() { return route; }
         };
         Uav uav = new Uav();
         uav.setSession(new MissionSnapshot() {
@@ -50,14 +88,10 @@ public class MissionRouteOptionDialogTest {
         });
         AppKit.INSTANCE.setApp(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
         MissionRouteOptionDialog dialog = new MissionRouteOptionDialog();
         dialog.setMission(uav);
         dialog.show(activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(dialog.requireView().findViewById(R.id.vg_mission_flight_option_spray_width));
-        dialog.requireView().findViewById(R.id.vg_mission_flight_option_spray_width).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param) instanceof MissionRouteParamFragment);
+        return dialog;
     }
 }
