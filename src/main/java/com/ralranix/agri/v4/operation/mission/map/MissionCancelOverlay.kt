@@ -70,16 +70,16 @@ class MissionCancelOverlay : MissionMarker(), Renderer {
 
         val position = position ?: return
 
-        val point = map.projection.toScreenPoint(position)
+        val point = map.projection.latLngToPoint(position)
 
         // 先准备取消按钮，以便后面可以得到其宽度
         cancelButton.apply {
             fillColor = cancelBack
             text = cancelBtnText
-            setWidth(style.dp(46f))
-            height = style.dp(24f)
-            cornerRadius = style.dp(4f)
-            setTextSize(style.sp(12f))
+            setWidth(style.dpToPx(46f).toFloat())
+            height = style.dpToPx(24f).toFloat()
+            cornerRadius = style.dpToPx(4f).toFloat()
+            setTextSize(style.spToPx(12f))
             setTextColor(this@MissionCancelOverlay.backgroundColor)
             gravity = Gravity.CENTER
         }
@@ -87,17 +87,17 @@ class MissionCancelOverlay : MissionMarker(), Renderer {
         label.apply {
             fillColor = this@MissionCancelOverlay.backgroundColor
             text = readyWorkStr
-            offsetX = style.dp(10f)
-            height = style.dp(32f)
-            cornerRadius = style.dp(4f)
-            setTextSize(style.sp(14f))
+            offsetX = style.dpToPx(10f).toFloat()
+            height = style.dpToPx(32f).toFloat()
+            cornerRadius = style.dpToPx(4f).toFloat()
+            setTextSize(style.spToPx(14f))
             setTextColor(this@MissionCancelOverlay.textColor)
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
         }
 
         // The label spans the text, the button and 18 dp of padding. At density 2: 120 px text +
         // 92 px button + 36 px = 248 px.
-        val labelWidth = label.measureTextWidth() + cancelButton.width + style.dp(18f)
+        val labelWidth = label.measureTextWidth() + cancelButton.width + style.dpToPx(18f).toFloat()
         (point.x - scale * (labelWidth)).let {
             point.x = it
         }
@@ -106,19 +106,19 @@ class MissionCancelOverlay : MissionMarker(), Renderer {
         }
 
         label.left = point.x.toFloat()
-        label.topOffset = point.y.toFloat()
+        label.top = point.y.toFloat()
         label.setWidth(labelWidth)
         label.draw2(canvas, map)
 
 
         // Centres the button vertically in the label. A 64 px label and a 48 px button give an 8
         // px inset.
-        cancelButton.topOffset =
+        cancelButton.top =
             point.y.toFloat() + (label.height - cancelButton.height) / 2f
         // The button starts 14 dp after the text, so it stays within the 18 dp slack counted in
         // labelWidth.
         cancelButton.left =
-            point.x.toFloat() + cancelButton.offsetX + label.measureTextWidth() + style.dp(14f)
+            point.x.toFloat() + cancelButton.offsetX + label.measureTextWidth() + style.dpToPx(14f).toFloat()
         cancelButton.draw2(canvas, map)
 
     }
@@ -149,7 +149,7 @@ class MissionCancelOverlay : MissionMarker(), Renderer {
         this.id = id
     }
 
-    override fun setVisible(isVisible: Boolean) {
+    fun setVisible(isVisible: Boolean) {
         this.isVisible = isVisible
     }
 
