@@ -22,19 +22,19 @@ import com.ralranix.support.basecompat.app.BaseDialog
 import com.ralranix.support.basecompat.exception.XAException
 import lib.core.agri.client.operation.ColorRes
 import com.ralranix.agri.operation.R
-import lib.core.agri.client.operation.Service
+import app.resource.ServiceRegistry
 import app.resource.StringResources
 import app.uav.device.state.ModelParams.INSTANCE as ModelParams
 import app.device.model.Uav
 import spray.mission.model.MissionOptions
 import app.ui.ViewClickThrottle
 import app.timer.StartupTimer
-import app.flag.FeatureFlags
+import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import app.operation.geometry.StringResProvider
 import app.iot.session.CommandRequest
 import app.net.packet.IotCommands.INSTANCE as IotCommands
 import app.task.Tasks
-import app.basecompat.dialog.DialogFactory2
+import app.basecompat.dialog.DialogFactory2.instance as DialogFactory2
 import app.core.EventBusHelper.instance as EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,10 +60,10 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
     private fun mission3dRoute() {
         EnableDetail(true)
         var dialog = Load3DMapDialog()
-        dialog.setOnSuccess {
+        dialog.onSuccess = {
             setMission3dOption(true)
         }
-        dialog.setOnError {
+        dialog.onError = onError@{
             setMission3dOption(false)
             var msg = StringResProvider.getString(StringResources.operation_unknown_error)
             if (it is MissionException){
@@ -79,15 +79,15 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
                             .setNoText(StringResProvider.getString(StringResources.operation_see_dsm))
                             .setNoListener {
                                 val dsm = PointCloudFragment()
-                                dsm.setUav(mission)
-                                dsm.setLand(mission?.session?.context?.land)
+                                dsm.uav = mission
+                                dsm.land = mission?.session?.context?.land
                                 dsm.show(childFragmentManager)
                             }
                             .setYesListener {
                                 it.dismiss()
                             }
                             .show(childFragmentManager)
-                    return@setOnError
+                    return@onError
                 }
             }
             kit.showShortToast(msg)
@@ -101,7 +101,7 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
                     }
                     .show(childFragmentManager)
         }
-        dialog.setDevice(mission)
+        dialog.device = mission
         // The dialog is not cancelable, so the load only ends through the success or error
         // callback, and both of those update the 3D option.
         dialog.isCancelable = false
@@ -279,7 +279,7 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
 
     private fun toggleOa() {
         Tasks.singleTask {
-            val connection = Service.sessionManager.connection
+            val connection = ServiceRegistry.sessionManager.session
             if (connection == null || !connection.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -292,13 +292,13 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
             // Here `enable` is the current device state, not the target. The command sends the
             // opposite value: 1 turns OA on and 0 turns it off.
             val param = enable.let {
-                Commands.tps.setOa(if (it) { 0L } else { 1L })
+                Commands.tps.setObstacleAvoidance(if (it) { 0L } else { 1L })
             }
 
             val msg = IotCommands.send("TPS",param)
             // The request timeout is taken from the device's statusBuffer.
             val r = connection.request(CommandRequest(msg))
-                .timeout(c.statusBuffer)
+                .timeout(c.operationTimeout)
                 .execute()
 
             if (!r.isSuccess) {
@@ -377,8 +377,8 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
 
     private fun toggleTerrain() {
         Tasks.singleTask {
-            val session = Service.sessionManager
-            val connection = session.connection
+            val session = ServiceRegistry.sessionManager
+            val connection = session.session
             if (connection == null || !connection.isConnected) {
                 throw XAException(1000, StringResProvider.getString(StringResources.operation_session_error))
             }
@@ -393,9 +393,9 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
                 this.enable = if (enable) { 0L } else { 1L }
             }
 
-            val msg = IotCommands.send("TPS",Commands.tps.setTerrainEnable(param))
+            val msg = IotCommands.send("TPS",Commands.tps.setTerrainEnabled(param))
             val r = connection.request(CommandRequest(msg))
-                    .timeout(c.statusBuffer)
+                    .timeout(c.operationTimeout)
                     .execute()
 
             if (!r.isSuccess) {
@@ -416,7 +416,7 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
         }.setSuccessAction {
             if (!isAdded) return@setSuccessAction
 
-            this.terrainPending = false
+            terrainPending = false
 
             kit.logMessage(StringResProvider.getString(StringResources.operation_set_success))
             kit.showLongToast(StringResProvider.getString(StringResources.operation_set_success))
@@ -424,7 +424,7 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
         }.setErrorAction { val it = this
             if (!isAdded) return@setErrorAction
 
-            this.terrainPending = false
+            terrainPending = false
             if (it is XAException) {
                 val msg = "${it.message}(${it.code})"
                 kit.logMessage(StringResProvider.getString(StringResources.operation_set_fail))
