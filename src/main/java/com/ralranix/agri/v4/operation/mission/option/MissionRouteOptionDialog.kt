@@ -123,25 +123,36 @@ class MissionRouteOptionDialog : TranslucentDialog() {
         childFragmentManager.beginTransaction().replace(R.id.vg_mission_route_option_content, content).commit()
 
         view.findViewById<Button>(R.id.btn_mission_route_option_back).setOnClickListener { dismiss() }
-        // MissionPathChooseFragment.closeFragment finds itself by its class name as the tag.
         view.findViewById<Button>(R.id.btn_mission_route_option_selection_ok).setOnClickListener { RouteEditorPrimaryAction(this)() }
         view.findViewById<Button>(R.id.btn_mission_route_option_selection_cancel).setOnClickListener { RouteEditorSecondaryAction(this)() }
-        view.findViewById<Button>(R.id.btn_mission_route_option_lines).setOnClickListener {
-            // A standard route's lines are picked as a range, any other route's one by one.
-            val route = mission?.session?.context?.route
-            if (route != null && route.type != Route.Route_TYPE_STANDER) return@setOnClickListener showPathSelect(route)
-            val choose = MissionPathChooseFragment().apply {
-                setting = mission
-                routeModel = mission?.session?.context?.marker as? MissionOptions
-                mapView = this@MissionRouteOptionDialog.mapView
+        view.findViewById<Button>(R.id.btn_mission_route_option_lines).setOnClickListener { chooseLines() }
+        // Terrain, obstacle avoidance, 3D route and rearrange; its route range opens the line picker.
+        view.findViewById<Button>(R.id.btn_mission_route_option_advance).setOnClickListener {
+            val advance = MissionRouteAdvanceOptionContentFragment().apply { mission = this@MissionRouteOptionDialog.mission }
+            advance.setOnSelectPathAction {
+                advance.dismiss()
+                chooseLines()
             }
-            childFragmentManager.beginTransaction()
-                .replace(R.id.vg_mission_route_option_param, choose, MissionPathChooseFragment::class.java.name).commit()
+            advance.show(childFragmentManager)
         }
         // The land's saved routes; picking another one rebuilds the mission on it.
         view.findViewById<Button>(R.id.btn_mission_route_option_routes).setOnClickListener {
             MissionRouteListSheet().apply { missionPath = mission?.session?.context as? LandTaskItem }.show(childFragmentManager)
         }
+    }
+
+    private fun chooseLines() {
+        // A standard route's lines are picked as a range, any other route's one by one.
+        val route = mission?.session?.context?.route
+        if (route != null && route.type != Route.Route_TYPE_STANDER) return showPathSelect(route)
+        val choose = MissionPathChooseFragment().apply {
+            setting = mission
+            routeModel = mission?.session?.context?.marker as? MissionOptions
+            mapView = this@MissionRouteOptionDialog.mapView
+        }
+        // MissionPathChooseFragment.closeFragment finds itself by its class name as the tag.
+        childFragmentManager.beginTransaction()
+            .replace(R.id.vg_mission_route_option_param, choose, MissionPathChooseFragment::class.java.name).commit()
     }
 
     private fun showPathSelect(route: Route) {

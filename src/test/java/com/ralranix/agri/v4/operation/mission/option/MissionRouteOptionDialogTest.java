@@ -49,15 +49,8 @@ public class MissionRouteOptionDialogTest {
     /** F2: a custom route's lines are picked one by one; confirming builds the mission on them. */
     @Test
     public void customRouteLinesArePickedAndBuilt() {
-        Route route = new Route();
-        route.setType(Route.Route_TYPE_CUSTOM);
-        for (int i = 0; i < 2; i++) {
-            Route.Reference line = new Route.Reference();
-            line.setId(i);
-            route.getReferences().add(line);
-        }
         MissionOptions options = new MissionOptions();
-        MissionRouteOptionDialog dialog = open(options, route);
+        MissionRouteOptionDialog dialog = open(options, customRoute());
         android.view.View root = dialog.requireView();
         root.findViewById(R.id.btn_mission_route_option_lines).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,6 +64,31 @@ public class MissionRouteOptionDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, options.getLines().size());
         assertNull(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param));
+    }
+
+    /** F2: the advanced options' route range opens the same line picker. */
+    @Test
+    public void advancedRouteRangeOpensTheLinePicker() {
+        MissionRouteOptionDialog dialog = open(new MissionOptions(), customRoute());
+        dialog.requireView().findViewById(R.id.btn_mission_route_option_advance).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment advance = dialog.getChildFragmentManager().getFragments().get(1);
+        assertTrue(advance instanceof MissionRouteAdvanceOptionContentFragment);
+        advance.requireView().findViewById(R.id.operation_mission_advance_route_range).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(advance.isAdded());
+        assertTrue(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param) instanceof CustomPathSelectFragment);
+    }
+
+    private static Route customRoute() {
+        Route route = new Route();
+        route.setType(Route.Route_TYPE_CUSTOM);
+        for (int i = 0; i < 2; i++) {
+            Route.Reference line = new Route.Reference();
+            line.setId(i);
+            route.getReferences().add(line);
+        }
+        return route;
     }
 
     private static MissionRouteOptionDialog open(MissionOptions options, Route route) {
@@ -87,6 +105,7 @@ public class MissionRouteOptionDialogTest {
             public MissionState getEndState() { return null; }
         });
         AppKit.INSTANCE.setApp(RuntimeEnvironment.getApplication());
+        app.basecompat.config.AppConfig.instance.init(RuntimeEnvironment.getApplication(), "app_config");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MissionRouteOptionDialog dialog = new MissionRouteOptionDialog();
         dialog.setMission(uav);
