@@ -10,6 +10,8 @@ import f.n.j.session.IotSession
 import f.n.j.transport.Session
 import app.task.Tasks
 import app.airplane.AirPlane
+import app.device.model.Acs2Device
+import com.ralranix.emulator.devices.RtkPole
 import app.net.packet.IotSessionManager
 import app.resource.ServiceRegistry
 import f.n.d.server.ServerManager
@@ -28,6 +30,8 @@ class SessionManager : DeviceController {
                 // The aircraft outlives a session: a second init keeps the one already flying.
                 ServiceRegistry.deviceManager.active?.takeIf { EMULATOR.server?.hasDevice("A" + it.id) != true }
                     ?.let { EMULATOR.bindDevice(AirPlane("A" + it.id)) }
+                // Every ACS2 the device pollers reach is answered by an emulated pole.
+                ServiceRegistry.deviceManager.all.forEach { if (it is Acs2Device) EMULATOR.bindDevice(RtkPole("A" + it.id)) }
                 IotEmuLink()
             } else {
                 IotLink()
