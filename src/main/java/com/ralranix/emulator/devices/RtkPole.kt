@@ -52,8 +52,8 @@ class RtkPole(deviceId: String) : BaseDevice(deviceId) {
      * The reply to an RC request frame (RcApi), or null for a command the pole does not answer: the
      * same sequence, type and payload head (command, process, version), then the reply's data. The
      * status poll (0x06) gets RCStatusData's 6 bytes, the gateway poll (0x21) its 4G status as the
-     * UAV's link module reports it, the MAC query (0x24) RcMacResult's 6; the
-     * pairing's device info (0x03) and mesh pair (0x02) are taken with an empty reply.
+     * UAV's link module reports it, the MAC query (0x24) RcMacResult's 6; the pairing's device info
+     * (0x03) and mesh pair (0x02) are taken with an empty reply.
      */
     fun answerRc(request: ByteArray): ByteArray? {
         val frame = RcFrame().apply { setBuffer(request) }
