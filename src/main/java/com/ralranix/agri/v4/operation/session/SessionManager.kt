@@ -27,7 +27,9 @@ class SessionManager : DeviceController {
         Tasks.create<IotSession> {
             val link = if (FeatureFlags.emulator.value) {
                 EMULATOR.start(8037, IotSessionManager.INSTANCE.session)
-                ServiceRegistry.deviceManager.active?.let { EMULATOR.bindDevice(AirPlane("A" + it.id)) }
+                // The aircraft outlives a session: a second init keeps the one already flying.
+                ServiceRegistry.deviceManager.active?.takeIf { EMULATOR.server?.hasDevice("A" + it.id) != true }
+                    ?.let { EMULATOR.bindDevice(AirPlane("A" + it.id)) }
                 // Every ACS2 the device pollers reach is answered by an emulated pole.
                 ServiceRegistry.deviceManager.all.forEach { if (it is Acs2Device) EMULATOR.bindDevice(RtkPole("A" + it.id)) }
                 IotEmuLink()
