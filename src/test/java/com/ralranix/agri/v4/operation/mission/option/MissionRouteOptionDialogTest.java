@@ -66,6 +66,24 @@ public class MissionRouteOptionDialogTest {
         assertNull(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param));
     }
 
+    /** Leaving a changed pick asks first; yes drops the change and hands the lines picked before back. */
+    @Test
+    public void leavingAChangedPickRestoresTheLinesBefore() {
+        MissionOptions options = new MissionOptions();
+        MissionRouteOptionDialog dialog = open(options, customRoute());
+        android.view.View root = dialog.requireView();
+        root.findViewById(R.id.btn_mission_route_option_lines).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.layout_path_all_none).performClick();
+        root.findViewById(R.id.btn_mission_route_option_selection_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment confirm = dialog.getChildFragmentManager().getFragments().get(2);
+        confirm.requireView().findViewById(app.basecompat.res.ViewIds.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, options.getLines().size());
+        assertNull(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param));
+    }
+
     /** F2: the advanced options' route range opens the same line picker. */
     @Test
     public void advancedRouteRangeOpensTheLinePicker() {
