@@ -14,7 +14,11 @@ import app.map.api.MapView2
 import app.map.api.overlay.Renderer
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import org.osmdroid.views.MapView
+import app.ui.helper.ContextResources
 import java.util.UUID
+
+private fun ContextResources.dp(value: Float) = dpToPx(value).toFloat()
+private fun ContextResources.sp(value: Float) = spToPx(value)
 
 /**
  * Map marker that draws a ready-to-work label with a cancel button inside it. Releasing a touch on
@@ -76,10 +80,10 @@ class MissionCancelOverlay : MissionMarker(), Renderer {
         cancelButton.apply {
             fillColor = cancelBack
             text = cancelBtnText
-            setWidth(style.dpToPx(46f).toFloat())
-            height = style.dpToPx(24f).toFloat()
-            cornerRadius = style.dpToPx(4f).toFloat()
-            setTextSize(style.spToPx(12f))
+            setWidth(style.dp(46f))
+            height = style.dp(24f)
+            cornerRadius = style.dp(4f)
+            setTextSize(style.sp(12f))
             setTextColor(this@MissionCancelOverlay.backgroundColor)
             gravity = Gravity.CENTER
         }
@@ -87,17 +91,17 @@ class MissionCancelOverlay : MissionMarker(), Renderer {
         label.apply {
             fillColor = this@MissionCancelOverlay.backgroundColor
             text = readyWorkStr
-            offsetX = style.dpToPx(10f).toFloat()
-            height = style.dpToPx(32f).toFloat()
-            cornerRadius = style.dpToPx(4f).toFloat()
-            setTextSize(style.spToPx(14f))
+            offsetX = style.dp(10f)
+            height = style.dp(32f)
+            cornerRadius = style.dp(4f)
+            setTextSize(style.sp(14f))
             setTextColor(this@MissionCancelOverlay.textColor)
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
         }
 
         // The label spans the text, the button and 18 dp of padding. At density 2: 120 px text +
         // 92 px button + 36 px = 248 px.
-        val labelWidth = label.measureTextWidth() + cancelButton.width + style.dpToPx(18f).toFloat()
+        val labelWidth = label.measureTextWidth() + cancelButton.width + style.dp(18f)
         (point.x - scale * (labelWidth)).let {
             point.x = it
         }
@@ -106,19 +110,19 @@ class MissionCancelOverlay : MissionMarker(), Renderer {
         }
 
         label.left = point.x.toFloat()
-        label.top = point.y.toFloat()
+        label.setTopOffset(point.y.toFloat())
         label.setWidth(labelWidth)
         label.draw2(canvas, map)
 
 
         // Centres the button vertically in the label. A 64 px label and a 48 px button give an 8
         // px inset.
-        cancelButton.top =
-            point.y.toFloat() + (label.height - cancelButton.height) / 2f
+        cancelButton.setTopOffset(
+            point.y.toFloat() + (label.height - cancelButton.height) / 2f)
         // The button starts 14 dp after the text, so it stays within the 18 dp slack counted in
         // labelWidth.
         cancelButton.left =
-            point.x.toFloat() + cancelButton.offsetX + label.measureTextWidth() + style.dpToPx(14f).toFloat()
+            point.x.toFloat() + cancelButton.offsetX + label.measureTextWidth() + style.dp(14f)
         cancelButton.draw2(canvas, map)
 
     }
