@@ -125,10 +125,15 @@ public class MissionRouteOptionDialogTest {
         AppKit.INSTANCE.setApp(RuntimeEnvironment.getApplication());
         app.basecompat.config.AppConfig.instance.init(RuntimeEnvironment.getApplication(), "app_config");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MissionRouteOptionDialog dialog = new MissionRouteOptionDialog();
-        dialog.setMission(uav);
-        dialog.show(activity.getSupportFragmentManager());
+        // The design screen's route row opens the hub.
+        com.ralranix.agri.v4.operation.mission.device.UavMissionDesignFragment design = new com.ralranix.agri.v4.operation.mission.device.UavMissionDesignFragment();
+        design.setUav(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, design).commitNow();
+        design.requireView().findViewById(R.id.vg_uav_mission_design_route_option).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MissionRouteOptionDialog) return (MissionRouteOptionDialog) f;
+        }
+        throw new AssertionError("no route-option hub");
     }
 }
