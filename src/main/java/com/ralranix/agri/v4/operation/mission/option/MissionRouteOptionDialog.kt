@@ -144,7 +144,9 @@ class MissionRouteOptionDialog : TranslucentDialog() {
     private fun chooseLines() {
         // A standard route's lines are picked as a range, any other route's one by one.
         val route = mission?.session?.context?.route
-        if (route != null && route.type != Route.Route_TYPE_STANDER) return showPathSelect(route)
+        val options = mission?.session?.context?.marker as? MissionOptions
+        if (route != null && options != null && route.type != Route.Route_TYPE_STANDER) return showPathSelect(route, options)
+        resetSelectionPanel()
         val choose = MissionPathChooseFragment().apply {
             setting = mission
             routeModel = mission?.session?.context?.marker as? MissionOptions
@@ -155,10 +157,10 @@ class MissionRouteOptionDialog : TranslucentDialog() {
             .replace(R.id.vg_mission_route_option_param, choose, MissionPathChooseFragment::class.java.name).commit()
     }
 
-    private fun showPathSelect(route: Route) {
+    private fun showPathSelect(route: Route, options: MissionOptions) {
         val picker = CustomPathSelectFragment().apply {
             this.route = route
-            missionOption = mission?.session?.context?.marker as MissionOptions
+            missionOption = options
             subscription = mapView
         }
         val ok = requireView().findViewById<Button>(R.id.btn_mission_route_option_selection_ok)
@@ -178,6 +180,7 @@ class MissionRouteOptionDialog : TranslucentDialog() {
 
     /** The parameter fragments remove themselves from this manager when closed. */
     private fun showParam(fragment: Fragment) {
+        resetSelectionPanel()
         childFragmentManager.beginTransaction().replace(R.id.vg_mission_route_option_param, fragment).commit()
     }
 
