@@ -66,6 +66,24 @@ public class MissionRouteOptionDialogTest {
         assertNull(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param));
     }
 
+    /** Leaving a changed pick asks first; yes drops the change and hands the lines picked before back. */
+    @Test
+    public void leavingAChangedPickRestoresTheLinesBefore() {
+        MissionOptions options = new MissionOptions();
+        MissionRouteOptionDialog dialog = open(options, customRoute());
+        android.view.View root = dialog.requireView();
+        root.findViewById(R.id.btn_mission_route_option_lines).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.layout_path_all_none).performClick();
+        root.findViewById(R.id.btn_mission_route_option_selection_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment confirm = dialog.getChildFragmentManager().getFragments().get(2);
+        confirm.requireView().findViewById(app.basecompat.res.ViewIds.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, options.getLines().size());
+        assertNull(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param));
+    }
+
     /** F2: the advanced options' route range opens the same line picker. */
     @Test
     public void advancedRouteRangeOpensTheLinePicker() {
@@ -107,10 +125,15 @@ public class MissionRouteOptionDialogTest {
         AppKit.INSTANCE.setApp(RuntimeEnvironment.getApplication());
         app.basecompat.config.AppConfig.instance.init(RuntimeEnvironment.getApplication(), "app_config");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MissionRouteOptionDialog dialog = new MissionRouteOptionDialog();
-        dialog.setMission(uav);
-        dialog.show(activity.getSupportFragmentManager());
+        // The design screen's route row opens the hub.
+        com.ralranix.agri.v4.operation.mission.device.UavMissionDesignFragment design = new com.ralranix.agri.v4.operation.mission.device.UavMissionDesignFragment();
+        design.setUav(uav);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, design).commitNow();
+        design.requireView().findViewById(R.id.vg_uav_mission_design_route_option).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MissionRouteOptionDialog) return (MissionRouteOptionDialog) f;
+        }
+        throw new AssertionError("no route-option hub");
     }
 }
