@@ -69,6 +69,7 @@ public final class StubServer {
         iot.register(this);
         land.register(this);
         new LandCommonStub(land).register(this);
+        new LandSettingStub(land).register(this);
         landImport.register(this);
         hdMaps.register(this);
         landShares.register(this);

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,6 +23,9 @@ import com.ralranix.agri.v4.land.common.ui.land.FragmentLandNameModify;
 import com.ralranix.agri.v4.land.common.ui.mapping.CopyLandDialog;
 import com.ralranix.agri.v4.land.common.ui.route.RouteCreateNameDialog;
 import com.ralranix.agri.v4.land.common.ui.route.SurveyRouteListFragment;
+import com.ralranix.agri.v4.land.personal.ui.home.detail.DialogLandSetting;
+import com.ralranix.agri.v4.land.personal.ui.home.list.HomeListSearchDialog;
+import com.ralranix.agri.v4.land.personal.ui.home.list.LandsFragment;
 import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Land;
 import com.ralranix.operation.land.model.Route;
@@ -40,7 +47,7 @@ import f.n.b.c.b.a.landsync.LandSyncManager;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** The land screens of land/common against the land stand-in. */
+/** The land screens of land/common and the personal list and settings against the land stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LandCommonScreensTest {
     private LandStub stub;
@@ -182,5 +189,66 @@ public class LandCommonScreensTest {
         Route stored = onWorker(() -> LandManager.INSTANCE.getRoutes("land-plan")).get(0);
         assertEquals("route-planned", stored.getGuid());
         assertEquals("Spray east", stored.getName());
+    }
+
+    /** L4: the lands list lists the user's lands after a refresh, and its search finds a land by name. */
+    @Test
+    public void landsListRefreshesAndSearchFindsByName() throws Exception {
+        stub.putLand(stub.personal, land(705, "land-list-a", "Listed paddy"));
+        stub.putLand(stub.personal, land(706, "land-list-b", "Searched orchard"));
+        onWorker(() -> LandManager.INSTANCE.initDatabase(activity, "list"));
+        LandsFragment lands = new LandsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lands).commitNow();
+        activity.findViewById(R.id.fl_refresh).performClick();
+        RecyclerView.Adapter<?> listed = ((RecyclerView) activity.findViewById(R.id.rv_lands)).getAdapter();
+        java.util.function.Supplier<java.util.List<String>> names = () -> {
+            java.util.List<String> shown = new java.util.ArrayList<>();
+            for (int i = 0; i < listed.getItemCount(); i++) {
+                shown.add(((LandsFragment.LandAdapter) listed).getItem(i).getName());
+            }
+            return shown;
+        };
+        await(() -> names.get().contains("Listed paddy") && names.get().contains("Searched orchard"));
+        assertTrue(names.get().contains("Listed paddy") && names.get().contains("Searched orchard"));
+        activity.findViewById(R.id.home_tab_search).performClick();
+        ShadowLooper.idleMainLooper();
+        HomeListSearchDialog search = (HomeListSearchDialog) lands.getChildFragmentManager().findFragmentByTag("SEARCH");
+        EditText input = search.requireView().findViewById(R.id.home_list_search_input);
+        input.setText("orchard");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView.Adapter<?> found = ((RecyclerView) search.requireView().findViewById(R.id.home_list_search_result)).getAdapter();
+        await(() -> found.getItemCount() > 0);
+        assertEquals(1, found.getItemCount());
+        assertEquals("land-list-b", ((Land) ((HomeListSearchDialog.SearchResultAdapter2) found).getItem(0)).getGuid());
+    }
+
+    /** L6: a tag typed and a remark changed in the land settings dialog are saved on the server and read back into Room. */
+    @Test
+    public void landSettingSavesTagAndRemark() throws Exception {
+        stub.putLand(stub.personal, land(707, "land-setting", "Tagged field"));
+        HDMapDatabase.Companion.initialize(activity, "tags");
+        Land land = onWorker(() -> {
+            LandManager.INSTANCE.initDatabase(activity, "setting");
+            LandManager.INSTANCE.syncLands(activity);
+            return LandManager.INSTANCE.query("land-setting");
+        });
+        DialogLandSetting dialog = new DialogLandSetting();
+        dialog.setLand(land);
+        java.util.List<Boolean> saved = new java.util.ArrayList<>();
+        dialog.setCallback(() -> {
+            saved.add(true);
+            return kotlin.Unit.INSTANCE;
+        });
+        dialog.show(activity.getSupportFragmentManager(), "setting");
+        ShadowLooper.idleMainLooper();
+        ViewGroup tags = dialog.requireView().findViewById(R.id.flow_tags);
+        await(() -> tags.getChildCount() > 0);
+        ((EditText) tags.getChildAt(tags.getChildCount() - 1)).setText("Tea");
+        ((EditText) dialog.requireView().findViewById(R.id.et_remark)).setText("Near the river");
+        dialog.requireView().findViewById(R.id.btn_top_ok).performClick();
+        await(() -> !saved.isEmpty());
+        Land stored = onWorker(() -> LandManager.INSTANCE.query("land-setting"));
+        assertEquals("Near the river", stored.getRemark());
+        assertEquals("Tea", stored.getTags().get(0).getName());
     }
 }
