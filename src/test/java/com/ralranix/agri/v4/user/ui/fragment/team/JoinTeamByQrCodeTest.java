@@ -74,6 +74,8 @@ public class JoinTeamByQrCodeTest {
         Point size = ReflectionHelpers.callInstanceMethod(cameraManager, "getPreviewSize");
         shadowOf(camera).invokePreviewCallback(frame(server.team.invite(team), size.x, size.y));
         await(() -> nav.getCurrentDestination().getId() == R.id.join_team_fragment);
+        // The destination changes before the fragment transaction that shows it has run.
+        ShadowLooper.idleMainLooper();
 
         assertEquals("Crew", ((TextView) activity.findViewById(R.id.tv_team_name)).getText().toString());
         activity.findViewById(R.id.btn_join).performClick();
