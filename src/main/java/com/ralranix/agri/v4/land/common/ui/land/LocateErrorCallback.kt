@@ -29,7 +29,7 @@ internal class LocateErrorCallback(
             is MappingException -> {
                 // Code 1000 goes to the fragment's own handler, with no toast or log.
                 if (e.code == 1000) {
-                    fragment.handleMappingError()
+                    fragment.closePolygon()
                 } else {
                     fragment.kit.showShortToast(e.message.toString())
                     fragment.kit.logMessage(e.message.toString())

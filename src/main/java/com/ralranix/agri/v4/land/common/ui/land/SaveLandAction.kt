@@ -10,10 +10,10 @@ internal class SaveLandAction(
     override fun invoke() {
         // A land with no guid yet is always saved as new, without asking. For an existing land,
         // the user picks overwrite or save-as.
-        if (fragment.landGuid().isEmpty()) {
+        if (fragment.landGuid.isEmpty()) {
             fragment.saveNewLand()
         } else {
-            DialogFactory2.instance.createYesNoDialog(
+            DialogFactory2.INSTANCE.createWarningDialog(
                 fragment.getString(R.string.survey_str_land_change_tip)
             ).setTitle(
                 fragment.getString(R.string.survey_str_save_land)
@@ -24,13 +24,13 @@ internal class SaveLandAction(
                 .setOnYesClickListener {
                     it.dismiss()
                     // Keeping the existing guid makes the save overwrite the stored land.
-                    fragment.mLandEditHelper.land.guid = fragment.landGuid()
+                    fragment.mLandEditHelper.getLand().guid = fragment.landGuid
                     fragment.saveLand()
                 }.setOnNoClickListener {
                     it.dismiss()
                     // A fresh random UUID makes the save produce a separate land and leaves the
                     // original untouched.
-                    fragment.mLandEditHelper.land.guid = UUID.randomUUID().toString()
+                    fragment.mLandEditHelper.getLand().guid = UUID.randomUUID().toString()
                     fragment.saveNewLand()
                 }.show(fragment.childFragmentManager)
         }

@@ -190,10 +190,7 @@ class SurveyHomeEditFragment : Fragment() {
                                     mIMap.invalidateThrottled()
                                     updateTab()
                                 }
-                                .setErrorAction { val it = this
-                                    dialog.dismiss()
-                                    kit.showShortToast(it.message.toString())
-                                }
+                                .setErrorAction(LocateErrorCallback(dialog, this@SurveyHomeEditFragment))
                         }
                     }
                 }
@@ -362,10 +359,7 @@ class SurveyHomeEditFragment : Fragment() {
                 mIMap.invalidateThrottled()
                 updateTab()
             }
-            .setErrorAction { val it = this
-                loadingDialog.dismiss()
-                kit.showShortToast(it.message.toString())
-            }
+            .setErrorAction(SurveyHomeEditFragmentAddPointByBtn3(loadingDialog, this))
     }
 
     fun saveTempLand() {
@@ -446,10 +440,7 @@ class SurveyHomeEditFragment : Fragment() {
                 loadingDialog.dismiss()
                 onRouteCallback?.invoke(savedLand, route)
             }
-            .setErrorAction { val it = this
-                loadingDialog.dismiss()
-                kit.showShortToast(it.message.toString())
-            }
+            .setErrorAction(SurveyHomeEditFragmentCovertLand3(loadingDialog, this))
             .start()
     }
 
@@ -668,13 +659,7 @@ class SurveyHomeEditFragment : Fragment() {
             }
         }
         requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).setOnClickListener {
-            val save = {
-                if (isCreate) {
-                    saveNewLand()
-                } else {
-                    saveLand()
-                }
-            }
+            val save = SaveLandAction(this)
             try {
                 // Every intersection check must pass before either save path runs. Any
                 // MappingException aborts the save with a type-specific message.

@@ -20,7 +20,7 @@ class SurveyHomeEditFragmentAddPointByBtn2(
         // 1：RTK 取点，2：地图中心取点
         val pointType = if (isRtk.element) 1 else 2
         // The type comes from whichever branch last wrote the shared isRtk flag.
-        fragment.mNewEditOverlay.addPoint(it, pointType)
+        fragment.mNewEditOverlay.addPosition(it, pointType)
         fragment.mIMap.invalidateThrottled()
     }
 }

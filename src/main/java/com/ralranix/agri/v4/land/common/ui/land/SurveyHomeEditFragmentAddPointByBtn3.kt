@@ -33,10 +33,10 @@ class SurveyHomeEditFragmentAddPointByBtn3(
             }
 
             is MappingException -> {
-                // Code 1000 shows the dedicated mapping-error view. Any other code toasts and logs
-                // its message.
+                // Code 1000 (the point closes the area) closes the polygon. Any other code toasts
+                // and logs its message.
                 if (it.code == 1000) {
-                    fragment.showMappingError()
+                    fragment.closePolygon()
                 } else {
                     fragment.kit.showShortToast(it.message.toString())
                     fragment.kit.logMessage(it.message.toString())

@@ -1,6 +1,6 @@
 package com.ralranix.agri.v4.land.common.ui.land
 
-import app.land.api.ErrorMessageHelper
+import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import com.ralranix.agri.v4.land.common.ui.dialog.DialogLoading
 
 /**
