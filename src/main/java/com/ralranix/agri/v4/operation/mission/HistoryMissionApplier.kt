@@ -5,7 +5,7 @@ import land.plan.LandPlan
 class HistoryMissionApplier(private val activity: OperationActivity) : (ArrayList<LandPlan>) -> Unit {
     override fun invoke(p1: ArrayList<LandPlan>) {
         // Invalidate after setting the history so the map redraws with it.
-        activity.historyMissionOverlay.setHistory(p1)
+        activity.historyOverlay.setMissions(p1)
         activity.mapView.invalidate()
     }
 }

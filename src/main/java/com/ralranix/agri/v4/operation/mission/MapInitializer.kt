@@ -1,7 +1,7 @@
 package com.ralranix.agri.v4.operation.mission
 
 import app.config.UserSession.INSTANCE as UserSession
-import app.map.overlay.MapLayerSwitcher
+import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
 import app.map.api.MapContainer
 import app.map.api.MapView2
 import app.platform.support.map.impl.provider.MapTileProvider

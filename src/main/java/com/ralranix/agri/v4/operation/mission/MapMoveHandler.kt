@@ -4,12 +4,12 @@ import app.map.api.MapView2
 
 class MapMoveHandler(private val activity: OperationActivity) : (MapView2) -> Unit {
     override fun invoke(map: MapView2) {
-        // At zoom 10 or below nothing reloads and mBounds keeps its last value.
+        // At zoom 10 or below nothing reloads and currentBound keeps its last value.
         if (map.zoom > 10) {
-            val b = map.projection.boundingBox
+            val b = map.projection.boundingBox2
             // The visible box is widened by factor 2 before querying lands.
-            activity.mBounds = b.scale(2f)
-            activity.onMapScrolled()
+            activity.currentBound = b.scale(2f)
+            activity.scheduleMapScrollFinish()
         }
     }
 }

@@ -11,7 +11,7 @@ class MapScrollListener(
     /**
      * The x and y offsets are unused. Each move re-reads the whole visible box.
      */
-    override fun onMapMove(x: Int, y: Int) {
+    override fun onScroll(x: Int, y: Int) {
         mapContainer.withMapView(MapMoveHandler(activity))
     }
 }

@@ -18,7 +18,7 @@ class MissionOverlayUpdater(
                 // skipped.
                 var state = um.findOverlay("mission_state_overlay_" + it.id + "_" + it.model)
                         as LandOverlay?
-                val plan = it.missionStatus.plan
+                val plan = it.missionStatus.route
                 // A missing overlay is skipped, yet the refresh still runs once per Uav.
                 state?.setPlan(plan)
                 activity.refreshMissionOverlays(map)

@@ -65,6 +65,7 @@ import app.map.impl.OsmMapContainer
 import app.common.kit.map.impl.state.MapState
 import app.map.land.overlay.MyLocationOverlay
 import app.task.Tasks
+import com.ralranix.agri.v4.operation.mission.option.HistoryMissionLoader
 import com.ralranix.agri.v4.operation.componats.debug.DebugDialog
 import com.ralranix.agri.v4.operation.componats.debug.FcEmulatorFragment
 import com.ralranix.agri.v4.operation.componats.looper.UILooper
@@ -95,11 +96,11 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource, MissionListener {
 
-    private lateinit var mapView: MapContainer
+    internal lateinit var mapView: MapContainer
     private var currentMap: MapView2? = null
     private lateinit var locationManager: LocationProvider
     private var locationOverlay: MyLocationOverlay? = null
-    private var landOverlay: MultiLandOverlay? = null
+    internal var landOverlay: MultiLandOverlay? = null
     private var iotSession: IotSessionManager? = null
     private var chooseDeviceId: String? = null
     private var chooseLandGuid: String? = null
@@ -109,7 +110,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     private var landActionInterface: ((Land, DeviceProfile) -> Unit)? = null
     private lateinit var dashBoardAdapter: DeviceDashBoardAdapter
     private val uiLooper = UILooper()  // 定义 Looper
-    private var currentBound: Bound? = null
+    internal var currentBound: Bound? = null
     override fun getMarker(): MapContainer = mapView
 
     /**
@@ -135,7 +136,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
         }
     }
     private val landsAtPoint = mutableListOf<Land>()
-    private val historyOverlay = MissionHistoryOverlay()
+    internal val historyOverlay = MissionHistoryOverlay()
 
     private val historyMissionUpdateRunnable2 = Runnable {
         Tasks.create {
@@ -160,6 +161,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             mapView.invalidate()
             historyMissionUpdateRunnable2.run()
         }.start()
+        Tasks.create(MapScrollLandLoader(this)).setSuccessAction(MapScrollFinishApplier(this)).start()
     }
 
     private val uavEventLooper = UavEventLooper()
@@ -367,6 +369,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             Tasks.create {
                 LandManager.syncNearby(center.latitude, center.longitude, 10.0)
             }.start()
+            Tasks.create(HistoryMissionLoader).setSuccessAction(HistoryMissionApplier(this)).start()
             setupDragListener()
         }
         MissionRecordServiceConnector.bind(applicationContext)
@@ -866,10 +869,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
         // 添加地块覆盖物
         landOverlay = MultiLandOverlay(applicationContext)
         locationOverlay = MyLocationOverlay(applicationContext).apply { id = MyLocationOverlay::class.java.simpleName }
-        e.withMapView {
-            currentMap = it
-            e.invalidate()
-        }
+        e.withMapView(MapReadyHandler(this))
         e.addMapViewListener(object : MapViewListener {
             override fun onReady(map: MapView2) {
                 noFlyHelper?.update()
@@ -883,11 +883,15 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
                 handler.postDelayed(historyMissionUpdateRunnable2, 300)
             }
         })
-        e.addScrollListener { _, _ ->
-            scheduleMapScrollFinish()
-        }
+        e.addScrollListener(MapScrollListener(e, this))
         dashBoardAdapter = DeviceDashBoardAdapter(this)
         findViewById<ViewPager2>(R.id.vp_home_dashboards).adapter = dashBoardAdapter
+    }
+
+    internal fun onMapReady(map: MapView2) {
+        currentMap = map
+        MapInitializer(mapView, this)(map)
+        mapView.invalidate()
     }
 
     private fun toggleRulerTool(e: MapContainer) {
@@ -907,7 +911,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     }
 
     // Debounces mapScrollFinishCallback while the map keeps moving
-    private fun scheduleMapScrollFinish() {
+    internal fun scheduleMapScrollFinish() {
         val handler = AppKit.handler
         handler.removeCallbacks(mapScrollFinishCallback)
         handler.postDelayed(mapScrollFinishCallback, 300)  // 延迟 300ms 再刷新
