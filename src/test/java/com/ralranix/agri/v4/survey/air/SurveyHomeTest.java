@@ -14,6 +14,7 @@ import com.ralranix.agri.v4.survey.air.ui.route.LandSurveyFragmentV2;
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
 
 import app.flag.FeatureFlags;
+import app.navigation.ActivityRouter;
 import app.module.registry.SurveyDeviceStore;
 import app.survey.land.LandEditor;
 
@@ -34,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * A1: the survey home opens the session to the emulated UAV and picks its first screen by the
  * mission state (idle: the draw screen). A2: an area drawn there becomes the camera route.
+ * L16: a land handed on from the field home opens the survey with the land's boundary.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -78,5 +80,17 @@ public class SurveyHomeTest {
         draw.requireView().findViewById(R.id.fl_right).performClick();
         assertEquals(SurveyWorkFragment.class, screen(SurveyWorkFragment.class).getClass());
         assertTrue(SurveyDeviceStore.device.getMissionInfo().getWayPoints().size() >= 3);
+    }
+
+    /** L16: the field home's survey hand-off (the app's ActivityRouter) opens the work screen on the land's boundary. */
+    @Test
+    public void landHandedOnFromTheFieldHomeIsTheSurveyArea() throws Exception {
+        FeatureFlags.emulator.setValue(true);
+        java.util.List<LatLng> bound = java.util.Arrays.asList(new LatLng(23.0, 113.0), new LatLng(23.0, 113.001), new LatLng(23.001, 113.001));
+        Intent intent = ActivityRouter.INSTANCE.createSurveyIntent(RuntimeEnvironment.getApplication(), "S1", "S1", "UAV", bound);
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        assertEquals(SurveyWorkFragment.class, screen(SurveyWorkFragment.class).getClass());
+        assertEquals(3, SurveyDeviceStore.device.getMissionInfo().getPoints().size());
+        assertEquals(23.001, SurveyDeviceStore.device.getMissionInfo().getPoints().get(2).getLatitude(), 1e-9);
     }
 }
