@@ -253,10 +253,10 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             } else finish()
         }
         findViewById<ImageButton>(R.id.btn_operation_home_my_location).setOnClickListener {
-            setUavLocation()
+            setMyLocation()
         }
         findViewById<ImageButton>(R.id.btn_operation_home_uav_location).setOnClickListener {
-            setMyLocation()
+            setUavLocation()
         }
         findViewById<ImageButton>(R.id.btn_home_debug).setOnClickListener {
             DebugDialog().show(supportFragmentManager)

@@ -96,7 +96,7 @@ public class OperationActivityTest {
         FlightOverlay[] flight = new FlightOverlay[1];
         MultiLandOverlay[] lands = new MultiLandOverlay[1];
         GeoPoint2[] center = new GeoPoint2[1];
-        activity.findViewById(R.id.btn_operation_home_my_location).performClick();
+        activity.findViewById(R.id.btn_operation_home_uav_location).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         activity.getMarker().withMapView(map -> {
             for (Overlay2 overlay : map.getOverlayManager().overlays()) {
