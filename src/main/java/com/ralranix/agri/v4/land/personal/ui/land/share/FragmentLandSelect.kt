@@ -663,7 +663,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
                 val b = bounds ?: throw XAException(0, "no bounds")
                 coroutineScope {
                     val defLand = async(Dispatchers.IO) {
-                        val result = LandManager.queryLandsInRect(b.lngWest, b.minLatitude, b.lngEast, b.maxLatitude)
+                        val result = LandManager.queryLandsInRect(b.minLatitude, b.maxLatitude, b.lngWest, b.lngEast)
                         result.toList()
                     }
                     // The await resumes on Main, so mapLands is changed on the same thread that
