@@ -64,8 +64,8 @@ public final class MissionLogger {
         missionLog.setUserGuid(user.getGuid());
         missionLog.setTeamId(user.getTeam().getGuid());
         LocationInfo currentLocation = ServiceRegistry.INSTANCE.getLocationManager().getLastLocation();
-        missionLog.setLat(currentLocation.getLongitude());
-        missionLog.setLng(currentLocation.getAltitude());
+        missionLog.setLat(currentLocation.getLatitude());
+        missionLog.setLng(currentLocation.getLongitude());
         missionLog.setType(type);
         String[] descriptions = AppKit.INSTANCE.getContext().getResources().getStringArray(OperationStringRes.operation_mission_type_descrption);
         Intrinsics.checkNotNullExpressionValue(descriptions, "AppKit.getContext().resources.getStringArray(R.array.operation_mission_type_descrption)");
