@@ -1,7 +1,9 @@
 package com.ralranix.agri.v4.survey.air.ui.fpv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.SurfaceControl;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,20 +11,64 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.survey.air.session.SessionManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-/** A5: the live view asks the UAV for its video settings first; with no device link it shows why. */
+import app.flag.FeatureFlags;
+import app.module.registry.SurveyDeviceStore;
+import app.net.packet.IotSessionManager;
+import stubs.server.StubServer;
+
+/** A5: the live view asks the UAV for its video settings first, then plays the cloud's live URL; with no device link it shows why. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class FpvFragmentTest {
+    @After
+    public void closeSession() {
+        if (SessionManager.INSTANCE.getCurrentSession() != null) {
+            SessionManager.INSTANCE.getCurrentSession().close();
+            ReflectionHelpers.setStaticField(SessionManager.class, "session", null);
+        }
+        com.ralranix.agri.v4.operation.session.SessionManager.Companion.getEMULATOR().release();
+    }
+
+    @Test
+    public void emulatedUavsVideoPlays() throws Exception {
+        StubServer.shared();
+        IotSessionManager.INSTANCE.setRemoteSession("iot-session-1");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("rtsp://127.0.0.1:8554/live/AS1"), new ShadowMediaPlayer.MediaInfo());
+        FeatureFlags.emulator.setValue(true);
+        SurveyDeviceStore.device.setDeviceId("S1");
+        SessionManager.INSTANCE.start(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && SessionManager.INSTANCE.getCurrentSession() == null; i++) {
+            Thread.sleep(50);
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FpvFragmentIjk fpv = new FpvFragmentIjk();
+        fpv.deviceId = "S1";
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fpv).commitNow();
+        // Robolectric's SurfaceView never gets a window surface; give it one to play into.
+        ReflectionHelpers.setField(fpv.requireView().findViewById(R.id.vlc_player), "mSurfaceControl", new SurfaceControl.Builder().setName("fpv").build());
+        for (int i = 0; i < 150 && !fpv.isPlaying(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(fpv.isPlaying());
+    }
+
     @Test
     public void withoutDeviceLinkTheVideoShowsTheBitRateError() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
