@@ -3,6 +3,9 @@ package com.ralranix.emulator.devices.apps
 import app.util.status.StatusChecks
 import app.airplane.AirPlane
 import app.airplane.command.FlightRoute
+import app.airplane.command.WayPoint
+import app.geo.MercatorProjection
+import app.net.buffer.PacketBuffer
 import app.airplane.state.AirPlaneState
 import f.n.d.protocol.AirplaneController
 import f.n.d.protocol.MissionControlResult
@@ -69,6 +72,9 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         registerCommand(785, TimestampStatus::class.java)
         registerCommand(786, emptyPayloadType())
         registerCommand(1026, emptyPayloadType())
+        registerCommand(1027, TagAndGoParam::class.java)
+        registerCommand(1028, emptyPayloadType())
+        registerCommand(1029, emptyPayloadType())
         registerCommand(1285, MissionDownloadParam::class.java)
         registerCommand(1283, emptyPayloadType())
     }
@@ -109,6 +115,65 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
             reader.skip(2)
             uri = String(reader.readBytes(uriLength), Charsets.US_ASCII)
         }
+    }
+
+    /**
+     * The tap-and-go target (TpsApi.configureTagAndGo, 1027) as TagAndGoParam writes it: mode,
+     * timeout, 8 option bytes, the way point count, then the way points.
+     */
+    class TagAndGoParam : BufferParsable {
+        var wayPoints = ArrayList<TpsMissionWayPoint2>()
+
+        override fun setBuffer(buffer: ByteArray) {
+            val reader = PacketBuffer(buffer).skip(12)
+            val count = reader.getUInt32()
+            for (i in 0 until count) {
+                wayPoints.add(TpsMissionWayPoint2().apply { readFrom(reader) })
+            }
+        }
+    }
+
+    private var tagAndGoTarget: TpsMissionWayPoint2? = null
+
+    /** Takes the target point; answers status 1. */
+    fun handleTagAndGoConfig(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        tagAndGoTarget = (data as TagAndGoParam).wayPoints.firstOrNull()
+        result.status = if (tagAndGoTarget == null) 0 else 1
+        return result.buffer
+    }
+
+    /**
+     * Flies from where the aircraft stands to the configured target as a route leg (state 2 until
+     * it arrives); answers 0 when no target was configured.
+     */
+    fun handleTagAndGoExecute(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        val target = tagAndGoTarget ?: return result.buffer
+        if (motion.path == null) {
+            motion.path = MercatorProjection(airPlaneState.latitude, airPlaneState.longitude)
+        }
+        val start = TpsMissionWayPoint2().apply {
+            latitude = (airPlaneState.latitude * 1e7).toInt()
+            longitude = (airPlaneState.longitude * 1e7).toInt()
+            height = target.height
+            speed = target.speed
+        }
+        val route = ArrayList<WayPoint>()
+        motion.addWaypoints(route, listOf(start, target), 1)
+        airPlaneState.state = 2
+        motion.startRoute(route)
+        result.status = 1
+        return result.buffer
+    }
+
+    /** Leaves tap-and-go: the aircraft stops where it is and hovers. */
+    fun handleTagAndGoExit(data: Any?): ByteArray {
+        val result = MissionControlResult()
+        motion.pendingMode = motion.MODE_NONE
+        if (airPlaneState.state == 2) airPlaneState.state = 5
+        result.status = 1
+        return result.buffer
     }
 
     /** The last mission file transfer: its fid, status (1 running, 2 failed, 3 done) and progress. */
@@ -425,6 +490,9 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
             771 -> result = handleAbort(data)
             772 -> result = buildEmptyStatus(data)
             1026 -> result = handleSystemTime(data)
+            1027 -> result = handleTagAndGoConfig(data)
+            1028 -> result = handleTagAndGoExecute(data)
+            1029 -> result = handleTagAndGoExit(data)
             1285 -> result = handleMissionDownload(data)
             1283 -> result = handleTransferProgress(data)
         }
