@@ -39,14 +39,6 @@ public class BindDeviceTaskTest {
         SessionManager.Companion.getEMULATOR().release();
     }
 
-    private static MyDeviceEntity row(String deviceId, String sn, String model) {
-        MyDeviceEntity row = new MyDeviceEntity();
-        row.setDeviceId(deviceId);
-        row.setSn(sn);
-        row.setModel(model);
-        return row;
-    }
-
     @Test
     public void pairingAndUnpairingGoThroughBothDevices() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
@@ -56,7 +48,7 @@ public class BindDeviceTaskTest {
         OperationDeviceDao dao = MyDeviceDatabase.getInstance().getOperationMyDeviceDao();
         ProfileRegistry devices = ServiceRegistry.getDeviceManager();
         Executors.newSingleThreadExecutor().submit(() -> {
-            dao.insertDevices(row("0A0B0C0D0E0F", "UAV1300000701", "UAV13"), row("01020304", "ACS200000701", "ACS2"));
+            dao.insertDevices(MeshPairingTest.row("0A0B0C0D0E0F", "UAV1300000701", "UAV13"), MeshPairingTest.row("01020304", "ACS200000701", "ACS2"));
             devices.reload();
         }).get();
         Uav uav = (Uav) devices.get("0A0B0C0D0E0F");

@@ -1,5 +1,6 @@
 package com.ralranix.agri.operation;
 
+import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import android.content.ComponentName;
-import android.content.Intent;
-import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
 import static org.robolectric.Shadows.shadowOf;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +23,7 @@ public class MainActivityTest {
     @Test
     public void tabsSwitchTheShownFragment() {
         // The devices tab binds the record-upload service; the host hands over the service's own binder.
-        MissionRecordSubmitLocalService records = Robolectric.setupService(MissionRecordSubmitLocalService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MissionRecordSubmitLocalService.class), records.onBind(new Intent()));
+        EmulatedLaunchTestBase.bindRecordsService(RuntimeEnvironment.getApplication());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioGroup tabs = home.findViewById(R.id.rg_page);
         assertTrue(tabs.getChildCount() == 3 && tabs.getCheckedRadioButtonId() == R.id.btn_operation);

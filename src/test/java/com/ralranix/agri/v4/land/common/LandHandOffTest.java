@@ -1,5 +1,6 @@
 package com.ralranix.agri.v4.land.common;
 
+import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,7 +17,6 @@ import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.common.ui.common.SelectWorkDeviceFragment;
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 import com.ralranix.agri.v4.operation.mission.OperationActivity;
-import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
 import com.ralranix.agri.v4.operation.session.SessionManager;
 import com.ralranix.operation.land.core.LandManager;
 
@@ -107,8 +105,7 @@ public class LandHandOffTest {
         load.start();
         load.join();
         Uav uav = (Uav) devices.getAll().get(0);
-        MissionRecordSubmitLocalService records = Robolectric.buildService(MissionRecordSubmitLocalService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MissionRecordSubmitLocalService.class), records.onBind(new Intent()));
+        EmulatedLaunchTestBase.bindRecordsService(app);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OperationRouterLocator.INSTANCE.getOperationRouter().send(caller, uav.getId(), "work-land");

@@ -1,5 +1,6 @@
 package com.ralranix.agri.v4.operation.mission;
 
+import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
-import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
 import com.ralranix.agri.v4.operation.session.SessionManager;
 import com.ralranix.support.geo.LatLng;
 
@@ -29,7 +28,6 @@ import app.map.overlay2.FlightOverlay;
 import app.map.overlay2.MultiLandOverlay;
 import app.operation.provider.OperationRouterLocator;
 import app.resource.ServiceRegistry;
-import f.n.b.c.d.o.contracts.ProfileRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,15 +61,8 @@ public class OperationActivityTest {
         FeatureFlags.emulator.setValue(true);
         MyDeviceDatabase.companion.init(app, "operation-activity-test");
         com.ralranix.operation.land.core.LandManager.INSTANCE.initDatabase(app, "operation-activity-test");
-        ProfileRegistry devices = ServiceRegistry.getDeviceManager();
-        Thread load = new Thread(devices::reload);
-        load.start();
-        load.join();
-        Uav uav = (Uav) devices.getAll().get(0);
-        devices.add(uav);
-        // Robolectric binds no service by itself: hand it the records service's binder.
-        MissionRecordSubmitLocalService records = Robolectric.buildService(MissionRecordSubmitLocalService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MissionRecordSubmitLocalService.class), records.onBind(new Intent()));
+        Uav uav = EmulatedLaunchTestBase.pickFirstUav();
+        EmulatedLaunchTestBase.bindRecordsService(app);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OperationRouterLocator.INSTANCE.getOperationRouter().send(caller, uav.getId(), "");

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.ralranix.agri.operation.App;
@@ -12,6 +15,7 @@ import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 import com.ralranix.agri.v4.operation.device.uav.status.UavDataReceiver;
 import com.ralranix.agri.v4.operation.mission.db.MissionDataBase;
 import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase;
+import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
 import com.ralranix.agri.v4.operation.session.SessionManager;
 import com.ralranix.support.geo.LatLngAlt;
 
@@ -31,6 +35,7 @@ import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -61,6 +66,12 @@ public abstract class EmulatedLaunchTestBase {
         Uav uav = (Uav) devices.getAll().get(0);
         devices.add(uav);
         return uav;
+    }
+
+    /** Robolectric binds no service by itself: hands it the binder of the records service that the devices tab and the operation map bind. */
+    public static void bindRecordsService(Application app) {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MissionRecordSubmitLocalService.class),
+                Robolectric.buildService(MissionRecordSubmitLocalService.class).create().get().onBind(new Intent()));
     }
 
     /** Turns the emulator on, opens the device DB under the given name and waits for the picked UAV's session. */

@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.mission.OperationActivity;
-import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,9 +26,7 @@ public class MissionDashboardTest extends EmulatedLaunchTestBase {
         // The running mission's id as the status mapper keeps it (the emulator pushes no TPS status 32774).
         uav.getMissionStatus().setLabel(mission.getName());
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric binds no service by itself: hand it the records service's binder.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MissionRecordSubmitLocalService.class),
-                Robolectric.buildService(MissionRecordSubmitLocalService.class).create().get().onBind(new Intent()));
+        bindRecordsService(app);
         ActivityController<OperationActivity> controller =
                 Robolectric.buildActivity(OperationActivity.class, new Intent(app, OperationActivity.class)).setup();
         try {
