@@ -21,10 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainActivityTest {
 
     @Test
-    public void tabsSwitchTheShownFragment() {
-        // The devices tab binds the record-upload service; the host hands over the service's own binder.
-        EmulatedLaunchTestBase.bindRecordsService(RuntimeEnvironment.getApplication());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void tabsSwitchTheShownFragment() throws Exception {
+        MainActivity home = HomeFlow.signInToHome();
         RadioGroup tabs = home.findViewById(R.id.rg_page);
         assertTrue(tabs.getChildCount() == 3 && tabs.getCheckedRadioButtonId() == R.id.btn_operation);
         assertTrue(shown(home.operationHomeFragment));

@@ -1,0 +1,71 @@
+package com.ralranix.agri.operation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
+import com.ralranix.auth.ui.LoginActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * The user's way in for the job tests: the stand-in backend, the login screen filled in and tapped with the
+ * stand-in's user (13800000000 / 123456), and the home (MainActivity) that login opens. The host's part only:
+ * Robolectric binds no service by itself, so it gets the records service's binder that the devices tab binds.
+ */
+public final class HomeFlow {
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private HomeFlow() {
+    }
+
+    /** Signs in on the login screen and opens the home that login starts. */
+    public static MainActivity signInToHome() throws Exception {
+        StubServer.shared();
+        Application app = RuntimeEnvironment.getApplication();
+        EmulatedLaunchTestBase.bindRecordsService(app);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.btn_login_password));
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_auth_code)).setText(PASSWORD);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        tap(login.findViewById(R.id.btn_login));
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+
+    /** Taps a view as a user does: it must be shown and enabled. */
+    public static void tap(View view) {
+        assertNotNull(view);
+        assertTrue("not shown: " + view, view.isShown() && view.isEnabled());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds or about 15 s have passed. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+}
