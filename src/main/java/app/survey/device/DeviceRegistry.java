@@ -52,7 +52,7 @@ public final class DeviceRegistry {
         Uav uav;
         String model = item.getUrl();
         Intrinsics.stringPlus("createUavDevice: model = ", model);
-        if (StringsKt.equals(model, "UAV", true) || Intrinsics.areEqual(model, "FC4")) {
+        if (StringsKt.startsWith(model, "UAV", true) || Intrinsics.areEqual(model, "FC4")) {
             uav = new Uav();
             String id = item.getId();
             uav.setId(id);
@@ -88,7 +88,7 @@ public final class DeviceRegistry {
      */
     public final Acs2 createAcsDevice(NamedItem item) {
         Acs2 acs2;
-        if (StringsKt.equals(item.getUrl(), "ACS2", true)) {
+        if (StringsKt.startsWith(item.getUrl(), "ACS2", true)) {
             acs2 = new Acs2();
             String id = item.getId();
             acs2.setSn(id);

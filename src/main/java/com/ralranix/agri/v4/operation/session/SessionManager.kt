@@ -11,6 +11,7 @@ import f.n.j.transport.Session
 import app.task.Tasks
 import app.airplane.AirPlane
 import app.device.model.Acs2Device
+import app.device.model.Uav
 import com.ralranix.emulator.devices.RtkPole
 import app.net.packet.IotSessionManager
 import app.resource.ServiceRegistry
@@ -27,9 +28,9 @@ class SessionManager : DeviceController {
         Tasks.create<IotSession> {
             val link = if (FeatureFlags.emulator.value) {
                 EMULATOR.start(8037, IotSessionManager.INSTANCE.session)
-                // The aircraft outlives a session: a second init keeps the one already flying.
-                ServiceRegistry.deviceManager.active?.takeIf { EMULATOR.server?.hasDevice("A" + it.id) != true }
-                    ?.let { EMULATOR.bindDevice(AirPlane("A" + it.id)) }
+                // Every UAV is answered by an emulated aircraft, which outlives a session: a second
+                // init keeps the one already flying.
+                ServiceRegistry.deviceManager.all.forEach { if (it is Uav && EMULATOR.server?.hasDevice("A" + it.id) != true) EMULATOR.bindDevice(AirPlane("A" + it.id)) }
                 // Every ACS2 the device pollers reach is answered by an emulated pole.
                 ServiceRegistry.deviceManager.all.forEach { if (it is Acs2Device) EMULATOR.bindDevice(RtkPole("A" + it.id)) }
                 IotEmuLink()

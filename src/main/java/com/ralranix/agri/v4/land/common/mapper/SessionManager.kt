@@ -4,6 +4,7 @@ import android.content.Context
 import com.ralranix.session.link.iot.IotLink
 import com.ralranix.session.link.iot.IotEmuLink
 import com.ralranix.emulator.devices.RtkPole
+import app.airplane.AirPlane
 import com.ralranix.agri.v4.operation.session.SessionManager.Companion.EMULATOR
 import app.flag.FeatureFlags.INSTANCE as FeatureFlags
 import app.survey.device.DeviceRegistry.INSTANCE as DeviceRegistry
@@ -47,9 +48,10 @@ object SessionManager {
     fun start(context: Context) {
         TaskRunner.execute {
             val link = if (FeatureFlags.emulator.value) {
-                // The app's emulator answers for each registered pole, as the operation session does for the UAV.
+                // The app's emulator answers for each registered pole and UAV, as the operation session does.
                 EMULATOR.start(8037, app.net.packet.IotSessionManager.INSTANCE.session)
                 DeviceRegistry.getDevices().forEach { EMULATOR.bindDevice(RtkPole(DeviceAddress(it.sn).deviceId)) }
+                DeviceRegistry.getUavDevices().forEach { if (EMULATOR.server?.hasDevice(DeviceAddress(it.id).deviceId) != true) EMULATOR.bindDevice(AirPlane(DeviceAddress(it.id).deviceId)) }
                 IotEmuLink()
             } else {
                 IotLink()

@@ -160,10 +160,10 @@ class UavDataReceiver {
                 return@sendWithCallback
             }
 
-            // Every response that carries data refreshes the primary link status, whatever its
+            // Every response that carries data refreshes the remote link status, whatever its
             // status type, and this happens before the mapper applies the payload. A response with
             // null data returns earlier and neither refreshes the link nor updates state.
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateXNetStatus(xNetStatus, uav)
 
         }
@@ -197,7 +197,7 @@ class UavDataReceiver {
             if (uav == null) {
                 return@sendWithCallback
             }
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateFlightControlStatus(fcStatus, uav)
         }
     }
@@ -210,7 +210,7 @@ class UavDataReceiver {
      * 订阅节点列表
      */
     private fun subscribeXNetNode(session: Session, uav: Uav) {
-        // The node list reply is mapped with updateNodeList after the primary link refresh.
+        // The node list reply is mapped with updateNodeList after the remote link refresh.
         session.sendWithCallback(Commands.xNet.getNodes(), uav.license) { callback: CommandResponse<XNetNodeResult>, endPoint: Address ->
             val xNetNode: XNetNodeResult = callback.data ?: return@sendWithCallback
             logMessage("xNetNode subscribe uav:${uav.name} xNetNode:$xNetNode")
@@ -221,7 +221,7 @@ class UavDataReceiver {
                 return@sendWithCallback
             }
 
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateNodeList(xNetNode, uav)
         }
     }
@@ -249,7 +249,7 @@ class UavDataReceiver {
             if (uav == null) {
                 return@sendWithCallback
             }
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             // Function status only feeds the terrain mapping. The TPS status callback also updates
             // terrain, through updateTerrainFromStatus.
             UavStatusMapper.updateTerrainFromFunctions(tpsFunctionStatus, uav)
@@ -284,7 +284,7 @@ class UavDataReceiver {
                 return@sendWithCallback
             }
 
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateMissionRoute(status, uav)
         }
     }
@@ -315,7 +315,7 @@ class UavDataReceiver {
 
             // One TpsStatus feeds three mappers in a fixed order: mission first, then terrain,
             // then route status. All three run on the same registered Uav.
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateTpsMission(status, uav)
             UavStatusMapper.updateTerrainFromStatus(status, uav)
             UavStatusMapper.updateTpsRouteStatus(status, uav)
@@ -347,7 +347,7 @@ class UavDataReceiver {
             if (uav == null) {
                 return@sendWithCallback
             }
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateMissionSegments(segStatus, uav)
         }
     }
@@ -372,7 +372,7 @@ class UavDataReceiver {
             if (uav == null) {
                 return@sendWithCallback
             }
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateRtkStatus(status, uav)
         }
     }
@@ -407,7 +407,7 @@ class UavDataReceiver {
             if (uav == null) {
                 return@sendWithCallback
             }
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
 
             UavStatusMapper.updateBatteryStatus(batInfoStatus,uav)
         }
@@ -433,7 +433,7 @@ class UavDataReceiver {
             // non-Uav device drops the response.
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateGatewayNetwork(gwStatus,uav)
         }
     }
@@ -458,7 +458,7 @@ class UavDataReceiver {
             logMessage("subscribe uav:${uav.name} radarStatus:$navRadarStatus")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateRadarStatus(navRadarStatus,uav)
         }
     }
@@ -484,7 +484,7 @@ class UavDataReceiver {
             logMessage("subscribe uav:${uav.name} getRadarInfo:$navRadarInfo")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateRadarInfo(navRadarInfo,uav)
         }
     }
@@ -511,7 +511,7 @@ class UavDataReceiver {
             logMessage("opticalFlowResult subscribe uav:${uav.name} opticalFlowResult:$opticalFlowResult")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateOpticalFlow(opticalFlowResult,uav)
         }
     }
@@ -533,7 +533,7 @@ class UavDataReceiver {
             logMessage("appList subscribe uav:${uav.name}" + " appList:${appList}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateAppList(appList,uav)
         }
     }
@@ -553,7 +553,7 @@ class UavDataReceiver {
             logMessage("subscribe uav:${uav.name}" + " sprayStatusMessage:${sprayStatus}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateSprayStatus(sprayStatus,uav)
         }
     }
@@ -569,7 +569,7 @@ class UavDataReceiver {
             logMessage("subscribe uav:${uav.name}" + " sprayErrorsMessage:${sprayErrors}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateSprayErrors(sprayErrors,uav)
         }
     }
@@ -585,7 +585,7 @@ class UavDataReceiver {
             logMessage("subscribe uav:${uav.name}" + " spraySystemConfig:${config}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateSprayConfig(config,uav)
         }
     }
@@ -606,7 +606,7 @@ class UavDataReceiver {
             logMessage("subscribe uav:${uav.name}" + " spraySystemParam:${param}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateSprayParam(param, uav)
         }
     }
@@ -618,7 +618,7 @@ class UavDataReceiver {
             logMessage("subscribe uav:${uav.name}" + " atomizerForm:${form}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateAtomizerForm(form,uav)
         }
     }
@@ -637,7 +637,7 @@ class UavDataReceiver {
             logMessage("subscribe uav:${uav.name}" + " deviceStatusMessage:${status}")
             val uav = ServiceRegistry.deviceManager
                 .get(uav.id) as? Uav ?: return@sendWithCallback
-            uav.getLinkStatus(StatusCodes.firstValue).increaseQuality()
+            uav.getLinkStatus(StatusCodes.secondValue).increaseQuality()
             UavStatusMapper.updateTpsDeviceStatus(status,uav)
         }
     }
