@@ -81,7 +81,13 @@ public final class ClientConnection implements Runnable, MessageWriter {
                     }
 
                     String line = reader.readLine();
-                    if (line != null && line.length() > 0) {
+                    // The end of the stream: the peer has closed the connection.
+                    if (line == null) {
+                        this.socket.close();
+                        this.executor.shutdown();
+                        return;
+                    }
+                    if (line.length() > 0) {
                         Session current = this.session;
                         if (current == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("session");

@@ -57,6 +57,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -90,6 +91,14 @@ public class LinkTest {
         link.open();
         assertTrue(link.isOpen());
         return link;
+    }
+
+    /** Gives the port back for the test classes that start the emulator after this one. */
+    @AfterClass
+    public static void releaseEmulator() {
+        if (emulator != null) {
+            emulator.release();
+        }
     }
 
     private static void send(IotEmuLink link, Object frame) throws Exception {
@@ -215,10 +224,12 @@ public class LinkTest {
         link.close();
     }
 
+    /** K3: each connection is a session of its own: an older link is still answered after a newer one opened. */
     @Test
     public void subscriptionIsAcknowledgedByNonce() throws Exception {
         BlockingQueue<String> replies = new LinkedBlockingQueue<>();
         IotEmuLink link = openLink(replies);
+        IotEmuLink newer = openLink(new LinkedBlockingQueue<>());
         IotFrameSubscribe subscribe = new IotFrameSubscribe();
         subscribe.setNonce("42");
         subscribe.getDevices().add("A7");
@@ -235,6 +246,7 @@ public class LinkTest {
         assertEquals("42", response.getNonce());
         assertTrue(response.isSuccessful());
         link.close();
+        newer.close();
     }
 
     @Test

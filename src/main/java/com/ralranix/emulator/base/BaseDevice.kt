@@ -4,7 +4,6 @@ import app.crypto.CryptoUtils
 import app.net.server.session.Session
 import f.n.d.protocol.AirplaneCommander
 import f.n.d.protocol.AirplaneController
-import com.ralranix.emulator.app.ApInstance
 import f.n.d.protocol.FrameDispatcher
 import com.ralranix.emulator.devices.apps.Tps
 import app.protocol.message.CommandBase
@@ -96,9 +95,8 @@ abstract class BaseDevice(val deviceId: String) {
     }
 
     /**
-     * Null data sends nothing. Otherwise the XAP bytes become a Base64 body in JSON, that JSON is
-     * AES-encrypted with md5(keySeed) as the third argument, and the result is Base64-encoded
-     * again.
+     * Null data sends nothing. Otherwise the XAP bytes become a Base64 body in JSON, which the
+     * server seals with each connection's key.
      */
     fun sendToServer(payload: Int, sid: Int, data: ByteArray?) {
         if (data == null) return
@@ -113,17 +111,7 @@ abstract class BaseDevice(val deviceId: String) {
         iotFrameMessageReceive.setBody(CryptoUtils.INSTANCE.encodeBase64(xapCommand.toBytes()))
         val gson = GsonProvider.INSTANCE.createGson()
         val json = gson.toJson(iotFrameMessageReceive)
-        val utf8Bytes = CryptoUtils.INSTANCE.encodeBase64(
-            CryptoUtils.INSTANCE.encryptAes(
-                json,
-                CryptoUtils.IV,
-                CryptoUtils.INSTANCE.md5(ApInstance.keySeed())
-            )
-        )
-        // Each message is terminated by a newline.
-        val result = utf8Bytes + "\n"
-        val bytes = result.toByteArray(Charsets.UTF_8)
         // With no session attached, the message is dropped.
-        sender?.write(bytes)
+        sender?.write(json)
     }
 }

@@ -36,6 +36,15 @@ public class MessageRouter extends Session {
 
     public StringBuffer buffer = new StringBuffer();
 
+    /** The key this connection's replies are sealed with: the one its last message presented. */
+    public String key = sessionKey;
+
+    /** The JSON encrypted with this connection's key, Base64, one line. */
+    public final String seal(String json) {
+        CryptoUtils crypto = CryptoUtils.INSTANCE;
+        return crypto.encodeBase64(crypto.encryptAes(json, CryptoUtils.IV, crypto.md5(key))) + "\n";
+    }
+
     public static final String getSessionKey() {
         return sessionKey;
     }
@@ -116,8 +125,7 @@ public class MessageRouter extends Session {
             response.setCode(200);
             response.setTimestamp(System.currentTimeMillis() / 1000);
             String json = GsonProvider.INSTANCE.createGson().toJson(response);
-            CryptoUtils crypto = CryptoUtils.INSTANCE;
-            write((crypto.encodeBase64(crypto.encryptAes(json, CryptoUtils.IV, crypto.md5(sessionKey))) + "\n").getBytes(Charsets.UTF_8));
+            write(seal(json).getBytes(Charsets.UTF_8));
             return;
         }
         byte[] base64Decode = CryptoUtils.INSTANCE.decodeBase64(iotFrame.getBody());
@@ -191,6 +199,12 @@ public class MessageRouter extends Session {
             json = new JSONObject(content);
         } catch (Throwable ignored) {
             return;
+        }
+        // Replies and pushes take the key of the session the app presents ("<cipher>#<key>"): a
+        // new IoT session (after the device add mode) replaces it.
+        String[] parts = value.split("#");
+        if (parts.length > 1) {
+            router.key = parts[1];
         }
         if (json.has("method")) {
             router.handleIotSend(content);

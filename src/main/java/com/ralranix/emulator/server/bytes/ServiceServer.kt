@@ -7,8 +7,10 @@ import f.n.d.protocol.MessageRouter
 import app.crypto.CryptoUtils
 import app.net.buffer.PacketBuffer
 import app.net.server.ServerBuilder
+import app.net.server.session.MessageWriter
 import app.net.server.session.Session
 import app.net.server.session.SessionFactory
+import app.link.handler.ClientConnection
 import app.link.handler.SocketServer
 import com.ralranix.emulator.base.BaseDevice
 import com.ralranix.emulator.devices.RtkPole
@@ -16,6 +18,7 @@ import com.ralranix.emulator.model.iot.IotDevice
 import com.ralranix.emulator.model.iot.IotEndPoint
 import com.ralranix.emulator.model.iot.IotFrameMessageReceive
 import com.ralranix.network.network.server.tcp.NettyTcpServer
+import java.util.concurrent.CopyOnWriteArrayList
 
 class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
 
@@ -35,12 +38,31 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
         builder.createSocketServer()
     }
 
-    override fun createSession(): Session {
-        return this
+    /** The open connections; a device's push (its JSON) goes to each, sealed with that connection's key. */
+    private val connections = CopyOnWriteArrayList<Connection>()
+
+    init {
+        writer = MessageWriter { json ->
+            connections.forEach { if (it.isOpen()) it.write(it.seal(json as String).toByteArray()) else connections.remove(it) }
+        }
     }
 
-    override fun handleF8Frame(data: ByteArray, endPoint: IotEndPoint, time: Long) {
-        super.handleF8Frame(data, endPoint, time)
+    /** One connection's session: it answers each frame on its own connection. */
+    inner class Connection : MessageRouter() {
+        fun isOpen() = (writer as? ClientConnection)?.socket?.isClosed == false
+
+        override fun handleF8Frame(data: ByteArray, endPoint: IotEndPoint, time: Long) = answerF8(this, data, endPoint)
+        override fun handleGFrame(data: ByteArray, endPoint: IotEndPoint, time: Long) = answerG(this, data, endPoint)
+        override fun handleXapFrame(data: ByteArray, endPoint: IotEndPoint, time: Long) = answerRc(this, data, endPoint)
+        override fun handleMagicFrame(data: ByteArray, subject: String, endPoint: IotEndPoint, time: Long) =
+            answerXap(this, data, subject, endPoint)
+    }
+
+    override fun createSession(): Session {
+        return Connection().also { connections.add(it) }
+    }
+
+    private fun answerF8(to: MessageRouter, data: ByteArray, endPoint: IotEndPoint) {
         if (!devices.containsKey(endPoint.deviceId)) {
             return
         }
@@ -57,36 +79,30 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
         }
         val device = devices[endPoint.deviceId]
         val frameBack = device?.dispatchF8Frame(commandName, 0, f8Frame, rest) ?: return
-        sendBack(endPoint, frameBack)
+        sendBack(to, endPoint, frameBack)
     }
 
     /** Wraps a reply frame from the device at endPoint in an IoT message and writes it, encrypted. */
-    private fun sendBack(endPoint: IotEndPoint, frameBack: ByteArray) {
+    private fun sendBack(to: MessageRouter, endPoint: IotEndPoint, frameBack: ByteArray) {
         val iotFrameMessage = IotFrameMessageReceive()
         iotFrameMessage.from = IotDevice(endPoint.deviceId)
         iotFrameMessage.body = CryptoUtils.INSTANCE.encodeBase64(frameBack)
         val toSendBack = GsonProvider.INSTANCE.createGson().toJson(iotFrameMessage)
-        val toSendBackFinal = CryptoUtils.INSTANCE.encodeBase64(
-                CryptoUtils.INSTANCE.encryptAes(
-                        toSendBack, CryptoUtils.IV,
-                        CryptoUtils.INSTANCE.md5(getSessionKey())
-                )
-        ) + "\n"
-        write(toSendBackFinal.toByteArray())
+        to.write(to.seal(toSendBack).toByteArray())
     }
 
-    override fun handleGFrame(data: ByteArray, endPoint: IotEndPoint, time: Long) {
+    private fun answerG(to: MessageRouter, data: ByteArray, endPoint: IotEndPoint) {
         val pole = devices[endPoint.deviceId] as? RtkPole ?: return
-        sendBack(endPoint, pole.answer(data) ?: return)
+        sendBack(to, endPoint, pole.answer(data) ?: return)
     }
 
     /** RC frames (0x5243): the pole answers the ACS2 status poll. */
-    override fun handleXapFrame(data: ByteArray, endPoint: IotEndPoint, time: Long) {
+    private fun answerRc(to: MessageRouter, data: ByteArray, endPoint: IotEndPoint) {
         val pole = devices[endPoint.deviceId] as? RtkPole ?: return
-        sendBack(endPoint, pole.answerRc(data) ?: return)
+        sendBack(to, endPoint, pole.answerRc(data) ?: return)
     }
 
-    override fun handleMagicFrame(data: ByteArray, subject: String, endPoint: IotEndPoint, time: Long) {
+    private fun answerXap(to: MessageRouter, data: ByteArray, subject: String, endPoint: IotEndPoint) {
         if (!devices.containsKey(endPoint.deviceId)) {
             return
         }
@@ -101,19 +117,15 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
             null
         }
         val device = devices[endPoint.deviceId]
-        val frameBack = device?.dispatchXapFrame(mno, commandName, magicFrame, rest)
+        val frameBack = device?.dispatchXapFrame(mno, commandName, magicFrame, rest) ?: return
         val iotFrameMessage = IotFrameMessageReceive()
         iotFrameMessage.from = IotDevice(endPoint.deviceId)
-        iotFrameMessage.body = CryptoUtils.INSTANCE.encodeBase64(frameBack!!)
+        iotFrameMessage.body = CryptoUtils.INSTANCE.encodeBase64(frameBack)
         iotFrameMessage.messageId = magicFrame.sequence
         iotFrameMessage.subject = subject
         val toSendBack = GsonProvider.INSTANCE.createGson().toJson(iotFrameMessage)
         "mydebugSendBack:$toSendBack"
-        val toSendBackFinal = CryptoUtils.INSTANCE.encodeBase64(
-                CryptoUtils.INSTANCE.encryptAes(toSendBack,
-                        CryptoUtils.IV, CryptoUtils.INSTANCE.md5(getSessionKey()))
-        ) + "\n"
-        write(toSendBackFinal.toByteArray())
+        to.write(to.seal(toSendBack).toByteArray())
     }
 
     fun stop() {
