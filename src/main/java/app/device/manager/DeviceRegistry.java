@@ -2,6 +2,7 @@ package app.device.manager;
 
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 import com.ralranix.agri.v4.operation.device.model.DeviceType;
+import com.ralranix.agri.v4.operation.session.SessionManager;
 
 import app.util5.Logger;
 import f.n.b.c.d.callback.constants.StatusCodes;
@@ -9,10 +10,12 @@ import app.flag.FeatureFlags;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 import f.n.b.c.d.o.contracts.ProfileRegistry;
 import app.operation.device.entity.MyDeviceEntity;
+import app.airplane.AirPlane;
 import app.device.model.Acs2Device;
 import app.device.model.Uav;
 import app.net.address.BroadcastAddress;
 import f.n.j.endpoint.device.DeviceAddress;
+import f.n.d.server.ServerManager;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -105,6 +108,12 @@ public final class DeviceRegistry implements ProfileRegistry {
                 uav.getLinkStatus(statusCodes.getFirstValue()).isOnline();
                 uav.getLinkStatus(statusCodes.getSecondValue()).isOnline();
                 devices.put(uav.getId(), uav);
+                // With the emulator already running (a session opened before this load), its aircraft
+                // answers for this UAV from now on; otherwise the session's start binds it.
+                ServerManager emulator = SessionManager.Companion.getEMULATOR();
+                if (emulator.server != null && !emulator.server.hasDevice("A" + uav.getId())) {
+                    emulator.bindDevice(new AirPlane("A" + uav.getId()));
+                }
             }
         } finally {
             this.writeLock.unlock();
