@@ -57,10 +57,11 @@ public final class DeviceDataLooper {
     }
 
     /**
-     * Creates a new task on every call. The loop runs only while the task is active and looping is
-     * true.
+     * Stops the earlier task, which shares the device list, and creates a new one. The loop runs
+     * only while the task is active and looping is true.
      */
     public final void start() {
+        stop();
         this.task = (SingleTask)(new DeviceDataLooper.DataUpdateTask());
         SingleTask current = this.task;
         if (current != null) {
