@@ -259,7 +259,7 @@ public final class XNetNodeReply implements BufferParsable, BufferSerializable {
 
             Node flymap = new Node();
 
-            byte[] bytesFlymap = "flymap".getBytes(Default);
+            byte[] bytesFlymap = "FLYMAPPER".getBytes(Default); // the name the app looks the mapping node up by
             flymap.setGuid(bytesFlymap); // name and guid
             flymap.setName(flymap.getGuid());
             flymap.setNodeHead(0x2002);

@@ -15,8 +15,8 @@ import app.xap.XapFrame;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Replies with a status-1 result to every handled command type. On every tick it pushes five
- * freshly built spray messages on its channel.
+ * Replies with a status-1 result to every command type it takes, and answers the queries of the
+ * spray messages it pushes. On every tick it pushes five freshly built spray messages on its channel.
  */
 public final class ConfigCommand extends AirplaneController {
 
@@ -25,8 +25,9 @@ public final class ConfigCommand extends AirplaneController {
     public ConfigCommand(AirPlane airPlane, AirPlaneState airPlaneState) {
         super(airPlane, airPlaneState);
 
-        // Only 513 is registered in this constructor.
-        this.registerCommand(513, this.getXapHandler());
+        for (int command : new int[]{513, 1072, 1281, 1537, 1025, 1793, 1794, 1795, 1840, 32769, 32770}) {
+            this.registerCommand(command, this.getXapHandler());
+        }
     }
 
     @Override
@@ -44,6 +45,25 @@ public final class ConfigCommand extends AirplaneController {
                 break;
             case 1025:
                 reply = this.buildModeReply(params);
+                break;
+            case 1793:
+                reply = new SpraySystemInfo2().getBuffer();
+                break;
+            case 1794:
+                reply = new SpraySystemConfig2().getBuffer();
+                break;
+            case 1795:
+                reply = new SpraySystemParam2().getBuffer();
+                break;
+            case 1840:
+                // The atomizer's dosage form (AtomizerForm): no speed or flow steps, no invalid value.
+                reply = new byte[4];
+                break;
+            case 32769:
+                reply = sprayStatus().getBuffer();
+                break;
+            case 32770:
+                reply = sprayErrors().getBuffer();
                 break;
             default:
                 reply = null;
@@ -83,8 +103,7 @@ public final class ConfigCommand extends AirplaneController {
 
     @Override
     public void onTick() {
-        // Sends messages in the order 1793, 1794, 1795, 32769, 32770. Only the result of setStatus
-        // is set by this class; these message objects go out with no fields set here.
+        // Sends messages in the order 1793, 1794, 1795, 32769, 32770.
         SpraySystemInfo2 systemInfo2 = new SpraySystemInfo2();
         this.getAirPlane().sendToServer(1793, this.getChannel(), systemInfo2.getBuffer());
         SpraySystemConfig2 systemConfig2 = new SpraySystemConfig2();
@@ -92,11 +111,23 @@ public final class ConfigCommand extends AirplaneController {
         SpraySystemParam2 systemParam2 = new SpraySystemParam2();
         this.getAirPlane().sendToServer(1795, this.getChannel(), systemParam2.getBuffer());
 
-        SprayStatusMessage2 sprayStatusMessage = new SprayStatusMessage2();
-        this.getAirPlane().sendToServer(32769, this.getChannel(), sprayStatusMessage.getBuffer());
+        this.getAirPlane().sendToServer(32769, this.getChannel(), sprayStatus().getBuffer());
+        this.getAirPlane().sendToServer(32770, this.getChannel(), sprayErrors().getBuffer());
+    }
 
-        SprayErrorsMessage2 sprayErrorsMessage = new SprayErrorsMessage2();
-        this.getAirPlane().sendToServer(32770, this.getChannel(), sprayErrorsMessage.getBuffer());
+    public final SprayStatusMessage2 sprayStatus() {
+        return new SprayStatusMessage2();
+    }
+
+    /**
+     * The spray system's codes: the sprayer (bit 1 of the third word) and its pump (bit 0x10000 of
+     * the exception word) report present, as the launch check and the home card read them.
+     */
+    public final SprayErrorsMessage2 sprayErrors() {
+        SprayErrorsMessage2 message = new SprayErrorsMessage2();
+        message.errors[2] = 1;
+        message.errors[3] = 0x10000;
+        return message;
     }
 
     @Override

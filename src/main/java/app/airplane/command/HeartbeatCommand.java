@@ -14,7 +14,8 @@ public final class HeartbeatCommand extends AirplaneController {
     /** The apps the emulated aircraft runs (package, name, version), as the firmware check lists them. */
     public static final String APPS = "{\"app_list\":["
             + "{\"pkg_name\":\"xnet_fc\",\"app_name\":\"FC\",\"app_type\":1,\"version_code\":100,\"version_name\":\"1.0.0\"},"
-            + "{\"pkg_name\":\"com.xa.app.flymap\",\"app_name\":\"FlyMap\",\"app_type\":1,\"version_code\":200,\"version_name\":\"2.0.0\"}]}";
+            + "{\"pkg_name\":\"com.xa.app.flymap\",\"app_name\":\"FlyMap\",\"app_type\":1,\"version_code\":200,\"version_name\":\"2.0.0\"},"
+            + "{\"pkg_name\":\"com.xa.app.tps\",\"app_name\":\"TPS\",\"app_type\":1,\"version_code\":164,\"version_name\":\"0.3.0.164\"}]}";
 
     /** Firmware transfer: 0 none, 1 downloading, 2 installing; progress in 0..1000, half a step per query. */
     private int transfer;
@@ -22,21 +23,32 @@ public final class HeartbeatCommand extends AirplaneController {
 
     public HeartbeatCommand(AirPlane airPlane, AirPlaneState airPlaneState) {
         super(airPlane, airPlaneState);
-        for (int command : new int[]{0x0101, 0x0004, 0x0102, 0x0103, 0x0104, 0x0105}) {
+        for (int command : new int[]{0x0001, 0x0002, 0x0003, 0x0101, 0x0004, 0x0102, 0x0103, 0x0104, 0x0105}) {
             registerCommand(command, emptyPayloadType());
         }
     }
 
     /**
-     * 0x0101: the app list (type, length, JSON); 0x0004: the system status, idle; 0x0102 and 0x0104
-     * start the download of a package and its install (fid 1); 0x0103 and 0x0105 report their
-     * progress (status 1 running, 2 done; 0 when that step is not running).
+     * 0x0001: the app's registration, taken (XNetRegisterResult: status 1, reserved, guid);
+     * 0x0002: the heartbeat, status 1; 0x0003: the node list; 0x0101: the app list (content type 2,
+     * JSON, as XNetAppList reads it; length; the JSON); 0x0004: the system status, idle; 0x0102 and
+     * 0x0104 start the download of a package and its install (fid 1); 0x0103 and 0x0105 report
+     * their progress (status 1 running, 2 done; 0 when that step is not running).
      */
     @Override
     public synchronized byte[] handleXap(int command, int flowId, app.xap.XapFrame xapFrame, Object payload) {
+        if (command == 0x0001) {
+            return new ByteArrayBuilder().writeShort(1).writeShort(0).writeBytes(new byte[16]).toByteArray();
+        }
+        if (command == 0x0002) {
+            return new ByteArrayBuilder().writeShort(1).toByteArray();
+        }
+        if (command == 0x0003) {
+            return XNetNodeReply.Companion.createDefault().getBuffer();
+        }
         if (command == 0x0101) {
             byte[] json = APPS.getBytes(StandardCharsets.UTF_8);
-            return new ByteArrayBuilder().writeUnsignedInt(1).writeUnsignedInt(json.length).writeBytes(json).toByteArray();
+            return new ByteArrayBuilder().writeUnsignedInt(2).writeUnsignedInt(json.length).writeBytes(json).toByteArray();
         }
         if (command == 0x0102 || command == 0x0104) {
             transfer = command == 0x0102 ? 1 : 2;

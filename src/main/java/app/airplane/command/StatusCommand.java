@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Channel 0b0001000000000100 is 4100, the NAV (terrain) module. This command does no work in setup
+ * Channel 0b0001000000000100 is 4100, the NAV (terrain) module; it also answers the obstacle radar's
+ * info and status (0x201, 0x202). This command does no work in setup
  * or on tick. Its 3D map and 3D route are built from the mission the aircraft holds (the uploaded
  * TPS plan): the route is the plan's waypoints, the map range their bounding box. Without a plan
  * the map reads as not built (heartbeat 0, status 0).
@@ -37,7 +38,7 @@ public final class StatusCommand extends AirplaneController {
 
     public StatusCommand(AirPlane airPlane, AirPlaneState airPlaneState) {
         super(airPlane, airPlaneState);
-        for (int command : new int[]{0x401, 0x402, 0x403, 0x404, 0x405, 0x406, 0x407, 0x409}) {
+        for (int command : new int[]{0x201, 0x202, 0x401, 0x402, 0x403, 0x404, 0x405, 0x406, 0x407, 0x409}) {
             registerCommand(command, emptyPayloadType());
         }
         registerCommand(0x408, PageParam.class);
@@ -141,6 +142,14 @@ public final class StatusCommand extends AirplaneController {
                 return page((PageParam) parser);
             case 0x409:
                 return range();
+            case 0x201:
+                // The radar info (NavRadarInfo): one module, id 1, online (status 1), hardware and software 1.
+                return new ByteStream(16).writeUnsignedInt(1).writeUnsignedShort(1).writeUnsignedShort(1)
+                        .writeUnsignedInt(1).writeUnsignedInt(1).getData();
+            case 0x202:
+                // The radar status (NavRadarStatus): radar 1, no distances, no error.
+                return new ByteStream(10).writeUnsignedInt(1).writeUnsignedShort(1).writeUnsignedShort(0)
+                        .writeUnsignedShort(0).getData();
             default:
                 return null;
         }

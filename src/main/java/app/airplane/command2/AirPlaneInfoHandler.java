@@ -18,8 +18,8 @@ import com.ralranix.support.geo.LatLng;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Answers F8 requests on channel 1: position reports, battery acknowledgements and incoming
- * position updates.
+ * Answers F8 requests on channel 1: position reports, battery acknowledgements, the power status,
+ * the motors' idle test and incoming position updates.
  */
 public final class AirPlaneInfoHandler extends AirplaneCommander {
 
@@ -45,6 +45,8 @@ public final class AirPlaneInfoHandler extends AirplaneCommander {
         registerF8(4, getDefaultHandler());
         registerF8(0x14, getDefaultHandler());
         registerF8(16, getDefaultHandler());
+        registerF8(0x14 + 1, getDefaultHandler());
+        registerF8(0x14 + 2, getDefaultHandler());
         // 0x14 + 24 is suffix 44. The handleF8 cases must use the same values.
         registerF8(0x14 + 24, getDefaultHandler());
     }
@@ -61,6 +63,8 @@ public final class AirPlaneInfoHandler extends AirplaneCommander {
                 return applyPosition(f8Frame, handle);
             case 0x14 + 1:
                 return buildEmpty(handle);
+            case 0x14 + 2:
+                return startIdleTest(f8Frame);
             case 16:
                 return buildModules();
             default:
@@ -106,11 +110,27 @@ public final class AirPlaneInfoHandler extends AirplaneCommander {
         result.setHeight((int) getAirPlaneState().getHeight());
         result.setHeading((int) getAirPlaneState().getHeading());
         result.setGroundSpeed((int) getAirPlaneState().getSpeed());
+        result.setFlightMode(getAirPlaneState().getControlMode());
         return result.getBuffer();
     }
 
+    /** The motors idling in the idle test (F8Commands.idleTest, 22): one bit a motor, 0 when none runs. */
+    private int idleMask;
+
+    /** The power status (F8Commands.getPowerStatus, 21): each idling motor turns at its idle speed. */
     public final byte[] buildEmpty(Object handle) {
-        return new MotorResult().getBuffer();
+        MotorResult result = new MotorResult();
+        for (int i = 0; i < 8; i++) {
+            result.speed[i] = (idleMask >> i & 1) == 1 ? 1000 : 0;
+        }
+        return result.getBuffer();
+    }
+
+    /** Starts (or with 0 stops) the idle test of the motors in the mask, the byte after the command head; acknowledged. */
+    public final byte[] startIdleTest(F8Frame f8Frame) {
+        byte[] payload = f8Frame.getPayload();
+        idleMask = payload.length > 5 ? payload[5] & 0xFF : 0;
+        return new byte[]{0x01};
     }
 
     /**

@@ -60,6 +60,8 @@ public final class AirPlaneState {
 	@Nullable
 	private MercatorProjection map;
 	private int flightMode;
+	/** The flight controller's mode as the F8 and TPS status report it: 0 by RC, 3 taking off, 4 landing. */
+	private int controlMode;
 
 	private long timestamp;
 
@@ -198,6 +200,14 @@ public final class AirPlaneState {
 
 	public final void setFlightMode(int flightMode) {
 		this.flightMode = flightMode;
+	}
+
+	public final int getControlMode() {
+		return this.controlMode;
+	}
+
+	public final void setControlMode(int controlMode) {
+		this.controlMode = controlMode;
 	}
 
 	public final long getTimestamp() {

@@ -70,6 +70,10 @@ public final class FlightResultStatus
         this.groundSpeed = groundSpeed;
     }
 
+    public final void setFlightMode(int flightMode) {
+        this.flightMode = flightMode;
+    }
+
     @Override
     public byte[] getBuffer() {
         // Capacity 48 matches the minimum setBuffer accepts. The write order here must mirror the

@@ -15,11 +15,13 @@ public final class SprayStatusMessage2 implements BufferSerializable {
     public int modeStatus;
     public long heartbeatTime;
     /**
-     * If left unset, both identifiers go out as 1 and containerResidual goes out as 20000.
+     * If left unset, both identifiers go out as 1 and containerResidual goes out as 2500: a ready
+     * aircraft's tank, above the launch check's empty mark (2000 for a UAV13) and within the survey
+     * self-check's 3000 over-dose limit.
      */
     public int platformIdentifier = 1;
     public int executionIdentifier = 1;
-    public long containerResidual = 20000;
+    public long containerResidual = 2500;
     public int[] transporterQuantity = new int[2];
     public int[] transporterRate = new int[2];
     public int[] transporterSpeed = new int[2];

@@ -7,11 +7,13 @@ import app.protocol.BufferParsable
 import app.xap.XapFrame
 import com.ralranix.agri.v4.survey.air.session.protocol.ms.model.MsActionState
 import com.ralranix.agri.v4.survey.air.session.protocol.ms.model.MsConfig
+import com.ralranix.agri.v4.survey.air.session.protocol.ms.model.MsTaskInfo
 import f.n.d.protocol.AirplaneController
 
 /**
  * The onboard mapping service (MsApi, head 0x2003): it takes the task config (0x05) and answers
- * the task's action state as MsActionState reads it, JSON with code "00000" for accepted.
+ * the task's action state as MsActionState reads it, JSON with code "00000" for accepted, and the
+ * task info (0x01).
  */
 class Ms(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(airPlane, airPlaneState) {
     override fun getChannel(): Int = 0x2003
@@ -25,14 +27,23 @@ class Ms(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(
         }
     }
 
+    /** The task the last config set up ("" before any). */
+    private var taskUuid = ""
+
     init {
+        registerCommand(0x01, emptyPayloadType())
         registerCommand(0x05, MsConfigParam::class.java)
     }
 
     override fun handleXap(commandId: Int, channelId: Int, xapFrame: XapFrame, data: Any?): ByteArray? {
+        if (commandId == 0x01) {
+            // The task info (MsApi.getMsTaskInfo) as MsTaskInfo reads it: JSON with the task's uuid.
+            return GsonHolder.instance.gson.toJson(MsTaskInfo().also { it.taskUuid = taskUuid }).toByteArray(Charsets.UTF_8)
+        }
         if (commandId != 0x05) return null
+        taskUuid = (data as MsConfigParam).config.uuid
         val state = MsActionState().apply {
-            taskUuid = (data as MsConfigParam).config.uuid
+            taskUuid = this@Ms.taskUuid
             code = "00000"
         }
         return GsonHolder.instance.gson.toJson(state).toByteArray(Charsets.UTF_8)

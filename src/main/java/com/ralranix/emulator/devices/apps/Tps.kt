@@ -77,6 +77,9 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         registerCommand(1029, emptyPayloadType())
         registerCommand(1285, MissionDownloadParam::class.java)
         registerCommand(1283, emptyPayloadType())
+        registerCommand(1030, emptyPayloadType())
+        registerCommand(1031, emptyPayloadType())
+        registerCommand(32774, emptyPayloadType())
     }
 
     /**
@@ -85,6 +88,33 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     override fun onTick() {
         airPlane.sendToServer(32770, channel, buildStatusReport())
         airPlane.sendToServer(32771, channel, buildTelemetryPacket())
+        airPlane.sendToServer(32774, channel, buildTpsStatus())
+    }
+
+    /**
+     * The TPS status (TpsApi.getTpsStatus, 32774) as TpsStatus reads it: the route status (with the
+     * loaded mission's id), then terrain, modes, position and links; the position and flight mode
+     * as the F8 status reports them.
+     */
+    fun buildTpsStatus(): ByteArray {
+        val route = buildStatusReport()
+        return ByteStream(236).writeBytes(route).writeSkip(32)
+            .writeInt((airPlaneState.latitude * 1e7).toInt()).writeInt((airPlaneState.longitude * 1e7).toInt())
+            .writeInt(airPlaneState.height.toInt()).writeSkip(12).writeUnsignedInt(airPlaneState.speed.toLong()).writeSkip(4)
+            .writeInt(airPlaneState.height.toInt()).writeSkip(8).writeInt(airPlaneState.heading.toInt()).writeSkip(8)
+            .writeUnsignedShort(airPlaneState.controlMode).writeSkip(2).data
+    }
+
+    /** Takes off where it stands (TpsApi.inSituTakeOff, 1030): the controller reports taking off; status 1. */
+    fun handleInSituTakeOff(data: Any?): ByteArray {
+        airPlaneState.controlMode = 3
+        return ByteStream(4).writeUnsignedInt(1).data
+    }
+
+    /** Lands where it stands (TpsApi.inSituLanding, 1031): the controller reports landing; status 1. */
+    fun handleInSituLanding(data: Any?): ByteArray {
+        airPlaneState.controlMode = 4
+        return ByteStream(4).writeUnsignedInt(1).data
     }
 
     override fun stop() {
@@ -495,6 +525,9 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
             1029 -> result = handleTagAndGoExit(data)
             1285 -> result = handleMissionDownload(data)
             1283 -> result = handleTransferProgress(data)
+            1030 -> result = handleInSituTakeOff(data)
+            1031 -> result = handleInSituLanding(data)
+            32774 -> result = buildTpsStatus()
         }
         return result
     }
