@@ -108,7 +108,7 @@ public abstract class EmulatedLaunchTestBase {
         double lat = uav.getControllerStatus().getGroundSpeed();
         double lng = uav.getControllerStatus().getVerticalSpeed();
         mission = new Mission2();
-        mission.setName("00112233445566778899AABBCCDDEEFF");
+        mission.setName("00112233445566778899aabbccddeeff");
         Mission2.PlanConfig config = mission.getConfig();
         config.getBoundary().setStartPoint(new LatLngAlt(lat, lng, 0));
         config.getBoundary().setEndPoint(new LatLngAlt(lat + 0.0001, lng, 0));
@@ -124,6 +124,15 @@ public abstract class EmulatedLaunchTestBase {
         }
         // OperationActivity hands the signed-in user to the no-fly checker when it opens.
         NoFlyManager.INSTANCE.getManager().setAccessId("user-1");
+    }
+
+    /** The paused mission as the TPS status brings it: its id, and the route the launch stored under it. */
+    static Mission2 statusRoute(Uav uav) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (uav.getMissionStatus().getRoute() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        return uav.getMissionStatus().getRoute();
     }
 
     /** Runs a launch task as the progress dialogs do and returns its result or its error. */

@@ -23,8 +23,6 @@ public class MissionDashboardTest extends EmulatedLaunchTestBase {
     public void dashboardPausesAndResumesTheMission() throws Exception {
         planAtAircraft();
         assertEquals(Boolean.TRUE, run(new MissionLauncher(uav, mission)));
-        // The running mission's id as the status mapper keeps it (the emulator pushes no TPS status 32774).
-        uav.getMissionStatus().setLabel(mission.getName());
         Application app = RuntimeEnvironment.getApplication();
         bindRecordsService(app);
         ActivityController<OperationActivity> controller =

@@ -30,8 +30,6 @@ public class MissionOutInResumeTest extends EmulatedLaunchTestBase {
         planAtAircraft();
         assertEquals(Boolean.TRUE, run(new MissionLauncher(uav, mission)));
         new UavAction(uav).pauseMission();
-        uav.getMissionStatus().setLabel(mission.getName());
-        uav.getMissionStatus().setRoute(mission);
         // The field the route was planned over: a square around the aircraft.
         Land.Bound bound = new Land.Bound();
         double lat = uav.getControllerStatus().getGroundSpeed(), lng = uav.getControllerStatus().getVerticalSpeed();
@@ -43,7 +41,7 @@ public class MissionOutInResumeTest extends EmulatedLaunchTestBase {
         }
         Land land = new Land();
         land.getBounds().add(bound);
-        mission.getLands().add(land);
+        statusRoute(uav).getLands().add(land);
         AppKit.INSTANCE.setApp(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 

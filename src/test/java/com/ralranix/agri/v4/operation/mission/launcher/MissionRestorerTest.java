@@ -16,10 +16,7 @@ public class MissionRestorerTest extends EmulatedLaunchTestBase {
         planAtAircraft();
         assertEquals(Boolean.TRUE, run(new MissionLauncher(uav, mission)));
         new UavAction(uav).pauseMission();
-        // The interrupted mission as the status mapper keeps it (the emulator pushes no TPS status 32774).
-        uav.getMissionStatus().setLabel(mission.getName());
-        uav.getMissionStatus().setRoute(mission);
-        Mission2 route = uav.getMissionStatus().getRoute();
+        Mission2 route = statusRoute(uav);
         // The resume path option dialog re-plans the entry from the aircraft's position.
         route.getConfig().getBoundary().setStartPoint(new LatLngAlt(
                 uav.getControllerStatus().getGroundSpeed(), uav.getControllerStatus().getVerticalSpeed(), 0));
