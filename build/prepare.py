@@ -10,7 +10,7 @@
    from the one resource table (the R classes that src/main/java holds stay as they are).
 Usage: prepare.py BASEDIR TARGETDIR
 """
-import colorsys, os, re, shutil, subprocess, sys, zipfile, zlib
+import colorsys, os, re, shutil, struct, subprocess, sys, zipfile, zlib
 
 BASE, TARGET = sys.argv[1], sys.argv[2]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -264,10 +264,39 @@ def fallbacks(values):
             open(path, "w", encoding="utf-8").write(text)
 
 
-PLACEHOLDER = {"drawable": '<shape xmlns:android="http://schemas.android.com/apk/res/android">'
-                           '<solid android:color="%s"/><size android:width="24dp" android:height="24dp"/></shape>\n',
-               "anim": '<alpha xmlns:android="http://schemas.android.com/apk/res/android"'
-                       ' android:fromAlpha="1" android:toAlpha="1" android:duration="0"/>\n'}
+STILL_ANIM = ('<alpha xmlns:android="http://schemas.android.com/apk/res/android"'
+              ' android:fromAlpha="1" android:toAlpha="1" android:duration="0"/>\n')
+SELECTOR = ('<selector xmlns:android="http://schemas.android.com/apk/res/android">\n%s</selector>\n')
+SHAPE_ITEM = ('    <item%s><shape><solid android:color="#FF%s"/>'
+              '<size android:width="24dp" android:height="24dp"/></shape></item>\n')
+HUES = {"red": 0, "orange": 30, "yellow": 50, "green": 120, "blue": 215, "purple": 280}
+
+
+def name_colour(name, turn=0, grey=False):
+    """A colour from a name: the hue its colour word names (else one from its hash), lighter for white or
+    light, darker for black or dark, grey for gray (coloured when turned); other names take a middle
+    luminance (0.18) that keeps both white and black text on it readable (about 4.5:1)."""
+    words = set(name.split("_"))
+    hue = next((HUES[w] for w in sorted(words) if w in HUES), zlib.crc32(name.encode()) % 360)
+    sat = 0 if grey or not turn and words & {"gray", "grey"} else 0.5
+    target = 0.8 if words & {"white", "light"} else 0.03 if words & {"black", "dark"} else 0.18
+    lin = lambda c: c / 12.92 if c <= 0.04045 else ((c + 0.055) / 1.055) ** 2.4
+    low, high = 0.0, 1.0
+    for _ in range(30):
+        rgb = colorsys.hls_to_rgb((hue + turn) % 360 / 360, (low + high) / 2, sat)
+        if 0.2126 * lin(rgb[0]) + 0.7152 * lin(rgb[1]) + 0.0722 * lin(rgb[2]) < target:
+            low = (low + high) / 2
+        else:
+            high = (low + high) / 2
+    return bytes(int(c * 255 + 0.5) for c in rgb)
+
+
+def solid_png(rgb, size=24):
+    """A small PNG of one colour, so that code that decodes the art (BitmapFactory) gets a bitmap."""
+    chunk = lambda kind, data: struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    rows = (b"\0" + rgb * size) * size
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
 
 
 def code_refs():
@@ -283,17 +312,25 @@ def code_refs():
 
 
 def placeholders(dest, names, defined):
-    """Art the code names and no file draws yet: one plain shape each, its colour taken from its name
-    so that different things look different (a still animation for anim). A file of that name under
-    src/main/res takes its place."""
+    """Art the code names and no file draws yet: a small PNG of one colour each, its colour taken from its
+    name so that different things look different; a selector's name gets a state list whose disabled,
+    checked/selected/activated/pressed and plain states differ (grey, opposite hue, its own colour), each
+    keeping text on it readable; anim gets a still animation. A file of that name under src/main/res takes
+    its place."""
     for rtype, name in names:
         if rtype in ("drawable", "mipmap", "anim") and (rtype, name) not in defined:
             folder = os.path.join(dest, rtype)
             os.makedirs(folder, exist_ok=True)
-            hue = zlib.crc32(name.encode()) % 360
-            colour = "#FF%02X%02X%02X" % tuple(int(c * 255) for c in colorsys.hls_to_rgb(hue / 360, 0.55, 0.45))
-            text = PLACEHOLDER["anim"] if rtype == "anim" else PLACEHOLDER["drawable"] % colour
-            open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(text)
+            if rtype == "anim":
+                open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(STILL_ANIM)
+            elif "selector" in name.split("_"):
+                items = [(' android:state_enabled="false"', name_colour(name, grey=True))]
+                items += [(' android:state_%s="true"' % s, name_colour(name, 180))
+                          for s in ("checked", "selected", "activated", "pressed")]
+                text = "".join(SHAPE_ITEM % (state, rgb.hex().upper()) for state, rgb in items + [("", name_colour(name))])
+                open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(SELECTOR % text)
+            else:
+                open(os.path.join(folder, name + ".png"), "wb").write(solid_png(name_colour(name)))
 
 
 def app_res_dir(aars):
