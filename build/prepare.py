@@ -267,6 +267,8 @@ def fallbacks(values):
 STILL_ANIM = ('<alpha xmlns:android="http://schemas.android.com/apk/res/android"'
               ' android:fromAlpha="1" android:toAlpha="1" android:duration="0"/>\n')
 SELECTOR = ('<selector xmlns:android="http://schemas.android.com/apk/res/android">\n%s</selector>\n')
+SHAPE = ('<shape xmlns:android="http://schemas.android.com/apk/res/android"><solid android:color="#FF%s"/>'
+         '<size android:width="24dp" android:height="24dp"/></shape>\n')
 SHAPE_ITEM = ('    <item%s><shape><solid android:color="#FF%s"/>'
               '<size android:width="24dp" android:height="24dp"/></shape></item>\n')
 HUES = {"red": 0, "orange": 30, "yellow": 50, "green": 120, "blue": 215, "purple": 280}
@@ -300,29 +302,34 @@ def solid_png(rgb, size=24):
 
 
 def code_refs():
-    """(type, name) of each R.drawable/R.mipmap/R.anim name in the sources."""
-    found = set()
+    """(type, name) of each R.drawable/R.mipmap/R.anim name in the sources, and the names on a line that
+    casts a drawable to GradientDrawable (those stay shapes)."""
+    found, shapes = set(), set()
     top = os.path.join(BASE, "src/main/java")
     for d, _, files in os.walk(top):
         for f in files:
             if f.endswith((".java", ".kt")):
                 text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
                 found.update(re.findall(r"(?<![\w.])R\.(drawable|mipmap|anim)\.(\w+)", text))
-    return found
+                for line in re.findall(r".*(?:\(GradientDrawable\)|as\?? GradientDrawable).*", text):
+                    shapes.update(re.findall(r"\.(\w+)\)", line))
+    return found, shapes
 
 
-def placeholders(dest, names, defined):
+def placeholders(dest, names, shapes, defined):
     """Art the code names and no file draws yet: a small PNG of one colour each, its colour taken from its
     name so that different things look different; a selector's name gets a state list whose disabled,
     checked/selected/activated/pressed and plain states differ (grey, opposite hue, its own colour), each
-    keeping text on it readable; anim gets a still animation. A file of that name under src/main/res takes
-    its place."""
+    keeping text on it readable; a name that code casts to GradientDrawable stays a shape; anim gets a
+    still animation. A file of that name under src/main/res takes its place."""
     for rtype, name in names:
         if rtype in ("drawable", "mipmap", "anim") and (rtype, name) not in defined:
             folder = os.path.join(dest, rtype)
             os.makedirs(folder, exist_ok=True)
             if rtype == "anim":
                 open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(STILL_ANIM)
+            elif name in shapes:
+                open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(SHAPE % name_colour(name).hex().upper())
             elif "selector" in name.split("_"):
                 items = [(' android:state_enabled="false"', name_colour(name, grey=True))]
                 items += [(' android:state_%s="true"' % s, name_colour(name, 180))
@@ -361,7 +368,8 @@ def app_res_dir(aars):
         pins.append("%s:%s/%s = 0x%08x" % (package, rtype, styles.get(name, name) if rtype == "style" else name, v))
     lines.append("</resources>")
     open(os.path.join(dest, "values", "code_ids.xml"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
-    placeholders(dest, set(code_ids()) | code_refs(), defined_resources([dest], aars))
+    refs, shapes = code_refs()
+    placeholders(dest, set(code_ids()) | refs, shapes, defined_resources([dest], aars))
     stable = os.path.join(TARGET, "aapt", "stable-ids.txt")
     open(stable, "w", encoding="utf-8").write("\n".join(pins) + "\n")
     return dest, stable
