@@ -168,7 +168,13 @@ public final class OverlayCollection implements OverlayManager2 {
     public boolean dispatchTouch(MapContainer mapContainer, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(mapContainer, "mapView");
         Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
-        // Always returns false, so the touch is never reported as consumed.
+        // The overlays get the touch topmost (last added) first, until one consumes it.
+        for (int i = this.overlayList.size() - 1; i >= 0; i--) {
+            Overlay2 overlay2 = this.overlayList.get(i);
+            if (overlay2 instanceof Overlay && ((Overlay) overlay2).onTouchEvent(motionEvent, this.mapView)) {
+                return true;
+            }
+        }
         return false;
     }
 
