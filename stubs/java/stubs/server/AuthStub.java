@@ -232,7 +232,7 @@ public final class AuthStub {
     private synchronized void searchByPhone(HttpExchange e) throws IOException {
         Account account = users.get(StubServer.fields(e).get("phone"));
         if (account == null) {
-            fail(e, "no account for this phone number");
+            ok(e, null);
             return;
         }
         Map<String, Object> user = summary(account);

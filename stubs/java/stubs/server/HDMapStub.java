@@ -13,9 +13,10 @@ import java.util.Map;
  * Stand-in for the GIS server's HD map API (app.land.api.FlightImageApi, /apos/..., replies
  * {status, message, data}), which cannot be had here: the user's HD maps (finished aerial surveys,
  * task type flyMap) paged by update time, their renaming, deleting and point-cloud page (job L22);
- * the finished aerial-survey tasks and their import as HD maps (L23); HD map shares to other
- * accounts (L24). Imports and shares advance on each status poll: 50 % a poll, then done. Maps live
- * in memory as the JSON of the app's FlyMapTaskInfo; putHdMap adds one, putAerialTask one task.
+ * the finished aerial-survey tasks and their import as HD maps (L23: a finished import is listed
+ * among the HD maps, task type "import"); HD map shares to other accounts (L24). Imports and shares
+ * advance on each status poll: 50 % a poll, then done. Maps live in memory as the JSON of the app's
+ * FlyMapTaskInfo (imports as its ImportAerialTaskInfo); putHdMap adds one, putAerialTask one task.
  */
 public final class HDMapStub {
     private final Map<String, JsonObject> maps = new LinkedHashMap<>();
@@ -89,8 +90,9 @@ public final class HDMapStub {
                 int percent = Math.min(100, job.get("completionPercentage").getAsInt() + 50);
                 job.addProperty("completionPercentage", percent);
                 job.addProperty("status", percent >= 100 ? "Completion" : "Running");
-                if (percent >= 100) {
+                if (percent >= 100 && !doneValue.equals(job.get(doneField).getAsString())) {
                     job.addProperty(doneField, doneValue);
+                    job.addProperty("doneTime", System.currentTimeMillis());
                 }
                 state.addProperty("status", job.get("status").getAsString());
                 state.addProperty("completionPercentage", percent);
@@ -140,6 +142,8 @@ public final class HDMapStub {
                     record.add("workName", task.get("workName"));
                     record.add("workArea", task.get("workArea"));
                     record.add("workTime", task.get("workTime"));
+                    record.add("workRange", task.get("workRange"));
+                    record.addProperty("importTime", System.currentTimeMillis());
                     record.addProperty("importStatus", "start");
                     record.addProperty("status", "Waitting");
                     record.addProperty("completionPercentage", 0);
@@ -209,15 +213,26 @@ public final class HDMapStub {
             JsonArray records = new JsonArray();
             int total = 0;
             synchronized (this) {
+                List<JsonObject> listed = new ArrayList<>();
                 for (Map.Entry<String, JsonObject> each : maps.entrySet()) {
-                    if (updated.get(each.getKey()) < since) {
-                        continue;
-                    }
-                    total++;
-                    if (total > (index - 1) * size && total <= index * size) {
+                    if (updated.get(each.getKey()) >= since) {
                         JsonObject record = new JsonObject();
                         record.addProperty("taskType", "flyMap");
                         record.add("taskInfo", each.getValue().deepCopy());
+                        listed.add(record);
+                    }
+                }
+                for (JsonObject done : imports.values()) {
+                    if (done.has("doneTime") && done.get("doneTime").getAsLong() >= since) {
+                        JsonObject record = new JsonObject();
+                        record.addProperty("taskType", "import");
+                        record.add("taskInfo", done.deepCopy());
+                        listed.add(record);
+                    }
+                }
+                for (JsonObject record : listed) {
+                    total++;
+                    if (total > (index - 1) * size && total <= index * size) {
                         records.add(record);
                     }
                 }

@@ -12,8 +12,11 @@ import java.util.UUID;
  * and copy a land by its numeric ID into the user's lands (POST /api/land/home/copy, JSON
  * {land_id}, answers {land_guid} of the copy), and save a planned or drawn route (POST
  * /api/land/route/save, a RouteGisBean, job L11), and create a drawn or split land (POST
- * /api/land/home/create, a LandBody, answers {land_guid}, jobs L7, L8). Works on LandStub's personal lands and routes; replies
- * {status, message, data}.
+ * /api/land/home/create, a LandBody, answers {land_guid}, jobs L7, L8), overwrite a land's shape (POST
+ * /api/land/home/cover, JSON {gis_data} with the land's guid, answers {land_guid}, job L7), delete a land
+ * (POST /api/land/home/delete, form land_guid, job L5) and the share code of a land's work report (POST
+ * /api/work/share/getLandWorkParam, JSON {land_guid, start_day}, answers {share_guid},
+ * job L5). Works on LandStub's personal lands and routes; replies {status, message, data}.
  */
 final class LandCommonStub {
     private final LandStub land;
@@ -73,6 +76,45 @@ final class LandCommonStub {
             }
             JsonObject data = new JsonObject();
             data.addProperty("land_guid", guid);
+            StubServer.reply(exchange, 200, StubServer.result(200, "ok", data));
+        });
+        server.route("/api/land/home/cover", exchange -> {
+            JsonObject gis = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject().getAsJsonObject("gis_data");
+            String guid = gis.get("guid").getAsString();
+            synchronized (land) {
+                JsonObject found = land.personal.lands.get(guid);
+                if (found == null) {
+                    StubServer.reply(exchange, 200, StubServer.result(404, "land not found", null));
+                    return;
+                }
+                found.add("gis_data", gis);
+                found.addProperty("bound_area_size", gis.get("bounds_area_size").getAsDouble());
+                land.putLand(land.personal, found);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("land_guid", guid);
+            StubServer.reply(exchange, 200, StubServer.result(200, "ok", data));
+        });
+        server.route("/api/land/home/delete", exchange -> {
+            String guid = StubServer.fields(exchange).get("land_guid");
+            synchronized (land) {
+                if (!land.personal.lands.containsKey(guid)) {
+                    StubServer.reply(exchange, 200, StubServer.result(404, "land not found", null));
+                    return;
+                }
+                land.deleteLand(land.personal, guid);
+            }
+            StubServer.reply(exchange, 200, StubServer.result(200, "ok", null));
+        });
+        server.route("/api/work/share/getLandWorkParam", exchange -> {
+            JsonObject query = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject();
+            String guid = query.get("land_guid").getAsString();
+            if (!land.personal.lands.containsKey(guid)) {
+                StubServer.reply(exchange, 200, StubServer.result(404, "land not found", null));
+                return;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("share_guid", UUID.nameUUIDFromBytes((guid + "/" + query.get("start_day")).getBytes()).toString());
             StubServer.reply(exchange, 200, StubServer.result(200, "ok", data));
         });
         server.route("/api/land/home/copy", exchange -> {

@@ -10,15 +10,19 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the land server's tag and remark writes of the land settings dialog (job L6), which
- * cannot be had here: create a tag by name (POST /api/land/tag/create, form name, answers {guid}),
- * set a land's tags by their guids (POST /api/land/home/setTag, JSON {land_guid, tags}) and its
- * remark (POST /api/land/home/setRemark, form land_guid and remark). Works on LandStub's personal
- * lands, whose detail then carries them; replies {status, message, data}.
+ * Stand-in for the land server's tag, remark and cover photo writes of the land settings dialog (job
+ * L6), which cannot be had here: create a tag by name (POST /api/land/tag/create, form name, answers
+ * {guid}), the tags in use (GET /api/land/tag/getUsedLists, {lists}), set a land's tags by their
+ * guids (POST /api/land/home/setTag, JSON {land_guid, tags}) and its remark (POST
+ * /api/land/home/setRemark, form land_guid and remark), upload a photo (POST /api/common/upload/image,
+ * multipart, answers {guid, origin_url}; GET origin_url gives its bytes back) and set a land's photos
+ * by their guids (POST /api/land/home/setImage, JSON {land_guid, image}). Works on LandStub's
+ * personal lands, whose detail then carries them; replies {status, message, data}.
  */
 final class LandSettingStub {
     private final LandStub land;
     private final Map<String, String> tagNames = new LinkedHashMap<>();
+    private final Map<String, byte[]> images = new LinkedHashMap<>();
 
     LandSettingStub(LandStub land) {
         this.land = land;
@@ -47,10 +51,61 @@ final class LandSettingStub {
             }
             StubServer.reply(exchange, 200, update(body.get("land_guid").getAsString(), "tags", tags));
         });
+        server.route("/api/land/tag/getUsedLists", exchange -> {
+            JsonArray lists = new JsonArray();
+            synchronized (tagNames) {
+                tagNames.forEach((guid, name) -> {
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("guid", guid);
+                    tag.addProperty("name", name);
+                    lists.add(tag);
+                });
+            }
+            JsonObject data = new JsonObject();
+            data.add("lists", lists);
+            StubServer.reply(exchange, 200, StubServer.result(200, "ok", data));
+        });
+        server.route("/api/common/upload/image", exchange -> {
+            String guid = UUID.randomUUID().toString();
+            synchronized (images) {
+                images.put(guid, filePart(exchange));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("guid", guid);
+            data.addProperty("origin_url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api/common/image/" + guid);
+            StubServer.reply(exchange, 200, StubServer.result(200, "ok", data));
+        });
+        server.route("/api/common/image/", exchange -> {
+            byte[] bytes;
+            synchronized (images) {
+                bytes = images.get(exchange.getRequestURI().getPath().substring("/api/common/image/".length()));
+            }
+            StubServer.send(exchange, bytes == null ? 404 : 200, "image/jpeg", bytes == null ? new byte[0] : bytes);
+        });
+        server.route("/api/land/home/setImage", exchange -> {
+            JsonObject body = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject();
+            JsonArray image = new JsonArray();
+            for (JsonElement guid : body.getAsJsonArray("image")) {
+                JsonObject one = new JsonObject();
+                one.add("guid", guid);
+                one.addProperty("origin_url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api/common/image/" + guid.getAsString());
+                image.add(one);
+            }
+            StubServer.reply(exchange, 200, update(body.get("land_guid").getAsString(), "image", image));
+        });
         server.route("/api/land/home/setRemark", exchange -> {
             Map<String, String> form = StubServer.fields(exchange);
             StubServer.reply(exchange, 200, update(form.get("land_guid"), "remark", new com.google.gson.JsonPrimitive(form.get("remark"))));
         });
+    }
+
+    /** The bytes of the one file in a multipart form body. */
+    private static byte[] filePart(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        String body = new String(exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        int start = body.indexOf("\r\n\r\n") + 4;
+        return body.substring(start, body.indexOf(boundary, start)).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private Object update(String guid, String key, JsonElement value) {

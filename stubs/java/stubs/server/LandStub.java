@@ -18,8 +18,8 @@ import java.util.Map;
  * message, data}) and the team land API (app.net.api.land.TeamLandApi: /api/xsas/v3/..., replies
  * {success, code, msg, data}). Lands, routes and land groups live in memory as the JSON the app's
  * beans read (LandBean, RouteGisBean, LandGroupBean); putLand/putRoute/putGroup and deleteLand
- * change them and stamp the change time, which the incremental lists filter on. Land times are
- * milliseconds, route times seconds, as LandManager keeps them.
+ * change them and stamp the change time, which the incremental lists filter on. A personal land's
+ * updated_at and route times are seconds, as the lists show them; team times (modifiedTime) milliseconds.
  */
 public final class LandStub implements HttpHandler {
     private static final com.google.gson.Gson GSON = StubServer.GSON;
@@ -44,7 +44,7 @@ public final class LandStub implements HttpHandler {
     /** Adds or replaces a land (LandBean JSON with guid and gis_data) and stamps updated_at. */
     public synchronized void putLand(Store store, JsonObject land) {
         long now = System.currentTimeMillis();
-        land.addProperty("updated_at", now);
+        land.addProperty("updated_at", now / 1000);
         land.addProperty("modifiedTime", now);
         store.lands.put(land.get("guid").getAsString(), land);
         store.deletedLands.remove(land.get("guid").getAsString());
@@ -82,7 +82,7 @@ public final class LandStub implements HttpHandler {
         Object data;
         try {
             synchronized (this) {
-                Object groupData = teamApi ? teamGroups(exchange.getRequestMethod(), path, StubServer.body(exchange)) : NOT_FOUND;
+                Object groupData = teamApi ? teamGroups(exchange.getRequestMethod(), path, StubServer.body(exchange), exchange.getRequestHeaders().getFirst("org-id")) : NOT_FOUND;
                 data = groupData != NOT_FOUND ? groupData : teamApi ? team(path, q) : personal(path, q);
             }
         } catch (RuntimeException e) {
@@ -104,7 +104,7 @@ public final class LandStub implements HttpHandler {
             case "/api/land/home/getMyLands": {
                 List<JsonObject> changed = since(s.lands, "updated_at", num(q, "updated_at"));
                 JsonObject page = page(changed, (int) num(q, "page_index"), (int) num(q, "page_size"), this::landDesc);
-                page.addProperty("current_time", System.currentTimeMillis());
+                page.addProperty("current_time", System.currentTimeMillis() / 1000);
                 return page;
             }
             case "/api/land/home/getMyNearbyLands": {
@@ -150,6 +150,8 @@ public final class LandStub implements HttpHandler {
                 }
             }
             return GSON.toJsonTree(slice(lands, (int) num(q, "pageNo"), (int) num(q, "pageSize")));
+        } else if (path.equals("/api/xsas/v3/geoobj/agobject/listCopyLog")) {
+            return GSON.toJsonTree(copyLog.getOrDefault(q.get("fromGuid"), new ArrayList<>()));
         } else if (path.equals("/api/xsas/v3/ag/geoobj/agobject/getByGuid")) {
             return detail(s.lands.get(q.get("guid")));
         } else if (path.startsWith("/api/xsas/v3/geoobj/agobject/")) {
@@ -176,12 +178,14 @@ public final class LandStub implements HttpHandler {
 
     /* ===== Team land groups and copy to team (the land team part: jobs L18, L21) =====
      * TeamLandApi's writes: create, rename and soft-delete a group (project), move lands into a
-     * group, delete lands in a batch, copy a personal land into the team; and the user's teams.
+     * group, delete lands in a batch, copy a personal land into the team (and the log of a land's
+     * copies: the teams it went to, createTime the copy's time); and the user's teams.
      * Groups keep their lands' box and
      * sums, as the app's LandGroupBean reads them. */
     private long nextTeamId = 900000;
     /** The teams (orgs) the user belongs to, as TeamBean JSON: id, orgName, deleted, createTime. */
     private final Map<String, JsonObject> orgs = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> copyLog = new LinkedHashMap<>();
 
     public synchronized void putOrg(String id, String name) {
         JsonObject org = new JsonObject();
@@ -192,7 +196,7 @@ public final class LandStub implements HttpHandler {
         orgs.put(id, org);
     }
 
-    private Object teamGroups(String method, String path, String body) {
+    private Object teamGroups(String method, String path, String body, String org) {
         JsonObject in = !body.trim().startsWith("{") ? new JsonObject() : com.google.gson.JsonParser.parseString(body).getAsJsonObject();
         if (path.equals("/api/xsas/v3/ag/auth/org/user")) {
             return GSON.toJsonTree(orgs.values());
@@ -251,6 +255,10 @@ public final class LandStub implements HttpHandler {
             if (from == null) {
                 throw new IllegalArgumentException("no land " + str(in, "fromGuid"));
             }
+            JsonObject to = orgs.containsKey(org) ? orgs.get(org).deepCopy() : new JsonObject();
+            to.addProperty("id", org);
+            to.addProperty("createTime", System.currentTimeMillis());
+            copyLog.computeIfAbsent(str(in, "fromGuid"), k -> new ArrayList<>()).add(to);
             JsonObject copy = from.deepCopy();
             String guid = str(in, "newGuid") == null || str(in, "newGuid").isEmpty() ? java.util.UUID.randomUUID().toString() : str(in, "newGuid");
             copy.addProperty("guid", guid);
@@ -404,7 +412,7 @@ public final class LandStub implements HttpHandler {
     private static List<JsonObject> since(Map<String, JsonObject> items, String timeKey, long since) {
         List<JsonObject> changed = new ArrayList<>();
         for (JsonObject item : items.values()) {
-            if (item.get(timeKey).getAsLong() > since) {
+            if (item.get(timeKey).getAsLong() >= since) {
                 changed.add(item);
             }
         }
