@@ -75,8 +75,8 @@ class FragmentNewLandInfoWrite : DialogFragment() {
             LandSync.updateLand(surveyLand, land)
         }.setSuccessAction {
             loading.dismiss()
-            onLandSaved?.invoke()
             dismiss()
+            onLandSaved?.invoke()
         }.setErrorAction {
             loading.dismiss()
             ErrorMessageHelper.handleError(requireContext(), this)

@@ -212,7 +212,7 @@ public final class ACS2StatusDialog extends DialogFragment {
 
     /**
      * Opens the RTK station dialog at the selected device's latitude and longitude, passing
-     * getId() as the sn argument. With no selected device nothing opens. The child fragment
+     * its sn. With no selected device nothing opens. The child fragment
      * manager ties the new dialog to this one's lifecycle.
      */
     public final void showRtkStations() {
@@ -222,7 +222,7 @@ public final class ACS2StatusDialog extends DialogFragment {
         }
         double latitude = selectedDevice.getRtkStatus().getLatitude();
         double longitude = selectedDevice.getRtkStatus().getLongitude();
-        String sn = selectedDevice.getId();
+        String sn = selectedDevice.getSn();
         DialogRTKStations.Companion.newInstance(latitude, longitude, sn).show(getChildFragmentManager(), DialogRTKStations.class.getSimpleName());
     }
 

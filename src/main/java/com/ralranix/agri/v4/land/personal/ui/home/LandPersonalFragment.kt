@@ -744,7 +744,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
                     }
                 }
                 this@LandPersonalFragment.childFragmentManager.beginTransaction().apply {
-                    replace(R.id.vg_survey_home_ruler_container, this@run)
+                    replace(R.id.vg_survey_home_ruler_container, this@run, tag)
                     commitNow()
                 }
             }
