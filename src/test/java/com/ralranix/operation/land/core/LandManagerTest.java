@@ -1,87 +1,50 @@
 package com.ralranix.operation.land.core;
 
+import static com.ralranix.agri.v4.land.FieldsFlow.land;
+import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
-
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ralranix.account.data.User;
-import com.ralranix.operation.land.model.Land;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-
-import app.account.session.SessionManager2;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L1: LandManager syncs the user's lands and routes from the land stand-in into Room and queries them. */
+/** L1: the Fields tab syncs my lands into Room; the list's refresh syncs their routes and drops a land deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LandManagerTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private LandStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = StubServer.shared().land;
-        User user = SessionManager2.INSTANCE.getUser();
-        user.setGuid("user-1");
-        user.setAccessToken("token-1");
-    }
-
-    private static JsonObject land(long id, String guid, String name) {
-        return JsonParser.parseString("{id:" + id + ",guid:'" + guid + "',name:'" + name + "',bound_area_size:1200.5,"
-                + "center_lat:30.5,center_lng:114.3,tags:[],image:[],gis_data:{guid:'" + guid + "',name:'" + name + "',create_at:1700000000000,"
-                + "bounds:[{name:'b',points:[{lat:30.5,lng:114.3},{lat:30.501,lng:114.3},{lat:30.501,lng:114.301}]}]}}").getAsJsonObject();
-    }
-
-    /** Room refuses the main thread, as on a device: LandManager runs on a worker. */
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
 
     @Test
-    public void syncsLandsAndRoutesIntoRoomAndQueriesThem() throws Exception {
-        stub.putLand(stub.personal, land(11, "land-a", "North field"));
-        stub.putRoute(stub.personal, JsonParser.parseString("{id:5,guid:'route-a',land_uid:'land-a',land_id:11,name:'Spray 1',type:1}").getAsJsonObject());
-        LandManager manager = LandManager.INSTANCE;
-        Land land = onWorker(() -> {
-            manager.initDatabase(context, "sync");
-            manager.syncLands(context);
-            manager.syncRoutes(context);
-            return manager.query("land-a");
-        });
-        assertNotNull(land);
-        assertEquals("North field", land.getName());
-        assertEquals(1, onWorker(() -> manager.searchLands("North")).size());
-        assertEquals("route-a", onWorker(() -> manager.getRoutes("land-a")).get(0).getGuid());
+    public void fieldsTabAndRefreshSyncLandsAndRoutes() throws Exception {
+        LandStub stub = StubServer.shared().land;
+        stub.putLand(stub.personal, land(11, "sync-land-a", "North field", 45.0, -100.0));
+        stub.putLand(stub.personal, land(12, "sync-land-b", "South field", 45.002, -100.0));
+        stub.putRoute(stub.personal, JsonParser.parseString("{id:5,guid:'sync-route-a',land_uid:'sync-land-a',land_id:11,name:'Spray 1',type:1}").getAsJsonObject());
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        HomeFlow.await(() -> query("sync-land-b") != null);
+        assertEquals("North field", onWorker(() -> LandManager.INSTANCE.query("sync-land-a")).getName());
+
+        stub.deleteLand(stub.personal, "sync-land-b");
+        HomeFlow.tap(home.findViewById(R.id.btn_top_land));
+        HomeFlow.tap(home.findViewById(R.id.fl_refresh));
+        HomeFlow.await(() -> query("sync-land-b") == null);
+        assertNull(query("sync-land-b"));
+        assertEquals("sync-route-a", onWorker(() -> LandManager.INSTANCE.getRoutes("sync-land-a")).get(0).getGuid());
     }
 
-    @Test
-    public void landDeletedOnTheServerLeavesRoomOnNextSync() throws Exception {
-        stub.putLand(stub.personal, land(12, "land-b", "South field"));
-        LandManager manager = LandManager.INSTANCE;
-        onWorker(() -> {
-            manager.initDatabase(context, "delete");
-            manager.syncLands(context);
-            return null;
-        });
-        assertNotNull(onWorker(() -> manager.query("land-b")));
-        stub.deleteLand(stub.personal, "land-b");
-        assertNull(onWorker(() -> {
-            manager.syncLands(context);
-            return manager.query("land-b");
-        }));
+    private static Object query(String guid) {
+        try {
+            return onWorker(() -> LandManager.INSTANCE.query(guid));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -24,6 +24,12 @@ import com.ralranix.agri.v4.land.common.ui.HDMap.importIn.HDMapImportRecordFragm
 import com.ralranix.agri.v4.land.common.ui.common.XRouterActivity;
 
 import org.junit.Before;
+import android.view.ViewGroup;
+import org.robolectric.shadows.ShadowDialog;
+import app.resource.ids.ViewResourceIds;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,31 +85,24 @@ public class HDMapJobsTest {
         SessionManager2.INSTANCE.getUser().setAccessToken("token-1");
     }
 
-    /** L22: an HD map's detail offers its point cloud (XRouter POINT_CLOUD) and deletes it on the server and in the DB. */
+    /** L22: an HD map picked in the list's HD map tab opens its point cloud page and is deleted after the confirm dialog. */
     @Test
-    public void detailOpensPointCloudAndDeletes() throws Exception {
-        stub.putHdMap(json("{uuid:'hd-del',name:'Pond',userId:'" + user + "',workArea:1200,workTime:1700000000000,"
-                + "workRange:'POLYGON((114.3 30.5,114.301 30.5,114.301 30.501,114.3 30.5))'}"));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HDMapDatabase.Companion.initialize(activity, "hd-detail");
-        Executors.newSingleThreadExecutor().submit(() -> LandSyncManager.Companion.getInstance(activity).syncHDMaps()).get();
-        HDMapDetailFragment detail = new HDMapDetailFragment();
-        detail.setUuid("hd-del");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
-        View cloud = activity.findViewById(R.id.HDMap_detail_cloud);
-        await(() -> cloud.getVisibility() == View.VISIBLE);
-        cloud.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("POINT_CLOUD", started.getStringExtra("XROUTER"));
-        assertTrue(started.getBundleExtra("bundle").getString("url").endsWith("/pointCloud/hd-del"));
-        detail.attemptDelete();
-        await(() -> {
-            try {
-                return onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-del")) == null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+    public void hdMapDetailOpensThePointCloudAndDeletes() throws Exception {
+        String me = FieldsFlow.me();
+        stub.putHdMap(json("{uuid:'hd-del',name:'Pond',userId:'" + me + "',workArea:1200,workTime:1700000000000,"
+                + "workRange:'POLYGON((-100 45,-99.999 45,-99.999 45.001,-100 45))'}"));
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        View root = FieldsFlow.openFromList(home, R.id.rb_HD_map, "Pond");
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.HDMap_detail_cloud) != null);
+        HomeFlow.tap(FieldsFlow.shown(root, R.id.HDMap_detail_cloud));
+        XRouterActivity page = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewGroup web = page.findViewById(R.id.fl_web);
+        assertTrue(web.getChildCount() > 0);
+
+        HomeFlow.tap(FieldsFlow.shown(root, R.id.HDMap_detail_more));
+        HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hdmap_delete));
+        HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(ViewResourceIds.survey_dialog__Yes));
+        HomeFlow.await(() -> stub.name("hd-del") == null);
         assertNull(stub.name("hd-del"));
         assertNull(onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-del")));
     }

@@ -31,6 +31,13 @@ import com.ralranix.operation.land.model.Land;
 import com.ralranix.operation.land.model.Route;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import android.app.Dialog;
+import android.view.View;
+import java.util.List;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,39 +107,33 @@ public class LandCommonScreensTest {
         assertEquals(2, onWorker(() -> manager.searchLands("East field")).size());
     }
 
-    /** L5: a new land name saved from the rename screen reaches the server and closes the screen with OK. */
+    /** L5: the land detail (from the list) opens a work record's report and deletes the land after the confirm dialog. */
     @Test
-    public void renameLandSavesTheNameAndFinishes() throws Exception {
-        stub.putLand(stub.personal, land(702, "land-rename", "Old name"));
-        onWorker(() -> {
-            LandManager.INSTANCE.initDatabase(activity, "rename");
-            LandManager.INSTANCE.syncLands(activity);
-        });
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, FragmentLandNameModify.Companion.newInstance("land-rename", "Old name")).commitNow();
-        ((EditText) activity.findViewById(R.id.et_land_name)).setText("New name");
-        assertTrue(activity.findViewById(R.id.topBar_right_btn).isEnabled());
-        activity.findViewById(R.id.topBar_right_btn).performClick();
-        await(activity::isFinishing);
-        assertEquals("New name", onWorker(() -> LandManager.INSTANCE.query("land-rename")).getName());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
+    public void landDetailOpensAWorkReportAndDeletesTheLand() throws Exception {
+        String me = FieldsFlow.me();
+        stub.putLand(stub.personal, FieldsFlow.land(702, "land-detail", "Pond field", 45.0, -100.0));
+        StubServer.shared().market.records.addWork(me, JsonParser.parseString("{land_guid:'land-detail',start_time:1700000000,"
+                + "complete_area_size:2000}").getAsJsonObject());
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        View root = FieldsFlow.openFromList(home, R.id.rb_land, "Pond field");
+        RecyclerView records = FieldsFlow.shown(root, R.id.land_detail_record);
+        HomeFlow.await(() -> records != null && records.getAdapter().getItemCount() == 1);
+        FieldsFlow.tapRow(records, 0);
+        HomeFlow.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        android.content.Intent report = shadowOf(home).getNextStartedActivity();
+        assertEquals("Pond field", report.getStringExtra("LAND_NAME"));
+        assertTrue(!report.getStringExtra("SHARED_GUID").isEmpty());
 
-    /** L22: the user's HD maps sync into the HD map DB, and a rename from the rename screen reaches the server and the DB. */
-    @Test
-    public void hdMapsSyncAndRename() throws Exception {
-        StubServer.shared().hdMaps.putHdMap(JsonParser.parseString("{uuid:'hd-1',name:'Orchard',userId:'user-1',workArea:5300.5,"
-                + "workTime:1700000000000,workRange:'POLYGON((114.3 30.5,114.301 30.5,114.301 30.501,114.3 30.5))'}").getAsJsonObject());
-        HDMapDatabase.Companion.initialize(activity, "hd-test");
-        onWorker(() -> LandSyncManager.Companion.getInstance(activity).syncHDMaps());
-        assertEquals("Orchard", onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-1")).getName());
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, FragmentHighLayerNameModify.Companion.newInstance("hd-1", "Orchard", "flyMap")).commitNow();
-        ((EditText) activity.findViewById(R.id.et_land_name)).setText("Orchard north");
-        activity.findViewById(R.id.topBar_right_btn).performClick();
-        await(activity::isFinishing);
-        assertEquals("Orchard north", StubServer.shared().hdMaps.name("hd-1"));
-        assertEquals("Orchard north", onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-1")).getName());
+        HomeFlow.tap(FieldsFlow.shown(root, R.id.land_detail_more));
+        HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_land_delete));
+        HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(app.resource.ids.ViewResourceIds.survey_dialog__Yes));
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.land_detail_name) == null);
+        assertEquals(null, onWorker(() -> LandManager.INSTANCE.query("land-detail")));
+        onWorker(() -> {
+            LandManager.INSTANCE.syncLands(home);
+            return null;
+        });
+        assertEquals(null, onWorker(() -> LandManager.INSTANCE.query("land-detail")));
     }
 
     /** L14: the route picker of a land lists its routes from Room (free routes only when asked) and hands on the tapped one. */
@@ -191,64 +192,71 @@ public class LandCommonScreensTest {
         assertEquals("Spray east", stored.getName());
     }
 
-    /** L4: the lands list lists the user's lands after a refresh, and its search finds a land by name. */
+    /** L4: the list (top bar) shows my lands, its HD map tab my HD maps, and its search finds a land by name. */
     @Test
-    public void landsListRefreshesAndSearchFindsByName() throws Exception {
-        stub.putLand(stub.personal, land(705, "land-list-a", "Listed paddy"));
-        stub.putLand(stub.personal, land(706, "land-list-b", "Searched orchard"));
-        onWorker(() -> LandManager.INSTANCE.initDatabase(activity, "list"));
-        LandsFragment lands = new LandsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lands).commitNow();
-        activity.findViewById(R.id.fl_refresh).performClick();
-        RecyclerView.Adapter<?> listed = ((RecyclerView) activity.findViewById(R.id.rv_lands)).getAdapter();
-        java.util.function.Supplier<java.util.List<String>> names = () -> {
-            java.util.List<String> shown = new java.util.ArrayList<>();
-            for (int i = 0; i < listed.getItemCount(); i++) {
-                shown.add(((LandsFragment.LandAdapter) listed).getItem(i).getName());
-            }
-            return shown;
-        };
-        await(() -> names.get().contains("Listed paddy") && names.get().contains("Searched orchard"));
-        assertTrue(names.get().contains("Listed paddy") && names.get().contains("Searched orchard"));
-        activity.findViewById(R.id.home_tab_search).performClick();
-        ShadowLooper.idleMainLooper();
-        HomeListSearchDialog search = (HomeListSearchDialog) lands.getChildFragmentManager().findFragmentByTag("SEARCH");
-        EditText input = search.requireView().findViewById(R.id.home_list_search_input);
+    public void listShowsLandsAndHdMapsAndSearchFindsALand() throws Exception {
+        String me = FieldsFlow.me();
+        StubServer.shared().hdMaps.putHdMap(JsonParser.parseString("{uuid:'list-hd',name:'Hill orchard',userId:'" + me + "',workArea:5300.5,"
+                + "workTime:1700000000000,workRange:'POLYGON((-100 45,-99.999 45,-99.999 45.001,-100 45))'}").getAsJsonObject());
+        stub.putLand(stub.personal, FieldsFlow.land(705, "land-list-a", "Listed paddy", 45.0, -100.0));
+        stub.putLand(stub.personal, FieldsFlow.land(706, "land-list-b", "Searched orchard", 45.002, -100.0));
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        HomeFlow.tap(home.findViewById(R.id.btn_top_land));
+        View root = home.getWindow().getDecorView();
+        RecyclerView lands = FieldsFlow.shown(root, R.id.rv_lands);
+        HomeFlow.await(() -> names(lands).containsAll(List.of("Listed paddy", "Searched orchard")));
+        assertTrue(names(lands).containsAll(List.of("Listed paddy", "Searched orchard")));
+
+        HomeFlow.tap(FieldsFlow.shown(root, R.id.rb_HD_map));
+        RecyclerView hdMaps = FieldsFlow.shown(root, R.id.rv_lands);
+        HomeFlow.await(() -> names(hdMaps).contains("Hill orchard"));
+        assertEquals(List.of("Hill orchard"), names(hdMaps));
+
+        HomeFlow.tap(FieldsFlow.shown(root, R.id.rb_land));
+        HomeFlow.tap(FieldsFlow.shown(root, R.id.home_tab_search));
+        Dialog search = ShadowDialog.getLatestDialog();
+        EditText input = search.findViewById(R.id.home_list_search_input);
         input.setText("orchard");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView.Adapter<?> found = ((RecyclerView) search.requireView().findViewById(R.id.home_list_search_result)).getAdapter();
-        await(() -> found.getItemCount() > 0);
-        assertEquals(1, found.getItemCount());
-        assertEquals("land-list-b", ((Land) ((HomeListSearchDialog.SearchResultAdapter2) found).getItem(0)).getGuid());
+        RecyclerView found = search.findViewById(R.id.home_list_search_result);
+        HomeFlow.await(() -> found.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Searched orchard"), names(found));
     }
 
-    /** L6: a tag typed and a remark changed in the land settings dialog are saved on the server and read back into Room. */
+    private static List<String> names(RecyclerView list) {
+        try {
+            return FieldsFlow.texts(list, R.id.item_land_name);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** L6: tags, remark and a photo picked from the gallery, set in the detail's settings dialog, reach the server and the detail. */
     @Test
-    public void landSettingSavesTagAndRemark() throws Exception {
-        stub.putLand(stub.personal, land(707, "land-setting", "Tagged field"));
-        HDMapDatabase.Companion.initialize(activity, "tags");
-        Land land = onWorker(() -> {
-            LandManager.INSTANCE.initDatabase(activity, "setting");
-            LandManager.INSTANCE.syncLands(activity);
-            return LandManager.INSTANCE.query("land-setting");
-        });
-        DialogLandSetting dialog = new DialogLandSetting();
-        dialog.setLand(land);
-        java.util.List<Boolean> saved = new java.util.ArrayList<>();
-        dialog.setCallback(() -> {
-            saved.add(true);
-            return kotlin.Unit.INSTANCE;
-        });
-        dialog.show(activity.getSupportFragmentManager(), "setting");
-        ShadowLooper.idleMainLooper();
-        ViewGroup tags = dialog.requireView().findViewById(R.id.flow_tags);
-        await(() -> tags.getChildCount() > 0);
+    public void landSettingsSaveTagRemarkAndPhoto() throws Exception {
+        stub.putLand(stub.personal, FieldsFlow.land(707, "land-setting", "Tagged field", 45.0, -100.0));
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        View root = FieldsFlow.openFromList(home, R.id.rb_land, "Tagged field");
+        HomeFlow.tap(FieldsFlow.shown(root, R.id.land_detail_label_remark));
+        Dialog settings = ShadowDialog.getLatestDialog();
+        ViewGroup tags = settings.findViewById(R.id.flow_tags);
+        HomeFlow.await(() -> tags.getChildCount() > 0);
         ((EditText) tags.getChildAt(tags.getChildCount() - 1)).setText("Tea");
-        ((EditText) dialog.requireView().findViewById(R.id.et_remark)).setText("Near the river");
-        dialog.requireView().findViewById(R.id.btn_top_ok).performClick();
-        await(() -> !saved.isEmpty());
+        ((EditText) settings.findViewById(R.id.et_remark)).setText("Near the river");
+
+        HomeFlow.tap(settings.findViewById(R.id.fl_photo));
+        HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sheet_btn_album));
+        android.content.Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(FieldsFlow.galleryPhoto()));
+        HomeFlow.await(() -> settings.findViewById(R.id.iv_photo).getVisibility() == View.VISIBLE);
+
+        HomeFlow.tap(settings.findViewById(R.id.btn_top_ok));
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.land_detail_remark) != null);
+        assertEquals("Near the river", ((android.widget.TextView) FieldsFlow.shown(root, R.id.land_detail_remark)).getText().toString());
         Land stored = onWorker(() -> LandManager.INSTANCE.query("land-setting"));
         assertEquals("Near the river", stored.getRemark());
         assertEquals("Tea", stored.getTags().get(0).getName());
+        assertEquals(1, stored.getImage().size());
+        assertTrue(FieldsFlow.shown(root, R.id.land_detail_image) != null);
     }
 }

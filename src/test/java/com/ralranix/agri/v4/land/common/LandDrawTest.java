@@ -1,73 +1,46 @@
 package com.ralranix.agri.v4.land.common;
 
+import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
-
-import com.ralranix.account.data.User;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.land.common.ui.land.SurveyHomeEditFragment;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.operation.land.core.LandManager;
-import com.ralranix.support.geo.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import app.account.session.SessionManager2;
-import app.map.impl.OsmMapContainer;
-import stubs.server.StubServer;
-
-/** L7: a boundary drawn on the editor and closed is saved, under the name given, as a new land. */
+/** L7: a boundary drawn by map taps on the add-land editor, closed on its first corner, is saved under the name given. */
 @RunWith(RobolectricTestRunner.class)
 public class LandDrawTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-    }
-
     @Test
-    public void drawnBoundaryIsSavedAsANewLand() throws Exception {
-        StubServer.shared();
-        User user = SessionManager2.INSTANCE.getUser();
-        user.setGuid("user-1");
-        user.setAccessToken("token-1");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Executors.newSingleThreadExecutor().submit(() -> LandManager.INSTANCE.initDatabase(activity, "draw")).get();
-        SurveyHomeEditFragment edit = new SurveyHomeEditFragment();
-        OsmMapContainer map = new OsmMapContainer(activity);
-        map.getView().measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        map.getView().layout(0, 0, 800, 800);
-        edit.mMapView = map;
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
-
-        // Four corners of about 100 m x 100 m, placed as map taps place them, then the shape closed.
-        for (double[] p : new double[][]{{30.6, 114.4}, {30.601, 114.4}, {30.601, 114.401}, {30.6, 114.401}}) {
-            edit.mNewEditOverlay.addPosition(new LatLng(p[0], p[1]), 0);
+    public void boundaryDrawnByMapTapsIsSavedAsANewLand() throws Exception {
+        MainActivity home = FieldsFlow.openFields(45.0005, -99.9995);
+        View root = home.getWindow().getDecorView();
+        HomeFlow.tap(home.findViewById(R.id.home_iv_add_land));
+        MapView map = FieldsFlow.map(home.landPersonalFragment);
+        // Four corners of about 80 m x 100 m, then the first corner again to close the shape.
+        double[][] corners = {{45.0001, -99.9999}, {45.0009, -99.9999}, {45.0009, -99.9991}, {45.0001, -99.9991}, {45.0001, -99.9999}};
+        for (double[] corner : corners) {
+            FieldsFlow.tapMap(map, corner[0], corner[1]);
         }
-        assertEquals(4, edit.mLandEditHelper.getLand().getBounds().get(0).getPoints().size());
-        edit.closePolygon();
-        edit.requireView().findViewById(R.id.topBar_right_btn).performClick();
-        await(() -> edit.getChildFragmentManager().findFragmentByTag("FragmentNewLandInfoWrite") != null);
-        DialogFragment info = (DialogFragment) edit.getChildFragmentManager().findFragmentByTag("FragmentNewLandInfoWrite");
-        ((EditText) info.requireView().findViewById(R.id.et_land_name)).setText("Drawn field");
-        info.requireView().findViewById(R.id.topBar_right_btn).performClick();
-        await(() -> edit.getChildFragmentManager().findFragmentByTag("FragmentNewLandInfoWrite") == null);
+        HomeFlow.tap(FieldsFlow.shown(root, R.id.topBar_right_btn));
+        HomeFlow.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_land_name) != null);
+        Dialog info = ShadowDialog.getLatestDialog();
+        ((EditText) info.findViewById(R.id.et_land_name)).setText("Drawn field");
+        HomeFlow.tap(info.findViewById(R.id.topBar_right_btn));
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.home_iv_add_land) != null);
 
-        assertEquals(1, Executors.newSingleThreadExecutor().submit(() -> LandManager.INSTANCE.searchLands("Drawn field")).get().size());
+        assertEquals(4, onWorker(() -> LandManager.INSTANCE.searchLands("Drawn field")).get(0).getBounds().get(0).getPoints().size());
     }
 }

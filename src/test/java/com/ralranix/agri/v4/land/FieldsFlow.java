@@ -1,0 +1,225 @@
+package com.ralranix.agri.v4.land;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
+import com.ralranix.agri.operation.R;
+
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+/**
+ * The fields jobs' shared steps: the phone's GPS fix (the host's part), the way from sign-in to the
+ * home's Fields tab, taps on a map as touch events, a list's rows, and the land JSON the land stand-in keeps.
+ */
+public final class FieldsFlow {
+    private FieldsFlow() {
+    }
+
+    /** Signs in with the phone standing at (lat, lng) and taps the Fields tab. */
+    public static MainActivity openFields(double lat, double lng) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(here);
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.tap(home.findViewById(R.id.btn_field));
+        return home;
+    }
+
+    /** The map view a fields screen put into its fl_map. */
+    public static MapView map(Fragment screen) {
+        return (MapView) ((ViewGroup) screen.requireView().findViewById(R.id.fl_map)).getChildAt(0);
+    }
+
+    /** A finger put down and lifted at (lat, lng) of the map. */
+    public static void tapMap(MapView map, double lat, double lng) {
+        Point p = map.getProjection().toPixels(new GeoPoint(lat, lng), null);
+        org.junit.Assert.assertTrue("off the map: " + p, p.x >= 0 && p.y >= 0 && p.x < map.getWidth() && p.y < map.getHeight());
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger dragged across the map. */
+    public static void pan(MapView map) {
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 130, 120, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 130, 120, 0));
+    }
+
+    /** The row at position, once the list shows it. */
+    public static View row(RecyclerView list, int position) throws InterruptedException {
+        HomeFlow.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** A finger tapping the row at position of a list that takes its taps by touch. */
+    public static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        View row = row(list, position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the view under id in each row of a list. */
+    public static java.util.List<String> texts(RecyclerView list, int id) throws InterruptedException {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((android.widget.TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The view under id in root's tree that is on screen (screens reuse ids), or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return (T) found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the list from the top bar, on its tab (rb_land or rb_HD_map), and taps the row named name; its detail pane opens. */
+    public static View openFromList(MainActivity home, int tab, String name) throws InterruptedException {
+        View root = home.getWindow().getDecorView();
+        HomeFlow.tap(home.findViewById(R.id.btn_top_land));
+        HomeFlow.tap(shown(root, tab));
+        RecyclerView list = shown(root, R.id.rv_lands);
+        HomeFlow.await(() -> rowNamed(list, name) >= 0);
+        tapRow(list, rowNamed(list, name));
+        int title = tab == R.id.rb_land ? R.id.land_detail_name : R.id.HDMap_detail_name;
+        HomeFlow.await(() -> shown(root, title) != null && name.contentEquals(((android.widget.TextView) shown(root, title)).getText()));
+        return root;
+    }
+
+    private static int rowNamed(RecyclerView list, String name) {
+        try {
+            return texts(list, R.id.item_land_name).indexOf(name);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view under id in root's tree once it is shown and enabled. */
+    public static void tap(View root, int id) throws InterruptedException {
+        HomeFlow.await(() -> shown(root, id) != null && shown(root, id).isEnabled());
+        HomeFlow.tap(shown(root, id));
+    }
+
+    /** Taps the view under id in the dialog shown last, once it is there. */
+    public static void tapInDialog(int id) throws InterruptedException {
+        HomeFlow.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id) != null);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
+    }
+
+    /** The user the home signs in as, made anew in the stand-in so that a test knows its guid. */
+    public static String me() throws java.io.IOException {
+        return StubServer.shared().auth.addUser(86, HomeFlow.PHONE, HomeFlow.PASSWORD, "demo", 1);
+    }
+
+    /** A photo in the phone's gallery (the host's media store answers for it), as the picker hands it back. */
+    public static android.net.Uri galleryPhoto() throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "field-photo.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        Gallery.photo = file.getAbsolutePath();
+        org.robolectric.Robolectric.buildContentProvider(Gallery.class).create("media");
+        return android.net.Uri.parse("content://media/external/images/media/41");
+    }
+
+    /** The host's media store with one photo (id 41). */
+    public static final class Gallery extends android.content.ContentProvider {
+        static String photo;
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[]{projection[0].equals(android.provider.MediaStore.MediaColumns._ID) ? 41 : photo});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Room refuses the main thread, as on a device. */
+    public static <T> T onWorker(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    /** A land of about 110 m x 80 m with its south-west corner at (lat, lng), as the land stand-in keeps it. */
+    public static JsonObject land(long id, String guid, String name, double lat, double lng) {
+        String points = "{lat:" + lat + ",lng:" + lng + "},{lat:" + (lat + 0.001) + ",lng:" + lng + "},{lat:" + (lat + 0.001)
+                + ",lng:" + (lng + 0.001) + "},{lat:" + lat + ",lng:" + (lng + 0.001) + "}";
+        return JsonParser.parseString("{id:" + id + ",guid:'" + guid + "',name:'" + name + "',bound_area_size:8800,center_lat:"
+                + (lat + 0.0005) + ",center_lng:" + (lng + 0.0005) + ",tags:[],image:[],gis_data:{guid:'" + guid + "',name:'" + name
+                + "',create_at:1700000000000,bounds:[{name:'b',points:[" + points + "]}]}}").getAsJsonObject();
+    }
+}
