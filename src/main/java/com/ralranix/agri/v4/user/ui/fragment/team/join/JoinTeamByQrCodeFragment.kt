@@ -104,7 +104,7 @@ class JoinTeamByQrCodeFragment : UserBaseFragment<UserMemberViewModel>() {
                 // The dialog is not cancelable, so pressing OK is the only way out, and OK re-arms
                 // scanning.
                 isCancelable = false
-                show(parentFragmentManager)
+                show(this@JoinTeamByQrCodeFragment.parentFragmentManager)
             }
     }
 
