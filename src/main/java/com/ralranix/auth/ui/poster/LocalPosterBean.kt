@@ -7,6 +7,6 @@ data class LocalPosterBean(
     var isDisplay: Int,
     var targetUrl: String,
     var detailUrl: String = "",
-    val detailTitle: String = "",
+    var detailTitle: String = "",
     var filePathMap: MutableMap<String, String>
 )

@@ -156,12 +156,14 @@ class PosterFragment : Fragment() {
         val posters = resp.imageList
         var targetUrl = ""
         var detailUrl = ""
+        var detailTitle = ""
         // The first poster with isShow == 1 becomes the one shown. If none has it, targetUrl stays
         // "" and loadLocalImage finds no file and finishes.
         for (poster in posters) {
             if (poster.isShow == 1) {
                 targetUrl = poster.imgUrl
                 detailUrl = poster.detailUrl
+                detailTitle = poster.detailTitle
                 break
             }
         }
@@ -204,6 +206,7 @@ class PosterFragment : Fragment() {
         localBean.isDisplay = resp.isDisplay
         localBean.targetUrl = targetUrl
         localBean.detailUrl = detailUrl
+        localBean.detailTitle = detailTitle
         localBean.filePathMap = filePathPool
         //更新本地数据
         val localStr = Companion.gson.toJson(localBean)
