@@ -54,7 +54,7 @@ class LoginFragment : BaseFragment() {
     }
 
     override fun initData() {
-        viewModel.liveData.observe(this, createStateObserver())
+        viewModel.liveData.observe(viewLifecycleOwner, createStateObserver())
     }
 
     override fun createBinding(
