@@ -31,8 +31,7 @@ class OKDialog : CommonDialog<OKDialog>() {
     var subMessage: String = ""
 
     /**
-     * Because this defaults to a resource, okText is replaced in onViewCreated unless okTextId is
-     * set to 0.
+     * Defaults to a resource, which replaces okText in onViewCreated; withOkText sets it to 0.
      */
     @StringRes
     var okTextId: Int = R.string.basecompat_button_ok
@@ -71,6 +70,7 @@ class OKDialog : CommonDialog<OKDialog>() {
 
     fun withOkText(okText: String): OKDialog {
         this.okText = okText
+        this.okTextId = 0
         return this
     }
 
