@@ -11,7 +11,7 @@ class TrafficHomeViewModel : TrafficBaseViewModel() {
     fun getDeviceTrafficInfoBySn(deviceSn:String,listenerUserHttp : ResultCallback<DeviceTrafficBean>){
         val msg = AppKit.kit.getString(R.string.traffic_wait_query)
         launchNetApiResultData(listenerUserHttp,{
-            ApiProvider.tokenService.searchDeviceRate(deviceSn)
+            ApiProvider.INSTANCE.getTokenService().searchDeviceRate(deviceSn)
         },{
             // On failure, the retry action re-runs the whole query with the same serial and
             // callback, so each retry sends a new request.
