@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the IoT cloud's live-video lookup (iot.command.http.IotCloudApi.getLiveUrl on
  * agri.iot.example): GET /v1/devices/{device_id}/live_url with header "Session" (the IoT user
  * session) answers {live_url} for that device's camera stream; without a session it answers 401.
- * The stream address is this machine's RTSP relay path for the device.
+ * The stream address is /v1/live/{device_id} on this server: there is no camera here, so it serves
+ * one second of silent audio (a plain PCM WAV), which is a stream any media player opens and plays.
  * POST /v1/devices/{device_id}/upload_url (IotApi.requestUploadUrl, body {md5, suffix}) hands out a
  * file address on this server: PUT there stores the bytes (answering {md5}), GET serves them back.
  */
@@ -27,6 +28,15 @@ public final class IotCloudStub {
         this.server = server;
         server.route("/v1/devices/", this::liveUrl);
         server.route("/v1/files/", this::file);
+        server.route("/v1/live/", this::live);
+    }
+
+    private void live(HttpExchange e) throws IOException {
+        int rate = 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + rate * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + rate * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(rate * 2);
+        StubServer.send(e, 200, "audio/wav", wav.array());
     }
 
     private void uploadUrl(HttpExchange e, String deviceId) throws IOException {
@@ -76,6 +86,6 @@ public final class IotCloudStub {
             uploadUrl(e, parts[3]);
             return;
         }
-        StubServer.reply(e, 200, Collections.singletonMap("live_url", "rtsp://127.0.0.1:8554/live/" + parts[3]));
+        StubServer.reply(e, 200, Collections.singletonMap("live_url", server.url() + "/v1/live/" + parts[3]));
     }
 }

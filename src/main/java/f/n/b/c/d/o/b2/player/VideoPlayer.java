@@ -105,9 +105,9 @@ public final class VideoPlayer {
         Intrinsics.checkNotNullParameter(context, "context");
         // Each call builds a new player and overwrites the field.
         this.initPlayer();
-        // Surface(SurfaceControl) exists only from API 29. Older versions take the surface from
-        // the SurfaceHolder.
-        if (Build.VERSION.SDK_INT >= 29) {
+        // Surface(SurfaceControl) exists only from API 29, and the view has a SurfaceControl only
+        // once its surface is created. Otherwise the surface comes from the SurfaceHolder.
+        if (Build.VERSION.SDK_INT >= 29 && this.getSurfaceView().getSurfaceControl() != null) {
             if (this.player != null) {
                 IMediaPlayer mediaPlayer = this.player;
 

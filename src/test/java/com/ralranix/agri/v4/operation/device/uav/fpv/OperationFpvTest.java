@@ -34,7 +34,7 @@ public class OperationFpvTest {
     public void liveViewPlaysTheAircraftsStream() throws Exception {
         StubServer.shared();
         IotSessionManager.INSTANCE.setRemoteSession("iot-session-1");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("rtsp://127.0.0.1:8554/live/AUAV1"), new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.shared().url() + "/v1/live/AUAV1"), new ShadowMediaPlayer.MediaInfo());
         Uav uav = new Uav();
         uav.setId("UAV1");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -3,7 +3,6 @@ package com.ralranix.agri.v4.survey.air.ui.fpv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.SurfaceControl;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class FpvFragmentTest {
     public void emulatedUavsVideoPlays() throws Exception {
         StubServer.shared();
         IotSessionManager.INSTANCE.setRemoteSession("iot-session-1");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("rtsp://127.0.0.1:8554/live/AS1"), new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.shared().url() + "/v1/live/AS1"), new ShadowMediaPlayer.MediaInfo());
         FeatureFlags.emulator.setValue(true);
         SurveyDeviceStore.device.setDeviceId("S1");
         SessionManager.INSTANCE.start(RuntimeEnvironment.getApplication());
@@ -60,8 +59,6 @@ public class FpvFragmentTest {
         FpvFragmentIjk fpv = new FpvFragmentIjk();
         fpv.deviceId = "S1";
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fpv).commitNow();
-        // Robolectric's SurfaceView never gets a window surface; give it one to play into.
-        ReflectionHelpers.setField(fpv.requireView().findViewById(R.id.vlc_player), "mSurfaceControl", new SurfaceControl.Builder().setName("fpv").build());
         for (int i = 0; i < 150 && !fpv.isPlaying(); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
