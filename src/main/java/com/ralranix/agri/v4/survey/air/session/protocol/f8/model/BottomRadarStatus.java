@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.survey.air.session.protocol.f8.model;
 
 import com.ralranix.session.core.BufferDeserializable;
+import com.ralranix.session.core.BufferSerializable;
 
 import app.net.codec.ByteStream;
 
@@ -8,7 +9,7 @@ import app.net.codec.ByteStream;
  * Fixed 36-byte layout: 4 speed bytes, 4 angle bytes, four unsigned 16-bit distances, a float, and
  * 16 bytes kept in rev.
  */
-public final class BottomRadarStatus implements BufferDeserializable {
+public final class BottomRadarStatus implements BufferSerializable, BufferDeserializable {
     private byte[] speed = new byte[4];
     private byte[] angle = new byte[4];
 
@@ -19,6 +20,7 @@ public final class BottomRadarStatus implements BufferDeserializable {
     /**
      * Always returns the same 4 bytes, whatever the fields hold.
      */
+    @Override
     public final byte[] getBuffer() {
         return new byte[]{1, 0, 0, 0};
     }
