@@ -125,7 +125,7 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
     }
 
     override fun onLocationUpdate(location: LocationInfo) {
-        surveyOverlay?.setUserLocation(com.ralranix.support.geo.LatLng(location.getLongitude(), location.getAltitude()))
+        surveyOverlay?.setUserLocation(com.ralranix.support.geo.LatLng(location.getLatitude(), location.getLongitude()))
     }
 
     override fun onLocationError(code: Int, message: String) {

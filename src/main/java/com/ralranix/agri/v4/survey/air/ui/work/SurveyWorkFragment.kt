@@ -95,6 +95,9 @@ class SurveyWorkFragment : BaseMapFragment() {
 
     override fun onLocationUpdate(location: LocationInfo) {
         routeOverlay?.setUserLocation(LatLng(location.latitude, location.longitude))
+        // The self-check measures the launch point against the phone's fix.
+        device.userLatLng.latitude = location.latitude
+        device.userLatLng.longitude = location.longitude
     }
 
     override fun onLocationError(code: Int, message: String) {}
