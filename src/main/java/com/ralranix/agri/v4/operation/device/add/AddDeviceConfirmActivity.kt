@@ -58,7 +58,7 @@ class AddDeviceConfirmActivity : BaseActivity() {
      */
     fun addDevice() {
         val loadingDialog = LoadingDialog().apply {
-            setMessage(uiHelper.getString(R.string.operation_dev_loading))
+            setMessage(this@AddDeviceConfirmActivity.uiHelper.getString(R.string.operation_dev_loading))
         }
         loadingDialog.show(supportFragmentManager, "")
         val deviceApi = AgriApi.deviceApi
@@ -213,7 +213,7 @@ class AddDeviceConfirmActivity : BaseActivity() {
                         }
                     }
                     val loadingDialog = LoadingDialog().apply {
-                        setMessage(uiHelper.getString(R.string.operation_dev_loading))
+                        setMessage(this@AddDeviceConfirmActivity.uiHelper.getString(R.string.operation_dev_loading))
                     }
                     loadingDialog.show(supportFragmentManager, "")
                     Tasks.create { _ ->
