@@ -108,8 +108,8 @@ class AboutDeviceDialog : TranslucentDialog() {
                             if (unwrap.status == 200) {
                                 // The local name is set first, then the device list is refreshed
                                 // and listeners are told it changed.
-                                device?.name = value
                                 ServiceRegistry.deviceManager.reload()
+                                device?.name = value
                                 ServiceRegistry.deviceEventManager.refresh()
                             } else {
                                 throw XAException(unwrap.status, unwrap.message)
