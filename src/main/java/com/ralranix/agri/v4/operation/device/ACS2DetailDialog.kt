@@ -188,11 +188,11 @@ class ACS2DetailDialog : TranslucentDialog() {
             // null device.
             if (acs?.hasDeviceId == true) {
                 BindedDeviceDialog().apply {
-                    setDevice(acs)
+                    device = acs
                 }.show(childFragmentManager)
             } else {
                 BindingDeviceDialog().apply {
-                    setDevice(acs)
+                    device = acs
                 }.show(childFragmentManager)
             }
         }
@@ -200,7 +200,7 @@ class ACS2DetailDialog : TranslucentDialog() {
             .setOnClickListener {
                 val acs = getDevice()
                 AboutDeviceDialog().apply {
-                    setDevice(acs)
+                    device = acs
                 }.show(parentFragmentManager)
             }
     }
@@ -229,7 +229,7 @@ class ACS2DetailDialog : TranslucentDialog() {
             return
         }
         val loadingDialog = LoadingDialog().apply {
-            setMessage(getString(StringResources.operation_dev_loading))
+            setMessage(this@ACS2DetailDialog.getString(StringResources.operation_dev_loading))
         }
         loadingDialog.show(parentFragmentManager)
 

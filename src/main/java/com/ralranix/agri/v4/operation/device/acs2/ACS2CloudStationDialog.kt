@@ -191,7 +191,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
 
         cloudStationTask = Tasks.create {
 
-            val api = RtkApiClient.api
+            val api = RtkApiClient.instance.api
             val location = locator.lastLocation
 
             // Queries stations around the last known location with a search radius of 70000.0.
