@@ -10,7 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the RTK base-station server (station.example, app.land.api.RtkStationApi), which
  * cannot be had here: GET /api/get_nearly_stations (lat, lng, distance in metres) answers the
  * stations within that distance, nearest first, as {status, message, data: [RTKStationBean]}
- * (job L10). Stations are kept in memory; add() puts one.
+ * (job L10); GET /api/station_info (station_id) answers that station's name and position (job D8),
+ * or status 404. Stations are kept in memory; add() puts one.
  */
 public final class RtkStationStub {
     private final List<Map<String, Object>> stations = new CopyOnWriteArrayList<>();
@@ -39,6 +40,22 @@ public final class RtkStationStub {
             near.sort((a, b) -> Double.compare(metres(lat, lng, (double) a.get("lat"), (double) a.get("lng")),
                     metres(lat, lng, (double) b.get("lat"), (double) b.get("lng"))));
             StubServer.reply(exchange, 200, StubServer.result(200, "ok", near));
+        });
+        server.route("/api/station_info", exchange -> {
+            String id = StubServer.fields(exchange).get("station_id");
+            for (Map<String, Object> s : stations) {
+                if (String.valueOf(s.get("station_id")).equals(id)) {
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("station_id", s.get("station_id"));
+                    info.put("name", s.get("name"));
+                    info.put("latitude", s.get("lat"));
+                    info.put("longitude", s.get("lng"));
+                    info.put("online", true);
+                    StubServer.reply(exchange, 200, StubServer.result(200, "ok", info));
+                    return;
+                }
+            }
+            StubServer.reply(exchange, 200, StubServer.result(404, "no such station", null));
         });
     }
 
