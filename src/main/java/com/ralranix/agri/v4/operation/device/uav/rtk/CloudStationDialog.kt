@@ -276,7 +276,7 @@ class CloudStationDialog : TranslucentDialog() {
         // With no device the tap does nothing, and no loading dialog is shown.
         val device = this.device ?: return
         val loading = LoadingDialog().apply {
-            setMessage(getString(StringResources.operation_dev_rtk_set_wait))
+            setMessage(this@CloudStationDialog.getString(StringResources.operation_dev_rtk_set_wait))
         }
         loading.show(parentFragmentManager)
         // The list is not rebound here. The spinner appears on the next throttled rebind in
