@@ -325,14 +325,14 @@ class UavDetailDialog : TranslucentDialog() {
 
     private fun onTrafficClick(view: View) {
         val d = device ?: return
-        TrafficPurchaseHelper.openTraffic(requireContext(), d.id, d.name)
+        TrafficPurchaseHelper.openTraffic(requireContext(), d.id, d.sn)
     }
 
     private fun onCareClick(view: View) {
         val d = device ?: return
         // Read at click time so the current session token is passed.
         val accessToken = SessionManager2.getInstance().user.accessToken
-        TrafficPurchaseHelper.openCareDetail(requireContext(), d.name, accessToken)
+        TrafficPurchaseHelper.openCareDetail(requireContext(), d.sn, accessToken)
     }
 
     private fun onMoreClick(view: View) {
@@ -346,10 +346,10 @@ class UavDetailDialog : TranslucentDialog() {
     }
 
     private fun onDeviceUpdateClick(view: View) {
-        // With no device set, empty strings are passed for id, name and deviceId.
+        // With no device set, empty strings are passed for id, serial and deviceId.
         TrafficPurchaseHelper.openDeviceUpdate(requireContext(),
             device?.id ?: "",
-            device?.name ?: "",
+            device?.sn ?: "",
             device?.deviceId ?: "")
     }
 
@@ -391,7 +391,7 @@ class UavDetailDialog : TranslucentDialog() {
         } else {
 
             val dialog =
-                LoadingDialog().apply { message = getString(R.string.operation_dev_loading) }
+                LoadingDialog().apply { message = this@UavDetailDialog.getString(R.string.operation_dev_loading) }
             dialog.show(parentFragmentManager)
             // Runs off the main thread. The server delete comes first: a non-200 status throws, so
             // the local row is only removed once the server has accepted the delete.
