@@ -311,7 +311,7 @@ class FcEmulatorFragment : BaseFragment() {
         // If the activity is not a MissionSource, controller stays null and fcListener is never
         // created. Then the map calls in start, stop, pause and resume do nothing.
         controller?.withMapView { map ->
-            fcListener = RenderOverlay(this@FcEmulatorFragment.requireContext(), map)
+            fcListener = RenderOverlay(this@FcEmulatorFragment.requireContext(), map).apply { setId("fc_emulator_overlay") }
         }
         // Clicks here open the altitude sheet, which shows a toast and returns when no device is
         // selected.
