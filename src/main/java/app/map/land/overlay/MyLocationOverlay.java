@@ -2,18 +2,21 @@ package app.map.land.overlay;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
 import com.ralranix.support.geo.LatLng;
 
 import app.geo.PlanePoint;
+import com.ralranix.support.basecompat.kit.AppKit;
 import app.map.api.MapView2;
 import app.map.impl.render.BaseOverlay;
 import com.ralranix.agri.operation.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Overlay;
 
@@ -28,6 +31,8 @@ public final class MyLocationOverlay extends BaseOverlay {
     private boolean headingEnabled;
     private Function0<Unit> onLocationClick;
     private PlanePoint lastPoint;
+    private float downX;
+    private float downY;
 
     public MyLocationOverlay(Context context) {
         icon = context.getResources().getDrawable(R.drawable.osmdroid_ic_my_location_new);
@@ -86,13 +91,26 @@ public final class MyLocationOverlay extends BaseOverlay {
         Overlay.drawAt(canvas, drawable, x, y, false, 0f);
     }
 
+    /** The land maps hand their overlays the raw touches: a finger lifted where it went down is a tap. */
+    @Override
+    public boolean onTouchEvent(MotionEvent e, MapView mapView) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = e.getX();
+            downY = e.getY();
+        } else if (e.getAction() == MotionEvent.ACTION_UP && Math.hypot(e.getX() - downX, e.getY() - downY) < AppKit.INSTANCE.getKit().dpToPx(3f)) {
+            return onSingleTapConfirmed(e, mapView);
+        }
+        return false;
+    }
+
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e, MapView mapView) {
-        if (onLocationClick == null || lastPoint == null || icon == null) {
+        if (onLocationClick == null || position == null || icon == null) {
             return false;
         }
+        Point marker = mapView.getProjection().toPixels(new GeoPoint(position.getLatitude(), position.getLongitude()), null);
         double radius = Math.max(icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-        if (Math.hypot(e.getX() - lastPoint.getX(), e.getY() - lastPoint.getY()) > radius) {
+        if (Math.hypot(e.getX() - marker.x, e.getY() - marker.y) > radius) {
             return false;
         }
         onLocationClick.invoke();

@@ -53,6 +53,10 @@ public final class FieldsFlow {
         shadowOf(manager).simulateLocation(here);
         MainActivity home = HomeFlow.signInToHome();
         HomeFlow.tap(home.findViewById(R.id.btn_field));
+        // The GPS reports its fix again to the listeners the Fields tab registered.
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(here);
+        ShadowLooper.idleMainLooper();
         return home;
     }
 
@@ -124,11 +128,12 @@ public final class FieldsFlow {
         return null;
     }
 
-    /** Opens the list from the top bar, on its tab (rb_land or rb_HD_map), and taps the row named name; its detail pane opens. */
+    /** Opens the list from the top bar on its tab (rb_land or rb_HD_map), refreshes it and taps the row named name; its detail pane opens. */
     public static View openFromList(MainActivity home, int tab, String name) throws InterruptedException {
         View root = home.getWindow().getDecorView();
         HomeFlow.tap(home.findViewById(R.id.btn_top_land));
         HomeFlow.tap(shown(root, tab));
+        tap(root, R.id.fl_refresh);
         RecyclerView list = shown(root, R.id.rv_lands);
         HomeFlow.await(() -> rowNamed(list, name) >= 0);
         tapRow(list, rowNamed(list, name));
@@ -156,6 +161,13 @@ public final class FieldsFlow {
         HomeFlow.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id) != null);
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
+    }
+
+    /** Taps the top bar's import menu and its item at index (0 HD maps, 1 old lands). */
+    public static void tapImportMenu(View root, int index) throws InterruptedException {
+        tap(root, R.id.btn_top_import);
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        HomeFlow.tap(row(menu.getContentView().findViewById(R.id.survey_pw_iv_more), index));
     }
 
     /** The user the home signs in as, made anew in the stand-in so that a test knows its guid. */
@@ -211,6 +223,8 @@ public final class FieldsFlow {
 
     /** Room refuses the main thread, as on a device. */
     public static <T> T onWorker(Callable<T> work) throws Exception {
+        // A task the app cancels on the main looper may leave the (test's) main thread interrupted; a looper never minds.
+        Thread.interrupted();
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 

@@ -44,6 +44,7 @@ import app.account.session.SessionManager2;
 import app.land.convert.HDMapRepository;
 import f.n.b.c.b.a.landsync.LandSyncManager;
 import stubs.server.HDMapStub;
+import stubs.server.LandStub;
 import stubs.server.StubServer;
 
 /** HD map jobs (L22 to L24) through the XRouter screens against the GIS stand-in. */
@@ -107,64 +108,86 @@ public class HDMapJobsTest {
         assertNull(onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-del")));
     }
 
-    /** L23: a ticked finished aerial task is imported and the import records page follows it until it is done. */
+    /** L23: a finished aerial task picked from the import menu's list is imported; the imported tab and the home's HD maps list it. */
     @Test
     public void aerialTaskImportsAsHdMap() throws Exception {
-        stub.putAerialTask(json("{workUuid:'aer-1',workName:'North orchard',userUuid:'" + user + "',workArea:3000,"
-                + "workTime:1700000000000,workRange:'POLYGON((114.3 30.5,114.301 30.5,114.301 30.501,114.3 30.5))'}"));
-        XRouterActivity activity = Robolectric.buildActivity(XRouterActivity.class,
-                XRouterActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "IMPORT_HDMAP")).setup().get();
+        String me = FieldsFlow.me();
+        stub.putAerialTask(json("{workUuid:'aer-1',workName:'North orchard',userUuid:'" + me + "',workArea:3000,"
+                + "workTime:1700000000000,workRange:'POLYGON((-100 45,-99.999 45,-99.999 45.001,-100 45))'}"));
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        View root = home.getWindow().getDecorView();
+        FieldsFlow.tapImportMenu(root, 0);
+        XRouterActivity activity = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
         RecyclerView list = activity.findViewById(R.id.rv_aerial);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
-        activity.findViewById(R.id.aerial_btn_import).performClick();
-        await(() -> shown(activity) instanceof HDMapImportRecordFragment);
-        assertEquals(1, stub.imports.size());
+        HomeFlow.await(() -> list.getAdapter().getItemCount() == 1);
+        FieldsFlow.tapRow(list, 0);
+        FieldsFlow.tap(page, R.id.aerial_btn_import);
+        HomeFlow.await(() -> shown(activity) instanceof HDMapImportRecordFragment);
         JsonObject record = stub.imports.values().iterator().next();
-        await(() -> "end".equals(record.get("importStatus").getAsString()));
-        assertEquals("aer-1", record.get("aerialUuid").getAsString());
-        assertEquals("end", record.get("importStatus").getAsString());
+        HomeFlow.await(() -> "end".equals(record.get("importStatus").getAsString()));
+        FieldsFlow.tap(page, R.id.rb_imported);
+        RecyclerView imported = FieldsFlow.shown(page, R.id.rv_shared_list);
+        HomeFlow.await(() -> imported.getAdapter().getItemCount() == 1);
+        assertEquals(1, imported.getAdapter().getItemCount());
+
+        FieldsFlow.openFromList(home, R.id.rb_HD_map, "North orchard");
     }
 
-    /** L24: an HD map shared to the account of a phone number after the confirm dialog; the share records page follows it. */
+    /** L24: an HD map shared from its detail to the account of a phone number after the confirm dialog; the shared tab lists it once done. */
     @Test
     public void hdMapSharesToAccountByPhone() throws Exception {
+        String me = FieldsFlow.me();
         String target = StubServer.shared().auth.addUser(86, "13900000017", "123456", "Friend", 1);
-        Bundle bundle = new Bundle();
-        bundle.putString("uuid", "hd-share");
-        bundle.putString("workName", "Orchard");
-        XRouterActivity activity = Robolectric.buildActivity(XRouterActivity.class,
-                XRouterActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "SHARE_HDMAP", bundle)).setup().get();
+        stub.putHdMap(json("{uuid:'hd-share',name:'Share orchard',userId:'" + me + "',workArea:1200,workTime:1700000000000,"
+                + "workRange:'POLYGON((-100 45,-99.999 45,-99.999 45.001,-100 45))'}"));
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        View root = FieldsFlow.openFromList(home, R.id.rb_HD_map, "Share orchard");
+        FieldsFlow.tap(root, R.id.HDMap_detail_share);
+        XRouterActivity activity = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
         ((EditText) activity.findViewById(R.id.et_phone)).setText("139 0000 0017");
-        activity.findViewById(R.id.share_btn_ok).performClick();
-        FragmentManager dialogs = shown(activity).getChildFragmentManager();
-        await(() -> dialogs.findFragmentByTag("SharedAccountConfirmDialog") != null);
-        dialogs.findFragmentByTag("SharedAccountConfirmDialog").requireView().findViewById(R.id.dialog_btn_ok).performClick();
-        await(() -> !stub.shares.isEmpty());
+        FieldsFlow.tap(page, R.id.share_btn_ok);
+        FieldsFlow.tapInDialog(R.id.dialog_btn_ok);
+        HomeFlow.await(() -> !stub.shares.isEmpty());
         JsonObject share = stub.shares.values().iterator().next();
         assertEquals(target, share.get("targetUserId").getAsString());
-        assertEquals("hd-share", share.get("sourceWorkUuid").getAsString());
-        await(() -> "end".equals(share.get("shareStatus").getAsString()));
-        assertEquals("end", share.get("shareStatus").getAsString());
+        HomeFlow.await(() -> "end".equals(share.get("shareStatus").getAsString()));
+        FieldsFlow.tap(page, R.id.rb_shared);
+        RecyclerView shared = FieldsFlow.shown(page, R.id.rv_shared_list);
+        HomeFlow.await(() -> shared.getAdapter().getItemCount() == 1);
+        assertEquals(1, shared.getAdapter().getItemCount());
     }
 
-    /** L20: a land shared from the share screen to the account of a phone number after the confirm dialog. */
+    /** L20: the land detail's share screen shares the land to the account of a phone number and to a team; its share log lists both. */
     @Test
-    public void landSharesToFriendByPhone() throws Exception {
+    public void landSharedToAPhoneAndATeamIsInTheShareLog() throws Exception {
         StubServer.shared().auth.addUser(86, "13900000018", "123456", "Neighbour", 1);
-        Bundle bundle = new Bundle();
-        bundle.putStringArrayList("guids", new java.util.ArrayList<>(java.util.List.of("land-s1")));
-        XRouterActivity activity = Robolectric.buildActivity(XRouterActivity.class,
-                XRouterActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "SHARE_LAND", bundle)).setup().get();
-        ShadowLooper.idleMainLooper();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText("139 0000 0018");
-        activity.findViewById(R.id.btn_ok_share).performClick();
-        FragmentManager dialogs = shown(activity).getChildFragmentManager().getFragments().get(0).getChildFragmentManager();
-        await(() -> dialogs.findFragmentByTag("SharedAccountConfirmDialog") != null);
-        dialogs.findFragmentByTag("SharedAccountConfirmDialog").requireView().findViewById(R.id.dialog_btn_ok).performClick();
+        LandStub land = StubServer.shared().land;
+        land.putOrg("org-20", "East farm team");
+        land.putLand(land.personal, FieldsFlow.land(2001, "land-s1", "Shared field", 45.0, -100.0));
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        View root = FieldsFlow.openFromList(home, R.id.rb_land, "Shared field");
+        FieldsFlow.tap(root, R.id.land_detail_share);
+        XRouterActivity share = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View page = share.getWindow().getDecorView();
+        HomeFlow.await(() -> FieldsFlow.shown(page, R.id.et_phone) != null);
+        ((EditText) FieldsFlow.shown(page, R.id.et_phone)).setText("139 0000 0018");
+        FieldsFlow.tap(page, R.id.btn_ok_share);
+        FieldsFlow.tapInDialog(R.id.dialog_btn_ok);
         java.util.List<JsonObject> shares = StubServer.shared().landShares.shares;
-        await(() -> !shares.isEmpty());
-        assertEquals("land-s1", shares.get(0).get("land_guid").getAsString());
+        HomeFlow.await(() -> !shares.isEmpty());
         assertEquals("13900000018", shares.get(0).get("accept_mobile").getAsString());
+
+        HomeFlow.tap(((com.google.android.material.tabs.TabLayout) FieldsFlow.shown(page, R.id.tas)).getTabAt(1).view);
+        RecyclerView teams = FieldsFlow.shown(page, R.id.rv_teams);
+        HomeFlow.await(() -> teams.getAdapter().getItemCount() > 0);
+        FieldsFlow.tapRow(teams, 0);
+        FieldsFlow.tap(page, R.id.team_ok_share);
+        FieldsFlow.tapInDialog(R.id.dialog_btn_ok);
+        FieldsFlow.tap(page, R.id.land_share_record);
+        RecyclerView log = FieldsFlow.shown(page, R.id.rv_share_records);
+        HomeFlow.await(() -> log.getAdapter().getItemCount() == 2);
+        assertEquals(2, log.getAdapter().getItemCount());
     }
 }

@@ -136,60 +136,46 @@ public class LandCommonScreensTest {
         assertEquals(null, onWorker(() -> LandManager.INSTANCE.query("land-detail")));
     }
 
-    /** L14: the route picker of a land lists its routes from Room (free routes only when asked) and hands on the tapped one. */
+    /** L14: the route plan panel (detail, More, Edit) lists the land's free routes to show, and shows the one tapped. */
     @Test
-    public void routePickerListsTheLandsFreeRoutesAndHandsOnThePickedOne() throws Exception {
-        stub.putLand(stub.personal, land(703, "land-routes", "West field"));
+    public void routePickerListsTheLandsFreeRoutesAndShowsThePickedOne() throws Exception {
+        stub.putLand(stub.personal, FieldsFlow.land(703, "land-routes", "West field", 45.0, -100.0));
         stub.putRoute(stub.personal, JsonParser.parseString("{id:31,guid:'route-auto',land_uid:'land-routes',land_id:703,name:'Auto',type:1}").getAsJsonObject());
         stub.putRoute(stub.personal, JsonParser.parseString("{id:32,guid:'route-free',land_uid:'land-routes',land_id:703,name:'Free',type:3}").getAsJsonObject());
-        LandManager manager = LandManager.INSTANCE;
-        Land land = onWorker(() -> {
-            manager.initDatabase(activity, "routes");
-            manager.syncLands(activity);
-            manager.syncRoutes(activity);
-            return manager.query("land-routes");
-        });
-        SurveyRouteListFragment picker = new SurveyRouteListFragment(land, null, true);
-        java.util.List<String> picked = new java.util.ArrayList<>();
-        picker.setOnRouteSelected(route -> {
-            picked.add(route == null ? null : route.getGuid());
-            return kotlin.Unit.INSTANCE;
-        });
-        picker.show(activity.getSupportFragmentManager(), "routes");
-        await(() -> SurveyRouteListFragment.getRouteAdapter(picker).getItemCount() > 0);
-        assertEquals(1, SurveyRouteListFragment.getRouteAdapter(picker).getItemCount());
-        SurveyRouteListFragment.onRouteClicked(picker, SurveyRouteListFragment.getRouteAdapter(picker).getItem(0));
-        assertEquals("route-free", picked.get(picked.size() - 1));
+        MainActivity home = FieldsFlow.openFields(45.0005, -99.9995);
+        View root = FieldsFlow.openFromList(home, R.id.rb_land, "West field");
+        FieldsFlow.tap(root, R.id.land_detail_more);
+        FieldsFlow.tapInDialog(R.id.dialog_land_edit);
+        FieldsFlow.tap(root, R.id.ll_title);
+        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_list) != null);
+        RecyclerView routes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_list);
+        HomeFlow.await(() -> routes.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Free"), FieldsFlow.texts(routes, R.id.tv_route_name));
+        FieldsFlow.tapRow(routes, 0);
+        HomeFlow.await(() -> ((android.widget.TextView) FieldsFlow.shown(root, R.id.tv_sub_title)).getText().toString().endsWith("Free"));
+        assertTrue(((android.widget.TextView) FieldsFlow.shown(root, R.id.tv_sub_title)).getText().toString().endsWith("Free"));
     }
 
-    /** L11: a planned route named in the name dialog is saved to the server and lands in the land's routes in Room. */
+    /** L11: a back-and-forth route added in the route plan panel is planned by the route server, named and saved. */
     @Test
-    public void namedRouteIsSavedAndSynced() throws Exception {
-        stub.putLand(stub.personal, land(704, "land-plan", "Plan field"));
-        onWorker(() -> {
-            LandManager.INSTANCE.initDatabase(activity, "plan");
-            LandManager.INSTANCE.syncLands(activity);
-        });
-        Route route = new Route();
-        route.setGuid("route-planned");
-        route.setLandUid("land-plan");
-        route.setLandId(704);
-        route.setType(1);
-        RouteCreateNameDialog dialog = new RouteCreateNameDialog();
-        dialog.route = route;
-        java.util.List<Route> saved = new java.util.ArrayList<>();
-        dialog.setCallback(r -> {
-            saved.add(r);
-            return kotlin.Unit.INSTANCE;
-        });
-        dialog.show(activity.getSupportFragmentManager(), "name");
-        ShadowLooper.idleMainLooper();
-        ((EditText) dialog.requireView().findViewById(R.id.et_route_name)).setText("Spray east");
-        dialog.requireView().findViewById(R.id.tv_submit).performClick();
-        await(() -> !saved.isEmpty());
+    public void plannedRouteIsNamedAndSaved() throws Exception {
+        stub.putLand(stub.personal, FieldsFlow.land(704, "land-plan", "Plan field", 45.0, -100.0));
+        MainActivity home = FieldsFlow.openFields(45.0005, -99.9995);
+        View root = FieldsFlow.openFromList(home, R.id.rb_land, "Plan field");
+        FieldsFlow.tap(root, R.id.land_detail_more);
+        FieldsFlow.tapInDialog(R.id.dialog_land_edit);
+        FieldsFlow.tap(root, R.id.rb_route);
+        FieldsFlow.tap(root, R.id.tv_add_route);
+        FieldsFlow.tapInDialog(R.id.iv_go_back_type);
+        FieldsFlow.tap(root, R.id.topBar_right_btn);
+        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name)).setText("Spray east");
+        FieldsFlow.tapInDialog(R.id.tv_submit);
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.tv_add_route) != null);
         Route stored = onWorker(() -> LandManager.INSTANCE.getRoutes("land-plan")).get(0);
-        assertEquals("route-planned", stored.getGuid());
         assertEquals("Spray east", stored.getName());
+        assertEquals(1, stored.getType());
+        assertTrue(!stored.getReferences().isEmpty());
     }
 
     /** L4: the list (top bar) shows my lands, its HD map tab my HD maps, and its search finds a land by name. */

@@ -1,0 +1,34 @@
+package com.ralranix.agri.v4.land.common;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.v4.land.FieldsFlow;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.survey.device.DeviceRegistry;
+import app.survey.device.Uav;
+
+/** L9: the Fields tab's data fragment opens the field session: the UAV the app lists (the emulated one) comes online and reports its position. */
+@RunWith(RobolectricTestRunner.class)
+public class FieldLinkTest {
+
+    @After
+    public void close() {
+        com.ralranix.agri.v4.land.common.mapper.SessionManager.INSTANCE.getCurrentSession().close();
+        com.ralranix.agri.v4.operation.session.SessionManager.Companion.getEMULATOR().release();
+    }
+
+    @Test
+    public void listedUavComesOnlineInTheFieldHome() throws Exception {
+        FieldsFlow.openFields(45.0, -100.0);
+        HomeFlow.await(() -> !DeviceRegistry.INSTANCE.getUavDevices().isEmpty()
+                && DeviceRegistry.INSTANCE.getUavDevices().iterator().next().isConnected());
+        Uav uav = DeviceRegistry.INSTANCE.getUavDevices().iterator().next();
+        assertTrue(uav.isConnected());
+    }
+}

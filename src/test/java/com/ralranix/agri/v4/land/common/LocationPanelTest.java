@@ -1,0 +1,35 @@
+package com.ralranix.agri.v4.land.common;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.osmdroid.views.MapView;
+import org.robolectric.RobolectricTestRunner;
+
+/** L10: the phone's marker tapped on the Fields map opens the location panel, which says the phone's GPS is locating (no RTK pole). */
+@RunWith(RobolectricTestRunner.class)
+public class LocationPanelTest {
+
+    @Test
+    public void phoneMarkerTappedOpensThePositioningState() throws Exception {
+        MainActivity home = FieldsFlow.openFields(45.0005, -99.9995);
+        View root = home.getWindow().getDecorView();
+        MapView map = FieldsFlow.map(home.landPersonalFragment);
+        HomeFlow.await(() -> {
+            FieldsFlow.tapMap(map, 45.0005, -99.9995);
+            return FieldsFlow.shown(root, R.id.tv_rkt_status) != null;
+        });
+        TextView state = FieldsFlow.shown(root, R.id.tv_rkt_status);
+        HomeFlow.await(() -> home.getString(R.string.survey_str_use_gps_locating).contentEquals(state.getText()));
+        assertEquals(home.getString(R.string.survey_str_use_gps_locating), state.getText().toString());
+    }
+}
