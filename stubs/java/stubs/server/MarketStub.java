@@ -223,6 +223,7 @@ public final class MarketStub {
         private final List<JsonObject> products = new ArrayList<>();
         private final Map<String, JsonObject> orders = new LinkedHashMap<>();
         private final Map<String, long[]> rates = new LinkedHashMap<>();
+        private final Map<String, String> serials = new LinkedHashMap<>();
         private int nextProduct = 1;
 
         void register(StubServer server) {
@@ -248,6 +249,14 @@ public final class MarketStub {
             product.addProperty("created_at", System.currentTimeMillis() / 1000);
             products.add(product);
             return product.get("id").getAsInt();
+        }
+
+        /**
+         * The device behind a serial number, as the device service knows it: orders name the device
+         * (its IoT id), the data lookup asks by serial. A serial never paired is taken as the id.
+         */
+        public synchronized void pairDevice(String serialNumber, String deviceId) {
+            serials.put(serialNumber, deviceId);
         }
 
         /** The orders made, oldest first. */
@@ -355,7 +364,7 @@ public final class MarketStub {
 
         private synchronized void rate(HttpExchange e) throws IOException {
             String sn = StubServer.fields(e).get("serial_number");
-            long[] rate = rates.get("A" + sn);
+            long[] rate = rates.get("A" + serials.getOrDefault(sn, sn));
             Map<String, Object> data = new LinkedHashMap<>();
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("remain", rate == null ? 0 : rate[0] - rate[1]);

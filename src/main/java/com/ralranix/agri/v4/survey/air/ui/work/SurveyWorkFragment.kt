@@ -3,6 +3,7 @@ package com.ralranix.agri.v4.survey.air.ui.work
 import android.view.ViewGroup
 import app.account.session.SessionManager2
 import app.common.kit.map.impl.draw.ConnectionTimer
+import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.core.FragmentNavigator
 import app.core.SharedPrefs
 import app.map.api.MapView2
@@ -14,9 +15,11 @@ import app.map.tilesource.HdTileSource
 import app.survey.work.EmptyLooper
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
+import com.ralranix.agri.v4.survey.air.ui.dialog.HYesNoDialog
 import com.ralranix.agri.v4.survey.air.view.SurveyMapRightMenuView
 import com.ralranix.nofly.NoFlyMapLayerHelper
 import com.ralranix.support.geo.LatLng
+import f.n.b.c.g.j.z.listener.Lifecycle2
 import com.ralranix.support.map.osmdroid.overlay.OsmTileOverlay
 import location.client.LocationInfo
 import com.ralranix.agri.v4.survey.air.ui.fpv.FpvFragmentIjk
@@ -58,6 +61,11 @@ class SurveyWorkFragment : BaseMapFragment() {
         if (device.surveyDebugTips) {
             fChildKit.replaceWithFade(R.id.survey_debug_board_content, debugBoardFragment)
         }
+        // A self-check that ends (taken off, cancelled) leaves the screen, so the next start runs anew.
+        selfCheckFragment.setOnStepListener(object : Lifecycle2 {
+            override fun start() {}
+            override fun stop() = refreshDeviceAction()
+        })
         // Start, resume and restart on the boards all ask for the slide-to-start confirmation.
         workBoards.retryAction = {
             val dialog = SurveyWorkStartDialog()
@@ -127,6 +135,10 @@ class SurveyWorkFragment : BaseMapFragment() {
             "show_debug_board" -> toggle(R.id.survey_debug_board_content, debugBoardFragment)
             "FPV_change" -> toggle(R.id.survey_fpv_content, fpvFragment)
             "FPV_stop" -> if (fpvFragment.isAdded) fChildKit.removeWithFade(fpvFragment)
+            // The self-check found too little data left: offer the data plan shop for this UAV.
+            "show_no_traffic" -> HYesNoDialog().setMessage(getString(R.string.air_survey_need_traffic_to_buy))
+                .setOnYesClick { TrafficPurchaseHelper.openTrafficBuy(requireContext(), device.deviceId, device.deviceSn) }
+                .setOnNoClick(DismissNoTrafficDialog).show(childFragmentManager)
         }
     }
 
