@@ -148,7 +148,7 @@ class OperationHomeFragment : BaseFragment() {
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-
+        tab.text = deviceAdapter.getItem(position)?.name
     }
 
     private fun previousDevice(view: View) {

@@ -1,48 +1,35 @@
 package com.ralranix.agri.v4.operation.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotEquals;
 
-import android.content.ComponentName;
-import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ralranix.agri.operation.App;
+import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
-import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import app.device.model.Uav;
-import app.timer.StartupTimer;
-
-/** D1: with the (emulated) UAV picked, the home tab's content card is the UAV card for that device. */
+/** D1: after sign-in the devices tab shows the emulated UAV: its tab, its name and its values, online. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class OperationHomeFragmentTest {
     @Test
-    public void activeUavGetsTheUavCard() throws Exception {
-        MissionRecordSubmitLocalService records = Robolectric.setupService(MissionRecordSubmitLocalService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MissionRecordSubmitLocalService.class), records.onBind(new Intent()));
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        OperationHomeFragment tab = home.operationHomeFragment;
-        Uav uav = EmulatedLaunchTestBase.pickFirstUav();
+    public void devicesTabShowsTheUavOnline() throws Exception {
+        MainActivity home = HomeFlow.signInToHome();
+        View card = DeviceFlow.uavCard(home);
 
-        tab.onUIChange(new StartupTimer());
-        ShadowLooper.idleMainLooper();
-        OperationUavHomeFragment card = (OperationUavHomeFragment) tab.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OperationUavHomeFragment).findFirst().get();
-        assertSame(uav, card.getUav());
-        assertEquals(uav.getName(), ((TextView) card.requireView().findViewById(R.id.tv_uav_home_device_name)).getText().toString());
+        String name = ((TextView) card.findViewById(R.id.tv_uav_home_device_name)).getText().toString();
+        assertEquals("教学模拟飞机", name);
+        assertEquals(name, ((TabLayout) home.findViewById(R.id.tl_device_home_device_tab)).getTabAt(0).getText().toString());
+        DeviceFlow.await(() -> !"--".equals(((TextView) card.findViewById(R.id.itv_uav_device_home_battery).findViewById(R.id.tv_icon_text_view)).getText().toString()));
+        assertNotEquals("--", ((TextView) card.findViewById(R.id.itv_uav_device_home_battery).findViewById(R.id.tv_icon_text_view)).getText().toString());
     }
 }
