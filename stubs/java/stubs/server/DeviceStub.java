@@ -59,6 +59,13 @@ public final class DeviceStub implements HttpHandler {
         devices.put(serialNumber, device);
     }
 
+    /** Makes a device exist bound to the user with that guid, as if the user had added it. */
+    public synchronized void putDevice(String serialNumber, String model, String name, String owner) {
+        putDevice(serialNumber, model, name, true);
+        devices.get(serialNumber).owner = owner;
+        devices.get(serialNumber).createdAt = System.currentTimeMillis() / 1000;
+    }
+
     /** The guid of the device's owner, "" when unbound, null when there is no such device. */
     public synchronized String ownerOf(String serialNumber) {
         Device device = devices.get(serialNumber);
