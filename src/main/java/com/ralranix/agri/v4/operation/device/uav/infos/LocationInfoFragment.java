@@ -136,7 +136,7 @@ public final class LocationInfoFragment
      * "A(#12)".
      */
     public final void updateStationInfo(FlightTelemetry telemetry, VehicleState rtkReading) {
-        ((TextView) getView().findViewById(ViewIds.tv_device_info_location_station_id)).setText(rtkReading.getMessage() + "(#" + telemetry.getRcSignal() + ")");
+        ((TextView) getView().findViewById(ViewIds.tv_device_info_location_station_id)).setText(rtkReading.label + "(#" + telemetry.getRcSignal() + ")");
         ((TextView) getView().findViewById(ViewIds.tv_device_info_location_station_id)).setVisibility(View.VISIBLE);
     }
 

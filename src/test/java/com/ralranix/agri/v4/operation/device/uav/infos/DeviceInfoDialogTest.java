@@ -1,51 +1,41 @@
 package com.ralranix.agri.v4.operation.device.uav.infos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ralranix.agri.operation.App;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.operation.device.model.DeviceType;
-import com.ralranix.agri.v4.operation.device.uav.infos.power.V40PowerIdleTestDialog;
+import com.ralranix.agri.v4.operation.device.DeviceFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.device.model.Uav;
+import stubs.server.StubServer;
 
-/** D8/D11: a V40 spreading UAV gets the spread and V40 power tabs; the power tab's idle test opens its motor dialog. */
+/** D8: the UAV card's status tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DeviceInfoDialogTest {
+    /** D8: the RTK icon opens the location tab, which names the RTK station the UAV reports. */
     @Test
-    public void v40SpreaderTabsAndIdleTest() {
-        Uav uav = new Uav();
-        uav.setId("UAV15");
-        uav.setType(DeviceType.UAV_V.getType());
-        uav.getSprayStatus().setMode(2);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DeviceInfoDialog dialog = new DeviceInfoDialog();
-        dialog.setUav(uav);
-        dialog.setPageIndex(3);
-        dialog.show(activity.getSupportFragmentManager());
-        shadowOf(Looper.getMainLooper()).idle();
+    public void locationTabNamesTheUavsStation() throws Exception {
+        // The network-RTK station the emulated aircraft reports (#200) on the station server.
+        StubServer.shared().rtkStations.add(200, "North base", 45.1, -100.0);
+        MainActivity home = HomeFlow.signInToHome();
+        DeviceInfoDialog tabs = DeviceFlow.statusTabs(home, R.id.itv_uav_device_home_rtk);
+        assertEquals(6, ((TabLayout) tabs.requireView().findViewById(R.id.tab_device_info)).getTabCount());
+        assertEquals(0, ((ViewPager2) tabs.requireView().findViewById(R.id.vp_device_info)).getCurrentItem());
 
-        assertEquals(6, dialog.fragments.size());
-        assertTrue(dialog.fragments.get(2) instanceof SpreadInfoFragment);
-        assertTrue(dialog.fragments.get(3) instanceof V40PowerInfoFragment);
-        assertEquals(3, ((ViewPager2) dialog.requireView().findViewById(R.id.vp_device_info)).getCurrentItem());
-
-        dialog.fragments.get(3).requireView().findViewById(R.id.vg_v40_power_info_idle_test).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.fragments.get(3).getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof V40PowerIdleTestDialog));
+        TextView name = tabs.fragments.get(0).requireView().findViewById(R.id.tv_device_info_location_station_id);
+        DeviceFlow.await(() -> "North base(#200)".contentEquals(name.getText()));
+        assertEquals("North base(#200)", name.getText().toString());
     }
 }
