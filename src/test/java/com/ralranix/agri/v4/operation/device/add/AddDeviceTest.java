@@ -1,83 +1,73 @@
 package com.ralranix.agri.v4.operation.device.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
+import android.Manifest;
+import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.ralranix.agri.operation.App;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.support.basecompat.kit.AppKit;
+import com.ralranix.agri.v4.operation.device.DeviceFlow;
+import com.ralranix.support.qrcode.ui.QRCodeView;
 
-import org.junit.After;
+import java.lang.reflect.Field;
+
+import kotlin.jvm.functions.Function1;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-
-import app.account.session.SessionManager2;
-import app.device.api.AgriApi;
-import app.resource.ServiceRegistry;
-import location.client.AmapLocationProvider;
-import okhttp3.Credentials;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import app.config.UserSession;
 import stubs.server.StubServer;
 
-/** D3: a serial typed on the add-device screen is checked and opens the confirm screen for it. */
+/** D3: the add button's manual entry shows why an unknown serial fails; a scanned serial is confirmed and bound to me. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = App.class)
 public class AddDeviceTest {
-
-    @After
-    public void tearDown() {
-        SessionManager2.INSTANCE.getUser().setAccessToken("");
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
     @Test
-    public void typedSerialOpensTheConfirmScreen() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppKit.INSTANCE.setApp(RuntimeEnvironment.getApplication());
+    public void unknownSerialFailsAndScannedSerialIsBound() throws Exception {
         StubServer server = StubServer.shared();
-        server.auth.addUser(86, "13900000331", "secret3", "owner", 1);
-        Request login = new Request.Builder().url(server.url() + "/oauth2/token/access_token").header("Authorization", Credentials.basic("app", "app-secret"))
-                .post(new FormBody.Builder().add("username", "13900000331").add("password", "secret3").build()).build();
-        String reply = onWorker(() -> new OkHttpClient().newCall(login).execute().body().string());
-        SessionManager2.INSTANCE.getUser().setAccessToken(JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString());
-        ServiceRegistry.register("LocationManager", new AmapLocationProvider(context));
-        AgriApi.INSTANCE.init(context);
-        server.device.putDevice("UAV1300000331", "UAV13", "P40", true);
-
+        server.device.putDevice("UAV1300002301", "UAV13", "P40", true);
+        MainActivity home = HomeFlow.signInToHome();
+        // The host's part: the camera permission granted, the scanner's beep sound playable.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        AddDeviceActivity activity = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
-        activity.findViewById(R.id.tv_activity_add_device_input).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment manual = activity.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) manual.requireView().findViewById(R.id.et_add_device_manual_sn)).setText("UAV1300000331");
-        manual.requireView().findViewById(R.id.btn_add_device_ok).performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(AddDeviceConfirmActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("UAV1300000331", next.getStringExtra("serial_number"));
+        HomeFlow.tap(home.findViewById(R.id.btn_device_home_add_device));
+        AddDeviceActivity add = DeviceFlow.started(home, AddDeviceActivity.class);
+
+        HomeFlow.tap(add.findViewById(R.id.tv_activity_add_device_input));
+        AddDeviceManualDialog manual = DeviceFlow.shown(add, AddDeviceManualDialog.class);
+        ((EditText) manual.requireView().findViewById(R.id.et_add_device_manual_sn)).setText("UAV1399999999");
+        HomeFlow.tap(manual.requireView().findViewById(R.id.btn_add_device_ok));
+        DeviceFlow.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(add.getString(R.string.operation_dev_add_fail2, 1006, "no such device"), ShadowToast.getTextOfLatestToast());
+        HomeFlow.tap(manual.requireView().findViewById(R.id.btn_add_device_manual_back));
+
+        scan(add, "UAV1300002301");
+        AddDeviceConfirmActivity confirm = DeviceFlow.started(add, AddDeviceConfirmActivity.class);
+        HomeFlow.tap(confirm.findViewById(R.id.tv_add_device_confirm_ok));
+        assertNotNull(DeviceFlow.shown(confirm, AddUavSuccessFragment.class));
+        assertEquals(UserSession.INSTANCE.getUserGuid(), server.device.ownerOf("UAV1300002301"));
+    }
+
+    /** The host's part: the scanner's decoder hands over the text of the QR code in the camera's frame. */
+    @SuppressWarnings("unchecked")
+    private static void scan(Activity activity, String text) throws Exception {
+        Field callback = QRCodeView.class.getDeclaredField("scanCallback");
+        callback.setAccessible(true);
+        ((Function1<Result, ?>) callback.get(activity.findViewById(R.id.qr_code_zing_view)))
+                .invoke(new Result(text, null, null, BarcodeFormat.QR_CODE));
     }
 }
