@@ -41,6 +41,51 @@ public final class FieldsFlow {
 
     /** Signs in with the phone standing at (lat, lng) and taps the Fields tab. */
     public static MainActivity openFields(double lat, double lng) throws Exception {
+        Location here = gps(lat, lng);
+        MainActivity home = signIn();
+        showFields(home, here);
+        return home;
+    }
+
+    /** Signs in as the leader of a new team, chooses that team (Me, profile, team list) and taps the Fields tab. */
+    public static MainActivity openTeamFields(double lat, double lng, String team) throws Exception {
+        StubServer.shared().team.addTeam(me(), team);
+        Location here = gps(lat, lng);
+        MainActivity home = signIn();
+        chooseTeam(home, team);
+        showFields(home, here);
+        return home;
+    }
+
+    /** Signs in; the home's devices tab shows the device list it loads before the user moves on. */
+    private static MainActivity signIn() throws Exception {
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.await(() -> !app.resource.ServiceRegistry.getDeviceManager().getAll().isEmpty());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return home;
+    }
+
+    /** Chooses the team named in the profile's team list (from the Me tab). */
+    public static void chooseTeam(MainActivity home, String team) throws Exception {
+        HomeFlow.tap(home.findViewById(R.id.btn_user));
+        tap(home.getWindow().getDecorView(), R.id.user_info_item);
+        android.app.Activity info = org.robolectric.Robolectric.buildActivity(
+                com.ralranix.agri.v4.user.ui.activity.userinfo.UserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        tap(info.getWindow().getDecorView(), R.id.team_name_item);
+        RecyclerView teams = info.findViewById(R.id.cv_team_list);
+        HomeFlow.await(() -> teams.getAdapter() != null && teams.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < teams.getAdapter().getItemCount(); i++) {
+            View row = row(teams, i);
+            if (team.contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_team_name)).getText())) {
+                HomeFlow.tap(row);
+            }
+        }
+        HomeFlow.await(() -> team.equals(app.account.session.SessionManager2.INSTANCE.getUser().getTeam().getName()));
+        info.finish();
+    }
+
+    /** The phone's GPS fix. */
+    private static Location gps(double lat, double lng) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -50,14 +95,21 @@ public final class FieldsFlow {
         here.setLatitude(lat);
         here.setLongitude(lng);
         here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(here);
-        MainActivity home = HomeFlow.signInToHome();
+        return here;
+    }
+
+    /** Taps the Fields tab; the GPS then reports its fix again (a few seconds on) to the listeners the tab registered. */
+    private static void showFields(MainActivity home, Location here) {
         HomeFlow.tap(home.findViewById(R.id.btn_field));
-        // The GPS reports its fix again to the listeners the Fields tab registered.
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(here);
+        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Location again = new Location(here);
+        again.setTime(System.currentTimeMillis());
+        again.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(again);
         ShadowLooper.idleMainLooper();
-        return home;
     }
 
     /** The map view a fields screen put into its fl_map. */
@@ -83,9 +135,12 @@ public final class FieldsFlow {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 130, 120, 0));
     }
 
-    /** The row at position, once the list shows it. */
+    /** The row at position, once the list shows it (scrolled to, as a finger would). */
     public static View row(RecyclerView list, int position) throws InterruptedException {
-        HomeFlow.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        HomeFlow.await(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;

@@ -1,89 +1,53 @@
 package com.ralranix.agri.v4.land.common;
 
+import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.land.common.db.HDMapDatabase;
-import com.ralranix.agri.v4.land.common.ui.HDMap.HDMapDetailFragment;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.land.common.ui.HDMap.importIn.HDMapImportRecordFragment;
 import com.ralranix.agri.v4.land.common.ui.common.XRouterActivity;
 
-import org.junit.Before;
-import android.view.ViewGroup;
-import org.robolectric.shadows.ShadowDialog;
-import app.resource.ids.ViewResourceIds;
-import com.ralranix.agri.operation.HomeFlow;
-import com.ralranix.agri.operation.MainActivity;
-import com.ralranix.agri.v4.land.FieldsFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import app.account.session.SessionManager2;
 import app.land.convert.HDMapRepository;
-import f.n.b.c.b.a.landsync.LandSyncManager;
+import app.resource.ids.ViewResourceIds;
 import stubs.server.HDMapStub;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** HD map jobs (L22 to L24) through the XRouter screens against the GIS stand-in. */
+/** HD map jobs (L22 to L24) and the land share (L20), from the home's Fields tab through the XRouter screens, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class HDMapJobsTest {
-    private HDMapStub stub;
-    private String user;
+    private final HDMapStub stub = StubServer.shared().hdMaps;
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-    }
-
-    private static <T> T onWorker(java.util.concurrent.Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
+    public HDMapJobsTest() throws java.io.IOException {
     }
 
     private static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static Fragment shown(XRouterActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_root);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        stub = StubServer.shared().hdMaps;
-        user = "user-hd-" + System.nanoTime();
-        SessionManager2.INSTANCE.getUser().setGuid(user);
-        SessionManager2.INSTANCE.getUser().setAccessToken("token-1");
     }
 
     /** L22: an HD map picked in the list's HD map tab opens its point cloud page and is deleted after the confirm dialog. */

@@ -1,109 +1,77 @@
 package com.ralranix.agri.v4.land.common;
 
+import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralranix.account.data.User;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.land.common.db.HDMapDatabase;
-import com.ralranix.agri.v4.land.common.ui.HDMap.FragmentHighLayerNameModify;
-import com.ralranix.agri.v4.land.common.ui.land.FragmentLandNameModify;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.land.common.ui.mapping.CopyLandDialog;
-import com.ralranix.agri.v4.land.common.ui.route.RouteCreateNameDialog;
-import com.ralranix.agri.v4.land.common.ui.route.SurveyRouteListFragment;
-import com.ralranix.agri.v4.land.personal.ui.home.detail.DialogLandSetting;
-import com.ralranix.agri.v4.land.personal.ui.home.list.HomeListSearchDialog;
-import com.ralranix.agri.v4.land.personal.ui.home.list.LandsFragment;
 import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Land;
 import com.ralranix.operation.land.model.Route;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
-import android.app.Dialog;
-import android.view.View;
-import java.util.List;
-import com.ralranix.agri.operation.HomeFlow;
-import com.ralranix.agri.operation.MainActivity;
-import com.ralranix.agri.v4.land.FieldsFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 import app.account.session.SessionManager2;
-import app.land.convert.HDMapRepository;
-import f.n.b.c.b.a.landsync.LandSyncManager;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** The land screens of land/common and the personal list and settings against the land stand-in. */
+/** The land screens of land/common and the personal list, detail and settings, from the home's Fields tab, against the land stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LandCommonScreensTest {
-    private LandStub stub;
-    private AppCompatActivity activity;
+    private final LandStub stub = StubServer.shared().land;
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+    public LandCommonScreensTest() throws java.io.IOException {
     }
 
-    /** Room refuses the main thread, as on a device. */
-    private static <T> T onWorker(java.util.concurrent.Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    private static void onWorker(Runnable work) throws Exception {
-        Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    private static JsonObject land(long id, String guid, String name) {
-        return JsonParser.parseString("{id:" + id + ",guid:'" + guid + "',name:'" + name + "',bound_area_size:800,"
-                + "center_lat:30.5,center_lng:114.3,tags:[],image:[],gis_data:{guid:'" + guid + "',name:'" + name + "',create_at:1700000000000,"
-                + "bounds:[{name:'b',points:[{lat:30.5,lng:114.3},{lat:30.501,lng:114.3},{lat:30.501,lng:114.301}]}]}}").getAsJsonObject();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        stub = StubServer.shared().land;
+    /**
+     * L19: the land ID typed into the copy dialog becomes a new land of the user's on the server. The dialog is opened
+     * directly: the Fields tab's import menu lists it only while FeatureToggle is on, which nothing in the app sets.
+     */
+    @Test
+    public void copyLandByIdAddsTheCopy() throws Exception {
+        stub.putLand(stub.personal, FieldsFlow.land(701, "land-copy-src", "East field", 45.0, -100.0));
         User user = SessionManager2.INSTANCE.getUser();
         user.setGuid("user-1");
         user.setAccessToken("token-1");
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    /** L19: the land ID typed into the copy dialog becomes a new land of the user's on the server. */
-    @Test
-    public void copyLandByIdAddsTheCopy() throws Exception {
-        stub.putLand(stub.personal, land(701, "land-copy-src", "East field"));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LandManager manager = LandManager.INSTANCE;
-        onWorker(() -> manager.initDatabase(activity, "copy"));
+        onWorker(() -> {
+            manager.initDatabase(activity, "copy");
+            return null;
+        });
         CopyLandDialog dialog = new CopyLandDialog();
         dialog.show(activity.getSupportFragmentManager(), "copy");
         ShadowLooper.idleMainLooper();
         ((EditText) dialog.requireView().findViewById(R.id.et_copy_land_id)).setText("701");
         dialog.requireView().findViewById(R.id.btn_copy_land_ok).performClick();
-        await(() -> dialog.getChildFragmentManager().getFragments().isEmpty());
-        onWorker(() -> manager.syncLands(activity));
+        HomeFlow.await(() -> dialog.getChildFragmentManager().getFragments().isEmpty());
+        onWorker(() -> {
+            manager.syncLands(activity);
+            return null;
+        });
         assertEquals(2, onWorker(() -> manager.searchLands("East field")).size());
     }
 

@@ -1,77 +1,91 @@
 package com.ralranix.agri.v4.land.personal;
 
-import static org.junit.Assert.assertEquals;
+import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
+import android.view.View;
 
-import com.google.gson.JsonParser;
-import com.ralranix.account.data.User;
-import com.ralranix.agri.v4.land.common.model.LoadStatus;
-import com.ralranix.agri.v4.land.common.model.Status;
-import com.ralranix.agri.v4.land.personal.ui.land.share.LandShareToTeamViewModel;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
+import com.ralranix.agri.v4.land.common.ui.common.XRouterActivity;
 import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Land;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.account.session.SessionManager2;
+import app.resource.ids.ViewResourceIds;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L18: a personal land copied into the team shows among the team's lands after the next sync. */
+/** L18: a personal land picked for batch share (the list's more menu) is copied into a team, whose home then holds the copy. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyToTeamTest {
-    private final Context context = RuntimeEnvironment.getApplication();
 
     @After
     public void leaveTeam() {
-        SessionManager2.INSTANCE.getUser().getTeam().setGuid("");
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
+        SessionManager2.INSTANCE.getUser().setTeam(new com.ralranix.account.data.MyTeamBean());
     }
 
     @Test
-    public void copiedLandIsAmongTheTeamLands() throws Exception {
+    public void landBatchSharedToTheTeamIsAmongItsLands() throws Exception {
+        StubServer.shared().team.addTeam(FieldsFlow.me(), "Tea team");
         LandStub stub = StubServer.shared().land;
-        User user = SessionManager2.INSTANCE.getUser();
-        user.setGuid("user-18");
-        user.setAccessToken("token-18");
-        stub.putOrg("org-18", "East farm team");
-        stub.putLand(stub.personal, JsonParser.parseString("{id:18,guid:'land-18',name:'Tea hill',bound_area_size:800,"
-                + "center_lat:30.5,center_lng:114.3,tags:[],image:[],gis_data:{guid:'land-18',name:'Tea hill',create_at:1700000000000,"
-                + "bounds:[{name:'b',points:[{lat:30.5,lng:114.3},{lat:30.501,lng:114.3},{lat:30.501,lng:114.301}]}]}}").getAsJsonObject());
+        stub.putOrg("org-18", "Tea team");
+        stub.putLand(stub.personal, FieldsFlow.land(18, "land-18", "Tea hill", 45.0, -100.0));
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        View root = home.getWindow().getDecorView();
+        FieldsFlow.tap(root, R.id.btn_top_land);
+        FieldsFlow.tap(root, R.id.iv_more);
+        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options) != null);
+        FieldsFlow.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options), 0);
+        XRouterActivity select = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View page = select.getWindow().getDecorView();
+        RecyclerView lands = FieldsFlow.shown(page, R.id.rv_lands);
+        // A date row, then the land.
+        HomeFlow.await(() -> lands.getAdapter().getItemCount() == 2);
+        FieldsFlow.tapRow(lands, 1);
+        FieldsFlow.tap(page, R.id.land_select_ok);
+        FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
+        HomeFlow.await(() -> FieldsFlow.shown(page, R.id.tas) != null);
+        HomeFlow.tap(((com.google.android.material.tabs.TabLayout) FieldsFlow.shown(page, R.id.tas)).getTabAt(1).view);
+        RecyclerView teams = FieldsFlow.shown(page, R.id.rv_teams);
+        HomeFlow.await(() -> teams.getAdapter().getItemCount() > 0);
+        FieldsFlow.tapRow(teams, 0);
+        FieldsFlow.tap(page, R.id.team_ok_share);
+        FieldsFlow.tapInDialog(R.id.dialog_btn_ok);
 
-        List<Status> seen = new ArrayList<>();
-        new LandShareToTeamViewModel().shareSingle("land-18", "org-18").observeForever((LoadStatus<kotlin.Unit> s) -> seen.add(s.getStatus()));
-        for (int i = 0; i < 100 && !seen.contains(Status.SUCCESS) && !seen.contains(Status.ERROR); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(Status.SUCCESS, seen.get(seen.size() - 1));
+        FieldsFlow.chooseTeam(home, "Tea team");
+        HomeFlow.tap(home.findViewById(R.id.btn_field));
+        FieldsFlow.tap(root, R.id.btn_top_land);
+        FieldsFlow.tap(root, R.id.fl_refresh);
+        HomeFlow.await(() -> copied() != null);
+        assertTrue(copied() != null);
+    }
 
-        user.getTeam().setGuid("org-18");
-        List<Land> lands = onWorker(() -> {
-            LandManager.INSTANCE.initDatabase(context, "copy");
-            LandManager.INSTANCE.syncLands(context);
-            return LandManager.INSTANCE.getAllLands();
-        });
-        List<String> names = new ArrayList<>();
-        for (Land land : lands) {
-            names.add(land.getName());
+    /** The copy of the land in the team (a land of that name under another guid), or null. */
+    private static Land copied() {
+        try {
+            return onWorker(() -> {
+                for (Land land : LandManager.INSTANCE.searchLands("Tea hill")) {
+                    if (!land.getGuid().equals("land-18")) {
+                        return land;
+                    }
+                }
+                return null;
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        assertEquals(true, names.contains("Tea hill"));
     }
 }

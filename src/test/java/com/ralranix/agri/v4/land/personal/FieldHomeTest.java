@@ -3,6 +3,7 @@ package com.ralranix.agri.v4.land.personal;
 import static com.ralranix.agri.v4.land.FieldsFlow.land;
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralranix.agri.operation.HomeFlow;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L2: the Fields tab's map draws my lands around the phone; a land tapped on the map opens its detail. */
+/** L2: the Fields tab's map draws my lands around the phone; a land tapped on the map opens its detail; the ruler toggles on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldHomeTest {
 
@@ -37,5 +38,11 @@ public class FieldHomeTest {
         });
         TextView shown = home.findViewById(R.id.land_detail_name);
         assertEquals("Tea terrace", shown.getText().toString());
+
+        ViewGroup ruler = home.findViewById(R.id.vg_survey_home_ruler_container);
+        HomeFlow.tap(home.findViewById(R.id.btn_survey_home_ruler));
+        assertEquals(1, ruler.getChildCount());
+        HomeFlow.tap(home.findViewById(R.id.btn_survey_home_ruler));
+        assertEquals(0, ruler.getChildCount());
     }
 }

@@ -1,86 +1,78 @@
 package com.ralranix.agri.v4.land.team;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
-import com.ralranix.account.data.User;
+import com.google.gson.JsonObject;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.land.team.ui.home.detail.landgroup.LandGroupRenameDialog;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.operation.land.core.LandManager;
-import com.ralranix.operation.land.model.LandGroup;
 
-import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import app.account.session.SessionManager2;
+import app.resource.ids.ViewResourceIds;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L21: team land groups, renamed from the group's rename dialog, reach the server and the local DB. */
+/** L21: a land group created from the team home's top bar takes a team land moved in from its panel's add screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LandGroupTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private LandStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = StubServer.shared().land;
-        User user = SessionManager2.INSTANCE.getUser();
-        user.setGuid("user-21");
-        user.setAccessToken("token-21");
-        user.getTeam().setGuid("team-21");
-        onWorker(() -> {
-            LandManager.INSTANCE.initDatabase(context, "groups");
-            return null;
-        });
-    }
 
     @After
     public void leaveTeam() {
-        SessionManager2.INSTANCE.getUser().getTeam().setGuid("");
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
+        SessionManager2.INSTANCE.getUser().setTeam(new com.ralranix.account.data.MyTeamBean());
     }
 
     @Test
-    public void renamedGroupIsStoredOnServerAndInRoom() throws Exception {
-        stub.putGroup(JsonParser.parseString("{id:'g21',projectName:'Old orchard',deleted:false,projectType:1,"
-                + "minLat:30.5,maxLat:30.6,minLng:114.3,maxLng:114.4,geoObjectSum:0,geoObjectAreaSum:0}").getAsJsonObject());
-        LandGroup group = onWorker(() -> {
-            LandManager.INSTANCE.fetchLandGroupDetail("g21", 1);
-            return LandManager.INSTANCE.getLandGroup("g21");
-        });
+    public void createdGroupTakesALandMovedIn() throws Exception {
+        LandStub stub = StubServer.shared().land;
+        JsonObject land = FieldsFlow.land(2101, "team-land-21", "Tea row", 45.0, -100.0);
+        land.addProperty("projectType", 2);
+        stub.putLand(stub.team, land);
+        MainActivity home = FieldsFlow.openTeamFields(45.0005, -99.9995, "Orchard team");
+        View root = home.getWindow().getDecorView();
+        FieldsFlow.tap(root, R.id.btn_top_group);
+        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_land_group_name) != null);
+        // Typing takes a user a moment: the dialog asks for the keyboard 100 ms after it shows.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_land_group_name)).setText("New orchard");
+        FieldsFlow.tapInDialog(R.id.tv_submit);
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.land_group_name) != null
+                && "New orchard".contentEquals(((TextView) FieldsFlow.shown(root, R.id.land_group_name)).getText()));
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LandGroupRenameDialog dialog = new LandGroupRenameDialog();
-        dialog.setLandGroupData(group);
-        dialog.show(activity.getSupportFragmentManager());
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) dialog.requireView().findViewById(R.id.et_land_group_rename)).setText("New orchard");
-        dialog.requireView().findViewById(R.id.btn_copy_land_ok).performClick();
+        FieldsFlow.tap(root, R.id.land_group_add);
+        RecyclerView lands = FieldsFlow.shown(root, R.id.rv_group_import_lands);
+        // A month row, then the land.
+        HomeFlow.await(() -> lands.getAdapter().getItemCount() == 2);
+        FieldsFlow.tapRow(lands, 1);
+        FieldsFlow.tap(root, R.id.btn_ok);
+        FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
+        HomeFlow.await(() -> !group().isEmpty());
+        assertTrue("not moved into a group", !group().isEmpty());
+    }
 
-        Callable<String> stored = () -> LandManager.INSTANCE.getLandGroup("g21").getProjectName();
-        for (int i = 0; i < 100 && !"New orchard".equals(onWorker(stored)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+    private static String group() {
+        try {
+            String id = onWorker(() -> LandManager.INSTANCE.query("team-land-21").getProjectId());
+            return id == null ? "" : id;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        assertEquals("New orchard", onWorker(stored));
     }
 }
