@@ -227,8 +227,11 @@ public final class LandStub implements HttpHandler {
             return true;
         } else if (method.equals("PUT") && path.equals("/api/xsas/v3/ag/geoobj/agobject/moveOtherProject")) {
             String to = str(in, "toProjectId");
-            for (JsonElement guid : in.getAsJsonArray("moveIdList")) {
-                JsonObject land = team.lands.get(guid.getAsString());
+            for (JsonElement id : in.getAsJsonArray("moveIdList")) {
+                JsonObject land = team.lands.get(id.getAsString());
+                for (JsonObject each : team.lands.values()) {
+                    land = land == null && id.getAsString().equals(str(each, "id")) ? each : land;
+                }
                 String from = str(land, "projectId");
                 land.addProperty("projectId", to);
                 putLand(team, land);
