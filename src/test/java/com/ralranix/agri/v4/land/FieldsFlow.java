@@ -42,7 +42,7 @@ public final class FieldsFlow {
     /** Signs in with the phone standing at (lat, lng) and taps the Fields tab. */
     public static MainActivity openFields(double lat, double lng) throws Exception {
         Location here = gps(lat, lng);
-        MainActivity home = HomeFlow.signInToHome();
+        MainActivity home = signIn();
         showFields(home, here);
         return home;
     }
@@ -51,9 +51,17 @@ public final class FieldsFlow {
     public static MainActivity openTeamFields(double lat, double lng, String team) throws Exception {
         StubServer.shared().team.addTeam(me(), team);
         Location here = gps(lat, lng);
-        MainActivity home = HomeFlow.signInToHome();
+        MainActivity home = signIn();
         chooseTeam(home, team);
         showFields(home, here);
+        return home;
+    }
+
+    /** Signs in; the home's devices tab shows the device list it loads before the user moves on. */
+    private static MainActivity signIn() throws Exception {
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.await(() -> !app.resource.ServiceRegistry.getDeviceManager().getAll().isEmpty());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         return home;
     }
 
@@ -87,16 +95,20 @@ public final class FieldsFlow {
         here.setLatitude(lat);
         here.setLongitude(lng);
         here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(here);
         return here;
     }
 
-    /** Taps the Fields tab; the GPS then reports its fix again to the listeners the tab registered. */
+    /** Taps the Fields tab; the GPS then reports its fix again (a few seconds on) to the listeners the tab registered. */
     private static void showFields(MainActivity home, Location here) {
         HomeFlow.tap(home.findViewById(R.id.btn_field));
-        here.setTime(System.currentTimeMillis());
+        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Location again = new Location(here);
+        again.setTime(System.currentTimeMillis());
+        again.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(here);
+        shadowOf(manager).simulateLocation(again);
         ShadowLooper.idleMainLooper();
     }
 
@@ -123,9 +135,12 @@ public final class FieldsFlow {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 130, 120, 0));
     }
 
-    /** The row at position, once the list shows it. */
+    /** The row at position, once the list shows it (scrolled to, as a finger would). */
     public static View row(RecyclerView list, int position) throws InterruptedException {
-        HomeFlow.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        HomeFlow.await(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
