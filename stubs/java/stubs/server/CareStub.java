@@ -96,6 +96,8 @@ public final class CareStub {
                     .append(" <button onclick=\"buy('").append(plan.getKey()).append("')\">Buy</button></li>");
         }
         html.append("</ul><h3>Paid</h3><ul id='paid'></ul><script>")
+                // The work report pages share this site's root: their routes go on to the records stand-in.
+                .append("if(/^#\\/(app|share|statistics)\\//.test(location.hash))location.replace('/records/report'+location.hash);")
                 .append("var q=new URLSearchParams(location.hash.split('?')[1]||'');")
                 .append("function buy(p){fetch('/care/order',{method:'POST',headers:{'Content-Type':'application/x-www-form-urlencoded'},")
                 .append("body:'sn='+encodeURIComponent(q.get('sn'))+'&plan='+encodeURIComponent(p)}).then(r=>r.json())")

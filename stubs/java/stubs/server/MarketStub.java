@@ -3,6 +3,7 @@ package stubs.server;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,7 +35,8 @@ public final class MarketStub {
      * and end_time in seconds, complete_area_size, border_gis_data; land_guid and serial_number pick
      * the land and UAV records); addWork puts one. Work logs are
      * grouped by day (start_day, seconds at the day's start, newest first) from start_day back; the
-     * calendar counts records per day; a share link is made once per record and kept.
+     * calendar counts records per day; a share link is made once per record and kept. The report
+     * pages (app, share, statistics) are served here too (/records/report).
      */
     public static final class RecordsStub {
         private static final long DAY = 86400L;
@@ -58,6 +60,8 @@ public final class MarketStub {
             server.route("/api/work/statistics/getMyLandFinishWorkCalendar", e -> finishedMonths(e, "land_guid"));
             server.route("/api/work/statistics/getMyFinishEquipmentWorkCalendar", e -> finishedMonths(e, "serial_number"));
             server.route("/api/work/share/getParams", this::share);
+            server.route("/records/report", this::reportPage);
+            server.route("/records/report/data", this::reportData);
         }
 
         /** Records one finished job of the user; work is RecordItemBean JSON and gets a guid if it has none. */
@@ -189,6 +193,44 @@ public final class MarketStub {
             data.put("count", months.size());
             data.put("lists", lists);
             StubServer.reply(e, 200, StubServer.result(200, "ok", data));
+        }
+
+        /**
+         * The report site (ApiProvider's app, share and statistics pages, whose root the care page
+         * hands on here): the route is read from the hash (#/app/guid?token=, #/share/share_guid,
+         * #/statistics/personal/token, each also under v1/) and the records come from /records/report/data.
+         */
+        private void reportPage(HttpExchange e) throws IOException {
+            String html = "<html><body><h3 id='title'>Work report</h3><ul id='works'></ul><script>"
+                    + "var h=location.hash.split('?'),p=h[0].split('/').filter(x=>x&&x!='#'&&x!='v1'),q=new URLSearchParams(h[1]||'');"
+                    + "var a=p[0]=='app'?'guid='+p[1]+'&token='+q.get('token'):p[0]=='share'?'share='+p[1]:'token='+p[2];"
+                    + "if(p[0]=='statistics')document.getElementById('title').textContent='Work statistics';"
+                    + "fetch('/records/report/data?'+a).then(r=>r.json()).then(r=>(r.data||[]).forEach(w=>{var li=document.createElement('li');"
+                    + "li.textContent=w.land_name+' '+new Date(w.start_time*1000).toLocaleString()+' '+w.complete_area_size;"
+                    + "document.getElementById('works').appendChild(li);}));</script></body></html>";
+            StubServer.send(e, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** The records a report page shows: one by guid (with a valid token) or by share guid, or all of a token's user. */
+        private synchronized void reportData(HttpExchange e) throws IOException {
+            Map<String, String> q = StubServer.fields(e);
+            String user = auth.userOf(q.get("token"));
+            String guid = q.get("share") == null ? q.get("guid") : null;
+            for (Map.Entry<String, String> share : shares.entrySet()) {
+                if (share.getValue().equals(q.get("share"))) {
+                    guid = share.getKey();
+                }
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> entry : works.entrySet()) {
+                for (JsonObject work : entry.getValue()) {
+                    boolean byGuid = guid != null && work.get("guid").getAsString().equals(guid) && (q.get("share") != null || user != null);
+                    if (byGuid || (guid == null && q.get("share") == null && entry.getKey().equals(user))) {
+                        list.add(work);
+                    }
+                }
+            }
+            StubServer.reply(e, 200, StubServer.result(200, "ok", list));
         }
 
         private synchronized void share(HttpExchange e) throws IOException {

@@ -1,5 +1,6 @@
 package app.network;
 
+import app.endpoints.Backend;
 import app.net.api2.ApiBuilder;
 import app.net.api.header.BasicAuthHeader;
 import app.net.api.logging.LoggingInterceptorProvider;
@@ -14,6 +15,7 @@ import app.network.api.WorkApi.WorkApiHolder.WorkSettings;
 import net.landevex.ResponseInterceptor;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
 
 /**
  * Holds one lazily built client per API in static fields, shared by every caller in the process.
@@ -77,7 +79,7 @@ public final class ApiProvider {
          url = "https://service.example/#/app/";
       }
 
-      return url;
+      return Backend.url(HttpUrl.get(url)).toString();
    }
 
    public final String getAppV1Url() {
@@ -88,7 +90,7 @@ public final class ApiProvider {
          url = "https://service.example/#/app/v1/";
       }
 
-      return url;
+      return Backend.url(HttpUrl.get(url)).toString();
    }
 
    public final String getPersonalStatisticsUrl() {
@@ -100,7 +102,7 @@ public final class ApiProvider {
          url = "https://service.example/#/statistics/personal/";
       }
 
-      return url;
+      return Backend.url(HttpUrl.get(url)).toString();
    }
 
    public final String getShareUrl() {
@@ -111,7 +113,7 @@ public final class ApiProvider {
          url = "https://service.example/#/share/";
       }
 
-      return url;
+      return Backend.url(HttpUrl.get(url)).toString();
    }
 
    public final String getShareV1Url() {
@@ -122,7 +124,7 @@ public final class ApiProvider {
          url = "https://service.example/#/share/v1/";
       }
 
-      return url;
+      return Backend.url(HttpUrl.get(url)).toString();
    }
 
    /**

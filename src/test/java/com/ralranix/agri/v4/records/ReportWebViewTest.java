@@ -3,45 +3,51 @@ package com.ralranix.agri.v4.records;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.records.ui.activity.ReportWebViewActivity;
+import com.ralranix.agri.v4.land.FieldsFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.TimeUnit;
-
-import app.account.session.SessionManager2;
 import stubs.server.StubServer;
 
-/** M8: a work report page asks the stand-in for the record's share link, then shows the report with the user's token. */
+/**
+ * M8, from the home's "Me" page: a record of the work records opens its report, served by the stand-in
+ * (the backend setting reaches the page), with the user's token; its share sheet opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportWebViewTest {
 
     @Test
-    public void loadsTheReportOfTheRecord() throws Exception {
+    public void recordOpensItsReportAndShareSheet() throws Exception {
         StubServer server = StubServer.shared();
-        JsonObject work = new JsonObject();
-        work.addProperty("land_name", "South field");
-        work.addProperty("start_time", 1_700_000_000L);
-        String guid = server.market.records.addWork("someone", work);
-        SessionManager2.getInstance().getUser().setAccessToken("token-8");
+        String guid = server.market.records.addWork(FieldsFlow.me(), RecordsHomeTest.work("South field", System.currentTimeMillis() / 1000));
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.tap(home.findViewById(R.id.btn_user));
+        HomeFlow.tap(home.findViewById(R.id.user_record_item));
+        Activity records = HomeFlow.next();
+        RecyclerView days = records.findViewById(R.id.record_rv);
+        HomeFlow.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        HomeFlow.tap(FieldsFlow.row(FieldsFlow.row(days, 0).findViewById(R.id.item_record_rv), 0));
 
-        ReportWebViewActivity activity = Robolectric.buildActivity(ReportWebViewActivity.class,
-                new Intent().putExtra("RECORD_GUID", guid).putExtra("LAND_NAME", "South field")).setup().get();
-        WebView page = activity.findViewById(R.id.report_web_view);
-        for (int i = 0; i < 100 && shadowOf(page).getLastLoadedUrl() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
+        Activity report = HomeFlow.next();
+        WebView page = report.findViewById(R.id.report_web_view);
+        HomeFlow.await(() -> shadowOf(page).getLastLoadedUrl() != null);
         String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.contains(guid + "?token=token-8"));
+        assertTrue(url, url.startsWith(server.url() + "/#/app/" + guid + "?token="));
+
+        FieldsFlow.tap(report.getWindow().getDecorView(), R.id.web_share_btn);
+        HomeFlow.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.copy_link_item) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        FieldsFlow.tapInDialog(R.id.copy_link_item);
     }
 }
