@@ -13,7 +13,8 @@ import java.util.UUID;
  * Stand-in for the device care-plan H5 site (ServerUrls.serviceUrl, shown by CareActivity and
  * CareDetailActivity) and the pay server's unified order (WxPayApi: POST /order/app/unify), which
  * cannot be had here. The page lists the plans; "buy" makes an order here (POST /care/order, sn and
- * plan) and hands its number to the app's bridge (android.onPay). The unified order answers the
+ * plan) and hands its number to the app's bridge (android.onPay); a refused buy hands android.onFail
+ * the JSON the add-device failure page reads ({deviceId: the message}). The unified order answers the
  * WeChat pay parameters of a known, unpaid order; orders stay unpaid (billing stand-in): only a
  * test's own markPaid pays one. The guarantee page (#/guarantee) lists the device's paid plans.
  */
@@ -101,7 +102,7 @@ public final class CareStub {
                 .append("var q=new URLSearchParams(location.hash.split('?')[1]||'');")
                 .append("function buy(p){fetch('/care/order',{method:'POST',headers:{'Content-Type':'application/x-www-form-urlencoded'},")
                 .append("body:'sn='+encodeURIComponent(q.get('sn'))+'&plan='+encodeURIComponent(p)}).then(r=>r.json())")
-                .append(".then(r=>{if(r.status==200)android.onPay(r.data.order_no);else android.onFail(r.message);});}")
+                .append(".then(r=>{if(r.status==200)android.onPay(r.data.order_no);else android.onFail(JSON.stringify({deviceId:r.message}));});}")
                 .append("function paySuccess(){location.reload();}")
                 .append("fetch('/care/orders?sn='+encodeURIComponent(q.get('sn'))).then(r=>r.json()).then(r=>r.data.filter(o=>o.status==1)")
                 .append(".forEach(o=>{var li=document.createElement('li');li.textContent=o.plan;document.getElementById('paid').appendChild(li);}));")
