@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
 import com.ralranix.auth.ui.LoginActivity;
 
@@ -19,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -59,6 +62,27 @@ public final class HomeFlow {
         assertTrue("not shown: " + view, view.isShown() && view.isEnabled());
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen that the last tap started, opened as the system opens it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() throws Exception {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** Devices tab: opens the device list and taps its first device (the UAV); returns the window of the UAV's detail. */
+    public static View openUavDetail(MainActivity home) throws Exception {
+        tap(home.findViewById(R.id.btn_device_home_devices));
+        Activity list = next();
+        RecyclerView devices = list.findViewById(R.id.rcv_device_list);
+        await(() -> devices.findViewHolderForAdapterPosition(0) != null);
+        tap(devices.findViewHolderForAdapterPosition(0).itemView);
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.vg_device_detail_device_traffic) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Runs the main looper until the condition holds or about 15 s have passed. */
