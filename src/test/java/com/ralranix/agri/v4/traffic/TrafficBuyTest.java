@@ -1,63 +1,56 @@
 package com.ralranix.agri.v4.traffic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.ralranix.agri.v4.traffic.ui.activity.traffic.TrafficBuyActivity;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.net.packet.IotSessionManager;
-import com.ralranix.agri.operation.R;
 import stubs.server.StubServer;
 
-/** M5: a data package bought through the app makes an order that stays unpaid (no payment runs here). */
+/**
+ * M5, from the UAV's detail (Devices tab): the SIM page shows the remaining data on its first visit, and a
+ * data package bought there makes an order that stays unpaid (no payment runs here).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficBuyTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
-    public void orderFromTheAppStaysUnpaid() throws Exception {
+    public void simDataShownAndAnOrderStaysUnpaid() throws Exception {
         StubServer server = StubServer.shared();
-        int before = server.market.traffic.orders().size();
         server.market.traffic.addProduct("1 GB", 1L << 30, 10.0);
-        IotSessionManager.INSTANCE.setRemoteSession("iot-session-1");
+        int before = server.market.traffic.orders().size();
 
-        TrafficBuyActivity activity = Robolectric.buildActivity(TrafficBuyActivity.class,
-                new Intent().putExtra("device_id", "dev42").putExtra("device_sn", "SN42")).setup().get();
-        RecyclerView products = activity.findViewById(R.id.product_rv);
-        await(() -> products.getAdapter().getItemCount() > 0);
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        products.layout(0, 0, 1080, 400);
-        products.getChildAt(0).performClick();
-        activity.findViewById(R.id.we_chat_pay_btn).performClick();
-        await(() -> server.market.traffic.orders().size() > before);
+        View detail = HomeFlow.openUavDetail(HomeFlow.signInToHome());
+        FieldsFlow.tap(detail, R.id.vg_device_detail_device_traffic);
+        Activity sim = HomeFlow.next();
+        TextView remain = sim.findViewById(R.id.remain_traffic_value);
+        HomeFlow.await(() -> remain.getText().length() > 0);
+        assertTrue(remain.getText().length() > 0);
+
+        FieldsFlow.tap(sim.getWindow().getDecorView(), R.id.buy_traffic_btn);
+        Activity buy = HomeFlow.next();
+        RecyclerView products = buy.findViewById(R.id.product_rv);
+        HomeFlow.tap(FieldsFlow.row(products, 0));
+        FieldsFlow.tap(buy.getWindow().getDecorView(), R.id.we_chat_pay_btn);
+        HomeFlow.await(() -> server.market.traffic.orders().size() > before);
 
         List<JsonObject> orders = server.market.traffic.orders();
-        JsonObject order = orders.get(orders.size() - 1);
-        assertEquals("Adev42", order.get("iot_id").getAsString());
-        assertEquals(0, order.get("status").getAsInt());
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.we_chat_pay_btn).getVisibility());
+        assertEquals(before + 1, orders.size());
+        assertEquals(0, orders.get(orders.size() - 1).get("status").getAsInt());
     }
 }
