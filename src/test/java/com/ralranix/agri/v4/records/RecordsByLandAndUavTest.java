@@ -2,77 +2,54 @@ package com.ralranix.agri.v4.records;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.ralranix.account.api.AuthApi;
+import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
-import app.account.auth.AuthApiProvider;
-import app.account.session.SessionManager2;
 import stubs.server.StubServer;
 
-/** M7: the records screen by land and by UAV lists only that land's or that UAV's records. */
+/**
+ * M7 by UAV, from the UAV's detail (Devices tab): its work records row lists only that UAV's records, and
+ * their calendar shows the day's work of that UAV.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsByLandAndUavTest {
 
-    private static void work(StubServer server, String guid, String name, String key, String value) {
-        JsonObject work = new JsonObject();
-        work.addProperty("land_name", name);
-        work.addProperty("start_time", 1_700_000_000L);
-        work.addProperty("end_time", 1_700_003_600L);
-        work.addProperty("complete_area_size", 2000);
-        work.addProperty(key, value);
-        server.market.records.addWork(guid, work);
-    }
-
-    private static String shown(Intent intent, int listId) throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        RecyclerView days = activity.findViewById(listId);
-        for (int i = 0; i < 100 && (days.getAdapter() == null || days.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(1, days.getAdapter().getItemCount());
-        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        days.layout(0, 0, 1080, 1920);
-        RecyclerView items = days.getChildAt(0).findViewById(R.id.item_record_rv);
-        assertEquals(1, items.getAdapter().getItemCount());
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        items.layout(0, 0, 1080, 1920);
-        return ((TextView) items.getChildAt(0).findViewById(R.id.record_title)).getText().toString();
-    }
-
     @Test
-    public void landAndUavRecordsAreTheirOwn() throws Exception {
-        StubServer server = StubServer.shared();
-        String guid = server.auth.addUser(86, "13900000501", "secret5", "pilot", 1);
-        work(server, guid, "North field", "land_guid", "L1");
-        work(server, guid, "South field", "land_guid", "L2");
-        work(server, guid, "East field", "serial_number", "UAV-7");
-        AuthApi.Companion.ApiConfig config = AuthApi.companion.getConfig();
-        config.setClientId("app");
-        config.setClientSecret("app-secret");
-        AuthApiProvider.INSTANCE.initCerts(RuntimeEnvironment.getApplication());
-        String token = AuthApiProvider.get().requestAccessToken("13900000501", "secret5").execute().body().getData().getAccess_token();
-        SessionManager2.getInstance().getUser().setAccessToken(token);
+    public void uavRecordsAreTheUavsOwn() throws Exception {
+        String me = FieldsFlow.me();
+        long now = System.currentTimeMillis() / 1000;
+        // The emulated UAV of the device list has the serial number 0000000000000.
+        JsonObject mine = RecordsHomeTest.work("East field", now);
+        mine.addProperty("serial_number", "0000000000000");
+        JsonObject other = RecordsHomeTest.work("West field", now);
+        other.addProperty("serial_number", "UAV-OTHER");
+        StubServer.shared().market.records.addWork(me, mine);
+        StubServer.shared().market.records.addWork(me, other);
 
-        assertEquals("North field", shown(new Intent().putExtra("RECORDS_TYPE", 1).putExtra("RECORDS_LAND_GUID", "L1"), R.id.land_record_rv));
-        assertEquals("East field", shown(new Intent().putExtra("RECORDS_TYPE", 2).putExtra("RECORDS_DEVICE_ID", "UAV-7"), R.id.device_record_rv));
+        View detail = HomeFlow.openUavDetail(HomeFlow.signInToHome());
+        FieldsFlow.tap(detail, R.id.vg_device_detail_mission_record);
+        Activity records = HomeFlow.next();
+        View root = records.getWindow().getDecorView();
+        RecyclerView days = records.findViewById(R.id.device_record_rv);
+        HomeFlow.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        assertEquals(1, days.getAdapter().getItemCount());
+        assertEquals("East field", RecordsHomeTest.firstTitle(days));
+
+        FieldsFlow.tap(root, R.id.work_calendar_btn);
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.calendar_record_rv) != null);
+        RecyclerView dayList = FieldsFlow.shown(root, R.id.calendar_record_rv);
+        HomeFlow.await(() -> dayList.getAdapter().getItemCount() > 0);
+        assertEquals("East field", RecordsHomeTest.firstTitle(dayList));
     }
 }

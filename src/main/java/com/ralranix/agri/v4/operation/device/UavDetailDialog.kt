@@ -314,10 +314,14 @@ class UavDetailDialog : TranslucentDialog() {
     }
 
     private fun onMissionRecordClick(view: View) {
+        val d = device ?: return
         TrafficPurchaseHelper.resolveIntent(
             requireContext(),
             "com.ralranix.v4.operation.mission.record"
         )?.let {
+            // The records screen by UAV (type 2) for this UAV's serial number.
+            it.putExtra("RECORDS_TYPE", 2)
+            it.putExtra("RECORDS_DEVICE_ID", d.sn)
             startActivity(it)
         }
 
