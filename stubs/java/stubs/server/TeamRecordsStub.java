@@ -2,6 +2,7 @@ package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,7 +21,8 @@ import java.util.UUID;
  * userId; times in milliseconds) and members live in memory. works/list groups a team's works by
  * day (sortiesDateStr yyyy-MM-dd, newest first) within beginDate..endDate, for one member when
  * userId is given, a page of days at a time; selectWorkDaly sums them per day; a share code is made
- * once per team, object and date range, and kept.
+ * once per team, object and date range, and kept. The H5 pages the team report and sand table show
+ * are served here too (/h5/).
  */
 public final class TeamRecordsStub {
     private final AuthStub auth;
@@ -38,6 +40,8 @@ public final class TeamRecordsStub {
         server.route("/api/xsas/v3/device/works/getShareCode", e -> withTeam(e, (org, q) -> share(org, q.get("objectId"), q)));
         server.route("/api/xsas/v3/device/works/sandtable/getShareCode", e -> withTeam(e, (org, q) -> share(org, q.get("projectId") + "/" + q.get("geoObjectId"), q)));
         server.route("/api/xsas/v3/device/works/selectWorkDaly", e -> withTeam(e, this::daily));
+        server.route("/h5/", this::page);
+        server.route("/h5/works", this::pageWorks);
     }
 
     /** A member of the team (its guid); id is the member's user id the filters use. */
@@ -137,6 +141,49 @@ public final class TeamRecordsStub {
             list.add(item);
         }
         return list;
+    }
+
+    /**
+     * The team H5 site (TeamRecordsApi's h5 route, shown by the team report and sand table pages):
+     * one page that reads its route from the hash (#/team/app/, #/sandtable/..., #/statistics/team/
+     * with the team guid and token after it, or #/team/share/ and #/sandtable/entry/share/ with a
+     * share code) and lists the team's work groups by day from /h5/works.
+     */
+    private void page(HttpExchange e) throws IOException {
+        String html = "<html><body><h3 id='title'>Team work</h3><ul id='works'></ul><script>"
+                + "var h=location.hash.split('?'),p=h[0].split('/'),q=new URLSearchParams(h[1]||''),s=p.indexOf('share'),i=p[2]=='entry'?4:3;"
+                + "var a=s>0?'share='+p[s+1]:'team='+p[i]+'&token='+p[i+1]+(q.get('userId')?'&userId='+q.get('userId'):'');"
+                + "document.getElementById('title').textContent=p[1]=='sandtable'?'Sand table':p[1]=='statistics'?'Statistics':'Team work report';"
+                + "fetch('/h5/works?'+a).then(r=>r.json()).then(r=>(r.data||[]).forEach(w=>{var li=document.createElement('li');"
+                + "li.textContent=w.sortiesDateStr+' '+w.groupName+' '+w.areaSum;document.getElementById('works').appendChild(li);}));"
+                + "</script></body></html>";
+        StubServer.send(e, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The works the page shows: a team's (its token must be valid; userId narrows it) or a share code's team. */
+    private synchronized void pageWorks(HttpExchange e) throws IOException {
+        Map<String, String> q = StubServer.fields(e);
+        String org = q.get("team");
+        if (q.get("share") != null) {
+            org = null;
+            for (Map.Entry<String, String> share : shares.entrySet()) {
+                if (share.getValue().equals(q.get("share"))) {
+                    org = share.getKey().substring(0, share.getKey().indexOf('/'));
+                }
+            }
+        } else if (auth.userOf(q.get("token")) == null) {
+            org = null;
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", org == null ? 4302 : 200);
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (org != null) {
+            for (List<Map<String, Object>> day : byDay(org, q).values()) {
+                list.addAll(day);
+            }
+        }
+        body.put("data", list);
+        StubServer.reply(e, 200, body);
     }
 
     private Object share(String org, String object, Map<String, String> q) {

@@ -5,9 +5,12 @@ import com.ralranix.agri.v4.team.records.network.bean.TeamRecordDayResult;
 import com.ralranix.agri.v4.team.records.network.bean.TeamRecordsAllMember;
 import com.ralranix.agri.v4.team.records.network.bean.TeamWorkCalendar;
 
+import app.endpoints.Backend;
 import kotlin.coroutines.Continuation;
 
 import java.util.List;
+
+import okhttp3.HttpUrl;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -120,11 +123,11 @@ public interface TeamRecordsApi {
             }
 
             public final String getH5RouteUrl() {
-                return h5RouteUrl;
+                return Backend.url(HttpUrl.get(h5RouteUrl)).toString();
             }
 
             public final String getFarmH5RouteUrl() {
-                return farmH5RouteUrl;
+                return Backend.url(HttpUrl.get(farmH5RouteUrl)).toString();
             }
 
             public final boolean isUseFarmHost() {

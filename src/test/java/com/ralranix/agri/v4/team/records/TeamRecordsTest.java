@@ -1,78 +1,86 @@
 package com.ralranix.agri.v4.team.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralranix.account.api.AuthApi;
-import com.ralranix.account.data.MyTeamBean;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.team.records.ui.activity.TeamReportWebViewActivity;
-import com.ralranix.agri.v4.team.records.ui.activity.TeamSandTableWebViewActivity;
+import com.ralranix.agri.v4.land.FieldsFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
+import java.util.Calendar;
 
-import app.account.auth.AuthApiProvider;
-import app.account.session.SessionManager2;
-import app.ui.resources.config.RouteRegistry;
 import stubs.server.StubServer;
 
-/** M9: a team user's work records list from the stand-in; an entry opens its report, the button the sand table. */
+/**
+ * M9, from the home's "Me" page with the user's team chosen: the team's work records list from the
+ * stand-in; a work group opens its report and the sand table button the sand table (both pages served by
+ * the stand-in: the backend setting reaches them); the work calendar shows the day's group.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TeamRecordsTest {
 
     @Test
-    public void teamRecordsOpenReportAndSandTable() throws Exception {
+    public void teamRecordsReportSandTableAndCalendar() throws Exception {
         StubServer server = StubServer.shared();
-        server.auth.addUser(86, "13900000601", "secret6", "leader", 1);
-        server.teamRecords.addMember("TEAM-1", 7, "leader");
-        long start = System.currentTimeMillis() - 3_600_000L;
-        server.teamRecords.addWork("TEAM-1", 7, "River fields", start, start + 1_800_000L, 3000);
-        AuthApi.Companion.ApiConfig config = AuthApi.companion.getConfig();
-        config.setClientId("app");
-        config.setClientSecret("app-secret");
-        Application app = RuntimeEnvironment.getApplication();
-        AuthApiProvider.INSTANCE.initCerts(app);
-        String token = AuthApiProvider.get().requestAccessToken("13900000601", "secret6").execute().body().getData().getAccess_token();
-        SessionManager2.getInstance().getUser().setAccessToken(token);
-        MyTeamBean team = new MyTeamBean();
-        team.setGuid("TEAM-1");
-        SessionManager2.getInstance().getUser().setTeam(team);
+        String team = server.team.addTeam(FieldsFlow.me(), "Crew");
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 1);
+        long start = today.getTimeInMillis();
+        server.teamRecords.addMember(team, 7, "demo");
+        server.teamRecords.addWork(team, 7, "River fields", start, start + 1_800_000L, 3000);
 
-        Intent intent = RouteRegistry.INSTANCE.createIntent(app, "com.ralranix.agri.v4.team.records.main");
-        TeamRecordActivity activity = Robolectric.buildActivity(TeamRecordActivity.class, intent).setup().get();
-        RecyclerView days = activity.findViewById(R.id.record_rv);
-        for (int i = 0; i < 100 && (days.getAdapter() == null || days.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(1, days.getAdapter().getItemCount());
-        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        days.layout(0, 0, 1080, 1920);
-        RecyclerView items = days.getChildAt(0).findViewById(R.id.item_record_rv);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        items.layout(0, 0, 1080, 1920);
-        View item = items.getChildAt(0);
-        assertEquals("River fields", ((TextView) item.findViewById(R.id.record_title)).getText().toString());
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.tap(home.findViewById(R.id.btn_user));
+        HomeFlow.tap(home.findViewById(R.id.user_info_item));
+        Activity info = HomeFlow.next();
+        FieldsFlow.tap(info.getWindow().getDecorView(), R.id.team_name_item);
+        HomeFlow.await(() -> FieldsFlow.shown(info.getWindow().getDecorView(), R.id.cv_team_list) != null);
+        RecyclerView teams = FieldsFlow.shown(info.getWindow().getDecorView(), R.id.cv_team_list);
+        HomeFlow.tap(FieldsFlow.row(teams, 1));
 
-        item.performClick();
-        assertEquals(TeamReportWebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.sand_table_btn).performClick();
-        assertEquals(TeamSandTableWebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        HomeFlow.tap(home.findViewById(R.id.user_record_item));
+        Activity records = HomeFlow.next();
+        View root = records.getWindow().getDecorView();
+        RecyclerView days = records.findViewById(R.id.record_rv);
+        HomeFlow.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        View group = FieldsFlow.row(FieldsFlow.row(days, 0).findViewById(R.id.item_record_rv), 0);
+        assertEquals("River fields", ((TextView) group.findViewById(R.id.record_title)).getText().toString());
+        HomeFlow.tap(group);
+        assertTrue(loaded(HomeFlow.next()).startsWith(server.url() + "/h5/#/team/app/" + team + "/"));
+        FieldsFlow.tap(root, R.id.sand_table_btn);
+        assertTrue(loaded(HomeFlow.next()).startsWith(server.url() + "/h5/#/sandtable/welcome/" + team + "/"));
+
+        FieldsFlow.tap(root, R.id.work_calendar_btn);
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.calendar_record_rv) != null);
+        RecyclerView day = FieldsFlow.shown(root, R.id.calendar_record_rv);
+        // The day's totals head the list; its groups follow, below the calendar: the user scrolls to them.
+        TextView totals = FieldsFlow.row(day, 0).findViewById(R.id.item_count_tv);
+        HomeFlow.await(() -> totals.getText().length() > 0);
+        day.scrollToPosition(1);
+        View dayGroups = FieldsFlow.row(day, 1);
+        HomeFlow.await(() -> ((RecyclerView) dayGroups.findViewById(R.id.item_record_rv)).getAdapter().getItemCount() > 0);
+        View dayGroup = FieldsFlow.row(dayGroups.findViewById(R.id.item_record_rv), 0);
+        assertEquals("River fields", ((TextView) dayGroup.findViewById(R.id.record_title)).getText().toString());
+    }
+
+    /** The page a web screen loaded. */
+    private static String loaded(Activity page) throws InterruptedException {
+        WebView web = page.findViewById(R.id.report_web_view);
+        HomeFlow.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        return shadowOf(web).getLastLoadedUrl();
     }
 }
