@@ -1,81 +1,57 @@
 package com.ralranix.agri.v4.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.ralranix.account.api.AuthApi;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.market.coupons.CouponActivity;
-import com.ralranix.agri.v4.market.coupons.cashout.WalletFragment;
-import com.ralranix.agri.v4.market.sales.ui.BindSaleFragment;
-import com.ralranix.agri.v4.market.sales.ui.SaleFragment;
 import com.ralranix.agri.v4.market.sales.ui.SalesActivity;
-import com.ralranix.agri.v4.market.sales.ui.UnBindSaleFragment;
 import com.ralranix.support.qrcode.ui.QRCodeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.account.auth.AuthApiProvider;
-import app.account.session.SessionManager2;
-import app.ui.resources.config.RouteRegistry;
 import kotlin.jvm.functions.Function1;
 import stubs.server.StubServer;
 
-/** M1-M4: the coupon hub, coupons (list, add by QR), wallet cash-out and binding a salesperson. */
+/** M1-M4, from the home's "Me" page: the coupon hub, coupons (list, add by QR), wallet cash-out and binding a salesperson. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     private StubServer server;
+    private String me;
 
-    private String signIn(String phone) throws Exception {
+    /** Signs in, taps "Me" and its coupon row: the service hub opens. */
+    private Activity hub() throws Exception {
         server = StubServer.shared();
-        String guid = server.auth.addUser(86, phone, "secret", "farmer", 1);
-        AuthApi.Companion.ApiConfig config = AuthApi.companion.getConfig();
-        config.setClientId("app");
-        config.setClientSecret("app-secret");
-        AuthApiProvider.INSTANCE.initCerts(RuntimeEnvironment.getApplication());
-        String token = AuthApiProvider.get().requestAccessToken(phone, "secret").execute().body().getData().getAccess_token();
-        SessionManager2.getInstance().getUser().setAccessToken(token);
+        me = FieldsFlow.me();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        return guid;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, 1920);
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.tap(home.findViewById(R.id.btn_user));
+        HomeFlow.tap(home.findViewById(R.id.user_item_coupon));
+        Activity hub = HomeFlow.next();
+        assertEquals(CouponServiceActivity.class, hub.getClass());
+        return hub;
     }
 
     /** Hands the scanner the text of a QR code, as a decoded camera frame does. */
@@ -89,77 +65,80 @@ public class MarketTest {
 
     @Test
     public void m1HubOpensCouponsAndSales() throws Exception {
-        signIn("13900000401");
-        Intent intent = RouteRegistry.INSTANCE.createIntent(RuntimeEnvironment.getApplication(), "com.ralranix.v4.operation.coupon");
-        Activity hub = Robolectric.buildActivity(CouponServiceActivity.class, intent).setup().get();
-        hub.findViewById(R.id.ll_service_coupon).performClick();
-        assertEquals(CouponActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
-        hub.findViewById(R.id.ll_service_sale).performClick();
-        assertEquals(SalesActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        Activity hub = hub();
+        // Each row stands on the screen with its label.
+        assertTrue(hub.findViewById(R.id.ll_service_coupon).getHeight() > 0 && hub.findViewById(R.id.ll_service_sale).getHeight() > 0);
+        HomeFlow.tap(hub.findViewById(R.id.ll_service_coupon));
+        assertEquals(CouponActivity.class, HomeFlow.next().getClass());
+        HomeFlow.tap(hub.findViewById(R.id.ll_service_sale));
+        assertEquals(SalesActivity.class, HomeFlow.next().getClass());
     }
 
     @Test
     public void m2CouponListedAndCodeScannedAddsItsMoney() throws Exception {
-        String guid = signIn("13900000402");
+        Activity hub = hub();
         String point = server.coupon.addConsignment("SALE-2", "Dealer Two", "East", "13900000999");
-        server.coupon.bindUser(guid, "SALE-2");
-        server.coupon.addCoupon(guid, point, "P-2", "Herbicide", 100);
+        server.coupon.bindUser(me, "SALE-2");
+        server.coupon.addCoupon(me, point, "P-2", "Herbicide", 100);
         server.coupon.addCouponCode("CODE-2", 12.5);
 
-        Activity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        RecyclerView coupons = activity.findViewById(R.id.rv_coupons);
-        await(() -> coupons.getAdapter().getItemCount() > 0);
-        assertEquals(1, coupons.getAdapter().getItemCount());
-        layout(coupons);
-        coupons.getChildAt(0).findViewById(R.id.btn_activite).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        scan(activity, server.url() + "/qr?sn=CODE-2");
-        await(() -> server.coupon.balance(guid) > 0);
-        assertEquals(12.5, server.coupon.balance(guid), 0.001);
+        HomeFlow.tap(hub.findViewById(R.id.ll_service_coupon));
+        Activity coupons = HomeFlow.next();
+        RecyclerView list = coupons.findViewById(R.id.rv_coupons);
+        HomeFlow.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        HomeFlow.tap(FieldsFlow.row(list, 0).findViewById(R.id.btn_activite));
+        HomeFlow.await(() -> coupons.findViewById(R.id.qr_code_zing_view) != null);
+        scan(coupons, server.url() + "/qr?sn=CODE-2");
+        HomeFlow.await(() -> server.coupon.balance(me) > 0);
+        assertEquals(12.5, server.coupon.balance(me), 0.001);
     }
 
     @Test
     public void m3CashOutToBoundWechat() throws Exception {
-        String guid = signIn("13900000403");
-        server.coupon.credit(guid, 50);
-        server.coupon.addWechatUser(guid, "wx-farmer");
+        Activity hub = hub();
+        server.coupon.credit(me, 50);
+        server.coupon.addWechatUser(me, "wx-farmer");
         int before = server.coupon.flows().size();
 
-        Activity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        activity.findViewById(R.id.ll_wallet).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        ((EditText) activity.findViewById(R.id.et_cashout)).setText("20");
-        activity.findViewById(R.id.btn_cashout).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        ((DialogFragment) fragment(activity, WalletFragment.class).getChildFragmentManager().findFragmentByTag("CashOutDialog"))
-                .getDialog().findViewById(R.id.tv_confirm).performClick();
-        await(() -> server.coupon.flows().size() > before);
-        assertEquals(30, server.coupon.balance(guid), 0.001);
+        HomeFlow.tap(hub.findViewById(R.id.ll_service_coupon));
+        Activity coupons = HomeFlow.next();
+        FieldsFlow.tap(coupons.getWindow().getDecorView(), R.id.ll_wallet);
+        HomeFlow.await(() -> "50.00".contentEquals(((TextView) coupons.findViewById(R.id.tv_balance)).getText()));
+        ((EditText) coupons.findViewById(R.id.et_cashout)).setText("20");
+        FieldsFlow.tap(coupons.getWindow().getDecorView(), R.id.btn_cashout);
+        FieldsFlow.tapInDialog(R.id.tv_confirm);
+        HomeFlow.await(() -> server.coupon.flows().size() > before);
+        assertEquals(30, server.coupon.balance(me), 0.001);
     }
 
     @Test
     public void m4ScannedSalespersonIsBound() throws Exception {
-        signIn("13900000404");
+        Activity hub = hub();
         server.coupon.addConsignment("SALE-4", "Dealer Four", "West", "13900000888");
 
-        Activity activity = Robolectric.buildActivity(SalesActivity.class).setup().get();
-        await(() -> fragment(activity, UnBindSaleFragment.class) != null);
-        fragment(activity, UnBindSaleFragment.class).requireView().findViewById(R.id.btn_bind).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        scan(activity, server.url() + "/qr?sn=SALE-4");
-        await(() -> fragment(activity, BindSaleFragment.class) != null);
-        fragment(activity, BindSaleFragment.class).requireView().findViewById(R.id.btn_bind).performClick();
-        await(() -> fragment(activity, SaleFragment.class) != null);
-        assertEquals("Dealer Four", ((TextView) fragment(activity, SaleFragment.class).requireView().findViewById(R.id.tv_sale_name)).getText().toString());
+        HomeFlow.tap(hub.findViewById(R.id.ll_service_sale));
+        Activity sales = HomeFlow.next();
+        FieldsFlow.tap(sales.getWindow().getDecorView(), R.id.btn_bind);
+        HomeFlow.await(() -> sales.findViewById(R.id.qr_code_zing_view) != null);
+        scan(sales, server.url() + "/qr?sn=SALE-4");
+        HomeFlow.await(() -> top(sales, R.id.tv_sale_name) != null && "Dealer Four".contentEquals(((TextView) top(sales, R.id.tv_sale_name)).getText()));
+        HomeFlow.tap(top(sales, R.id.btn_bind));
+        // The bound salesperson's page is the one whose header offers the unbind.
+        HomeFlow.await(() -> top(sales, R.id.head_tv_right) != null);
+        assertEquals("Dealer Four", ((TextView) top(sales, R.id.tv_sale_name)).getText().toString());
     }
 
-    private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return f;
-            }
+    /** The view under id on the screen's topmost page (pages stack up in one container), or null. */
+    private static View top(Activity activity, int id) {
+        return top(activity.getWindow().getDecorView(), id, null);
+    }
+
+    private static View top(View view, int id, View found) {
+        found = view.getId() == id && view.isShown() ? view : found;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = top(((ViewGroup) view).getChildAt(i), id, found);
         }
-        return null;
+        return found;
     }
 }
