@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,7 +19,10 @@ import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.user.ui.activity.userinfo.UserInfoActivity;
 import com.ralranix.support.qrcode.ui.QRCodeView;
 
@@ -34,8 +38,8 @@ import okhttp3.Request;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,26 +48,33 @@ import app.account.session.SessionManager2;
 import stubs.server.StubServer;
 
 /**
- * H4, S10: a member scans a team's invitation QR code with the camera; the team it names is shown
- * and joining makes the user a member on the server.
+ * H4, S10, from the home's "Me" page (user info, team list, its add menu's join): a scanned code that is
+ * not an invitation shows its error, whose OK scans again; the team's invitation code then shows the team,
+ * and joining makes the user a member on the server. The camera's preview frames are the host's part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinTeamByQrCodeTest {
 
     @Test
-    public void scannedCodeJoinsTheTeam() throws Exception {
+    public void wrongCodeShowsItsErrorThenTheInvitationJoins() throws Exception {
         StubServer server = StubServer.shared();
         String leader = server.auth.addUser(86, "13900000401", "pw1", "lead", 1);
-        String member = server.auth.addUser(86, "13900000402", "pw2", "crew", 1);
         String team = server.team.addTeam(leader, "Crew");
-        logIn(server, "13900000402", "pw2");
+        String member = FieldsFlow.me();
         ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.tap(home.findViewById(R.id.btn_user));
+        HomeFlow.tap(home.findViewById(R.id.user_info_item));
+        UserInfoActivity activity = HomeFlow.next();
+        View root = activity.getWindow().getDecorView();
+        FieldsFlow.tap(root, R.id.team_name_item);
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.team_top_bar) != null);
+        FieldsFlow.tap(FieldsFlow.shown(root, R.id.team_top_bar), R.id.user_top_bar_right_image_btn);
+        HomeFlow.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_join_team));
         NavController nav = Navigation.findNavController(activity, R.id.user_info_nav_host);
-        nav.navigate(R.id.navi_join_team_by_qr_code);
-        ShadowLooper.idleMainLooper();
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.qr_code_zing_view) != null);
 
-        QRCodeView scanner = activity.findViewById(R.id.qr_code_zing_view);
+        QRCodeView scanner = FieldsFlow.shown(root, R.id.qr_code_zing_view);
         SurfaceView surface = (SurfaceView) ((ViewGroup) scanner.findViewById(R.id.vg_capture_preview)).getChildAt(0);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
@@ -72,6 +83,8 @@ public class JoinTeamByQrCodeTest {
         Object cameraManager = ReflectionHelpers.getField(scanner, "cameraManager");
         Camera camera = ReflectionHelpers.getField(cameraManager, "camera");
         Point size = ReflectionHelpers.callInstanceMethod(cameraManager, "getPreviewSize");
+        shadowOf(camera).invokePreviewCallback(frame("not an invitation", size.x, size.y));
+        FieldsFlow.tapInDialog(R.id.btn_ok);
         shadowOf(camera).invokePreviewCallback(frame(server.team.invite(team), size.x, size.y));
         await(() -> nav.getCurrentDestination().getId() == R.id.join_team_fragment);
         // The destination changes before the fragment transaction that shows it has run.
