@@ -9,6 +9,8 @@ import xnet.device.state.FirmwareAppManager as DeviceFirmware
 import agri.update.fileinfo.FileInfo
 import agri.battery.model.BatteryCell
 import agri.battery.model.BatteryQuery
+import app.account.session.SessionManager2
+import com.ralranix.session.protocol.f8.model.F8BatteryParam
 import app.update.xnet.model.XNetNewAppRequest
 import com.ralranix.agri.v4.operation.device.update.session.sendF8Command
 import com.ralranix.agri.v4.operation.device.update.session.sendRcUpdateStatus
@@ -235,6 +237,7 @@ class NewCheckFragment : BaseFragment() {
     private fun checkUpdate() {
         Tasks.newTask {
             val session = openSession()
+            if (!device.isAcs2) readBatteryAndDataPlan(session)
 
             // check earlier update status
             if (queryUpdateStatus(session)) {
@@ -265,6 +268,17 @@ class NewCheckFragment : BaseFragment() {
         }.setSuccessAction {
             navigateToResult(this)
         }.start()
+    }
+
+    /**
+     * The UAV's lowest battery charge (per mille), which the update's battery check reads as
+     * productType, and the data its SIM has left, which the data check reads.
+     */
+    private fun readBatteryAndDataPlan(session: Session) {
+        session.sendF8Command(device.sessionKey, UpdateCommandManager.f8Command.queryBatteryInfo(F8BatteryParam()))
+            ?.batterys?.minOfOrNull { it.soc }?.let { device.productType = it }
+        GetApi.instance!!.iotAgriApi.searchRate(SessionManager2.instance.user.accessToken, device.sessionKey).execute().body()
+            ?.data?.rate?.let { device.resultHolder.updateFromRate(it) }
     }
 
     private fun showErrorPage(throwable: Throwable) {
