@@ -94,7 +94,7 @@ public class LoginFragmentTest {
         assertEquals("13800000044", SessionManager2.getInstance().getUser().getMobile());
     }
 
-    /** S5: forget password, code, new password; the stand-in then takes the new password. */
+    /** S5: forget password, code, new password; the stand-in then takes the new password (and refuses the old). */
     @Test
     public void resetsForgottenPassword() throws Exception {
         StubServer server = StubServer.shared();
@@ -112,6 +112,16 @@ public class LoginFragmentTest {
         await(() -> activity.findViewById(R.id.btn_login) != null);
         assertNotNull(activity.findViewById(R.id.btn_login));
         assertNotNull(app.account.auth.AuthApiProvider.get().requestAccessToken("13800000055", "newpass1").execute().body().getData());
+
+        // Back on the login screen, a refused login's message shows once.
+        int shown = ShadowToast.shownToastCount();
+        activity.findViewById(R.id.btn_login_password).performClick();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000055");
+        ((EditText) activity.findViewById(R.id.et_auth_code)).setText("oldpass1");
+        activity.findViewById(R.id.btn_login).performClick();
+        await(() -> ShadowToast.shownToastCount() > shown);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 
     @Test
