@@ -56,7 +56,7 @@ public class SplashPosterTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    private static SplashActivity start() {
+    public static SplashActivity start() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         if (request != null) {
