@@ -41,6 +41,51 @@ public final class FieldsFlow {
 
     /** Signs in with the phone standing at (lat, lng) and taps the Fields tab. */
     public static MainActivity openFields(double lat, double lng) throws Exception {
+        Location here = gps(lat, lng);
+        MainActivity home = signIn();
+        showFields(home, here);
+        return home;
+    }
+
+    /** Signs in as the leader of a new team, chooses that team (Me, profile, team list) and taps the Fields tab. */
+    public static MainActivity openTeamFields(double lat, double lng, String team) throws Exception {
+        StubServer.shared().team.addTeam(me(), team);
+        Location here = gps(lat, lng);
+        MainActivity home = signIn();
+        chooseTeam(home, team);
+        showFields(home, here);
+        return home;
+    }
+
+    /** Signs in; the home's devices tab shows the device list it loads before the user moves on. */
+    private static MainActivity signIn() throws Exception {
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.await(() -> !app.resource.ServiceRegistry.getDeviceManager().getAll().isEmpty());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return home;
+    }
+
+    /** Chooses the team named in the profile's team list (from the Me tab). */
+    public static void chooseTeam(MainActivity home, String team) throws Exception {
+        HomeFlow.tap(home.findViewById(R.id.btn_user));
+        tap(home.getWindow().getDecorView(), R.id.user_info_item);
+        android.app.Activity info = org.robolectric.Robolectric.buildActivity(
+                com.ralranix.agri.v4.user.ui.activity.userinfo.UserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        tap(info.getWindow().getDecorView(), R.id.team_name_item);
+        RecyclerView teams = info.findViewById(R.id.cv_team_list);
+        HomeFlow.await(() -> teams.getAdapter() != null && teams.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < teams.getAdapter().getItemCount(); i++) {
+            View row = row(teams, i);
+            if (team.contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_team_name)).getText())) {
+                HomeFlow.tap(row);
+            }
+        }
+        HomeFlow.await(() -> team.equals(app.account.session.SessionManager2.INSTANCE.getUser().getTeam().getName()));
+        info.finish();
+    }
+
+    /** The phone's GPS fix. */
+    private static Location gps(double lat, double lng) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -50,10 +95,21 @@ public final class FieldsFlow {
         here.setLatitude(lat);
         here.setLongitude(lng);
         here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(here);
-        MainActivity home = HomeFlow.signInToHome();
+        return here;
+    }
+
+    /** Taps the Fields tab; the GPS then reports its fix again (a few seconds on) to the listeners the tab registered. */
+    private static void showFields(MainActivity home, Location here) {
         HomeFlow.tap(home.findViewById(R.id.btn_field));
-        return home;
+        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Location again = new Location(here);
+        again.setTime(System.currentTimeMillis());
+        again.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(again);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The map view a fields screen put into its fl_map. */
@@ -79,9 +135,12 @@ public final class FieldsFlow {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 130, 120, 0));
     }
 
-    /** The row at position, once the list shows it. */
+    /** The row at position, once the list shows it (scrolled to, as a finger would). */
     public static View row(RecyclerView list, int position) throws InterruptedException {
-        HomeFlow.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        HomeFlow.await(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
@@ -124,11 +183,12 @@ public final class FieldsFlow {
         return null;
     }
 
-    /** Opens the list from the top bar, on its tab (rb_land or rb_HD_map), and taps the row named name; its detail pane opens. */
+    /** Opens the list from the top bar on its tab (rb_land or rb_HD_map), refreshes it and taps the row named name; its detail pane opens. */
     public static View openFromList(MainActivity home, int tab, String name) throws InterruptedException {
         View root = home.getWindow().getDecorView();
         HomeFlow.tap(home.findViewById(R.id.btn_top_land));
         HomeFlow.tap(shown(root, tab));
+        tap(root, R.id.fl_refresh);
         RecyclerView list = shown(root, R.id.rv_lands);
         HomeFlow.await(() -> rowNamed(list, name) >= 0);
         tapRow(list, rowNamed(list, name));
@@ -156,6 +216,13 @@ public final class FieldsFlow {
         HomeFlow.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id) != null);
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
+    }
+
+    /** Taps the top bar's import menu and its item at index (0 HD maps, 1 old lands). */
+    public static void tapImportMenu(View root, int index) throws InterruptedException {
+        tap(root, R.id.btn_top_import);
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        HomeFlow.tap(row(menu.getContentView().findViewById(R.id.survey_pw_iv_more), index));
     }
 
     /** The user the home signs in as, made anew in the stand-in so that a test knows its guid. */
@@ -211,6 +278,8 @@ public final class FieldsFlow {
 
     /** Room refuses the main thread, as on a device. */
     public static <T> T onWorker(Callable<T> work) throws Exception {
+        // A task the app cancels on the main looper may leave the (test's) main thread interrupted; a looper never minds.
+        Thread.interrupted();
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 

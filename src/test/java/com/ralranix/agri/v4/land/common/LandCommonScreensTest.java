@@ -1,109 +1,77 @@
 package com.ralranix.agri.v4.land.common;
 
+import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralranix.account.data.User;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.land.common.db.HDMapDatabase;
-import com.ralranix.agri.v4.land.common.ui.HDMap.FragmentHighLayerNameModify;
-import com.ralranix.agri.v4.land.common.ui.land.FragmentLandNameModify;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.land.common.ui.mapping.CopyLandDialog;
-import com.ralranix.agri.v4.land.common.ui.route.RouteCreateNameDialog;
-import com.ralranix.agri.v4.land.common.ui.route.SurveyRouteListFragment;
-import com.ralranix.agri.v4.land.personal.ui.home.detail.DialogLandSetting;
-import com.ralranix.agri.v4.land.personal.ui.home.list.HomeListSearchDialog;
-import com.ralranix.agri.v4.land.personal.ui.home.list.LandsFragment;
 import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Land;
 import com.ralranix.operation.land.model.Route;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
-import android.app.Dialog;
-import android.view.View;
-import java.util.List;
-import com.ralranix.agri.operation.HomeFlow;
-import com.ralranix.agri.operation.MainActivity;
-import com.ralranix.agri.v4.land.FieldsFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 import app.account.session.SessionManager2;
-import app.land.convert.HDMapRepository;
-import f.n.b.c.b.a.landsync.LandSyncManager;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** The land screens of land/common and the personal list and settings against the land stand-in. */
+/** The land screens of land/common and the personal list, detail and settings, from the home's Fields tab, against the land stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LandCommonScreensTest {
-    private LandStub stub;
-    private AppCompatActivity activity;
+    private final LandStub stub = StubServer.shared().land;
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+    public LandCommonScreensTest() throws java.io.IOException {
     }
 
-    /** Room refuses the main thread, as on a device. */
-    private static <T> T onWorker(java.util.concurrent.Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    private static void onWorker(Runnable work) throws Exception {
-        Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    private static JsonObject land(long id, String guid, String name) {
-        return JsonParser.parseString("{id:" + id + ",guid:'" + guid + "',name:'" + name + "',bound_area_size:800,"
-                + "center_lat:30.5,center_lng:114.3,tags:[],image:[],gis_data:{guid:'" + guid + "',name:'" + name + "',create_at:1700000000000,"
-                + "bounds:[{name:'b',points:[{lat:30.5,lng:114.3},{lat:30.501,lng:114.3},{lat:30.501,lng:114.301}]}]}}").getAsJsonObject();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        stub = StubServer.shared().land;
+    /**
+     * L19: the land ID typed into the copy dialog becomes a new land of the user's on the server. The dialog is opened
+     * directly: the Fields tab's import menu lists it only while FeatureToggle is on, which nothing in the app sets.
+     */
+    @Test
+    public void copyLandByIdAddsTheCopy() throws Exception {
+        stub.putLand(stub.personal, FieldsFlow.land(701, "land-copy-src", "East field", 45.0, -100.0));
         User user = SessionManager2.INSTANCE.getUser();
         user.setGuid("user-1");
         user.setAccessToken("token-1");
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    /** L19: the land ID typed into the copy dialog becomes a new land of the user's on the server. */
-    @Test
-    public void copyLandByIdAddsTheCopy() throws Exception {
-        stub.putLand(stub.personal, land(701, "land-copy-src", "East field"));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LandManager manager = LandManager.INSTANCE;
-        onWorker(() -> manager.initDatabase(activity, "copy"));
+        onWorker(() -> {
+            manager.initDatabase(activity, "copy");
+            return null;
+        });
         CopyLandDialog dialog = new CopyLandDialog();
         dialog.show(activity.getSupportFragmentManager(), "copy");
         ShadowLooper.idleMainLooper();
         ((EditText) dialog.requireView().findViewById(R.id.et_copy_land_id)).setText("701");
         dialog.requireView().findViewById(R.id.btn_copy_land_ok).performClick();
-        await(() -> dialog.getChildFragmentManager().getFragments().isEmpty());
-        onWorker(() -> manager.syncLands(activity));
+        HomeFlow.await(() -> dialog.getChildFragmentManager().getFragments().isEmpty());
+        onWorker(() -> {
+            manager.syncLands(activity);
+            return null;
+        });
         assertEquals(2, onWorker(() -> manager.searchLands("East field")).size());
     }
 
@@ -136,60 +104,46 @@ public class LandCommonScreensTest {
         assertEquals(null, onWorker(() -> LandManager.INSTANCE.query("land-detail")));
     }
 
-    /** L14: the route picker of a land lists its routes from Room (free routes only when asked) and hands on the tapped one. */
+    /** L14: the route plan panel (detail, More, Edit) lists the land's free routes to show, and shows the one tapped. */
     @Test
-    public void routePickerListsTheLandsFreeRoutesAndHandsOnThePickedOne() throws Exception {
-        stub.putLand(stub.personal, land(703, "land-routes", "West field"));
+    public void routePickerListsTheLandsFreeRoutesAndShowsThePickedOne() throws Exception {
+        stub.putLand(stub.personal, FieldsFlow.land(703, "land-routes", "West field", 45.0, -100.0));
         stub.putRoute(stub.personal, JsonParser.parseString("{id:31,guid:'route-auto',land_uid:'land-routes',land_id:703,name:'Auto',type:1}").getAsJsonObject());
         stub.putRoute(stub.personal, JsonParser.parseString("{id:32,guid:'route-free',land_uid:'land-routes',land_id:703,name:'Free',type:3}").getAsJsonObject());
-        LandManager manager = LandManager.INSTANCE;
-        Land land = onWorker(() -> {
-            manager.initDatabase(activity, "routes");
-            manager.syncLands(activity);
-            manager.syncRoutes(activity);
-            return manager.query("land-routes");
-        });
-        SurveyRouteListFragment picker = new SurveyRouteListFragment(land, null, true);
-        java.util.List<String> picked = new java.util.ArrayList<>();
-        picker.setOnRouteSelected(route -> {
-            picked.add(route == null ? null : route.getGuid());
-            return kotlin.Unit.INSTANCE;
-        });
-        picker.show(activity.getSupportFragmentManager(), "routes");
-        await(() -> SurveyRouteListFragment.getRouteAdapter(picker).getItemCount() > 0);
-        assertEquals(1, SurveyRouteListFragment.getRouteAdapter(picker).getItemCount());
-        SurveyRouteListFragment.onRouteClicked(picker, SurveyRouteListFragment.getRouteAdapter(picker).getItem(0));
-        assertEquals("route-free", picked.get(picked.size() - 1));
+        MainActivity home = FieldsFlow.openFields(45.0005, -99.9995);
+        View root = FieldsFlow.openFromList(home, R.id.rb_land, "West field");
+        FieldsFlow.tap(root, R.id.land_detail_more);
+        FieldsFlow.tapInDialog(R.id.dialog_land_edit);
+        FieldsFlow.tap(root, R.id.ll_title);
+        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_list) != null);
+        RecyclerView routes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_list);
+        HomeFlow.await(() -> routes.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Free"), FieldsFlow.texts(routes, R.id.tv_route_name));
+        FieldsFlow.tapRow(routes, 0);
+        HomeFlow.await(() -> ((android.widget.TextView) FieldsFlow.shown(root, R.id.tv_sub_title)).getText().toString().endsWith("Free"));
+        assertTrue(((android.widget.TextView) FieldsFlow.shown(root, R.id.tv_sub_title)).getText().toString().endsWith("Free"));
     }
 
-    /** L11: a planned route named in the name dialog is saved to the server and lands in the land's routes in Room. */
+    /** L11: a back-and-forth route added in the route plan panel is planned by the route server, named and saved. */
     @Test
-    public void namedRouteIsSavedAndSynced() throws Exception {
-        stub.putLand(stub.personal, land(704, "land-plan", "Plan field"));
-        onWorker(() -> {
-            LandManager.INSTANCE.initDatabase(activity, "plan");
-            LandManager.INSTANCE.syncLands(activity);
-        });
-        Route route = new Route();
-        route.setGuid("route-planned");
-        route.setLandUid("land-plan");
-        route.setLandId(704);
-        route.setType(1);
-        RouteCreateNameDialog dialog = new RouteCreateNameDialog();
-        dialog.route = route;
-        java.util.List<Route> saved = new java.util.ArrayList<>();
-        dialog.setCallback(r -> {
-            saved.add(r);
-            return kotlin.Unit.INSTANCE;
-        });
-        dialog.show(activity.getSupportFragmentManager(), "name");
-        ShadowLooper.idleMainLooper();
-        ((EditText) dialog.requireView().findViewById(R.id.et_route_name)).setText("Spray east");
-        dialog.requireView().findViewById(R.id.tv_submit).performClick();
-        await(() -> !saved.isEmpty());
+    public void plannedRouteIsNamedAndSaved() throws Exception {
+        stub.putLand(stub.personal, FieldsFlow.land(704, "land-plan", "Plan field", 45.0, -100.0));
+        MainActivity home = FieldsFlow.openFields(45.0005, -99.9995);
+        View root = FieldsFlow.openFromList(home, R.id.rb_land, "Plan field");
+        FieldsFlow.tap(root, R.id.land_detail_more);
+        FieldsFlow.tapInDialog(R.id.dialog_land_edit);
+        FieldsFlow.tap(root, R.id.rb_route);
+        FieldsFlow.tap(root, R.id.tv_add_route);
+        FieldsFlow.tapInDialog(R.id.iv_go_back_type);
+        FieldsFlow.tap(root, R.id.topBar_right_btn);
+        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name)).setText("Spray east");
+        FieldsFlow.tapInDialog(R.id.tv_submit);
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.tv_add_route) != null);
         Route stored = onWorker(() -> LandManager.INSTANCE.getRoutes("land-plan")).get(0);
-        assertEquals("route-planned", stored.getGuid());
         assertEquals("Spray east", stored.getName());
+        assertEquals(1, stored.getType());
+        assertTrue(!stored.getReferences().isEmpty());
     }
 
     /** L4: the list (top bar) shows my lands, its HD map tab my HD maps, and its search finds a land by name. */
