@@ -10,7 +10,7 @@
    from the one resource table (the R classes that src/main/java holds stay as they are).
 Usage: prepare.py BASEDIR TARGETDIR
 """
-import colorsys, os, re, shutil, subprocess, sys, zipfile, zlib
+import colorsys, os, re, shutil, struct, subprocess, sys, zipfile, zlib
 
 BASE, TARGET = sys.argv[1], sys.argv[2]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -264,36 +264,80 @@ def fallbacks(values):
             open(path, "w", encoding="utf-8").write(text)
 
 
-PLACEHOLDER = {"drawable": '<shape xmlns:android="http://schemas.android.com/apk/res/android">'
-                           '<solid android:color="%s"/><size android:width="24dp" android:height="24dp"/></shape>\n',
-               "anim": '<alpha xmlns:android="http://schemas.android.com/apk/res/android"'
-                       ' android:fromAlpha="1" android:toAlpha="1" android:duration="0"/>\n'}
+STILL_ANIM = ('<alpha xmlns:android="http://schemas.android.com/apk/res/android"'
+              ' android:fromAlpha="1" android:toAlpha="1" android:duration="0"/>\n')
+SELECTOR = ('<selector xmlns:android="http://schemas.android.com/apk/res/android">\n%s</selector>\n')
+SHAPE = ('<shape xmlns:android="http://schemas.android.com/apk/res/android"><solid android:color="#FF%s"/>'
+         '<size android:width="24dp" android:height="24dp"/></shape>\n')
+SHAPE_ITEM = ('    <item%s><shape><solid android:color="#FF%s"/>'
+              '<size android:width="24dp" android:height="24dp"/></shape></item>\n')
+HUES = {"red": 0, "orange": 30, "yellow": 50, "green": 120, "blue": 215, "purple": 280}
+
+
+def name_colour(name, turn=0, grey=False):
+    """A colour from a name: the hue its colour word names (else one from its hash), lighter for white or
+    light, darker for black or dark, grey for gray (coloured when turned); other names take a middle
+    luminance (0.18) that keeps both white and black text on it readable (about 4.5:1)."""
+    words = set(name.split("_"))
+    hue = next((HUES[w] for w in sorted(words) if w in HUES), zlib.crc32(name.encode()) % 360)
+    sat = 0 if grey or not turn and words & {"gray", "grey"} else 0.5
+    target = 0.8 if words & {"white", "light"} else 0.03 if words & {"black", "dark"} else 0.18
+    lin = lambda c: c / 12.92 if c <= 0.04045 else ((c + 0.055) / 1.055) ** 2.4
+    low, high = 0.0, 1.0
+    for _ in range(30):
+        rgb = colorsys.hls_to_rgb((hue + turn) % 360 / 360, (low + high) / 2, sat)
+        if 0.2126 * lin(rgb[0]) + 0.7152 * lin(rgb[1]) + 0.0722 * lin(rgb[2]) < target:
+            low = (low + high) / 2
+        else:
+            high = (low + high) / 2
+    return bytes(int(c * 255 + 0.5) for c in rgb)
+
+
+def solid_png(rgb, size=24):
+    """A small PNG of one colour, so that code that decodes the art (BitmapFactory) gets a bitmap."""
+    chunk = lambda kind, data: struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    rows = (b"\0" + rgb * size) * size
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
 
 
 def code_refs():
-    """(type, name) of each R.drawable/R.mipmap/R.anim name in the sources."""
-    found = set()
+    """(type, name) of each R.drawable/R.mipmap/R.anim name in the sources, and the names on a line that
+    casts a drawable to GradientDrawable (those stay shapes)."""
+    found, shapes = set(), set()
     top = os.path.join(BASE, "src/main/java")
     for d, _, files in os.walk(top):
         for f in files:
             if f.endswith((".java", ".kt")):
                 text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
                 found.update(re.findall(r"(?<![\w.])R\.(drawable|mipmap|anim)\.(\w+)", text))
-    return found
+                for line in re.findall(r".*(?:\(GradientDrawable\)|as\?? GradientDrawable).*", text):
+                    shapes.update(re.findall(r"\.(\w+)\)", line))
+    return found, shapes
 
 
-def placeholders(dest, names, defined):
-    """Art the code names and no file draws yet: one plain shape each, its colour taken from its name
-    so that different things look different (a still animation for anim). A file of that name under
-    src/main/res takes its place."""
+def placeholders(dest, names, shapes, defined):
+    """Art the code names and no file draws yet: a small PNG of one colour each, its colour taken from its
+    name so that different things look different; a selector's name gets a state list whose disabled,
+    checked/selected/activated/pressed and plain states differ (grey, opposite hue, its own colour), each
+    keeping text on it readable; a name that code casts to GradientDrawable stays a shape; anim gets a
+    still animation. A file of that name under src/main/res takes its place."""
     for rtype, name in names:
         if rtype in ("drawable", "mipmap", "anim") and (rtype, name) not in defined:
             folder = os.path.join(dest, rtype)
             os.makedirs(folder, exist_ok=True)
-            hue = zlib.crc32(name.encode()) % 360
-            colour = "#FF%02X%02X%02X" % tuple(int(c * 255) for c in colorsys.hls_to_rgb(hue / 360, 0.55, 0.45))
-            text = PLACEHOLDER["anim"] if rtype == "anim" else PLACEHOLDER["drawable"] % colour
-            open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(text)
+            if rtype == "anim":
+                open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(STILL_ANIM)
+            elif name in shapes:
+                open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(SHAPE % name_colour(name).hex().upper())
+            elif "selector" in name.split("_"):
+                items = [(' android:state_enabled="false"', name_colour(name, grey=True))]
+                items += [(' android:state_%s="true"' % s, name_colour(name, 180))
+                          for s in ("checked", "selected", "activated", "pressed")]
+                text = "".join(SHAPE_ITEM % (state, rgb.hex().upper()) for state, rgb in items + [("", name_colour(name))])
+                open(os.path.join(folder, name + ".xml"), "w", encoding="utf-8").write(SELECTOR % text)
+            else:
+                open(os.path.join(folder, name + ".png"), "wb").write(solid_png(name_colour(name)))
 
 
 def app_res_dir(aars):
@@ -324,7 +368,8 @@ def app_res_dir(aars):
         pins.append("%s:%s/%s = 0x%08x" % (package, rtype, styles.get(name, name) if rtype == "style" else name, v))
     lines.append("</resources>")
     open(os.path.join(dest, "values", "code_ids.xml"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
-    placeholders(dest, set(code_ids()) | code_refs(), defined_resources([dest], aars))
+    refs, shapes = code_refs()
+    placeholders(dest, set(code_ids()) | refs, shapes, defined_resources([dest], aars))
     stable = os.path.join(TARGET, "aapt", "stable-ids.txt")
     open(stable, "w", encoding="utf-8").write("\n".join(pins) + "\n")
     return dest, stable
