@@ -32,7 +32,9 @@ object SessionManager {
             // for this UAV on localhost.
             val link = if (FeatureFlags.emulator.value) {
                 EMULATOR.start(8037, IotSessionManager.INSTANCE.session)
-                EMULATOR.bindDevice(AirPlane("A" + SurveyDeviceStore.device.deviceId))
+                // The aircraft outlives a session, as in the operation session: one already flying is kept.
+                val address = "A" + SurveyDeviceStore.device.deviceId
+                if (EMULATOR.server?.hasDevice(address) != true) EMULATOR.bindDevice(AirPlane(address))
                 IotEmuLink()
             } else {
                 IotLink()
