@@ -1,21 +1,33 @@
 package com.ralranix.agri.operation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.ralranix.agri.v4.operation.device.DeviceFlow;
 import com.ralranix.agri.v4.operation.device.add.AddDeviceActivity;
+import com.ralranix.agri.v4.operation.mission.OperationActivity;
+import com.ralranix.agri.v4.operation.session.SessionManager;
+import com.ralranix.agri.v4.operation.view.OperationIconTextView;
 
+import app.map.overlay2.MultiLandOverlay;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -24,14 +36,46 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenResourcesTest {
 
-    /** Placeholder art decodes as a bitmap: the maps open under native graphics, as on a device. */
+    /** The emulated relay of each Robolectric sandbox listens on the one port: a test in its own (native graphics)
+     * sandbox lets it go for the tests that follow. */
+    @After
+    public void releaseEmulator() {
+        SessionManager.Companion.getEMULATOR().release();
+    }
+
+    /** Placeholder art decodes as a bitmap: the field home and the operation map (its land overlay decodes the home
+     * icon) open under native graphics, as on a device. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mapsOpenUnderNativeGraphics() throws Exception {
         MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.tap(DeviceFlow.uavCard(home).findViewById(R.id.btn_uav_home_go_fly_operation));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(OperationActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<OperationActivity> map = Robolectric.buildActivity(OperationActivity.class, opened).setup();
+        boolean[] lands = new boolean[1];
+        map.get().getMarker().withMapView(view -> {
+            view.getOverlayManager().overlays().forEach(overlay -> lands[0] |= overlay instanceof MultiLandOverlay);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(lands[0]);
+
         HomeFlow.tap(home.findViewById(R.id.btn_field));
         HomeFlow.await(() -> home.landPersonalFragment.isVisible());
         assertTrue(home.landPersonalFragment.isVisible() && home.landPersonalFragment.getView() != null);
+    }
+
+    /** The UAV card's go-fly texts take their colours from the colour selectors, and the refresh goes on to the values. */
+    @Test
+    public void uavCardShowsItsValues() throws Exception {
+        MainActivity home = HomeFlow.signInToHome();
+        View card = DeviceFlow.uavCard(home);
+        OperationIconTextView rtk = card.findViewById(R.id.itv_uav_device_home_rtk);
+        DeviceFlow.await(() -> rtk.getText().length() > 0 && !"--".contentEquals(rtk.getText()));
+        assertEquals(Color.WHITE, ((Button) card.findViewById(R.id.btn_uav_home_go_fly_operation)).getCurrentTextColor());
+        assertEquals(home.getColor(R.color.operation_green),
+                ((Button) card.findViewById(R.id.btn_uav_home_go_fly_air_survey)).getCurrentTextColor());
+        assertNotEquals("--", rtk.getText().toString());
     }
 
     /** The add-device failure text carries the code and message that its callers pass. */
