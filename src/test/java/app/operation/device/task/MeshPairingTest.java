@@ -28,7 +28,7 @@ import f.n.b.c.d.o.dao.OperationDeviceDao;
 @Config(application = android.app.Application.class)
 public class MeshPairingTest {
 
-    static MyDeviceEntity row(String deviceId, String sn, String model) {
+    public static MyDeviceEntity row(String deviceId, String sn, String model) {
         MyDeviceEntity row = new MyDeviceEntity();
         row.setDeviceId(deviceId);
         row.setSn(sn);
