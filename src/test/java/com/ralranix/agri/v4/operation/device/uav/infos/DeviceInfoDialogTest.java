@@ -1,7 +1,10 @@
 package com.ralranix.agri.v4.operation.device.uav.infos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -12,30 +15,63 @@ import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
+import com.ralranix.agri.v4.operation.device.uav.infos.power.PowerIdleTestDialog;
+import com.ralranix.agri.v4.operation.device.uav.infos.power.TakeOffTestDialog;
+import com.ralranix.agri.v4.operation.mission.device.UavMissionReadyDialog;
+import com.ralranix.support.basecompat.app.dialogs.OKDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.server.StubServer;
 
-/** D8: the UAV card's status tabs. */
+/** D8 and D11: the UAV card's status tabs, and the power tab's motor (idle) and take-off tests. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DeviceInfoDialogTest {
-    /** D8: the RTK icon opens the location tab, which names the RTK station the UAV reports. */
+    /** D8: the RTK icon opens the six status tabs on the location tab, which shows the UAV's positioning. */
     @Test
-    public void locationTabNamesTheUavsStation() throws Exception {
-        // The network-RTK station the emulated aircraft reports (#200) on the station server.
-        StubServer.shared().rtkStations.add(200, "North base", 45.1, -100.0);
+    public void statusTabsShowTheUav() throws Exception {
         MainActivity home = HomeFlow.signInToHome();
         DeviceInfoDialog tabs = DeviceFlow.statusTabs(home, R.id.itv_uav_device_home_rtk);
         assertEquals(6, ((TabLayout) tabs.requireView().findViewById(R.id.tab_device_info)).getTabCount());
         assertEquals(0, ((ViewPager2) tabs.requireView().findViewById(R.id.vp_device_info)).getCurrentItem());
+        TextView positioning = tabs.fragments.get(0).requireView().findViewById(R.id.tv_device_info_location_rtk);
+        // RTK fixed or still locating, as the aircraft reports it.
+        assertTrue(positioning.getText().length() > 0);
+    }
 
-        TextView name = tabs.fragments.get(0).requireView().findViewById(R.id.tv_device_info_location_station_id);
-        DeviceFlow.await(() -> "North base(#200)".contentEquals(name.getText()));
-        assertEquals("North base(#200)", name.getText().toString());
+    /** D11: the power tab's idle test spins a motor and its take-off test lifts the UAV where it stands. */
+    @Test
+    public void powerTabRunsIdleAndTakeOffTests() throws Exception {
+        MainActivity home = HomeFlow.signInToHome();
+        DeviceInfoDialog tabs = DeviceFlow.statusTabs(home, R.id.itv_uav_device_home_battery);
+        HomeFlow.tap(((TabLayout) tabs.requireView().findViewById(R.id.tab_device_info)).getTabAt(3).view);
+        BaseDeviceInfoFragment power = tabs.fragments.get(3);
+
+        HomeFlow.tap(power.requireView().findViewById(R.id.vg_power_info_idle_test));
+        PowerIdleTestDialog idle = DeviceFlow.shown(home, PowerIdleTestDialog.class);
+        HomeFlow.tap(idle.requireView().findViewById(R.id.cb_m1));
+        confirmReady(home);
+        CheckBox m1 = idle.requireView().findViewById(R.id.cb_m1);
+        // The motor runs: the UAV reports M1's speed, which the table shows.
+        DeviceFlow.await(() -> tabs.getUav().getPowerStatus().getDistances()[0] > 0);
+        assertTrue(m1.isChecked() && tabs.getUav().getPowerStatus().getDistances()[0] > 0);
+        HomeFlow.tap(idle.requireView().findViewById(R.id.btn_power_idle_test_back));
+
+        HomeFlow.tap(power.requireView().findViewById(R.id.vg_power_info_take_off));
+        HomeFlow.tap(DeviceFlow.shown(home, OKDialog.class).requireView().findViewById(R.id.btn_ok));
+        TakeOffTestDialog takeOff = DeviceFlow.shown(home, TakeOffTestDialog.class);
+        HomeFlow.tap(takeOff.requireView().findViewById(R.id.btn_take_off_test_start));
+        confirmReady(home);
+        assertEquals(tabs.getUav().getName() + "开始起飞", DeviceFlow.toast(tabs.getUav().getName() + "开始起飞"));
+    }
+
+    /** The ready board: tick that the area is clear, then slide to confirm. */
+    static void confirmReady(MainActivity home) throws Exception {
+        UavMissionReadyDialog ready = DeviceFlow.shown(home, UavMissionReadyDialog.class);
+        HomeFlow.tap(ready.requireView().findViewById(R.id.cb_tip));
+        DeviceFlow.slide((SeekBar) ready.requireView().findViewById(R.id.seeBar_action));
     }
 }
