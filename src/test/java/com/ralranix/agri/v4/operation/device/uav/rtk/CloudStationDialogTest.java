@@ -9,31 +9,31 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralranix.agri.operation.App;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.device.DeviceFlow;
+import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog;
+import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
-import app.device.model.Uav;
 import stubs.server.StubServer;
 
-/** D9: the network-RTK dialog lists the stations the station server gives near the phone, and not the far ones. */
+/** D9: the location tab's station row lists the network-RTK stations near the phone; Apply asks the UAV to take the picked one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CloudStationDialogTest {
     @Test
-    public void listsStationsNearThePhone() throws Exception {
+    public void picksANearbyStationForTheUav() throws Exception {
+        // The host's part: location permission and a GPS fix of the phone.
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -46,22 +46,23 @@ public class CloudStationDialogTest {
         StubServer.shared().rtkStations.add(901, "North base", 45.1, -100.0);
         StubServer.shared().rtkStations.add(902, "Far base", 10.0, 10.0);
 
-        Uav uav = new Uav();
-        uav.setId("UAV13");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CloudStationDialog dialog = new CloudStationDialog();
-        dialog.setDevice(uav);
-        dialog.show(activity.getSupportFragmentManager());
-        RecyclerView list = null;
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            list = dialog.requireView().findViewById(R.id.rv_stations);
-            if (list.getAdapter().getItemCount() > 0) break;
-            Thread.sleep(20);
-        }
+        MainActivity home = HomeFlow.signInToHome();
+        DeviceInfoDialog tabs = DeviceFlow.statusTabs(home, R.id.itv_uav_device_home_rtk);
+        HomeFlow.tap(tabs.fragments.get(0).requireView().findViewById(R.id.vg_device_info_location_station_id));
+        CloudStationDialog stations = DeviceFlow.shown(home, CloudStationDialog.class);
+        RecyclerView list = stations.requireView().findViewById(R.id.rv_stations);
+        DeviceFlow.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(800, 800);
-        list.layout(0, 0, 800, 800);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
         assertEquals("North base", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+
+        // Picking the row offers Apply, which asks the UAV to take the station.
+        HomeFlow.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        HomeFlow.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_apply));
+        LoadingDialog waiting = DeviceFlow.shown(home, LoadingDialog.class);
+        assertEquals(home.getString(R.string.operation_dev_rtk_set_wait), ((TextView) waiting.requireView().findViewById(R.id.tv_dialog_loading_message)).getText().toString());
     }
 }
