@@ -41,6 +41,7 @@ public final class FieldsFlow {
 
     /** Signs in with the phone standing at (lat, lng) and taps the Fields tab. */
     public static MainActivity openFields(double lat, double lng) throws Exception {
+        me();
         Location here = gps(lat, lng);
         MainActivity home = signIn();
         showFields(home, here);
@@ -59,8 +60,8 @@ public final class FieldsFlow {
 
     /** Signs in; the home's devices tab shows the device list it loads before the user moves on. */
     private static MainActivity signIn() throws Exception {
-        MainActivity home = HomeFlow.signInToHome();
-        HomeFlow.await(() -> !app.resource.ServiceRegistry.getDeviceManager().getAll().isEmpty());
+        home = HomeFlow.signInToHome();
+        await(() -> !app.resource.ServiceRegistry.getDeviceManager().getAll().isEmpty());
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         return home;
     }
@@ -73,14 +74,14 @@ public final class FieldsFlow {
                 com.ralranix.agri.v4.user.ui.activity.userinfo.UserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         tap(info.getWindow().getDecorView(), R.id.team_name_item);
         RecyclerView teams = info.findViewById(R.id.cv_team_list);
-        HomeFlow.await(() -> teams.getAdapter() != null && teams.getAdapter().getItemCount() > 1);
+        await(() -> teams.getAdapter() != null && teams.getAdapter().getItemCount() > 1);
         for (int i = 0; i < teams.getAdapter().getItemCount(); i++) {
             View row = row(teams, i);
             if (team.contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_team_name)).getText())) {
                 HomeFlow.tap(row);
             }
         }
-        HomeFlow.await(() -> team.equals(app.account.session.SessionManager2.INSTANCE.getUser().getTeam().getName()));
+        await(() -> team.equals(app.account.session.SessionManager2.INSTANCE.getUser().getTeam().getName()));
         info.finish();
     }
 
@@ -107,7 +108,7 @@ public final class FieldsFlow {
         Location again = new Location(here);
         again.setTime(System.currentTimeMillis());
         again.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(again);
         ShadowLooper.idleMainLooper();
     }
@@ -136,8 +137,8 @@ public final class FieldsFlow {
     }
 
     /** The row at position, once the list shows it (scrolled to, as a finger would). */
-    public static View row(RecyclerView list, int position) throws InterruptedException {
-        HomeFlow.await(() -> {
+    public static View row(RecyclerView list, int position) {
+        await(() -> {
             list.scrollToPosition(position);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
@@ -147,7 +148,7 @@ public final class FieldsFlow {
     }
 
     /** A finger tapping the row at position of a list that takes its taps by touch. */
-    public static void tapRow(RecyclerView list, int position) throws InterruptedException {
+    public static void tapRow(RecyclerView list, int position) {
         View row = row(list, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
@@ -158,7 +159,7 @@ public final class FieldsFlow {
     }
 
     /** The text of the view under id in each row of a list. */
-    public static java.util.List<String> texts(RecyclerView list, int id) throws InterruptedException {
+    public static java.util.List<String> texts(RecyclerView list, int id) {
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             texts.add(((android.widget.TextView) row(list, i).findViewById(id)).getText().toString());
@@ -184,50 +185,95 @@ public final class FieldsFlow {
     }
 
     /** Opens the list from the top bar on its tab (rb_land or rb_HD_map), refreshes it and taps the row named name; its detail pane opens. */
-    public static View openFromList(MainActivity home, int tab, String name) throws InterruptedException {
+    public static View openFromList(MainActivity home, int tab, String name) {
         View root = home.getWindow().getDecorView();
         HomeFlow.tap(home.findViewById(R.id.btn_top_land));
-        HomeFlow.tap(shown(root, tab));
+        tap(root, tab);
         tap(root, R.id.fl_refresh);
+        await(() -> shown(root, R.id.rv_lands) != null);
         RecyclerView list = shown(root, R.id.rv_lands);
-        HomeFlow.await(() -> rowNamed(list, name) >= 0);
+        await(() -> rowNamed(list, name) >= 0);
+        org.junit.Assert.assertTrue("no " + name + " among " + texts(list, R.id.item_land_name), rowNamed(list, name) >= 0);
         tapRow(list, rowNamed(list, name));
         int title = tab == R.id.rb_land ? R.id.land_detail_name : R.id.HDMap_detail_name;
-        HomeFlow.await(() -> shown(root, title) != null && name.contentEquals(((android.widget.TextView) shown(root, title)).getText()));
+        await(() -> shown(root, title) != null && name.contentEquals(((android.widget.TextView) shown(root, title)).getText()));
+        org.junit.Assert.assertNotNull("no detail of " + name, shown(root, title));
         return root;
     }
 
     private static int rowNamed(RecyclerView list, String name) {
-        try {
-            return texts(list, R.id.item_land_name).indexOf(name);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        return texts(list, R.id.item_land_name).indexOf(name);
     }
 
     /** Taps the view under id in root's tree once it is shown and enabled. */
-    public static void tap(View root, int id) throws InterruptedException {
-        HomeFlow.await(() -> shown(root, id) != null && shown(root, id).isEnabled());
+    public static void tap(View root, int id) {
+        await(() -> shown(root, id) != null && shown(root, id).isEnabled());
         HomeFlow.tap(shown(root, id));
     }
 
     /** Taps the view under id in the dialog shown last, once it is there. */
-    public static void tapInDialog(int id) throws InterruptedException {
-        HomeFlow.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+    public static void tapInDialog(int id) {
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id) != null);
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
     }
 
     /** Taps the top bar's import menu and its item at index (0 HD maps, 1 old lands). */
-    public static void tapImportMenu(View root, int index) throws InterruptedException {
+    public static void tapImportMenu(View root, int index) {
         tap(root, R.id.btn_top_import);
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         HomeFlow.tap(row(menu.getContentView().findViewById(R.id.survey_pw_iv_more), index));
     }
 
-    /** The user the home signs in as, made anew in the stand-in so that a test knows its guid. */
+    private static android.app.Application meOf;
+    private static String me;
+
+    /**
+     * The user the home signs in as, made anew in the stand-in once per test (its own guid, so its own land
+     * databases and sync times), so that a test knows its guid.
+     */
     public static String me() throws java.io.IOException {
-        return StubServer.shared().auth.addUser(86, HomeFlow.PHONE, HomeFlow.PASSWORD, "demo", 1);
+        if (meOf != RuntimeEnvironment.getApplication()) {
+            meOf = RuntimeEnvironment.getApplication();
+            me = StubServer.shared().auth.addUser(86, HomeFlow.PHONE, HomeFlow.PASSWORD, "demo", 1);
+        }
+        return me;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for about 20 s of the looper's clock and as much real time (the
+     * stand-ins and the emulator work on real threads). An error that the app's crash handler takes on the main looper
+     * interrupts that thread (here the test's); a looper never minds, nor does this.
+     */
+    public static void await(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException interrupted) {
+                // The crash handler's interrupt: the flag is cleared, the wait goes on.
+            }
+        }
+    }
+
+    private static MainActivity home;
+
+    /**
+     * Ends what a Fields tab opened, as the app's process ending would: the home (whose fragments listen on the shared
+     * event bus), the field session and the app's emulator; the next test of the class starts its own.
+     */
+    public static void close() {
+        if (home != null) {
+            android.app.Instrumentation lifecycle = new android.app.Instrumentation();
+            lifecycle.callActivityOnPause(home);
+            lifecycle.callActivityOnStop(home);
+            lifecycle.callActivityOnDestroy(home);
+            home = null;
+        }
+        if (com.ralranix.agri.v4.land.common.mapper.SessionManager.INSTANCE.getCurrentSession() != null) {
+            com.ralranix.agri.v4.land.common.mapper.SessionManager.INSTANCE.getCurrentSession().close();
+        }
+        com.ralranix.agri.v4.operation.session.SessionManager.Companion.getEMULATOR().release();
     }
 
     /** A photo in the phone's gallery (the host's media store answers for it), as the picker hands it back. */

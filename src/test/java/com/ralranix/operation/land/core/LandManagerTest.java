@@ -11,6 +11,7 @@ import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LandManagerTest {
 
+    @After
+    public void close() {
+        FieldsFlow.close();
+    }
+
     @Test
     public void fieldsTabAndRefreshSyncLandsAndRoutes() throws Exception {
         LandStub stub = StubServer.shared().land;
@@ -29,13 +35,13 @@ public class LandManagerTest {
         stub.putLand(stub.personal, land(12, "sync-land-b", "South field", 45.002, -100.0));
         stub.putRoute(stub.personal, JsonParser.parseString("{id:5,guid:'sync-route-a',land_uid:'sync-land-a',land_id:11,name:'Spray 1',type:1}").getAsJsonObject());
         MainActivity home = FieldsFlow.openFields(45.0, -100.0);
-        HomeFlow.await(() -> query("sync-land-b") != null);
+        FieldsFlow.await(() -> query("sync-land-b") != null);
         assertEquals("North field", onWorker(() -> LandManager.INSTANCE.query("sync-land-a")).getName());
 
         stub.deleteLand(stub.personal, "sync-land-b");
         HomeFlow.tap(home.findViewById(R.id.btn_top_land));
         HomeFlow.tap(home.findViewById(R.id.fl_refresh));
-        HomeFlow.await(() -> query("sync-land-b") == null);
+        FieldsFlow.await(() -> query("sync-land-b") == null);
         assertNull(query("sync-land-b"));
         assertEquals("sync-route-a", onWorker(() -> LandManager.INSTANCE.getRoutes("sync-land-a")).get(0).getGuid());
     }

@@ -2,7 +2,6 @@ package com.ralranix.agri.v4.land.common;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.v4.land.FieldsFlow;
 
 import org.junit.After;
@@ -19,14 +18,13 @@ public class FieldLinkTest {
 
     @After
     public void close() {
-        com.ralranix.agri.v4.land.common.mapper.SessionManager.INSTANCE.getCurrentSession().close();
-        com.ralranix.agri.v4.operation.session.SessionManager.Companion.getEMULATOR().release();
+        FieldsFlow.close();
     }
 
     @Test
     public void listedUavComesOnlineInTheFieldHome() throws Exception {
         FieldsFlow.openFields(45.0, -100.0);
-        HomeFlow.await(() -> !DeviceRegistry.INSTANCE.getUavDevices().isEmpty()
+        FieldsFlow.await(() -> !DeviceRegistry.INSTANCE.getUavDevices().isEmpty()
                 && DeviceRegistry.INSTANCE.getUavDevices().iterator().next().isConnected());
         Uav uav = DeviceRegistry.INSTANCE.getUavDevices().iterator().next();
         assertTrue(uav.isConnected());

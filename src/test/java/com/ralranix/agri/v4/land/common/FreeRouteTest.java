@@ -6,13 +6,13 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Route;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -25,6 +25,11 @@ import stubs.server.StubServer;
 /** L12: a free route drawn by map taps in the route plan panel's free editor is saved under the name given. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeRouteTest {
+
+    @After
+    public void close() {
+        FieldsFlow.close();
+    }
 
     @Test
     public void routeDrawnByMapTapsIsSaved() throws Exception {
@@ -41,10 +46,10 @@ public class FreeRouteTest {
         FieldsFlow.tapMap(map, 45.0002, -99.9998);
         FieldsFlow.tapMap(map, 45.0008, -99.9992);
         FieldsFlow.tap(root, R.id.topBar_right_btn);
-        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name) != null);
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name)).setText("Hand drawn");
         FieldsFlow.tapInDialog(R.id.tv_submit);
-        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.tv_add_route) != null);
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.tv_add_route) != null);
         Route stored = onWorker(() -> LandManager.INSTANCE.getRoutes("land-free")).get(0);
         assertEquals("Hand drawn", stored.getName());
         assertEquals(3, stored.getType());

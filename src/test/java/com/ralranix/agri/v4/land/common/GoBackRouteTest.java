@@ -10,13 +10,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
-import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Route;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +28,11 @@ import stubs.server.StubServer;
 /** L13: a back-and-forth route picked in the route plan panel's route tab is edited: re-planned by the route server and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class GoBackRouteTest {
+
+    @After
+    public void close() {
+        FieldsFlow.close();
+    }
 
     @Test
     public void pickedRouteIsReplannedAndSaved() throws Exception {
@@ -41,16 +46,16 @@ public class GoBackRouteTest {
         FieldsFlow.tapInDialog(R.id.dialog_land_edit);
         FieldsFlow.tap(root, R.id.rb_route);
         FieldsFlow.tap(root, R.id.ll_title);
-        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_list) != null);
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_list) != null);
         RecyclerView routes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_list);
-        HomeFlow.await(() -> routes.getAdapter().getItemCount() > 0);
+        FieldsFlow.await(() -> routes.getAdapter().getItemCount() > 0);
         FieldsFlow.tapRow(routes, 0);
         FieldsFlow.tap(root, R.id.ll_edit);
         FieldsFlow.tap(root, R.id.topBar_right_btn);
-        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name) != null);
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name)).setText("Home path");
         FieldsFlow.tapInDialog(R.id.tv_submit);
-        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.tv_add_route) != null);
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.tv_add_route) != null);
         Route stored = onWorker(() -> LandManager.INSTANCE.getRoutes("land-goback")).get(0);
         assertEquals("Home path", stored.getName());
         assertTrue(!stored.getReferences().isEmpty());

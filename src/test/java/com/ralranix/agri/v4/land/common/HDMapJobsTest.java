@@ -22,6 +22,7 @@ import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.land.common.ui.HDMap.importIn.HDMapImportRecordFragment;
 import com.ralranix.agri.v4.land.common.ui.common.XRouterActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import stubs.server.StubServer;
 /** HD map jobs (L22 to L24) and the land share (L20), from the home's Fields tab through the XRouter screens, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class HDMapJobsTest {
+
+    @After
+    public void close() {
+        FieldsFlow.close();
+    }
     private final HDMapStub stub = StubServer.shared().hdMaps;
 
     public HDMapJobsTest() throws java.io.IOException {
@@ -58,7 +64,7 @@ public class HDMapJobsTest {
                 + "workRange:'POLYGON((-100 45,-99.999 45,-99.999 45.001,-100 45))'}"));
         MainActivity home = FieldsFlow.openFields(45.0, -100.0);
         View root = FieldsFlow.openFromList(home, R.id.rb_HD_map, "Pond");
-        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.HDMap_detail_cloud) != null);
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.HDMap_detail_cloud) != null);
         HomeFlow.tap(FieldsFlow.shown(root, R.id.HDMap_detail_cloud));
         XRouterActivity page = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ViewGroup web = page.findViewById(R.id.fl_web);
@@ -67,7 +73,7 @@ public class HDMapJobsTest {
         HomeFlow.tap(FieldsFlow.shown(root, R.id.HDMap_detail_more));
         HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hdmap_delete));
         HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(ViewResourceIds.survey_dialog__Yes));
-        HomeFlow.await(() -> stub.name("hd-del") == null);
+        FieldsFlow.await(() -> stub.name("hd-del") == null);
         assertNull(stub.name("hd-del"));
         assertNull(onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-del")));
     }
@@ -84,15 +90,15 @@ public class HDMapJobsTest {
         XRouterActivity activity = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View page = activity.getWindow().getDecorView();
         RecyclerView list = activity.findViewById(R.id.rv_aerial);
-        HomeFlow.await(() -> list.getAdapter().getItemCount() == 1);
+        FieldsFlow.await(() -> list.getAdapter().getItemCount() == 1);
         FieldsFlow.tapRow(list, 0);
         FieldsFlow.tap(page, R.id.aerial_btn_import);
-        HomeFlow.await(() -> shown(activity) instanceof HDMapImportRecordFragment);
+        FieldsFlow.await(() -> shown(activity) instanceof HDMapImportRecordFragment);
         JsonObject record = stub.imports.values().iterator().next();
-        HomeFlow.await(() -> "end".equals(record.get("importStatus").getAsString()));
+        FieldsFlow.await(() -> "end".equals(record.get("importStatus").getAsString()));
         FieldsFlow.tap(page, R.id.rb_imported);
         RecyclerView imported = FieldsFlow.shown(page, R.id.rv_shared_list);
-        HomeFlow.await(() -> imported.getAdapter().getItemCount() == 1);
+        FieldsFlow.await(() -> imported.getAdapter().getItemCount() == 1);
         assertEquals(1, imported.getAdapter().getItemCount());
 
         FieldsFlow.openFromList(home, R.id.rb_HD_map, "North orchard");
@@ -113,13 +119,13 @@ public class HDMapJobsTest {
         ((EditText) activity.findViewById(R.id.et_phone)).setText("139 0000 0017");
         FieldsFlow.tap(page, R.id.share_btn_ok);
         FieldsFlow.tapInDialog(R.id.dialog_btn_ok);
-        HomeFlow.await(() -> !stub.shares.isEmpty());
+        FieldsFlow.await(() -> !stub.shares.isEmpty());
         JsonObject share = stub.shares.values().iterator().next();
         assertEquals(target, share.get("targetUserId").getAsString());
-        HomeFlow.await(() -> "end".equals(share.get("shareStatus").getAsString()));
+        FieldsFlow.await(() -> "end".equals(share.get("shareStatus").getAsString()));
         FieldsFlow.tap(page, R.id.rb_shared);
         RecyclerView shared = FieldsFlow.shown(page, R.id.rv_shared_list);
-        HomeFlow.await(() -> shared.getAdapter().getItemCount() == 1);
+        FieldsFlow.await(() -> shared.getAdapter().getItemCount() == 1);
         assertEquals(1, shared.getAdapter().getItemCount());
     }
 
@@ -135,23 +141,23 @@ public class HDMapJobsTest {
         FieldsFlow.tap(root, R.id.land_detail_share);
         XRouterActivity share = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View page = share.getWindow().getDecorView();
-        HomeFlow.await(() -> FieldsFlow.shown(page, R.id.et_phone) != null);
+        FieldsFlow.await(() -> FieldsFlow.shown(page, R.id.et_phone) != null);
         ((EditText) FieldsFlow.shown(page, R.id.et_phone)).setText("139 0000 0018");
         FieldsFlow.tap(page, R.id.btn_ok_share);
         FieldsFlow.tapInDialog(R.id.dialog_btn_ok);
         java.util.List<JsonObject> shares = StubServer.shared().landShares.shares;
-        HomeFlow.await(() -> !shares.isEmpty());
+        FieldsFlow.await(() -> !shares.isEmpty());
         assertEquals("13900000018", shares.get(0).get("accept_mobile").getAsString());
 
         HomeFlow.tap(((com.google.android.material.tabs.TabLayout) FieldsFlow.shown(page, R.id.tas)).getTabAt(1).view);
         RecyclerView teams = FieldsFlow.shown(page, R.id.rv_teams);
-        HomeFlow.await(() -> teams.getAdapter().getItemCount() > 0);
+        FieldsFlow.await(() -> teams.getAdapter().getItemCount() > 0);
         FieldsFlow.tapRow(teams, 0);
         FieldsFlow.tap(page, R.id.team_ok_share);
         FieldsFlow.tapInDialog(R.id.dialog_btn_ok);
         FieldsFlow.tap(page, R.id.land_share_record);
         RecyclerView log = FieldsFlow.shown(page, R.id.rv_share_records);
-        HomeFlow.await(() -> log.getAdapter().getItemCount() == 2);
+        FieldsFlow.await(() -> log.getAdapter().getItemCount() == 2);
         assertEquals(2, log.getAdapter().getItemCount());
     }
 }

@@ -25,6 +25,7 @@ import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Land;
 import com.ralranix.operation.land.model.Route;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import stubs.server.StubServer;
 /** The land screens of land/common and the personal list, detail and settings, from the home's Fields tab, against the land stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LandCommonScreensTest {
+
+    @After
+    public void close() {
+        FieldsFlow.close();
+    }
     private final LandStub stub = StubServer.shared().land;
 
     public LandCommonScreensTest() throws java.io.IOException {
@@ -67,7 +73,7 @@ public class LandCommonScreensTest {
         ShadowLooper.idleMainLooper();
         ((EditText) dialog.requireView().findViewById(R.id.et_copy_land_id)).setText("701");
         dialog.requireView().findViewById(R.id.btn_copy_land_ok).performClick();
-        HomeFlow.await(() -> dialog.getChildFragmentManager().getFragments().isEmpty());
+        FieldsFlow.await(() -> dialog.getChildFragmentManager().getFragments().isEmpty());
         onWorker(() -> {
             manager.syncLands(activity);
             return null;
@@ -85,9 +91,9 @@ public class LandCommonScreensTest {
         MainActivity home = FieldsFlow.openFields(45.0, -100.0);
         View root = FieldsFlow.openFromList(home, R.id.rb_land, "Pond field");
         RecyclerView records = FieldsFlow.shown(root, R.id.land_detail_record);
-        HomeFlow.await(() -> records != null && records.getAdapter().getItemCount() == 1);
+        FieldsFlow.await(() -> records != null && records.getAdapter().getItemCount() == 1);
         FieldsFlow.tapRow(records, 0);
-        HomeFlow.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        FieldsFlow.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         android.content.Intent report = shadowOf(home).getNextStartedActivity();
         assertEquals("Pond field", report.getStringExtra("LAND_NAME"));
         assertTrue(!report.getStringExtra("SHARED_GUID").isEmpty());
@@ -95,7 +101,7 @@ public class LandCommonScreensTest {
         HomeFlow.tap(FieldsFlow.shown(root, R.id.land_detail_more));
         HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_land_delete));
         HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(app.resource.ids.ViewResourceIds.survey_dialog__Yes));
-        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.land_detail_name) == null);
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.land_detail_name) == null);
         assertEquals(null, onWorker(() -> LandManager.INSTANCE.query("land-detail")));
         onWorker(() -> {
             LandManager.INSTANCE.syncLands(home);
@@ -115,12 +121,12 @@ public class LandCommonScreensTest {
         FieldsFlow.tap(root, R.id.land_detail_more);
         FieldsFlow.tapInDialog(R.id.dialog_land_edit);
         FieldsFlow.tap(root, R.id.ll_title);
-        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_list) != null);
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_list) != null);
         RecyclerView routes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_list);
-        HomeFlow.await(() -> routes.getAdapter().getItemCount() > 0);
+        FieldsFlow.await(() -> routes.getAdapter().getItemCount() > 0);
         assertEquals(List.of("Free"), FieldsFlow.texts(routes, R.id.tv_route_name));
         FieldsFlow.tapRow(routes, 0);
-        HomeFlow.await(() -> ((android.widget.TextView) FieldsFlow.shown(root, R.id.tv_sub_title)).getText().toString().endsWith("Free"));
+        FieldsFlow.await(() -> ((android.widget.TextView) FieldsFlow.shown(root, R.id.tv_sub_title)).getText().toString().endsWith("Free"));
         assertTrue(((android.widget.TextView) FieldsFlow.shown(root, R.id.tv_sub_title)).getText().toString().endsWith("Free"));
     }
 
@@ -136,10 +142,10 @@ public class LandCommonScreensTest {
         FieldsFlow.tap(root, R.id.tv_add_route);
         FieldsFlow.tapInDialog(R.id.iv_go_back_type);
         FieldsFlow.tap(root, R.id.topBar_right_btn);
-        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name) != null);
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_route_name)).setText("Spray east");
         FieldsFlow.tapInDialog(R.id.tv_submit);
-        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.tv_add_route) != null);
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.tv_add_route) != null);
         Route stored = onWorker(() -> LandManager.INSTANCE.getRoutes("land-plan")).get(0);
         assertEquals("Spray east", stored.getName());
         assertEquals(1, stored.getType());
@@ -157,32 +163,30 @@ public class LandCommonScreensTest {
         MainActivity home = FieldsFlow.openFields(45.0, -100.0);
         HomeFlow.tap(home.findViewById(R.id.btn_top_land));
         View root = home.getWindow().getDecorView();
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.rv_lands) != null);
         RecyclerView lands = FieldsFlow.shown(root, R.id.rv_lands);
-        HomeFlow.await(() -> names(lands).containsAll(List.of("Listed paddy", "Searched orchard")));
+        FieldsFlow.await(() -> names(lands).containsAll(List.of("Listed paddy", "Searched orchard")));
         assertTrue(names(lands).containsAll(List.of("Listed paddy", "Searched orchard")));
 
-        HomeFlow.tap(FieldsFlow.shown(root, R.id.rb_HD_map));
+        FieldsFlow.tap(root, R.id.rb_HD_map);
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.rv_lands) != null && FieldsFlow.shown(root, R.id.rv_lands) != lands);
         RecyclerView hdMaps = FieldsFlow.shown(root, R.id.rv_lands);
-        HomeFlow.await(() -> names(hdMaps).contains("Hill orchard"));
+        FieldsFlow.await(() -> names(hdMaps).contains("Hill orchard"));
         assertEquals(List.of("Hill orchard"), names(hdMaps));
 
-        HomeFlow.tap(FieldsFlow.shown(root, R.id.rb_land));
-        HomeFlow.tap(FieldsFlow.shown(root, R.id.home_tab_search));
+        FieldsFlow.tap(root, R.id.rb_land);
+        FieldsFlow.tap(root, R.id.home_tab_search);
         Dialog search = ShadowDialog.getLatestDialog();
         EditText input = search.findViewById(R.id.home_list_search_input);
         input.setText("orchard");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.home_list_search_result);
-        HomeFlow.await(() -> found.getAdapter().getItemCount() > 0);
+        FieldsFlow.await(() -> found.getAdapter().getItemCount() > 0);
         assertEquals(List.of("Searched orchard"), names(found));
     }
 
     private static List<String> names(RecyclerView list) {
-        try {
-            return FieldsFlow.texts(list, R.id.item_land_name);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        return FieldsFlow.texts(list, R.id.item_land_name);
     }
 
     /** L6: tags, remark and a photo picked from the gallery, set in the detail's settings dialog, reach the server and the detail. */
@@ -194,7 +198,7 @@ public class LandCommonScreensTest {
         HomeFlow.tap(FieldsFlow.shown(root, R.id.land_detail_label_remark));
         Dialog settings = ShadowDialog.getLatestDialog();
         ViewGroup tags = settings.findViewById(R.id.flow_tags);
-        HomeFlow.await(() -> tags.getChildCount() > 0);
+        FieldsFlow.await(() -> tags.getChildCount() > 0);
         ((EditText) tags.getChildAt(tags.getChildCount() - 1)).setText("Tea");
         ((EditText) settings.findViewById(R.id.et_remark)).setText("Near the river");
 
@@ -202,10 +206,10 @@ public class LandCommonScreensTest {
         HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sheet_btn_album));
         android.content.Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(FieldsFlow.galleryPhoto()));
-        HomeFlow.await(() -> settings.findViewById(R.id.iv_photo).getVisibility() == View.VISIBLE);
+        FieldsFlow.await(() -> settings.findViewById(R.id.iv_photo).getVisibility() == View.VISIBLE);
 
         HomeFlow.tap(settings.findViewById(R.id.btn_top_ok));
-        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.land_detail_remark) != null);
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.land_detail_remark) != null);
         assertEquals("Near the river", ((android.widget.TextView) FieldsFlow.shown(root, R.id.land_detail_remark)).getText().toString());
         Land stored = onWorker(() -> LandManager.INSTANCE.query("land-setting"));
         assertEquals("Near the river", stored.getRemark());

@@ -13,6 +13,7 @@ import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.operation.land.core.LandManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** L7: a boundary drawn by map taps on the add-land editor, closed on its first corner, is saved under the name given. */
 @RunWith(RobolectricTestRunner.class)
 public class LandDrawTest {
+
+    @After
+    public void close() {
+        FieldsFlow.close();
+    }
 
     @Test
     public void boundaryDrawnByMapTapsIsSavedAsANewLand() throws Exception {
@@ -35,11 +41,11 @@ public class LandDrawTest {
             FieldsFlow.tapMap(map, corner[0], corner[1]);
         }
         HomeFlow.tap(FieldsFlow.shown(root, R.id.topBar_right_btn));
-        HomeFlow.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_land_name) != null);
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_land_name) != null);
         Dialog info = ShadowDialog.getLatestDialog();
         ((EditText) info.findViewById(R.id.et_land_name)).setText("Drawn field");
         HomeFlow.tap(info.findViewById(R.id.topBar_right_btn));
-        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.home_iv_add_land) != null);
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.home_iv_add_land) != null);
 
         assertEquals(4, onWorker(() -> LandManager.INSTANCE.searchLands("Drawn field")).get(0).getBounds().get(0).getPoints().size());
     }

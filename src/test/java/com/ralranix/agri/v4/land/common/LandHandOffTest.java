@@ -9,12 +9,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.operation.mission.OperationActivity;
-import com.ralranix.agri.v4.operation.session.SessionManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +38,7 @@ public class LandHandOffTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        SessionManager.Companion.getEMULATOR().release();
+        FieldsFlow.close();
     }
 
     /** Opens the land's detail, taps the hand-off button and picks the listed UAV once it is online. */
@@ -51,10 +49,10 @@ public class LandHandOffTest {
         View root = FieldsFlow.openFromList(home, R.id.rb_land, name);
         FieldsFlow.tap(root, button);
         RecyclerView uavs = FieldsFlow.shown(root, R.id.rv_Devices);
-        HomeFlow.await(() -> uavs.getAdapter().getItemCount() == 1 && DeviceRegistry.INSTANCE.getUavDevices().iterator().next().isConnected());
+        FieldsFlow.await(() -> uavs.getAdapter().getItemCount() == 1 && DeviceRegistry.INSTANCE.getUavDevices().iterator().next().isConnected());
         FieldsFlow.tapRow(uavs, 0);
         FieldsFlow.tap(root, R.id.btn_ok);
-        HomeFlow.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        FieldsFlow.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         return shadowOf(home).getNextStartedActivity();
     }
 
@@ -63,15 +61,20 @@ public class LandHandOffTest {
     public void workHandOffSetsTheUavToWorkTheLand() throws Exception {
         Intent work = handOff(1501, "work-land", "Work field", R.id.land_detail_work);
         controller = Robolectric.buildActivity(OperationActivity.class, work).setup();
-        app.device.model.Uav uav = (app.device.model.Uav) ServiceRegistry.getDeviceManager().getAll().get(0);
-        HomeFlow.await(() -> uav.getSession() instanceof RouteBuilder);
-        assertEquals("work-land", ((LandTaskItem) ((RouteBuilder) uav.getSession()).getContext()).land.getGuid());
+        FieldsFlow.await(() -> uav().getSession() instanceof RouteBuilder);
+        assertEquals("work-land", ((LandTaskItem) ((RouteBuilder) uav().getSession()).getContext()).land.getGuid());
+    }
+
+    /** The UAV the operation map works with (the device list's first, the emulated one). */
+    private static app.device.model.Uav uav() {
+        return (app.device.model.Uav) ServiceRegistry.getDeviceManager().getAll().get(0);
     }
 
     /** L16: the aerial survey hand-off opens the survey screen for the picked UAV with the land's boundary. */
     @Test
     public void aerialSurveyHandOffOpensTheSurveyWithTheBoundary() throws Exception {
         Intent survey = handOff(1601, "survey-land", "Survey field", R.id.land_detail_Aerial_survey);
+        org.junit.Assert.assertNotNull("no survey screen started: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), survey);
         assertEquals(com.ralranix.agri.v4.survey.air.HomeActivity.class.getName(), survey.getComponent().getClassName());
         assertEquals(DeviceRegistry.INSTANCE.getUavDevices().iterator().next().getId(), survey.getStringExtra("deviceId"));
         assertTrue(survey.getStringExtra("surveyData").contains("45.001"));

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.operation.land.core.LandManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -23,6 +23,11 @@ import stubs.server.StubServer;
 /** L8: a land cut along a line drawn by map taps in the detail's split panel is saved as one new land per piece. */
 @RunWith(RobolectricTestRunner.class)
 public class LandSplitTest {
+
+    @After
+    public void close() {
+        FieldsFlow.close();
+    }
 
     @Test
     public void cutAcrossTheFieldSavesTwoLands() throws Exception {
@@ -40,7 +45,7 @@ public class LandSplitTest {
         FieldsFlow.tap(root, R.id.ll_land_edit_save);
         FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
         // Each piece is saved as a new land named after the split one.
-        HomeFlow.await(() -> pieces() == 3);
+        FieldsFlow.await(() -> pieces() == 3);
         assertEquals(3, pieces());
     }
 

@@ -1,15 +1,16 @@
 package com.ralranix.agri.v4.land.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -19,17 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LocationPanelTest {
 
+    @After
+    public void close() {
+        FieldsFlow.close();
+    }
+
     @Test
     public void phoneMarkerTappedOpensThePositioningState() throws Exception {
         MainActivity home = FieldsFlow.openFields(45.0005, -99.9995);
         View root = home.getWindow().getDecorView();
         MapView map = FieldsFlow.map(home.landPersonalFragment);
-        HomeFlow.await(() -> {
-            FieldsFlow.tapMap(map, 45.0005, -99.9995);
-            return FieldsFlow.shown(root, R.id.tv_rkt_status) != null;
-        });
+        FieldsFlow.tapMap(map, 45.0005, -99.9995);
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.tv_rkt_status) != null);
         TextView state = FieldsFlow.shown(root, R.id.tv_rkt_status);
-        HomeFlow.await(() -> home.getString(R.string.survey_str_use_gps_locating).contentEquals(state.getText()));
+        assertNotNull("no location panel", state);
+        FieldsFlow.await(() -> home.getString(R.string.survey_str_use_gps_locating).contentEquals(state.getText()));
         assertEquals(home.getString(R.string.survey_str_use_gps_locating), state.getText().toString());
     }
 }

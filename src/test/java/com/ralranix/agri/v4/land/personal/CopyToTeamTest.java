@@ -34,6 +34,7 @@ public class CopyToTeamTest {
 
     @After
     public void leaveTeam() {
+        FieldsFlow.close();
         SessionManager2.INSTANCE.getUser().setTeam(new com.ralranix.account.data.MyTeamBean());
     }
 
@@ -47,20 +48,20 @@ public class CopyToTeamTest {
         View root = home.getWindow().getDecorView();
         FieldsFlow.tap(root, R.id.btn_top_land);
         FieldsFlow.tap(root, R.id.iv_more);
-        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options) != null);
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options) != null);
         FieldsFlow.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options), 0);
         XRouterActivity select = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View page = select.getWindow().getDecorView();
         RecyclerView lands = FieldsFlow.shown(page, R.id.rv_lands);
         // A date row, then the land.
-        HomeFlow.await(() -> lands.getAdapter().getItemCount() == 2);
+        FieldsFlow.await(() -> lands.getAdapter().getItemCount() == 2);
         FieldsFlow.tapRow(lands, 1);
         FieldsFlow.tap(page, R.id.land_select_ok);
         FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
-        HomeFlow.await(() -> FieldsFlow.shown(page, R.id.tas) != null);
+        FieldsFlow.await(() -> FieldsFlow.shown(page, R.id.tas) != null);
         HomeFlow.tap(((com.google.android.material.tabs.TabLayout) FieldsFlow.shown(page, R.id.tas)).getTabAt(1).view);
         RecyclerView teams = FieldsFlow.shown(page, R.id.rv_teams);
-        HomeFlow.await(() -> teams.getAdapter().getItemCount() > 0);
+        FieldsFlow.await(() -> teams.getAdapter().getItemCount() > 0);
         FieldsFlow.tapRow(teams, 0);
         FieldsFlow.tap(page, R.id.team_ok_share);
         FieldsFlow.tapInDialog(R.id.dialog_btn_ok);
@@ -69,7 +70,7 @@ public class CopyToTeamTest {
         HomeFlow.tap(home.findViewById(R.id.btn_field));
         FieldsFlow.tap(root, R.id.btn_top_land);
         FieldsFlow.tap(root, R.id.fl_refresh);
-        HomeFlow.await(() -> copied() != null);
+        FieldsFlow.await(() -> copied() != null);
         assertTrue(copied() != null);
     }
 

@@ -11,6 +11,7 @@ import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -23,6 +24,11 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FieldHomeTest {
 
+    @After
+    public void close() {
+        FieldsFlow.close();
+    }
+
     @Test
     public void landTappedOnTheMapOpensItsDetail() throws Exception {
         LandStub stub = StubServer.shared().land;
@@ -30,9 +36,9 @@ public class FieldHomeTest {
         MainActivity home = FieldsFlow.openFields(45.0005, -99.9995);
         MapView map = FieldsFlow.map(home.landPersonalFragment);
         FieldsFlow.pan(map);
-        // Tapped again until the land has been loaded onto the map.
-        HomeFlow.await(() -> {
-            FieldsFlow.tapMap(map, 45.0005, -99.9995);
+        // Tapped (off the phone's marker at its centre) again until the land has been loaded onto the map.
+        FieldsFlow.await(() -> {
+            FieldsFlow.tapMap(map, 45.0002, -99.9998);
             TextView name = home.findViewById(R.id.land_detail_name);
             return name != null && "Tea terrace".contentEquals(name.getText());
         });

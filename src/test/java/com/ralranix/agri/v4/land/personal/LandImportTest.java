@@ -14,6 +14,7 @@ import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.operation.land.core.LandManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LandImportTest {
 
+    @After
+    public void close() {
+        FieldsFlow.close();
+    }
+
     @Test
     public void pickedOldLandIsImportedIntoMyLands() throws Exception {
         StubServer.shared().landImport.putOldLand(JsonParser.parseString("{id:9,guid:'old-1',name:'Old east',bounds_area_size:900,"
@@ -34,11 +40,11 @@ public class LandImportTest {
         FieldsFlow.tapImportMenu(root, 1);
         RecyclerView list = FieldsFlow.shown(root, R.id.rv_landsV4);
         // Row 0 is the month header (2022-04), row 1 the land.
-        HomeFlow.await(() -> list.getAdapter().getItemCount() == 2);
+        FieldsFlow.await(() -> list.getAdapter().getItemCount() == 2);
         HomeFlow.tap(FieldsFlow.row(list, 1));
         FieldsFlow.tap(root, R.id.btn_ok);
         FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
-        HomeFlow.await(() -> LandManager.INSTANCE != null && imported() != null);
+        FieldsFlow.await(() -> LandManager.INSTANCE != null && imported() != null);
         assertEquals("Old east", imported());
     }
 

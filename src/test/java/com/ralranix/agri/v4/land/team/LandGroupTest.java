@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
@@ -36,6 +35,7 @@ public class LandGroupTest {
 
     @After
     public void leaveTeam() {
+        FieldsFlow.close();
         SessionManager2.INSTANCE.getUser().setTeam(new com.ralranix.account.data.MyTeamBean());
     }
 
@@ -48,22 +48,22 @@ public class LandGroupTest {
         MainActivity home = FieldsFlow.openTeamFields(45.0005, -99.9995, "Orchard team");
         View root = home.getWindow().getDecorView();
         FieldsFlow.tap(root, R.id.btn_top_group);
-        HomeFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_land_group_name) != null);
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_land_group_name) != null);
         // Typing takes a user a moment: the dialog asks for the keyboard 100 ms after it shows.
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_land_group_name)).setText("New orchard");
         FieldsFlow.tapInDialog(R.id.tv_submit);
-        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.land_group_name) != null
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.land_group_name) != null
                 && "New orchard".contentEquals(((TextView) FieldsFlow.shown(root, R.id.land_group_name)).getText()));
 
         FieldsFlow.tap(root, R.id.land_group_add);
         RecyclerView lands = FieldsFlow.shown(root, R.id.rv_group_import_lands);
         // A month row, then the land.
-        HomeFlow.await(() -> lands.getAdapter().getItemCount() == 2);
+        FieldsFlow.await(() -> lands.getAdapter().getItemCount() == 2);
         FieldsFlow.tapRow(lands, 1);
         FieldsFlow.tap(root, R.id.btn_ok);
         FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
-        HomeFlow.await(() -> !group().isEmpty());
+        FieldsFlow.await(() -> !group().isEmpty());
         assertTrue("not moved into a group", !group().isEmpty());
     }
 

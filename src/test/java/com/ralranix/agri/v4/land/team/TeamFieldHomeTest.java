@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
-import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
@@ -29,6 +28,7 @@ public class TeamFieldHomeTest {
 
     @After
     public void leaveTeam() {
+        FieldsFlow.close();
         SessionManager2.INSTANCE.getUser().setTeam(new com.ralranix.account.data.MyTeamBean());
     }
 
@@ -42,8 +42,8 @@ public class TeamFieldHomeTest {
         View root = home.getWindow().getDecorView();
         MapView map = FieldsFlow.map(home.landTeamHomeFragment);
         FieldsFlow.pan(map);
-        HomeFlow.await(() -> {
-            FieldsFlow.tapMap(map, 45.0005, -99.9995);
+        FieldsFlow.await(() -> {
+            FieldsFlow.tapMap(map, 45.0002, -99.9998);
             TextView name = FieldsFlow.shown(root, R.id.land_detail_name);
             return name != null && "Tea slope".contentEquals(name.getText());
         });
@@ -52,7 +52,7 @@ public class TeamFieldHomeTest {
         FieldsFlow.tap(root, R.id.land_detail_close);
         FieldsFlow.tap(root, R.id.btn_top_land);
         RecyclerView list = FieldsFlow.shown(root, R.id.rv_lands);
-        HomeFlow.await(() -> list.getAdapter().getItemCount() == 2);
+        FieldsFlow.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }
