@@ -225,6 +225,17 @@ public final class FieldsFlow {
         HomeFlow.tap(row(menu.getContentView().findViewById(R.id.survey_pw_iv_more), index));
     }
 
+    /** On the land share screen: the team tab, its first team, share, and OK in the confirm dialog. */
+    public static void shareToFirstTeam(View page) {
+        await(() -> shown(page, R.id.tas) != null);
+        HomeFlow.tap(((com.google.android.material.tabs.TabLayout) shown(page, R.id.tas)).getTabAt(1).view);
+        RecyclerView teams = shown(page, R.id.rv_teams);
+        await(() -> teams.getAdapter().getItemCount() > 0);
+        tapRow(teams, 0);
+        tap(page, R.id.team_ok_share);
+        tapInDialog(R.id.dialog_btn_ok);
+    }
+
     private static android.app.Application meOf;
     private static String me;
 

@@ -149,12 +149,7 @@ public class HDMapJobsTest {
         FieldsFlow.await(() -> !shares.isEmpty());
         assertEquals("13900000018", shares.get(0).get("accept_mobile").getAsString());
 
-        HomeFlow.tap(((com.google.android.material.tabs.TabLayout) FieldsFlow.shown(page, R.id.tas)).getTabAt(1).view);
-        RecyclerView teams = FieldsFlow.shown(page, R.id.rv_teams);
-        FieldsFlow.await(() -> teams.getAdapter().getItemCount() > 0);
-        FieldsFlow.tapRow(teams, 0);
-        FieldsFlow.tap(page, R.id.team_ok_share);
-        FieldsFlow.tapInDialog(R.id.dialog_btn_ok);
+        FieldsFlow.shareToFirstTeam(page);
         FieldsFlow.tap(page, R.id.land_share_record);
         RecyclerView log = FieldsFlow.shown(page, R.id.rv_share_records);
         FieldsFlow.await(() -> log.getAdapter().getItemCount() == 2);

@@ -58,13 +58,7 @@ public class CopyToTeamTest {
         FieldsFlow.tapRow(lands, 1);
         FieldsFlow.tap(page, R.id.land_select_ok);
         FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
-        FieldsFlow.await(() -> FieldsFlow.shown(page, R.id.tas) != null);
-        HomeFlow.tap(((com.google.android.material.tabs.TabLayout) FieldsFlow.shown(page, R.id.tas)).getTabAt(1).view);
-        RecyclerView teams = FieldsFlow.shown(page, R.id.rv_teams);
-        FieldsFlow.await(() -> teams.getAdapter().getItemCount() > 0);
-        FieldsFlow.tapRow(teams, 0);
-        FieldsFlow.tap(page, R.id.team_ok_share);
-        FieldsFlow.tapInDialog(R.id.dialog_btn_ok);
+        FieldsFlow.shareToFirstTeam(page);
 
         FieldsFlow.chooseTeam(home, "Tea team");
         HomeFlow.tap(home.findViewById(R.id.btn_field));
