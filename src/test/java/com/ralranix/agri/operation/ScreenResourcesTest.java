@@ -71,10 +71,12 @@ public class ScreenResourcesTest {
         MainActivity home = HomeFlow.signInToHome();
         View card = DeviceFlow.uavCard(home);
         OperationIconTextView rtk = card.findViewById(R.id.itv_uav_device_home_rtk);
-        DeviceFlow.await(() -> rtk.getText().length() > 0 && !"--".contentEquals(rtk.getText()));
-        assertEquals(Color.WHITE, ((Button) card.findViewById(R.id.btn_uav_home_go_fly_operation)).getCurrentTextColor());
+        // The emulated aircraft carries the mapping node (FLYMAPPER), so air survey takes the primary style.
+        Button survey = card.findViewById(R.id.btn_uav_home_go_fly_air_survey);
+        DeviceFlow.await(() -> rtk.getText().length() > 0 && !"--".contentEquals(rtk.getText()) && survey.getCurrentTextColor() == Color.WHITE);
+        assertEquals(Color.WHITE, survey.getCurrentTextColor());
         assertEquals(home.getColor(R.color.operation_green),
-                ((Button) card.findViewById(R.id.btn_uav_home_go_fly_air_survey)).getCurrentTextColor());
+                ((Button) card.findViewById(R.id.btn_uav_home_go_fly_operation)).getCurrentTextColor());
         assertNotEquals("--", rtk.getText().toString());
     }
 
