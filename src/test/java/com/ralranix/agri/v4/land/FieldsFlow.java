@@ -192,17 +192,32 @@ public final class FieldsFlow {
         tap(root, R.id.fl_refresh);
         await(() -> shown(root, R.id.rv_lands) != null);
         RecyclerView list = shown(root, R.id.rv_lands);
-        await(() -> rowNamed(list, name) >= 0);
-        org.junit.Assert.assertTrue("no " + name + " among " + texts(list, R.id.item_land_name), rowNamed(list, name) >= 0);
-        tapRow(list, rowNamed(list, name));
         int title = tab == R.id.rb_land ? R.id.land_detail_name : R.id.HDMap_detail_name;
-        await(() -> shown(root, title) != null && name.contentEquals(((android.widget.TextView) shown(root, title)).getText()));
-        org.junit.Assert.assertNotNull("no detail of " + name, shown(root, title));
+        // The refresh may reorder the rows under the finger: tapped again until the detail names the land.
+        await(() -> {
+            int at = rowNamed(list, name);
+            if (at >= 0 && shown(root, title) == null) {
+                tapRow(list, at);
+            }
+            return shown(root, title) != null && name.contentEquals(((android.widget.TextView) shown(root, title)).getText());
+        });
+        org.junit.Assert.assertTrue("no detail of " + name + " (row " + rowNamed(list, name) + ")",
+                shown(root, title) != null && name.contentEquals(((android.widget.TextView) shown(root, title)).getText()));
         return root;
     }
 
+    /** The position of the land or HD map named name in the list's data (rows off screen included), or -1. */
     private static int rowNamed(RecyclerView list, String name) {
-        return texts(list, R.id.item_land_name).indexOf(name);
+        com.ralranix.agri.v4.land.common.adapter.XAdapter<?, ?> items = (com.ralranix.agri.v4.land.common.adapter.XAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < items.getItemCount(); i++) {
+            Object item = items.getItem(i);
+            String itemName = item instanceof com.ralranix.operation.land.model.Land ? ((com.ralranix.operation.land.model.Land) item).getName()
+                    : item instanceof app.cache.model.HdMapEntity ? ((app.cache.model.HdMapEntity) item).getName() : null;
+            if (name.equals(itemName)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Taps the view under id in root's tree once it is shown and enabled. */
