@@ -8,15 +8,16 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.ralranix.agri.operation.App;
+import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.session.SessionManager;
-import com.ralranix.agri.v4.survey.air.ui.route.LandSurveyFragmentV2;
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
 
+import app.device.model.Uav;
 import app.flag.FeatureFlags;
+import app.resource.ServiceRegistry;
 import app.navigation.ActivityRouter;
 import app.module.registry.SurveyDeviceStore;
-import app.survey.land.LandEditor;
 
 import com.ralranix.support.geo.LatLng;
 
@@ -33,9 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A1: the survey home opens the session to the emulated UAV and picks its first screen by the
- * mission state (idle: the draw screen). A2: an area drawn there becomes the camera route.
- * L16: a land handed on from the field home opens the survey with the land's boundary.
+ * A1: the home's UAV card opens the survey for its UAV, whose session gets the emulated aircraft's
+ * data, on the draw screen. A2: an area drawn there by map taps becomes the camera route of the work
+ * screen. L16: a land handed on from the field home opens the survey with the land's boundary.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -52,34 +53,28 @@ public class SurveyHomeTest {
         return shown;
     }
 
-    private Fragment open(Class<?> wanted) throws InterruptedException {
-        FeatureFlags.emulator.setValue(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("deviceId", "S1").putExtra("missionState", 0L);
-        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        return screen(wanted);
-    }
-
     @After
     public void releaseEmulator() {
-        controller.pause().stop();
+        if (controller != null) controller.pause().stop();
         SessionManager.Companion.getEMULATOR().release();
     }
 
     @Test
-    public void drawnAreaBecomesTheMissionAndOpensTheWorkScreen() throws Exception {
-        Fragment first = open(LandSurveyFragmentV2.class);
-        assertEquals(LandSurveyFragmentV2.class, first.getClass());
-        LandSurveyFragmentV2 draw = (LandSurveyFragmentV2) first;
-        LandEditor editor = new LandEditor(draw.getLand());
-        editor.addPlaneFromPoint(new LatLng(23.0, 113.0), false);
-        editor.appendPoint(0, new LatLng(23.0, 113.001), false);
-        editor.appendPoint(0, new LatLng(23.001, 113.001), false);
-        editor.appendPoint(0, new LatLng(23.001, 113.0), false);
-        editor.closePlanes();
-        draw.requireView().findViewById(R.id.fl_right).performClick();
-        assertEquals(SurveyWorkFragment.class, screen(SurveyWorkFragment.class).getClass());
+    public void cardOpensTheSurveyOfItsUav() throws Exception {
+        long opened = System.currentTimeMillis();
+        controller = SurveyFlow.openSurvey();
+        Uav uav = (Uav) ServiceRegistry.getDeviceManager().getAll().get(0);
+        assertEquals(uav.getId(), SurveyDeviceStore.device.getDeviceId());
+        HomeFlow.await(() -> SurveyDeviceStore.device.getFcData().getUpdateAt() > opened);
+        assertEquals(6, SurveyDeviceStore.device.getFcData().getFixMode());
+    }
+
+    @Test
+    public void drawnAreaBecomesTheMissionOfTheWorkScreen() throws Exception {
+        controller = SurveyFlow.openSurvey();
+        SurveyWorkFragment work = SurveyFlow.drawArea(controller);
         assertTrue(SurveyDeviceStore.device.getMissionInfo().getWayPoints().size() >= 3);
+        assertTrue(work.getWorkBoards().requireView().findViewById(R.id.btn_survey_start).isShown());
     }
 
     /** L16: the field home's survey hand-off (the app's ActivityRouter) opens the work screen on the land's boundary. */

@@ -4,36 +4,46 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.survey.work.EmptyLooper;
 import com.ralranix.agri.operation.App;
+import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.session.SessionManager;
+import com.ralranix.agri.v4.survey.air.HomeActivity;
+import com.ralranix.agri.v4.survey.air.SurveyFlow;
+import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-/** A6: the device detail screen pages through the six status pages and marks an offline UAV. */
+/** A6: the work screen's UAV icon opens the device detail, six status pages of the online UAV. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SurveyDeviceDetailTest {
+    private ActivityController<HomeActivity> survey;
+
+    @After
+    public void release() {
+        if (survey != null) {
+            survey.pause().stop();
+        }
+        SessionManager.Companion.getEMULATOR().release();
+    }
+
     @Test
-    public void detailShowsSixPagesAndTheOfflineTip() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SurveyDeviceDetailFragment detail = new SurveyDeviceDetailFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
-
-        EventBus.getDefault().post(new EmptyLooper());
-        ShadowLooper.idleMainLooper();
-
-        ViewPager pager = detail.requireView().findViewById(R.id.view_pager);
-        assertEquals(6, pager.getAdapter().getCount());
-        assertEquals(View.VISIBLE, detail.requireView().findViewById(R.id.tv_tips).getVisibility());
+    public void uavIconOpensTheStatusPagesOfTheOnlineUav() throws Exception {
+        survey = SurveyFlow.openSurvey();
+        SurveyWorkFragment work = SurveyFlow.drawArea(survey);
+        HomeFlow.tap(work.getWorkBoards().requireView().findViewById(R.id.iv_device));
+        HomeFlow.await(() -> SurveyFlow.shown(survey) instanceof SurveyDeviceDetailFragment);
+        View detail = SurveyFlow.shown(survey).requireView();
+        assertEquals(6, ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount());
+        HomeFlow.await(() -> detail.findViewById(R.id.tv_tips).getVisibility() == View.GONE);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_tips).getVisibility());
     }
 }

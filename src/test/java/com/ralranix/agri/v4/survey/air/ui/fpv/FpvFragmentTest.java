@@ -9,15 +9,18 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralranix.agri.operation.App;
+import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.survey.air.session.SessionManager;
+import com.ralranix.agri.v4.survey.air.HomeActivity;
+import com.ralranix.agri.v4.survey.air.SurveyFlow;
+import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -26,44 +29,36 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-import app.flag.FeatureFlags;
 import app.module.registry.SurveyDeviceStore;
-import app.net.packet.IotSessionManager;
 import stubs.server.StubServer;
 
-/** A5: the live view asks the UAV for its video settings first, then plays the cloud's live URL; with no device link it shows why. */
+/** A5: the work screen's FPV button opens the live view, which asks the UAV for its video settings, then plays the cloud's live URL; with no device link it shows why. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class FpvFragmentTest {
+    private ActivityController<HomeActivity> survey;
+
     @After
     public void closeSession() {
-        if (SessionManager.INSTANCE.getCurrentSession() != null) {
-            SessionManager.INSTANCE.getCurrentSession().close();
-            ReflectionHelpers.setStaticField(SessionManager.class, "session", null);
+        if (survey != null) {
+            survey.pause().stop();
         }
+        // The survey session is a process-wide one: the next test starts without it.
+        ReflectionHelpers.setStaticField(com.ralranix.agri.v4.survey.air.session.SessionManager.class, "session", null);
         com.ralranix.agri.v4.operation.session.SessionManager.Companion.getEMULATOR().release();
     }
 
     @Test
-    public void emulatedUavsVideoPlays() throws Exception {
-        StubServer.shared();
-        IotSessionManager.INSTANCE.setRemoteSession("iot-session-1");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.shared().url() + "/v1/live/AS1"), new ShadowMediaPlayer.MediaInfo());
-        FeatureFlags.emulator.setValue(true);
-        SurveyDeviceStore.device.setDeviceId("S1");
-        SessionManager.INSTANCE.start(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && SessionManager.INSTANCE.getCurrentSession() == null; i++) {
-            Thread.sleep(50);
-        }
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FpvFragmentIjk fpv = new FpvFragmentIjk();
-        fpv.deviceId = "S1";
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fpv).commitNow();
-        for (int i = 0; i < 150 && !fpv.isPlaying(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(fpv.isPlaying());
+    public void workScreensFpvPlaysTheUavsLiveStream() throws Exception {
+        survey = SurveyFlow.openSurvey();
+        SurveyWorkFragment work = SurveyFlow.drawArea(survey);
+        // Robolectric's media player opens no stream itself: the host says what the served live address holds.
+        String live = StubServer.shared().url() + "/v1/live/A" + SurveyDeviceStore.device.getDeviceId();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live), new ShadowMediaPlayer.MediaInfo());
+        HomeFlow.tap(work.getWorkBoards().requireView().findViewById(R.id.iv_fpv));
+        HomeFlow.await(() -> work.getChildFragmentManager().findFragmentById(R.id.survey_fpv_content) instanceof FpvFragmentIjk
+                && ((FpvFragmentIjk) work.getChildFragmentManager().findFragmentById(R.id.survey_fpv_content)).isPlaying());
+        assertTrue(((FpvFragmentIjk) work.getChildFragmentManager().findFragmentById(R.id.survey_fpv_content)).isPlaying());
     }
 
     @Test

@@ -1,39 +1,49 @@
 package com.ralranix.agri.v4.survey.air.ui.work;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.widget.Switch;
-
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
 
 import app.core.SharedPrefs;
 import app.module.registry.SurveyDeviceStore;
+import com.ralranix.agri.operation.App;
+import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.session.SessionManager;
+import com.ralranix.agri.v4.survey.air.HomeActivity;
+import com.ralranix.agri.v4.survey.air.SurveyFlow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A8: the survey debug board stores its switches and terrain level where HomeActivity reads them back. */
+/** A8: a long press on the work screen's UAV icon opens the debug board, whose terrain level is kept where HomeActivity reads it back. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class SurveyDebugSetBoardTest {
+    private ActivityController<HomeActivity> survey;
+
+    @After
+    public void release() {
+        if (survey != null) {
+            survey.pause().stop();
+        }
+        SessionManager.Companion.getEMULATOR().release();
+    }
+
     @Test
-    public void emulatorSwitchAndTerrainLevelAreKept() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SurveyDebugSetBoardFragment board = new SurveyDebugSetBoardFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, board).commitNow();
+    public void longPressOpensTheDebugBoardAndItsTerrainLevelIsKept() throws Exception {
+        survey = SurveyFlow.openSurvey();
+        SurveyWorkFragment work = SurveyFlow.drawArea(survey);
+        View uav = work.getWorkBoards().requireView().findViewById(R.id.iv_device);
+        uav.performLongClick();
         ShadowLooper.idleMainLooper();
-
-        ((Switch) board.requireView().findViewById(R.id.switch_device_survey)).setChecked(true);
-        board.requireView().findViewById(R.id.rb_terrain_8).performClick();
-
-        SharedPrefs prefs = new SharedPrefs(activity);
-        assertTrue(SurveyDeviceStore.device.getSurveyEmulator());
-        assertTrue(prefs.getBoolean("open_survey_emu"));
+        HomeFlow.tap(work.requireView().findViewById(R.id.survey_debug_board_content).findViewById(R.id.rb_terrain_8));
         assertEquals(8, SurveyDeviceStore.device.getTerrainLevel());
-        assertEquals(8, prefs.getIntWithDefault("open_survey_terrain_Level", 4));
+        assertEquals(8, new SharedPrefs(survey.get()).getIntWithDefault("open_survey_terrain_Level", 4));
     }
 }

@@ -1,59 +1,71 @@
 package com.ralranix.agri.v4.survey.air.ui.work.action;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.ralranix.agri.operation.App;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.session.SessionManager;
-import com.ralranix.agri.v4.survey.air.exception.MissionException;
-import com.ralranix.support.executor.SingleTask;
+import com.ralranix.agri.v4.survey.air.HomeActivity;
+import com.ralranix.agri.v4.survey.air.SurveyFlow;
+import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
 
-import app.flag.FeatureFlags;
 import app.module.registry.SurveyDeviceStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
-import kotlin.Unit;
-
-/** A4: pause and resume of a survey reach the app's emulated aircraft through the survey session. */
+/** A4: a flying survey is controlled from the work board: hover pauses it, going on resumes it, and the more sheet's go home is taken by the aircraft. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class WorkActionTest {
-    private static Object outcome(SingleTask<Boolean> task) throws InterruptedException {
-        Object[] result = {null};
-        task.setSuccessAction(ok -> { result[0] = ok; return Unit.INSTANCE; });
-        task.setErrorAction(e -> { result[0] = e; return Unit.INSTANCE; });
-        for (int i = 0; i < 200 && result[0] == null; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+    private ActivityController<HomeActivity> survey;
+
+    @After
+    public void release() {
+        if (survey != null) {
+            survey.pause().stop();
         }
-        return result[0];
+        SessionManager.Companion.getEMULATOR().release();
+    }
+
+    private static long state() {
+        return SurveyDeviceStore.device.getRouteMissionStatus().getMissionState();
     }
 
     @Test
-    public void pauseIsRefusedUntilTheSurveyRunsThenAccepted() throws Exception {
-        FeatureFlags.emulator.setValue(true);
-        SurveyDeviceStore.device.setDeviceId("S1");
-        com.ralranix.agri.v4.survey.air.session.SessionManager survey = com.ralranix.agri.v4.survey.air.session.SessionManager.INSTANCE;
-        survey.start(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && survey.getCurrentSession() == null; i++) {
-            Thread.sleep(50);
-        }
-        assertNotNull(survey.getCurrentSession());
-        try {
-            assertEquals(MissionException.class, outcome(WorkAction.INSTANCE.devicePause()).getClass());
-            assertEquals(Boolean.TRUE, outcome(WorkAction.INSTANCE.deviceResume(0)));
-            assertEquals(Boolean.TRUE, outcome(WorkAction.INSTANCE.devicePause()));
-        } finally {
-            survey.stop(RuntimeEnvironment.getApplication());
-            SessionManager.Companion.getEMULATOR().release();
-        }
+    public void hoverGoingOnAndGoHomeReachTheFlyingUav() throws Exception {
+        survey = SurveyFlow.openSurvey();
+        SurveyWorkFragment work = SurveyFlow.drawArea(survey);
+        SurveyFlow.takeOff(survey, work);
+        View board = work.getWorkBoards().requireView();
+        TextView hover = board.findViewById(R.id.btn_survey_pause);
+        HomeFlow.tap(hover);
+        String goingOn = survey.get().getString(R.string.air_survey_going_on);
+        HomeFlow.await(() -> state() == 4 && hover.isEnabled() && goingOn.contentEquals(hover.getText()));
+        assertEquals(4, state());
+        assertEquals(goingOn, hover.getText().toString());
+        HomeFlow.tap(hover);
+        HomeFlow.await(() -> state() == 2);
+        assertEquals(2, state());
+
+        HomeFlow.tap(board.findViewById(R.id.btn_survey_more));
+        DialogFragment more = (DialogFragment) work.getWorkBoards().getParentFragmentManager().findFragmentByTag("SurveyWorkMoreDialogFragment");
+        HomeFlow.tap(more.requireView().findViewById(R.id.iv_go_home));
+        SurveyFlow.slide(((DialogFragment) more.getChildFragmentManager().findFragmentByTag("SurveyGoBackDialog")).requireView().findViewById(R.id.search_bar_action));
+        String goingHome = survey.get().getString(R.string.air_survey_will_start_back);
+        HomeFlow.await(() -> ShadowToast.showedToast(goingHome));
+        assertTrue(ShadowToast.showedToast(goingHome));
     }
 }

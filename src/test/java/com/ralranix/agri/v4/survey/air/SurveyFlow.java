@@ -1,0 +1,189 @@
+package com.ralranix.agri.v4.survey.air;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
+import com.ralranix.agri.v4.survey.air.ui.dialog.HYesNoDialog;
+import com.ralranix.agri.v4.survey.air.ui.route.LandSurveyFragmentV2;
+import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
+import com.ralranix.agri.v4.traffic.ui.activity.traffic.TrafficBuyActivity;
+
+import app.device.model.Uav;
+import app.module.registry.SurveyDeviceStore;
+import app.resource.ServiceRegistry;
+
+import org.osmdroid.views.MapView;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.StubServer;
+
+/**
+ * The survey jobs' shared steps: the phone's GPS fix next to the emulated aircraft (which stands at
+ * 0, 0; the host's part), the way from sign-in over the home's UAV card ("air survey") to the survey
+ * screen it starts, an area drawn by map taps and taken on to the work screen, and a finger sliding a
+ * slide-to-confirm bar.
+ */
+public final class SurveyFlow {
+    public static final double LAT = 0.001;
+    public static final double LNG = 0.001;
+
+    private SurveyFlow() {
+    }
+
+    /** The phone's GPS fix, delivered to the location clients listening now. */
+    public static void fix(double lat, double lng) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(here);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Signs in next to the aircraft, taps the UAV card's "air survey" once it is online, and opens the survey it starts. */
+    public static ActivityController<HomeActivity> openSurvey() throws Exception {
+        fix(LAT, LNG);
+        MainActivity home = HomeFlow.signInToHome();
+        View airSurvey = home.findViewById(R.id.btn_uav_home_go_fly_air_survey);
+        // Online, with its fly-mapper listed: the card's executor then reads "connected".
+        com.ralranix.agri.v4.operation.view.OperationIconTextView executor = home.findViewById(R.id.itv_uav_device_home_executor);
+        String mapper = home.getString(R.string.operation_dev_conn);
+        HomeFlow.await(() -> airSurvey.isShown() && airSurvey.isEnabled() && mapper.contentEquals(executor.getText()));
+        HomeFlow.tap(airSurvey);
+        Intent survey = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), survey.getComponent().getClassName());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, survey).setup();
+        HomeFlow.await(() -> shown(controller) instanceof LandSurveyFragmentV2);
+        return controller;
+    }
+
+    /** The screen in the survey's content. */
+    public static Fragment shown(ActivityController<HomeActivity> survey) {
+        return survey.get().getSupportFragmentManager().findFragmentById(R.id.survey_content);
+    }
+
+    /** Draws a square around the phone by map taps, closes it on its first corner and taps "next". */
+    public static SurveyWorkFragment drawArea(ActivityController<HomeActivity> survey) throws InterruptedException {
+        LandSurveyFragmentV2 draw = (LandSurveyFragmentV2) shown(survey);
+        MapView map = FieldsFlow.map(draw);
+        double d = 0.0004;
+        FieldsFlow.tapMap(map, LAT - d, LNG - d);
+        FieldsFlow.tapMap(map, LAT - d, LNG + d);
+        FieldsFlow.tapMap(map, LAT + d, LNG + d);
+        FieldsFlow.tapMap(map, LAT + d, LNG - d);
+        FieldsFlow.tapMap(map, LAT - d, LNG - d);
+        HomeFlow.tap(draw.requireView().findViewById(R.id.fl_right));
+        HomeFlow.await(() -> shown(survey) instanceof SurveyWorkFragment && shown(survey).isResumed());
+        fix(LAT, LNG);
+        return (SurveyWorkFragment) shown(survey);
+    }
+
+    /** Taps the board's "start" and slides the start dialog (tip ticked) to its end. */
+    public static void start(SurveyWorkFragment work) throws InterruptedException {
+        HomeFlow.tap(work.getWorkBoards().requireView().findViewById(R.id.btn_survey_start));
+        HomeFlow.await(() -> work.getChildFragmentManager().findFragmentByTag("SurveyWorkStartDialog") != null);
+        View dialog = work.getChildFragmentManager().findFragmentByTag("SurveyWorkStartDialog").requireView();
+        HomeFlow.tap(dialog.findViewById(R.id.cb_tip));
+        slide(dialog.findViewById(R.id.seeBar_action));
+    }
+
+    /**
+     * Starts the survey as a new user does: the self-check asks for data, the no-traffic dialog
+     * opens the data plan shop, a plan is bought and the stand-in told the order is paid (no payment
+     * runs here); once the self-check's cached data reading is stale (30 s) the check is closed and
+     * the survey started again, and it takes off.
+     */
+    public static void takeOff(ActivityController<HomeActivity> survey, SurveyWorkFragment work) throws Exception {
+        StubServer server = StubServer.shared();
+        Uav uav = (Uav) ServiceRegistry.getDeviceManager().getAll().get(0);
+        server.market.traffic.pairDevice(uav.getSn(), uav.getId());
+        server.market.traffic.addProduct("1 GB", 1L << 30, 10.0);
+        // The emulated aircraft answers neither the fly-mapper nor the swing radar: the survey's own
+        // switches take their checks out, obstacle avoidance in the settings, the fly map on the debug board.
+        View board = work.getWorkBoards().requireView();
+        HomeFlow.tap(board.findViewById(R.id.iv_config));
+        View settings = ((androidx.fragment.app.DialogFragment) work.getChildFragmentManager().findFragmentByTag("SurveyWorkSettingDialogFragment")).requireView();
+        HomeFlow.tap(settings.findViewById(R.id.switch_ca_result));
+        HomeFlow.tap(settings.findViewById(R.id.iv_close));
+        board.findViewById(R.id.iv_device).performLongClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.Switch noFlyMap = work.requireView().findViewById(R.id.survey_debug_board_content).findViewById(R.id.switch_no_flymap);
+        if (!noFlyMap.isChecked()) {
+            HomeFlow.tap(noFlyMap);
+        }
+        board.findViewById(R.id.iv_device).performLongClick();
+        ShadowLooper.idleMainLooper();
+        // As a user looks at the board: the UAV's battery is read before the start.
+        android.widget.TextView battery = work.getWorkBoards().requireView().findViewById(R.id.tv_battery_soc);
+        HomeFlow.await(() -> battery.length() > 0 && !"0.0%".contentEquals(battery.getText()));
+        start(work);
+        HomeFlow.await(() -> work.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HYesNoDialog));
+        Fragment noTraffic = work.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HYesNoDialog).findFirst().get();
+        HomeFlow.tap(noTraffic.requireView().findViewById(R.id.btn_yes));
+        long asked = System.currentTimeMillis();
+        Intent shopIntent = shadowOf(survey.get()).getNextStartedActivity();
+        ActivityController<TrafficBuyActivity> shop = Robolectric.buildActivity(TrafficBuyActivity.class, shopIntent).setup();
+        RecyclerView products = shop.get().findViewById(R.id.product_rv);
+        HomeFlow.await(() -> products.findViewHolderForAdapterPosition(0) != null);
+        HomeFlow.tap(products.findViewHolderForAdapterPosition(0).itemView);
+        int orders = server.market.traffic.orders().size();
+        HomeFlow.tap(shop.get().findViewById(R.id.we_chat_pay_btn));
+        HomeFlow.await(() -> server.market.traffic.orders().size() > orders);
+        List<JsonObject> made = server.market.traffic.orders();
+        server.market.traffic.markPaid(made.get(made.size() - 1).get("sn").getAsString());
+        shop.pause().stop().destroy();
+        while (System.currentTimeMillis() - asked < 31000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        HomeFlow.tap(work.getSelfCheckFragment().requireView().findViewById(R.id.tv_cancel_start));
+        HomeFlow.await(() -> !work.getSelfCheckFragment().isAdded());
+        start(work);
+        HomeFlow.await(() -> SurveyDeviceStore.device.getRouteMissionStatus().getMissionState() == 2);
+        HomeFlow.await(() -> SurveyDeviceStore.device.getRouteMissionStatus().getMissionState() == 2);
+        HomeFlow.await(() -> board.findViewById(R.id.board_view_work_process).isShown());
+    }
+
+    /** A finger put on the bar's thumb, dragged to the bar's end and lifted there, on the thumb. */
+    public static void slide(SeekBar bar) {
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        float from = bar.getThumb().getBounds().centerX() + bar.getPaddingLeft() - bar.getThumbOffset();
+        float to = bar.getWidth() - bar.getPaddingRight();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 50; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 50f, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, to, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+}
