@@ -1,5 +1,6 @@
 package com.ralranix.agri.v4.operation.componats.debug;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.R;
 
 import org.junit.Test;
@@ -18,13 +21,17 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** D15: the debug menu opens the options list, and leaving it stores the debug config. */
+/**
+ * D15: the debug menu opens the options list with the operation switches, and leaving it stores
+ * the debug config. Not from the home: the operation map shows its debug buttons only while
+ * FeatureToggle.enabled, which nothing in the app sets.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = App.class)
 public class DebugDialogTest {
 
     @Test
-    public void optionsAreStoredWhenTheListCloses() throws Exception {
+    public void optionsAreListedAndStoredWhenTheListCloses() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DebugDialog debug = new DebugDialog();
         debug.show(activity.getSupportFragmentManager());
@@ -37,6 +44,9 @@ public class DebugDialogTest {
                 options = (DebugConfigDialog) f;
             }
         }
+        // The operation switches, each a row with its name and its stored value.
+        RecyclerView list = options.requireView().findViewById(R.id.rv_options);
+        assertEquals(6, list.getAdapter().getItemCount());
         options.requireView().findViewById(R.id.btn_debug_option_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         File stored = activity.getFileStreamPath("operation.debug.config");
