@@ -23,6 +23,7 @@ import com.ralranix.agri.v4.operation.device.mesh.BindingDeviceDialog;
 import com.ralranix.agri.v4.operation.device.mesh.BindingSuccessFragment;
 import com.ralranix.agri.v4.operation.device.rc.RcDataReceiver;
 import com.ralranix.agri.v4.operation.device.uav.status.UavDataReceiver;
+import com.ralranix.agri.v4.operation.mission.db.MissionDataBase;
 import com.ralranix.agri.v4.operation.session.SessionManager;
 
 import org.junit.After;
@@ -84,7 +85,9 @@ public class Acs2DetailTest {
         StubServer.shared().rtkStations.add(903, "East base", 45.05, -100.0);
 
         FeatureFlags.emulator.setValue(false);
+        // The databases the device home opens: devices, and missions the UAV's TPS status is matched against.
         MyDeviceDatabase.companion.init(ctx, "acs2-detail-test");
+        MissionDataBase.Companion.init(ctx, "acs2-detail-test");
         Executors.newSingleThreadExecutor().submit(() -> {
             MyDeviceDatabase.getInstance().getOperationMyDeviceDao().insertDevices(
                     MeshPairingTest.row("01020306", "ACS200000006", "ACS2"), MeshPairingTest.row("0A0B0C0D0E06", "UAV1300000006", "UAV13"));
