@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,14 +19,20 @@ import java.util.Map;
  * teamwork API (TeamworkApi: /api/xsas/v3/device/works and /api/xsas/v3/teamwork/work/missionlog/create,
  * with the team in the "org-id" header; replies {success, code, msg, data}). Records are kept in
  * memory by their guid (one per guid, a resubmit replaces it), logs in arrival order; a body that
- * is not a JSON object is refused with 400.
+ * is not a JSON object is refused with 400. A personal record also becomes the submitting user's
+ * work in the work records stand-in (MarketStub.RecordsStub), as the records screens read it.
  */
 public final class MissionRecordsStub implements HttpHandler {
     public final Map<String, JsonObject> records = new LinkedHashMap<>();
     public final Map<String, String> recordTeams = new LinkedHashMap<>();
     public final List<JsonObject> logs = new ArrayList<>();
+    private final Map<String, JsonObject> works = new LinkedHashMap<>();
+    private AuthStub auth;
+    private MarketStub.RecordsStub workRecords;
 
     void register(StubServer server) {
+        auth = server.auth;
+        workRecords = server.market.records;
         server.route("/api/work/home/", this);
         server.route("/api/xsas/v3/device/works", this);
         server.route("/api/xsas/v3/teamwork/work/missionlog/create", this);
@@ -52,6 +59,10 @@ public final class MissionRecordsStub implements HttpHandler {
                 String guid = body.get("guid").getAsString();
                 records.put(guid, body);
                 recordTeams.put(guid, team ? orgId : null);
+                String user = auth.userOf(exchange.getRequestHeaders().getFirst("token"));
+                if (!team && user != null) {
+                    work(user, guid, body);
+                }
             } else if (path.equals("/api/work/home/saveUserOperateLog") || path.endsWith("/missionlog/create")) {
                 logs.add(body);
             } else {
@@ -60,6 +71,33 @@ public final class MissionRecordsStub implements HttpHandler {
             }
         }
         reply(exchange, team, 200, "success");
+    }
+
+    /** The record as the work list's RecordItemBean (land, start and end in seconds, area, border), kept once per guid. */
+    private void work(String user, String guid, JsonObject record) {
+        JsonObject work = works.get(guid);
+        if (work == null) {
+            work = new JsonObject();
+            work.addProperty("guid", guid);
+            works.put(guid, work);
+            workRecords.addWork(user, work);
+        }
+        long at = record.has("create_at") ? record.get("create_at").getAsLong() : 0;
+        work.addProperty("start_time", at);
+        work.addProperty("end_time", at);
+        work.addProperty("serial_number", record.getAsJsonObject("machine").get("sn").getAsString());
+        JsonArray border = new JsonArray();
+        JsonArray fields = record.getAsJsonArray("fields");
+        if (fields != null && fields.size() > 0) {
+            JsonObject field = fields.get(0).getAsJsonObject();
+            work.addProperty("land_name", field.get("name").getAsString());
+            work.addProperty("land_guid", field.get("guid").getAsString());
+            work.addProperty("complete_area_size", field.get("bounds_area_size").getAsDouble());
+            if (field.getAsJsonArray("bounds").size() > 0) {
+                border.add(field.getAsJsonArray("bounds").get(0).getAsJsonObject().getAsJsonArray("points"));
+            }
+        }
+        work.add("border_gis_data", border);
     }
 
     private static void reply(HttpExchange exchange, boolean team, int code, String message) throws IOException {

@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +35,8 @@ import stubs.server.StubServer;
 public final class HomeFlow {
     public static final String PHONE = "13800000000";
     public static final String PASSWORD = "123456";
+    private static ActivityController<? extends Activity> shown;
+    private static final java.util.Deque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
 
     private HomeFlow() {
     }
@@ -53,7 +56,34 @@ public final class HomeFlow {
         Intent home = shadowOf(login).getNextStartedActivity();
         assertNotNull(home);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        shown = controller;
+        return controller.get();
+    }
+
+    /**
+     * Opens the activity that the home (or the last screen opened here) started, as the system does: unlike next(), the
+     * shown one pauses first and stops after, so its device session hands over to the new screen's.
+     */
+    public static <T extends Activity> T openStarted(Class<T> type) {
+        Intent next = shadowOf(shown.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        ActivityController<? extends Activity> from = shown.pause();
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        from.stop();
+        below.push(from);
+        shown = controller;
+        return controller.get();
+    }
+
+    /** Once the shown screen finished itself (its back button), the one below comes back to the front, as the system does. */
+    public static Activity back() {
+        assertTrue("not finishing: " + shown.get(), shown.get().isFinishing());
+        ActivityController<? extends Activity> top = shown.pause();
+        shown = below.pop().restart().resume();
+        top.stop().destroy();
+        return shown.get();
     }
 
     /** Taps a view as a user does: it must be shown and enabled. */

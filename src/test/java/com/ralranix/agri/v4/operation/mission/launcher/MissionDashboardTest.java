@@ -1,53 +1,25 @@
 package com.ralranix.agri.v4.operation.mission.launcher;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-
+import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.operation.mission.OperationActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-/** F4: the operation map's mission dashboard pauses and resumes the emulated aircraft's running mission. */
+/** F4: the mission board pauses the flying aircraft, and its more sheet sends it home. */
 public class MissionDashboardTest extends EmulatedLaunchTestBase {
     @Test
-    public void dashboardPausesAndResumesTheMission() throws Exception {
-        planAtAircraft();
-        assertEquals(Boolean.TRUE, run(new MissionLauncher(uav, mission)));
-        Application app = RuntimeEnvironment.getApplication();
-        bindRecordsService(app);
-        ActivityController<OperationActivity> controller =
-                Robolectric.buildActivity(OperationActivity.class, new Intent(app, OperationActivity.class)).setup();
-        try {
-            shown(controller.get(), R.id.btn_mission_control_pause).performClick();
-            shown(controller.get(), R.id.btn_mission_control_resume).performClick();
-            assertEquals(4L, uav.getMissionStatus().getStartTime());
-            shown(controller.get(), R.id.btn_mission_control_pause);
-            assertEquals(2L, uav.getMissionStatus().getStartTime());
-        } finally {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    /** Waits, as the dashboard follows the pushed mission state, until the button of the current step shows. */
-    static View shown(Activity activity, int id) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        View view = null;
-        while ((view == null || !view.isShown()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            view = activity.findViewById(id);
-        }
-        assertEquals(true, view != null && view.isShown());
-        return view;
+    public void boardPausesAndSendsTheAircraftHome() throws Exception {
+        openOperationMap();
+        planField();
+        launch();
+        HomeFlow.tap(shown(R.id.btn_mission_control_pause));
+        HomeFlow.tap(shown(R.id.btn_mission_control_more2));
+        HomeFlow.tap(shown(R.id.btn_uav_more_control_gohome));
+        HomeFlow.tap(shown(R.id.btn_yes));
+        // The sheet closes once the aircraft took the command.
+        waitFor(() -> find(R.id.btn_uav_more_control_gohome) == null);
+        assertNull(find(R.id.btn_uav_more_control_gohome));
     }
 }

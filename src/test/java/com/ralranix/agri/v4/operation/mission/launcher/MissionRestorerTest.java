@@ -1,25 +1,24 @@
 package com.ralranix.agri.v4.operation.mission.launcher;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.ralranix.support.geo.LatLngAlt;
-
-import app.mission.path.Mission2;
-import com.ralranix.agri.v4.operation.mission.device.UavAction;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.R;
 
 import org.junit.Test;
 
-/** F5: a paused mission is taken up again through MissionRestorer once the entry starts where the aircraft stopped. */
+/** F5: a paused mission is taken up again from the board: the aircraft flies on from where it hovered. */
 public class MissionRestorerTest extends EmulatedLaunchTestBase {
     @Test
     public void pausedMissionIsResumed() throws Exception {
-        planAtAircraft();
-        assertEquals(Boolean.TRUE, run(new MissionLauncher(uav, mission)));
-        new UavAction(uav).pauseMission();
-        Mission2 route = statusRoute(uav);
-        // The resume path option dialog re-plans the entry from the aircraft's position.
-        route.getConfig().getBoundary().setStartPoint(new LatLngAlt(
-                uav.getControllerStatus().getGroundSpeed(), uav.getControllerStatus().getVerticalSpeed(), 0));
-        assertEquals(Boolean.TRUE, run(new MissionRestorer(uav)));
+        openOperationMap();
+        planField();
+        launch();
+        HomeFlow.tap(shown(R.id.btn_mission_control_pause));
+        HomeFlow.tap(shown(R.id.btn_mission_control_resume));
+        shown(R.id.btn_mission_control_pause);
+        double from = uav.getLatLng().getLatitude() + uav.getLatLng().getLongitude();
+        waitFor(() -> uav.getLatLng().getLatitude() + uav.getLatLng().getLongitude() != from);
+        assertTrue(uav.isMissionActive() && uav.getLatLng().getLatitude() + uav.getLatLng().getLongitude() != from);
     }
 }
