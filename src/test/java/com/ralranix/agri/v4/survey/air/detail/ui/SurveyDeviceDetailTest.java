@@ -1,11 +1,15 @@
 package com.ralranix.agri.v4.survey.air.detail.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
@@ -20,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** A6: the work screen's UAV icon opens the device detail, six status pages of the online UAV. */
+/**
+ * A6: the work screen's UAV icon opens the device detail, six status pages of the online UAV: the battery
+ * page shows the UAV's charge, the power page's motor test shows the four motors and runs them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SurveyDeviceDetailTest {
@@ -45,5 +53,23 @@ public class SurveyDeviceDetailTest {
         assertEquals(6, ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount());
         HomeFlow.await(() -> detail.findViewById(R.id.tv_tips).getVisibility() == View.GONE);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_tips).getVisibility());
+
+        SmartTabLayout tabs = detail.findViewById(R.id.tabs);
+        HomeFlow.tap(tabs.getTabAt(1));
+        TextView charge = detail.findViewById(R.id.liv_battery_status_soc).findViewById(R.id.tv_value);
+        HomeFlow.await(() -> charge.isShown() && charge.length() > 0);
+        assertTrue(charge.getText().toString(), charge.getText().toString().matches("\\d+%"));
+
+        HomeFlow.tap(tabs.getTabAt(3));
+        HomeFlow.tap(detail.findViewById(R.id.btn_fc_test));
+        HomeFlow.await(() -> SurveyFlow.shown(survey) instanceof PowerTestFragment);
+        View test = SurveyFlow.shown(survey).requireView();
+        RecyclerView motors = test.findViewById(R.id.rv_table);
+        HomeFlow.await(() -> motors.getAdapter().getItemCount() == 4);
+        assertEquals(4, motors.getAdapter().getItemCount());
+        HomeFlow.tap(test.findViewById(R.id.btn_open));
+        String success = survey.get().getString(R.string.air_survey_test_success);
+        HomeFlow.await(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
     }
 }
