@@ -11,6 +11,7 @@ import f.n.b.c.d.o.contracts.DeviceProfile;
 import f.n.b.c.d.o.contracts.ProfileRegistry;
 import app.operation.device.entity.MyDeviceEntity;
 import app.airplane.AirPlane;
+import com.ralranix.emulator.devices.RtkPole;
 import app.device.model.Acs2Device;
 import app.device.model.Uav;
 import app.net.address.BroadcastAddress;
@@ -93,9 +94,10 @@ public final class DeviceRegistry implements ProfileRegistry {
             // Profiles whose rows are gone drop out here, since only rows read in this pass are in
             // the new map.
             devices = linkedMap;
-            // In emulator mode the stored devices are replaced by a single simulated UAV
+            // In emulator mode the stored UAVs are replaced by a single simulated UAV; the stored
+            // ACS2 poles stay, each answered by the emulator's pole.
             if (((Boolean) FeatureFlags.INSTANCE.getEmulator().getValue()).booleanValue()) {
-                devices.clear();
+                devices.values().removeIf(device -> !(device instanceof Acs2Device));
                 Uav uav = new Uav();
                 uav.setId("AAAAAAAAAAAAA");
                 uav.setModel("0000000000000");
@@ -113,6 +115,11 @@ public final class DeviceRegistry implements ProfileRegistry {
                 ServerManager emulator = SessionManager.Companion.getEMULATOR();
                 if (emulator.server != null && !emulator.server.hasDevice("A" + uav.getId())) {
                     emulator.bindDevice(new AirPlane("A" + uav.getId()));
+                }
+                for (DeviceProfile pole : devices.values()) {
+                    if (pole instanceof Acs2Device && emulator.server != null && !emulator.server.hasDevice("A" + pole.getId())) {
+                        emulator.bindDevice(new RtkPole("A" + pole.getId()));
+                    }
                 }
             }
         } finally {
