@@ -10,13 +10,14 @@ import app.spray.message.SprayStatusMessage2;
 import app.spray.message.SpraySystemConfig2;
 import app.spray.message.SpraySystemInfo2;
 import app.spray.message.SpraySystemParam2;
+import app.net.buffer.ByteArrayBuilder;
 import app.xap.XapFrame;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Replies with a status-1 result to every command type it takes, and answers the queries of the
- * spray messages it pushes. On every tick it pushes five freshly built spray messages on its channel.
+ * spray messages it pushes (their mode the fitted spray system's) and of the selected spread profile. On every tick it pushes five freshly built spray messages on its channel.
  */
 public final class ConfigCommand extends AirplaneController {
 
@@ -25,7 +26,7 @@ public final class ConfigCommand extends AirplaneController {
     public ConfigCommand(AirPlane airPlane, AirPlaneState airPlaneState) {
         super(airPlane, airPlaneState);
 
-        for (int command : new int[]{513, 1072, 1281, 1537, 1025, 1793, 1794, 1795, 1840, 32769, 32770}) {
+        for (int command : new int[]{513, 1072, 1281, 1537, 1025, 1793, 1794, 1795, 1840, 1872, 32769, 32770}) {
             this.registerCommand(command, this.getXapHandler());
         }
     }
@@ -58,6 +59,11 @@ public final class ConfigCommand extends AirplaneController {
             case 1840:
                 // The atomizer's dosage form (AtomizerForm): no speed or flow steps, no invalid value.
                 reply = new byte[4];
+                break;
+            case 1872:
+                // The selected spread profile (SpreadCurrentProfile): index, left and right dosage, then the name by its length.
+                byte[] name = "1".getBytes();
+                reply = new ByteArrayBuilder().putLong(1).putLong(50).putLong(50).putLong(name.length).putBytes(name).toByteArray();
                 break;
             case 32769:
                 reply = sprayStatus().getBuffer();
@@ -116,7 +122,9 @@ public final class ConfigCommand extends AirplaneController {
     }
 
     public final SprayStatusMessage2 sprayStatus() {
-        return new SprayStatusMessage2();
+        SprayStatusMessage2 status = new SprayStatusMessage2();
+        status.systemMode = this.getAirPlaneState().getSprayMode();
+        return status;
     }
 
     /**

@@ -67,6 +67,9 @@ public final class AirPlaneState {
 
 	private long flightTime;
 
+	/** The spray system fitted, as its status reports it (SprayStatus mode): 0 a sprayer, 2 a spreader. */
+	private int sprayMode;
+
 	@Nullable
 	public final TpsMissionHeader getStateReceiver() {
 		return this.stateReceiver;
@@ -176,6 +179,14 @@ public final class AirPlaneState {
 
 	public final void setY(double y) {
 		this.y = y;
+	}
+
+	public final int getSprayMode() {
+		return sprayMode;
+	}
+
+	public final void setSprayMode(int sprayMode) {
+		this.sprayMode = sprayMode;
 	}
 
 	public final int getState() {

@@ -140,4 +140,7 @@ class ServiceServer(val port: Int) : MessageRouter(), SessionFactory {
 
     fun hasDevice(deviceId: String) = devices.containsKey(deviceId)
 
+    /** The emulated device bound under that id, e.g. to fit it out before a run. */
+    fun device(deviceId: String) = devices[deviceId]
+
 }
