@@ -67,8 +67,8 @@ class RTKSelectFragment : BaseMapFragment() {
         locationManager.getLastLocation().let{
             ApiFactory.createMgrApi().getNearbyStations("diVHDI@dkfhv%+sd=0vtTqC",
                 0,
+                it.latitude,
                 it.longitude,
-                it.altitude,
                 SurveyLimits.INSTANCE.maxRange,
                 1
                 )

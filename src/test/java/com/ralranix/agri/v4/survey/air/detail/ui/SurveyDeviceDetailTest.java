@@ -26,9 +26,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.StubServer;
+
 /**
  * A6: the work screen's UAV icon opens the device detail, six status pages of the online UAV: the battery
- * page shows the UAV's charge, the power page's motor test shows the four motors and runs them.
+ * page shows the UAV's charge, the power page's motor test shows the four motors and runs them, the positioning
+ * page's RTK station row lists the base stations near the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -71,5 +74,17 @@ public class SurveyDeviceDetailTest {
         String success = survey.get().getString(R.string.air_survey_test_success);
         HomeFlow.await(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(success, ShadowToast.getTextOfLatestToast());
+
+        // Positioning: the RTK station row lists the base stations near the phone.
+        StubServer.shared().rtkStations.add(7, "Base 7", SurveyFlow.LAT, SurveyFlow.LNG + 0.01);
+        HomeFlow.tap(test.findViewById(R.id.fl_left));
+        HomeFlow.await(() -> SurveyFlow.shown(survey) instanceof SurveyDeviceDetailFragment);
+        View page = SurveyFlow.shown(survey).requireView();
+        HomeFlow.tap(((SmartTabLayout) page.findViewById(R.id.tabs)).getTabAt(0));
+        HomeFlow.tap(page.findViewById(R.id.liv_rtk_name));
+        HomeFlow.await(() -> SurveyFlow.shown(survey) instanceof RTKSelectFragment);
+        RecyclerView stations = SurveyFlow.shown(survey).requireView().findViewById(R.id.rv_rtk_list);
+        HomeFlow.await(() -> stations.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Base 7", ((TextView) stations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_rtk_name)).getText().toString());
     }
 }
