@@ -11,24 +11,61 @@ import app.spray.message.SpraySystemConfig2;
 import app.spray.message.SpraySystemInfo2;
 import app.spray.message.SpraySystemParam2;
 import app.net.buffer.ByteArrayBuilder;
+import app.net.codec.ByteStream;
+import app.protocol.BufferParsable;
 import app.xap.XapFrame;
+import com.ralranix.session.protocol.spray.model.SpreadProfilesV2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
 /**
  * Replies with a status-1 result to every command type it takes, and answers the queries of the
- * spray messages it pushes (their mode the fitted spray system's) and of the selected spread profile. On every tick it pushes five freshly built spray messages on its channel.
+ * spray messages it pushes (their mode the fitted spray system's). It keeps the spreader's profile
+ * slots: it lists them, answers the one in use, selects one and writes one outlet's dosage and the
+ * name into one. The spray command 2 runs an outlet's calibration (mode status 2, done at 3 a second
+ * later), 0 stops it. On every tick it pushes five freshly built spray messages on its channel.
  */
 public final class ConfigCommand extends AirplaneController {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
+    /** A command's payload, read as the command's layout asks. */
+    public static final class Payload implements BufferParsable {
+        public ByteStream stream;
+
+        @Override
+        public void setBuffer(byte[] buffer) {
+            stream = new ByteStream(buffer);
+        }
+    }
+
+    /** Ticks the running calibration has taken. */
+    private int calibrationTicks;
+
     public ConfigCommand(AirPlane airPlane, AirPlaneState airPlaneState) {
         super(airPlane, airPlaneState);
 
-        for (int command : new int[]{513, 1072, 1281, 1537, 1025, 1793, 1794, 1795, 1840, 1872, 32769, 32770}) {
+        for (int command : new int[]{513, 1281, 1537, 1025, 1793, 1794, 1795, 1840, 1872, 1873, 32769, 32770}) {
             this.registerCommand(command, this.getXapHandler());
         }
+        for (int command : new int[]{1072, 1104, 1105}) {
+            this.registerCommand(command, Payload.class);
+        }
+        // Out of the box the spreader has ten slots: "1" calibrated on both outlets and in use, "2" not yet calibrated.
+        List<SpreadProfilesV2.SpreadProfile> slots = airPlaneState.getSpreadProfiles();
+        for (int index = 1; index <= 10; index++) {
+            SpreadProfilesV2.SpreadProfile slot = new SpreadProfilesV2.SpreadProfile();
+            slot.setIndex(index);
+            slots.add(slot);
+        }
+        slots.get(0).setName("1");
+        slots.get(0).setLeftDosage(50);
+        slots.get(0).setRightDosage(50);
+        slots.get(1).setName("2");
+        airPlaneState.setSpreadProfileIndex(1);
     }
 
     @Override
@@ -40,6 +77,13 @@ public final class ConfigCommand extends AirplaneController {
                 reply = this.buildStatusReply(params);
                 break;
             case 1072:
+                long mode = ((Payload) params).stream.readUnsignedInt();
+                if (mode == 0 || mode == 2) {
+                    calibrationTicks = 0;
+                    this.getAirPlaneState().setSprayModeStatus((int) mode);
+                }
+                reply = this.buildAckReply(params);
+                break;
             case 1281:
             case 1537:
                 reply = this.buildAckReply(params);
@@ -60,10 +104,29 @@ public final class ConfigCommand extends AirplaneController {
                 // The atomizer's dosage form (AtomizerForm): no speed or flow steps, no invalid value.
                 reply = new byte[4];
                 break;
+            case 1104:
+                reply = this.updateSpreadProfile(((Payload) params).stream);
+                break;
+            case 1105:
+                reply = this.selectSpreadProfile(((Payload) params).stream.readUnsignedInt());
+                break;
             case 1872:
-                // The selected spread profile (SpreadCurrentProfile): index, left and right dosage, then the name by its length.
-                byte[] name = "1".getBytes();
-                reply = new ByteArrayBuilder().putLong(1).putLong(50).putLong(50).putLong(name.length).putBytes(name).toByteArray();
+                // The profile in use (SpreadCurrentProfile): index, left and right dosage, then the name by its length.
+                synchronized (this.getAirPlaneState().getSpreadProfiles()) {
+                    SpreadProfilesV2.SpreadProfile slot = this.spreadProfile(this.getAirPlaneState().getSpreadProfileIndex());
+                    reply = this.putSpreadProfile(new ByteArrayBuilder(), slot).toByteArray();
+                }
+                break;
+            case 1873:
+                // All slots (SpreadProfilesV2): their count twice, then each as the profile in use is written.
+                synchronized (this.getAirPlaneState().getSpreadProfiles()) {
+                    List<SpreadProfilesV2.SpreadProfile> slots = this.getAirPlaneState().getSpreadProfiles();
+                    ByteArrayBuilder builder = new ByteArrayBuilder().putLong(slots.size()).putLong(slots.size());
+                    for (SpreadProfilesV2.SpreadProfile slot : slots) {
+                        this.putSpreadProfile(builder, slot);
+                    }
+                    reply = builder.toByteArray();
+                }
                 break;
             case 32769:
                 reply = sprayStatus().getBuffer();
@@ -102,6 +165,52 @@ public final class ConfigCommand extends AirplaneController {
         return status.getBuffer();
     }
 
+    private SpreadProfilesV2.SpreadProfile spreadProfile(long index) {
+        for (SpreadProfilesV2.SpreadProfile slot : this.getAirPlaneState().getSpreadProfiles()) {
+            if (slot.getIndex() == index) {
+                return slot;
+            }
+        }
+        return null;
+    }
+
+    private ByteArrayBuilder putSpreadProfile(ByteArrayBuilder builder, SpreadProfilesV2.SpreadProfile slot) {
+        byte[] name = slot.getName().getBytes(StandardCharsets.UTF_8);
+        return builder.putLong(slot.getIndex()).putLong(slot.getLeftDosage()).putLong(slot.getRightDosage()).putLong(name.length).putBytes(name);
+    }
+
+    /** SpreadProfileV2 (index, outlet 0 left or 1 right, dosage, name by its length) into its slot; status 0 for no such slot. */
+    private byte[] updateSpreadProfile(ByteStream param) {
+        long index = param.readUnsignedInt();
+        long channel = param.readUnsignedInt();
+        long dosage = param.readUnsignedInt();
+        String name = new String(param.readBytes((int) param.readUnsignedInt()), StandardCharsets.UTF_8);
+        synchronized (this.getAirPlaneState().getSpreadProfiles()) {
+            SpreadProfilesV2.SpreadProfile slot = this.spreadProfile(index);
+            if (slot != null) {
+                slot.setName(name);
+                if (channel == 0) {
+                    slot.setLeftDosage(dosage);
+                } else {
+                    slot.setRightDosage(dosage);
+                }
+            }
+            return new ByteStream(2).writeUnsignedShort(slot == null ? 0 : 1).getData();
+        }
+    }
+
+    /** Puts a named slot in use; status 0 for a free or unknown one. */
+    private byte[] selectSpreadProfile(long index) {
+        synchronized (this.getAirPlaneState().getSpreadProfiles()) {
+            SpreadProfilesV2.SpreadProfile slot = this.spreadProfile(index);
+            boolean named = slot != null && slot.getName().length() > 0;
+            if (named) {
+                this.getAirPlaneState().setSpreadProfileIndex(index);
+            }
+            return new ByteStream(2).writeUnsignedShort(named ? 1 : 0).getData();
+        }
+    }
+
     @Override
     public void setup() {
 
@@ -109,6 +218,10 @@ public final class ConfigCommand extends AirplaneController {
 
     @Override
     public void onTick() {
+        // A calibration run takes five ticks (a second) of the outlet turning.
+        if (this.getAirPlaneState().getSprayModeStatus() == 2 && ++calibrationTicks >= 5) {
+            this.getAirPlaneState().setSprayModeStatus(3);
+        }
         // Sends messages in the order 1793, 1794, 1795, 32769, 32770.
         SpraySystemInfo2 systemInfo2 = new SpraySystemInfo2();
         this.getAirPlane().sendToServer(1793, this.getChannel(), systemInfo2.getBuffer());
@@ -124,6 +237,7 @@ public final class ConfigCommand extends AirplaneController {
     public final SprayStatusMessage2 sprayStatus() {
         SprayStatusMessage2 status = new SprayStatusMessage2();
         status.systemMode = this.getAirPlaneState().getSprayMode();
+        status.modeStatus = this.getAirPlaneState().getSprayModeStatus();
         return status;
     }
 

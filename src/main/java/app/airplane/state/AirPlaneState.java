@@ -6,6 +6,10 @@ import app.protocol.message2.TpsEntryOption2;
 import app.protocol.message2.TpsGoHomeOption2;
 import app.protocol.message2.TpsMissionHeader;
 import app.protocol.message2.TpsMissionPlan;
+import com.ralranix.session.protocol.spray.model.SpreadProfilesV2;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -69,6 +73,15 @@ public final class AirPlaneState {
 
 	/** The spray system fitted, as its status reports it (SprayStatus mode): 0 a sprayer, 2 a spreader. */
 	private int sprayMode;
+
+	/** The spray system's mode status (SprayStatus leftLevel): 0 idle, 2 calibrating an outlet, 3 its calibration done. */
+	private volatile int sprayModeStatus;
+
+	/** The spreader's profile slots, numbered from 1 (0 marks none); a slot with no name is free. */
+	private final List<SpreadProfilesV2.SpreadProfile> spreadProfiles = new ArrayList<>();
+
+	/** The slot of the spread profile in use. */
+	private long spreadProfileIndex;
 
 	@Nullable
 	public final TpsMissionHeader getStateReceiver() {
@@ -187,6 +200,26 @@ public final class AirPlaneState {
 
 	public final void setSprayMode(int sprayMode) {
 		this.sprayMode = sprayMode;
+	}
+
+	public final int getSprayModeStatus() {
+		return sprayModeStatus;
+	}
+
+	public final void setSprayModeStatus(int sprayModeStatus) {
+		this.sprayModeStatus = sprayModeStatus;
+	}
+
+	public final List<SpreadProfilesV2.SpreadProfile> getSpreadProfiles() {
+		return spreadProfiles;
+	}
+
+	public final long getSpreadProfileIndex() {
+		return spreadProfileIndex;
+	}
+
+	public final void setSpreadProfileIndex(long spreadProfileIndex) {
+		this.spreadProfileIndex = spreadProfileIndex;
 	}
 
 	public final int getState() {
