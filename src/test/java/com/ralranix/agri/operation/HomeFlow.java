@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,11 +36,21 @@ public final class HomeFlow {
     public static final String PHONE = "13800000000";
     public static final String PASSWORD = "123456";
 
+    /**
+     * The home the last sign-in opened. Robolectric keeps a test's activities alive into the next test of its
+     * sandbox, with their pollers and bus subscriptions: the next sign-in closes that home first.
+     */
+    private static ActivityController<MainActivity> lastHome;
+
     private HomeFlow() {
     }
 
     /** Signs in on the login screen and opens the home that login starts. */
     public static MainActivity signInToHome() throws Exception {
+        if (lastHome != null) {
+            lastHome.pause().stop().destroy();
+            lastHome = null;
+        }
         StubServer.shared();
         Application app = RuntimeEnvironment.getApplication();
         EmulatedLaunchTestBase.bindRecordsService(app);
@@ -53,7 +64,8 @@ public final class HomeFlow {
         Intent home = shadowOf(login).getNextStartedActivity();
         assertNotNull(home);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        lastHome = Robolectric.buildActivity(MainActivity.class, home).setup();
+        return lastHome.get();
     }
 
     /** Taps a view as a user does: it must be shown and enabled. */
