@@ -46,7 +46,7 @@ public final class HomeFlow {
         // Robolectric keeps a test's activities alive into the next test of its sandbox, with their pollers and
         // bus subscriptions: the next sign-in closes the screens the last one opened.
         while (shown != null) {
-            shown.pause().stop().destroy();
+            shown.close();
             shown = below.poll();
         }
         StubServer.shared();
