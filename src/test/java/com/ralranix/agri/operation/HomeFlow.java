@@ -43,12 +43,7 @@ public final class HomeFlow {
 
     /** Signs in on the login screen and opens the home that login starts. */
     public static MainActivity signInToHome() throws Exception {
-        // Robolectric keeps a test's activities alive into the next test of its sandbox, with their pollers and
-        // bus subscriptions: the next sign-in closes the screens the last one opened.
-        while (shown != null) {
-            shown.close();
-            shown = below.poll();
-        }
+        below.clear();
         StubServer.shared();
         Application app = RuntimeEnvironment.getApplication();
         EmulatedLaunchTestBase.bindRecordsService(app);
@@ -90,6 +85,18 @@ public final class HomeFlow {
         shown = below.pop().restart().resume();
         top.stop().destroy();
         return shown.get();
+    }
+
+    /**
+     * Closes the screens the sign-in opened, from whatever state each is in. Robolectric keeps a test's activities
+     * alive into the next test of its sandbox, with their pollers and sessions, but unregisters their receivers: a
+     * class with several tests calls this in its @After, while the test's own app still holds them.
+     */
+    public static void closeScreens() {
+        while (shown != null) {
+            shown.close();
+            shown = below.poll();
+        }
     }
 
     /** Taps a view as a user does: it must be shown and enabled. */

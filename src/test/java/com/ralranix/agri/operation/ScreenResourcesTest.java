@@ -40,6 +40,7 @@ public class ScreenResourcesTest {
      * sandbox lets it go for the tests that follow. */
     @After
     public void releaseEmulator() {
+        HomeFlow.closeScreens();
         SessionManager.Companion.getEMULATOR().release();
     }
 

@@ -23,6 +23,7 @@ import com.ralranix.agri.v4.market.coupons.CouponActivity;
 import com.ralranix.agri.v4.market.sales.ui.SalesActivity;
 import com.ralranix.support.qrcode.ui.QRCodeView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import stubs.server.StubServer;
 public class MarketTest {
     private StubServer server;
     private String me;
+
+    @After
+    public void closeScreens() {
+        HomeFlow.closeScreens();
+    }
 
     /** Signs in, taps "Me" and its coupon row: the service hub opens. */
     private Activity hub() throws Exception {

@@ -79,6 +79,7 @@ public abstract class EmulatedLaunchTestBase {
 
     @After
     public void closeSession() {
+        HomeFlow.closeScreens();
         if (sessions != null && sessions.getSession() != null) {
             sessions.getSession().close();
         }

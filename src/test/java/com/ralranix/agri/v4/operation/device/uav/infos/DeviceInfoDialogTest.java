@@ -20,6 +20,7 @@ import com.ralranix.agri.v4.operation.device.uav.infos.power.TakeOffTestDialog;
 import com.ralranix.agri.v4.operation.mission.device.UavMissionReadyDialog;
 import com.ralranix.support.basecompat.app.dialogs.OKDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DeviceInfoDialogTest {
+    @After
+    public void closeScreens() {
+        HomeFlow.closeScreens();
+    }
+
     /** D8: the RTK icon opens the six status tabs on the location tab, which shows the UAV's positioning. */
     @Test
     public void statusTabsShowTheUav() throws Exception {
