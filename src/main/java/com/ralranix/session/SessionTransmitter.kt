@@ -18,8 +18,8 @@ class SessionTransmitter : RequestCallback {
 
     /**
      * Each pass sends at most one call from readyCalls and one from sendingCalls, then sleeps 30
-     * ms. Any exception, including a missing session or an interrupt during the sleep, is logged
-     * and the loop continues until running is false.
+     * ms, a failed pass too. Any exception, including a missing session, is logged and the loop
+     * continues until running is false.
      */
     private fun processLoop() {
         while (running) {
@@ -40,10 +40,10 @@ class SessionTransmitter : RequestCallback {
                         sendingIt.remove()
                     }
                 }
-                Thread.sleep(30L)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            runSafely { Thread.sleep(30L) }
         }
     }
 
