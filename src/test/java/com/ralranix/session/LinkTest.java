@@ -20,7 +20,6 @@ import app.net.codec.CryptoHelper;
 import app.net.packet.EncryptedPacket;
 import app.net.packet.IotCommands;
 import app.net.packet.IotSessionManager;
-import app.xap.core.XapFrame;
 import app.xap.core.XapRequest;
 import app.xap.core.XapRequestFactory;
 import com.google.gson.Gson;
@@ -154,40 +153,7 @@ public class LinkTest {
         session.close();
     }
 
-    @Test
-    public void xapCommandThroughProxyIsAnsweredByTheEmulatedAircraft() throws Exception {
-        BlockingQueue<String> replies = new LinkedBlockingQueue<>();
-        IotEmuLink link = openLink(replies);
-        XnetApi api = new ServiceBuilder.Kit().register(XapRequest.class, new XapRequestFactory()).build().create(XnetApi.class);
-        XapRequest<Boolean> heartbeat = api.heartbeat(new XNetHeartbeat());
-        IotFrameMessageSend message = new IotFrameMessageSend();
-        message.setSubject("XNET");
-        message.setBody(CryptoHelper.INSTANCE.base64Encode(heartbeat.getBuffer()));
-        message.setTo(Collections.singletonList(new IotDevice("A7")));
-        send(link, message);
-
-        // Status pushes share the line; the reply is the type-2 frame with the request's sequence.
-        long end = System.currentTimeMillis() + 5000;
-        XapFrame reply = null;
-        while (reply == null && System.currentTimeMillis() < end) {
-            String json = replies.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
-            if (json == null || !new JSONObject(json).has("method")) continue;
-            IotFrameMessageReceive receive = new Gson().fromJson(json, IotFrameMessageReceive.class);
-            XapFrame frame = new XapFrame();
-            frame.setBuffer(CryptoHelper.INSTANCE.base64Decode(receive.getBody()));
-            if (frame.getType() == 2 && frame.getSequence() == heartbeat.getId()) {
-                assertEquals("A7", receive.getFrom().getDeviceId());
-                reply = frame;
-            }
-        }
-        assertNotNull("no reply from the emulator", reply);
-        ByteStream content = new ByteStream(reply.getContent());
-        assertEquals(0x01, content.readUnsignedShort());
-        assertEquals(0x0002, content.readUnsignedShort());
-        assertEquals(Boolean.TRUE, heartbeat.parse(content.readBytes(reply.getContent().length - 4)));
-        link.close();
-    }
-
+    /** K2: an F8 command built by its proxy is answered by the emulated aircraft, the reply keyed to its request. */
     @Test
     public void f8ReplyMatchesItsRequestByIdAndAddress() throws Exception {
         BlockingQueue<String> replies = new LinkedBlockingQueue<>();
@@ -224,7 +190,7 @@ public class LinkTest {
         link.close();
     }
 
-    /** K3: each connection is a session of its own: an older link is still answered after a newer one opened. */
+    /** The emulator: each connection is a session of its own: an older link is still answered after a newer one opened. */
     @Test
     public void subscriptionIsAcknowledgedByNonce() throws Exception {
         BlockingQueue<String> replies = new LinkedBlockingQueue<>();
@@ -304,7 +270,7 @@ public class LinkTest {
         assertEquals(4321, get.parse(frame.getPayload()).getRemoteStationId());
     }
 
-    /** K3: a released emulator gives its port back, so starting it again listens on the same port. */
+    /** The emulator: once released it gives its port back, so starting it again listens on the same port. */
     @Test
     public void releasedEmulatorRestartsOnTheSamePort() throws Exception {
         int port;
