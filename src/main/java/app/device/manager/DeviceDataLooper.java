@@ -57,11 +57,13 @@ public final class DeviceDataLooper {
     }
 
     /**
-     * Stops the earlier task, which shares the device list, and creates a new one. The loop runs
+     * Cancels the earlier task, which shares the device list, and creates a new one. The loop runs
      * only while the task is active and looping is true.
      */
     public final void start() {
-        stop();
+        if (this.task != null) {
+            this.task.cancel();
+        }
         this.task = (SingleTask)(new DeviceDataLooper.DataUpdateTask());
         SingleTask current = this.task;
         if (current != null) {
