@@ -53,4 +53,22 @@ public class AppStartTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** S7 (and S1's way home): started again with the session stored, the splash passes the internal-tester gate and opens the home. */
+    @Test
+    public void storedSessionPassesTheGateAndOpensHome() throws Exception {
+        com.ralranix.agri.v4.land.FieldsFlow.me();
+        HomeFlow.signInToHome();
+        SplashPosterTest.start();
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        HomeFlow.await(() -> {
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                opened.add(next.getComponent() == null ? "" : next.getComponent().getClassName());
+            }
+            return opened.contains(MainActivity.class.getName());
+        });
+        assertTrue(opened.toString(), opened.contains(MainActivity.class.getName()));
+        assertTrue(opened.toString(), !opened.contains(LoginActivity.class.getName()));
+    }
 }

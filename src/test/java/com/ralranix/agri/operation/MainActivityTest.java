@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** H1, H2: home opens on the devices tab; each tab shows its own fragment (the "me" tab UserHomeFragment) and hides the others. */
+/** H1: home opens on the devices tab; each tab shows its own fragment (the "me" tab UserHomeFragment) and hides the others. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -4,23 +4,23 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.user.ui.activity.setting.UserSettingActivity;
-import com.ralranix.agri.v4.user.ui.fragment.team.JoinTeamByQrCodeTest;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.nofly.NoFlyManager;
 import stubs.server.StubServer;
 
-/** H6: from the settings, the no-fly manager downloads the server's areas and shows their count and version. */
+/** H6, from the home's "Me" page (settings, no-fly zones): the no-fly manager downloads the server's areas and shows their count and version. */
 @RunWith(RobolectricTestRunner.class)
 public class NoFlyManagerDialogTest {
 
@@ -35,15 +35,18 @@ public class NoFlyManagerDialogTest {
         area.put("lng", 121.3);
         area.put("radius", 5000.0);
         server.user.putArea(area);
-        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
-        settings.findViewById(R.id.vg_no_fly_zone).performClick();
-        ShadowLooper.idleMainLooper();
+        FieldsFlow.me();
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.tap(home.findViewById(R.id.btn_user));
+        HomeFlow.tap(home.findViewById(R.id.team_info_item));
+        UserSettingActivity settings = HomeFlow.next();
+        HomeFlow.tap(settings.findViewById(R.id.vg_no_fly_zone));
         NoFlyManagerDialog dialog = (NoFlyManagerDialog) settings.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NoFlyManagerDialog).findFirst().get();
 
-        dialog.requireView().findViewById(R.id.vg_no_fly_zone_version).performClick();
+        HomeFlow.tap(dialog.requireView().findViewById(R.id.vg_no_fly_zone_version));
         TextView count = dialog.requireView().findViewById(R.id.tv_no_fly_zone_num);
-        JoinTeamByQrCodeTest.await(() -> !"0".equals(count.getText().toString()));
+        HomeFlow.await(() -> !"0".equals(count.getText().toString()));
         assertEquals(String.valueOf(NoFlyManager.INSTANCE.getManager().getAreaCount()), count.getText().toString());
         assertEquals(1, NoFlyManager.INSTANCE.getManager().queryAreas(31.2, 121.3, 100, "", false).size());
         assertEquals(String.valueOf(NoFlyManager.INSTANCE.getManager().getInstalledVersion()),

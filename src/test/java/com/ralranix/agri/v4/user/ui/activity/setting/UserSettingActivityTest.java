@@ -3,46 +3,45 @@ package com.ralranix.agri.v4.user.ui.activity.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.user.config.UserConfig;
 import com.ralranix.auth.ui.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 
 import app.account.session.SessionManager2;
 import app.basecompat.res.ViewIds;
 import app.core.SharedPrefs;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** H5: "log out", once confirmed, clears the session, token and IoT session and opens the login screen. */
+/** H5, from the home's "Me" page (its settings row): "log out", once confirmed, clears the session, token and IoT session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingActivityTest {
 
     @Test
-    public void logOutClearsSessionAndOpensLogin() {
-        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
-        SessionManager2.getInstance().getUser().setAccessToken("t1");
-        UserConfig.INSTANCE.setToken("t1");
-        new SharedPrefs(settings, "iot_session").putString("IOT_SESSION", "s1");
+    public void logOutClearsSessionAndOpensLogin() throws Exception {
+        FieldsFlow.me();
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.tap(home.findViewById(R.id.btn_user));
+        HomeFlow.tap(home.findViewById(R.id.team_info_item));
+        UserSettingActivity settings = HomeFlow.next();
 
-        settings.findViewById(R.id.btn_user_setting_login_out).performClick();
-        ShadowLooper.idleMainLooper();
-        View yes = settings.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(ViewIds.btn_yes);
-        yes.performClick();
+        HomeFlow.tap(settings.findViewById(R.id.btn_user_setting_login_out));
+        FieldsFlow.tapInDialog(ViewIds.btn_yes);
 
         assertEquals("", SessionManager2.getInstance().getUser().getAccessToken());
         assertNull(UserConfig.INSTANCE.getToken());
         assertEquals("", new SharedPrefs(settings, "iot_session").getString("IOT_SESSION"));
-        Intent next = shadowOf(settings).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(settings.isFinishing());
     }
