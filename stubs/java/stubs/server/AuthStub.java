@@ -74,6 +74,11 @@ public final class AuthStub {
         }
     }
 
+    /** Lets the user's access tokens expire: the servers refuse them from now on. */
+    public synchronized void expire(String guid) {
+        accessTokens.values().removeIf(account -> account.guid.equals(guid));
+    }
+
     /** The guid of the user whose access token this is and still valid, or null. */
     public synchronized String userOf(String accessToken) {
         Account account = accessToken == null ? null : accessTokens.get(accessToken);

@@ -76,7 +76,7 @@ public final class MarketStub {
         private String user(HttpExchange e) throws IOException {
             String user = auth.userOf(e.getRequestHeaders().getFirst("token"));
             if (user == null) {
-                StubServer.reply(e, 401, StubServer.result(401, "token invalid", null));
+                StubServer.reply(e, 401, StubServer.result(4302, "token expired, please log in again", null));
             }
             return user;
         }

@@ -54,11 +54,20 @@ public class AppStartTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** S7 (and S1's way home): started again with the session stored, the splash passes the internal-tester gate and opens the home. */
+    /**
+     * S7 and S1's way home: started again with the session stored, whose token has expired, the splash refreshes the
+     * token, passes the internal-tester gate and opens the home.
+     */
     @Test
-    public void storedSessionPassesTheGateAndOpensHome() throws Exception {
+    public void storedSessionIsRefreshedPassesTheGateAndOpensHome() throws Exception {
         com.ralranix.agri.v4.land.FieldsFlow.me();
-        HomeFlow.signInToHome();
+        stubs.server.StubServer.shared().auth.tokenSeconds = 0;
+        try {
+            HomeFlow.signInToHome();
+        } finally {
+            stubs.server.StubServer.shared().auth.tokenSeconds = 7200;
+        }
+        String expired = app.account.session.SessionManager2.getInstance().getUser().getAccessToken();
         SplashPosterTest.start();
         java.util.List<String> opened = new java.util.ArrayList<>();
         HomeFlow.await(() -> {
@@ -70,5 +79,6 @@ public class AppStartTest {
         });
         assertTrue(opened.toString(), opened.contains(MainActivity.class.getName()));
         assertTrue(opened.toString(), !opened.contains(LoginActivity.class.getName()));
+        assertTrue(!expired.equals(app.account.session.SessionManager2.getInstance().getUser().getAccessToken()));
     }
 }

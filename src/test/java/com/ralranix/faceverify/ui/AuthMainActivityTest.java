@@ -11,7 +11,10 @@ import android.os.Looper;
 import androidx.navigation.Navigation;
 
 import com.google.gson.JsonParser;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.auth.ui.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Executors;
 
@@ -62,19 +66,35 @@ public class AuthMainActivityTest {
         assertEquals(200, shadowOf(activity).getResultCode());
     }
 
-    /** S9: an unverified user types name and ID number; the liveness check passes and the server verifies. */
+    /**
+     * S9, from the login screen: an account whose identity is not verified signs in and is sent to verification; its
+     * name, ID number and the liveness check verify it, and "complete" takes the user home.
+     */
     @Test
     public void nameNumberAndLivenessVerify() throws Exception {
-        AuthMainActivity activity = verify("13900000902", 0);
-        assertEquals(R.id.inputIDCardFragment, currentDestination(activity));
+        StubServer.shared().auth.addUser(86, "13900000902", "secret9", "tester", 0);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        HomeFlow.tap(login.findViewById(R.id.btn_login_password));
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000902");
+        ((EditText) login.findViewById(R.id.et_auth_code)).setText("secret9");
+        HomeFlow.await(() -> login.findViewById(R.id.btn_login).isEnabled());
+        HomeFlow.tap(login.findViewById(R.id.btn_login));
+        HomeFlow.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+        AuthMainActivity activity = Robolectric.buildActivity(AuthMainActivity.class, started.intent).setup().get();
+        HomeFlow.tap(activity.findViewById(R.id.btn_auth_main_verify));
+        HomeFlow.await(() -> currentDestination(activity) == R.id.inputIDCardFragment);
         ((EditText) activity.findViewById(R.id.et_inputIdCard_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.et_inputIdCard_number)).setText("11010519491231002X");
-        activity.findViewById(R.id.btn_inputIdCard_next).performClick();
-        for (int i = 0; i < 250 && currentDestination(activity) == R.id.inputIDCardFragment; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
+        HomeFlow.tap(activity.findViewById(R.id.btn_inputIdCard_next));
+        HomeFlow.await(() -> currentDestination(activity) == R.id.identityAuthSucceedFragment);
         assertEquals(R.id.identityAuthSucceedFragment, currentDestination(activity));
+
+        HomeFlow.tap(activity.findViewById(R.id.btn_result_complete));
+        assertTrue(activity.isFinishing());
+        shadowOf(login).receiveResult(started.intent, shadowOf(activity).getResultCode(), null);
+        HomeFlow.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** S9: without a face scan, three photos are uploaded and the verification goes to review. */
