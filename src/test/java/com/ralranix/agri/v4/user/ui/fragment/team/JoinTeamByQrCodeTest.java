@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -26,14 +25,8 @@ import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.user.ui.activity.userinfo.UserInfoActivity;
 import com.ralranix.support.qrcode.ui.QRCodeView;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.Credentials;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Test;
@@ -113,13 +106,6 @@ public class JoinTeamByQrCodeTest {
             }
         }
         return frame;
-    }
-
-    public static void logIn(StubServer server, String phone, String password) throws Exception {
-        Request login = new Request.Builder().url(server.url() + "/oauth2/token/access_token").header("Authorization", Credentials.basic("app", "app-secret"))
-                .post(new FormBody.Builder().add("username", phone).add("password", password).build()).build();
-        String reply = Executors.newSingleThreadExecutor().submit(() -> new OkHttpClient().newCall(login).execute().body().string()).get();
-        SessionManager2.getInstance().getUser().setAccessToken(JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString());
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
