@@ -9,8 +9,8 @@ import f.n.d.protocol.AirplaneController
 
 /**
  * The UAV's FPV camera (FpvApi, head 0x2004): the device info (0x06) as FpvDevInfo reads it, four
- * 64-byte blocks then seven u32 of which the bit rate and status 0 (online) are filled; the bit
- * rate setting (0x07) answers FpvStatus 0 (set) and is what the next device info reports.
+ * 64-byte blocks (the version NUL-padded, the rest empty) then seven u32 of which the bit rate and
+ * status 0 (online) are filled; the bit rate setting (0x07) answers FpvStatus 0 (set) and is what the next device info reports.
  */
 class Fpv(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(airPlane, airPlaneState) {
     override fun getChannel(): Int = 0x2004
@@ -23,6 +23,9 @@ class Fpv(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController
             bitRate = ByteStream(buffer).readUnsignedInt()
         }
     }
+
+    /** The FPV firmware version the device info reports. */
+    private val version = "V1.0.0".toByteArray()
 
     /** The app's standard quality (SD) until it sets another. */
     @Volatile private var bitRate = 1000000L
@@ -38,6 +41,6 @@ class Fpv(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController
             return byteArrayOf(0)
         }
         if (commandId != 0x06) return null
-        return ByteStream(4 * 64 + 7 * 4).skip(4 * 64 + 5 * 4).writeUnsignedInt(bitRate).writeUnsignedInt(0).data
+        return ByteStream(4 * 64 + 7 * 4).writeBytesFixed(version, 64).skip(3 * 64 + 5 * 4).writeUnsignedInt(bitRate).writeUnsignedInt(0).data
     }
 }
