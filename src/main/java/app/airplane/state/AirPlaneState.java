@@ -66,6 +66,8 @@ public final class AirPlaneState {
 	private int flightMode;
 	/** The flight controller's mode as the F8 and TPS status report it: 0 by RC, 3 taking off, 4 landing. */
 	private int controlMode;
+	/** The RTK base station in use, as the F8 status reports it: 200 until the app sets one (setRtkConfig). */
+	private int stationId = 200;
 
 	private long timestamp;
 
@@ -252,6 +254,14 @@ public final class AirPlaneState {
 
 	public final void setControlMode(int controlMode) {
 		this.controlMode = controlMode;
+	}
+
+	public final int getStationId() {
+		return this.stationId;
+	}
+
+	public final void setStationId(int stationId) {
+		this.stationId = stationId;
 	}
 
 	public final long getTimestamp() {

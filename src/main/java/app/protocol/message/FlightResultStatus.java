@@ -37,7 +37,7 @@ public final class FlightResultStatus
     private int sonarEnabled;
 
     /**
-     * buildPosition sets only position, height, heading and speed, so outgoing reports carry these
+     * buildPosition sets only position, height, heading, speed and the station, so outgoing reports carry these
      * defaults and zeros elsewhere.
      */
     public FlightResultStatus() {
@@ -72,6 +72,10 @@ public final class FlightResultStatus
 
     public final void setFlightMode(int flightMode) {
         this.flightMode = flightMode;
+    }
+
+    public final void setStationId(int stationId) {
+        this.stationId = stationId;
     }
 
     @Override

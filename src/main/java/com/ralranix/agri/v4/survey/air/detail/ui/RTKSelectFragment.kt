@@ -82,9 +82,12 @@ class RTKSelectFragment : BaseMapFragment() {
                         if (!response.isSuccessful) {
                             return
                         }
+                        // Bound on the main thread: Retrofit calls back there only on Android's own runtime.
                         (response.body() ?: return).data?.let {
-                            bindData(it)
-                            rtkStationOverlay.setStations(it)
+                            view?.post {
+                                bindData(it)
+                                rtkStationOverlay.setStations(it)
+                            }
                         }
                     }
                     override fun onFailure(call: Call<RtkApiResult<List<RTKStation>>>, t: Throwable) {}

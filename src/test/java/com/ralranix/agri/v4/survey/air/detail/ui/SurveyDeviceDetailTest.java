@@ -31,7 +31,7 @@ import stubs.server.StubServer;
 /**
  * A6: the work screen's UAV icon opens the device detail, six status pages of the online UAV: the battery
  * page shows the UAV's charge, the power page's motor test shows the four motors and runs them, the positioning
- * page's RTK station row lists the base stations near the phone.
+ * page's RTK station row lists the base stations near the phone and connects the UAV to one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -86,5 +86,19 @@ public class SurveyDeviceDetailTest {
         RecyclerView stations = SurveyFlow.shown(survey).requireView().findViewById(R.id.rv_rtk_list);
         HomeFlow.await(() -> stations.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Base 7", ((TextView) stations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_rtk_name)).getText().toString());
+        // Connecting the UAV to it: the row's Connection turns to Connected once the UAV takes the RTK config.
+        HomeFlow.tap(stations.findViewHolderForAdapterPosition(0).itemView);
+        HomeFlow.await(() -> firstRow(stations, R.id.rl_connect_rtk) != null && firstRow(stations, R.id.rl_connect_rtk).isShown());
+        HomeFlow.tap(firstRow(stations, R.id.rl_connect_rtk));
+        String connected = survey.get().getString(R.string.air_survey_connected);
+        HomeFlow.await(() -> firstRow(stations, R.id.tv_connect_rtk) != null
+                && connected.equals(((TextView) firstRow(stations, R.id.tv_connect_rtk)).getText().toString()));
+        assertEquals(connected, ((TextView) firstRow(stations, R.id.tv_connect_rtk)).getText().toString());
+    }
+
+    /** The view of the list's first row by id, or null while the list lays its rows out again. */
+    private static View firstRow(RecyclerView list, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView.findViewById(id);
     }
 }
