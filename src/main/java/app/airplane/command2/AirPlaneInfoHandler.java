@@ -111,6 +111,7 @@ public final class AirPlaneInfoHandler extends AirplaneCommander {
         result.setHeading((int) getAirPlaneState().getHeading());
         result.setGroundSpeed((int) getAirPlaneState().getSpeed());
         result.setFlightMode(getAirPlaneState().getControlMode());
+        result.setFlightStatus(getAirPlaneState().getControllerFlightStatus());
         return result.getBuffer();
     }
 

@@ -186,6 +186,11 @@ public final class AirPlaneState {
 		this.state = state;
 	}
 
+	/** The flight status the flight controller reports (F8 and TPS status): 9, hovering, while a mission is paused (state 4), else 0. */
+	public final int getControllerFlightStatus() {
+		return this.state == 4 ? 9 : 0;
+	}
+
 	/**
 	 * May be null. Handlers then skip projection and keep only latitude and longitude.
 	 */

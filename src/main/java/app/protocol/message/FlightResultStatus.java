@@ -70,6 +70,10 @@ public final class FlightResultStatus
         this.groundSpeed = groundSpeed;
     }
 
+    public final void setFlightStatus(int flightStatus) {
+        this.flightStatus = flightStatus;
+    }
+
     public final void setFlightMode(int flightMode) {
         this.flightMode = flightMode;
     }

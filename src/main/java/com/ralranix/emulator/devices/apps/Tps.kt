@@ -98,7 +98,7 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
      */
     fun buildTpsStatus(): ByteArray {
         val route = buildStatusReport()
-        return ByteStream(236).writeBytes(route).writeSkip(32)
+        return ByteStream(236).writeBytes(route).writeSkip(31).writeByte(airPlaneState.controllerFlightStatus)
             .writeInt((airPlaneState.latitude * 1e7).toInt()).writeInt((airPlaneState.longitude * 1e7).toInt())
             .writeInt(airPlaneState.height.toInt()).writeSkip(12).writeUnsignedInt(airPlaneState.speed.toLong()).writeSkip(4)
             .writeInt(airPlaneState.height.toInt()).writeSkip(8).writeInt(airPlaneState.heading.toInt()).writeSkip(8)

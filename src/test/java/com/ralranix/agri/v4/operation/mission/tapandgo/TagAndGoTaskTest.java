@@ -1,49 +1,62 @@
 package com.ralranix.agri.v4.operation.mission.tapandgo;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ralranix.agri.v4.operation.device.uav.status.UavDataReceiver;
-import com.ralranix.agri.v4.operation.mission.Commands;
-import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
-import com.ralranix.session.protocol.f8.model.F8FCStatus;
-import com.ralranix.session.protocol.tps.model.TpsExitTagAndGoResult;
-import com.ralranix.support.geo.LatLng;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
-import app.iot.session.CommandRequest;
-import app.net.packet.IotCommands;
-import f.n.j.transport.Session;
-import operation.route.RouteStyle;
-import operation.route.TagAndGoTask;
+import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
+
+import app.geo.GeoPoint2;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.osmdroid.views.MapView;
+import org.robolectric.shadows.ShadowLooper;
 
-/** F6: a tapped point is configured and executed on the emulated aircraft, which flies toward it; exit answers 1. */
+/**
+ * F6: with the mission paused (the aircraft hovers), the board's more sheet opens tap-and-go; the map panned to a
+ * point and "go" tapped, the aircraft flies to the map's centre.
+ */
 public class TagAndGoTaskTest extends EmulatedLaunchTestBase {
     @Test
-    public void aircraftFliesToTheTappedPoint() throws Exception {
-        openSession("tag-and-go-test");
-        new UavDataReceiver().subscribeAll(RuntimeEnvironment.getApplication());
-        long end = System.currentTimeMillis() + 5000;
-        while (uav.getControllerStatus().getGroundSpeed() == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        double lat = uav.getControllerStatus().getGroundSpeed();
-        assertEquals(Integer.valueOf(1), new TagAndGoTask(new LatLng(lat + 0.0001, uav.getControllerStatus().getVerticalSpeed()),
-                new RouteStyle()).setUav(uav).execute3());
-        // The aircraft's position as the status looper polls it (flight-control status) moves north toward the point.
-        Session session = (Session) sessions.getSession();
-        double now = lat;
-        end = System.currentTimeMillis() + 10000;
-        while (now < lat + 0.00005 && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-            now = ((F8FCStatus) session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ROUTER", Commands.INSTANCE.getF8().getFcStatus())))
-                    .withEndpoint(uav.getLicense()).execute().getData()).getLatitude() * 1e-7;
-        }
-        assertTrue(now >= lat + 0.00005);
-        TpsExitTagAndGoResult exit = (TpsExitTagAndGoResult) session.request(new CommandRequest<>(IotCommands.INSTANCE.send("TPS",
-                Commands.INSTANCE.getTps().exitTagAndGo(0)))).withEndpoint(uav.getLicense()).execute().getData();
-        assertEquals(1, exit.getStatus());
+    public void hoveringAircraftFliesToTheMapCentre() throws Exception {
+        openOperationMap();
+        planField();
+        launch();
+        HomeFlow.tap(shown(R.id.btn_mission_control_pause));
+        shown(R.id.btn_mission_control_resume);
+        HomeFlow.tap(shown(R.id.btn_mission_control_more2));
+        HomeFlow.tap(shown(R.id.btn_uav_more_control_tag_and_go));
+        HomeFlow.tap(shown(R.id.btn_yes));
+        View go = shown(R.id.vg_tag_and_go);
+        waitFor(go::isEnabled);
+        // A short drag of the map (out past the touch slop and back, 12 px in all, within the 50 m that tap-and-go
+        // reaches): its centre is the target.
+        MapView view = (MapView) map.getMarker().getView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 125, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 112, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 112, 100, 0));
+        ShadowLooper.idleMainLooper();
+        GeoPoint2[] centre = new GeoPoint2[1];
+        map.getMarker().withMapView(m -> {
+            centre[0] = m.getCenter();
+            return kotlin.Unit.INSTANCE;
+        });
+        GeoPoint2 target = centre[0];
+        assertFalse(near(target));
+        HomeFlow.tap(go);
+        waitFor(() -> near(target));
+        assertTrue(near(target));
+    }
+
+    private boolean near(GeoPoint2 target) {
+        return Math.abs(uav.getLatLng().getLatitude() - target.getLatitude()) < 2e-5
+                && Math.abs(uav.getLatLng().getLongitude() - target.getLongitude()) < 2e-5;
     }
 }
