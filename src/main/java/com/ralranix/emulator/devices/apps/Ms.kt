@@ -12,8 +12,8 @@ import f.n.d.protocol.AirplaneController
 
 /**
  * The onboard mapping service (MsApi, head 0x2003): it takes the task config (0x05) and answers
- * the task's action state as MsActionState reads it, JSON with code "00000" for accepted, and the
- * task info (0x01).
+ * the task's action state as MsActionState reads it, JSON with code "00000" for accepted, the
+ * task info (0x01) and its own state (0x06, ready).
  */
 class Ms(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(airPlane, airPlaneState) {
     override fun getChannel(): Int = 0x2003
@@ -33,12 +33,17 @@ class Ms(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(
     init {
         registerCommand(0x01, emptyPayloadType())
         registerCommand(0x05, MsConfigParam::class.java)
+        registerCommand(0x06, emptyPayloadType())
     }
 
     override fun handleXap(commandId: Int, channelId: Int, xapFrame: XapFrame, data: Any?): ByteArray? {
         if (commandId == 0x01) {
             // The task info (MsApi.getMsTaskInfo) as MsTaskInfo reads it: JSON with the task's uuid.
             return GsonHolder.instance.gson.toJson(MsTaskInfo().also { it.taskUuid = taskUuid }).toByteArray(Charsets.UTF_8)
+        }
+        if (commandId == 0x06) {
+            // The service's state for the signed-in user (MsStateApi.fetchMsState) as MsState reads it: ready.
+            return "{\"code\":\"00000\",\"msg\":\"\"}".toByteArray(Charsets.UTF_8)
         }
         if (commandId != 0x05) return null
         taskUuid = (data as MsConfigParam).config.uuid

@@ -286,7 +286,7 @@ class NavMissionTransferDeployer(
                 .timeout(1000L)
                 .waitResponse(true)
                 .retry(5)
-                .target(device.getLocalEndpoint())
+                .target(device.license)
                 .execute()
             if (!response.isSuccess) {
                 throw MissionException(
@@ -339,7 +339,7 @@ class NavMissionTransferDeployer(
                 .timeout(1000L)
                 .waitResponse(true)
                 .retry(5)
-                .target(device.getLocalEndpoint())
+                .target(device.license)
                 .execute()
             if (!response.isSuccess) {
                 throw MissionException(
@@ -403,7 +403,7 @@ class NavMissionTransferDeployer(
                 })
                 val packet = IotCommands.send("NAV", command)
                 val response = session.request(CommandRequest(packet))
-                    .target(device.getLocalEndpoint())
+                    .target(device.license)
                     .retry(0)
                     .timeout(1000L)
                     .waitResponse(true)
