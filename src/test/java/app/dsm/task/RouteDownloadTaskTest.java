@@ -2,7 +2,6 @@ package app.dsm.task;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ralranix.agri.operation.App;
 import com.ralranix.agri.v4.operation.mission.Commands;
 import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
 import com.ralranix.session.protocol.nav.model.Nav3DWayPoint;
@@ -10,24 +9,21 @@ import com.ralranix.session.protocol.tps.model.TpsMissionFile;
 import com.ralranix.session.protocol.tps.model.TpsMissionWayPoint;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import app.device.model.Uav;
 import app.iot.session.CommandRequest;
 import app.mission.path.Mission2;
 import app.net.packet.IotCommands;
 import f.n.b.c.d.s.deploy.MissionDeployContext;
 import f.n.j.transport.Session;
 
-/** F7: the terrain route the aircraft built is read back page by page (70 points a page) into the mission. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+/**
+ * F7's read-back rule: a terrain route longer than a page (the job's own field fits one) is read back page by page
+ * (70 points a page) into the mission. The aircraft is reached as the job reaches it, from the home's "go fly".
+ */
 public class RouteDownloadTaskTest extends EmulatedLaunchTestBase {
     @Test
     public void builtRouteIsDownloadedIntoTheMission() throws Exception {
-        Uav uav = openSession("dsm-route");
+        openOperationMap();
         Session session = sessions.getSession();
         TpsMissionFile file = new TpsMissionFile();
         for (int i = 0; i < 100; i++) {

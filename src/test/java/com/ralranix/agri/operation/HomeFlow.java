@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
+import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
 import com.ralranix.auth.ui.LoginActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -45,7 +46,7 @@ public final class HomeFlow {
     public static MainActivity signInToHome() throws Exception {
         StubServer.shared();
         Application app = RuntimeEnvironment.getApplication();
-        EmulatedLaunchTestBase.bindRecordsService(app);
+        bindRecordsService(app);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login.findViewById(R.id.btn_login_password));
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
@@ -59,6 +60,12 @@ public final class HomeFlow {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
         shown = controller;
         return controller.get();
+    }
+
+    /** Robolectric binds no service by itself: hands it the binder of the records service that the devices tab and the operation map bind. */
+    private static void bindRecordsService(Application app) {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MissionRecordSubmitLocalService.class),
+                Robolectric.buildService(MissionRecordSubmitLocalService.class).create().get().onBind(new Intent()));
     }
 
     /**

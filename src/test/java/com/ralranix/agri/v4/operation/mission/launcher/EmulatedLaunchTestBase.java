@@ -1,6 +1,5 @@
 package com.ralranix.agri.v4.operation.mission.launcher;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
@@ -29,18 +26,14 @@ import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
-import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 import com.ralranix.agri.v4.operation.mission.OperationActivity;
-import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalService;
 import com.ralranix.agri.v4.operation.session.SessionManager;
 
 import app.device.model.Uav;
-import app.flag.FeatureFlags;
 import app.map.api.overlay.Overlay2;
 import app.map.overlay2.MultiLandOverlay;
 import app.resource.ServiceRegistry;
 import f.n.b.c.d.callback.DeviceController;
-import f.n.b.c.d.o.contracts.ProfileRegistry;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -83,39 +76,6 @@ public abstract class EmulatedLaunchTestBase {
             sessions.getSession().close();
         }
         SessionManager.Companion.getEMULATOR().release();
-    }
-
-    /** Loads the device list as the home tab does and makes its first device, the emulated UAV, the active one. */
-    public static Uav pickFirstUav() throws InterruptedException {
-        ProfileRegistry devices = ServiceRegistry.getDeviceManager();
-        Thread load = new Thread(devices::reload);
-        load.start();
-        load.join();
-        Uav uav = (Uav) devices.getAll().get(0);
-        devices.add(uav);
-        return uav;
-    }
-
-    /** Robolectric binds no service by itself: hands it the binder of the records service that the devices tab and the operation map bind. */
-    public static void bindRecordsService(Application app) {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MissionRecordSubmitLocalService.class),
-                Robolectric.buildService(MissionRecordSubmitLocalService.class).create().get().onBind(new Intent()));
-    }
-
-    /** Turns the emulator on, opens the device DB under the given name and waits for the picked UAV's session. */
-    protected Uav openSession(String db) throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        FeatureFlags.emulator.setValue(true);
-        MyDeviceDatabase.companion.init(ctx, db);
-        uav = pickFirstUav();
-        sessions = ServiceRegistry.getSessionManager();
-        sessions.init(ctx);
-        long end = System.currentTimeMillis() + 5000;
-        while (sessions.getSession() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertNotNull(sessions.getSession());
-        return uav;
     }
 
     /** The phone's GPS fix, as the host's location service hands it over. */
