@@ -112,6 +112,7 @@ public final class AirPlaneInfoHandler extends AirplaneCommander {
         result.setGroundSpeed((int) getAirPlaneState().getSpeed());
         result.setFlightMode(getAirPlaneState().getControlMode());
         result.setStationId(getAirPlaneState().getStationId());
+        result.setFlightStatus(getAirPlaneState().getControllerFlightStatus());
         return result.getBuffer();
     }
 
