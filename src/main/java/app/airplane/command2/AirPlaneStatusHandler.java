@@ -2,6 +2,7 @@ package app.airplane.command2;
 
 import app.airplane.AirPlane;
 import app.airplane.state.AirPlaneState;
+import app.net.codec.ByteStream;
 import app.protocol.message.F8Frame;
 import f.n.d.protocol.AirplaneCommander;
 
@@ -16,14 +17,16 @@ public final class AirPlaneStatusHandler extends AirplaneCommander {
         registerF8(2, getDefaultHandler());
     }
 
-    /** The config after the command head: flags, source, then the station id big-endian; acknowledged. */
+    /** The config after the command head: flags, source, then the station id as the app's ByteStream writes it; acknowledged. */
     @Override
     public byte[] handleF8(int suffix_type, int flag, F8Frame f8Frame, Object handle) {
         byte[] payload = f8Frame.getPayload();
         if (payload.length < 9) {
             return null;
         }
-        getAirPlaneState().setStationId((payload[7] & 0xFF) << 8 | payload[8] & 0xFF);
+        ByteStream config = new ByteStream(payload);
+        config.skip(7);
+        getAirPlaneState().setStationId(config.readUnsignedShort());
         return new byte[]{0x01};
     }
 

@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.operation.device.uav.rtk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,7 +18,6 @@ import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
 import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog;
-import com.ralranix.agri.v4.operation.view.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +62,12 @@ public class CloudStationDialogTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         HomeFlow.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_apply));
-        LoadingDialog waiting = DeviceFlow.shown(home, LoadingDialog.class);
-        assertEquals(home.getString(R.string.operation_dev_rtk_set_wait), ((TextView) waiting.requireView().findViewById(R.id.tv_dialog_loading_message)).getText().toString());
+        // The emulated UAV takes it and reports it as its station: the row shows it checked.
+        DeviceFlow.await(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_checked).isShown();
+        });
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_checked).isShown());
     }
 }
