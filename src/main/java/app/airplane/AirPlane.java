@@ -9,6 +9,7 @@ import app.airplane.command2.AirPlaneStatusHandler;
 import app.airplane.state.AirPlaneState;
 import com.ralranix.emulator.base.BaseDevice;
 import com.ralranix.emulator.devices.apps.Camera;
+import com.ralranix.emulator.devices.apps.FlyMap;
 import com.ralranix.emulator.devices.apps.Fpv;
 import com.ralranix.emulator.devices.apps.LinkKey;
 import com.ralranix.emulator.devices.apps.Ms;
@@ -31,6 +32,7 @@ public final class AirPlane extends BaseDevice {
                new HeartbeatCommand(this, this.state),
                new TelemetryCommand(this, this.state),
                new Ms(this, this.state),
+               new FlyMap(this, this.state),
                new LinkKey(this, this.state),
                new Fpv(this, this.state));
         this.registerFrameApps(

@@ -11,16 +11,20 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
+import com.ralranix.agri.v4.operation.device.DeviceFlow;
+import com.ralranix.agri.v4.survey.air.detail.ui.SurveyDeviceDetailFragment;
 import com.ralranix.agri.v4.survey.air.ui.dialog.HYesNoDialog;
 import com.ralranix.agri.v4.survey.air.ui.route.LandSurveyFragmentV2;
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
@@ -37,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
@@ -119,37 +122,23 @@ public final class SurveyFlow {
     /**
      * Starts the survey as a new user does: the self-check asks for data, the no-traffic dialog
      * opens the data plan shop, a plan is bought and the stand-in told the order is paid (no payment
-     * runs here); once the self-check's cached data reading is stale (30 s) the check is closed and
-     * the survey started again, and it takes off.
+     * runs here). The self-check keeps its data reading for 30 s; the UAV's link page (the board's
+     * UAV icon, its last tab) reads it anew once it is 5 s old. Back on the board the survey is
+     * started again, and it takes off.
      */
     public static void takeOff(ActivityController<HomeActivity> survey, SurveyWorkFragment work) throws Exception {
         StubServer server = StubServer.shared();
         Uav uav = (Uav) ServiceRegistry.getDeviceManager().getAll().get(0);
         server.market.traffic.pairDevice(uav.getSn(), uav.getId());
         server.market.traffic.addProduct("1 GB", 1L << 30, 10.0);
-        // The emulated aircraft answers neither the fly-mapper nor the swing radar: the survey's own
-        // switches take their checks out, obstacle avoidance in the settings, the fly map on the debug board.
         View board = work.getWorkBoards().requireView();
-        HomeFlow.tap(board.findViewById(R.id.iv_config));
-        View settings = ((androidx.fragment.app.DialogFragment) work.getChildFragmentManager().findFragmentByTag("SurveyWorkSettingDialogFragment")).requireView();
-        HomeFlow.tap(settings.findViewById(R.id.switch_ca_result));
-        HomeFlow.tap(settings.findViewById(R.id.iv_close));
-        board.findViewById(R.id.iv_device).performLongClick();
-        ShadowLooper.idleMainLooper();
-        android.widget.Switch noFlyMap = work.requireView().findViewById(R.id.survey_debug_board_content).findViewById(R.id.switch_no_flymap);
-        if (!noFlyMap.isChecked()) {
-            HomeFlow.tap(noFlyMap);
-        }
-        board.findViewById(R.id.iv_device).performLongClick();
-        ShadowLooper.idleMainLooper();
         // As a user looks at the board: the UAV's battery is read before the start.
-        android.widget.TextView battery = work.getWorkBoards().requireView().findViewById(R.id.tv_battery_soc);
+        TextView battery = board.findViewById(R.id.tv_battery_soc);
         HomeFlow.await(() -> battery.length() > 0 && !"0.0%".contentEquals(battery.getText()));
         start(work);
         HomeFlow.await(() -> work.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HYesNoDialog));
         Fragment noTraffic = work.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HYesNoDialog).findFirst().get();
         HomeFlow.tap(noTraffic.requireView().findViewById(R.id.btn_yes));
-        long asked = System.currentTimeMillis();
         Intent shopIntent = shadowOf(survey.get()).getNextStartedActivity();
         ActivityController<TrafficBuyActivity> shop = Robolectric.buildActivity(TrafficBuyActivity.class, shopIntent).setup();
         RecyclerView products = shop.get().findViewById(R.id.product_rv);
@@ -161,12 +150,15 @@ public final class SurveyFlow {
         List<JsonObject> made = server.market.traffic.orders();
         server.market.traffic.markPaid(made.get(made.size() - 1).get("sn").getAsString());
         shop.pause().stop().destroy();
-        while (System.currentTimeMillis() - asked < 31000) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
         HomeFlow.tap(work.getSelfCheckFragment().requireView().findViewById(R.id.tv_cancel_start));
         HomeFlow.await(() -> !work.getSelfCheckFragment().isAdded());
+        HomeFlow.tap(board.findViewById(R.id.iv_device));
+        HomeFlow.await(() -> shown(survey) instanceof SurveyDeviceDetailFragment && shown(survey).isResumed());
+        View detail = shown(survey).requireView();
+        HomeFlow.tap(((SmartTabLayout) detail.findViewById(R.id.tabs)).getTabAt(5));
+        DeviceFlow.await(() -> SurveyDeviceStore.device.getTrafficPool().tipSurplus() == 0);
+        HomeFlow.tap(detail.findViewById(R.id.fl_left));
+        HomeFlow.await(() -> shown(survey) == work && work.isResumed());
         start(work);
         HomeFlow.await(() -> SurveyDeviceStore.device.getRouteMissionStatus().getMissionState() == 2);
         HomeFlow.await(() -> SurveyDeviceStore.device.getRouteMissionStatus().getMissionState() == 2);

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.device.DeviceFlow;
 import com.ralranix.agri.v4.operation.session.SessionManager;
 import com.ralranix.agri.v4.survey.air.HomeActivity;
 import com.ralranix.agri.v4.survey.air.SurveyFlow;
@@ -26,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: a flying survey is controlled from the work board: hover pauses it, going on resumes it, and the more sheet's go home is taken by the aircraft. */
+/** A4: a flying survey is controlled from the work board: hover pauses it, going on resumes it, end gives up its mapping task, and the more sheet's go home is taken by the aircraft. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class WorkActionTest {
@@ -45,7 +46,7 @@ public class WorkActionTest {
     }
 
     @Test
-    public void hoverGoingOnAndGoHomeReachTheFlyingUav() throws Exception {
+    public void hoverGoingOnEndAndGoHomeReachTheFlyingUav() throws Exception {
         survey = SurveyFlow.openSurvey();
         SurveyWorkFragment work = SurveyFlow.drawArea(survey);
         SurveyFlow.takeOff(survey, work);
@@ -59,6 +60,13 @@ public class WorkActionTest {
         HomeFlow.tap(hover);
         HomeFlow.await(() -> state() == 2);
         assertEquals(2, state());
+
+        // End: the aircraft's mapping task is given up (the flight itself goes on until it is sent home).
+        ShadowToast.reset();
+        HomeFlow.tap(board.findViewById(R.id.btn_survey_over));
+        String done = survey.get().getString(R.string.air_survey_opt_success);
+        DeviceFlow.await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
 
         HomeFlow.tap(board.findViewById(R.id.btn_survey_more));
         DialogFragment more = (DialogFragment) work.getWorkBoards().getParentFragmentManager().findFragmentByTag("SurveyWorkMoreDialogFragment");
