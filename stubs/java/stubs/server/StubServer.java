@@ -86,7 +86,7 @@ public final class StubServer {
         new FaceVerifyStub(auth).register(this);
         new RoutePlanStub().register(this);
         new PosterStub().register(this);
-        new SurveyStub().register(this);
+        new SurveyStub(hdMaps).register(this);
         new IotCloudStub().register(this);
         new DsmStub(hdMaps).register(this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -20,17 +20,42 @@ import java.util.UUID;
  * host), which cannot be had here. It keeps the survey tasks the app registers and the detected
  * fields ("results") of each task in memory: tasks are added, updated and paged; results are added
  * in batches, updated, deleted, paged by task and read with their obstacles; merge/wkts joins field
- * outlines (JTS union) and merge/byUuid turns several results into one. Replies {status, message,
+ * outlines (JTS union) and merge/byUuid turns several results into one. A task it holds has its map
+ * packed (zip progress: status 5, 100 %), as it has no photos to wait for, and is from then on one
+ * of the user's HD maps (the HD map stand-in, which also renames it: the task's update). Replies {status, message,
  * data} with status 200 for success, as the app's XagApiResult expects.
  */
 public final class SurveyStub {
     private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
     private final Map<String, JsonObject> results = new LinkedHashMap<>();
+    private static final String ZIP_PROGRESS = "/apos/flyMap/zip/handle/progress/dom/";
+    private final HDMapStub hdMaps;
+
+    SurveyStub(HDMapStub hdMaps) {
+        this.hdMaps = hdMaps;
+    }
 
     void register(StubServer server) {
         server.route("/apos/flightImageTask/add", exchange -> ok(exchange, uid(put(tasks, json(exchange)))));
         server.route("/apos/flightImageTask/update", exchange -> ok(exchange, uid(put(tasks, json(exchange)))));
         server.route("/apos/flightImageTask/page", exchange -> ok(exchange, page(tasks, json(exchange), "uuid")));
+        server.route(ZIP_PROGRESS, exchange -> {
+            String uuid = exchange.getRequestURI().getPath().substring(ZIP_PROGRESS.length());
+            JsonObject progress = null;
+            synchronized (this) {
+                if (tasks.containsKey(uuid)) {
+                    if (hdMaps.name(uuid) == null) {
+                        hdMaps.putHdMap(tasks.get(uuid).deepCopy());
+                    }
+                    progress = new JsonObject();
+                    progress.addProperty("uuid", uuid);
+                    progress.addProperty("completionPercentage", 100);
+                    progress.addProperty("statusNumber", 5);
+                    progress.addProperty("status", "done");
+                }
+            }
+            ok(exchange, progress);
+        });
         server.route("/apos/flightImageResult/page", exchange -> ok(exchange, page(results, json(exchange), "workUuid")));
         server.route("/apos/flightImageResult/add/batch", exchange -> {
             JsonObject body = json(exchange);

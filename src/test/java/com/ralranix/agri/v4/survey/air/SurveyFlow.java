@@ -80,7 +80,7 @@ public final class SurveyFlow {
         // Online, with its fly-mapper listed: the card's executor then reads "connected".
         com.ralranix.agri.v4.operation.view.OperationIconTextView executor = home.findViewById(R.id.itv_uav_device_home_executor);
         String mapper = home.getString(R.string.operation_dev_conn);
-        HomeFlow.await(() -> airSurvey.isShown() && airSurvey.isEnabled() && mapper.contentEquals(executor.getText()));
+        DeviceFlow.await(() -> airSurvey.isShown() && airSurvey.isEnabled() && mapper.contentEquals(executor.getText()));
         HomeFlow.tap(airSurvey);
         Intent survey = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), survey.getComponent().getClassName());
@@ -96,9 +96,13 @@ public final class SurveyFlow {
 
     /** Draws a square around the phone by map taps, closes it on its first corner and taps "next". */
     public static SurveyWorkFragment drawArea(ActivityController<HomeActivity> survey) throws InterruptedException {
+        return drawArea(survey, 0.0004);
+    }
+
+    /** The same with the square's half side d (degrees): a small one is flown in a short time. */
+    public static SurveyWorkFragment drawArea(ActivityController<HomeActivity> survey, double d) throws InterruptedException {
         LandSurveyFragmentV2 draw = (LandSurveyFragmentV2) shown(survey);
         MapView map = FieldsFlow.map(draw);
-        double d = 0.0004;
         FieldsFlow.tapMap(map, LAT - d, LNG - d);
         FieldsFlow.tapMap(map, LAT - d, LNG + d);
         FieldsFlow.tapMap(map, LAT + d, LNG + d);
@@ -132,9 +136,10 @@ public final class SurveyFlow {
         server.market.traffic.pairDevice(uav.getSn(), uav.getId());
         server.market.traffic.addProduct("1 GB", 1L << 30, 10.0);
         View board = work.getWorkBoards().requireView();
-        // As a user looks at the board: the UAV's battery is read before the start.
+        // As a user looks at the board: the UAV's battery and position are read before the start.
         TextView battery = board.findViewById(R.id.tv_battery_soc);
-        HomeFlow.await(() -> battery.length() > 0 && !"0.0%".contentEquals(battery.getText()));
+        DeviceFlow.await(() -> battery.length() > 0 && !"0.0%".contentEquals(battery.getText())
+                && System.currentTimeMillis() - SurveyDeviceStore.device.getFcData().getUpdateAt() < 2000);
         start(work);
         HomeFlow.await(() -> work.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HYesNoDialog));
         Fragment noTraffic = work.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HYesNoDialog).findFirst().get();
@@ -160,8 +165,7 @@ public final class SurveyFlow {
         HomeFlow.tap(detail.findViewById(R.id.fl_left));
         HomeFlow.await(() -> shown(survey) == work && work.isResumed());
         start(work);
-        HomeFlow.await(() -> SurveyDeviceStore.device.getRouteMissionStatus().getMissionState() == 2);
-        HomeFlow.await(() -> SurveyDeviceStore.device.getRouteMissionStatus().getMissionState() == 2);
+        DeviceFlow.await(() -> SurveyDeviceStore.device.getRouteMissionStatus().getMissionState() == 2);
         HomeFlow.await(() -> board.findViewById(R.id.board_view_work_process).isShown());
     }
 

@@ -14,7 +14,6 @@ import com.ralranix.agri.v4.operation.session.SessionManager;
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
 
 import app.device.model.Uav;
-import app.flag.FeatureFlags;
 import app.resource.ServiceRegistry;
 import app.navigation.ActivityRouter;
 import app.module.registry.SurveyDeviceStore;
@@ -80,7 +79,6 @@ public class SurveyHomeTest {
     /** L16: the field home's survey hand-off (the app's ActivityRouter) opens the work screen on the land's boundary. */
     @Test
     public void landHandedOnFromTheFieldHomeIsTheSurveyArea() throws Exception {
-        FeatureFlags.emulator.setValue(true);
         java.util.List<LatLng> bound = java.util.Arrays.asList(new LatLng(23.0, 113.0), new LatLng(23.0, 113.001), new LatLng(23.001, 113.001));
         Intent intent = ActivityRouter.INSTANCE.createSurveyIntent(RuntimeEnvironment.getApplication(), "S1", "S1", "UAV", bound);
         controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();

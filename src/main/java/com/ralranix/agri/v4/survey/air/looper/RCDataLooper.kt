@@ -2,6 +2,8 @@ package com.ralranix.agri.v4.survey.air.looper
 
 import app.device.model.ModuleInfo
 import android.text.TextUtils
+import com.ralranix.agri.api.ApiFactory
+import kotlinx.coroutines.runBlocking
 import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import app.net.codec.HexUtil
 import app.task.BackgroundTask
@@ -192,6 +194,12 @@ class RCDataLooper {
                         fetchMsProgress(j, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                    try {
+                        fetchZipProgress(device)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -440,6 +448,20 @@ class RCDataLooper {
         if (result.code == "00000") {
             device.msStart = true
         }
+    }
+
+    private var zipProgressAt = 0L
+
+    /**
+     * The cloud's packing of the map the MS sends (the board's results progress reads it), asked
+     * once a second while the MS runs the mission's task.
+     */
+    private fun fetchZipProgress(device: SurveyDevice) {
+        if (!device.msStart || TextUtils.isEmpty(device.missionInfo.uuid)) return
+        if (System.currentTimeMillis() - zipProgressAt < 1000) return
+        zipProgressAt = System.currentTimeMillis()
+        val result = runBlocking { ApiFactory.instance.createFlyMapApi().getZipProgress(device.missionInfo.uuid) }
+        device.httpMapServiceStatus.setData(result.data)
     }
 
     private fun fetchMsTaskInfo(j: Session?, device: SurveyDevice) {
