@@ -47,8 +47,8 @@ import stubs.server.StubServer;
 /**
  * The survey jobs' shared steps: the phone's GPS fix next to the emulated aircraft (which stands at
  * 0, 0; the host's part), the way from sign-in over the home's UAV card ("air survey") to the survey
- * screen it starts, an area drawn by map taps and taken on to the work screen, and a finger sliding a
- * slide-to-confirm bar.
+ * screen it starts, an area drawn by map taps and taken on to the work screen, its start up to the
+ * take-off (a data plan bought in the app on the way), and a finger sliding a slide-to-confirm bar.
  */
 public final class SurveyFlow {
     public static final double LAT = 0.001;
