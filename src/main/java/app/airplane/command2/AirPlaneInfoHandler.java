@@ -111,6 +111,8 @@ public final class AirPlaneInfoHandler extends AirplaneCommander {
         result.setHeading((int) getAirPlaneState().getHeading());
         result.setGroundSpeed((int) getAirPlaneState().getSpeed());
         result.setFlightMode(getAirPlaneState().getControlMode());
+        result.setStationId(getAirPlaneState().getStationId());
+        result.setFlightStatus(getAirPlaneState().getControllerFlightStatus());
         return result.getBuffer();
     }
 

@@ -6,6 +6,10 @@ import app.protocol.message2.TpsEntryOption2;
 import app.protocol.message2.TpsGoHomeOption2;
 import app.protocol.message2.TpsMissionHeader;
 import app.protocol.message2.TpsMissionPlan;
+import com.ralranix.session.protocol.spray.model.SpreadProfilesV2;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -62,10 +66,24 @@ public final class AirPlaneState {
 	private int flightMode;
 	/** The flight controller's mode as the F8 and TPS status report it: 0 by RC, 3 taking off, 4 landing. */
 	private int controlMode;
+	/** The RTK base station in use, as the F8 status reports it: 200 until the app sets one (setRtkConfig). */
+	private int stationId = 200;
 
 	private long timestamp;
 
 	private long flightTime;
+
+	/** The spray system fitted, as its status reports it (SprayStatus mode): 0 a sprayer, 2 a spreader. */
+	private int sprayMode;
+
+	/** The spray system's mode status (SprayStatus leftLevel): 0 idle, 2 calibrating an outlet, 3 its calibration done. */
+	private volatile int sprayModeStatus;
+
+	/** The spreader's profile slots, numbered from 1 (0 marks none); a slot with no name is free. */
+	private final List<SpreadProfilesV2.SpreadProfile> spreadProfiles = new ArrayList<>();
+
+	/** The slot of the spread profile in use. */
+	private long spreadProfileIndex;
 
 	@Nullable
 	public final TpsMissionHeader getStateReceiver() {
@@ -178,12 +196,45 @@ public final class AirPlaneState {
 		this.y = y;
 	}
 
+	public final int getSprayMode() {
+		return sprayMode;
+	}
+
+	public final void setSprayMode(int sprayMode) {
+		this.sprayMode = sprayMode;
+	}
+
+	public final int getSprayModeStatus() {
+		return sprayModeStatus;
+	}
+
+	public final void setSprayModeStatus(int sprayModeStatus) {
+		this.sprayModeStatus = sprayModeStatus;
+	}
+
+	public final List<SpreadProfilesV2.SpreadProfile> getSpreadProfiles() {
+		return spreadProfiles;
+	}
+
+	public final long getSpreadProfileIndex() {
+		return spreadProfileIndex;
+	}
+
+	public final void setSpreadProfileIndex(long spreadProfileIndex) {
+		this.spreadProfileIndex = spreadProfileIndex;
+	}
+
 	public final int getState() {
 		return this.state;
 	}
 
 	public final void setState(int state) {
 		this.state = state;
+	}
+
+	/** The flight status the flight controller reports (F8 and TPS status): 9, hovering, while a mission is paused (state 4), else 0. */
+	public final int getControllerFlightStatus() {
+		return this.state == 4 ? 9 : 0;
 	}
 
 	/**
@@ -208,6 +259,14 @@ public final class AirPlaneState {
 
 	public final void setControlMode(int controlMode) {
 		this.controlMode = controlMode;
+	}
+
+	public final int getStationId() {
+		return this.stationId;
+	}
+
+	public final void setStationId(int stationId) {
+		this.stationId = stationId;
 	}
 
 	public final long getTimestamp() {

@@ -37,7 +37,7 @@ public final class FlightResultStatus
     private int sonarEnabled;
 
     /**
-     * buildPosition sets only position, height, heading and speed, so outgoing reports carry these
+     * buildPosition sets only position, height, heading, speed and the station, so outgoing reports carry these
      * defaults and zeros elsewhere.
      */
     public FlightResultStatus() {
@@ -70,8 +70,16 @@ public final class FlightResultStatus
         this.groundSpeed = groundSpeed;
     }
 
+    public final void setFlightStatus(int flightStatus) {
+        this.flightStatus = flightStatus;
+    }
+
     public final void setFlightMode(int flightMode) {
         this.flightMode = flightMode;
+    }
+
+    public final void setStationId(int stationId) {
+        this.stationId = stationId;
     }
 
     @Override

@@ -16,8 +16,9 @@ import f.n.d.protocol.AirplaneController
 /**
  * The onboard mapping service (MsApi, head 0x2003): it takes the task config (0x05) and answers
  * the task's action state as MsActionState reads it, JSON with code "00000" for accepted, the
- * task info (0x01) and the states of the task asked for (0x02, MsTaskStates: "00000" for the task
- * it runs, its seven data types sent (100) once the route is flown, state 5).
+ * task info (0x01), the states of the task asked for (0x02, MsTaskStates: "00000" for the task
+ * it runs, its seven data types sent (100) once the route is flown, state 5) and its own state
+ * (0x06, ready).
  */
 class Ms(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(airPlane, airPlaneState) {
     override fun getChannel(): Int = 0x2003
@@ -47,6 +48,7 @@ class Ms(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(
         registerCommand(0x01, emptyPayloadType())
         registerCommand(0x02, MsTaskParam::class.java)
         registerCommand(0x05, MsConfigParam::class.java)
+        registerCommand(0x06, emptyPayloadType())
     }
 
     override fun handleXap(commandId: Int, channelId: Int, xapFrame: XapFrame, data: Any?): ByteArray? {
@@ -64,6 +66,10 @@ class Ms(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(
                 }
             }
             return GsonHolder.instance.gson.toJson(states).toByteArray(Charsets.UTF_8)
+        }
+        if (commandId == 0x06) {
+            // The service's state for the signed-in user (MsStateApi.fetchMsState) as MsState reads it: ready.
+            return "{\"code\":\"00000\",\"msg\":\"\"}".toByteArray(Charsets.UTF_8)
         }
         if (commandId != 0x05) return null
         taskUuid = (data as MsConfigParam).config.uuid

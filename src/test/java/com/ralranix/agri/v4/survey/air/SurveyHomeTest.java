@@ -55,6 +55,7 @@ public class SurveyHomeTest {
     @After
     public void releaseEmulator() {
         if (controller != null) controller.pause().stop();
+        HomeFlow.closeScreens();
         SessionManager.Companion.getEMULATOR().release();
     }
 

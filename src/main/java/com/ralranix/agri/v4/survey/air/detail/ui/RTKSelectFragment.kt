@@ -67,8 +67,8 @@ class RTKSelectFragment : BaseMapFragment() {
         locationManager.getLastLocation().let{
             ApiFactory.createMgrApi().getNearbyStations("diVHDI@dkfhv%+sd=0vtTqC",
                 0,
+                it.latitude,
                 it.longitude,
-                it.altitude,
                 SurveyLimits.INSTANCE.maxRange,
                 1
                 )
@@ -82,9 +82,12 @@ class RTKSelectFragment : BaseMapFragment() {
                         if (!response.isSuccessful) {
                             return
                         }
+                        // Bound on the main thread: Retrofit calls back there only on Android's own runtime.
                         (response.body() ?: return).data?.let {
-                            bindData(it)
-                            rtkStationOverlay.setStations(it)
+                            view?.post {
+                                bindData(it)
+                                rtkStationOverlay.setStations(it)
+                            }
                         }
                     }
                     override fun onFailure(call: Call<RtkApiResult<List<RTKStation>>>, t: Throwable) {}
