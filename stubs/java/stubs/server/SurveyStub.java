@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -22,7 +23,9 @@ import java.util.UUID;
  * in batches, updated, deleted, paged by task and read with their obstacles; merge/wkts joins field
  * outlines (JTS union) and merge/byUuid turns several results into one. A task it holds has its map
  * packed (zip progress: status 5, 100 %), as it has no photos to wait for, and is from then on one
- * of the user's HD maps (the HD map stand-in, which also renames it: the task's update). Replies {status, message,
+ * of the user's HD maps (the HD map stand-in, which also renames it: the task's update). The
+ * location server's place name of a point (LocationApi, location.example) is its coordinates, as no
+ * map of place names is had here. Replies {status, message,
  * data} with status 200 for success, as the app's XagApiResult expects.
  */
 public final class SurveyStub {
@@ -39,6 +42,15 @@ public final class SurveyStub {
         server.route("/apos/flightImageTask/add", exchange -> ok(exchange, uid(put(tasks, json(exchange)))));
         server.route("/apos/flightImageTask/update", exchange -> ok(exchange, uid(put(tasks, json(exchange)))));
         server.route("/apos/flightImageTask/page", exchange -> ok(exchange, page(tasks, json(exchange), "uuid")));
+        server.route("/api/station/home/location", exchange -> {
+            Map<String, String> query = StubServer.fields(exchange);
+            JsonObject district = new JsonObject();
+            district.addProperty("name", String.format(Locale.ROOT, "%.4f,%.4f",
+                    Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lng"))));
+            JsonObject address = new JsonObject();
+            address.add("district", district);
+            ok(exchange, address);
+        });
         server.route(ZIP_PROGRESS, exchange -> {
             String uuid = exchange.getRequestURI().getPath().substring(ZIP_PROGRESS.length());
             JsonObject progress = null;

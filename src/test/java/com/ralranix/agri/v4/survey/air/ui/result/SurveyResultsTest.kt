@@ -24,8 +24,8 @@ import stubs.server.StubServer
 /**
  * A7: a survey started from the home's UAV card is flown to its end; the aircraft merges its photos,
  * its mapping service sends them and the cloud packs the map, and the work screen opens the results
- * by itself: the summary of the task, which "complete" saves, under the name the user gives it, as
- * one of the user's HD maps.
+ * by itself: the summary of the task, which "complete" saves, under the name it offers (the place
+ * and time), as one of the user's HD maps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -52,15 +52,18 @@ class SurveyResultsTest {
         HomeFlow.tap(results.requireView().findViewById(R.id.fl_right))
 
         val complete = results.parentFragmentManager.findFragmentByTag("SurveyResultCompleteDialogFragment") as DialogFragment
+        // The name offered is the place of the survey (the location server's name for its centre) and the time.
         val name = complete.requireView().findViewById<EditText>(R.id.et_high_img_name)
-        HomeFlow.await { name.length() > 0 }
-        name.setText("A7 map")
+        val place = Regex("0\\.00(09|10|11),0\\.00(09|10|11) .+")
+        DeviceFlow.await { place.matches(name.text) }
+        val offered = name.text.toString()
         HomeFlow.tap(complete.requireView().findViewById(R.id.tv_ok))
         val saved = survey.get().getString(R.string.air_survey_save_complete)
         DeviceFlow.await { survey.get().isFinishing }
         assertEquals(saved, ShadowToast.getTextOfLatestToast())
         assertTrue(survey.get().isFinishing)
         // The survey is now one of the user's HD maps, under that name.
-        assertEquals("A7 map", StubServer.shared().hdMaps.name(uuid))
+        assertEquals(offered, StubServer.shared().hdMaps.name(uuid))
+        assertTrue(offered, place.matches(offered))
     }
 }
