@@ -11,16 +11,20 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
+import com.ralranix.agri.v4.operation.device.DeviceFlow;
+import com.ralranix.agri.v4.survey.air.detail.ui.SurveyDeviceDetailFragment;
 import com.ralranix.agri.v4.survey.air.ui.dialog.HYesNoDialog;
 import com.ralranix.agri.v4.survey.air.ui.route.LandSurveyFragmentV2;
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
@@ -37,15 +41,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
 /**
  * The survey jobs' shared steps: the phone's GPS fix next to the emulated aircraft (which stands at
  * 0, 0; the host's part), the way from sign-in over the home's UAV card ("air survey") to the survey
- * screen it starts, an area drawn by map taps and taken on to the work screen, and a finger sliding a
- * slide-to-confirm bar.
+ * screen it starts, an area drawn by map taps and taken on to the work screen, its start up to the
+ * take-off (a data plan bought in the app on the way), and a finger sliding a slide-to-confirm bar.
  */
 public final class SurveyFlow {
     public static final double LAT = 0.001;
@@ -77,7 +80,7 @@ public final class SurveyFlow {
         // Online, with its fly-mapper listed: the card's executor then reads "connected".
         com.ralranix.agri.v4.operation.view.OperationIconTextView executor = home.findViewById(R.id.itv_uav_device_home_executor);
         String mapper = home.getString(R.string.operation_dev_conn);
-        HomeFlow.await(() -> airSurvey.isShown() && airSurvey.isEnabled() && mapper.contentEquals(executor.getText()));
+        DeviceFlow.await(() -> airSurvey.isShown() && airSurvey.isEnabled() && mapper.contentEquals(executor.getText()));
         HomeFlow.tap(airSurvey);
         Intent survey = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), survey.getComponent().getClassName());
@@ -93,9 +96,13 @@ public final class SurveyFlow {
 
     /** Draws a square around the phone by map taps, closes it on its first corner and taps "next". */
     public static SurveyWorkFragment drawArea(ActivityController<HomeActivity> survey) throws InterruptedException {
+        return drawArea(survey, 0.0004);
+    }
+
+    /** The same with the square's half side d (degrees): a small one is flown in a short time. */
+    public static SurveyWorkFragment drawArea(ActivityController<HomeActivity> survey, double d) throws InterruptedException {
         LandSurveyFragmentV2 draw = (LandSurveyFragmentV2) shown(survey);
         MapView map = FieldsFlow.map(draw);
-        double d = 0.0004;
         FieldsFlow.tapMap(map, LAT - d, LNG - d);
         FieldsFlow.tapMap(map, LAT - d, LNG + d);
         FieldsFlow.tapMap(map, LAT + d, LNG + d);
@@ -119,37 +126,24 @@ public final class SurveyFlow {
     /**
      * Starts the survey as a new user does: the self-check asks for data, the no-traffic dialog
      * opens the data plan shop, a plan is bought and the stand-in told the order is paid (no payment
-     * runs here); once the self-check's cached data reading is stale (30 s) the check is closed and
-     * the survey started again, and it takes off.
+     * runs here). The self-check keeps its data reading for 30 s; the UAV's link page (the board's
+     * UAV icon, its last tab) reads it anew once it is 5 s old. Back on the board the survey is
+     * started again, and it takes off.
      */
     public static void takeOff(ActivityController<HomeActivity> survey, SurveyWorkFragment work) throws Exception {
         StubServer server = StubServer.shared();
         Uav uav = (Uav) ServiceRegistry.getDeviceManager().getAll().get(0);
         server.market.traffic.pairDevice(uav.getSn(), uav.getId());
         server.market.traffic.addProduct("1 GB", 1L << 30, 10.0);
-        // The emulated aircraft answers neither the fly-mapper nor the swing radar: the survey's own
-        // switches take their checks out, obstacle avoidance in the settings, the fly map on the debug board.
         View board = work.getWorkBoards().requireView();
-        HomeFlow.tap(board.findViewById(R.id.iv_config));
-        View settings = ((androidx.fragment.app.DialogFragment) work.getChildFragmentManager().findFragmentByTag("SurveyWorkSettingDialogFragment")).requireView();
-        HomeFlow.tap(settings.findViewById(R.id.switch_ca_result));
-        HomeFlow.tap(settings.findViewById(R.id.iv_close));
-        board.findViewById(R.id.iv_device).performLongClick();
-        ShadowLooper.idleMainLooper();
-        android.widget.Switch noFlyMap = work.requireView().findViewById(R.id.survey_debug_board_content).findViewById(R.id.switch_no_flymap);
-        if (!noFlyMap.isChecked()) {
-            HomeFlow.tap(noFlyMap);
-        }
-        board.findViewById(R.id.iv_device).performLongClick();
-        ShadowLooper.idleMainLooper();
-        // As a user looks at the board: the UAV's battery is read before the start.
-        android.widget.TextView battery = work.getWorkBoards().requireView().findViewById(R.id.tv_battery_soc);
-        HomeFlow.await(() -> battery.length() > 0 && !"0.0%".contentEquals(battery.getText()));
+        // As a user looks at the board: the UAV's battery and position are read before the start.
+        TextView battery = board.findViewById(R.id.tv_battery_soc);
+        DeviceFlow.await(() -> battery.length() > 0 && !"0.0%".contentEquals(battery.getText())
+                && System.currentTimeMillis() - SurveyDeviceStore.device.getFcData().getUpdateAt() < 2000);
         start(work);
         HomeFlow.await(() -> work.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HYesNoDialog));
         Fragment noTraffic = work.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HYesNoDialog).findFirst().get();
         HomeFlow.tap(noTraffic.requireView().findViewById(R.id.btn_yes));
-        long asked = System.currentTimeMillis();
         Intent shopIntent = shadowOf(survey.get()).getNextStartedActivity();
         ActivityController<TrafficBuyActivity> shop = Robolectric.buildActivity(TrafficBuyActivity.class, shopIntent).setup();
         RecyclerView products = shop.get().findViewById(R.id.product_rv);
@@ -161,15 +155,17 @@ public final class SurveyFlow {
         List<JsonObject> made = server.market.traffic.orders();
         server.market.traffic.markPaid(made.get(made.size() - 1).get("sn").getAsString());
         shop.pause().stop().destroy();
-        while (System.currentTimeMillis() - asked < 31000) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
         HomeFlow.tap(work.getSelfCheckFragment().requireView().findViewById(R.id.tv_cancel_start));
         HomeFlow.await(() -> !work.getSelfCheckFragment().isAdded());
+        HomeFlow.tap(board.findViewById(R.id.iv_device));
+        HomeFlow.await(() -> shown(survey) instanceof SurveyDeviceDetailFragment && shown(survey).isResumed());
+        View detail = shown(survey).requireView();
+        HomeFlow.tap(((SmartTabLayout) detail.findViewById(R.id.tabs)).getTabAt(5));
+        DeviceFlow.await(() -> SurveyDeviceStore.device.getTrafficPool().tipSurplus() == 0);
+        HomeFlow.tap(detail.findViewById(R.id.fl_left));
+        HomeFlow.await(() -> shown(survey) == work && work.isResumed());
         start(work);
-        HomeFlow.await(() -> SurveyDeviceStore.device.getRouteMissionStatus().getMissionState() == 2);
-        HomeFlow.await(() -> SurveyDeviceStore.device.getRouteMissionStatus().getMissionState() == 2);
+        DeviceFlow.await(() -> SurveyDeviceStore.device.getRouteMissionStatus().getMissionState() == 2);
         HomeFlow.await(() -> board.findViewById(R.id.board_view_work_process).isShown());
     }
 
