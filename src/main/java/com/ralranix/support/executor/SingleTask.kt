@@ -224,8 +224,8 @@ open class SingleTask<RESULT>(
      * 是否正在运行中
      */
     fun isRunning(): Boolean {
-        // Returns false before the first subscribe, after cancel(), and once success or error has
-        // cleared running.
-        return  (disposable?.let { !it.isDisposed } ?: false) && running && !cancelled
+        // Returns false before start, after cancel(), and once success or error has cleared
+        // running. The task's own body may ask before subscribe has handed back the disposable.
+        return  (disposable?.let { !it.isDisposed } ?: true) && running && !cancelled
     }
 }
