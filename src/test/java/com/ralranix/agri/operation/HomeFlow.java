@@ -45,6 +45,7 @@ public final class HomeFlow {
     /** Signs in on the login screen and opens the home that login starts. */
     public static MainActivity signInToHome() throws Exception {
         below.clear();
+        releaseEventBus();
         StubServer.shared();
         Application app = RuntimeEnvironment.getApplication();
         bindRecordsService(app);
@@ -61,6 +62,22 @@ public final class HomeFlow {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
         shown = controller;
         return controller.get();
+    }
+
+    /**
+     * The host's part: Robolectric empties the main looper after each test, and with it a delivery that EventBus had
+     * queued there for its main-thread subscribers; EventBus still counts that delivery pending and queues no other,
+     * so no main-thread event (the device list ready, the home's once-a-second refresh) reached a later test's screens.
+     */
+    private static void releaseEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field posterField = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(org.greenrobot.eventbus.EventBus.getDefault());
+        java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        synchronized (poster) {
+            active.set(poster, false);
+        }
     }
 
     /** Robolectric binds no service by itself: hands it the binder of the records service that the devices tab and the operation map bind. */

@@ -10,6 +10,7 @@ import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.device.DeviceFlow;
 import com.ralranix.agri.v4.operation.view.OperationIconTextView;
 
 import app.survey.device.DeviceRegistry;
@@ -33,8 +34,10 @@ public class UavComesOnlineTest {
     public void emulatedUavComesOnlineOnTheHomeCard() throws Exception {
         MainActivity home = HomeFlow.signInToHome();
         CheckBox online = home.findViewById(R.id.tv_uav_home_device_online);
-        HomeFlow.await(() -> online.isChecked() && !"--".equals(value(home, R.id.itv_uav_device_home_battery))
-                && home.getString(R.string.operation_dev_conn).equals(value(home, R.id.itv_uav_device_home_executor)));
+        // Each value comes with its own answer of the aircraft, in real time.
+        DeviceFlow.await(() -> online.isChecked() && !"--".equals(value(home, R.id.itv_uav_device_home_battery))
+                && home.getString(R.string.operation_dev_conn).equals(value(home, R.id.itv_uav_device_home_executor))
+                && !"NONE".equals(value(home, R.id.itv_uav_device_home_gateway)));
         assertTrue(online.isChecked());
         assertEquals(home.getString(R.string.operation_dev_online), online.getText().toString());
         assertTrue(home.findViewById(R.id.btn_uav_home_go_fly_operation).isEnabled());
