@@ -86,7 +86,7 @@ public final class FieldsFlow {
     }
 
     /** The phone's GPS fix. */
-    private static Location gps(double lat, double lng) {
+    public static Location gps(double lat, double lng) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -2,18 +2,14 @@ package com.ralranix.agri.v4.operation.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.device.acs2.ACS2CloudStationDialog;
@@ -25,7 +21,6 @@ import com.ralranix.agri.v4.operation.device.rc.BindedDeviceDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
@@ -45,16 +40,8 @@ public class Acs2DetailTest {
 
     @Test
     public void detailListsStationsAndPairsAUav() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
         // The host's part: location permission and a GPS fix of the phone.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.0);
-        here.setLongitude(-100.0);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(here);
+        FieldsFlow.gps(45.0, -100.0);
         // The stand-in's data: my account holds the emulated UAV's serial and an ACS2; a station near the phone.
         StubServer server = StubServer.shared();
         String me = server.auth.addUser(86, HomeFlow.PHONE, HomeFlow.PASSWORD, "demo", 1);

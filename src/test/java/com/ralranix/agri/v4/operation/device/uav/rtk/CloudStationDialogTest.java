@@ -2,18 +2,14 @@ package com.ralranix.agri.v4.operation.device.uav.rtk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
@@ -22,7 +18,6 @@ import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
@@ -34,15 +29,7 @@ public class CloudStationDialogTest {
     @Test
     public void picksANearbyStationForTheUav() throws Exception {
         // The host's part: location permission and a GPS fix of the phone.
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.0);
-        here.setLongitude(-100.0);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(here);
+        FieldsFlow.gps(45.0, -100.0);
         StubServer.shared().rtkStations.add(901, "North base", 45.1, -100.0);
         StubServer.shared().rtkStations.add(902, "Far base", 10.0, 10.0);
 
