@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.operation.device.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +52,10 @@ public class AddDeviceTest {
         AddDeviceManualDialog manual = DeviceFlow.shown(add, AddDeviceManualDialog.class);
         ((EditText) manual.requireView().findViewById(R.id.et_add_device_manual_sn)).setText("UAV1399999999");
         HomeFlow.tap(manual.requireView().findViewById(R.id.btn_add_device_ok));
-        DeviceFlow.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(add.getString(R.string.operation_dev_add_fail2, 1006, "no such device"), ShadowToast.getTextOfLatestToast());
+        // Other screens may toast meanwhile (the home below it): the failure's text is among the toasts.
+        String failure = add.getString(R.string.operation_dev_add_fail2, 1006, "no such device");
+        DeviceFlow.await(() -> ShadowToast.showedToast(failure));
+        assertTrue(failure, ShadowToast.showedToast(failure));
         HomeFlow.tap(manual.requireView().findViewById(R.id.btn_add_device_manual_back));
 
         scan(add, "UAV1300002301");
