@@ -76,6 +76,14 @@ public final class SurveyFlow {
         return controller;
     }
 
+    /** After a test: the survey it opened stops and the emulated aircraft is let go. */
+    public static void close(ActivityController<HomeActivity> survey) {
+        if (survey != null) {
+            survey.pause().stop();
+        }
+        com.ralranix.agri.v4.operation.session.SessionManager.Companion.getEMULATOR().release();
+    }
+
     /** The screen in the survey's content. */
     public static Fragment shown(ActivityController<HomeActivity> survey) {
         return survey.get().getSupportFragmentManager().findFragmentById(R.id.survey_content);

@@ -13,7 +13,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.operation.session.SessionManager;
 import com.ralranix.agri.v4.survey.air.HomeActivity;
 import com.ralranix.agri.v4.survey.air.SurveyFlow;
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
@@ -40,10 +39,7 @@ public class SurveyDeviceDetailTest {
 
     @After
     public void release() {
-        if (survey != null) {
-            survey.pause().stop();
-        }
-        SessionManager.Companion.getEMULATOR().release();
+        SurveyFlow.close(survey);
     }
 
     @Test

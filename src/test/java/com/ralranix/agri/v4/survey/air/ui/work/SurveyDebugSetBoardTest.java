@@ -9,7 +9,6 @@ import app.module.registry.SurveyDeviceStore;
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
-import com.ralranix.agri.v4.operation.session.SessionManager;
 import com.ralranix.agri.v4.survey.air.HomeActivity;
 import com.ralranix.agri.v4.survey.air.SurveyFlow;
 
@@ -29,10 +28,7 @@ public class SurveyDebugSetBoardTest {
 
     @After
     public void release() {
-        if (survey != null) {
-            survey.pause().stop();
-        }
-        SessionManager.Companion.getEMULATOR().release();
+        SurveyFlow.close(survey);
     }
 
     @Test

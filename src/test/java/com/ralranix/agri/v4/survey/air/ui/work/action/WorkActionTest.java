@@ -12,7 +12,6 @@ import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
-import com.ralranix.agri.v4.operation.session.SessionManager;
 import com.ralranix.agri.v4.survey.air.HomeActivity;
 import com.ralranix.agri.v4.survey.air.SurveyFlow;
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
@@ -35,10 +34,7 @@ public class WorkActionTest {
 
     @After
     public void release() {
-        if (survey != null) {
-            survey.pause().stop();
-        }
-        SessionManager.Companion.getEMULATOR().release();
+        SurveyFlow.close(survey);
     }
 
     private static long state() {
