@@ -154,6 +154,8 @@ public abstract class EmulatedLaunchTestBase {
 
     /** Drags a slider's thumb to its end as a finger does. */
     protected static void slide(View bar) {
+        // A layout pass still queued gives the bar its size and thumb first.
+        ShadowLooper.idleMainLooper();
         int y = bar.getHeight() / 2;
         int from = ((SeekBar) bar).getThumb().getBounds().centerX();
         long t = SystemClock.uptimeMillis();
