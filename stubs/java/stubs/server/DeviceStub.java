@@ -39,6 +39,7 @@ public final class DeviceStub implements HttpHandler {
         long createdAt = -1;
         String sharedTo;
         long shareExpireAt;
+        Integer production;
     }
 
     DeviceStub(AuthStub auth) {
@@ -64,6 +65,14 @@ public final class DeviceStub implements HttpHandler {
         putDevice(serialNumber, model, name, true);
         devices.get(serialNumber).owner = owner;
         devices.get(serialNumber).createdAt = System.currentTimeMillis() / 1000;
+    }
+
+    /**
+     * The factory's production status of a device that exists, answered in the status search's
+     * production block (2 or 3: its care plan is bought before it is added).
+     */
+    public synchronized void setProduction(String serialNumber, int status) {
+        devices.get(serialNumber).production = status;
     }
 
     /** The guid of the device's owner, "" when unbound, null when there is no such device. */
@@ -138,6 +147,9 @@ public final class DeviceStub implements HttpHandler {
                 status.put("is_self_repeat_binding", mine);
                 status.put("is_binding", !device.owner.isEmpty());
                 status.put("can_create", device.owner.isEmpty() && device.online);
+                if (device.production != null) {
+                    status.put("production", Map.of("status", device.production));
+                }
                 reply(e, 200, "ok", status);
                 return;
             }

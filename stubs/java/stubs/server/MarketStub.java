@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
@@ -259,7 +260,7 @@ public final class MarketStub {
      * {status, message, data}), which cannot be had here. Products are kept in memory (addProduct);
      * an order is made unpaid (status 0) with a prepay id for WeChat Pay. No payment service runs
      * here: only markPaid, called by a test, pays an order, and a paid order adds its product's data
-     * (bytes) to the device's remaining data.
+     * to the device's remaining data, kept and answered in KB (the unit the app reads).
      */
     public static final class TrafficStub {
         private final List<JsonObject> products = new ArrayList<>();
@@ -313,7 +314,7 @@ public final class MarketStub {
                 order.addProperty("status", 1);
                 order.addProperty("pay_time", System.currentTimeMillis() / 1000);
                 String device = order.get("iot_id").getAsString();
-                rates.computeIfAbsent(device, k -> new long[2])[0] += order.get("product_value").getAsLong();
+                rates.computeIfAbsent(device, k -> new long[2])[0] += order.get("product_value").getAsLong() / 1024;
             }
         }
 
@@ -363,6 +364,15 @@ public final class MarketStub {
             order.addProperty("type", product.get("type").getAsString());
             order.addProperty("pay_method", 1);
             order.addProperty("created_at", System.currentTimeMillis() / 1000);
+            // The app's order bean (TrafficOrderItemBean) needs every member present.
+            JsonObject erp = new JsonObject();
+            erp.addProperty("erp_sn", "");
+            erp.addProperty("operation_sn", "");
+            order.add("erp", erp);
+            order.addProperty("pay_sn", "");
+            order.addProperty("transaction_id", "");
+            order.addProperty("remark", "");
+            order.add("detail", new JsonArray());
             orders.put(sn, order);
             Map<String, Object> pay = new LinkedHashMap<>();
             pay.put("appid", body.has("appid") ? body.get("appid").getAsString() : "");

@@ -16,7 +16,6 @@ import app.net.codec.ByteStream;
 import app.protocol.f8.F8Protocol;
 import protocol.rc.RcFrame;
 import com.ralranix.session.protocol.tps.model.TpsMissionRouteStatus;
-import app.net.codec.CryptoHelper;
 import app.net.packet.EncryptedPacket;
 import app.net.packet.IotCommands;
 import app.net.packet.IotSessionManager;
@@ -24,9 +23,6 @@ import app.xap.core.XapRequest;
 import app.xap.core.XapRequestFactory;
 import com.google.gson.Gson;
 import com.ralranix.session.link.iot.IotEmuLink;
-import com.ralranix.session.protocol.iot.model.IotDevice;
-import com.ralranix.session.protocol.iot.model.IotFrameMessageReceive;
-import com.ralranix.session.protocol.iot.model.IotFrameMessageSend;
 import com.ralranix.session.protocol.iot.model.IotFrameResponse;
 import com.ralranix.session.protocol.iot.model.IotFrameSubscribe;
 import com.ralranix.session.protocol.xnet.model.XNetHeartbeat;
@@ -43,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 import f.n.j.command.f8.F8CommandFactory;
 import f.n.j.command.f8.F8Commands;
-import f.n.j.command.f8.F8Frame;
 import f.n.j.command.f8.F8Request;
 import f.n.j.n.xnet.XnetApi;
 import f.n.j.n.xrtk.XrtkApi;
@@ -153,41 +148,22 @@ public class LinkTest {
         session.close();
     }
 
-    /** K2: an F8 command built by its proxy is answered by the emulated aircraft, the reply keyed to its request. */
+    /**
+     * K2: an F8 command built by its proxy goes through the app's session as the device screens send it; the
+     * emulated aircraft's reply comes back matched to it (by tag, address and id) and decoded.
+     */
     @Test
     public void f8ReplyMatchesItsRequestByIdAndAddress() throws Exception {
-        BlockingQueue<String> replies = new LinkedBlockingQueue<>();
-        IotEmuLink link = openLink(replies);
+        openLink(new LinkedBlockingQueue<>()).close();
         emulatorDevice.setPosition(new LatLng(31.2345678, 121.5));
         F8Commands api = new ServiceBuilder.Kit().register(F8Request.class, new F8CommandFactory()).build().create(F8Commands.class);
-        F8Request<F8FCStatus> request = api.getFcStatus();
-        request.setRequestId(77);
-        IotFrameMessageSend message = new IotFrameMessageSend();
-        message.setBody(CryptoHelper.INSTANCE.base64Encode(request.getBuffer()));
-        message.setTo(Collections.singletonList(new IotDevice("A7")));
-        send(link, message);
-
-        String json = null;
-        long end = System.currentTimeMillis() + 5000;
-        F8Frame reply = null;
-        while (reply == null && System.currentTimeMillis() < end) {
-            json = replies.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
-            if (json == null || !new JSONObject(json).has("method")) continue;
-            byte[] body = CryptoHelper.INSTANCE.base64Decode(new Gson().fromJson(json, IotFrameMessageReceive.class).getBody());
-            if ((body[0] & 0xFF) == 0xF8) {
-                reply = new F8Frame();
-                reply.setBuffer(body);
-            }
-        }
-        assertNotNull("no F8 reply", reply);
-        // The session keys a reply by tag, the sender's type and index, and the response id: the
-        // request waits under tag, target type and index, and its own id.
-        assertEquals(request.getSendTime(), reply.getFromType() << 8 | reply.getFromIndex());
-        assertEquals(request.getId(), reply.getResponseId());
-        byte[] payload = reply.getPayload();
-        F8FCStatus status = request.parse(java.util.Arrays.copyOfRange(payload, 5, payload.length));
-        assertEquals(312345678, status.getLatitude());
-        link.close();
+        IotSession session = new IotSession(new IotEmuLink());
+        session.open();
+        Result2<F8FCStatus> reply = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ROUTER", api.getFcStatus())))
+                .withEndpoint(new DeviceAddress("7")).execute();
+        assertEquals(200, reply.getCode());
+        assertEquals(312345678, reply.getData().getLatitude());
+        session.close();
     }
 
     /** The emulator: each connection is a session of its own: an older link is still answered after a newer one opened. */

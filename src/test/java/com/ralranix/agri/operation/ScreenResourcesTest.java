@@ -2,6 +2,7 @@ package com.ralranix.agri.operation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
 import com.ralranix.agri.v4.operation.device.add.AddDeviceActivity;
+import com.ralranix.agri.v4.operation.map.MapTileSourceDialog;
 import com.ralranix.agri.v4.operation.mission.OperationActivity;
 import com.ralranix.agri.v4.operation.session.SessionManager;
 import com.ralranix.agri.v4.operation.view.OperationIconTextView;
@@ -45,7 +49,7 @@ public class ScreenResourcesTest {
     }
 
     /** Placeholder art decodes as a bitmap: the field home and the operation map (its land overlay decodes the home
-     * icon) open under native graphics, as on a device. */
+     * icon, its layer sheet shows the close art) open under native graphics, as on a device. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mapsOpenUnderNativeGraphics() throws Exception {
@@ -60,6 +64,14 @@ public class ScreenResourcesTest {
             return kotlin.Unit.INSTANCE;
         });
         assertTrue(lands[0]);
+        // H6: the map's layer sheet shows a word on each of its controls and its close button's art.
+        HomeFlow.tap(map.get().findViewById(R.id.btn_operation_home_map_layer));
+        View sheet = DeviceFlow.shown(map.get(), MapTileSourceDialog.class).requireView();
+        for (int id : new int[]{R.id.btn_map_tile_source_satellite, R.id.btn_map_tile_source_hd, R.id.cb_map_tile_source_hd_map,
+                R.id.cb_map_layer_land, R.id.sw_map_tile_source_nofly_zone, R.id.sw_map_tile_source_history_mission_high_light}) {
+            assertTrue(sheet.getResources().getResourceEntryName(id), ((TextView) sheet.findViewById(id)).getText().length() > 0);
+        }
+        assertNotNull(((ImageButton) sheet.findViewById(R.id.btn_map_tile_source_close)).getDrawable());
 
         HomeFlow.tap(home.findViewById(R.id.btn_field));
         HomeFlow.await(() -> home.landPersonalFragment.isVisible());

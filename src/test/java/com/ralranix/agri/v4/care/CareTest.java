@@ -4,24 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
+import com.ralranix.agri.v4.operation.device.DeviceFlow;
+import com.ralranix.agri.v4.operation.device.add.AddDeviceActivity;
+import com.ralranix.agri.v4.operation.device.add.AddDeviceConfirmActivity;
+import com.ralranix.agri.v4.operation.device.add.AddDeviceManualDialog;
 
+import java.lang.reflect.Method;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** M6, from the UAV's detail (Devices tab): the care row opens the care site's page of the device's plans, served by the stand-in. */
+/**
+ * M6, from the UAV's detail (Devices tab): the care row opens the care site's page of the device's plans, served by
+ * the stand-in; from the add button, a UAV that needs a care plan first opens the care buy.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CareTest {
+
+    @After
+    public void closeScreens() {
+        HomeFlow.closeScreens();
+    }
 
     @Test
     public void careRowOpensTheDevicesCarePage() throws Exception {
@@ -33,5 +53,45 @@ public class CareTest {
         String url = shadowOf((WebView) care.findViewById(R.id.care_web)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/#/guarantee?sn="));
         assertTrue(url, Uri.parse(url.replace("#/", "")).getQueryParameter("sn").length() > 0);
+    }
+
+    /**
+     * From the devices tab's add button: a UAV whose production status asks for a care plan first opens the
+     * care buy page of its serial on confirm; the page's buy hands the app an order that stays unpaid, until
+     * the test's own call pays it.
+     */
+    @Test
+    public void addingADeviceOpensTheCareBuyAndItsOrderStaysUnpaid() throws Exception {
+        StubServer server = StubServer.shared();
+        server.device.putDevice("UAV1300003201", "UAV13", "P40", true);
+        server.device.setProduction("UAV1300003201", 2);
+        MainActivity home = HomeFlow.signInToHome();
+        // The host's part: the camera permission granted, the scanner's beep sound playable.
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        HomeFlow.tap(home.findViewById(R.id.btn_device_home_add_device));
+        AddDeviceActivity add = DeviceFlow.started(home, AddDeviceActivity.class);
+        HomeFlow.tap(add.findViewById(R.id.tv_activity_add_device_input));
+        AddDeviceManualDialog manual = DeviceFlow.shown(add, AddDeviceManualDialog.class);
+        ((EditText) manual.requireView().findViewById(R.id.et_add_device_manual_sn)).setText("UAV1300003201");
+        HomeFlow.tap(manual.requireView().findViewById(R.id.btn_add_device_ok));
+        AddDeviceConfirmActivity confirm = DeviceFlow.started(add, AddDeviceConfirmActivity.class);
+        HomeFlow.tap(confirm.findViewById(R.id.tv_add_device_confirm_ok));
+        CareActivity buy = DeviceFlow.started(confirm, CareActivity.class);
+        WebView page = buy.findViewById(R.id.care_web);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/#/?sn="));
+        assertEquals("UAV1300003201", Uri.parse(url.replace("#/", "")).getQueryParameter("sn"));
+
+        // The host's part: the page's script (no script runs here) makes the order and hands its number to the app's bridge.
+        String order = server.care.createOrder("UAV1300003201", "Care 1 year");
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        Method onPay = bridge.getClass().getMethod("onPay", String.class);
+        onPay.setAccessible(true);
+        onPay.invoke(bridge, order);
+        DeviceFlow.await(() -> ShadowToast.showedToast(buy.getString(R.string.care_not_instanlled_wechat)));
+        assertEquals(0, server.care.orders("UAV1300003201").get(0).get("status"));
+        assertEquals("", server.device.ownerOf("UAV1300003201"));
+        server.care.markPaid(order);
     }
 }

@@ -20,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.util3.StatusText;
 import stubs.server.StubServer;
 
 /**
  * M5, from the UAV's detail (Devices tab): the SIM page shows the remaining data on its first visit, and a
- * data package bought there makes an order that stays unpaid (no payment runs here).
+ * data package bought there makes an order that stays unpaid (no payment runs here). Once the test's own call
+ * pays it, the SIM page shows the package's data and its orders list opens the order, paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficBuyTest {
@@ -52,5 +54,20 @@ public class TrafficBuyTest {
         List<JsonObject> orders = server.market.traffic.orders();
         assertEquals(before + 1, orders.size());
         assertEquals(0, orders.get(orders.size() - 1).get("status").getAsInt());
+
+        server.market.traffic.pairDevice(sim.getIntent().getStringExtra("device_sn"), sim.getIntent().getStringExtra("device_id"));
+        server.market.traffic.markPaid(orders.get(orders.size() - 1).get("sn").getAsString());
+        FieldsFlow.tap(detail, R.id.vg_device_detail_device_traffic);
+        Activity paid = HomeFlow.next();
+        TextView remainPaid = paid.findViewById(R.id.remain_traffic_value);
+        HomeFlow.await(() -> "1.00GB".contentEquals(remainPaid.getText()));
+        assertEquals("1.00GB", remainPaid.getText().toString());
+        FieldsFlow.tap(paid.getWindow().getDecorView(), R.id.user_sim_detail_btn);
+        FieldsFlow.tap(paid.getWindow().getDecorView(), R.id.radio_traffic_source);
+        HomeFlow.tap(FieldsFlow.row(paid.findViewById(R.id.traffic_source_rv), 0));
+        String paidText = StatusText.INSTANCE.getOrderStatusText(1);
+        HomeFlow.await(() -> paid.findViewById(R.id.result_tv) != null
+                && paidText.contentEquals(((TextView) paid.findViewById(R.id.result_tv)).getText()));
+        assertEquals(paidText, ((TextView) paid.findViewById(R.id.result_tv)).getText().toString());
     }
 }

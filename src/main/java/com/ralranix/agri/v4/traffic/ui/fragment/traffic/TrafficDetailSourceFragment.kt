@@ -128,6 +128,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
             override fun onResult(item: TrafficOrderItemBean, position: Int) {
                 val bundle = Bundle()
                 bundle.putParcelable("ORDER_BEAN", item)
+                bundle.putString("ORDER_SN", item.sn)
                 startNavigateNoOptions(R.id.navi_user_traffic_source_to_order, bundle)
             }
         })
