@@ -258,7 +258,7 @@ public final class MarketStub {
      * /bi/v2/wechat/unifiedorders, /bi/v2/owner/orders; plain JSON replies, an IoT session in the
      * "session" header) and the device SIM data lookup (SearchApi: /api/equipment/home/searchRate,
      * {status, message, data}), which cannot be had here. Products are kept in memory (addProduct);
-     * an order is made unpaid (status 0) with a prepay id for WeChat Pay. No payment service runs
+     * an order is made unpaid (status 2, placed, as the app's StatusText reads it) with a prepay id for WeChat Pay. No payment service runs
      * here: only markPaid, called by a test, pays an order, and a paid order adds its product's data
      * to the device's remaining data, kept and answered in KB (the unit the app reads).
      */
@@ -310,7 +310,7 @@ public final class MarketStub {
         /** For tests only: the payment of this order went through. */
         public synchronized void markPaid(String sn) {
             JsonObject order = orders.get(sn);
-            if (order != null && order.get("status").getAsInt() == 0) {
+            if (order != null && order.get("status").getAsInt() == 2) {
                 order.addProperty("status", 1);
                 order.addProperty("pay_time", System.currentTimeMillis() / 1000);
                 String device = order.get("iot_id").getAsString();
@@ -355,7 +355,7 @@ public final class MarketStub {
             String sn = "T" + System.currentTimeMillis() + orders.size();
             JsonObject order = new JsonObject();
             order.addProperty("sn", sn);
-            order.addProperty("status", 0);
+            order.addProperty("status", 2);
             order.addProperty("iot_id", body.get("device_id").getAsString());
             order.addProperty("product_id", product.get("id").getAsInt());
             order.addProperty("product_name", product.get("title").getAsString());

@@ -53,7 +53,7 @@ public class TrafficBuyTest {
 
         List<JsonObject> orders = server.market.traffic.orders();
         assertEquals(before + 1, orders.size());
-        assertEquals(0, orders.get(orders.size() - 1).get("status").getAsInt());
+        assertEquals(2, orders.get(orders.size() - 1).get("status").getAsInt());
 
         server.market.traffic.pairDevice(sim.getIntent().getStringExtra("device_sn"), sim.getIntent().getStringExtra("device_id"));
         server.market.traffic.markPaid(orders.get(orders.size() - 1).get("sn").getAsString());
