@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
@@ -257,9 +258,9 @@ public final class MarketStub {
      * /bi/v2/wechat/unifiedorders, /bi/v2/owner/orders; plain JSON replies, an IoT session in the
      * "session" header) and the device SIM data lookup (SearchApi: /api/equipment/home/searchRate,
      * {status, message, data}), which cannot be had here. Products are kept in memory (addProduct);
-     * an order is made unpaid (status 0) with a prepay id for WeChat Pay. No payment service runs
+     * an order is made unpaid (status 2, placed, as the app's StatusText reads it) with a prepay id for WeChat Pay. No payment service runs
      * here: only markPaid, called by a test, pays an order, and a paid order adds its product's data
-     * (bytes) to the device's remaining data.
+     * to the device's remaining data, kept and answered in KB (the unit the app reads).
      */
     public static final class TrafficStub {
         private final List<JsonObject> products = new ArrayList<>();
@@ -309,11 +310,11 @@ public final class MarketStub {
         /** For tests only: the payment of this order went through. */
         public synchronized void markPaid(String sn) {
             JsonObject order = orders.get(sn);
-            if (order != null && order.get("status").getAsInt() == 0) {
+            if (order != null && order.get("status").getAsInt() == 2) {
                 order.addProperty("status", 1);
                 order.addProperty("pay_time", System.currentTimeMillis() / 1000);
                 String device = order.get("iot_id").getAsString();
-                rates.computeIfAbsent(device, k -> new long[2])[0] += order.get("product_value").getAsLong();
+                rates.computeIfAbsent(device, k -> new long[2])[0] += order.get("product_value").getAsLong() / 1024;
             }
         }
 
@@ -354,7 +355,7 @@ public final class MarketStub {
             String sn = "T" + System.currentTimeMillis() + orders.size();
             JsonObject order = new JsonObject();
             order.addProperty("sn", sn);
-            order.addProperty("status", 0);
+            order.addProperty("status", 2);
             order.addProperty("iot_id", body.get("device_id").getAsString());
             order.addProperty("product_id", product.get("id").getAsInt());
             order.addProperty("product_name", product.get("title").getAsString());
@@ -363,6 +364,15 @@ public final class MarketStub {
             order.addProperty("type", product.get("type").getAsString());
             order.addProperty("pay_method", 1);
             order.addProperty("created_at", System.currentTimeMillis() / 1000);
+            // The app's order bean (TrafficOrderItemBean) needs every member present.
+            JsonObject erp = new JsonObject();
+            erp.addProperty("erp_sn", "");
+            erp.addProperty("operation_sn", "");
+            order.add("erp", erp);
+            order.addProperty("pay_sn", "");
+            order.addProperty("transaction_id", "");
+            order.addProperty("remark", "");
+            order.add("detail", new JsonArray());
             orders.put(sn, order);
             Map<String, Object> pay = new LinkedHashMap<>();
             pay.put("appid", body.has("appid") ? body.get("appid").getAsString() : "");
