@@ -16,12 +16,13 @@ import java.util.UUID;
 
 /**
  * Stand-in for the team work records server (the app's TeamRecordsApi: /api/xsas/v3/...; headers
- * "org-id" = the team guid and "Cookie" = "xa_token=" + access token; replies {code, msg, data}),
+ * "org-id" = the team guid and "Cookie" = "xa_token=" + access token; replies {success, code, msg, data}),
  * which cannot be had here. Each team's work groups (TeamRecordItemBean JSON plus the member's
  * userId; times in milliseconds) and members live in memory. works/list groups a team's works by
  * day (sortiesDateStr yyyy-MM-dd, newest first) within beginDate..endDate, for one member when
  * userId is given, a page of days at a time; selectWorkDaly sums them per day; a share code is made
- * once per team, object and date range, and kept. The H5 pages the team report and sand table show
+ * once per team, object and date range, and kept; groupToDailyGeo gives a land group's works by day from
+ * the works on its team lands (LandStub's). The H5 pages the team report and sand table show
  * are served here too (/h5/).
  */
 public final class TeamRecordsStub {
@@ -29,12 +30,15 @@ public final class TeamRecordsStub {
     private final Map<String, List<Map<String, Object>>> works = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> members = new LinkedHashMap<>();
     private final Map<String, String> shares = new LinkedHashMap<>();
+    private LandStub land;
 
     TeamRecordsStub(AuthStub auth) {
         this.auth = auth;
     }
 
     void register(StubServer server) {
+        land = server.land;
+        server.route("/api/xsas/v3/device/works/groupToDailyGeo", e -> withTeam(e, this::groupDaily));
         server.route("/api/xsas/v3/device/works/list", e -> withTeam(e, this::listWorks));
         server.route("/api/xsas/v3/ag/auth/org/user/list", e -> withTeam(e, (org, q) -> members.getOrDefault(org, new ArrayList<>())));
         server.route("/api/xsas/v3/device/works/getShareCode", e -> withTeam(e, (org, q) -> share(org, q.get("objectId"), q)));
@@ -55,10 +59,15 @@ public final class TeamRecordsStub {
 
     /** One work group of a member on a land group, started and ended at the given milliseconds. */
     public synchronized void addWork(String teamGuid, long userId, String groupName, long start, long end, double area) {
+        addWork(teamGuid, userId, Math.abs(UUID.randomUUID().getMostSignificantBits() % 100000), groupName, start, end, area);
+    }
+
+    /** One work of a member on the team land whose id is landId (groupGeoId), started and ended at the given milliseconds. */
+    public synchronized void addWork(String teamGuid, long userId, long landId, String groupName, long start, long end, double area) {
         Map<String, Object> work = new LinkedHashMap<>();
         work.put("userId", userId);
         work.put("projectType", 1);
-        work.put("groupGeoId", Math.abs(UUID.randomUUID().getMostSignificantBits() % 100000));
+        work.put("groupGeoId", landId);
         work.put("groupNum", 1);
         work.put("groupName", groupName);
         work.put("groupGeoNum", 1);
@@ -91,6 +100,7 @@ public final class TeamRecordsStub {
             StubServer.reply(e, 200, body);
             return;
         }
+        body.put("success", true);
         body.put("code", 200);
         body.put("msg", "ok");
         body.put("data", handler.handle(org, StubServer.fields(e)));
@@ -123,6 +133,42 @@ public final class TeamRecordsStub {
         }
         int from = Math.min(list.size(), Math.max(0, (page - 1) * size));
         return list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    /**
+     * A land group's (projectId) works by day, as LandWorkRecord JSON keyed by the day's start in the app's time
+     * format (yyyy/MM/dd hh:mm:ss): the team's works in the range on the team lands of the group (groupGeoId = land id).
+     */
+    private Object groupDaily(String org, Map<String, String> q) {
+        Map<String, com.google.gson.JsonObject> lands = new LinkedHashMap<>();
+        synchronized (land) {
+            for (com.google.gson.JsonObject each : land.team.lands.values()) {
+                if (each.has("projectId") && each.get("projectId").getAsString().equals(q.get("projectId"))) {
+                    lands.put(each.get("id").getAsString(), each);
+                }
+            }
+        }
+        TreeMap<String, List<Map<String, Object>>> days = new TreeMap<>((a, b) -> b.compareTo(a));
+        SimpleDateFormat key = new SimpleDateFormat("yyyy/MM/dd 00:00:00", Locale.ROOT);
+        for (List<Map<String, Object>> day : byDay(org, q).values()) {
+            for (Map<String, Object> work : day) {
+                com.google.gson.JsonObject on = lands.get(String.valueOf(work.get("groupGeoId")));
+                if (on != null) {
+                    Map<String, Object> record = new LinkedHashMap<>();
+                    record.put("dateStr", work.get("sortiesDateStr"));
+                    record.put("areaSum", work.get("areaSum"));
+                    record.put("geoName", on.get("name").getAsString());
+                    record.put("geoObjectId", on.get("guid").getAsString());
+                    record.put("groupNum", work.get("groupGeoNum"));
+                    record.put("groupWorkNum", work.get("groupNum"));
+                    record.put("minStartDate", work.get("minStartTime"));
+                    record.put("maxStartDate", work.get("maxStartTime"));
+                    record.put("maxEndDate", work.get("maxEndTime"));
+                    days.computeIfAbsent(key.format(new Date((Long) work.get("minStartTime"))), k -> new ArrayList<>()).add(record);
+                }
+            }
+        }
+        return days;
     }
 
     private Object daily(String org, Map<String, String> q) {

@@ -112,7 +112,9 @@ class OperationHomeDataFragment : BaseFragment() {
         DeviceSyncTask().setSuccessAction {
             runIfAlive {
                 updating = false
-                bindDeviceList()
+                // The registry takes the rows the sync wrote (its load binds them), or a device
+                // synced after the last load stays out of the list.
+                loadMyDevice()
                 EventBusHelper.postIfSubscribed(BoundState())
             }
         }.setErrorAction {

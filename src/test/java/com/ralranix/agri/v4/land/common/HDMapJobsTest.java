@@ -129,7 +129,7 @@ public class HDMapJobsTest {
         assertEquals(1, shared.getAdapter().getItemCount());
     }
 
-    /** L20: the land detail's share screen shares the land to the account of a phone number and to a team; its share log lists both. */
+    /** L20: the land detail's share screen shares the land to the account of a phone number and to a team; its share log lists both, dated today. */
     @Test
     public void landSharedToAPhoneAndATeamIsInTheShareLog() throws Exception {
         StubServer.shared().auth.addUser(86, "13900000018", "123456", "Neighbour", 1);
@@ -154,5 +154,9 @@ public class HDMapJobsTest {
         RecyclerView log = FieldsFlow.shown(page, R.id.rv_share_records);
         FieldsFlow.await(() -> log.getAdapter().getItemCount() == 2);
         assertEquals(2, log.getAdapter().getItemCount());
+        // Both were shared a moment ago (the log's times are seconds), so each row's date reads today.
+        for (String date : FieldsFlow.texts(log, R.id.item_tv_createTime)) {
+            assertTrue(date, date.startsWith("今天"));
+        }
     }
 }

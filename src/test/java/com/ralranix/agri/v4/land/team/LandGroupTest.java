@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.land.team;
 
 import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
@@ -25,11 +28,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.account.session.SessionManager2;
+import app.land.convert.DateUtils;
 import app.resource.ids.ViewResourceIds;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L21: a land group created from the team home's top bar takes a team land moved in from its panel's add screen. */
+/**
+ * L21: a land group created from the team home's top bar takes a team land moved in from its panel's add screen; opened
+ * again from the list, its records page shows the team's work on that land by day, and once it is closed the list
+ * opens again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LandGroupTest {
 
@@ -65,6 +73,25 @@ public class LandGroupTest {
         FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
         FieldsFlow.await(() -> !group().isEmpty());
         assertTrue("not moved into a group", !group().isEmpty());
+
+        long start = System.currentTimeMillis() - 3_600_000L;
+        StubServer.shared().teamRecords.addWork(SessionManager2.INSTANCE.getUser().getTeam().getGuid(), 7, 2101, "Tea row", start, start + 1_800_000L, 12.5);
+        // The land tapped in the add screen is the panel shown now.
+        FieldsFlow.tap(root, R.id.land_detail_close);
+        FieldsFlow.tap(root, R.id.btn_top_land);
+        RecyclerView list = FieldsFlow.shown(root, R.id.rv_lands);
+        FieldsFlow.await(() -> FieldsFlow.texts(list, R.id.item_land_name).contains("New orchard"));
+        FieldsFlow.tapRow(list, FieldsFlow.texts(list, R.id.item_land_name).indexOf("New orchard"));
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.tabs) != null);
+        HomeFlow.tap(((SmartTabLayout) FieldsFlow.shown(root, R.id.tabs)).getTabAt(1));
+        RecyclerView records = FieldsFlow.shown(root, R.id.rv_records);
+        FieldsFlow.await(() -> records.getAdapter().getItemCount() == 1);
+        assertEquals(1, records.getAdapter().getItemCount());
+        assertEquals(DateUtils.helper.formatMillis(start, "MM月dd日"), FieldsFlow.texts(records, R.id.record_item_date).get(0));
+
+        FieldsFlow.tap(root, R.id.land_group_close);
+        FieldsFlow.tap(root, R.id.btn_top_land);
+        assertTrue("the list did not open again", FieldsFlow.shown(root, R.id.rv_lands) != null);
     }
 
     private static String group() {

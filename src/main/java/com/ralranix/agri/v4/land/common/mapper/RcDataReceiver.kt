@@ -55,6 +55,9 @@ class RcDataReceiver {
                 val currentDevice = DeviceRegistry.findDevice(device.sn) ?: return@sendWithCallback
                 // This increase pairs with the once-per-second decrease in RcDataLooper2.
                 currentDevice.getLinkStatus(LinkModes.secondaryValue).increaseQuality()
+                // load picks a pole only if it is online at that moment: one that answers later, while none
+                // is picked, is picked here.
+                if (DeviceRegistry.selectedDevice == null) DeviceRegistry.select(currentDevice.sn)
                 DeviceStatusSync.updateFromRcStatus(rcStatusData, currentDevice)
             }
 

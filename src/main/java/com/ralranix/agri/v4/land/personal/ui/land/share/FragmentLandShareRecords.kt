@@ -57,7 +57,7 @@ class FragmentLandShareRecords : SurveyBaseFragment() {
             Glide.with(itemIvHead.context).load(data.imageUrl).apply(option).into(itemIvHead)
             itemTvPhone.text = data.name
             itemTvNickName.text = data.desc
-            itemTvCreateTime.text = DateUtils.helper.formatRelative(data.time)
+            itemTvCreateTime.text = DateUtils.helper.formatRelative(data.time * 1000)
         }
 
         // Returns the child view cached on the holder, looking it up again when missing or of another type
