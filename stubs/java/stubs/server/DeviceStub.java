@@ -66,6 +66,11 @@ public final class DeviceStub implements HttpHandler {
         devices.get(serialNumber).createdAt = System.currentTimeMillis() / 1000;
     }
 
+    /** Lends the device to the user with that guid (no end), as if its owner had shared it. */
+    public synchronized void lend(String serialNumber, String toGuid) {
+        devices.get(serialNumber).sharedTo = toGuid;
+    }
+
     /** The guid of the device's owner, "" when unbound, null when there is no such device. */
     public synchronized String ownerOf(String serialNumber) {
         Device device = devices.get(serialNumber);

@@ -16,7 +16,9 @@ import java.util.Map;
  * POST /api/firmware/list takes {channel: model, app_list: the device's packages and versions} and
  * answers the catalogue's packages of that model that the device has in an older version;
  * POST /api/firmware/fileUrl takes {channel, app_list: the chosen packages} and answers the file to
- * download for the first of them (404 code when the catalogue has none). Replies are
+ * download for the first of them (404 code when the catalogue has none); GET /api/firmware/file/NAME is
+ * that file: the package's entry (pkg_name, app_name, version_code, version_name), which is what a
+ * device that installs it learns of its new version. Replies are
  * {code, message, data}; a request whose access_token header the auth stand-in did not issue is
  * refused (code 401).
  */
@@ -33,6 +35,7 @@ public final class FirmwareUpdateStub {
         base = server.url();
         server.route("/api/firmware/list", e -> answer(e, true));
         server.route("/api/firmware/fileUrl", e -> answer(e, false));
+        server.route("/api/firmware/file/", this::file);
     }
 
     /** Publishes a package of a model: its group and bind shape how the app lists it. */
@@ -91,6 +94,19 @@ public final class FirmwareUpdateStub {
             file.put("from_cache", "0");
             StubServer.reply(e, 200, reply(200, "ok", file));
         }
+    }
+
+    private synchronized void file(HttpExchange e) throws IOException {
+        String name = e.getRequestURI().getPath().substring("/api/firmware/file/".length());
+        for (List<Map<String, Object>> apps : catalogue.values()) {
+            for (Map<String, Object> app : apps) {
+                if (name.equals(app.get("file_name"))) {
+                    StubServer.reply(e, 200, app);
+                    return;
+                }
+            }
+        }
+        StubServer.reply(e, 404, reply(404, "no such file", null));
     }
 
     private static Map<String, Object> reply(int code, String message, Object data) {

@@ -54,12 +54,17 @@ public final class DeviceRegistry implements ProfileRegistry {
         try {
             currentDevice = null;
             LinkedHashMap linkedMap = new LinkedHashMap();
+            // The account's row with the emulated aircraft's serial, if any.
+            MyDeviceEntity emulated = null;
             Iterator<MyDeviceEntity> it = MyDeviceDatabase.getInstance().getOperationMyDeviceDao().getAll().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 MyDeviceEntity next = it.next();
+                if ("0000000000000".equals(next.getSn())) {
+                    emulated = next;
+                }
                 // Profiles already known by device id are reused, so objects held elsewhere keep
                 // their state across a reload; only unknown ids get a new profile.
                 DeviceProfile deviceProfile = devices.get(next.getDeviceId());
@@ -95,14 +100,23 @@ public final class DeviceRegistry implements ProfileRegistry {
             // the new map.
             devices = linkedMap;
             // In emulator mode the stored UAVs are replaced by a single simulated UAV; the stored
-            // ACS2 poles stay, each answered by the emulator's pole.
+            // ACS2 poles stay, each answered by the emulator's pole. A stored row with the emulated
+            // aircraft's serial gives it what the loop above takes from any row, so what the user
+            // did to it (rename, share, pairing) comes back.
             if (((Boolean) FeatureFlags.INSTANCE.getEmulator().getValue()).booleanValue()) {
                 devices.values().removeIf(device -> !(device instanceof Acs2Device));
                 Uav uav = new Uav();
-                uav.setId("AAAAAAAAAAAAA");
+                uav.setId(emulated == null ? "AAAAAAAAAAAAA" : emulated.getDeviceId());
                 uav.setModel("0000000000000");
                 uav.setUserGuid("UAV13");
-                uav.setName("教学模拟飞机");
+                uav.setName(emulated == null ? "教学模拟飞机" : emulated.getName());
+                if (emulated != null) {
+                    uav.setDeviceId(emulated.getPairDeviceId());
+                    uav.setShare(emulated.isLock());
+                    uav.setLocked(emulated.isShare());
+                    uav.setOwnerGuid(emulated.getOwnerGuid());
+                    uav.setPairDeviceId(emulated.getUserGuid());
+                }
                 uav.setType(DeviceType.UAV_P.getType());
                 uav.setLocalEndpoint(new BroadcastAddress("10.10.10.10", 0, 2, null));
                 uav.setRemoteEndpoint(new DeviceAddress(uav.getId()));

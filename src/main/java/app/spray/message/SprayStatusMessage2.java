@@ -16,8 +16,8 @@ public final class SprayStatusMessage2 implements BufferSerializable {
     public long heartbeatTime;
     /**
      * If left unset, both identifiers go out as 1 and containerResidual goes out as 2500: a ready
-     * aircraft's tank, above the launch check's empty mark (2000 for a UAV13) and within the survey
-     * self-check's 3000 over-dose limit.
+     * aircraft's tank, above the launch check's empty mark (2000 for a UAV13) and the calibration's
+     * lowest volume (SpraySystemParam2, 2000), and within the survey self-check's 3000 over-dose limit.
      */
     public int platformIdentifier = 1;
     public int executionIdentifier = 1;

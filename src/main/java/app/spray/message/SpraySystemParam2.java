@@ -6,10 +6,11 @@ import app.net.buffer.PacketBuffer;
 
 /**
  * The defaults keep each minimum below its maximum: transporter rate 200 to 5000 and separate
- * speed 200 to 4000.
+ * speed 200 to 4000. The calibration's lowest volume (2000) is below the tank the spray status
+ * reports (2500, kept under the survey self-check's 3000), so the calibration's volume check passes.
  */
 public final class SpraySystemParam2 implements BufferSerializable {
-    public long calibrationLowestVolume = 5000;
+    public long calibrationLowestVolume = 2000;
     public long transporterMaxRate = 5000;
     public long transporterMinRate = 200;
     public long separateMaxSpeed = 4000;

@@ -532,7 +532,7 @@ public final class UavStatusFormatter {
 	public final String getSprayVolumeText(Uav uav) {
 		// A null uav yields "0L" without reading the spray status. getMaxCapacity also accepts null.
 		if (uav == null) return "0L";
-		long sprayVolume = uav.getSprayStatus().getLeftLevel();
+		long sprayVolume = uav.getSprayStatus().getStartedAt();
 		double maxCapacity = getMaxCapacity(uav);
 		
 		// Both sides are divided by 1000 before the L suffix. Below capacity, the capacity is

@@ -39,10 +39,14 @@ public class MessageRouter extends Session {
     /** The key this connection's replies are sealed with: the one its last message presented. */
     public String key = sessionKey;
 
-    /** The JSON encrypted with this connection's key, Base64, one line. */
+    /**
+     * The JSON encrypted with this connection's key, Base64, then "#" and that key, one line: the app
+     * opens each line with the key it names, so a line sealed before the app's new key reached this
+     * connection still opens.
+     */
     public final String seal(String json) {
         CryptoUtils crypto = CryptoUtils.INSTANCE;
-        return crypto.encodeBase64(crypto.encryptAes(json, CryptoUtils.IV, crypto.md5(key))) + "\n";
+        return crypto.encodeBase64(crypto.encryptAes(json, CryptoUtils.IV, crypto.md5(key))) + "#" + key + "\n";
     }
 
     public static final String getSessionKey() {

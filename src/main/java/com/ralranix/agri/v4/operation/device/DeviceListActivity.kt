@@ -33,6 +33,7 @@ import com.ralranix.agri.v4.operation.device.add.AddDeviceActivity
 import com.ralranix.agri.v4.operation.device.add.NoneDeviceNoticeFragment
 import com.ralranix.agri.v4.operation.device.api.exception.ApiAuthFailException
 import com.ralranix.agri.v4.operation.device.share.DeviceShareToDialog
+import com.ralranix.agri.v4.operation.device.rc.RcDataReceiver
 import com.ralranix.agri.v4.operation.device.uav.status.UavDataReceiver
 import com.ralranix.agri.v4.operation.device.util.DeviceResHelper
 import com.ralranix.http.exception.HttpException
@@ -73,6 +74,7 @@ class DeviceListActivity : BaseActivity() {
             )
             this@DeviceListActivity.session?.start(applicationContext)
             uavReceiver.subscribeAll(applicationContext)
+            rcReceiver.subscribe(applicationContext)
         }
 
         override fun onError(e: Throwable) {
@@ -81,6 +83,8 @@ class DeviceListActivity : BaseActivity() {
     }
 
     private val uavReceiver = UavDataReceiver()
+    // The ACS2 poles' status, gateway and RTK replies to the device looper's polls, as on the home.
+    private val rcReceiver = RcDataReceiver()
     private var updateReceiver: DeviceUpdateReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,6 +167,7 @@ class DeviceListActivity : BaseActivity() {
         deviceLooper.stop()
         uiLooper.stop(applicationContext)
         uavReceiver.cancelAll(applicationContext)
+        rcReceiver.unsubscribe(applicationContext)
         applicationContext.unregisterReceiver(updateReceiver)
         EventBusHelper.unregister(this)
 
@@ -180,6 +185,7 @@ class DeviceListActivity : BaseActivity() {
         deviceLooper.start()
         sessionController.addListener(sessionListener)
         uavReceiver.subscribeAll(applicationContext)
+        rcReceiver.subscribe(applicationContext)
         // A new receiver is made on every resume. It is registered on the application context, so
         // it outlives the activity unless onPause unregisters it.
         updateReceiver = DeviceUpdateReceiver()

@@ -2,6 +2,7 @@ package com.ralranix.agri.v4.operation.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -13,26 +14,23 @@ import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.device.acs2.ACS2CloudStationDialog;
-import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 import com.ralranix.agri.v4.operation.device.mesh.BindingDeviceDialog;
 import com.ralranix.agri.v4.operation.device.mesh.BindingSuccessFragment;
 import com.ralranix.agri.v4.operation.device.rc.BindedDeviceDialog;
+import com.ralranix.agri.v4.operation.device.rc.BindedRcDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-
-import f.n.b.c.d.o.dao.OperationDeviceDao;
 import stubs.server.StubServer;
 
 /**
  * D6 and D7: my ACS2 in the device list (answered by the emulator's pole): its detail shows the
- * pole's battery, lists the network-RTK stations near it, and pairs the (emulated) UAV with it,
- * ending on the success page; its bound-UAV page unpairs it again.
+ * pole's battery and RTK fix, lists the network-RTK stations near it and applies one, and pairs the
+ * (emulated) UAV with it, ending on the success page; the UAV's detail then shows its bound pole;
+ * the ACS2's bound-UAV page names the UAV and unpairs both again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -52,7 +50,7 @@ public class Acs2DetailTest {
         MainActivity home = HomeFlow.signInToHome();
         DeviceFlow.uavCard(home);
         HomeFlow.tap(home.findViewById(R.id.btn_device_home_devices));
-        DeviceListActivity list = DeviceFlow.started(home, DeviceListActivity.class);
+        DeviceListActivity list = HomeFlow.openStarted(DeviceListActivity.class);
         RecyclerView devices = list.findViewById(R.id.rcv_device_list);
         DeviceFlow.await(() -> devices.getAdapter().getItemCount() == 2);
         devices.measure(1080, 1920);
@@ -62,12 +60,18 @@ public class Acs2DetailTest {
         TextView battery = detail.requireView().findViewById(R.id.tv_acs2_detail_battery);
         DeviceFlow.await(() -> "100%".contentEquals(battery.getText()));
         assertEquals("100%", battery.getText().toString());
+        TextView rtk = detail.requireView().findViewById(R.id.tv_acs2_detail_rtk);
+        DeviceFlow.await(() -> home.getString(R.string.operation_dev_rtk_by_normal).contentEquals(rtk.getText()));
+        assertEquals(home.getString(R.string.operation_dev_rtk_by_normal), rtk.getText().toString());
+        assertEquals("20", ((TextView) detail.requireView().findViewById(R.id.tv_acs2_detail_satellite_num)).getText().toString());
 
         HomeFlow.tap(detail.requireView().findViewById(R.id.vg_acs2_detail_connect_rtk_station));
         ACS2CloudStationDialog cloud = DeviceFlow.shown(list, ACS2CloudStationDialog.class);
         RecyclerView stations = cloud.requireView().findViewById(R.id.rv_stations);
         DeviceFlow.await(() -> stations.getAdapter().getItemCount() > 0);
         assertEquals(1, stations.getAdapter().getItemCount());
+        // The pole takes the station and reports it in its status: the row shows it applied.
+        assertTrue(DeviceFlow.applyFirstStation(stations));
         HomeFlow.tap(cloud.requireView().findViewById(R.id.btn_gnss_cloud_station_back));
 
         HomeFlow.tap(detail.requireView().findViewById(R.id.vg_acs2_detail_bind_uav));
@@ -80,25 +84,20 @@ public class Acs2DetailTest {
         HomeFlow.tap(binding.requireView().findViewById(R.id.btn_binding_device_bind));
         assertNotNull(DeviceFlow.shown(list, BindingSuccessFragment.class));
         // Stored: the pole's row is paired with my UAV's row.
-        assertEquals(onWorker(() -> dao().query("0000000000000").getDeviceId()), onWorker(() -> dao().query("ACS200002306").getPairDeviceId()));
+        assertEquals(DeviceFlow.stored("0000000000000").getDeviceId(), DeviceFlow.stored("ACS200002306").getPairDeviceId());
         HomeFlow.tap(DeviceFlow.shown(list, BindingSuccessFragment.class).requireView().findViewById(R.id.btn_binding_success_ok));
+        // The UAV's detail shows the pole it is bound to.
+        HomeFlow.tap(devices.findViewHolderForAdapterPosition(0).itemView);
+        HomeFlow.tap(DeviceFlow.shown(list, UavDetailDialog.class).requireView().findViewById(R.id.vg_device_detail_bind_rc));
+        HomeFlow.tap(DeviceFlow.shown(list, BindedRcDialog.class).requireView().findViewById(R.id.btn_binded_device_back));
 
         HomeFlow.tap(detail.requireView().findViewById(R.id.vg_acs2_detail_bind_uav));
-        HomeFlow.tap(DeviceFlow.shown(list, BindedDeviceDialog.class).requireView().findViewById(R.id.btn_binded_device_unbind));
-        DeviceFlow.await(() -> "".equals(onWorker(() -> dao().query("ACS200002306").getPairDeviceId())));
-        assertEquals("", onWorker(() -> dao().query("ACS200002306").getPairDeviceId()));
-    }
-
-    private static OperationDeviceDao dao() {
-        return MyDeviceDatabase.getInstance().getOperationMyDeviceDao();
-    }
-
-    /** Room answers off the main thread only. */
-    private static <T> T onWorker(Callable<T> work) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        BindedDeviceDialog bound = DeviceFlow.shown(list, BindedDeviceDialog.class);
+        assertEquals("P40", ((TextView) bound.requireView().findViewById(R.id.tv_binded_device_name)).getText().toString());
+        assertEquals("SN：0000000000000", ((TextView) bound.requireView().findViewById(R.id.tv_binded_device_sn)).getText().toString());
+        HomeFlow.tap(bound.requireView().findViewById(R.id.btn_binded_device_unbind));
+        DeviceFlow.await(() -> "".equals(DeviceFlow.stored("0000000000000").getPairDeviceId()));
+        assertEquals("", DeviceFlow.stored("ACS200002306").getPairDeviceId());
+        assertEquals("", DeviceFlow.stored("0000000000000").getPairDeviceId());
     }
 }

@@ -15,12 +15,15 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import app.operation.device.entity.MyDeviceEntity;
 
 /** Steps the device job tests share: the devices tab's UAV card, the screens a tap opens. */
 public final class DeviceFlow {
@@ -120,6 +125,35 @@ public final class DeviceFlow {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A network-RTK station list's first row: picking it offers Apply, tapped; returns whether the row then shows the
+     * station applied (checked), once the device has taken it and reports it as its station.
+     */
+    public static boolean applyFirstStation(RecyclerView stations) throws InterruptedException {
+        stations.measure(1080, 1920);
+        stations.layout(0, 0, 1080, 1920);
+        HomeFlow.tap(stations.findViewHolderForAdapterPosition(0).itemView);
+        stations.measure(1080, 1920);
+        stations.layout(0, 0, 1080, 1920);
+        HomeFlow.tap(stations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_apply));
+        BooleanSupplier checked = () -> {
+            stations.measure(1080, 1920);
+            stations.layout(0, 0, 1080, 1920);
+            return stations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_checked).isShown();
+        };
+        await(checked);
+        return checked.getAsBoolean();
+    }
+
+    /** The device row the app stored for that serial number, read off the main thread, where Room answers. */
+    public static MyDeviceEntity stored(String serialNumber) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> MyDeviceDatabase.getInstance().getOperationMyDeviceDao().query(serialNumber)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for a toast with that text, as the user reads it; returns it, or the latest toast's text. */

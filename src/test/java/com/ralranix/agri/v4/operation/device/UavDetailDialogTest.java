@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
@@ -21,7 +23,10 @@ import org.robolectric.annotation.Config;
 import app.config.UserSession;
 import stubs.server.StubServer;
 
-/** D4: the UAV card's detail shows the UAV online; About renames it on the server and keeps the new name; Delete unbinds it. */
+/**
+ * D4: the UAV card's detail shows the UAV online; About renames it on the server and keeps the new name, which the
+ * device list then shows; Delete unbinds it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class UavDetailDialogTest {
@@ -47,6 +52,11 @@ public class UavDetailDialogTest {
         DeviceFlow.await(() -> !edit.isAdded() && "East drone".contentEquals(name.getText()));
         assertEquals("East drone", name.getText().toString());
         HomeFlow.tap(about.requireView().findViewById(R.id.btn_about_device_back));
+        HomeFlow.tap(home.findViewById(R.id.btn_device_home_devices));
+        RecyclerView devices = DeviceFlow.started(home, DeviceListActivity.class).findViewById(R.id.rcv_device_list);
+        DeviceFlow.await(() -> devices.findViewHolderForAdapterPosition(0) != null
+                && "East drone".contentEquals(((TextView) devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_device_name)).getText()));
+        assertEquals("East drone", ((TextView) devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_device_name)).getText().toString());
 
         HomeFlow.tap(detail.requireView().findViewById(R.id.btn_device_detail_delete));
         HomeFlow.tap(DeviceFlow.shown(home, YesNoDialog.class).requireView().findViewById(R.id.btn_yes));

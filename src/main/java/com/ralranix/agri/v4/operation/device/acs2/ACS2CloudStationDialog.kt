@@ -436,8 +436,8 @@ class ACS2CloudStationDialog : TranslucentDialog() {
 
             val device_status = device.rtkStatus
 
-            //set visibile View according to the task status
-            if (device_status.gain >= 0 && bean.station_id == device_status.gain) {
+            // The row of the station the pole uses (its status's station, as the detail names it) shows applied
+            if (device_status.stage >= 0 && bean.station_id == device_status.stage) {
                 btnApplied.visibility = View.VISIBLE
                 btnApply.visibility = View.GONE
                 btnApplying.visibility = View.GONE
@@ -449,7 +449,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                 btnApply.visibility = if (holder.itemView.isSelected) View.VISIBLE else View.GONE
             }
 
-            // Runs after the gain check on purpose. While applying, the spinner replaces both the
+            // Runs after the applied check on purpose. While applying, the spinner replaces both the
             // apply and applied buttons on the chosen row.
             if (applying && bean.station_id == selectedStationId) {
                 btnApplying.visibility = View.VISIBLE

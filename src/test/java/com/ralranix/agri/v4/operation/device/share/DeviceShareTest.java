@@ -1,36 +1,51 @@
 package com.ralranix.agri.v4.operation.device.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
+import com.ralranix.agri.v4.operation.device.DeviceListActivity;
 import com.ralranix.agri.v4.operation.device.UavDetailDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.config.UserSession;
 import stubs.server.StubServer;
 
-/** D5: from the UAV's detail, Share lends my UAV to the user with the typed phone. */
+/**
+ * D5: from the UAV's detail, Share lends my UAV to the user with the typed phone; the device list's UAV then opens the
+ * lending, whose Stop takes it back. A UAV a friend lends me: its detail's share row shows who lent it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DeviceShareTest {
+    @After
+    public void closeScreens() {
+        HomeFlow.closeScreens();
+    }
+
     @Test
     public void shareLendsTheUavToThePhonesUser() throws Exception {
         StubServer server = StubServer.shared();
+        // Each test signs in as a new account of its own, with device rows of its own.
+        String me = server.auth.addUser(86, HomeFlow.PHONE, HomeFlow.PASSWORD, "demo", 1);
         String friend = server.auth.addUser(86, "13900000502", "secret5", "friend", 1);
         MainActivity home = HomeFlow.signInToHome();
         // The emulated UAV's serial, bound to me on the device server.
-        server.device.putDevice("0000000000000", "UAV13", "P40", UserSession.INSTANCE.getUserGuid());
+        server.device.putDevice("0000000000000", "UAV13", "P40", me);
         View card = DeviceFlow.uavCard(home);
         HomeFlow.tap(card.findViewById(R.id.vg_uav_device_home_device_detail));
         UavDetailDialog detail = DeviceFlow.shown(home, UavDetailDialog.class);
@@ -45,5 +60,37 @@ public class DeviceShareTest {
         HomeFlow.tap(ok);
         DeviceFlow.await(() -> server.device.sharedTo("0000000000000") != null);
         assertEquals(friend, server.device.sharedTo("0000000000000"));
+
+        // Once the app has stored the lending, the device list's UAV opens it.
+        DeviceFlow.await(() -> DeviceFlow.stored("0000000000000") != null && DeviceFlow.stored("0000000000000").isShare());
+        DeviceListActivity list = openFromList(home);
+        HomeFlow.tap(DeviceFlow.shown(list, DeviceShareToDialog.class).requireView().findViewById(R.id.btn_device_share_to_stop_share));
+        DeviceFlow.await(() -> server.device.sharedTo("0000000000000") == null);
+        assertNull(server.device.sharedTo("0000000000000"));
+    }
+
+    @Test
+    public void uavLentToMeShowsItsOwner() throws Exception {
+        StubServer server = StubServer.shared();
+        String me = server.auth.addUser(86, HomeFlow.PHONE, HomeFlow.PASSWORD, "demo", 1);
+        String owner = server.auth.addUser(86, "13900000503", "secret6", "lender", 1);
+        server.device.putDevice("0000000000000", "UAV13", "P40", owner);
+        server.device.lend("0000000000000", me);
+        MainActivity home = HomeFlow.signInToHome();
+        DeviceListActivity list = openFromList(home);
+        HomeFlow.tap(DeviceFlow.shown(list, UavDetailDialog.class).requireView().findViewById(R.id.vg_device_detail_device_share));
+        TextView lender = DeviceFlow.shown(list, DeviceShareFromDialog.class).requireView().findViewById(R.id.tv_device_share_from_user_name);
+        DeviceFlow.await(() -> "lender".contentEquals(lender.getText()));
+        assertEquals("lender", lender.getText().toString());
+    }
+
+    /** The devices tab's list, its UAV tapped. */
+    private static DeviceListActivity openFromList(MainActivity home) throws Exception {
+        HomeFlow.tap(home.findViewById(R.id.btn_device_home_devices));
+        DeviceListActivity list = DeviceFlow.started(home, DeviceListActivity.class);
+        RecyclerView devices = list.findViewById(R.id.rcv_device_list);
+        DeviceFlow.await(() -> devices.findViewHolderForAdapterPosition(0) != null);
+        HomeFlow.tap(devices.findViewHolderForAdapterPosition(0).itemView);
+        return list;
     }
 }

@@ -15,6 +15,7 @@ import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
 import com.ralranix.agri.v4.operation.device.UavDetailDialog;
 import com.ralranix.agri.v4.operation.device.update.fragments.MainUpdateFragment;
+import com.ralranix.agri.v4.operation.device.update.fragments.result.UpdatedFragment;
 import com.ralranix.agri.v4.operation.device.update.fragments.result.UpdatedOverFragment;
 import com.ralranix.agri.v4.traffic.ui.activity.traffic.TrafficBuyActivity;
 import com.ralranix.support.basecompat.app.dialogs.YesNoDialog;
@@ -31,7 +32,8 @@ import stubs.server.StubServer;
 /**
  * D14: the UAV detail's firmware row checks the emulated aircraft's apps against the firmware
  * server and offers the newer package; Update asks for a data plan first (the package comes over
- * the UAV's SIM), which the user buys; then Update downloads and installs the package to the end.
+ * the UAV's SIM), which the user buys; then Update downloads and installs the package to the end,
+ * after which the aircraft runs the new version and the firmware row offers nothing more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -66,6 +68,9 @@ public class DeviceUpdateTest {
         DeviceUpdateActivity again = DeviceFlow.started(home, DeviceUpdateActivity.class);
         HomeFlow.tap(page(again, MainUpdateFragment.class).requireView().findViewById(R.id.normal_update_action));
         assertNotNull(page(again, UpdatedOverFragment.class));
+
+        HomeFlow.tap(detail.requireView().findViewById(R.id.vg_device_detail_device_update));
+        assertNotNull(page(DeviceFlow.started(home, DeviceUpdateActivity.class), UpdatedFragment.class));
     }
 
     private static Fragment page(DeviceUpdateActivity update, Class<?> type) throws InterruptedException {

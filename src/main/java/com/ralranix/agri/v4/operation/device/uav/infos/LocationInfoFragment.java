@@ -99,7 +99,7 @@ public final class LocationInfoFragment
         }
 
         if (telemetry.getFlightState() == 6) {
-            ((TextView) getView().findViewById(ViewIds.tv_device_info_location_rtk)).setText(getString(StringResources.operation_power_status_1));
+            ((TextView) getView().findViewById(ViewIds.tv_device_info_location_rtk)).setText(getString(StringResources.operation_dev_local_rtk));
             ((TextView) getView().findViewById(ViewIds.tv_device_info_location_rtk)).setTextColor(getUiHelper().getColor(ColorRes2.operation_text_light2));
         } else {
             ((TextView) getView().findViewById(ViewIds.tv_device_info_location_rtk)).setText(getString(StringResources.operation_dev_local_ing));

@@ -36,7 +36,10 @@ public class DeviceInfoDialogTest {
         HomeFlow.closeScreens();
     }
 
-    /** D8: the RTK icon opens the six status tabs on the location tab, which shows the UAV's positioning. */
+    /**
+     * D8: the RTK icon opens the six status tabs on the location tab, which shows the UAV's RTK fix; the battery tab
+     * shows its charge, the spray tab its tank's residual.
+     */
     @Test
     public void statusTabsShowTheUav() throws Exception {
         MainActivity home = HomeFlow.signInToHome();
@@ -44,8 +47,18 @@ public class DeviceInfoDialogTest {
         assertEquals(6, ((TabLayout) tabs.requireView().findViewById(R.id.tab_device_info)).getTabCount());
         assertEquals(0, ((ViewPager2) tabs.requireView().findViewById(R.id.vp_device_info)).getCurrentItem());
         TextView positioning = tabs.fragments.get(0).requireView().findViewById(R.id.tv_device_info_location_rtk);
-        // RTK fixed or still locating, as the aircraft reports it.
-        assertTrue(positioning.getText().length() > 0);
+        // The emulated aircraft reports an RTK fix (fix mode 6).
+        DeviceFlow.await(() -> home.getString(R.string.operation_dev_local_rtk).contentEquals(positioning.getText()));
+        assertEquals(home.getString(R.string.operation_dev_local_rtk), positioning.getText().toString());
+
+        HomeFlow.tap(((TabLayout) tabs.requireView().findViewById(R.id.tab_device_info)).getTabAt(1).view);
+        TextView charge = ((BatteryInfoFragment) tabs.fragments.get(1)).batteryStatusFragment.requireView().findViewById(R.id.tv_battery_status_soc);
+        DeviceFlow.await(() -> "50%".contentEquals(charge.getText()));
+        assertEquals("50%", charge.getText().toString());
+        HomeFlow.tap(((TabLayout) tabs.requireView().findViewById(R.id.tab_device_info)).getTabAt(2).view);
+        TextView residual = tabs.fragments.get(2).requireView().findViewById(R.id.tv_spray_info_container_residual);
+        DeviceFlow.await(() -> "2.5L".contentEquals(residual.getText()));
+        assertEquals("2.5L", residual.getText().toString());
     }
 
     /** D11: the power tab's idle test spins a motor and its take-off test lifts the UAV where it stands. */

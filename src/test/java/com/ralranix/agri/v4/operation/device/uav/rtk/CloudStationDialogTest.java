@@ -44,17 +44,8 @@ public class CloudStationDialogTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("North base", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
 
-        // Picking the row offers Apply, which asks the UAV to take the station.
-        HomeFlow.tap(list.findViewHolderForAdapterPosition(0).itemView);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        HomeFlow.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_apply));
-        // The emulated UAV takes it and reports it as its station: the row shows it checked.
-        DeviceFlow.await(() -> {
-            list.measure(1080, 1920);
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_checked).isShown();
-        });
-        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_checked).isShown());
+        // Picking the row offers Apply, which asks the UAV to take the station; the emulated UAV takes it and
+        // reports it as its station: the row shows it checked.
+        assertTrue(DeviceFlow.applyFirstStation(list));
     }
 }

@@ -1,9 +1,12 @@
 package com.ralranix.agri.v4.operation.device.uav.infos.spray;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
@@ -19,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** D12: the executor icon's spray tab: the manual check's open-all sprays from both nozzles. */
+/**
+ * D12: the executor icon's spray tab: the manual check's open-all sprays from both nozzles; the calibration passes
+ * its volume check (the tank holds the least volume the sprayer asks for) and calibrates S1 to its end.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SprayCalibrationDialogTest {
@@ -39,5 +45,16 @@ public class SprayCalibrationDialogTest {
         DeviceFlow.await(() -> ShadowToast.getLatestToast() != null || System.currentTimeMillis() > end);
         assertTrue(s1.isChecked() && s2.isChecked());
         assertNull(ShadowToast.getTextOfLatestToast());
+        HomeFlow.tap(check.requireView().findViewById(R.id.btn_spray_manual_check_back));
+
+        HomeFlow.tap(spray.requireView().findViewById(R.id.vg_spray_calibration));
+        SprayCalibrateStep1Fragment step1 = DeviceFlow.shown(home, SprayCalibrateStep1Fragment.class);
+        // The sprayer's least volume (2 L) has come, and the tank's 2500 ml.
+        TextView indicate = step1.requireView().findViewById(R.id.tv_spray_calibrate_step1_indicate);
+        DeviceFlow.await(() -> home.getString(R.string.operation_dev_calc_check_tips10, "2").contentEquals(indicate.getText()));
+        assertEquals("2500ml", ((TextView) step1.requireView().findViewById(R.id.tv_spray_calibrate_container_residue)).getText().toString());
+        HomeFlow.tap(step1.requireView().findViewById(R.id.btn_spray_calibrate_step1_next));
+        HomeFlow.tap(DeviceFlow.shown(home, SprayCalibrateStep2Fragment.class).requireView().findViewById(R.id.btn_spray_calibrate_step2_next));
+        assertNotNull(DeviceFlow.shown(home, SprayCalibrateDoneFragment.class));
     }
 }
