@@ -21,7 +21,8 @@ import java.util.UUID;
  * host), which cannot be had here. It keeps the survey tasks the app registers and the detected
  * fields ("results") of each task in memory: tasks are added, updated and paged; results are added
  * in batches, updated, deleted, paged by task and read with their obstacles; merge/wkts joins field
- * outlines (JTS union) and merge/byUuid turns several results into one. A task it holds has its map
+ * outlines (JTS union) and merge/byUuid turns several results into one. A task added gets the area
+ * of its work range (what was flown) as its work area. A task it holds has its map
  * packed (zip progress: status 5, 100 %), as it has no photos to wait for, and is from then on one
  * of the user's HD maps (the HD map stand-in, which also renames it: the task's update). The
  * location server's place name of a point (LocationApi, location.example) is its coordinates, as no
@@ -39,7 +40,7 @@ public final class SurveyStub {
     }
 
     void register(StubServer server) {
-        server.route("/apos/flightImageTask/add", exchange -> ok(exchange, uid(put(tasks, json(exchange)))));
+        server.route("/apos/flightImageTask/add", exchange -> ok(exchange, uid(put(tasks, flown(json(exchange))))));
         server.route("/apos/flightImageTask/update", exchange -> ok(exchange, uid(put(tasks, json(exchange)))));
         server.route("/apos/flightImageTask/page", exchange -> ok(exchange, page(tasks, json(exchange), "uuid")));
         server.route("/api/station/home/location", exchange -> {
@@ -133,6 +134,17 @@ public final class SurveyStub {
             put(results, merged);
             ok(exchange, merged);
         });
+    }
+
+    /** The task's work area (m²): the area of its work range, the outline flown (WKT, lng lat), on a local plane. */
+    private static JsonObject flown(JsonObject task) throws IOException {
+        if (task.has("workRange") && !task.get("workRange").getAsString().isEmpty()) {
+            Geometry range = read(new WKTReader(), task.get("workRange").getAsString());
+            double metresPerDegree = 111319.49;
+            double cos = Math.cos(Math.toRadians(range.getCentroid().getY()));
+            task.addProperty("workArea", range.getArea() * metresPerDegree * metresPerDegree * cos);
+        }
+        return task;
     }
 
     private static Geometry read(WKTReader reader, String wkt) throws IOException {

@@ -47,6 +47,9 @@ public final class FlightRoute implements Runnable {
      */
     public int pendingMode = -1;
 
+    /** The mission points left unflown when the aircraft was sent home: a resume flies them. */
+    public List<WayPoint> unflown = new ArrayList<WayPoint>();
+
     public FlightRoute(AirPlaneState airPlaneState) {
         this.state = airPlaneState;
     }
@@ -171,12 +174,50 @@ public final class FlightRoute implements Runnable {
     }
 
     /**
-     * Runs only while the state passes isStatusTwo. When no leg is active, it takes the next
+     * Sent home mid-route: the mission points not flown yet (the one it flew to first) are kept for a
+     * resume, and the go-home points are flown next, from where the aircraft is.
+     */
+    public final void goHome() {
+        unflown.clear();
+        if (target != null && target.getHeight() == 1) {
+            unflown.add(target);
+        }
+        for (WayPoint wayPoint : waypoints) {
+            if (wayPoint.getHeight() == 1 && !wayPoint.isEnabled()) {
+                wayPoint.setEnabled(true);
+                unflown.add(wayPoint);
+            }
+        }
+        if (current != null) {
+            current.x = state.getX();
+            current.setY(state.getY());
+        }
+        target = null;
+    }
+
+    /** Resumes a suspended mission: the mission points left unflown, then the go-home points again. */
+    public final void resumeRoute() {
+        List<WayPoint> route = new ArrayList<WayPoint>(unflown);
+        for (WayPoint wayPoint : waypoints) {
+            if (wayPoint.getHeight() == 2) {
+                route.add(wayPoint);
+            }
+        }
+        for (WayPoint wayPoint : route) {
+            wayPoint.setEnabled(false);
+        }
+        unflown.clear();
+        target = null;
+        waypoints = route;
+    }
+
+    /**
+     * Runs only while the state is 2, or 5 on the way home. When no leg is active, it takes the next
      * waypoint and measures the straight planar distance to it. It then turns and climbs, both
      * blocking with sleeps.
      */
     public final void flyStep() throws InterruptedException {
-        if (!StatusChecks.INSTANCE.isStatusTwo(this.state.getState())) {
+        if (!StatusChecks.INSTANCE.isStatusTwo(this.state.getState()) && this.state.getState() != 5) {
             return;
         }
 
@@ -286,9 +327,11 @@ public final class FlightRoute implements Runnable {
             }
 
         } else {
-            // Reached when no waypoint is left to fly to, or when there is no start point.
+            // Reached when no waypoint is left to fly to, or when there is no start point. Back home
+            // at the end of a mission's go-home points, the mission is completed (11), or suspended
+            // (6) when it was sent home with mission points left; a tap-and-go leg ends at 5.
             LogHelper.INSTANCE.log("飞机到达目标点");
-            this.state.setState(5);
+            this.state.setState(this.current != null && this.current.getHeight() == 2 ? (this.unflown.isEmpty() ? 11 : 6) : 5);
         }
     }
 
@@ -403,8 +446,8 @@ public final class FlightRoute implements Runnable {
 
     /**
      * Loops until something is thrown. Each pass acts only while the state passes
-     * isStatusTwoOrFour. An InterruptedException escapes unchecked through rethrow and ends the
-     * task.
+     * isStatusTwoOrFour or is 5 (on the way home). An InterruptedException escapes unchecked
+     * through rethrow and ends the task.
      */
     @Override
     public void run() {
@@ -412,7 +455,7 @@ public final class FlightRoute implements Runnable {
             do {
                 int pending = this.pendingMode;
                 if (pending == this.MODE_ROUTE) {
-                    if (StatusChecks.INSTANCE.isStatusTwoOrFour(this.state.getState())) {
+                    if (StatusChecks.INSTANCE.isStatusTwoOrFour(this.state.getState()) || this.state.getState() == 5) {
                         this.flyStep();
                     }
                 } else if (pending == this.MODE_HOVER && StatusChecks.INSTANCE.isStatusTwoOrFour(this.state.getState())) {

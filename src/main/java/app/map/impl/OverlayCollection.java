@@ -168,9 +168,11 @@ public final class OverlayCollection implements OverlayManager2 {
     public boolean dispatchTouch(MapContainer mapContainer, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(mapContainer, "mapView");
         Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
-        // The overlays get the touch topmost (last added) first, until one consumes it.
-        for (int i = this.overlayList.size() - 1; i >= 0; i--) {
-            Overlay2 overlay2 = this.overlayList.get(i);
+        // The overlays get the touch topmost (last added) first, until one consumes it; a copy is
+        // walked, as an overlay's touch may remove overlays.
+        List<Overlay2> overlays = new ArrayList<>(this.overlayList);
+        for (int i = overlays.size() - 1; i >= 0; i--) {
+            Overlay2 overlay2 = overlays.get(i);
             if (overlay2 instanceof Overlay && ((Overlay) overlay2).onTouchEvent(motionEvent, this.mapView)) {
                 return true;
             }

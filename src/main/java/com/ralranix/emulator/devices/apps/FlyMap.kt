@@ -12,7 +12,7 @@ import f.n.d.protocol.AirplaneController
  * The mapping computer (FlyMapApi, head 0x2002, the node FLYMAPPER): its info (0x01) as FlyMapInfo
  * reads it, JSON with the link, camera and algorithm up (1) and the fly map installed (0x31), and
  * its events (0x02) as FlyMapNotify reads them: idle (process type 0), and once a loaded route is
- * flown (state 5) its photos merged (106, 100 %).
+ * flown (state 11, completed) its photos merged (106, 100 %).
  */
 class FlyMap(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(airPlane, airPlaneState) {
     override fun getChannel(): Int = 0x2002
@@ -35,7 +35,7 @@ class FlyMap(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneControl
                 flymapinstallstate = 0x31
             }
             0x02 -> FlyMapNotify().apply {
-                if (airPlaneState.state == 5 && airPlaneState.stateListener != null) {
+                if (airPlaneState.state == 11 && airPlaneState.stateListener != null) {
                     processType = 106
                     process = 100
                 }

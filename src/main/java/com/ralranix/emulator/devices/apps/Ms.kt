@@ -17,7 +17,7 @@ import f.n.d.protocol.AirplaneController
  * The onboard mapping service (MsApi, head 0x2003): it takes the task config (0x05) and answers
  * the task's action state as MsActionState reads it, JSON with code "00000" for accepted, the
  * task info (0x01), the states of the task asked for (0x02, MsTaskStates: "00000" for the task
- * it runs, its seven data types sent (100) once the route is flown, state 5) and its own state
+ * it runs, its seven data types sent (100) once the route is flown, state 11) and its own state
  * (0x06, ready).
  */
 class Ms(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(airPlane, airPlaneState) {
@@ -61,7 +61,7 @@ class Ms(airPlane: AirPlane, airPlaneState: AirPlaneState) : AirplaneController(
             val states = MsTaskStates().also {
                 it.taskUuid = asked
                 it.code = if (asked.isNotEmpty() && asked == taskUuid) "00000" else ""
-                if (it.code.isNotEmpty() && airPlaneState.state == 5) {
+                if (it.code.isNotEmpty() && airPlaneState.state == 11) {
                     it.data = ArrayList((1..7).map { type -> MsDataProcess().apply { dataType = type; process = 100 } })
                 }
             }

@@ -396,8 +396,12 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
             result.status = 1
         }
         // The && short-circuits, so loadRoute() is never called on a 4001 reply. If loadRoute()
-        // fails, the reply still says 1 but the state stays unchanged.
-        if (result.status == 1 && motion.loadRoute()) {
+        // fails, the reply still says 1 but the state stays unchanged. A start that names no
+        // mission (the more sheet's go home) sends the aircraft home: suspending (5) on the way.
+        if (result.status == 1 && data.missionId.all { it.toInt() == 0 }) {
+            motion.goHome()
+            airPlaneState.state = 5
+        } else if (result.status == 1 && motion.loadRoute()) {
             airPlaneState.state = 2
         }
         return result.buffer
@@ -406,8 +410,8 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     fun handleStopMission(data: Any?): ByteArray {
         val result = MissionControlResult()
         result.status = 1
-        // Sets state 5 unconditionally.
-        airPlaneState.state = 5
+        // The mission is cleared (TpsApi.clearMission): idle (0) whatever the state was.
+        airPlaneState.state = 0
         return result.buffer
     }
 
@@ -424,7 +428,9 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     }
 
     fun handleMissionRestart(data: Any?): ByteArray {
-        // Clears the elapsed time and forces state 2 whatever the current state is.
+        // Clears the elapsed time and forces state 2 whatever the current state is; a suspended
+        // mission (6) flies the mission points it left, then home.
+        if (airPlaneState.state == 6) motion.resumeRoute()
         airPlaneState.flightTime = 0L
         airPlaneState.state = 2
         val result = MissionControlResult()

@@ -357,10 +357,15 @@ public final class FieldsFlow {
 
     /** A land of about 110 m x 80 m with its south-west corner at (lat, lng), as the land stand-in keeps it. */
     public static JsonObject land(long id, String guid, String name, double lat, double lng) {
-        String points = "{lat:" + lat + ",lng:" + lng + "},{lat:" + (lat + 0.001) + ",lng:" + lng + "},{lat:" + (lat + 0.001)
-                + ",lng:" + (lng + 0.001) + "},{lat:" + lat + ",lng:" + (lng + 0.001) + "}";
-        return JsonParser.parseString("{id:" + id + ",guid:'" + guid + "',name:'" + name + "',bound_area_size:8800,center_lat:"
-                + (lat + 0.0005) + ",center_lng:" + (lng + 0.0005) + ",tags:[],image:[],gis_data:{guid:'" + guid + "',name:'" + name
+        return land(id, guid, name, lat, lng, 0.001);
+    }
+
+    /** The same as a square of side d (degrees): a small one is flown in a short time. */
+    public static JsonObject land(long id, String guid, String name, double lat, double lng, double d) {
+        String points = "{lat:" + lat + ",lng:" + lng + "},{lat:" + (lat + d) + ",lng:" + lng + "},{lat:" + (lat + d)
+                + ",lng:" + (lng + d) + "},{lat:" + lat + ",lng:" + (lng + d) + "}";
+        return JsonParser.parseString("{id:" + id + ",guid:'" + guid + "',name:'" + name + "',bound_area_size:" + Math.round(8800 * d * d / 1e-6)
+                + ",center_lat:" + (lat + d / 2) + ",center_lng:" + (lng + d / 2) + ",tags:[],image:[],gis_data:{guid:'" + guid + "',name:'" + name
                 + "',create_at:1700000000000,bounds:[{name:'b',points:[" + points + "]}]}}").getAsJsonObject();
     }
 }

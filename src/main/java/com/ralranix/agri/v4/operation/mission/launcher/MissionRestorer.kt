@@ -267,14 +267,14 @@ class MissionRestorer(val uav: Uav) : BackgroundTask<MissionLauncher.Progress, B
         if (!FeatureFlags.operationIgnoreVisionDistance.value) {
             // 获取设备位置信息
             val latestLocation = ServiceRegistry.locationManager.lastLocation
-            if (Math.abs(latestLocation.longitude) < 1e-5
-                || Math.abs(latestLocation.altitude) < 1e-5
+            if (Math.abs(latestLocation.latitude) < 1e-5
+                || Math.abs(latestLocation.longitude) < 1e-5
             ) {
                 throw MissionException(10101, StringResProvider.getString(StringResources.operation_get_photo_location_error))
             }
             val operationPos = LatLng(
-                latestLocation.longitude,
-                latestLocation.altitude
+                latestLocation.latitude,
+                latestLocation.longitude
             )
             // 判断设备是否距离详细过远
             val length = SphericalGeo.pathLength(listOf(uavPos, operationPos))

@@ -69,6 +69,8 @@ public abstract class EmulatedLaunchTestBase {
     protected static final String FIELD = "ops-land";
     /** Where the aircraft stands, the field's centre. */
     protected double lat, lng;
+    /** The field's side (degrees): a test that flies it to its end takes a small one. */
+    protected double fieldSide = 0.001;
 
     @After
     public void closeSession() {
@@ -110,7 +112,7 @@ public abstract class EmulatedLaunchTestBase {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         gpsFix(lat + 0.0001, lng + 0.0002);
         LandStub stub = StubServer.shared().land;
-        stub.putLand(stub.personal, FieldsFlow.land(901, FIELD, FIELD, lat - 0.0005, lng - 0.0005));
+        stub.putLand(stub.personal, FieldsFlow.land(901, FIELD, FIELD, lat - fieldSide / 2, lng - fieldSide / 2, fieldSide));
         waitFor(online);
         HomeFlow.tap(home.findViewById(R.id.btn_uav_home_go_fly_operation));
         map = HomeFlow.openStarted(OperationActivity.class);

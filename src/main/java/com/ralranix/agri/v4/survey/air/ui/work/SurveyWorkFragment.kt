@@ -2,6 +2,7 @@ package com.ralranix.agri.v4.survey.air.ui.work
 
 import android.view.ViewGroup
 import app.account.session.SessionManager2
+import app.basecompat.config.FeatureToggle
 import app.common.kit.map.impl.draw.ConnectionTimer
 import app.config.TrafficPurchaseHelper.INSTANCE as TrafficPurchaseHelper
 import app.core.FragmentNavigator
@@ -28,8 +29,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The survey work screen: the map with the device and its route (HD tiles on demand), the work
- * boards, the device warnings, the FPV video and the debug board on demand, and, once a start is
- * confirmed, the pre-flight self-check over them.
+ * boards, the device warnings, the FPV video and (in developer mode) the debug board on demand,
+ * and, once a start is confirmed, the pre-flight self-check over them.
  */
 class SurveyWorkFragment : BaseMapFragment() {
     val workBoards = SurveyWorkBoardsFragment()
@@ -58,7 +59,8 @@ class SurveyWorkFragment : BaseMapFragment() {
         fpvFragment.deviceId = device.deviceId
         fChildKit.replaceWithFade(R.id.survey_board_content, workBoards)
         fChildKit.replaceWithFade(R.id.survey_warn_content, warnFragment)
-        if (device.surveyDebugTips) {
+        // The debug board, as the app's other debug entries, is for developer mode only.
+        if (device.surveyDebugTips && FeatureToggle.enabled) {
             fChildKit.replaceWithFade(R.id.survey_debug_board_content, debugBoardFragment)
         }
         // A self-check that ends (taken off, cancelled) leaves the screen, so the next start runs anew.
@@ -134,7 +136,7 @@ class SurveyWorkFragment : BaseMapFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBoardEvent(event: String) {
         when (event) {
-            "show_debug_board" -> toggle(R.id.survey_debug_board_content, debugBoardFragment)
+            "show_debug_board" -> if (FeatureToggle.enabled) toggle(R.id.survey_debug_board_content, debugBoardFragment)
             "FPV_change" -> toggle(R.id.survey_fpv_content, fpvFragment)
             "FPV_stop" -> if (fpvFragment.isAdded) fChildKit.removeWithFade(fpvFragment)
             // The self-check found too little data left: offer the data plan shop for this UAV.

@@ -1,6 +1,8 @@
 package com.ralranix.agri.v4.survey.air.ui.result
 
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.module.registry.SurveyDeviceStore
 import androidx.fragment.app.DialogFragment
 import com.ralranix.agri.operation.App
@@ -24,8 +26,8 @@ import stubs.server.StubServer
 /**
  * A7: a survey started from the home's UAV card is flown to its end; the aircraft merges its photos,
  * its mapping service sends them and the cloud packs the map, and the work screen opens the results
- * by itself: the summary of the task, which "complete" saves, under the name it offers (the place
- * and time), as one of the user's HD maps.
+ * by itself: the summary of the task (the area flown, as the work board showed it), which "complete"
+ * saves, under the name it offers (the place and time), as one of the user's HD maps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -43,12 +45,18 @@ class SurveyResultsTest {
         val survey = SurveyFlow.openSurvey().also { survey = it }
         val work = SurveyFlow.drawArea(survey, 0.00015)
         SurveyFlow.takeOff(survey, work)
+        // The area the work board shows for the survey flown, in mu.
+        val flown = work.workBoards.requireView().findViewById<View>(R.id.siv_survey_area)
+            .findViewById<TextView>(R.id.tv_status_value).text.toString()
         for (i in 0 until 12) {
             DeviceFlow.await { SurveyFlow.shown(survey) is SurveyResultsFragment }
         }
         val results = SurveyFlow.shown(survey) as SurveyResultsFragment
         val uuid = SurveyDeviceStore.device.missionInfo.uuid
         DeviceFlow.await { results.childFragmentManager.fragments.any { it is SurveyResultSummaryFragment } }
+        // The summary shows the task's work area: the same.
+        val summary = results.childFragmentManager.fragments.first { it is SurveyResultSummaryFragment }
+        assertEquals(flown, summary.requireView().findViewById<View>(R.id.liv_result_size).findViewById<TextView>(R.id.tv_value).text.toString())
         HomeFlow.tap(results.requireView().findViewById(R.id.fl_right))
 
         val complete = results.parentFragmentManager.findFragmentByTag("SurveyResultCompleteDialogFragment") as DialogFragment

@@ -1,9 +1,11 @@
 package com.ralranix.agri.v4.survey.air.ui.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import app.basecompat.config.FeatureToggle;
 import app.core.SharedPrefs;
 import app.module.registry.SurveyDeviceStore;
 import com.ralranix.agri.operation.App;
@@ -20,7 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A8: a long press on the work screen's UAV icon opens the debug board, whose terrain level is kept where HomeActivity reads it back. */
+/**
+ * A8: a long press on the work screen's UAV icon opens no debug board for a user (its switches would turn the data-plan
+ * check off); in developer mode it opens the board, whose terrain level is kept where HomeActivity reads it back. The
+ * test's only help is developer mode (FeatureToggle.enabled), which nothing in the app sets.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SurveyDebugSetBoardTest {
@@ -28,14 +34,19 @@ public class SurveyDebugSetBoardTest {
 
     @After
     public void release() {
+        FeatureToggle.enabled = false;
         SurveyFlow.close(survey);
     }
 
     @Test
-    public void longPressOpensTheDebugBoardAndItsTerrainLevelIsKept() throws Exception {
+    public void longPressOpensTheDebugBoardInDeveloperModeOnly() throws Exception {
         survey = SurveyFlow.openSurvey();
         SurveyWorkFragment work = SurveyFlow.drawArea(survey);
         View uav = work.getWorkBoards().requireView().findViewById(R.id.iv_device);
+        uav.performLongClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(work.requireView().findViewById(R.id.rb_terrain_8));
+        FeatureToggle.enabled = true;
         uav.performLongClick();
         ShadowLooper.idleMainLooper();
         HomeFlow.tap(work.requireView().findViewById(R.id.survey_debug_board_content).findViewById(R.id.rb_terrain_8));
