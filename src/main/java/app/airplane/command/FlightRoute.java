@@ -389,7 +389,7 @@ public final class FlightRoute implements Runnable {
         this.pendingMode = this.MODE_HOVER;
 
         if (this.executor != null) {
-            this.executor.shutdown();
+            this.executor.shutdownNow();
         }
 
         this.executor = Executors.newSingleThreadExecutor();
@@ -400,7 +400,7 @@ public final class FlightRoute implements Runnable {
 
     public final void stop() {
         if (this.executor != null) {
-            this.executor.shutdown();
+            this.executor.shutdownNow();
         }
     }
 
@@ -427,7 +427,7 @@ public final class FlightRoute implements Runnable {
         this.pendingMode = this.MODE_ROUTE;
 
         if (this.executor != null) {
-            this.executor.shutdown();
+            this.executor.shutdownNow();
         }
 
         this.executor = Executors.newSingleThreadExecutor();
