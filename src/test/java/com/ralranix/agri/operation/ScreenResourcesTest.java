@@ -6,19 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
-import com.ralranix.agri.v4.operation.device.add.AddDeviceActivity;
 import com.ralranix.agri.v4.operation.map.MapTileSourceDialog;
 import com.ralranix.agri.v4.operation.mission.OperationActivity;
 import com.ralranix.agri.v4.operation.session.SessionManager;
@@ -33,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 21: the art, colours and texts that screens read from the build's resources. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,22 +84,5 @@ public class ScreenResourcesTest {
         assertEquals(home.getColor(R.color.operation_green),
                 ((Button) card.findViewById(R.id.btn_uav_home_go_fly_operation)).getCurrentTextColor());
         assertNotEquals("--", rtk.getText().toString());
-    }
-
-    /** The add-device failure text carries the code and message that its callers pass. */
-    @Test
-    public void addDeviceFailureShowsCodeAndMessage() throws Exception {
-        MainActivity home = HomeFlow.signInToHome();
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        HomeFlow.tap(home.findViewById(R.id.btn_device_home_add_device));
-        Intent add = shadowOf(home).getNextStartedActivity();
-        AddDeviceActivity screen = Robolectric.buildActivity(AddDeviceActivity.class, add).setup().get();
-        HomeFlow.tap(screen.findViewById(R.id.tv_activity_add_device_input));
-        Fragment manual = screen.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) manual.requireView().findViewById(R.id.et_add_device_manual_sn)).setText("UAV1399999999");
-        HomeFlow.tap(manual.requireView().findViewById(R.id.btn_add_device_ok));
-        HomeFlow.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Device add failed (1006): no such device", ShadowToast.getTextOfLatestToast());
     }
 }

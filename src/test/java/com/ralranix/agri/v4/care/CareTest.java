@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.ralranix.agri.operation.HomeFlow;
-import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
-import com.ralranix.agri.v4.operation.device.add.AddDeviceActivity;
 import com.ralranix.agri.v4.operation.device.add.AddDeviceConfirmActivity;
 import com.ralranix.agri.v4.operation.device.add.AddDeviceManualDialog;
 
@@ -26,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -65,17 +60,8 @@ public class CareTest {
         StubServer server = StubServer.shared();
         server.device.putDevice("UAV1300003201", "UAV13", "P40", true);
         server.device.setProduction("UAV1300003201", 2);
-        MainActivity home = HomeFlow.signInToHome();
-        // The host's part: the camera permission granted, the scanner's beep sound playable.
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        HomeFlow.tap(home.findViewById(R.id.btn_device_home_add_device));
-        AddDeviceActivity add = DeviceFlow.started(home, AddDeviceActivity.class);
-        HomeFlow.tap(add.findViewById(R.id.tv_activity_add_device_input));
-        AddDeviceManualDialog manual = DeviceFlow.shown(add, AddDeviceManualDialog.class);
-        ((EditText) manual.requireView().findViewById(R.id.et_add_device_manual_sn)).setText("UAV1300003201");
-        HomeFlow.tap(manual.requireView().findViewById(R.id.btn_add_device_ok));
-        AddDeviceConfirmActivity confirm = DeviceFlow.started(add, AddDeviceConfirmActivity.class);
+        AddDeviceManualDialog manual = DeviceFlow.addBySerial(HomeFlow.signInToHome(), "UAV1300003201");
+        AddDeviceConfirmActivity confirm = DeviceFlow.started(manual.requireActivity(), AddDeviceConfirmActivity.class);
         HomeFlow.tap(confirm.findViewById(R.id.tv_add_device_confirm_ok));
         CareActivity buy = DeviceFlow.started(confirm, CareActivity.class);
         WebView page = buy.findViewById(R.id.care_web);

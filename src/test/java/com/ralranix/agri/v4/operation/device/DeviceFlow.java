@@ -4,12 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.operation.device.add.AddDeviceActivity;
+import com.ralranix.agri.v4.operation.device.add.AddDeviceManualDialog;
 import com.ralranix.agri.v4.operation.device.db.MyDeviceDatabase;
 import com.ralranix.agri.v4.operation.device.uav.infos.DeviceInfoDialog;
 
@@ -31,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.operation.device.entity.MyDeviceEntity;
@@ -103,6 +108,22 @@ public final class DeviceFlow {
         });
         assertNotNull("not started: " + type.getSimpleName(), next.get());
         return Robolectric.buildActivity(type, next.get()).setup().get();
+    }
+
+    /**
+     * From the devices tab's add button: types the serial in the manual entry and taps its OK; returns the entry.
+     * The host's part: the camera permission granted, the scanner's beep sound playable.
+     */
+    public static AddDeviceManualDialog addBySerial(MainActivity home, String serialNumber) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        HomeFlow.tap(home.findViewById(R.id.btn_device_home_add_device));
+        AddDeviceActivity add = started(home, AddDeviceActivity.class);
+        HomeFlow.tap(add.findViewById(R.id.tv_activity_add_device_input));
+        AddDeviceManualDialog manual = shown(add, AddDeviceManualDialog.class);
+        ((EditText) manual.requireView().findViewById(R.id.et_add_device_manual_sn)).setText(serialNumber);
+        HomeFlow.tap(manual.requireView().findViewById(R.id.btn_add_device_ok));
+        return manual;
     }
 
     /** Taps one of the UAV card's status icons and returns the status tabs it opens. */

@@ -3,17 +3,13 @@ package com.ralranix.agri.v4.operation.device.add;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
-import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
 import com.ralranix.support.qrcode.ui.QRCodeView;
@@ -25,15 +21,13 @@ import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.UserSession;
 import stubs.server.StubServer;
 
-/** D3: the add button's manual entry shows why an unknown serial fails; a scanned serial is confirmed and bound to me. */
+/** D3: the add button's manual entry shows why an unknown serial fails (the failure's code and message); a scanned serial is confirmed and bound to me. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AddDeviceTest {
@@ -41,19 +35,11 @@ public class AddDeviceTest {
     public void unknownSerialFailsAndScannedSerialIsBound() throws Exception {
         StubServer server = StubServer.shared();
         server.device.putDevice("UAV1300002301", "UAV13", "P40", true);
-        MainActivity home = HomeFlow.signInToHome();
-        // The host's part: the camera permission granted, the scanner's beep sound playable.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        HomeFlow.tap(home.findViewById(R.id.btn_device_home_add_device));
-        AddDeviceActivity add = DeviceFlow.started(home, AddDeviceActivity.class);
-
-        HomeFlow.tap(add.findViewById(R.id.tv_activity_add_device_input));
-        AddDeviceManualDialog manual = DeviceFlow.shown(add, AddDeviceManualDialog.class);
-        ((EditText) manual.requireView().findViewById(R.id.et_add_device_manual_sn)).setText("UAV1399999999");
-        HomeFlow.tap(manual.requireView().findViewById(R.id.btn_add_device_ok));
+        AddDeviceManualDialog manual = DeviceFlow.addBySerial(HomeFlow.signInToHome(), "UAV1399999999");
+        AddDeviceActivity add = (AddDeviceActivity) manual.requireActivity();
         // Other screens may toast meanwhile (the home below it): the failure's text is among the toasts.
         String failure = add.getString(R.string.operation_dev_add_fail2, 1006, "no such device");
+        assertTrue(failure, failure.contains("1006") && failure.contains("no such device"));
         DeviceFlow.await(() -> ShadowToast.showedToast(failure));
         assertTrue(failure, ShadowToast.showedToast(failure));
         HomeFlow.tap(manual.requireView().findViewById(R.id.btn_add_device_manual_back));
