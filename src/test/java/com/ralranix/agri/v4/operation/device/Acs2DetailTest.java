@@ -96,7 +96,9 @@ public class Acs2DetailTest {
         assertEquals("P40", ((TextView) bound.requireView().findViewById(R.id.tv_binded_device_name)).getText().toString());
         assertEquals("SN：0000000000000", ((TextView) bound.requireView().findViewById(R.id.tv_binded_device_sn)).getText().toString());
         HomeFlow.tap(bound.requireView().findViewById(R.id.btn_binded_device_unbind));
-        DeviceFlow.await(() -> "".equals(DeviceFlow.stored("0000000000000").getPairDeviceId()));
+        // The task clears the UAV's row, then the pole's: wait for both.
+        DeviceFlow.await(() -> "".equals(DeviceFlow.stored("0000000000000").getPairDeviceId())
+                && "".equals(DeviceFlow.stored("ACS200002306").getPairDeviceId()));
         assertEquals("", DeviceFlow.stored("ACS200002306").getPairDeviceId());
         assertEquals("", DeviceFlow.stored("0000000000000").getPairDeviceId());
     }
