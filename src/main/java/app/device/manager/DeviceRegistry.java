@@ -98,6 +98,7 @@ public final class DeviceRegistry implements ProfileRegistry {
             }
             // Profiles whose rows are gone drop out here, since only rows read in this pass are in
             // the new map.
+            Map<String, DeviceProfile> previous = devices;
             devices = linkedMap;
             // In emulator mode the stored UAVs are replaced by a single simulated UAV; the stored
             // ACS2 poles stay, each answered by the emulator's pole. A stored row with the emulated
@@ -105,8 +106,11 @@ public final class DeviceRegistry implements ProfileRegistry {
             // did to it (rename, share, pairing) comes back.
             if (((Boolean) FeatureFlags.INSTANCE.getEmulator().getValue()).booleanValue()) {
                 devices.values().removeIf(device -> !(device instanceof Acs2Device));
-                Uav uav = new Uav();
-                uav.setId(emulated == null ? "AAAAAAAAAAAAA" : emulated.getDeviceId());
+                // Like the stored profiles above, the simulated UAV is reused by id, so screens that hold it keep
+                // seeing its status after a reload.
+                String id = emulated == null ? "AAAAAAAAAAAAA" : emulated.getDeviceId();
+                Uav uav = previous.get(id) instanceof Uav ? (Uav) previous.get(id) : new Uav();
+                uav.setId(id);
                 uav.setModel("0000000000000");
                 uav.setUserGuid("UAV13");
                 uav.setName(emulated == null ? "教学模拟飞机" : emulated.getName());

@@ -136,7 +136,7 @@ public final class SurveyFlow {
         DeviceFlow.await(() -> battery.length() > 0 && !"0.0%".contentEquals(battery.getText())
                 && System.currentTimeMillis() - SurveyDeviceStore.device.getFcData().getUpdateAt() < 2000);
         start(work);
-        HomeFlow.await(() -> work.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HYesNoDialog));
+        DeviceFlow.await(() -> work.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HYesNoDialog));
         Fragment noTraffic = work.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HYesNoDialog).findFirst().get();
         HomeFlow.tap(noTraffic.requireView().findViewById(R.id.btn_yes));
         Intent shopIntent = shadowOf(survey.get()).getNextStartedActivity();
