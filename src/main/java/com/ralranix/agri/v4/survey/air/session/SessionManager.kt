@@ -54,8 +54,10 @@ object SessionManager {
     }
 
     fun stop(context: Context) {
+        // The session open at this call: a start made meanwhile may open another before the task runs.
+        val released = session
         Tasks.create {
-            session?.close()
+            released?.close()
         }.start()
     }
 

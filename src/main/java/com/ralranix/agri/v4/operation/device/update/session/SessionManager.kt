@@ -46,8 +46,10 @@ object SessionManager {
     }
 
     fun stop(context: Context) {
+        // The session open at this call: a start made meanwhile may open another before the task runs.
+        val released = session
         Tasks.single {
-            session?.close()
+            released?.close()
         }.start()
     }
 }
