@@ -44,7 +44,7 @@ public final class ServerManager {
     /**
      * Stops the server and clears the field, so a later start creates a fresh one.
      */
-    public final synchronized void release() {
+    public final void release() {
         ServiceServer server2 = server;
         if (server2 != null) {
             server2.stop();
@@ -54,10 +54,9 @@ public final class ServerManager {
 
     /**
      * Creates and starts a server only if none exists, so repeated calls ignore the new port. The
-     * session key is still replaced on every call. Sessions start on their own threads: one at a
-     * time, or two servers were made and the one that failed to bind the port took the devices.
+     * session key is still replaced on every call.
      */
-    public final synchronized void start(int port, String str) {
+    public final void start(int port, String str) {
         if (server == null) {
             ServiceServer server2 = new ServiceServer(port);
             server = server2;

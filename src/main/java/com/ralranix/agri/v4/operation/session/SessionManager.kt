@@ -54,10 +54,8 @@ class SessionManager : DeviceController {
     }
 
     override fun release(context: Context) {
-        // The session open at this call: the next screen's init may open another before the task runs.
-        val released = session
         Tasks.create {
-            released?.close()
+            session?.close()
         }.start()
     }
 

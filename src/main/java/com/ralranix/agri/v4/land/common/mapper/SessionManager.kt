@@ -80,13 +80,10 @@ object SessionManager {
     fun stop(context: Context) {
         // The session reference is kept after close, so currentSession still returns it; callers
         // must check isConnected.
-        // The session open at this call: a start made meanwhile may open another before the task runs.
-        val released = session
-        val releasedListener = sessionListener
         TaskRunner.execute {
-            released?.close()
-            releasedListener?.reset(context)
-            Logger.logLongDebug("ABC", "close session=${released?.isConnected}")
+            session?.close()
+            sessionListener?.reset(context)
+            Logger.logLongDebug("ABC", "close session=${session?.isConnected}")
         }.start()
     }
 }

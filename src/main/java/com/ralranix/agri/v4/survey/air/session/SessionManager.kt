@@ -54,10 +54,8 @@ object SessionManager {
     }
 
     fun stop(context: Context) {
-        // The session open at this call: a start made meanwhile may open another before the task runs.
-        val released = session
         Tasks.create {
-            released?.close()
+            session?.close()
         }.start()
     }
 

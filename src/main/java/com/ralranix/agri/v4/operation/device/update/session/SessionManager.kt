@@ -46,10 +46,8 @@ object SessionManager {
     }
 
     fun stop(context: Context) {
-        // The session open at this call: a start made meanwhile may open another before the task runs.
-        val released = session
         Tasks.single {
-            released?.close()
+            session?.close()
         }.start()
     }
 }
