@@ -2,6 +2,7 @@ package com.ralranix.agri.operation;
 
 import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioGroup;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** H1: home opens on the devices tab; each tab shows its own fragment (the "me" tab UserHomeFragment) and hides the others. */
+/** H1: home opens on the devices tab, under no action bar (it covered the tab strip and top buttons); each tab shows its own fragment (the "me" tab UserHomeFragment) and hides the others. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -26,6 +27,7 @@ public class MainActivityTest {
         RadioGroup tabs = home.findViewById(R.id.rg_page);
         assertTrue(tabs.getChildCount() == 3 && tabs.getCheckedRadioButtonId() == R.id.btn_operation);
         assertTrue(shown(home.operationHomeFragment));
+        assertNull(home.getSupportActionBar());
         assertFalse(shown(home.userHomeFragment));
 
         tabs.check(R.id.btn_user);

@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** H2: the home's "Me" page shows the totals of the user's work from the statistics server. */
+/** H2: the home's "Me" page shows the totals of the user's work from the statistics server, its top under no action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
 
@@ -29,5 +30,6 @@ public class UserHomeTest {
 
         assertEquals(home.getString(R.string.user_area_mu, "2.0"), area.getText().toString());
         assertEquals(home.getString(R.string.user_work_time_hh_mm, 2, 2L), ((TextView) home.findViewById(R.id.work_total_hour_tv)).getText().toString());
+        assertNull(home.getSupportActionBar()); // it covered the avatar, name and phone
     }
 }

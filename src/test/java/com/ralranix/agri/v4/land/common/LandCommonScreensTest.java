@@ -152,7 +152,7 @@ public class LandCommonScreensTest {
         assertTrue(!stored.getReferences().isEmpty());
     }
 
-    /** L4: the list (top bar) shows my lands, its HD map tab my HD maps, and its search finds a land by name. */
+    /** L4: the list (top bar) shows my lands, its HD map tab my HD maps, and its search finds a land by name, dated as the list dates it. */
     @Test
     public void listShowsLandsAndHdMapsAndSearchFindsALand() throws Exception {
         String me = FieldsFlow.me();
@@ -167,6 +167,7 @@ public class LandCommonScreensTest {
         RecyclerView lands = FieldsFlow.shown(root, R.id.rv_lands);
         FieldsFlow.await(() -> names(lands).containsAll(List.of("Listed paddy", "Searched orchard")));
         assertTrue(names(lands).containsAll(List.of("Listed paddy", "Searched orchard")));
+        String listed = FieldsFlow.texts(lands, R.id.item_land_createAt).get(names(lands).indexOf("Searched orchard"));
 
         FieldsFlow.tap(root, R.id.rb_HD_map);
         FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.rv_lands) != null && FieldsFlow.shown(root, R.id.rv_lands) != lands);
@@ -183,6 +184,7 @@ public class LandCommonScreensTest {
         RecyclerView found = search.findViewById(R.id.home_list_search_result);
         FieldsFlow.await(() -> found.getAdapter().getItemCount() > 0);
         assertEquals(List.of("Searched orchard"), names(found));
+        assertEquals(listed, FieldsFlow.texts(found, R.id.item_land_createAt).get(0)); // the date of now, not of 1970
     }
 
     private static List<String> names(RecyclerView list) {

@@ -10,6 +10,7 @@ import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
+import com.ralranix.agri.v4.land.personal.ui.home.LandPersonalFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L2: the Fields tab's map draws my lands around the phone; a land tapped on the map opens its detail; the ruler toggles on and off. */
+/** L2: the Fields tab's map draws my lands around the phone; a land tapped on the map opens its detail; the ruler toggles on and off.
+ * H6: the layer sheet's no-fly switch puts the no-fly zones' layer on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldHomeTest {
 
@@ -50,5 +52,16 @@ public class FieldHomeTest {
         assertEquals(1, ruler.getChildCount());
         HomeFlow.tap(home.findViewById(R.id.btn_survey_home_ruler));
         assertEquals(0, ruler.getChildCount());
+
+        HomeFlow.tap(home.findViewById(R.id.btn_layer));
+        android.widget.Switch noFly = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sw_map_tile_source_nofly_zone);
+        java.lang.reflect.Field map2 = LandPersonalFragment.class.getDeclaredField("map"); // the fragment's MapView2
+        map2.setAccessible(true);
+        for (int i = 0; i < 2; i++) { // off and on again, or on and off
+            boolean on = !noFly.isChecked();
+            HomeFlow.tap(noFly);
+            assertEquals(on, ((app.map.api.MapView2) map2.get(home.landPersonalFragment)).getOverlayManager().overlays().stream()
+                    .anyMatch(overlay -> overlay instanceof app.nofly.overlay.NoFlyOverlay));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.user.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.nofly.NoFlyManager;
 import stubs.server.StubServer;
 
-/** H6, from the home's "Me" page (settings, no-fly zones): the no-fly manager downloads the server's areas and shows their count and version. */
+/** H6, from the home's "Me" page (settings, no-fly zones): the no-fly manager downloads the server's areas and shows their count and version, each labelled. */
 @RunWith(RobolectricTestRunner.class)
 public class NoFlyManagerDialogTest {
 
@@ -44,6 +45,11 @@ public class NoFlyManagerDialogTest {
         NoFlyManagerDialog dialog = (NoFlyManagerDialog) settings.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NoFlyManagerDialog).findFirst().get();
 
+        for (int label : new int[]{R.string.user_nofly_zone_version, R.string.user_nofly_zone_count_txt}) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            dialog.requireView().findViewsWithText(found, settings.getString(label), android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(found.size() == 1 && found.get(0).isShown());
+        }
         HomeFlow.tap(dialog.requireView().findViewById(R.id.vg_no_fly_zone_version));
         TextView count = dialog.requireView().findViewById(R.id.tv_no_fly_zone_num);
         HomeFlow.await(() -> !"0".equals(count.getText().toString()));

@@ -687,7 +687,7 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
                 homeOverlay.setLandVisibility(geom, surface)
                 mapView.invalidate()
             }
-            setNoFlyLayerHelper(noFlyLayerHelper)
+            setNoFlyLayerHelper(this@LandPersonalFragment.noFlyLayerHelper)
         }.show(childFragmentManager, DialogHomeLayerSelect::class.java.simpleName)
     }
 

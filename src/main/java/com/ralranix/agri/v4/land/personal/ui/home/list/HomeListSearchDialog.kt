@@ -226,9 +226,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
                     )
                 )
             holder.findCachedView<AppCompatTextView>(ViewResourceIds.item_land_createAt).text =
-                DateUtils.helper.formatRelative(
-                    land.updatedAt
-                )
+                DateUtils.helper.formatRelativeWith(land.updatedAt, "yyyy-MM-dd")
             holder.findCachedView<AppCompatImageView>(ViewResourceIds.item_iv_icon)
                 .setImageResource(
                     ResourceIds.survey_icon_explain_field
