@@ -474,8 +474,8 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         val flightStatus = airPlaneState.flightStatus
         report.workCount = flightStatus?.wayPoints?.size?.toLong() ?: 0L
         // flightMode selects which leg's index carries flightTime: 0 is entry, 1 is work and
-        // anything else is home. The other two indices are zero. wpCount comes from flightStatus
-        // in mode 1 and from sensorStatus otherwise.
+        // anything else is home. The other indices are zero, save the work one on the way home.
+        // wpCount comes from flightStatus in mode 1 and from sensorStatus otherwise.
         if (airPlaneState.flightMode == 0) {
             report.entryIndex = airPlaneState.flightTime
             report.workIndex = 0
@@ -488,7 +488,8 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
             report.wpCount = airPlaneState.flightStatus?.wayPoints?.size?.toLong() ?: 0L
         } else {
             report.entryIndex = 0
-            report.workIndex = 0
+            // The work leg lies behind: its index counts the mission points flown.
+            report.workIndex = report.workCount - motion.unflown.size
             report.homeIndex = airPlaneState.flightTime
             report.wpCount = airPlaneState.sensorStatus?.wayPointSize?.toLong() ?: 0L
         }

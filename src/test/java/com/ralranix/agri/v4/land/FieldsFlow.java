@@ -364,8 +364,9 @@ public final class FieldsFlow {
     public static JsonObject land(long id, String guid, String name, double lat, double lng, double d) {
         String points = "{lat:" + lat + ",lng:" + lng + "},{lat:" + (lat + d) + ",lng:" + lng + "},{lat:" + (lat + d)
                 + ",lng:" + (lng + d) + "},{lat:" + lat + ",lng:" + (lng + d) + "}";
-        return JsonParser.parseString("{id:" + id + ",guid:'" + guid + "',name:'" + name + "',bound_area_size:" + Math.round(8800 * d * d / 1e-6)
+        long area = Math.round(8800 * d * d / 1e-6);
+        return JsonParser.parseString("{id:" + id + ",guid:'" + guid + "',name:'" + name + "',bound_area_size:" + area
                 + ",center_lat:" + (lat + d / 2) + ",center_lng:" + (lng + d / 2) + ",tags:[],image:[],gis_data:{guid:'" + guid + "',name:'" + name
-                + "',create_at:1700000000000,bounds:[{name:'b',points:[" + points + "]}]}}").getAsJsonObject();
+                + "',create_at:1700000000000,bounds_area_size:" + area + ",bounds:[{name:'b',points:[" + points + "]}]}}").getAsJsonObject();
     }
 }

@@ -446,7 +446,7 @@ class UavMissionDashboardFragment : BaseFragment() {
 
         val device = uav ?: return
 
-        val stats = device.missionStatus.stats
+        val stats = device.missionStatus.route?.stats
         // With no task or no stats, progress falls back to 0. The same sampleCount is shown as the
         // percent text, e.g. 42 gives a bar at 42 and text ending in "42%".
         val progress = stats?.sampleCount ?: 0
