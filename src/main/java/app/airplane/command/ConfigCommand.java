@@ -26,7 +26,8 @@ import java.util.List;
  * spray messages it pushes (their mode the fitted spray system's). It keeps the spreader's profile
  * slots: it lists them, answers the one in use, selects one and writes one outlet's dosage and the
  * name into one. The spray command 2 runs an outlet's calibration (mode status 2, done at 3 a second
- * later), 0 stops it. On every tick it pushes five freshly built spray messages on its channel.
+ * later), 0 stops it. Its spray status carries the nozzles' flow while they spray. On every tick it
+ * pushes five freshly built spray messages on its channel.
  */
 public final class ConfigCommand extends AirplaneController {
 
@@ -45,13 +46,19 @@ public final class ConfigCommand extends AirplaneController {
     /** Ticks the running calibration has taken. */
     private int calibrationTicks;
 
+    /** Each nozzle's flow (ml/min, S2 then S1) the last manual or route setting (1281) asked for. */
+    private final int[] flows = new int[2];
+
+    /** The spraying mode set (1537): 0 off, 1 manual, 3 the route's (sprays while a mission runs). */
+    private volatile long sprayingMode;
+
     public ConfigCommand(AirPlane airPlane, AirPlaneState airPlaneState) {
         super(airPlane, airPlaneState);
 
-        for (int command : new int[]{513, 1281, 1537, 1025, 1793, 1794, 1795, 1840, 1872, 1873, 32769, 32770}) {
+        for (int command : new int[]{513, 1025, 1793, 1794, 1795, 1840, 1872, 1873, 32769, 32770}) {
             this.registerCommand(command, this.getXapHandler());
         }
-        for (int command : new int[]{1072, 1104, 1105}) {
+        for (int command : new int[]{1072, 1104, 1105, 1281, 1537}) {
             this.registerCommand(command, Payload.class);
         }
         // Out of the box the spreader has ten slots: "1" calibrated on both outlets and in use, "2" not yet calibrated.
@@ -85,7 +92,21 @@ public final class ConfigCommand extends AirplaneController {
                 reply = this.buildAckReply(params);
                 break;
             case 1281:
+                // The manual setting (mode 1) gives each nozzle's flow; the route's (mode 3) its dosage, shared by both.
+                ByteStream setting = ((Payload) params).stream;
+                int settingMode = setting.readUnsignedByte();
+                setting.skip(3);
+                if (settingMode == 1) {
+                    flows[0] = setting.readUnsignedShort();
+                    flows[1] = setting.readUnsignedShort();
+                } else if (settingMode == 3) {
+                    setting.skip(4);
+                    flows[0] = flows[1] = (int) (setting.readUnsignedInt() / 2);
+                }
+                reply = this.buildAckReply(params);
+                break;
             case 1537:
+                sprayingMode = ((Payload) params).stream.readUnsignedInt();
                 reply = this.buildAckReply(params);
                 break;
             case 1025:
@@ -238,6 +259,10 @@ public final class ConfigCommand extends AirplaneController {
         SprayStatusMessage2 status = new SprayStatusMessage2();
         status.systemMode = this.getAirPlaneState().getSprayMode();
         status.modeStatus = this.getAirPlaneState().getSprayModeStatus();
+        // The nozzles spray while manual spraying is on, or the route's while a mission runs (state 2).
+        if (sprayingMode == 1 || sprayingMode == 3 && this.getAirPlaneState().getState() == 2) {
+            status.transporterRate = flows.clone();
+        }
         return status;
     }
 

@@ -449,14 +449,14 @@ public final class UavStatusFormatter {
 		FlightTelemetry telemetry = uav.getControllerStatus();
 		if (!uav.isOnline()) return "--";
 		
-		int flightState = telemetry.getGpsFixType();
+		int flightState = telemetry.getFlightState();
 		// State 0 and any state other than 4, 5 or 6 give "no location". States 4 and 5 give
-		// "check location". State 6 gives "normal" only when getRtkStatus() is at most 10 and getSatelliteCount() is at least
+		// "check location". State 6 gives "normal" only when getRtkStatus() is at most 10 and getGpsFixType() (the satellites) is at least
 		// 6. For example, rtk status 12 and 8 satellites still gives "check location".
 		if (flightState != 0) {
 			if (flightState != 4 && flightState != 5) {
 				if (flightState == 6) {
-					return (telemetry.getRtkStatus() > 10 || telemetry.getSatelliteCount() < 6)
+					return (telemetry.getRtkStatus() > 10 || telemetry.getGpsFixType() < 6)
 									? AppKit.Companion.getKit().getString(StringResources.operation_dev_rtk_by_check_location)
 									: AppKit.Companion.getKit().getString(StringResources.operation_dev_rtk_by_normal);
 				}
@@ -473,13 +473,13 @@ public final class UavStatusFormatter {
 		FlightTelemetry telemetry = uav.getControllerStatus();
 		if (!uav.isOnline()) return DrawableIds.operation_ic_rtk_error;
 		
-		int flightState = telemetry.getGpsFixType();
+		int flightState = telemetry.getFlightState();
 		// This decision tree must stay identical to getRtkStatusText and getRtkBigIconRes. Warming
 		// pairs with "no location", locating with "check location", and ok with "normal".
 		if (flightState != 0) {
 			if (flightState != 4 && flightState != 5) {
 				if (flightState == 6) {
-					return (telemetry.getRtkStatus() > 10 || telemetry.getSatelliteCount() < 6)
+					return (telemetry.getRtkStatus() > 10 || telemetry.getGpsFixType() < 6)
 									? DrawableIds.operation_ic_rtk_locating
 									: DrawableIds.operation_ic_rtk_ok;
 				}
@@ -496,12 +496,12 @@ public final class UavStatusFormatter {
 		FlightTelemetry telemetry = uav.getControllerStatus();
 		if (!uav.isOnline()) return DrawableIds.operation_ic_rtk_error_big;
 		
-		int flightState = telemetry.getGpsFixType();
+		int flightState = telemetry.getFlightState();
 		// Same decision tree as getRtkIconRes, using the big icon set.
 		if (flightState != 0) {
 			if (flightState != 4 && flightState != 5) {
 				if (flightState == 6) {
-					return (telemetry.getRtkStatus() > 10 || telemetry.getSatelliteCount() < 6)
+					return (telemetry.getRtkStatus() > 10 || telemetry.getGpsFixType() < 6)
 									? DrawableIds.operation_ic_rtk_locating_big
 									: DrawableIds.operation_ic_rtk_ok_big;
 				}

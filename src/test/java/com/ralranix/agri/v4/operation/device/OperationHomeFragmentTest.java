@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D1: after sign-in the devices tab shows the emulated UAV: its tab, its name and its values, online. */
+/** D1: after sign-in the devices tab shows the emulated UAV: its tab, its name and its values, online, its RTK fix normal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class OperationHomeFragmentTest {
@@ -31,5 +31,9 @@ public class OperationHomeFragmentTest {
         assertEquals(name, ((TabLayout) home.findViewById(R.id.tl_device_home_device_tab)).getTabAt(0).getText().toString());
         DeviceFlow.await(() -> !"--".equals(((TextView) card.findViewById(R.id.itv_uav_device_home_battery).findViewById(R.id.tv_icon_text_view)).getText().toString()));
         assertNotEquals("--", ((TextView) card.findViewById(R.id.itv_uav_device_home_battery).findViewById(R.id.tv_icon_text_view)).getText().toString());
+        // The emulated aircraft's RTK fix (fix mode 6, 10 satellites) reads normal.
+        TextView rtk = card.findViewById(R.id.itv_uav_device_home_rtk).findViewById(R.id.tv_icon_text_view);
+        DeviceFlow.await(() -> home.getString(R.string.operation_dev_rtk_by_normal).contentEquals(rtk.getText()));
+        assertEquals(home.getString(R.string.operation_dev_rtk_by_normal), rtk.getText().toString());
     }
 }

@@ -23,8 +23,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * D12: the executor icon's spray tab: the manual check's open-all sprays from both nozzles; the calibration passes
- * its volume check (the tank holds the least volume the sprayer asks for) and calibrates S1 to its end.
+ * D12: the executor icon's spray tab: the manual check's open-all sprays from both nozzles (the tab shows their
+ * flow); the calibration passes its volume check (the tank holds the least volume the sprayer asks for) and
+ * calibrates S1 to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -39,12 +40,14 @@ public class SprayCalibrationDialogTest {
         SprayManualCheckDialog check = DeviceFlow.shown(home, SprayManualCheckDialog.class);
         HomeFlow.tap(check.requireView().findViewById(R.id.btn_spray_manual_check_open_all));
         // The UAV takes the three spray commands (stop, manual rates, start); a refused one shows "操作失败(code)".
+        // Both nozzles then spray at the least rate (200 ml/min each): the spray tab shows their flow.
         CheckBox s1 = check.requireView().findViewById(R.id.cb_s1);
         CheckBox s2 = check.requireView().findViewById(R.id.cb_s2);
-        long end = System.currentTimeMillis() + 3000;
-        DeviceFlow.await(() -> ShadowToast.getLatestToast() != null || System.currentTimeMillis() > end);
+        TextView flow = spray.requireView().findViewById(R.id.tv_spray_info_flow);
+        DeviceFlow.await(() -> ShadowToast.getTextOfLatestToast() != null || "0.4L/Min".contentEquals(flow.getText()));
         assertTrue(s1.isChecked() && s2.isChecked());
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("0.4L/Min", flow.getText().toString());
         HomeFlow.tap(check.requireView().findViewById(R.id.btn_spray_manual_check_back));
 
         HomeFlow.tap(spray.requireView().findViewById(R.id.vg_spray_calibration));
