@@ -9,7 +9,7 @@ import app.survey.support.FeatureFlags
 import app.module.registry.MissionStateResolver.INSTANCE as MissionStateResolver
 import app.module.registry.SurveyDeviceStore.INSTANCE as SurveyDeviceStore
 import app.util2.StringResUtils
-import app.backpress.BackPressHelper.INSTANCE as BackPressHelper
+import app.input.backpress.BackPressHelper
 import app.survey.work.DeviceLinkLooper
 import app.iot.session.IotSessionManager
 import f.n.j.transport.Session
@@ -169,7 +169,7 @@ class HomeActivity: BaseActivity(){
     }
 
     override fun onBackPressed() {
-        if (!BackPressHelper.handleActivityBack(this)) {
+        if (!BackPressHelper.instance.dispatchBackPressed(this)) {
             super.onBackPressed()
         }
     }

@@ -33,10 +33,13 @@ public final class SwitchSaoItem extends FrameLayout {
 
 
     /**
-     * Assigning this field alone has no effect. Only setSwitchChangedAction installs the click
-     * listener that reads it.
+     * Set through setSwitchChangedAction, which installs the click listener that reads it.
      */
-    public Function1<? super SwitchSaoItem, Unit> switchChangedAction;
+    private Function1<? super SwitchSaoItem, Unit> switchChangedAction;
+
+    public final Function1<? super SwitchSaoItem, Unit> getSwitchChangedAction() {
+        return switchChangedAction;
+    }
 
     /**
      * As with switchChangedAction, only setHelpClickAction installs the listener on btn_help.

@@ -20,14 +20,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
 /**
  * A7: a survey started from the home's UAV card is flown to its end; the aircraft merges its photos,
  * its mapping service sends them and the cloud packs the map, and the work screen opens the results
- * by itself: the summary of the task (the area flown, as the work board showed it), which "complete"
- * saves, under the name it offers (the place and time), as one of the user's HD maps.
+ * by itself: the summary of the task (the area flown, as the work board showed it), which back, as
+ * "complete", saves, under the name it offers (the place and time), as one of the user's HD maps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -57,7 +58,10 @@ class SurveyResultsTest {
         // The summary shows the task's work area: the same.
         val summary = results.childFragmentManager.fragments.first { it is SurveyResultSummaryFragment }
         assertEquals(flown, summary.requireView().findViewById<View>(R.id.liv_result_size).findViewById<TextView>(R.id.tv_value).text.toString())
-        HomeFlow.tap(results.requireView().findViewById(R.id.fl_right))
+        // The summary has no merge bar; back asks to complete, as "complete" does.
+        assertEquals(View.GONE, results.requireView().findViewById<View>(R.id.ll_bottom).visibility)
+        survey.get().onBackPressed()
+        ShadowLooper.idleMainLooper()
 
         val complete = results.parentFragmentManager.findFragmentByTag("SurveyResultCompleteDialogFragment") as DialogFragment
         // The name offered is the place of the survey (the location server's name for its centre) and the time.
