@@ -15,7 +15,8 @@ import java.util.UUID;
 /**
  * Stand-in for the device service's device endpoints (app.device.api.DeviceApi on dservice.example,
  * /api/equipment/home/*), which cannot be had here. Devices that exist (made by putDevice, like a
- * factory's register) live in memory with their owner; the user is the one whose access token,
+ * factory's register; the app's emulated aircraft from the start) live in memory with their owner;
+ * the user is the one whose access token,
  * issued by the auth stand-in, comes in header "token" (else status 4301). searchDeviceStatus
  * tells whether the user may add a serial, addDevice binds it to the user, getMyDevices lists the
  * user's devices, updateDevice renames one, deleteDevice unbinds it, getDeviceDetail shows it.
@@ -27,6 +28,7 @@ import java.util.UUID;
  */
 public final class DeviceStub implements HttpHandler {
     private final AuthStub auth;
+    private final CareStub care;
     private final Map<String, Device> devices = new LinkedHashMap<>();
 
     static final class Device {
@@ -42,8 +44,12 @@ public final class DeviceStub implements HttpHandler {
         Integer production;
     }
 
-    DeviceStub(AuthStub auth) {
+    DeviceStub(AuthStub auth, CareStub care) {
         this.auth = auth;
+        this.care = care;
+        // The app's emulated aircraft, as its factory registered it (the IoT id the emulator answers for).
+        putDevice("0000000000000", "UAV13", "P40", true);
+        devices.get("0000000000000").devId = "AAAAAAAAAAAAA";
     }
 
     void register(StubServer server) {
@@ -69,7 +75,8 @@ public final class DeviceStub implements HttpHandler {
 
     /**
      * The factory's production status of a device that exists, answered in the status search's
-     * production block (2 or 3: its care plan is bought before it is added).
+     * production block (2 or 3: its care plan is bought before it is added; none once a care
+     * order of the device is paid).
      */
     public synchronized void setProduction(String serialNumber, int status) {
         devices.get(serialNumber).production = status;
@@ -78,6 +85,12 @@ public final class DeviceStub implements HttpHandler {
     /** Lends the device to the user with that guid (no end), as if its owner had shared it. */
     public synchronized void lend(String serialNumber, String toGuid) {
         devices.get(serialNumber).sharedTo = toGuid;
+    }
+
+    /** The device's id (dev_id, the app's device id) of a serial, null when there is no such device. */
+    synchronized String idOf(String serialNumber) {
+        Device device = devices.get(serialNumber);
+        return device == null ? null : device.devId;
     }
 
     /** The guid of the device's owner, "" when unbound, null when there is no such device. */
@@ -152,7 +165,7 @@ public final class DeviceStub implements HttpHandler {
                 status.put("is_self_repeat_binding", mine);
                 status.put("is_binding", !device.owner.isEmpty());
                 status.put("can_create", device.owner.isEmpty() && device.online);
-                if (device.production != null) {
+                if (device.production != null && care.orders(device.serialNumber).stream().noneMatch(o -> o.get("status").equals(1))) {
                     status.put("production", Map.of("status", device.production));
                 }
                 reply(e, 200, "ok", status);

@@ -18,10 +18,11 @@ import java.util.UUID;
  */
 public final class MarketStub {
     public final RecordsStub records;
-    public final TrafficStub traffic = new TrafficStub();
+    public final TrafficStub traffic;
 
-    MarketStub(AuthStub auth) {
+    MarketStub(AuthStub auth, DeviceStub device) {
         records = new RecordsStub(auth);
+        traffic = new TrafficStub(device);
     }
 
     void register(StubServer server) {
@@ -260,14 +261,19 @@ public final class MarketStub {
      * {status, message, data}), which cannot be had here. Products are kept in memory (addProduct);
      * an order is made unpaid (status 2, placed, as the app's StatusText reads it) with a prepay id for WeChat Pay. No payment service runs
      * here: only markPaid, called by a test, pays an order, and a paid order adds its product's data
-     * to the device's remaining data, kept and answered in KB (the unit the app reads).
+     * to the device's remaining data, kept and answered in KB (the unit the app reads). Orders name the
+     * device (its IoT id), the data lookup asks by serial: the device stand-in gives the serial's id.
      */
     public static final class TrafficStub {
         private final List<JsonObject> products = new ArrayList<>();
         private final Map<String, JsonObject> orders = new LinkedHashMap<>();
         private final Map<String, long[]> rates = new LinkedHashMap<>();
-        private final Map<String, String> serials = new LinkedHashMap<>();
+        private final DeviceStub device;
         private int nextProduct = 1;
+
+        TrafficStub(DeviceStub device) {
+            this.device = device;
+        }
 
         void register(StubServer server) {
             server.route("/bi/v2/products", this::products);
@@ -292,14 +298,6 @@ public final class MarketStub {
             product.addProperty("created_at", System.currentTimeMillis() / 1000);
             products.add(product);
             return product.get("id").getAsInt();
-        }
-
-        /**
-         * The device behind a serial number, as the device service knows it: orders name the device
-         * (its IoT id), the data lookup asks by serial. A serial never paired is taken as the id.
-         */
-        public synchronized void pairDevice(String serialNumber, String deviceId) {
-            serials.put(serialNumber, deviceId);
         }
 
         /** The orders made, oldest first. */
@@ -416,7 +414,7 @@ public final class MarketStub {
 
         private synchronized void rate(HttpExchange e) throws IOException {
             String sn = StubServer.fields(e).get("serial_number");
-            long[] rate = rates.get("A" + serials.getOrDefault(sn, sn));
+            long[] rate = rates.get("A" + device.idOf(sn));
             Map<String, Object> data = new LinkedHashMap<>();
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("remain", rate == null ? 0 : rate[0] - rate[1]);

@@ -42,10 +42,10 @@ public final class StubServer {
     public final LandShareStub landShares = new LandShareStub();
     public final UserStub user = new UserStub(auth);
     public final MissionRecordsStub missionRecords = new MissionRecordsStub();
-    public final DeviceStub device = new DeviceStub(auth);
-    public final MarketStub market = new MarketStub(auth);
-    public final CouponStub coupon = new CouponStub(auth);
     public final CareStub care = new CareStub();
+    public final DeviceStub device = new DeviceStub(auth, care);
+    public final MarketStub market = new MarketStub(auth, device);
+    public final CouponStub coupon = new CouponStub(auth);
     public final TeamRecordsStub teamRecords = new TeamRecordsStub(auth);
     public final TeamStub team = new TeamStub(auth);
     public final FirmwareUpdateStub firmware = new FirmwareUpdateStub(auth);

@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.care;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.ralranix.agri.operation.HomeFlow;
+import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
 import com.ralranix.agri.v4.operation.device.add.AddDeviceConfirmActivity;
 import com.ralranix.agri.v4.operation.device.add.AddDeviceManualDialog;
+import com.ralranix.agri.v4.operation.device.add.AddUavSuccessFragment;
 
 import java.lang.reflect.Method;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.config.UserSession;
 import stubs.server.StubServer;
 
 /**
@@ -53,14 +57,15 @@ public class CareTest {
     /**
      * From the devices tab's add button: a UAV whose production status asks for a care plan first opens the
      * care buy page of its serial on confirm; the page's buy hands the app an order that stays unpaid, until
-     * the test's own call pays it.
+     * the test's own call pays it. Added again once paid, the UAV is bound.
      */
     @Test
     public void addingADeviceOpensTheCareBuyAndItsOrderStaysUnpaid() throws Exception {
         StubServer server = StubServer.shared();
         server.device.putDevice("UAV1300003201", "UAV13", "P40", true);
         server.device.setProduction("UAV1300003201", 2);
-        AddDeviceManualDialog manual = DeviceFlow.addBySerial(HomeFlow.signInToHome(), "UAV1300003201");
+        MainActivity home = HomeFlow.signInToHome();
+        AddDeviceManualDialog manual = DeviceFlow.addBySerial(home, "UAV1300003201");
         AddDeviceConfirmActivity confirm = DeviceFlow.started(manual.requireActivity(), AddDeviceConfirmActivity.class);
         HomeFlow.tap(confirm.findViewById(R.id.tv_add_device_confirm_ok));
         CareActivity buy = DeviceFlow.started(confirm, CareActivity.class);
@@ -79,5 +84,10 @@ public class CareTest {
         assertEquals(0, server.care.orders("UAV1300003201").get(0).get("status"));
         assertEquals("", server.device.ownerOf("UAV1300003201"));
         server.care.markPaid(order);
+
+        AddDeviceConfirmActivity again = DeviceFlow.started(DeviceFlow.addBySerial(home, "UAV1300003201").requireActivity(), AddDeviceConfirmActivity.class);
+        HomeFlow.tap(again.findViewById(R.id.tv_add_device_confirm_ok));
+        assertNotNull(DeviceFlow.shown(again, AddUavSuccessFragment.class));
+        assertEquals(UserSession.INSTANCE.getUserGuid(), server.device.ownerOf("UAV1300003201"));
     }
 }

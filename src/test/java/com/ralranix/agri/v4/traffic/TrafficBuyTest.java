@@ -55,7 +55,6 @@ public class TrafficBuyTest {
         assertEquals(before + 1, orders.size());
         assertEquals(2, orders.get(orders.size() - 1).get("status").getAsInt());
 
-        server.market.traffic.pairDevice(sim.getIntent().getStringExtra("device_sn"), sim.getIntent().getStringExtra("device_id"));
         server.market.traffic.markPaid(orders.get(orders.size() - 1).get("sn").getAsString());
         FieldsFlow.tap(detail, R.id.vg_device_detail_device_traffic);
         Activity paid = HomeFlow.next();

@@ -27,9 +27,7 @@ import com.ralranix.agri.v4.survey.air.ui.route.LandSurveyFragmentV2;
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
 import com.ralranix.agri.v4.traffic.ui.activity.traffic.TrafficBuyActivity;
 
-import app.device.model.Uav;
 import app.module.registry.SurveyDeviceStore;
-import app.resource.ServiceRegistry;
 
 import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
@@ -127,8 +125,6 @@ public final class SurveyFlow {
      */
     public static void takeOff(ActivityController<HomeActivity> survey, SurveyWorkFragment work) throws Exception {
         StubServer server = StubServer.shared();
-        Uav uav = (Uav) ServiceRegistry.getDeviceManager().getAll().get(0);
-        server.market.traffic.pairDevice(uav.getSn(), uav.getId());
         server.market.traffic.addProduct("1 GB", 1L << 30, 10.0);
         View board = work.getWorkBoards().requireView();
         // As a user looks at the board: the UAV's battery and position are read before the start.
