@@ -133,10 +133,11 @@ public class BackgroundTask<PROGRESS, RESULT> {
     }
 
     /**
-     * False before start, after cancel(), and once success or failure has cleared running.
+     * False before start, after cancel(), and once success or failure has cleared running. The
+     * task's own compute() may ask before subscribe has handed back workSubscription.
      */
     public final boolean isRunning() {
-        return (workSubscription != null && !workSubscription.isDisposed() && running && !cancelled);
+        return ((workSubscription == null || !workSubscription.isDisposed()) && running && !cancelled);
     }
 
     public void cancel() {

@@ -66,11 +66,11 @@ public final class DeviceDataLooper {
         }
         this.task = (SingleTask)(new DeviceDataLooper.DataUpdateTask());
         SingleTask current = this.task;
+        // Set before the task starts: its loop may run its first check before start() returns.
+        this.looping = true;
         if (current != null) {
             current.start();
         }
-
-        this.looping = true;
     }
 
     /**

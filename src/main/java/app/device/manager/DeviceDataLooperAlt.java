@@ -68,11 +68,11 @@ public final class DeviceDataLooperAlt {
     public final void start() {
         this.task = (SingleTask)(new DeviceDataLooperAlt.DataUpdateTask());
         SingleTask current = this.task;
+        // Set before the task starts: its loop may run its first check before start() returns.
+        this.looping = true;
         if (current != null) {
             current.start();
         }
-
-        this.looping = true;
     }
 
     /**
