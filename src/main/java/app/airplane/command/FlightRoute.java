@@ -47,8 +47,11 @@ public final class FlightRoute implements Runnable {
      */
     public int pendingMode = -1;
 
-    /** The mission points left unflown when the aircraft was sent home: a resume flies them. */
+    /** The mission points left unflown when the aircraft was sent home (or left for a tap-and-go): a resume flies them. */
     public List<WayPoint> unflown = new ArrayList<WayPoint>();
+
+    /** Where the aircraft left the route (sent home, or for a tap-and-go): the break point it reports meanwhile. */
+    public LatLng breakPoint;
 
     public FlightRoute(AirPlaneState airPlaneState) {
         this.state = airPlaneState;
@@ -179,6 +182,7 @@ public final class FlightRoute implements Runnable {
      */
     public final void goHome() {
         unflown.clear();
+        breakPoint = new LatLng(state.getLatitude(), state.getLongitude());
         if (target != null && target.getHeight() == 1) {
             unflown.add(target);
         }
@@ -329,9 +333,10 @@ public final class FlightRoute implements Runnable {
         } else {
             // Reached when no waypoint is left to fly to, or when there is no start point. Back home
             // at the end of a mission's go-home points, the mission is completed (11), or suspended
-            // (6) when it was sent home with mission points left; a tap-and-go leg ends at 5.
+            // (6) when it was sent home with mission points left; a tap-and-go leg ends at 5, or paused (4) with the
+            // mission it left kept.
             LogHelper.INSTANCE.log("飞机到达目标点");
-            this.state.setState(this.current != null && this.current.getHeight() == 2 ? (this.unflown.isEmpty() ? 11 : 6) : 5);
+            this.state.setState(this.current != null && this.current.getHeight() == 2 ? (this.unflown.isEmpty() ? 11 : 6) : (this.unflown.isEmpty() ? 5 : 4));
         }
     }
 
@@ -519,6 +524,8 @@ public final class FlightRoute implements Runnable {
         this.addWaypoints(result, entryPoints, 0);
         this.addWaypoints(result, missionPoints, 1);
         this.addWaypoints(result, goHomePoints, 2);
+        // A new mission starts clean: nothing is left unflown from an earlier one sent home.
+        this.unflown.clear();
         this.startRoute(result);
         return true;
     }

@@ -191,6 +191,10 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         }
         val route = ArrayList<WayPoint>()
         motion.addWaypoints(route, listOf(start, target), 1)
+        // The mission is kept, as when sent home: the points it has left for the resume, and its way home after the leg
+        // (taken, so that the aircraft hovers at the target), flown from where the aircraft is.
+        motion.goHome()
+        route.addAll(motion.waypoints.filter { it.height == 2 }.onEach { it.isEnabled = true })
         airPlaneState.state = 2
         motion.startRoute(route)
         result.status = 1
@@ -402,6 +406,10 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
             motion.goHome()
             airPlaneState.state = 5
         } else if (result.status == 1 && motion.loadRoute()) {
+            // A mission re-planned from a break point starts at its file's start index (the first field of the
+            // reserved block): the points before it were flown.
+            val startIndex = ByteStream(airPlaneState.flightStatus!!.reserved).readUnsignedInt()
+            motion.waypoints.forEach { if (it.height == 1 && it.speed < startIndex) it.isEnabled = true }
             airPlaneState.state = 2
         }
         return result.buffer
@@ -428,9 +436,9 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
     }
 
     fun handleMissionRestart(data: Any?): ByteArray {
-        // Clears the elapsed time and forces state 2 whatever the current state is; a suspended
-        // mission (6) flies the mission points it left, then home.
-        if (airPlaneState.state == 6) motion.resumeRoute()
+        // Clears the elapsed time and forces state 2 whatever the current state is; a mission left
+        // unfinished (suspended, or paused by a tap-and-go) flies the mission points it left, then home.
+        if (motion.unflown.isNotEmpty()) motion.resumeRoute()
         airPlaneState.flightTime = 0L
         airPlaneState.state = 2
         val result = MissionControlResult()
@@ -494,6 +502,15 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         }
         // wpIndex repeats flightTime in every mode.
         report.wpIndex = airPlaneState.flightTime
+        // A mission left unfinished (sent home, or left for a tap-and-go, with mission points left) reports its break
+        // point: where it left the route, and the point it was flying to as the break's and the work's index.
+        motion.unflown.firstOrNull()?.let {
+            report.breakState = 1
+            report.breakWpIndex = it.speed.toLong()
+            report.workIndex = report.breakWpIndex
+            report.breakLatitude = (motion.breakPoint.latitude * 1e7).toInt()
+            report.breakLongitude = (motion.breakPoint.longitude * 1e7).toInt()
+        }
         return report.buffer
     }
 

@@ -1,5 +1,6 @@
 package com.ralranix.agri.v4.operation.mission.tapandgo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,14 +17,17 @@ import app.geo.GeoPoint2;
 import org.junit.Test;
 import org.osmdroid.views.MapView;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * F6: with the mission paused (the aircraft hovers), the board's more sheet opens tap-and-go; the map panned to a
- * point and "go" tapped, the aircraft flies to the map's centre.
+ * point and "go" tapped, the aircraft flies to the map's centre. F4: the board's resume then goes on with the mission
+ * from there, to its end (a small field) and home: the board offers complete.
  */
 public class TagAndGoTaskTest extends EmulatedLaunchTestBase {
     @Test
     public void hoveringAircraftFliesToTheMapCentre() throws Exception {
+        fieldSide = 0.0002;
         openOperationMap();
         planField();
         launch();
@@ -51,8 +55,13 @@ public class TagAndGoTaskTest extends EmulatedLaunchTestBase {
         GeoPoint2 target = centre[0];
         assertFalse(near(target));
         HomeFlow.tap(go);
+        String sent = map.getString(R.string.operation_tapandgo_success);
+        waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> near(target));
         assertTrue(near(target));
+        HomeFlow.tap(shown(R.id.btn_mission_control_resume));
+        shown(R.id.btn_mission_control_complete);
+        assertEquals(11, uav.getMissionStatus().getStartTime());
     }
 
     private boolean near(GeoPoint2 target) {
