@@ -13,7 +13,7 @@ public final class ConfigValue<T> {
     @NonNull
     public final String key;
     @NonNull
-    public T value;
+    private T value;
 
     public ConfigValue(@NonNull String _key, @NonNull T _value) {
         super();

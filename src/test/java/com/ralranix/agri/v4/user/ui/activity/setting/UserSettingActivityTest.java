@@ -24,7 +24,7 @@ import app.account.session.SessionManager2;
 import app.basecompat.config.FeatureToggle;
 import app.basecompat.res.ViewIds;
 import app.core.SharedPrefs;
-import app.ui.resources.config.DebugFlags;
+import app.survey.support.FeatureFlags;
 import com.ralranix.support.basecompat.widget.sao.SwitchSaoItem;
 
 /** H5, from the home's "Me" page (its settings row): "log out", once confirmed, clears the session, token and IoT session and opens the login screen. */
@@ -69,6 +69,6 @@ public class UserSettingActivityTest {
         assertEquals(settings.getString(R.string.user_debug_air_survey_debug), airSurveyDebug.getTitle().toString());
         HomeFlow.tap(airSurveyDebug.findViewById(ViewIds.cb_switch));
         assertTrue(airSurveyDebug.getChecked());
-        assertEquals(true, DebugFlags.airSurveyDebug.value);
+        assertTrue(FeatureFlags.debugFlag.getValue());
     }
 }
