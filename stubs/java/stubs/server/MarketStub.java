@@ -262,7 +262,8 @@ public final class MarketStub {
      * an order is made unpaid (status 2, placed, as the app's StatusText reads it) with a prepay id for WeChat Pay. No payment service runs
      * here: only markPaid, called by a test, pays an order, and a paid order adds its product's data
      * to the device's remaining data, kept and answered in KB (the unit the app reads). Orders name the
-     * device (its IoT id), the data lookup asks by serial: the device stand-in gives the serial's id.
+     * device (its IoT id), the data lookup asks by serial (the device stand-in gives its id) or, from
+     * some callers, by the id itself.
      */
     public static final class TrafficStub {
         private final List<JsonObject> products = new ArrayList<>();
@@ -414,7 +415,8 @@ public final class MarketStub {
 
         private synchronized void rate(HttpExchange e) throws IOException {
             String sn = StubServer.fields(e).get("serial_number");
-            long[] rate = rates.get("A" + device.idOf(sn));
+            String id = device.idOf(sn);
+            long[] rate = rates.get("A" + (id == null ? sn : id));
             Map<String, Object> data = new LinkedHashMap<>();
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("remain", rate == null ? 0 : rate[0] - rate[1]);
