@@ -190,14 +190,22 @@ public final class FieldsFlow {
         HomeFlow.tap(home.findViewById(R.id.btn_top_land));
         tap(root, tab);
         tap(root, R.id.fl_refresh);
+        // The user waits for the refresh's spinner to end.
+        await(() -> shown(root, R.id.fl_refresh) != null && shown(root, R.id.fl_refresh).isEnabled());
         await(() -> shown(root, R.id.rv_lands) != null);
         RecyclerView list = shown(root, R.id.rv_lands);
         int title = tab == R.id.rb_land ? R.id.land_detail_name : R.id.HDMap_detail_name;
-        // The refresh may reorder the rows under the finger: tapped again until the detail names the land.
+        // The refresh may reorder the rows under the finger: tapped again until the detail names the land. A first
+        // sync rewrites each row without its map before it fetches the land again; a land detail opened in that
+        // moment loads nothing and stays blank, so the user closes it and taps the row again.
         await(() -> {
             int at = rowNamed(list, name);
-            if (at >= 0 && shown(root, title) == null) {
+            android.widget.TextView detail = shown(root, title);
+            if (at >= 0 && detail == null) {
                 tapRow(list, at);
+            } else if (tab == R.id.rb_land && detail != null && detail.getText().length() == 0
+                    && ((View) detail.getParent()).findViewById(R.id.fl_loading).getVisibility() != View.VISIBLE) {
+                HomeFlow.tap(((View) detail.getParent()).findViewById(R.id.land_detail_close));
             }
             return shown(root, title) != null && name.contentEquals(((android.widget.TextView) shown(root, title)).getText());
         });

@@ -73,7 +73,7 @@ public class HDMapJobsTest {
         HomeFlow.tap(FieldsFlow.shown(root, R.id.HDMap_detail_more));
         HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hdmap_delete));
         HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(ViewResourceIds.survey_dialog__Yes));
-        FieldsFlow.await(() -> stub.name("hd-del") == null);
+        FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.HDMap_detail_name) == null);
         assertNull(stub.name("hd-del"));
         assertNull(onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-del")));
     }
