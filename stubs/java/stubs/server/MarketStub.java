@@ -261,7 +261,7 @@ public final class MarketStub {
      * {status, message, data}), which cannot be had here. Products are kept in memory (addProduct);
      * an order is made unpaid (status 2, placed, as the app's StatusText reads it) with a prepay id for WeChat Pay. No payment service runs
      * here: only markPaid, called by a test, pays an order, and a paid order adds its product's data
-     * to the device's remaining data, kept and answered in KB (the unit the app reads). Orders name the
+     * to the device's remaining data (so it is complete, status 0), kept and answered in KB (the unit the app reads). Orders name the
      * device (its IoT id), the data lookup asks by serial (the device stand-in gives its id) or, from
      * some callers, by the id itself.
      */
@@ -310,7 +310,7 @@ public final class MarketStub {
         public synchronized void markPaid(String sn) {
             JsonObject order = orders.get(sn);
             if (order != null && order.get("status").getAsInt() == 2) {
-                order.addProperty("status", 1);
+                order.addProperty("status", 0);
                 order.addProperty("pay_time", System.currentTimeMillis() / 1000);
                 String device = order.get("iot_id").getAsString();
                 rates.computeIfAbsent(device, k -> new long[2])[0] += order.get("product_value").getAsLong() / 1024;

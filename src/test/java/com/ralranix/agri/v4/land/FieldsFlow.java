@@ -254,6 +254,7 @@ public final class FieldsFlow {
         HomeFlow.tap(((com.google.android.material.tabs.TabLayout) shown(page, R.id.tas)).getTabAt(1).view);
         RecyclerView teams = shown(page, R.id.rv_teams);
         await(() -> teams.getAdapter().getItemCount() > 0);
+        org.junit.Assert.assertFalse("share enabled before a team is picked", shown(page, R.id.team_ok_share).isEnabled());
         tapRow(teams, 0);
         tap(page, R.id.team_ok_share);
         tapInDialog(R.id.dialog_btn_ok);

@@ -26,7 +26,7 @@ import stubs.server.StubServer;
 /**
  * M5, from the UAV's detail (Devices tab): the SIM page shows the remaining data on its first visit, and a
  * data package bought there makes an order that stays unpaid (no payment runs here). Once the test's own call
- * pays it, the SIM page shows the package's data and its orders list opens the order, paid.
+ * pays it, the SIM page shows the package's data and its orders list opens the order, completed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficBuyTest {
@@ -64,9 +64,12 @@ public class TrafficBuyTest {
         FieldsFlow.tap(paid.getWindow().getDecorView(), R.id.user_sim_detail_btn);
         FieldsFlow.tap(paid.getWindow().getDecorView(), R.id.radio_traffic_source);
         HomeFlow.tap(FieldsFlow.row(paid.findViewById(R.id.traffic_source_rv), 0));
-        String paidText = StatusText.INSTANCE.getOrderStatusText(1);
+        String paidText = StatusText.INSTANCE.getOrderStatusText(0); // complete: its data was added
         HomeFlow.await(() -> paid.findViewById(R.id.result_tv) != null
                 && paidText.contentEquals(((TextView) paid.findViewById(R.id.result_tv)).getText()));
         assertEquals(paidText, ((TextView) paid.findViewById(R.id.result_tv)).getText().toString());
+        assertEquals(paid.getString(R.string.traffic_done), ((TextView) paid.findViewById(R.id.result_btn)).getText().toString());
+        HomeFlow.tap(paid.findViewById(R.id.result_btn));
+        assertTrue(paid.isFinishing()); // done closes it
     }
 }

@@ -2,7 +2,9 @@ package com.ralranix.agri.v4.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.ralranix.agri.operation.HomeFlow;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** H2: the home's "Me" page shows the totals of the user's work from the statistics server, its top under no action bar. */
+/** H2: the home's "Me" page shows the totals of the user's work from the statistics server, its head (avatar, then name and phone beside it) under no action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
 
@@ -31,5 +33,11 @@ public class UserHomeTest {
         assertEquals(home.getString(R.string.user_area_mu, "2.0"), area.getText().toString());
         assertEquals(home.getString(R.string.user_work_time_hh_mm, 2, 2L), ((TextView) home.findViewById(R.id.work_total_hour_tv)).getText().toString());
         assertNull(home.getSupportActionBar()); // it covered the avatar, name and phone
+        Rect avatar = new Rect(), name = new Rect(), phone = new Rect();
+        home.findViewById(R.id.user_head_image).getGlobalVisibleRect(avatar);
+        home.findViewById(R.id.user_name).getGlobalVisibleRect(name);
+        home.findViewById(R.id.user_phone_number).getGlobalVisibleRect(phone);
+        assertTrue("name " + name + " beside the avatar " + avatar, name.left >= avatar.right && !name.isEmpty());
+        assertTrue("phone " + phone + " under the name " + name, phone.top >= name.bottom && phone.left >= avatar.right);
     }
 }
