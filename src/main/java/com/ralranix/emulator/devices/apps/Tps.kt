@@ -401,9 +401,10 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         }
         // The && short-circuits, so loadRoute() is never called on a 4001 reply. If loadRoute()
         // fails, the reply still says 1 but the state stays unchanged. A start that names no
-        // mission (the more sheet's go home) sends the aircraft home: suspending (5) on the way.
+        // mission (the more sheet's go home) sends the aircraft home: suspending (5) on the way. Left
+        // for a tap-and-go, the mission's unflown points stay kept and its go-home points are flown again.
         if (result.status == 1 && data.missionId.all { it.toInt() == 0 }) {
-            motion.goHome()
+            if (motion.unflown.isEmpty()) motion.goHome() else motion.waypoints.forEach { if (it.height == 2) it.isEnabled = false }
             airPlaneState.state = 5
         } else if (result.status == 1 && motion.loadRoute()) {
             // A mission re-planned from a break point starts at its file's start index (the first field of the

@@ -66,7 +66,7 @@ class UavMissionDashboardFragment : BaseFragment() {
             UavDashBoardFragment().apply {
                 // The child receives the uav reference held at creation time. Assigning uav on
                 // this fragment later does not reach the child.
-                uav = this@UavMissionDashboardFragment.uav
+                setUav(this@UavMissionDashboardFragment.uav)
             })
 
         requireView().findViewById<Button>(ViewIds.btn_mission_control_pause)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.R;
@@ -16,9 +17,10 @@ import stubs.server.MissionRecordsStub;
 import stubs.server.StubServer;
 
 /**
- * F4: the mission board pauses the flying aircraft and resumes it; flown to its end (a small field) and back home, the
- * aircraft reports the mission completed, the board offers complete, and complete ends the mission. The board's work
- * progress rises as it flies and reads 100% at the end; the mission's record reaches the records server with its area.
+ * F4: the mission board's UAV panel shows the aircraft (name, state) and its icon opens the status tabs. The board
+ * pauses the flying aircraft and resumes it; flown to its end (a small field) and back home, the aircraft reports the
+ * mission completed, the board offers complete, and complete ends the mission. The board's work progress rises as it
+ * flies and reads 100% at the end; the mission's record reaches the records server with its area.
  */
 public class MissionDashboardTest extends EmulatedLaunchTestBase {
     @Test
@@ -27,6 +29,15 @@ public class MissionDashboardTest extends EmulatedLaunchTestBase {
         openOperationMap();
         planField();
         launch();
+        // The board's UAV panel shows the aircraft; its icon opens the status tabs.
+        View panel = find(R.id.vg_mission_dashboard_uav_dashboard_content);
+        TextView name = panel.findViewById(R.id.tv_device_control_device_name);
+        waitFor(() -> uav.getName().equals(name.getText().toString()));
+        assertEquals(uav.getName(), name.getText().toString());
+        assertTrue(((TextView) panel.findViewById(R.id.tv_device_control_device_mission_state)).length() > 0);
+        HomeFlow.tap(panel.findViewById(R.id.btn_uav_icon));
+        shown(R.id.tab_device_info);
+        HomeFlow.tap(shown(R.id.btn_device_info_back));
         HomeFlow.tap(shown(R.id.btn_mission_control_pause));
         HomeFlow.tap(shown(R.id.btn_mission_control_resume));
         shown(R.id.btn_mission_control_pause);

@@ -22,11 +22,37 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * F6: with the mission paused (the aircraft hovers), the board's more sheet opens tap-and-go; the map panned to a
  * point and "go" tapped, the aircraft flies to the map's centre. F4: the board's resume then goes on with the mission
- * from there, to its end (a small field) and home: the board offers complete.
+ * from there, to its end (a small field) and home: the board offers complete. Or the more sheet's go home lands it home,
+ * the mission suspended, and the board's resume completes it.
  */
 public class TagAndGoTaskTest extends EmulatedLaunchTestBase {
     @Test
     public void hoveringAircraftFliesToTheMapCentre() throws Exception {
+        tapAndGo();
+        HomeFlow.tap(shown(R.id.btn_mission_control_resume));
+        shown(R.id.btn_mission_control_complete);
+        assertEquals(11, uav.getMissionStatus().getStartTime());
+    }
+
+    /** After a tap-and-go, the more sheet's go home lands the aircraft home, the mission suspended; the resume completes it. */
+    @Test
+    public void goHomeAfterTapAndGoLandsHomeAndResumes() throws Exception {
+        tapAndGo();
+        HomeFlow.tap(shown(R.id.btn_mission_control_more2));
+        HomeFlow.tap(shown(R.id.btn_uav_more_control_gohome));
+        HomeFlow.tap(shown(R.id.btn_yes));
+        View resume = shown(R.id.btn_mission_control_resume_from_suspend_resume);
+        assertEquals(6, uav.getMissionStatus().getStartTime());
+        assertTrue(Math.abs(uav.getLatLng().getLatitude() - lat) < 2e-5 && Math.abs(uav.getLatLng().getLongitude() - lng) < 2e-5);
+        HomeFlow.tap(resume);
+        HomeFlow.tap(shown(R.id.cb_tip));
+        slide(shown(R.id.seeBar_action));
+        shown(R.id.btn_mission_control_complete);
+        assertEquals(11, uav.getMissionStatus().getStartTime());
+    }
+
+    /** Launched and paused, the board's more sheet's tap-and-go flies the aircraft to the map's centre. */
+    private void tapAndGo() throws Exception {
         fieldSide = 0.0002;
         openOperationMap();
         planField();
@@ -59,9 +85,6 @@ public class TagAndGoTaskTest extends EmulatedLaunchTestBase {
         waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> near(target));
         assertTrue(near(target));
-        HomeFlow.tap(shown(R.id.btn_mission_control_resume));
-        shown(R.id.btn_mission_control_complete);
-        assertEquals(11, uav.getMissionStatus().getStartTime());
     }
 
     private boolean near(GeoPoint2 target) {
