@@ -137,11 +137,13 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
     }
 
     private fun registerCommands(session: Session) {
+        // These also get the replies to the poller's queries: status 0 (that step is not running)
+        // is skipped as the poller skips it, or an idle device's page shows a transfer and no Update.
         session.sendWithCallback(
             xNetDownloadCmd,
             presenter.getTransport(),
             { msg, _ ->
-                val payload = msg.data ?: return@sendWithCallback
+                val payload = msg.data?.takeIf { it.status != 0 } ?: return@sendWithCallback
                 logDebug(this, "XNet DownloadRely: $payload")
                 presenter.getVerifyState().applyProgressEvent(payload)
                 EventBus.getDefault().post(UpdateRefreshEvent)
@@ -151,7 +153,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
             xNetInstallCmd,
             presenter.getTransport(),
             { msg, _ ->
-                val payload = msg.data ?: return@sendWithCallback
+                val payload = msg.data?.takeIf { it.status != 0 } ?: return@sendWithCallback
                 logDebug(this, "XNet InstallRely: $payload")
                 presenter.getVerifyState().applyStatusEvent(payload)
                 EventBus.getDefault().post(UpdateRefreshEvent)
