@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Stand-in for the GIS server's HD map API (app.land.api.FlightImageApi, /apos/..., replies
  * {status, message, data}), which cannot be had here: the user's HD maps (finished aerial surveys,
- * task type flyMap) paged by update time, their renaming, deleting and point-cloud page (job L22);
+ * task type flyMap) paged by update time, their renaming (the survey stand-in's task update, one route
+ * for both), deleting and point-cloud page (job L22);
  * the finished aerial-survey tasks and their import as HD maps (L23: a finished import is listed
  * among the HD maps, task type "import"); HD map shares to other accounts (L24). Imports and shares
  * advance on each status poll: 50 % a poll, then done. Maps live in memory as the JSON of the app's
@@ -46,6 +47,17 @@ public final class HDMapStub {
             }
         }
         return mine;
+    }
+
+    /** Renames an HD map (the survey stand-in's task update, which it shares); false when none has that uuid. */
+    public synchronized boolean rename(String uuid, String name) {
+        JsonObject map = maps.get(uuid);
+        if (map == null) {
+            return false;
+        }
+        map.addProperty("name", name);
+        updated.put(uuid, System.currentTimeMillis());
+        return true;
     }
 
     public synchronized String name(String uuid) {
@@ -243,19 +255,6 @@ public final class HDMapStub {
             data.addProperty("pageSize", size);
             data.add("records", records);
             StubServer.reply(exchange, 200, StubServer.result(200, "ok", data));
-        });
-        server.route("/apos/flightImageTask/update", exchange -> {
-            JsonObject in = JsonParser.parseString(StubServer.body(exchange)).getAsJsonObject();
-            synchronized (this) {
-                JsonObject map = maps.get(in.get("uuid").getAsString());
-                if (map == null) {
-                    StubServer.reply(exchange, 200, StubServer.result(404, "no such HD map", null));
-                    return;
-                }
-                map.addProperty("name", in.get("name").getAsString());
-                updated.put(in.get("uuid").getAsString(), System.currentTimeMillis());
-            }
-            StubServer.reply(exchange, 200, StubServer.result(200, "ok", null));
         });
     }
 }

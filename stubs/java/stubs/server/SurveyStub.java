@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.vividsolutions.jts.geom.Envelope;
 import com.vividsolutions.jts.geom.Geometry;
 import com.vividsolutions.jts.io.WKTReader;
 
@@ -22,9 +23,10 @@ import java.util.UUID;
  * fields ("results") of each task in memory: tasks are added, updated and paged; results are added
  * in batches, updated, deleted, paged by task and read with their obstacles; merge/wkts joins field
  * outlines (JTS union) and merge/byUuid turns several results into one. A task added gets the area
- * of its work range (what was flown) as its work area. A task it holds has its map
+ * of its work range (what was flown) as its work area and, as no detection service is had here, that
+ * range cut in two as its detected fields. A task it holds has its map
  * packed (zip progress: status 5, 100 %), as it has no photos to wait for, and is from then on one
- * of the user's HD maps (the HD map stand-in, which also renames it: the task's update). The
+ * of the user's HD maps (the HD map stand-in; the task's update renames both). The
  * location server's place name of a point (LocationApi, location.example) is its coordinates, as no
  * map of place names is had here. Replies {status, message,
  * data} with status 200 for success, as the app's XagApiResult expects.
@@ -40,8 +42,27 @@ public final class SurveyStub {
     }
 
     void register(StubServer server) {
-        server.route("/apos/flightImageTask/add", exchange -> ok(exchange, uid(put(tasks, flown(json(exchange))))));
-        server.route("/apos/flightImageTask/update", exchange -> ok(exchange, uid(put(tasks, json(exchange)))));
+        server.route("/apos/flightImageTask/add", exchange -> {
+            JsonObject task = flown(json(exchange));
+            String uuid = put(tasks, task);
+            detect(task);
+            ok(exchange, uid(uuid));
+        });
+        // One route for a task and the HD map it became (the HD maps' rename): both take the name.
+        server.route("/apos/flightImageTask/update", exchange -> {
+            JsonObject task = json(exchange);
+            String uuid = task.get("uuid").getAsString();
+            synchronized (this) {
+                boolean renamed = hdMaps.rename(uuid, task.get("name").getAsString());
+                if (tasks.containsKey(uuid)) {
+                    put(tasks, task);
+                } else if (!renamed) {
+                    StubServer.reply(exchange, 200, StubServer.result(404, "no such task", null));
+                    return;
+                }
+            }
+            ok(exchange, uid(uuid));
+        });
         server.route("/apos/flightImageTask/page", exchange -> ok(exchange, page(tasks, json(exchange), "uuid")));
         server.route("/api/station/home/location", exchange -> {
             Map<String, String> query = StubServer.fields(exchange);
@@ -114,7 +135,7 @@ public final class SurveyStub {
                 return;
             }
             Map<String, String> data = new LinkedHashMap<>();
-            data.put("wkt", union.toText());
+            data.put("mergedWkt", union.toText());
             ok(exchange, data);
         });
         server.route("/apos/flightImageResult/merge/byUuid", exchange -> {
@@ -126,6 +147,8 @@ public final class SurveyStub {
             merged.addProperty("sn", body.get("sn").getAsString());
             merged.addProperty("userId", body.get("userId").getAsString());
             merged.addProperty("createTime", System.currentTimeMillis());
+            merged.addProperty("identificationType", "land");
+            merged.addProperty("identificationArea", area(read(new WKTReader(), body.get("mergedRange").getAsString())));
             synchronized (this) {
                 for (JsonElement uid : body.getAsJsonArray("mergeUuidList")) {
                     results.remove(uid.getAsString());
@@ -136,15 +159,46 @@ public final class SurveyStub {
         });
     }
 
-    /** The task's work area (m²): the area of its work range, the outline flown (WKT, lng lat), on a local plane. */
+    /** The task's work area (m²): the area of its work range, the outline flown (WKT, lng lat). */
     private static JsonObject flown(JsonObject task) throws IOException {
         if (task.has("workRange") && !task.get("workRange").getAsString().isEmpty()) {
-            Geometry range = read(new WKTReader(), task.get("workRange").getAsString());
-            double metresPerDegree = 111319.49;
-            double cos = Math.cos(Math.toRadians(range.getCentroid().getY()));
-            task.addProperty("workArea", range.getArea() * metresPerDegree * metresPerDegree * cos);
+            task.addProperty("workArea", area(read(new WKTReader(), task.get("workRange").getAsString())));
         }
         return task;
+    }
+
+    /** An outline's area (m²) on a local plane. */
+    private static double area(Geometry outline) {
+        double metresPerDegree = 111319.49;
+        return outline.getArea() * metresPerDegree * metresPerDegree * Math.cos(Math.toRadians(outline.getCentroid().getY()));
+    }
+
+    /**
+     * The detection service's part: a task added gets the fields of the area it flew, its work range cut
+     * in two at its middle (west and east), each with its area.
+     */
+    private synchronized void detect(JsonObject task) throws IOException {
+        results.values().removeIf(result -> task.get("uuid").equals(result.get("workUuid")));
+        if (!task.has("workRange") || task.get("workRange").getAsString().isEmpty()) {
+            return;
+        }
+        Geometry range = read(new WKTReader(), task.get("workRange").getAsString());
+        Envelope box = range.getEnvelopeInternal();
+        double middle = (box.getMinX() + box.getMaxX()) / 2;
+        for (int i = 0; i < 2; i++) {
+            Envelope half = new Envelope(i == 0 ? box.getMinX() : middle, i == 0 ? middle : box.getMaxX(), box.getMinY(), box.getMaxY());
+            Geometry field = range.intersection(range.getFactory().toGeometry(half));
+            JsonObject result = new JsonObject();
+            result.addProperty("name", "Reco plot" + (i + 1));
+            result.addProperty("identificationType", "land");
+            result.addProperty("identificationRange", field.toText());
+            result.addProperty("identificationArea", area(field));
+            result.add("workUuid", task.get("uuid"));
+            result.add("sn", task.get("sn"));
+            result.add("userId", task.get("userId"));
+            result.addProperty("createTime", System.currentTimeMillis());
+            put(results, result);
+        }
     }
 
     private static Geometry read(WKTReader reader, String wkt) throws IOException {

@@ -24,9 +24,12 @@ import com.ralranix.agri.v4.operation.device.DeviceFlow;
 import com.ralranix.agri.v4.survey.air.detail.ui.SurveyDeviceDetailFragment;
 import com.ralranix.agri.v4.survey.air.ui.dialog.HYesNoDialog;
 import com.ralranix.agri.v4.survey.air.ui.route.LandSurveyFragmentV2;
+import com.ralranix.agri.v4.survey.air.ui.route.SelectSurveyFragment;
 import com.ralranix.agri.v4.survey.air.ui.work.SurveyWorkFragment;
 import com.ralranix.agri.v4.traffic.ui.activity.traffic.TrafficBuyActivity;
 
+import app.basecompat.config.FeatureToggle;
+import app.basecompat.res.ViewIds;
 import app.module.registry.SurveyDeviceStore;
 
 import org.osmdroid.views.MapView;
@@ -57,10 +60,17 @@ public final class SurveyFlow {
         ShadowLooper.idleMainLooper();
     }
 
+    private static MainActivity home;
+
     /** Signs in next to the aircraft, taps the UAV card's "air survey" once it is online, and opens the survey it starts. */
     public static ActivityController<HomeActivity> openSurvey() throws Exception {
         fix(LAT, LNG);
-        MainActivity home = HomeFlow.signInToHome();
+        home = HomeFlow.signInToHome();
+        return openSurvey(LandSurveyFragmentV2.class);
+    }
+
+    /** Taps the home's UAV card again (once it is online) and opens the survey it starts, on its first screen. */
+    public static ActivityController<HomeActivity> openSurvey(Class<? extends Fragment> first) throws Exception {
         View airSurvey = home.findViewById(R.id.btn_uav_home_go_fly_air_survey);
         // Online, with its fly-mapper listed: the card's executor then reads "connected".
         com.ralranix.agri.v4.operation.view.OperationIconTextView executor = home.findViewById(R.id.itv_uav_device_home_executor);
@@ -70,8 +80,25 @@ public final class SurveyFlow {
         Intent survey = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), survey.getComponent().getClassName());
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, survey).setup();
-        HomeFlow.await(() -> shown(controller) instanceof LandSurveyFragmentV2);
+        HomeFlow.await(() -> first.isInstance(shown(controller)));
         return controller;
+    }
+
+    /**
+     * In developer mode (FeatureToggle, which nothing in the app sets), as a user turns the survey's debug on: the
+     * home's "Me" page, settings, the debug page's air survey switch; then the devices tab's UAV card again, whose
+     * survey opens on its choice of survey.
+     */
+    public static ActivityController<HomeActivity> openSurveyInDebug() throws Exception {
+        FeatureToggle.enabled = true;
+        HomeFlow.tap(home.findViewById(R.id.btn_user));
+        HomeFlow.tap(home.findViewById(R.id.team_info_item));
+        android.app.Activity settings = HomeFlow.next();
+        HomeFlow.tap(settings.findViewById(R.id.btn_user_setting_debug));
+        HomeFlow.tap(settings.findViewById(R.id.user_debug_air_survey_debug).findViewById(ViewIds.cb_switch));
+        settings.finish();
+        HomeFlow.tap(home.findViewById(R.id.btn_operation));
+        return openSurvey(SelectSurveyFragment.class);
     }
 
     /** After a test: the survey it opened stops and the emulated aircraft is let go. */

@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.survey.air;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A1: the home's UAV card opens the survey for its UAV, whose session gets the emulated aircraft's
- * data, on the draw screen. A2: an area drawn there by map taps becomes the camera route of the work
+ * data, on the draw screen, its head at the window's top (no action bar). A2: an area drawn there by map taps becomes the camera route of the work
  * screen. L16: a land handed on from the field home opens the survey with the land's boundary.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,11 @@ public class SurveyHomeTest {
         assertEquals(uav.getId(), SurveyDeviceStore.device.getDeviceId());
         HomeFlow.await(() -> SurveyDeviceStore.device.getFcData().getUpdateAt() > opened);
         assertEquals(6, SurveyDeviceStore.device.getFcData().getFixMode());
+        // No action bar over the survey's own heads: the draw screen's "Survey area / Next" is at the window's top, under nothing.
+        assertNull(controller.get().getSupportActionBar());
+        int[] head = new int[2];
+        SurveyFlow.shown(controller).requireView().findViewById(R.id.ll_head).getLocationInWindow(head);
+        assertEquals(0, head[1]);
     }
 
     @Test

@@ -3,15 +3,20 @@ package com.ralranix.agri.v4.survey.air.ui.result
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.basecompat.config.FeatureToggle
 import app.module.registry.SurveyDeviceStore
 import androidx.fragment.app.DialogFragment
 import com.ralranix.agri.operation.App
 import com.ralranix.agri.operation.HomeFlow
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.operation.device.DeviceFlow
-import com.ralranix.agri.v4.operation.session.SessionManager
+import com.ralranix.agri.v4.land.FieldsFlow
 import com.ralranix.agri.v4.survey.air.HomeActivity
 import com.ralranix.agri.v4.survey.air.SurveyFlow
+import com.ralranix.agri.v4.survey.air.ui.land.SurveyCreateLandFragment
+import com.ralranix.agri.v4.survey.air.ui.result.adapter.SurveyFlyMapListAdapter
+import com.ralranix.operation.land.core.LandManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +33,9 @@ import stubs.server.StubServer
  * A7: a survey started from the home's UAV card is flown to its end; the aircraft merges its photos,
  * its mapping service sends them and the cloud packs the map, and the work screen opens the results
  * by itself: the summary of the task (the area flown, as the work board showed it), which back, as
- * "complete", saves, under the name it offers (the place and time), as one of the user's HD maps.
+ * "complete", saves, offering the place and time as its name, under the user's name as one of the
+ * user's HD maps. The task list (developer mode) lists it under that name; its detected fields are
+ * listed, merged, and the merged one saved as a land.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -37,8 +44,8 @@ class SurveyResultsTest {
 
     @After
     fun release() {
-        survey?.pause()?.stop()
-        SessionManager.EMULATOR.release()
+        FeatureToggle.enabled = false
+        SurveyFlow.close(survey)
     }
 
     @Test
@@ -68,14 +75,57 @@ class SurveyResultsTest {
         val name = complete.requireView().findViewById<EditText>(R.id.et_high_img_name)
         val place = Regex("0\\.00(09|10|11),0\\.00(09|10|11) .+")
         DeviceFlow.await { place.matches(name.text) }
-        val offered = name.text.toString()
+        assertTrue(name.text.toString(), place.matches(name.text))
+        // The user names it anew.
+        name.setText("A7 survey")
         HomeFlow.tap(complete.requireView().findViewById(R.id.tv_ok))
         val saved = survey.get().getString(R.string.air_survey_save_complete)
         DeviceFlow.await { survey.get().isFinishing }
         assertEquals(saved, ShadowToast.getTextOfLatestToast())
         assertTrue(survey.get().isFinishing)
         // The survey is now one of the user's HD maps, under that name.
-        assertEquals(offered, StubServer.shared().hdMaps.name(uuid))
-        assertTrue(offered, place.matches(offered))
+        assertEquals("A7 survey", StubServer.shared().hdMaps.name(uuid))
+
+        // The task list, behind developer mode, lists the task under that name; picked, it shows the fields detected.
+        val again = SurveyFlow.openSurveyInDebug().also { this.survey = it }
+        HomeFlow.tap(SurveyFlow.shown(again).requireView().findViewById(R.id.fl_right))
+        FieldsFlow.await { SurveyFlow.shown(again) is SurveyFlightImageFragment }
+        val tasks = SurveyFlow.shown(again).requireView().findViewById<RecyclerView>(R.id.rc_flight_map)
+        val named = { (tasks.adapter as SurveyFlyMapListAdapter).data2.indexOfFirst { it.title == "A7 survey" } }
+        FieldsFlow.await { named() >= 0 }
+        HomeFlow.tap(FieldsFlow.row(tasks, named()))
+        FieldsFlow.await { SurveyFlow.shown(again) is SurveyResultsFragment }
+        val list = SurveyFlow.shown(again) as SurveyResultsFragment
+        val root = list.requireView()
+        FieldsFlow.await { FieldsFlow.shown<RecyclerView>(root, R.id.rv_result)?.adapter?.itemCount == 2 }
+        val fields = FieldsFlow.shown<RecyclerView>(root, R.id.rv_result)
+        assertEquals(2, fields.adapter!!.itemCount)
+        // Both merged into one.
+        FieldsFlow.tap(root, R.id.btn_merge)
+        FieldsFlow.await { FieldsFlow.shown<RecyclerView>(root, R.id.rv_result)?.adapter?.itemCount == 2 }
+        val merging = FieldsFlow.shown<RecyclerView>(root, R.id.rv_result)
+        HomeFlow.tap(FieldsFlow.row(merging, 0))
+        HomeFlow.tap(FieldsFlow.row(merging, 1))
+        FieldsFlow.tap(root, R.id.fl_right)
+        FieldsFlow.await { list.parentFragmentManager.findFragmentByTag("SurveyResultMergeDialogFragment") != null }
+        FieldsFlow.tap(list.parentFragmentManager.findFragmentByTag("SurveyResultMergeDialogFragment")!!.requireView(), R.id.rl_ok)
+        FieldsFlow.await { fields.isShown && fields.adapter!!.itemCount == 1 }
+        assertEquals(1, fields.adapter!!.itemCount)
+        // The merged field saved as a land of the user's.
+        HomeFlow.tap(FieldsFlow.row(fields, 0))
+        FieldsFlow.tap(root, R.id.btn_save)
+        FieldsFlow.await { SurveyFlow.shown(again) is SurveyCreateLandFragment }
+        val form = (SurveyFlow.shown(again) as SurveyCreateLandFragment).requireView()
+        val landName = form.findViewById<EditText>(R.id.et_land_name)
+        FieldsFlow.await { landName.length() > 0 }
+        landName.setText("A7 field")
+        FieldsFlow.tap(form, R.id.fl_right)
+        FieldsFlow.await { lands() == 1 }
+        assertEquals(1, lands())
+    }
+
+    private fun lands() = FieldsFlow.onWorker {
+        LandManager.INSTANCE.syncLands(survey!!.get())
+        LandManager.INSTANCE.searchLands("A7 field").size
     }
 }
