@@ -21,7 +21,7 @@ import java.util.UUID;
  * Stand-in for the aerial-survey mapping server (com.ralranix.agri.api.flymap.FlyMapApi, the FlyMap
  * host), which cannot be had here. It keeps the survey tasks the app registers and the detected
  * fields ("results") of each task in memory: tasks are added, updated and paged; results are added
- * in batches, updated, deleted, paged by task and read with their obstacles; merge/wkts joins field
+ * in batches, updated (with the area of their outline), deleted, paged by task and read with their obstacles; merge/wkts joins field
  * outlines (JTS union) and merge/byUuid turns several results into one. A task added gets the area
  * of its work range (what was flown) as its work area and, as no detection service is had here, that
  * range cut in two as its detected fields. A task it holds has its map
@@ -102,7 +102,12 @@ public final class SurveyStub {
             }
             ok(exchange, null);
         });
-        server.route("/apos/flightImageResult/update", exchange -> ok(exchange, uid(put(results, json(exchange)))));
+        server.route("/apos/flightImageResult/update", exchange -> {
+            // The server owns a field's area: that of its outline (m²), whatever area is sent.
+            JsonObject result = json(exchange);
+            result.addProperty("identificationArea", area(read(new WKTReader(), result.get("identificationRange").getAsString())));
+            ok(exchange, uid(put(results, result)));
+        });
         server.route("/apos/flightImageResult/deleteBatch", exchange -> {
             List<Object> removed = new ArrayList<>();
             for (JsonElement uid : JsonParser.parseString(StubServer.body(exchange)).getAsJsonArray()) {

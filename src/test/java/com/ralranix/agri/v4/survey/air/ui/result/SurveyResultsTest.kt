@@ -1,10 +1,13 @@
 package com.ralranix.agri.v4.survey.air.ui.result
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.basecompat.config.FeatureToggle
+import app.util2.GeometryHelper
 import app.module.registry.SurveyDeviceStore
 import androidx.fragment.app.DialogFragment
 import com.ralranix.agri.operation.App
@@ -16,12 +19,16 @@ import com.ralranix.agri.v4.survey.air.HomeActivity
 import com.ralranix.agri.v4.survey.air.SurveyFlow
 import com.ralranix.agri.v4.survey.air.ui.land.SurveyCreateLandFragment
 import com.ralranix.agri.v4.survey.air.ui.result.adapter.SurveyFlyMapListAdapter
+import com.ralranix.agri.v4.survey.air.ui.result.adapter.SurveyResultListAdapter
+import com.ralranix.support.geo.LatLng
+import com.vividsolutions.jts.io.WKTReader
 import com.ralranix.operation.land.core.LandManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.osmdroid.util.GeoPoint
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -35,7 +42,7 @@ import stubs.server.StubServer
  * by itself: the summary of the task (the area flown, as the work board showed it), which back, as
  * "complete", saves, offering the place and time as its name, under the user's name as one of the
  * user's HD maps. The task list (developer mode) lists it under that name; its detected fields are
- * listed, merged, and the merged one saved as a land.
+ * listed, merged, and the merged one edited (a corner dragged) and saved as a land.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -111,8 +118,28 @@ class SurveyResultsTest {
         FieldsFlow.tap(list.parentFragmentManager.findFragmentByTag("SurveyResultMergeDialogFragment")!!.requireView(), R.id.rl_ok)
         FieldsFlow.await { fields.isShown && fields.adapter!!.itemCount == 1 }
         assertEquals(1, fields.adapter!!.itemCount)
-        // The merged field saved as a land of the user's.
+        // The merged field edited: its north-east corner dragged out and saved; the list loads it anew.
         HomeFlow.tap(FieldsFlow.row(fields, 0))
+        FieldsFlow.tap(root, R.id.btn_edit)
+        FieldsFlow.await { SurveyFlow.shown(again) is SurveyResultEditFragment }
+        val edit = SurveyFlow.shown(again) as SurveyResultEditFragment
+        val map = FieldsFlow.map(edit)
+        val field = WKTReader().read(edit.fruit.identificationRange).envelopeInternal
+        val corner = map.projection.toPixels(GeoPoint(field.maxY, field.maxX), null)
+        val t = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, corner.x.toFloat(), corner.y.toFloat(), 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, corner.x + 20f, corner.y - 20f, 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, corner.x + 20f, corner.y - 20f, 0))
+        FieldsFlow.tap(edit.requireView(), R.id.btn_complete)
+        FieldsFlow.await { SurveyFlow.shown(again) is SurveyResultsFragment && (fields.adapter as SurveyResultListAdapter).getItem(0) !== edit.fruit }
+        // Its panel, closed and opened again, shows the area of its new outline, in mu.
+        FieldsFlow.tap(root, R.id.iv_close)
+        HomeFlow.tap(FieldsFlow.row(fields, 0))
+        val panel = list.childFragmentManager.fragments.first { it is SurveyResultItemDialogFragment } as SurveyResultItemDialogFragment
+        val outline = WKTReader().read(panel.fruit.identificationRange).coordinates.map { LatLng(it.y, it.x) }.dropLast(1)
+        val shown = panel.requireView().findViewById<View>(R.id.tv_area).findViewById<TextView>(R.id.tv_status_value).text
+        assertEquals(GeometryHelper.getPolygonArea(outline) * 0.0015, shown.removeSuffix("亩").toString().toDouble(), 0.06)
+        // The merged field saved as a land of the user's.
         FieldsFlow.tap(root, R.id.btn_save)
         FieldsFlow.await { SurveyFlow.shown(again) is SurveyCreateLandFragment }
         val form = (SurveyFlow.shown(again) as SurveyCreateLandFragment).requireView()
