@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,6 +49,7 @@ public class LandGroupTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h914dp") // a tall phone
     public void createdGroupTakesALandMovedIn() throws Exception {
         LandStub stub = StubServer.shared().land;
         JsonObject land = FieldsFlow.land(2101, "team-land-21", "Tea row", 45.0, -100.0);
@@ -63,6 +65,11 @@ public class LandGroupTest {
         FieldsFlow.tapInDialog(R.id.tv_submit);
         FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.land_group_name) != null
                 && "New orchard".contentEquals(((TextView) FieldsFlow.shown(root, R.id.land_group_name)).getText()));
+        for (int id : new int[] {R.id.land_group_name, R.id.land_group_close, R.id.land_group_add, R.id.land_detail_work, R.id.land_group_more}) {
+            View view = FieldsFlow.shown(root, id);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue("off screen: " + view, view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()); // as the panel opens, no drag
+        }
 
         FieldsFlow.tap(root, R.id.land_group_add);
         RecyclerView lands = FieldsFlow.shown(root, R.id.rv_group_import_lands);
