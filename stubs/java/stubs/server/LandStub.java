@@ -24,17 +24,22 @@ import java.util.Map;
 public final class LandStub implements HttpHandler {
     private static final com.google.gson.Gson GSON = StubServer.GSON;
 
-    /** One side's data: the user's own (personal) or the selected team's. */
+    /** One side's data: the user's own (personal) or one team's. */
     static final class Store {
         final Map<String, JsonObject> lands = new LinkedHashMap<>();
         final Map<String, Long> deletedLands = new LinkedHashMap<>();
         final Map<String, JsonObject> routes = new LinkedHashMap<>();
         final Map<String, Long> deletedRoutes = new LinkedHashMap<>();
+        final Map<String, JsonObject> groups = new LinkedHashMap<>();
     }
 
     public final Store personal = new Store();
-    public final Store team = new Store();
-    private final Map<String, JsonObject> groups = new LinkedHashMap<>();
+    /** Each team's store, by the team's id (the org-id header of the team requests). */
+    private final Map<String, Store> teams = new LinkedHashMap<>();
+
+    public synchronized Store team(String org) {
+        return teams.computeIfAbsent(org, k -> new Store());
+    }
 
     void register(StubServer server) {
         server.route("/api/land/", this);
@@ -69,9 +74,9 @@ public final class LandStub implements HttpHandler {
     }
 
     /** Adds or replaces a land group (LandGroupBean JSON with id) and stamps modifiedTime. */
-    public synchronized void putGroup(JsonObject group) {
+    public synchronized void putGroup(Store store, JsonObject group) {
         group.addProperty("modifiedTime", System.currentTimeMillis());
-        groups.put(group.get("id").getAsString(), group);
+        store.groups.put(group.get("id").getAsString(), group);
     }
 
     @Override
@@ -82,8 +87,9 @@ public final class LandStub implements HttpHandler {
         Object data;
         try {
             synchronized (this) {
-                Object groupData = teamApi ? teamGroups(exchange.getRequestMethod(), path, StubServer.body(exchange), exchange.getRequestHeaders().getFirst("org-id")) : NOT_FOUND;
-                data = groupData != NOT_FOUND ? groupData : teamApi ? team(path, q) : personal(path, q);
+                String org = exchange.getRequestHeaders().getFirst("org-id");
+                Object groupData = teamApi ? teamGroups(exchange.getRequestMethod(), path, StubServer.body(exchange), org) : NOT_FOUND;
+                data = groupData != NOT_FOUND ? groupData : teamApi ? team(team(org), path, q) : personal(path, q);
             }
         } catch (RuntimeException e) {
             StubServer.reply(exchange, 500, teamApi ? teamResult(false, 500, String.valueOf(e), null) : StubServer.result(500, String.valueOf(e), null));
@@ -131,8 +137,7 @@ public final class LandStub implements HttpHandler {
         }
     }
 
-    private Object team(String path, Map<String, String> q) {
-        Store s = team;
+    private Object team(Store s, String path, Map<String, String> q) {
         String tail = path.substring(path.lastIndexOf('/') + 1);
         if (path.equals("/api/xsas/v3/geoobj/agobject/listWithExtentByPage")) {
             String project = q.get("projectId");
@@ -162,11 +167,11 @@ public final class LandStub implements HttpHandler {
             }
             return null;
         } else if (path.equals("/api/xsas/v3/geoobj/project/listAllProject")) {
-            return GSON.toJsonTree(groups.values());
+            return GSON.toJsonTree(s.groups.values());
         } else if (path.startsWith("/api/xsas/v3/ag/geoobj/project/")) {
-            return groups.get(tail);
+            return s.groups.get(tail);
         } else if (path.equals("/api/xsas/v3/geoobj/object/groupProject")) {
-            return nearbyGroups(q);
+            return nearbyGroups(s, q);
         } else if (path.startsWith("/api/xsas/v3/teamwork/land/route/detail/")) {
             q.put("guid", tail);
             return routes(s, "/route/detail", q);
@@ -198,6 +203,7 @@ public final class LandStub implements HttpHandler {
 
     private Object teamGroups(String method, String path, String body, String org) {
         JsonObject in = !body.trim().startsWith("{") ? new JsonObject() : com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        Store team = team(org);
         if (path.equals("/api/xsas/v3/ag/auth/org/user")) {
             return GSON.toJsonTree(orgs.values());
         }
@@ -208,17 +214,17 @@ public final class LandStub implements HttpHandler {
             group.addProperty("projectType", 1);
             group.addProperty("deleted", false);
             group.addProperty("createTime", System.currentTimeMillis());
-            putGroup(group);
-            return regroup(group);
+            putGroup(team, group);
+            return regroup(team, group);
         } else if (method.equals("PUT") && path.equals("/api/xsas/v3/ag/geoobj/project")) {
-            JsonObject group = groups.get(str(in, "id"));
+            JsonObject group = team.groups.get(str(in, "id"));
             group.add("projectName", in.get("projectName"));
-            putGroup(group);
+            putGroup(team, group);
             return group;
         } else if (method.equals("DELETE") && path.startsWith("/api/xsas/v3/ag/geoobj/project/softDelete/")) {
-            JsonObject group = groups.get(path.substring(path.lastIndexOf('/') + 1));
+            JsonObject group = team.groups.get(path.substring(path.lastIndexOf('/') + 1));
             group.addProperty("deleted", true);
-            putGroup(group);
+            putGroup(team, group);
             for (JsonObject land : new ArrayList<>(team.lands.values())) {
                 if (str(group, "id").equals(str(land, "projectId"))) {
                     deleteLand(team, str(land, "guid"));
@@ -235,19 +241,19 @@ public final class LandStub implements HttpHandler {
                 String from = str(land, "projectId");
                 land.addProperty("projectId", to);
                 putLand(team, land);
-                if (from != null && groups.containsKey(from)) {
-                    putGroup(regroup(groups.get(from)));
+                if (from != null && team.groups.containsKey(from)) {
+                    putGroup(team, regroup(team, team.groups.get(from)));
                 }
             }
-            putGroup(regroup(groups.get(to)));
+            putGroup(team, regroup(team, team.groups.get(to)));
             return true;
         } else if (method.equals("DELETE") && path.equals("/api/xsas/v3/geoobj/object/batch")) {
             for (JsonElement id : in.getAsJsonArray("idList")) {
                 for (JsonObject land : new ArrayList<>(team.lands.values())) {
                     if (id.getAsString().equals(str(land, "id"))) {
                         deleteLand(team, str(land, "guid"));
-                        if (str(land, "projectId") != null && groups.containsKey(str(land, "projectId"))) {
-                            putGroup(regroup(groups.get(str(land, "projectId"))));
+                        if (str(land, "projectId") != null && team.groups.containsKey(str(land, "projectId"))) {
+                            putGroup(team, regroup(team, team.groups.get(str(land, "projectId"))));
                         }
                     }
                 }
@@ -270,10 +276,10 @@ public final class LandStub implements HttpHandler {
                 copy.getAsJsonObject("gis_data").addProperty("guid", guid);
             }
             String project = str(in, "projectId");
-            if (project != null && groups.containsKey(project)) {
+            if (project != null && team.groups.containsKey(project)) {
                 copy.addProperty("projectId", project);
                 putLand(team, copy);
-                putGroup(regroup(groups.get(project)));
+                putGroup(team, regroup(team, team.groups.get(project)));
             } else {
                 copy.remove("projectId");
                 putLand(team, copy);
@@ -288,7 +294,7 @@ public final class LandStub implements HttpHandler {
     }
 
     /** Sets a group's box, land count and area from the team lands in it. */
-    private JsonObject regroup(JsonObject group) {
+    private JsonObject regroup(Store team, JsonObject group) {
         double minLat = 90, maxLat = -90, minLng = 180, maxLng = -180, area = 0;
         int count = 0;
         for (JsonObject land : team.lands.values()) {
@@ -341,13 +347,13 @@ public final class LandStub implements HttpHandler {
     }
 
     /** groupProject: groups whose box centre, and ungrouped lands whose centre, lie within distance (m) of extent "POINT(lng lat)". */
-    private JsonArray nearbyGroups(Map<String, String> q) {
+    private JsonArray nearbyGroups(Store team, Map<String, String> q) {
         String[] point = q.get("extent").replaceAll("[^0-9.\\- ]", "").trim().split(" +");
         double lng = Double.parseDouble(point[0]);
         double lat = Double.parseDouble(point[1]);
         double km = num(q, "distance") / 1000.0;
         JsonArray found = new JsonArray();
-        for (JsonObject group : groups.values()) {
+        for (JsonObject group : team.groups.values()) {
             if (!group.get("deleted").getAsBoolean() && km((dbl(group, "minLat") + dbl(group, "maxLat")) / 2, (dbl(group, "minLng") + dbl(group, "maxLng")) / 2, lat, lng) <= km) {
                 found.add(groupDesc(str(group, "id"), str(group, "projectName"), 1, group.get("modifiedTime").getAsLong()));
             }

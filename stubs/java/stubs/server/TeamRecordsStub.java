@@ -142,7 +142,7 @@ public final class TeamRecordsStub {
     private Object groupDaily(String org, Map<String, String> q) {
         Map<String, com.google.gson.JsonObject> lands = new LinkedHashMap<>();
         synchronized (land) {
-            for (com.google.gson.JsonObject each : land.team.lands.values()) {
+            for (com.google.gson.JsonObject each : land.team(org).lands.values()) {
                 if (each.has("projectId") && each.get("projectId").getAsString().equals(q.get("projectId"))) {
                     lands.put(each.get("id").getAsString(), each);
                 }

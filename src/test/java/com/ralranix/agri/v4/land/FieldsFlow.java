@@ -48,9 +48,8 @@ public final class FieldsFlow {
         return home;
     }
 
-    /** Signs in as the leader of a new team, chooses that team (Me, profile, team list) and taps the Fields tab. */
+    /** Signs in as the leader of the team named (made in the stand-in), chooses that team (Me, profile, team list) and taps the Fields tab. */
     public static MainActivity openTeamFields(double lat, double lng, String team) throws Exception {
-        StubServer.shared().team.addTeam(me(), team);
         Location here = gps(lat, lng);
         MainActivity home = signIn();
         chooseTeam(home, team);

@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.land.personal;
 
 import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import app.resource.ids.ViewResourceIds;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L18: a personal land picked for batch share (the list's more menu) is copied into a team, whose home then holds the copy. */
+/** L18: a personal land picked for batch share (the list's more menu) is copied into a team, whose home then holds the copy; the user's other team's home does not. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyToTeamTest {
 
@@ -40,9 +41,9 @@ public class CopyToTeamTest {
 
     @Test
     public void landBatchSharedToTheTeamIsAmongItsLands() throws Exception {
-        StubServer.shared().team.addTeam(FieldsFlow.me(), "Tea team");
+        String team = StubServer.shared().team.addTeam(FieldsFlow.me(), "Tea team");
         LandStub stub = StubServer.shared().land;
-        stub.putOrg("org-18", "Tea team");
+        stub.putOrg(team, "Tea team");
         stub.putLand(stub.personal, FieldsFlow.land(18, "land-18", "Tea hill", 45.0, -100.0));
         MainActivity home = FieldsFlow.openFields(45.0, -100.0);
         View root = home.getWindow().getDecorView();
@@ -64,15 +65,24 @@ public class CopyToTeamTest {
         HomeFlow.tap(home.findViewById(R.id.btn_field));
         FieldsFlow.tap(root, R.id.btn_top_land);
         FieldsFlow.tap(root, R.id.fl_refresh);
-        FieldsFlow.await(() -> copied() != null);
-        assertTrue(copied() != null);
+        FieldsFlow.await(() -> copied("Tea hill") != null);
+        assertTrue(copied("Tea hill") != null);
+
+        // The user's other team lists its own land (put after the copy, so synced after any copy there), not the copy.
+        stub.putLand(stub.team(StubServer.shared().team.addTeam(FieldsFlow.me(), "Rice team")), FieldsFlow.land(19, "land-19", "Rice flat", 45.0, -100.0));
+        FieldsFlow.chooseTeam(home, "Rice team");
+        HomeFlow.tap(home.findViewById(R.id.btn_field));
+        FieldsFlow.tap(root, R.id.fl_refresh);
+        FieldsFlow.await(() -> copied("Rice flat") != null);
+        assertTrue("the other team's land is not listed", copied("Rice flat") != null);
+        assertNull("the copy is listed under another team", copied("Tea hill"));
     }
 
-    /** The copy of the land in the team (a land of that name under another guid), or null. */
-    private static Land copied() {
+    /** The copy of the land in the team (a land of that name under another guid than land-18's), or null. */
+    private static Land copied(String name) {
         try {
             return onWorker(() -> {
-                for (Land land : LandManager.INSTANCE.searchLands("Tea hill")) {
+                for (Land land : LandManager.INSTANCE.searchLands(name)) {
                     if (!land.getGuid().equals("land-18")) {
                         return land;
                     }

@@ -52,7 +52,7 @@ public class LandGroupTest {
         LandStub stub = StubServer.shared().land;
         JsonObject land = FieldsFlow.land(2101, "team-land-21", "Tea row", 45.0, -100.0);
         land.addProperty("projectType", 2);
-        stub.putLand(stub.team, land);
+        stub.putLand(stub.team(StubServer.shared().team.addTeam(FieldsFlow.me(), "Orchard team")), land);
         MainActivity home = FieldsFlow.openTeamFields(45.0005, -99.9995, "Orchard team");
         View root = home.getWindow().getDecorView();
         FieldsFlow.tap(root, R.id.btn_top_group);

@@ -35,9 +35,10 @@ public class TeamFieldHomeTest {
     @Test
     public void teamHomeListsTheGroupAndOpensTheLandTappedOnTheMap() throws Exception {
         LandStub stub = StubServer.shared().land;
-        stub.putGroup(JsonParser.parseString("{id:'g4',projectName:'Valley group',deleted:false,projectType:1,"
+        String team = StubServer.shared().team.addTeam(FieldsFlow.me(), "Valley team");
+        stub.putGroup(stub.team(team), JsonParser.parseString("{id:'g4',projectName:'Valley group',deleted:false,projectType:1,"
                 + "minLat:45.002,maxLat:45.003,minLng:-100.0,maxLng:-99.999,geoObjectSum:0,geoObjectAreaSum:0}").getAsJsonObject());
-        stub.putLand(stub.team, FieldsFlow.land(404, "team-land-4", "Tea slope", 45.0, -100.0));
+        stub.putLand(stub.team(team), FieldsFlow.land(404, "team-land-4", "Tea slope", 45.0, -100.0));
         MainActivity home = FieldsFlow.openTeamFields(45.0005, -99.9995, "Valley team");
         View root = home.getWindow().getDecorView();
         MapView map = FieldsFlow.map(home.landTeamHomeFragment);
