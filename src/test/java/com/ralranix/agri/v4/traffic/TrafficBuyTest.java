@@ -35,6 +35,7 @@ public class TrafficBuyTest {
     public void simDataShownAndAnOrderStaysUnpaid() throws Exception {
         StubServer server = StubServer.shared();
         server.market.traffic.addProduct("1 GB", 1L << 30, 10.0);
+        server.market.traffic.addProduct("5 GB", 5L << 30, 40.0);
         int before = server.market.traffic.orders().size();
 
         View detail = HomeFlow.openUavDetail(HomeFlow.signInToHome());
@@ -47,6 +48,9 @@ public class TrafficBuyTest {
         FieldsFlow.tap(sim.getWindow().getDecorView(), R.id.buy_traffic_btn);
         Activity buy = HomeFlow.next();
         RecyclerView products = buy.findViewById(R.id.product_rv);
+        HomeFlow.await(() -> products.getChildCount() > 1);
+        assertTrue("the second package lies off the shop's window", products.getChildCount() > 1
+                && products.getChildAt(1).getLeft() < buy.getWindow().getDecorView().getWidth());
         HomeFlow.tap(FieldsFlow.row(products, 0));
         FieldsFlow.tap(buy.getWindow().getDecorView(), R.id.we_chat_pay_btn);
         HomeFlow.await(() -> server.market.traffic.orders().size() > before);
