@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * A1: the home's UAV card opens the survey for its UAV, whose session gets the emulated aircraft's
  * data, on the draw screen, its head at the window's top (no action bar). A2: an area drawn there by map taps becomes the camera route of the work
- * screen. L16: a land handed on from the field home opens the survey with the land's boundary.
+ * screen, whose board leaves the map under it shown. L16: a land handed on from the field home opens the survey with the land's boundary.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -81,6 +82,10 @@ public class SurveyHomeTest {
         SurveyWorkFragment work = SurveyFlow.drawArea(controller);
         assertTrue(SurveyDeviceStore.device.getMissionInfo().getWayPoints().size() >= 3);
         assertTrue(work.getWorkBoards().requireView().findViewById(R.id.btn_survey_start).isShown());
+        // The board, which takes every touch on it, lies over a part of the map only: the rest of the map is shown.
+        View boards = work.getWorkBoards().requireView();
+        HomeFlow.await(() -> !boards.findViewById(R.id.board_view_work_process).isShown() && !boards.isLayoutRequested());
+        assertTrue(boards.getHeight() + " of " + work.getMapContainer().getHeight(), boards.getHeight() > 0 && boards.getHeight() < work.getMapContainer().getHeight());
     }
 
     /** L16: the field home's survey hand-off (the app's ActivityRouter) opens the work screen on the land's boundary. */
