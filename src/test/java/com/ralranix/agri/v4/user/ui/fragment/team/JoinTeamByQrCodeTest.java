@@ -81,7 +81,7 @@ public class JoinTeamByQrCodeTest {
         shadowOf(camera).invokePreviewCallback(frame(server.team.invite(team), size.x, size.y));
         await(() -> nav.getCurrentDestination().getId() == R.id.join_team_fragment);
         // The destination changes before the fragment transaction that shows it has run.
-        ShadowLooper.idleMainLooper();
+        await(() -> activity.findViewById(R.id.tv_team_name) != null);
 
         assertEquals("Crew", ((TextView) activity.findViewById(R.id.tv_team_name)).getText().toString());
         activity.findViewById(R.id.btn_join).performClick();
