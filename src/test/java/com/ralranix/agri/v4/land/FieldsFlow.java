@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.land;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -354,6 +355,14 @@ public final class FieldsFlow {
         public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** The whole view lies in the window, as laid out. */
+    public static void assertOnScreen(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue("off screen at " + at[1] + ": " + view, view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
     }
 
     /** Room refuses the main thread, as on a device. */

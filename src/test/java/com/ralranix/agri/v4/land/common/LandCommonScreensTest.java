@@ -92,8 +92,8 @@ public class LandCommonScreensTest {
         View root = FieldsFlow.openFromList(home, R.id.rb_land, "Pond field");
         RecyclerView records = FieldsFlow.shown(root, R.id.land_detail_record);
         FieldsFlow.await(() -> records != null && records.getAdapter().getItemCount() == 1);
-        assertOnScreen(FieldsFlow.shown(root, R.id.land_detail_name)); // as the pane opens, no drag
-        assertOnScreen(FieldsFlow.shown(root, R.id.land_detail_areaSize));
+        FieldsFlow.assertOnScreen(FieldsFlow.shown(root, R.id.land_detail_name)); // as the pane opens, no drag
+        FieldsFlow.assertOnScreen(FieldsFlow.shown(root, R.id.land_detail_areaSize));
         FieldsFlow.tapRow(records, 0);
         FieldsFlow.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         android.content.Intent report = shadowOf(home).getNextStartedActivity();
@@ -169,7 +169,7 @@ public class LandCommonScreensTest {
         RecyclerView lands = FieldsFlow.shown(root, R.id.rv_lands);
         FieldsFlow.await(() -> names(lands).containsAll(List.of("Listed paddy", "Searched orchard")));
         assertTrue(names(lands).containsAll(List.of("Listed paddy", "Searched orchard")));
-        assertOnScreen(FieldsFlow.row(lands, 0)); // as the list opens, no drag
+        FieldsFlow.assertOnScreen(FieldsFlow.row(lands, 0)); // as the list opens, no drag
         String listed = FieldsFlow.texts(lands, R.id.item_land_createAt).get(names(lands).indexOf("Searched orchard"));
 
         FieldsFlow.tap(root, R.id.rb_HD_map);
@@ -188,14 +188,6 @@ public class LandCommonScreensTest {
         FieldsFlow.await(() -> found.getAdapter().getItemCount() > 0);
         assertEquals(List.of("Searched orchard"), names(found));
         assertEquals(listed, FieldsFlow.texts(found, R.id.item_land_createAt).get(0)); // the date of now, not of 1970
-    }
-
-    /** The whole view lies in the window, as laid out. */
-    private static void assertOnScreen(View view) {
-        android.graphics.Rect seen = new android.graphics.Rect();
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        assertTrue("off screen at " + at[1] + ": " + view, view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
     }
 
     private static List<String> names(RecyclerView list) {

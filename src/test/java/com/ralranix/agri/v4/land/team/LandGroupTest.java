@@ -66,9 +66,7 @@ public class LandGroupTest {
         FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.land_group_name) != null
                 && "New orchard".contentEquals(((TextView) FieldsFlow.shown(root, R.id.land_group_name)).getText()));
         for (int id : new int[] {R.id.land_group_name, R.id.land_group_close, R.id.land_group_add, R.id.land_detail_work, R.id.land_group_more}) {
-            View view = FieldsFlow.shown(root, id);
-            android.graphics.Rect seen = new android.graphics.Rect();
-            assertTrue("off screen: " + view, view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()); // as the panel opens, no drag
+            FieldsFlow.assertOnScreen(FieldsFlow.shown(root, id)); // as the panel opens, no drag
         }
 
         FieldsFlow.tap(root, R.id.land_group_add);
