@@ -88,6 +88,7 @@ public class LandGroupTest {
         FieldsFlow.await(() -> FieldsFlow.texts(list, R.id.item_land_name).contains("New orchard"));
         FieldsFlow.tapRow(list, FieldsFlow.texts(list, R.id.item_land_name).indexOf("New orchard"));
         FieldsFlow.await(() -> FieldsFlow.shown(root, R.id.tabs) != null);
+        FieldsFlow.assertOnScreen(FieldsFlow.shown(root, R.id.tabs)); // as the panel opens, no drag
         HomeFlow.tap(((SmartTabLayout) FieldsFlow.shown(root, R.id.tabs)).getTabAt(1));
         RecyclerView records = FieldsFlow.shown(root, R.id.rv_records);
         FieldsFlow.await(() -> records.getAdapter().getItemCount() == 1);

@@ -22,7 +22,10 @@ import app.account.session.SessionManager2;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L3: with a team chosen, the Fields tab is the team home: its list holds the team's land group and land, and the land tapped on the map opens its detail. */
+/**
+ * L3: with a team chosen, the Fields tab is the team home: its list holds the team's land group and land, and the land tapped on the map opens its detail,
+ * whose drone picker, cancelled, gives that home back (L15, L16, L21 share the picker).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TeamFieldHomeTest {
 
@@ -50,6 +53,10 @@ public class TeamFieldHomeTest {
         });
         assertEquals("Tea slope", ((TextView) FieldsFlow.shown(root, R.id.land_detail_name)).getText().toString());
 
+        // The drone picker of the land's Work, cancelled, gives the home back with the land's detail.
+        FieldsFlow.tap(root, R.id.land_detail_work);
+        FieldsFlow.tap(root, R.id.btn_cancel);
+        assertEquals("Tea slope", ((TextView) FieldsFlow.shown(root, R.id.land_detail_name)).getText().toString());
         FieldsFlow.tap(root, R.id.land_detail_close);
         FieldsFlow.tap(root, R.id.btn_top_land);
         RecyclerView list = FieldsFlow.shown(root, R.id.rv_lands);

@@ -353,7 +353,7 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
                 override fun onDeviceSelected(uav: Uav) = ShowSelectDevicesOkAction(onSelected, uav, this@LandTeamHomeFragment)()
                 override fun onCancel() {
                     hideDevicePanel()
-                    requireView().findViewById<View>(R.id.fl_content_second).visibility = View.VISIBLE
+                    this@LandTeamHomeFragment.requireView().findViewById<View>(R.id.fl_content_second).visibility = View.VISIBLE
                 }
             })
         }
