@@ -151,8 +151,9 @@ class DeviceListActivity : BaseActivity() {
                 }
                 adapter.setData(data)
                 // Re-syncs after the list changes so the session's device list follows the
-                // registry.
+                // registry, and the poles' replies reach a pole the reload added, as on the home.
                 syncDevicesToSession()
+                rcReceiver.subscribe(applicationContext)
             }
         }.start()
     }

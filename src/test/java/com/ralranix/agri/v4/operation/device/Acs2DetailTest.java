@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.ralranix.agri.v4.operation.device.mesh.BindingDeviceDialog;
 import com.ralranix.agri.v4.operation.device.mesh.BindingSuccessFragment;
 import com.ralranix.agri.v4.operation.device.rc.BindedDeviceDialog;
 import com.ralranix.agri.v4.operation.device.rc.BindedRcDialog;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +104,27 @@ public class Acs2DetailTest {
                 && "".equals(DeviceFlow.stored("ACS200002306").getPairDeviceId()));
         assertEquals("", DeviceFlow.stored("ACS200002306").getPairDeviceId());
         assertEquals("", DeviceFlow.stored("0000000000000").getPairDeviceId());
+
+        // A pole added to my account on another phone while the list is open: the user pulls the list to refresh, and
+        // its row shows the pole online, as the pole answers the open list's polls.
+        server.device.putDevice("ACS200002307", "ACS2", "West pole", me);
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout_device_list)).autoRefresh();
+        DeviceFlow.await(() -> devices.getAdapter().getItemCount() == 3);
+        assertEquals(3, devices.getAdapter().getItemCount());
+        DeviceFlow.await(() -> home.getString(R.string.operation_dev_online).equals(onlineText(devices, "West pole")));
+        assertEquals(home.getString(R.string.operation_dev_online), onlineText(devices, "West pole"));
+    }
+
+    /** The online label of the list's row with that name, as the list lays it out now. */
+    private static String onlineText(RecyclerView devices, String name) {
+        devices.measure(1080, 1920);
+        devices.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            View row = devices.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_item_device_name)).getText())) {
+                return ((TextView) row.findViewById(R.id.tv_item_device_online)).getText().toString();
+            }
+        }
+        return null;
     }
 }
