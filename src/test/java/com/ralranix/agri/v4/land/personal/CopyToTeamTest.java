@@ -1,14 +1,17 @@
 package com.ralranix.agri.v4.land.personal;
 
 import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
@@ -16,6 +19,10 @@ import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.land.common.ui.common.XRouterActivity;
 import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Land;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +51,12 @@ public class CopyToTeamTest {
         String team = StubServer.shared().team.addTeam(FieldsFlow.me(), "Tea team");
         LandStub stub = StubServer.shared().land;
         stub.putOrg(team, "Tea team");
-        stub.putLand(stub.personal, FieldsFlow.land(18, "land-18", "Tea hill", 45.0, -100.0));
+        JsonObject tea = FieldsFlow.land(18, "land-18", "Tea hill", 45.0, -100.0);
+        stub.putLand(stub.personal, tea);
+        JsonObject old = FieldsFlow.land(20, "land-20", "Old hill", 45.01, -100.0);
+        stub.putLand(stub.personal, old);
+        // The stand-in keeps this object: Old hill was changed three days before Tea hill.
+        old.addProperty("updated_at", tea.get("updated_at").getAsLong() - 3 * 24 * 3600);
         MainActivity home = FieldsFlow.openFields(45.0, -100.0);
         View root = home.getWindow().getDecorView();
         FieldsFlow.tap(root, R.id.btn_top_land);
@@ -54,8 +66,10 @@ public class CopyToTeamTest {
         XRouterActivity select = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View page = select.getWindow().getDecorView();
         RecyclerView lands = FieldsFlow.shown(page, R.id.rv_lands);
-        // A date row, then the land.
-        FieldsFlow.await(() -> lands.getAdapter().getItemCount() == 2);
+        // Newest first, each land under a heading of its own day (updated_at is in seconds).
+        FieldsFlow.await(() -> lands.getAdapter().getItemCount() >= 3);
+        assertEquals(day(tea), heading(lands, 0));
+        assertEquals(day(old), heading(lands, 2));
         FieldsFlow.tapRow(lands, 1);
         FieldsFlow.tap(page, R.id.land_select_ok);
         FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
@@ -76,6 +90,16 @@ public class CopyToTeamTest {
         FieldsFlow.await(() -> copied("Rice flat") != null);
         assertTrue("the other team's land is not listed", copied("Rice flat") != null);
         assertNull("the copy is listed under another team", copied("Tea hill"));
+    }
+
+    private static String day(JsonObject land) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(land.get("updated_at").getAsLong() * 1000));
+    }
+
+    /** The text of the date heading at position, or null when that row is a land. */
+    private static String heading(RecyclerView list, int position) {
+        TextView date = FieldsFlow.row(list, position).findViewById(R.id.land_import_item_date);
+        return date == null ? null : date.getText().toString();
     }
 
     /** The copy of the land in the team (a land of that name under another guid than land-18's), or null. */

@@ -132,7 +132,7 @@ public final class LandSelectAdapter extends MultiAdapter<ILandSelectItem, RVHol
         }
         AppCompatTextView dateView = (AppCompatTextView) found;
         DateUtils.DateHelper helper = DateUtils.helper;
-        long dateHelper = date.getTime();
+        long dateHelper = date.getTime() * 1000;
         String fmt =  AppKit.Companion.getContext().getString(StringRes2.survey_str_year_month_format);
 
         dateView.setText(helper.formatMillis(dateHelper, fmt));

@@ -518,7 +518,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
             val nextDate = land.updatedAt
             // Same day as the current group. Otherwise the group is flushed and the land starts a
             // new group.
-            if (DateUtils.helper.formatMillis(date, "yyyyMMdd") == DateUtils.helper.formatMillis(nextDate, "yyyyMMdd")) {
+            if (DateUtils.helper.formatMillis(date * 1000, "yyyyMMdd") == DateUtils.helper.formatMillis(nextDate * 1000, "yyyyMMdd")) {
                 childLands.add(land)
                 continue
             }
