@@ -1,7 +1,6 @@
 package com.ralranix.agri.v4.land.personal;
 
-import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,6 @@ import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.land.common.ui.common.XRouterActivity;
-import com.ralranix.operation.land.core.LandManager;
-import com.ralranix.operation.land.model.Land;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,12 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.List;
+
 import app.account.session.SessionManager2;
 import app.resource.ids.ViewResourceIds;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L18: a personal land picked for batch share (the list's more menu) is copied into a team, whose home then holds the copy; the user's other team's home does not. */
+/** L18: a personal land picked for batch share (the list's more menu) is copied into a team, whose home's list then shows the copy; after a switch to the user's other team, the list opened again does not. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyToTeamTest {
 
@@ -65,32 +65,29 @@ public class CopyToTeamTest {
         HomeFlow.tap(home.findViewById(R.id.btn_field));
         FieldsFlow.tap(root, R.id.btn_top_land);
         FieldsFlow.tap(root, R.id.fl_refresh);
-        FieldsFlow.await(() -> copied("Tea hill") != null);
-        assertTrue(copied("Tea hill") != null);
+        FieldsFlow.await(() -> listed(root).contains("Tea hill"));
+        assertTrue(listed(root).contains("Tea hill"));
+        // The open list folds the tab bar away: the copy's detail, opened from its row and closed, hides the list and
+        // brings the tab bar back.
+        FieldsFlow.tapRow(FieldsFlow.shown(root, R.id.rv_lands), listed(root).indexOf("Tea hill"));
+        FieldsFlow.tap(root, R.id.land_detail_close);
+        FieldsFlow.await(() -> home.findViewById(R.id.btn_user).getHeight() > 0);
 
-        // The user's other team lists its own land (put after the copy, so synced after any copy there), not the copy.
+        // The user's other team lists its own land (put after the copy, so synced after any copy there), not the copy;
+        // the list opened again from its button shows the team now chosen.
         stub.putLand(stub.team(StubServer.shared().team.addTeam(FieldsFlow.me(), "Rice team")), FieldsFlow.land(19, "land-19", "Rice flat", 45.0, -100.0));
         FieldsFlow.chooseTeam(home, "Rice team");
         HomeFlow.tap(home.findViewById(R.id.btn_field));
+        FieldsFlow.tap(root, R.id.btn_top_land);
         FieldsFlow.tap(root, R.id.fl_refresh);
-        FieldsFlow.await(() -> copied("Rice flat") != null);
-        assertTrue("the other team's land is not listed", copied("Rice flat") != null);
-        assertNull("the copy is listed under another team", copied("Tea hill"));
+        FieldsFlow.await(() -> listed(root).contains("Rice flat"));
+        assertTrue("the other team's land is not listed: " + listed(root), listed(root).contains("Rice flat"));
+        assertFalse("the copy is listed under another team", listed(root).contains("Tea hill"));
     }
 
-    /** The copy of the land in the team (a land of that name under another guid than land-18's), or null. */
-    private static Land copied(String name) {
-        try {
-            return onWorker(() -> {
-                for (Land land : LandManager.INSTANCE.searchLands(name)) {
-                    if (!land.getGuid().equals("land-18")) {
-                        return land;
-                    }
-                }
-                return null;
-            });
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    /** The names in the rows of the team's list on screen (none while it shows its empty text). */
+    private static List<String> listed(View root) {
+        RecyclerView list = FieldsFlow.shown(root, R.id.rv_lands);
+        return list == null ? Collections.emptyList() : FieldsFlow.texts(list, R.id.item_land_name);
     }
 }

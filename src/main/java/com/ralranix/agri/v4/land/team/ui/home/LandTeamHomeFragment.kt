@@ -242,8 +242,10 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
         secondaryFragment = fragment
         requireView().findViewById<View>(R.id.fl_content_first).visibility = View.GONE
         requireView().findViewById<View>(R.id.fl_content_second).visibility = View.VISIBLE
+        // The pane closes the list, as its X does, so the list button opens it with a new view: its lands watch the
+        // land database open when that view is made, and a team switch opens another.
         childFragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            .replace(R.id.fl_content_second, fragment).commitNow()
+            .remove(listFragment).replace(R.id.fl_content_second, fragment).commitNow()
     }
 
     /** Removes the open pane, clears the selection, then runs the close action (a *Action class). */
