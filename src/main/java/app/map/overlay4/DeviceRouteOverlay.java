@@ -20,11 +20,10 @@ import app.resources.drawable.DrawableIds;
 import app.survey.util.FileUtilsKt;
 import app.survey.util.NumberFormatKt;
 
-import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Overlay;
 
 /**
- * The draw3 pass draws the device marker with its speed and height labels. The draw pass draws
+ * The draw3 pass draws the device marker with its speed and height labels. The draw2 pass draws
  * only the user-location marker.
  */
 public final class DeviceRouteOverlay extends BaseOverlay implements Renderer {
@@ -107,7 +106,7 @@ public final class DeviceRouteOverlay extends BaseOverlay implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, MapView mapView, boolean shadow) {
+    public void draw2(Canvas canvas, MapView2 map2) {
         drawUserLocation(canvas, this.map.getProjection());
     }
 

@@ -9,11 +9,12 @@ import app.map.api.overlay.Renderer;
 import app.map.impl.draw.CachedOverlay;
 
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Overlay;
 
 /**
  * The one osmdroid overlay of an OsmMapContainer: it draws the overlays held by the MapView2's
- * overlay manager (draw2 into the cache, draw3 of each Renderer on top every frame) and reports
- * each touch-up.
+ * overlay manager (draw2, and an osmdroid overlay's own draw, into the cache, draw3 of each Renderer
+ * on top every frame) and reports each touch-up.
  */
 public final class OverlayEventRouter extends CachedOverlay {
 
@@ -44,6 +45,8 @@ public final class OverlayEventRouter extends CachedOverlay {
         for (Overlay2 overlay : mapView2.getOverlayManager().overlays()) {
             if (overlay.isVisible()) {
                 overlay.draw2(canvas, mapView2);
+                // An osmdroid overlay that is no BaseOverlay (LandRouteOverlay) draws in its osmdroid draw.
+                if (overlay instanceof Overlay && !(overlay instanceof BaseOverlay)) ((Overlay) overlay).draw(canvas, mapView, false);
             }
         }
     }

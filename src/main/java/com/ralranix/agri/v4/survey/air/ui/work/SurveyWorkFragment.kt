@@ -11,8 +11,10 @@ import app.map.api.MapView2
 import app.map.api.overlay.Overlay2
 import app.map.overlay.MapLayerSwitcher.INSTANCE as MapLayerSwitcher
 import app.map.overlay4.DeviceRouteOverlay
+import app.map.overlay4.LandRouteOverlay
 import app.lib.kit.map.impl.nofly.NoFlyZoneSettings
 import app.map.tilesource.HdTileSource
+import app.survey.util.FileUtilsKt.toCoordinate
 import app.survey.work.EmptyLooper
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.survey.air.base.BaseMapFragment
@@ -40,6 +42,7 @@ class SurveyWorkFragment : BaseMapFragment() {
     private val fpvFragment = FpvFragmentIjk()
     lateinit var fChildKit: FragmentNavigator
     private var routeOverlay: DeviceRouteOverlay? = null
+    private var landOverlay: LandRouteOverlay? = null
     private var noFlyHelper: NoFlyMapLayerHelper? = null
     private val hdTilesOverlay: Overlay2 by lazy {
         val tileSource = HdTileSource(SessionManager2.getInstance().user.guid)
@@ -87,8 +90,11 @@ class SurveyWorkFragment : BaseMapFragment() {
         MapLayerSwitcher.applyTileLayer(requireContext(), map)
         NoFlyZoneSettings.INSTANCE.load(requireContext())
         noFlyHelper = NoFlyMapLayerHelper(mapView).apply { setVisible(NoFlyZoneSettings.INSTANCE.isEnabled()); update() }
+        // The drawn area and its route under the aircraft and the user marker.
+        landOverlay = LandRouteOverlay(map).apply { loadMission(device) }
+        map.overlayManager.addOverlay(landOverlay!!)
         routeOverlay = DeviceRouteOverlay(map).apply {
-            setDevice(device)
+            setDevice(this@SurveyWorkFragment.device)
             setUserLocation(map.center)
         }
         map.overlayManager.addOverlay(routeOverlay!!)
@@ -130,6 +136,8 @@ class SurveyWorkFragment : BaseMapFragment() {
 
     override fun onUIUpdateEvent(event: EmptyLooper) {
         super.onUIUpdateEvent(event)
+        // The route's lines to the aircraft follow it, and the map is drawn anew with the aircraft.
+        landOverlay?.updateCurrentPoint(LatLng(toCoordinate(device.fcData.latitude), toCoordinate(device.fcData.longitude)))
         if (isAdded && workBoards.isAdded) workBoards.updateBoardVisibility()
     }
 
