@@ -102,10 +102,10 @@ public class SurveyHomeTest {
         View boards = work.getWorkBoards().requireView();
         HomeFlow.await(() -> !boards.findViewById(R.id.board_view_work_process).isShown() && !boards.isLayoutRequested());
         assertTrue(boards.getHeight() + " of " + work.getMapContainer().getHeight(), boards.getHeight() > 0 && boards.getHeight() < work.getMapContainer().getHeight());
-        // The map, dragged to show the area next to the aircraft (at 0, 0), draws them: the area's shade over most of it,
+        // The map, on the user's place and dragged to show the area next to the aircraft (at 0, 0), draws them: the area's shade over most of it,
         // the route's grey line a quarter along each of its long legs, the aircraft's icon at its place and the user's at the phone's.
         MapView map = FieldsFlow.map(work);
-        drag(map, -110, 50);
+        drag(map, 76, -136);
         Bitmap drawn = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
         map.draw(new Canvas(drawn));
         List<GeoPoint2> area = SurveyDeviceStore.device.getMissionInfo().getPoints();
@@ -136,11 +136,11 @@ public class SurveyHomeTest {
     /** A finger dragged across the map by (dx, dy), held there and lifted (no fling). */
     private static void drag(MapView map, int dx, int dy) {
         long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
         for (int i = 1; i <= 10; i++) {
-            map.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 200 + dx * i / 10f, 200 + dy * i / 10f, 0));
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 200 + dx * i / 10f, 300 + dy * i / 10f, 0));
         }
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 200 + dx, 200 + dy, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 200 + dx, 300 + dy, 0));
         ShadowLooper.idleMainLooper();
     }
 

@@ -98,6 +98,8 @@ class SurveyWorkFragment : BaseMapFragment() {
             setUserLocation(map.center)
         }
         map.overlayManager.addOverlay(routeOverlay!!)
+        // Opens on the user's place, as the draw screen does, where the area and the aircraft lie.
+        moveToCurrentLocation()
         // The debug board's emulator switch places the flight controller's emulator at the map centre.
         debugBoardFragment.config = map
         applyHdMapTile(SharedPrefs(requireActivity()).getStringWithDefault("map_title", "map_tile_satellite") == "map_tile_hd")
