@@ -15,7 +15,7 @@ import org.osmdroid.views.overlay.Overlay;
 
 /**
  * An osmdroid Overlay that is also an Overlay2: it can sit in osmdroid's overlay manager (drawn by
- * draw(Canvas, MapView, boolean)) or in a MapView2's overlay manager (drawn by draw2). Visibility
+ * draw(Canvas, MapView, boolean)) or in a MapView2's overlay manager (drawn by draw2 and draw). Visibility
  * is osmdroid's enabled flag; invalidate() redraws the map the overlay was last drawn on.
  */
 public abstract class BaseOverlay extends Overlay implements Overlay2 {

@@ -45,8 +45,8 @@ public final class OverlayEventRouter extends CachedOverlay {
         for (Overlay2 overlay : mapView2.getOverlayManager().overlays()) {
             if (overlay.isVisible()) {
                 overlay.draw2(canvas, mapView2);
-                // An osmdroid overlay that is no BaseOverlay (LandRouteOverlay) draws in its osmdroid draw.
-                if (overlay instanceof Overlay && !(overlay instanceof BaseOverlay)) ((Overlay) overlay).draw(canvas, mapView, false);
+                // An osmdroid overlay (a BaseOverlay too) draws in its osmdroid draw.
+                if (overlay instanceof Overlay) ((Overlay) overlay).draw(canvas, mapView, false);
             }
         }
     }

@@ -470,12 +470,8 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
         historyOverlay.isEnabled = isHighlightHistory
 
         mapView.withMapView { map ->
-            if (devices.isEmpty()) {
-                clearDeviceOverlays(map)
-            } else {
-                addDeviceOverlays(map)
-                removeDeviceOverlays(map)
-            }
+            refreshMissionOverlays(map)
+            MissionOverlayUpdater(devices, this)(map)
         }
 
         mapView.invalidate()
@@ -945,6 +941,15 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             }
             uavOverlay.item = device
             m.addOverlay(uavOverlay)
+        }
+    }
+
+    fun refreshMissionOverlays(map: MapView2) {
+        if (ServiceRegistry.deviceManager.profiles.isEmpty()) {
+            clearDeviceOverlays(map)
+        } else {
+            addDeviceOverlays(map)
+            removeDeviceOverlays(map)
         }
     }
 
