@@ -2,7 +2,12 @@ package com.ralranix.agri.v4.land.personal;
 
 import static com.ralranix.agri.v4.land.FieldsFlow.land;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Point;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,8 +20,10 @@ import com.ralranix.agri.v4.land.personal.ui.home.LandPersonalFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.LandStub;
 import stubs.server.StubServer;
@@ -32,6 +39,7 @@ public class FieldHomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void landTappedOnTheMapOpensItsDetail() throws Exception {
         LandStub stub = StubServer.shared().land;
         stub.putLand(stub.personal, land(801, "home-land-a", "Tea terrace", 45.0, -100.0));
@@ -46,6 +54,14 @@ public class FieldHomeTest {
         });
         TextView shown = home.findViewById(R.id.land_detail_name);
         assertEquals("Tea terrace", shown.getText().toString());
+        // The map (shrunk above the detail) draws the land, now selected: its west side, which runs across the map
+        // from top to bottom, a dashed white line (10 px of each 18).
+        Point west = map.getProjection().toPixels(new GeoPoint(45.0, -100.0), null);
+        Bitmap drawn = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(drawn));
+        int white = 0;
+        for (int y = 0; y < map.getHeight(); y++) if (drawn.getPixel(west.x, y) == Color.WHITE) white++;
+        assertTrue(white + " of " + map.getHeight() + " white at x " + west.x, white > map.getHeight() / 3);
 
         ViewGroup ruler = home.findViewById(R.id.vg_survey_home_ruler_container);
         HomeFlow.tap(home.findViewById(R.id.btn_survey_home_ruler));
