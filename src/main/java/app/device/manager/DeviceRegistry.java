@@ -53,7 +53,7 @@ public final class DeviceRegistry implements ProfileRegistry {
         this.writeLock.lock();
         try {
             currentDevice = null;
-            LinkedHashMap linkedMap = new LinkedHashMap();
+            LinkedHashMap<String, DeviceProfile> linkedMap = new LinkedHashMap<>();
             // The account's row with the emulated aircraft's serial, if any.
             MyDeviceEntity emulated = null;
             Iterator<MyDeviceEntity> it = MyDeviceDatabase.getInstance().getOperationMyDeviceDao().getAll().iterator();
@@ -99,13 +99,12 @@ public final class DeviceRegistry implements ProfileRegistry {
             // Profiles whose rows are gone drop out here, since only rows read in this pass are in
             // the new map.
             Map<String, DeviceProfile> previous = devices;
-            devices = linkedMap;
             // In emulator mode the stored UAVs are replaced by a single simulated UAV; the stored
             // ACS2 poles stay, each answered by the emulator's pole. A stored row with the emulated
             // aircraft's serial gives it what the loop above takes from any row, so what the user
             // did to it (rename, share, pairing) comes back.
             if (((Boolean) FeatureFlags.INSTANCE.getEmulator().getValue()).booleanValue()) {
-                devices.values().removeIf(device -> !(device instanceof Acs2Device));
+                linkedMap.values().removeIf(device -> !(device instanceof Acs2Device));
                 // Like the stored profiles above, the simulated UAV is reused by id, so screens that hold it keep
                 // seeing its status after a reload.
                 String id = emulated == null ? "AAAAAAAAAAAAA" : emulated.getDeviceId();
@@ -127,19 +126,21 @@ public final class DeviceRegistry implements ProfileRegistry {
                 StatusCodes statusCodes = StatusCodes.INSTANCE;
                 uav.getLinkStatus(statusCodes.getFirstValue()).isOnline();
                 uav.getLinkStatus(statusCodes.getSecondValue()).isOnline();
-                devices.put(uav.getId(), uav);
+                linkedMap.put(uav.getId(), uav);
                 // With the emulator already running (a session opened before this load), its aircraft
                 // answers for this UAV from now on; otherwise the session's start binds it.
                 ServerManager emulator = SessionManager.Companion.getEMULATOR();
                 if (emulator.server != null && !emulator.server.hasDevice("A" + uav.getId())) {
                     emulator.bindDevice(new AirPlane("A" + uav.getId()));
                 }
-                for (DeviceProfile pole : devices.values()) {
+                for (DeviceProfile pole : linkedMap.values()) {
                     if (pole instanceof Acs2Device && emulator.server != null && !emulator.server.hasDevice("A" + pole.getId())) {
                         emulator.bindDevice(new RtkPole("A" + pole.getId()));
                     }
                 }
             }
+            // Published only once whole: getAll reads the map without the lock.
+            devices = linkedMap;
         } finally {
             this.writeLock.unlock();
         }
