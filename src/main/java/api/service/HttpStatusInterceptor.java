@@ -16,6 +16,7 @@ public final class HttpStatusInterceptor implements Interceptor {
             return response;
         }
         // Failed responses never reach callers as bodies; they surface as this exception.
+        response.close();
         throw new HttpServerException(response.code(), response.message());
     }
 }
