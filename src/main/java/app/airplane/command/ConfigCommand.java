@@ -96,12 +96,14 @@ public final class ConfigCommand extends AirplaneController {
                 ByteStream setting = ((Payload) params).stream;
                 int settingMode = setting.readUnsignedByte();
                 setting.skip(3);
-                if (settingMode == 1) {
-                    flows[0] = setting.readUnsignedShort();
-                    flows[1] = setting.readUnsignedShort();
-                } else if (settingMode == 3) {
-                    setting.skip(4);
-                    flows[0] = flows[1] = (int) (setting.readUnsignedInt() / 2);
+                synchronized (flows) {
+                    if (settingMode == 1) {
+                        flows[0] = setting.readUnsignedShort();
+                        flows[1] = setting.readUnsignedShort();
+                    } else if (settingMode == 3) {
+                        setting.skip(4);
+                        flows[0] = flows[1] = (int) (setting.readUnsignedInt() / 2);
+                    }
                 }
                 reply = this.buildAckReply(params);
                 break;
@@ -261,7 +263,9 @@ public final class ConfigCommand extends AirplaneController {
         status.modeStatus = this.getAirPlaneState().getSprayModeStatus();
         // The nozzles spray while manual spraying is on, or the route's while a mission runs (state 2).
         if (sprayingMode == 1 || sprayingMode == 3 && this.getAirPlaneState().getState() == 2) {
-            status.transporterRate = flows.clone();
+            synchronized (flows) {
+                status.transporterRate = flows.clone();
+            }
         }
         return status;
     }
