@@ -289,12 +289,14 @@ public final class FlightRoute implements Runnable {
                 // 一个点停留多久
                 if (this.current != null) {
                     // Blocks this thread for duration seconds; for example, 5 means 5000 ms. An
-                    // interrupt during this wait is swallowed.
+                    // interrupt during this wait ends the route task.
                     final long targetDuration = this.current.getDuration();
                     try {
                         Thread.sleep(targetDuration * 1000L);
+                    } catch (InterruptedException interrupted) {
+                        throw interrupted;
                     } catch (Throwable ignored) {
-                        // an interrupted wait just ends the stay
+                        // a negative duration just skips the stay
                     }
                 }
             } else {
