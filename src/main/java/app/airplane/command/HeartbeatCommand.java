@@ -44,8 +44,9 @@ public final class HeartbeatCommand extends AirplaneController {
      * 0x0002: the heartbeat, status 1; 0x0003: the node list; 0x0101: the app list (content type 2,
      * JSON, as XNetAppList reads it; length; the JSON); 0x0004: the system status, idle; 0x0102 and
      * 0x0104 start the download of a package (fetched from the address the request ends with) and
-     * its install (fid 1); 0x0103 and 0x0105 report their progress (status 1 running, 2 done; 0
-     * when that step is not running). A finished install puts the package's version in the app list.
+     * its install (fid 1); 0x0103 and 0x0105 report their progress (status 1 running, 2 done, 3 a
+     * failed download; 0 when that step is not running). A finished install puts the package's
+     * version in the app list.
      */
     @Override
     public synchronized byte[] handleXap(int command, int flowId, app.xap.XapFrame xapFrame, Object payload) {
@@ -75,7 +76,7 @@ public final class HeartbeatCommand extends AirplaneController {
             int status = 0;
             if (transfer == step) {
                 progress = Math.min(1000, progress + 500);
-                status = progress == 1000 ? 2 : 1;
+                status = step == 1 && downloaded == null ? 3 : progress == 1000 ? 2 : 1;
             }
             if (step == 2 && status == 2 && downloaded != null) {
                 for (JsonElement app : apps.getAsJsonArray("app_list")) {
