@@ -65,7 +65,7 @@ public final class StatusCommand extends AirplaneController {
 
     /** The files the module downloaded, by name; the last transfer's fid, status (1 running, 2 failed, 3 done) and name. */
     private final Map<String, byte[]> files = new HashMap<>();
-    private int transferFid;
+    private volatile int transferFid;
     private volatile int transferStatus;
     private byte[] transferName = new byte[0];
     private volatile boolean fieldLoaded;
@@ -84,10 +84,13 @@ public final class StatusCommand extends AirplaneController {
 
     /** Fetches the file from the uri in the background and checks its MD5; answers fid, status 1, error, port. */
     private byte[] download(Tps.MissionDownloadParam param) {
-        int fid = ++transferFid;
+        int fid;
+        synchronized (files) {
+            fid = ++transferFid;
+            transferName = param.getFileName();
+            transferStatus = 1;
+        }
         String name = new String(param.getFileName(), StandardCharsets.US_ASCII);
-        transferName = param.getFileName();
-        transferStatus = 1;
         Thread fetch = new Thread(() -> {
             byte[] bytes = null;
             try (InputStream in = new URL(param.getUri()).openStream()) {
@@ -98,8 +101,8 @@ public final class StatusCommand extends AirplaneController {
             }
             synchronized (files) {
                 if (bytes != null) files.put(name, bytes);
+                if (fid == transferFid) transferStatus = bytes != null ? 3 : 2;
             }
-            if (fid == transferFid) transferStatus = bytes != null ? 3 : 2;
         }, "nav-download");
         fetch.setDaemon(true);
         fetch.start();
