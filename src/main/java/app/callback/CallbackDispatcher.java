@@ -17,7 +17,8 @@ public final class CallbackDispatcher implements Runnable {
      * thread waits.
      */
     private ArrayList<Callback2> callbacks = new ArrayList<>();
-    private boolean running;
+    private volatile boolean running;
+    private volatile int generation;
     private ExecutorService executor;
 
     /**
@@ -49,6 +50,7 @@ public final class CallbackDispatcher implements Runnable {
             return;
         }
         this.running = true;
+        generation++;
         ExecutorService localExecutorService = executor;
         if (localExecutorService != null) {
             localExecutorService.shutdown();
@@ -67,14 +69,19 @@ public final class CallbackDispatcher implements Runnable {
      */
     @Override
     public void run() {
+        final int myGeneration = generation;
         try {
-            while (running) {
+            while (running && generation == myGeneration) {
                 synchronized (callbacks) {
                     Iterator<Callback2> iterator = callbacks.iterator();
 
                     while (iterator.hasNext()) {
                         Callback2 callback = iterator.next();
-                        callback.onTick();
+                        try {
+                            callback.onTick();
+                        } catch (RuntimeException ignored) {
+                            // One failing callback does not stop the others.
+                        }
                     }
                 }
 
