@@ -106,7 +106,7 @@ public final class CryptoUtils {
             if (String.valueOf(next).equals("#")) break;
             sb.append(next);
         }
-        return StringsKt.replace(decrypt, sb + "#", "", false);
+        return sb.length() < length ? decrypt.substring(index) : decrypt;
     }
 
 }
