@@ -91,7 +91,7 @@ public final class PowerStatusProblems extends DeviceProblemDetector {
             int module;
             Intrinsics.checkNotNullParameter(device, "device");
             Uav it = (device instanceof Uav) ? (Uav) device : null;
-            if (it == null || (module = this.moduleIndex) >= it.getPowerStatus().getFlags().length) {
+            if (it == null || (module = this.moduleIndex) > it.getPowerStatus().getFlags().length) {
                 return false;
             }
             // moduleIndex counts from 1, so module 1 is compared with entry 0 of the status codes.
