@@ -79,7 +79,12 @@ public final class AppInfoCache  implements RecordStore {
     @Override
     public NetworkInfo2 get(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        return this.appInfoMap.get(name);
+        this.lock.readLock().lock();
+        try {
+            return this.appInfoMap.get(name);
+        } finally {
+            this.lock.readLock().unlock();
+        }
     }
 
     /**
@@ -89,8 +94,13 @@ public final class AppInfoCache  implements RecordStore {
     @Override
     public List<NetworkInfo2> getAll() {
         List<NetworkInfo2> res = new ArrayList();
-        for (Map.Entry<String, NetworkInfo2> entry : this.appInfoMap.entrySet()) {
-            res.add(entry.getValue());
+        this.lock.readLock().lock();
+        try {
+            for (Map.Entry<String, NetworkInfo2> entry : this.appInfoMap.entrySet()) {
+                res.add(entry.getValue());
+            }
+        } finally {
+            this.lock.readLock().unlock();
         }
         return res;
     }
