@@ -127,6 +127,7 @@ public final class DeviceDataLooper {
         public void loop() throws InterruptedException {
             // Poll every known device roughly every 50 ms until the task or the looper stops
             while(!this.isCancelled() && DeviceDataLooper.isLooping(DeviceDataLooper.this)) {
+                synchronized (DeviceDataLooper.getDevices(DeviceDataLooper.this)) {
                 this.refreshDevices();
 
                 // One failing device skips the remaining devices for this cycle, but the loop
@@ -139,6 +140,7 @@ public final class DeviceDataLooper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
                 }
 
                 // An interrupt here propagates out of loop, ending it without the final log line.

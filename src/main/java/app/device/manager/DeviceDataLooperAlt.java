@@ -133,6 +133,7 @@ public final class DeviceDataLooperAlt {
 
             // Poll every known device roughly every 50 ms until the task or the looper stops
             while(!this.isCancelled() && DeviceDataLooperAlt.isLooping(DeviceDataLooperAlt.this)) {
+                synchronized (DeviceDataLooperAlt.getDevices(DeviceDataLooperAlt.this)) {
                 this.refreshDevices();
 
                 // One failing device skips the remaining devices for this cycle, but the loop
@@ -146,6 +147,7 @@ public final class DeviceDataLooperAlt {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
                 }
 
                 // An interrupt here propagates out of loop, ending it without the final log line.
