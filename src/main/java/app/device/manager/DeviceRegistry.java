@@ -34,7 +34,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * Holds device profiles keyed by profile id in insertion order, plus the one marked as current.
  */
 public final class DeviceRegistry implements ProfileRegistry {
-    public LinkedHashMap<String, DeviceProfile> devices = new LinkedHashMap<>();
+    public volatile LinkedHashMap<String, DeviceProfile> devices = new LinkedHashMap<>();
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     public final ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
     public final ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
@@ -168,7 +168,7 @@ public final class DeviceRegistry implements ProfileRegistry {
     }
 
     public static final int compareDevices(DeviceProfile first, DeviceProfile second) {
-        return first.getType() > second.getType() ? 1 : -1;
+        return first.getType() > second.getType() ? 1 : (first.getType() < second.getType() ? -1 : 0);
     }
 
     /**
@@ -192,7 +192,7 @@ public final class DeviceRegistry implements ProfileRegistry {
             for (Entry<String, DeviceProfile> entry : devices.entrySet()) {
                 entry.getValue().getOperationLog().clear();
             }
-            devices.clear();
+            devices = new LinkedHashMap<>();
             currentDevice = null;
         } finally {
             this.writeLock.unlock();
@@ -218,7 +218,7 @@ public final class DeviceRegistry implements ProfileRegistry {
     public final DeviceProfile createDevice(MyDeviceEntity myDeviceEntity) {
         DeviceProfile deviceProfile;
         String model = myDeviceEntity.getModel();
-        if (StringsKt.equals(model, "UAV", true)) {
+        if (model != null && StringsKt.startsWith(model, "UAV", true)) {
             Uav uav = new Uav();
             uav.setId(myDeviceEntity.getDeviceId());
             // Only UAV15 maps to UAV_V; UAV13, UAV14 and any other UAV model map to UAV_P.
