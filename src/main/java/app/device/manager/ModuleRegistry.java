@@ -38,8 +38,13 @@ public final class ModuleRegistry implements CategoryStore {
 
     @Override
     public void clear() {
-        // Clears without taking the lock.
-        this.modules.clear();
+        // Clears under the write lock.
+        this.lock.writeLock().lock();
+        try {
+            this.modules.clear();
+        } finally {
+            this.lock.writeLock().unlock();
+        }
     }
 
     public void addOrUpdateModule(ModuleInfo moduleInfo) {
@@ -93,13 +98,18 @@ public final class ModuleRegistry implements CategoryStore {
 
     @Override
     public ModuleInfo find(int type, int index) {
-        // Searches the live list without the read lock.
-        for (ModuleInfo moduleInfo : getAll()) {
-            if (moduleInfo.getType() == type && moduleInfo.getIndex() == index) {
-                return moduleInfo;
+        // Searches the live list under the read lock.
+        this.lock.readLock().lock();
+        try {
+            for (ModuleInfo moduleInfo : getAll()) {
+                if (moduleInfo.getType() == type && moduleInfo.getIndex() == index) {
+                    return moduleInfo;
+                }
             }
+            return null;
+        } finally {
+            this.lock.readLock().unlock();
         }
-        return null;
     }
 
     @Override
