@@ -22,8 +22,13 @@ public final class XNetNodeRegistry implements CategoryRegistry {
      */
     @Override
     public boolean contains(String name) {
-        DeviceStatusPacket node = findNode(name);
-        return node != null && node.isOnline();
+        try {
+            this.lock.readLock().lock();
+            DeviceStatusPacket node = findNode(name);
+            return node != null && node.isOnline();
+        } finally {
+            this.lock.readLock().unlock();
+        }
     }
 
     @Override
@@ -51,14 +56,19 @@ public final class XNetNodeRegistry implements CategoryRegistry {
 
     @Override
     public List<DeviceStatusPacket> getAll() {
-        // Copies the values without the lock; HashMap gives no fixed order.
-        HashMap<String, DeviceStatusPacket> hashMap = this.nodes;
-        ArrayList arrayList = new ArrayList();
-        Iterator<Map.Entry<String, DeviceStatusPacket>> it = hashMap.entrySet().iterator();
-        while (it.hasNext()) {
-            arrayList.add(it.next().getValue());
+        // Copies the values under the read lock; HashMap gives no fixed order.
+        try {
+            this.lock.readLock().lock();
+            HashMap<String, DeviceStatusPacket> hashMap = this.nodes;
+            ArrayList arrayList = new ArrayList();
+            Iterator<Map.Entry<String, DeviceStatusPacket>> it = hashMap.entrySet().iterator();
+            while (it.hasNext()) {
+                arrayList.add(it.next().getValue());
+            }
+            return arrayList;
+        } finally {
+            this.lock.readLock().unlock();
         }
-        return arrayList;
     }
 
     public final void updateNode(DeviceStatusPacket deviceStatusPacket) {
