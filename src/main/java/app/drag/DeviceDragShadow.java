@@ -43,9 +43,9 @@ public final class DeviceDragShadow extends View.DragShadowBuilder {
     @Override
     public void onDrawShadow(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        // The drawing is offset 10 px right and 10 px up on a canvas sized exactly to the bitmap,
-        // so a 10 px strip on the right and top is clipped.
-        canvas.drawBitmap(this.shadowBitmap, 10.0f, -10.0f, this.shadowPaint);
+        // The drawing starts at the origin of a canvas sized exactly to the bitmap,
+        // so the whole bitmap is shown.
+        canvas.drawBitmap(this.shadowBitmap, 0.0f, 0.0f, this.shadowPaint);
     }
 
     @Override
