@@ -68,7 +68,7 @@ public final class HoverHandler {
                 state.setMessage(Intrinsics.stringPlus(device.getName(), StringResProvider.INSTANCE.getString(StringResources.operation_plann_fail_hovering)));
                 occurAction.invoke(state);
             } else {
-                if (state.getLastCode() == 4104L && state.getLastSubCode() == 0) {
+                if (state.getLastCode() == 4104L && state.getLastSubCode() == elapsedMs) {
                     OccurrenceState current = state;
                     current.setCount(current.getCount() + 1);
                 }
