@@ -199,10 +199,10 @@ public final class MotorOverloadOccurrenceHandler {
                     it112.setMessage(sb13.toString());
                     occurAction.invoke(state);
                 } else {
-                    // For any unlisted sub code, the count rises only if the previous sub code was
-                    // exactly 0. This is because the stored sub code is the raw value. A repeated
-                    // unlisted sub code other than 0 leaves the count unchanged.
-                    if (state.getLastCode() == 4103 && state.getLastSubCode() == 0) {
+                    // For any unlisted sub code, the count rises only if the previous call reported
+                    // this same code and sub code. The stored sub code is the raw value, so each
+                    // repeated unlisted sub code is counted.
+                    if (state.getLastCode() == 4103 && state.getLastSubCode() == progress) {
                         OccurrenceState it12 = state;
                         it12.setCount(it12.getCount() + 1);
                     }
