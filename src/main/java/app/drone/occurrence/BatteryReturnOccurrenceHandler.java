@@ -42,10 +42,13 @@ public final class BatteryReturnOccurrenceHandler {
             if (status.getLastUpdate() == 4098) {
                 // This value is used purely as a sub code compared against fixed long values.
                 long elapsedMs = status.getElapsedMs();
+                if (state.getLastCode() != 4098 || state.getLastSubCode() != elapsedMs) {
+                    state.setCount(0);
+                }
                 if (elapsedMs == 12289) {
                     // The count increments only when the previous call had code 4098 and this same
                     // sub code. For example, 12289, 12289, 12290 from a cleared state gives counts
-                    // 0, 1, 1. The switch to 12290 neither increments nor clears the count.
+                    // 0, 1, 0. The switch to 12290 clears the count.
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12289) {
                         OccurrenceState it = state;
                         it.setCount(it.getCount() + 1);

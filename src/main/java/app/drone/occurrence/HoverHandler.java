@@ -36,11 +36,14 @@ public final class HoverHandler {
         if (progress.getLastUpdate() == 4104L) {
             // The sub code selects the hovering reason; repeats of the same pair are counted
             long elapsedMs = progress.getElapsedMs();
+            if (state.getLastCode() != 4104L || state.getLastSubCode() != elapsedMs) {
+                state.setCount(0);
+            }
             // The value is used as a sub code and is stored below as lastSubCode for the next
             // comparison.
             if (elapsedMs == 12291) {
                 // A repeat needs both code and sub code to match. Switching from 12291 to 12292
-                // leaves count as it was, neither incremented nor reset.
+                // resets the count above.
                 if (state.getLastCode() == 4104L && state.getLastSubCode() == 12291) {
                     OccurrenceState current = state;
                     current.setCount(current.getCount() + 1);

@@ -46,11 +46,14 @@ public final class MotorOverloadOccurrenceHandler {
                 // The value from getElapsedMs acts as the sub code that picks the text. It is a
                 // long compared against int literals.
                 long progress = status.getElapsedMs();
+                if (state.getLastCode() != 4103 || state.getLastSubCode() != progress) {
+                    state.setCount(0);
+                }
                 if (progress == 12295) {
                     // The count grows only when the previous call reported this same code and sub
-                    // code. A first report leaves the count where it was. From a cleared state,
-                    // 4103/12295 three times in a row hands the callback counts 0, 1 and 2. Moving
-                    // to another sub code under 4103 neither increments nor clears the count.
+                    // code. A first report starts the count at 0, so 4103/12295 three times in a
+                    // row hands the callback counts 0, 1 and 2. Moving to another sub code under
+                    // 4103 clears the count.
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12295) {
                         OccurrenceState it = state;
                         it.setCount(it.getCount() + 1);

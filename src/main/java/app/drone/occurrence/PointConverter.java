@@ -42,13 +42,16 @@ public final class PointConverter implements f.n.b.c.d.o.contracts.Marker {
             // can sit before 12814.
             long subCode = missionProgress.getElapsedMs();
             // The count only grows while the same code repeats back to back
+            if (state.getLastCode() != 0L || state.getLastSubCode() != subCode) {
+                state.setCount(0);
+            }
             if (subCode == 12295) {
                 // The comparison uses the codes stored by the previous call, so it must run before
                 // they are overwritten at the end of this method. If the previous reading had the
-                // same sub-code, the count rises by one. A different but known sub-code leaves the
-                // count as it was; only an unknown sub-code or a non-zero getLastUpdate() resets
-                // it. For example, three readings of 12295 in a row after some other known code
-                // raise the count by 2.
+                // same sub-code, the count rises by one. Any other previous reading, including a
+                // different known sub-code, resets the count before this chain runs. For example,
+                // three readings of 12295 in a row after some other known code raise the count
+                // from 0 to 2.
                 if (state.getLastCode() == 0L && state.getLastSubCode() == 12295) {
                     state.setCount(state.getCount() + 1);
                 }
