@@ -43,8 +43,8 @@ public final class DsmBuildTask extends MissionTask {
             percent = this.pollBuildProgress(mission, session, uav);
             this.onProgress.invoke(percent, 100);
             // The check runs after the poll and the progress report. Attempts 0 to 10 pass, so the
-            // twelfth poll throws 90003 even if it reports 100.
-            if (attempts > 10) {
+            // twelfth poll throws 90003 unless it reports 100.
+            if (attempts > 10 && percent < 100) {
                 throw new MissionException(90003, StringResProvider.INSTANCE.getString(StringResources.operation_build_route_more_slow));
             }
 
