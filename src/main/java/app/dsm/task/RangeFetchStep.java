@@ -86,6 +86,8 @@ public final class RangeFetchStep extends MissionTask {
                 if (e instanceof MissionException) throw e;
                 throw new MissionException(90004, StringResProvider.INSTANCE.getString(StringResources.operation_get_dsm_range_fail));
             }
+            // A timeout after all retries also fails the step, with the same code.
+            throw new MissionException(90004, StringResProvider.INSTANCE.getString(StringResources.operation_get_dsm_range_fail));
         }
     }
 }
