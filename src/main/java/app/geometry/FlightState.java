@@ -223,7 +223,7 @@ public final class FlightState extends TimestampedRecord {
     }
 
     public final int getGain() {
-        return this.scale;
+        return this.gain;
     }
 
     public final int getStage() {
