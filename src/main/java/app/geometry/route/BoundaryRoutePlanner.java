@@ -165,6 +165,15 @@ public class BoundaryRoutePlanner {
             // These path pieces inside the safe area are kept and linked together by connectors.
             Geometry inherited = intersection(geometryFactory, path, mixerBoundary);
             log("计算继承线段", inherited.toString());
+            if (!(inherited instanceof MultiLineString) && !(inherited instanceof LineString)) {
+                List<LineString> parts = new ArrayList<LineString>();
+                for (int k = 0; k < inherited.getNumGeometries(); k++) {
+                    if (inherited.getGeometryN(k) instanceof LineString) {
+                        parts.add((LineString) inherited.getGeometryN(k));
+                    }
+                }
+                inherited = geometryFactory.createMultiLineString(parts.toArray(new LineString[0]));
+            }
             List<LineString> result = extractInheritedSegments(geometryFactory, baseGraph, inherited);
 
             // The first start and the last end are set to the path's own endpoint coordinates, so
