@@ -116,7 +116,13 @@ public final class CallRegistry implements RequestCache {
     @Override
     public RequestBuilder<?> get(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return this.calls.get(key);
+        ReentrantLock reentrantLock = this.lock;
+        reentrantLock.lock();
+        try {
+            return this.calls.get(key);
+        } finally {
+            reentrantLock.unlock();
+        }
     }
 
     @Override
