@@ -162,6 +162,8 @@ public final class IotSessionManager {
 
             NetLogger instance = NetLogger.INSTANCE;
             instance.logInfo("SessionWatcher", Intrinsics.stringPlus("register:", result));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (Exception e) {
 
             NetLogger.INSTANCE.logInfo("SessionWatcher", Intrinsics.stringPlus("register fail ", e));
@@ -170,8 +172,10 @@ public final class IotSessionManager {
 
     public final void setDevices(List<Device> devices) {
         Intrinsics.checkNotNullParameter(devices, "devices");
-        this.devices.clear();
-        this.devices.addAll(devices);
+        synchronized (this.devices) {
+            this.devices.clear();
+            this.devices.addAll(devices);
+        }
     }
 
     public final void setSubjects(List<String> subjects) {
@@ -231,10 +235,12 @@ public final class IotSessionManager {
             Iterable devices = this.devices;
 
             List targets = new ArrayList();
-            Iterator subIte = devices.iterator();
-            while (subIte.hasNext()) {
-                // Each target is "A" followed by the device id, so device 42 becomes A42.
-                targets.add("A" + ((Device) subIte.next()).getDeviceId());
+            synchronized (this.devices) {
+                Iterator subIte = devices.iterator();
+                while (subIte.hasNext()) {
+                    // Each target is "A" followed by the device id, so device 42 becomes A42.
+                    targets.add("A" + ((Device) subIte.next()).getDeviceId());
+                }
             }
 
             NetLogger.INSTANCE.logInfo("IotHelper", "<<<<<<<<<<<<<<<<<<<<<<login iot session:" + app.net.packet.IotSessionManager.INSTANCE.getSession() + " ");
@@ -346,7 +352,10 @@ public final class IotSessionManager {
             try {
                 while (IotSessionManager.this.running.get()) {
                     // The copy means a setDevices call during a pass only affects later passes.
-                    List tmpDevices = new ArrayList(IotSessionManager.this.devices);
+                    List tmpDevices;
+                    synchronized (IotSessionManager.this.devices) {
+                        tmpDevices = new ArrayList(IotSessionManager.this.devices);
+                    }
 
 
                     try {
