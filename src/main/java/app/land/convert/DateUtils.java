@@ -20,7 +20,7 @@ public final class DateUtils {
      * with Locale.CHINA on every call.
      */
     public static final SimpleDateFormat dateFormatMd = new SimpleDateFormat("MM月dd日", Locale.getDefault());
-    public static final SimpleDateFormat dateFormatTime = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.getDefault());
+    public static final SimpleDateFormat dateFormatTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
 
     public static final DateHelper helper = new DateHelper((DefaultConstructorMarker) null);
 
