@@ -133,6 +133,7 @@ public final class RouteConverter {
             entity.setLand_uid(route.getLand_uid());
             entity.setType(route.getType());
             entity.setSource(route.getSource());
+            entity.setLand_id(route.getLand_id());
             Iterable<RouteGisBean.Reference> references = route.getReferences();
             Collection<RouteGisBean.Reference> referenceList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(references, 10));
             for (RouteGisBean.Reference item : references) {
