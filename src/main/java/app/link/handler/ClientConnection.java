@@ -7,6 +7,7 @@ import app.net.server.session.SessionFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Socket;
 import java.net.SocketException;
@@ -48,6 +49,10 @@ public final class ClientConnection implements Runnable, MessageWriter {
                 this.executor.shutdown();
             }
         } catch (SocketException e) {
+            try {
+                this.socket.close();
+            } catch (Throwable ignored) {
+            }
             this.executor.shutdown();
             e.printStackTrace();
         } catch (Throwable e) {
@@ -100,8 +105,16 @@ public final class ClientConnection implements Runnable, MessageWriter {
                     }
                 } catch (SocketException e) {
                     e.printStackTrace();
+                    this.executor.shutdown();
+                    this.socket.close();
+                    return;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    this.executor.shutdown();
+                    this.socket.close();
                     return;
                 } catch (Throwable e) {
+                    e.printStackTrace();
                     Thread.sleep(1000L);
                 }
             }
