@@ -38,6 +38,7 @@ public class TtsEngine implements SpeechSynthesizer {
     @Override
     public void init(Context context) {
 
+        shutdown(context);
         try {
             tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                 @Override
