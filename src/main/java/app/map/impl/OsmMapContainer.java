@@ -223,7 +223,7 @@ final public class OsmMapContainer implements MapContainer{
             @Override
             public void onTouchUp() {
                 // Fires onReady on every touch-up, not only once.
-                Iterator iterator = container.mapViewListeners.iterator();
+                Iterator iterator = new ArrayList<>(container.mapViewListeners).iterator();
 
                 while(iterator.hasNext()) {
                     MapViewListener mapViewListener = (MapViewListener)iterator.next();
