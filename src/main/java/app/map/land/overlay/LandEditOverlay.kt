@@ -379,7 +379,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
         if (checkObstacleTouch(event, projection, isActionDown)) {
             return true
         }
-        if (targetType == 1) {
+        if (targetType in 1..3) {
             when (land.type) {
                 1 -> if (checkBoundTouch(event, projection, isActionDown)) return true
                 2 -> if (checkCircleTouch(event, projection, isActionDown)) return true
@@ -598,9 +598,14 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
                 val pointF = projection.coordsToPoint(center.lat, center.lng)
                 val radius = projection.metersToPixels2(records[i].extends.radius.toFloat(), center.lat)
                 if (i == recordIndex) {
+                    val drawPoint: PlanePoint = if (moving && dragPoint != null) {
+                        com.ralranix.support.geo.Point(dragPoint!!.x.toDouble(), dragPoint!!.y.toDouble())
+                    } else {
+                        pointF
+                    }
                     setPaintStyle(Paint.Style.STROKE, 2, Color.parseColor("#FF00C378"))
-                    canvas.drawCircle(pointF.x.toFloat(), pointF.y.toFloat(), radius, paint)
-                    drawStartMarker(canvas, pointF)
+                    canvas.drawCircle(drawPoint.x.toFloat(), drawPoint.y.toFloat(), radius, paint)
+                    drawStartMarker(canvas, drawPoint)
                 } else {
                     val point = if (recordIndex == i && moving && dragPoint != null) {
                         dragPoint!!
@@ -731,10 +736,10 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
      * 绘制普通点
      */
     fun drawPointDot(canvas: Canvas, point: Point, color: Int = Color.parseColor("#FF00C378")) {
-        setPaintStyle(Paint.Style.FILL, 1, color)
-        canvas.drawCircle(point.x.toFloat(), point.y.toFloat(), pointColorRadius.toFloat(), paint)
         setPaintStyle(Paint.Style.FILL, 1, Color.parseColor("#ccffffff"))
         canvas.drawCircle(point.x.toFloat(), point.y.toFloat(), pointWhiteRadius.toFloat(), paint)
+        setPaintStyle(Paint.Style.FILL, 1, color)
+        canvas.drawCircle(point.x.toFloat(), point.y.toFloat(), pointColorRadius.toFloat(), paint)
     }
 
     /**
@@ -1009,14 +1014,14 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
             }
             // The bound (type 1) never gets a second polygon here. Once it is closed, further taps
             // fall through to clearing the selection.
-            if (targetType != 1 && land.isLandClose[targetType - 1]) {
+            if (targetType > 1 && land.isLandClose[targetType - 1]) {
                 listener?.appendPolygon(targetType, LatLng(lat, lng), 0)
                 pointIndex = -1
                 notifyValidity(0)
                 mapView.invalidate()
                 return true
             }
-            if (!land.isLandClose[targetType - 1]) {
+            if (targetType > 0 && !land.isLandClose[targetType - 1]) {
                 // getCountForType - 1 is the last polygon of that type. Only it can still be open,
                 // so points are appended to it.
                 listener?.appendPoint(targetType, getCountForType(targetType) - 1, LatLng(lat, lng), 0)
@@ -1031,7 +1036,7 @@ class LandEditOverlay(land: SurveyLand?) : BaseOverlay(), Renderer {
         }
         // A drag that ends on an open shape applies nothing and only drops the point selection.
         // Vertices of open shapes cannot be moved and their edges cannot take inserted points.
-        if (!land.isLandClose[targetType - 1]) {
+        if (targetType == 0 || !land.isLandClose[targetType - 1]) {
             pointIndex = -1
         } else {
             val geoPoint = projection.fromPixels(event.x.toInt(), event.y.toInt())
