@@ -325,9 +325,9 @@ public final class LandOverlay extends BaseOverlay {
                 continue;
             }
             Point p = pj.toPixels(new GeoPoint(center.getLat(), center.getLng()), null);
-            // metersToEquatorPixels uses the equator scale. At other latitudes the circle is drawn
-            // with that scale, not the local one.
-            float radiusPx = pj.metersToEquatorPixels((float)record.getExtends().getRadius());
+            // The radius is scaled at the record center's latitude, so the circle matches its true
+            // size on the map.
+            float radiusPx = pj.metersToPixels((float)record.getExtends().getRadius(), center.getLat(), pj.getZoomLevel());
 
             if (isSelected) {
                 configurePaint(Paint.Style.STROKE, highlightStrokeWidth, Color.parseColor("#FF00C378"), null);
@@ -390,6 +390,9 @@ public final class LandOverlay extends BaseOverlay {
         // selected in list order. Visibility filters match draw: type -1 follows showSpecialLands,
         // all other types follow showNormalLands.
         for(Land land : lands){
+            if(excludedGuids.contains(land.getGuid())){
+                continue;
+            }
             if(land.getType() == -1){
                 if(!showSpecialLands){
                     continue;
@@ -477,9 +480,10 @@ public final class LandOverlay extends BaseOverlay {
 
     public final void buildPath(Projection pj, List<? extends GeoPoint2> wgsPoints, boolean close) {
         int index;
-        // With fewer than two points this returns before reset(), so path still holds the previous
-        // shape. Callers then draw that older shape again.
+        // With fewer than two points path is only reset, so callers draw nothing rather than the
+        // previous shape.
         if (wgsPoints.size() < 2) {
+            path.reset();
             return;
         }
         GeoPoint2 destination = wgsPoints.get(0);

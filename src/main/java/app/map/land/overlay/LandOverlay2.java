@@ -190,10 +190,10 @@ public final class LandOverlay2 extends BaseOverlay {
             if (record.getPoints().isEmpty()) continue;
             Land.Center c = record.getExtends().getCenter();
             // A record with no center is skipped. Its radius in metres is turned into pixels at
-            // the equator scale.
+            // the center's latitude.
             if (c == null) continue;
             Point point = pj.toPixels(new GeoPoint(c.getLat(), c.getLng()), null);
-            float radius = pj.metersToEquatorPixels((float) record.getExtends().getRadius());
+            float radius = pj.metersToPixels((float) record.getExtends().getRadius(), c.getLat(), pj.getZoomLevel());
             applyPaint(Paint.Style.FILL, 1, Color.parseColor("#4DFFFFFF"), null);
             canvas.drawCircle(point.x, point.y, radius, linePaint);
             applyPaint(Paint.Style.STROKE, 1, Color.WHITE, null);
