@@ -227,6 +227,7 @@ public final class LandOverlay2 extends BaseOverlay {
     public void buildPath(@NonNull Projection pj,
                           @NonNull List<? extends GeoPoint2> p,
                           boolean close) {
+        path.reset();
         if (p.size() < 2) return;
         GeoPoint2 p0 = p.get(0);
         Point pixel = pj.toPixels(new GeoPoint(p0.getLatitude(), p0.getLongitude()), null);

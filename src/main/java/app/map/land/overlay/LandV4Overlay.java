@@ -259,6 +259,7 @@ public final class LandV4Overlay extends BaseOverlay {
     public void buildPath(@NonNull Projection pj,
                           @NonNull List<? extends GeoPoint2> p,
                           boolean close) {
+        path.reset();
         if (p.size() < 2) return;
         GeoPoint2 p0 = p.get(0);
         Point pixel = pj.toPixels(new GeoPoint(p0.getLatitude(), p0.getLongitude()), null);
