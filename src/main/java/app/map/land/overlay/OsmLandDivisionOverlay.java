@@ -222,7 +222,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
             SurveyLand.Bound bound = it.next();
             final List<SurveyLand.Point> points = bound.getPoints();
             if (points.isEmpty()) {
-                return;
+                continue;
             }
             if (bound.getType() == 1) {
                 // Type-1 bounds are drawn as a dashed outline (10 px on, 8 px off, 60% white) only
@@ -594,12 +594,16 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
     }
 
     public final boolean onTouchUp(MotionEvent motionEvent,MapView mapView) {
+        if ( !this.touchEnabled ) {
+            return false;
+        }
         Projection projection = mapView.getProjection();
         float x = motionEvent.getX();
         float y =  motionEvent.getY();
         // A tap (barely moved since touch down) appends a new point unless it hit a segment.
         if (Math.abs(this.downX - x) < AppKit.instance.getKit().dpToPx(3.0f) && Math.abs(this.downY - y) < AppKit.instance.getKit().dpToPx(3.0f)) {
             handleTouch(motionEvent, projection, false);
+            this.draggedPoint = null;
 
 
             // A tap that lands on a segment only selects it and returns early, so selectedSegment
