@@ -177,6 +177,12 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
                 case MotionEvent.ACTION_UP:
                     this.activePointerId = -1;
                     return handleTouchUp(event, mapView);
+                case MotionEvent.ACTION_CANCEL:
+                    this.activePointerId = -1;
+                    this.canDrag = false;
+                    this.dragPoint = null;
+                    mapView.invalidate();
+                    return super.onTouchEvent(event, mapView);
                 default:
                     return super.onTouchEvent(event, mapView);
             }
@@ -231,6 +237,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
 
         // Any release ends the drag. Clearing dragPoint makes rendering fall back to the stored
         // coordinates.
+        boolean wasDragging = this.canDrag;
         this.canDrag = false;
         this.dragPoint = null;
 
@@ -305,7 +312,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
 
             this.pointIndex = -1;
 
-        } else if (this.segmentSelected && this.insertIndex != -1) {
+        } else if (this.segmentSelected && this.insertIndex != -1 && wasDragging) {
 
             // A point dragged out of segment n is inserted after its start vertex. For example,
             // segment 2 (between points 2 and 3) inserts at index 3.
@@ -404,13 +411,13 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
                         //查找在线段的索引
                         int segmentIndex = findSegmentIndex(points, projection, point);
                         if (segmentIndex > -1) {
+                            boolean sameSegment = this.insertIndex == segmentIndex && this.referenceIndex == i;
                             this.referenceIndex = i;
                             this.pointIndex = -1;
                             // On a press, a segment can be dragged only if it is already the
                             // insert segment. The first tap selects it and a later press drags it.
                             // insertIndex is not changed here.
                             if (onDown) {
-                                boolean sameSegment = this.insertIndex == segmentIndex;
                                 this.canDrag = sameSegment;
                                 this.segmentSelected = true;
                             } else {
