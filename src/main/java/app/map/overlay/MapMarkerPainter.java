@@ -114,11 +114,13 @@ public final class MapMarkerPainter {
         float size = textSize;
         paint.setTextSize(size);
         float textWidth = paint.measureText(text);
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(3.0f);
         paint.setColor(-16777216);
         float divisor = 2;
         // The baseline sits textSize below y, so y marks roughly the top of the text.
         cacheCanvas.drawText(text, x - (textWidth / divisor), y + size, paint);
+        paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(0.0f);
         paint.setColor(color);
         cacheCanvas.drawText(text, x - (textWidth / divisor), y + size, paint);
