@@ -482,7 +482,7 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         // 30° the name is turned by -30° and stays upright on screen.
         double offsetAngle = -(rotate - rotate2 + rotate2);
         PlanePoint pos = this.targetScreen;
-        float fontSize = p.measureText(this.deviceName);
+        float fontSize = p.measureText(deviceName);
         float dpToPx = this.density.dpToPx(4.0f);
         int deviceHeight = drawable.getIntrinsicHeight();
         // The name baseline sits below the aircraft point by the icon's full height plus 4dp.
@@ -568,8 +568,8 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         }
         String str = this.deviceName;
         Intrinsics.checkNotNull(str);
-        float fontSize = this.labelPaint.measureText(str);
         this.labelPaint.setTextSize(this.density.dpToPx(10.0f));
+        float fontSize = this.labelPaint.measureText(str);
         float labelWidth = fontSize / 2;
         float x2 = (float) (it.x - ((double) labelWidth));
         float y2 = (float) it.y;
