@@ -510,7 +510,6 @@ public final class LandOverlay extends BaseOverlay {
                 } else {
                     this.paint.setColor(LandStyle.INSTANCE.getColors().getRouteColor());
                 }
-                this.paint.setColor(LandStyle.INSTANCE.getColors().getRouteColor());
                 canvas.drawPath(path2, this.paint);
     }
 
