@@ -411,6 +411,7 @@ public final class MissionDesignOverlay extends BaseOverlay {
     public final Path buildSegmentsPath(List<ReferenceLine> lines, Projection2 proj) {
         if (lines.isEmpty()) return null;
         Path p = path;
+        p.rewind();
 
         for (ReferenceLine line : lines) {
             List<ReferencePoint> primary = line.getPoints();
@@ -456,6 +457,7 @@ public final class MissionDesignOverlay extends BaseOverlay {
     public final Path buildInvertedSegmentsPath(List<ReferenceLine> lines, Projection2 proj) {
         if (lines.isEmpty()) return null;
         Path p = path;
+        p.rewind();
 
         for (ReferenceLine line : lines) {
             List<ReferencePoint> primary = line.getPoints();
