@@ -102,8 +102,8 @@ public final class MissionHistoryOverlay extends BaseOverlay {
         }
 
         // Adds one more segment from the last point, but only when planId is below 4, count is
-        // nonzero and the stored break state (segmentIndex) is 1; the leg ends at the last position.
-        if (mission.getPlanId() < 4 && count != 0) {
+        // positive and the stored break state (segmentIndex) is 1; the leg ends at the last position.
+        if (mission.getPlanId() < 4 && count > 0) {
             Mission2.FlightStats metrics = mission.getMetrics();
             int sprayCount = metrics.getSegmentIndex();
             if (sprayCount == 1) {
