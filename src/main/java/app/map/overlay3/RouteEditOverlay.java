@@ -158,7 +158,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
             case MotionEvent.ACTION_UP: {
                 long useCurrentTime = System.currentTimeMillis() - lastTouchTime;
                 // 短按视为选中辅助点
-                if (useCurrentTime < 200) {
+                if (useCurrentTime < 200 && !assistMoved) {
                     if (pressedIndex > -1 && pressedIndex < points.size()) {
                         LatLngAlt item = points.get(pressedIndex);
                         Function1<? super LatLngAlt, Unit> llaCallback = onAssistPointSelected;
@@ -272,8 +272,8 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
 
     /**
      * Handles dragging the target (end point). Same pattern as the route points, but the drop is
-     * rejected when the target leaves the boundary or the route crosses an obstacle. Only
-     * ACTION_DOWN, ACTION_UP and ACTION_MOVE are handled here.
+     * rejected when the target leaves the boundary or the route crosses an obstacle.
+     * ACTION_CANCEL ends the gesture the same way as ACTION_UP.
      */
     public final boolean handleEndPointTouch(MotionEvent event, MapView view) {
         Projection projection = view.getProjection();
@@ -294,6 +294,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 Waypoint goalPoint = tempPoint;
                 if (goalPoint != null) {
@@ -425,6 +426,7 @@ public final class RouteEditOverlay extends BaseOverlay implements Renderer {
                 break;
             }
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 SprayParams target = virtualPoint;
                 LatLngAlt temp = insertedPoint;
