@@ -51,13 +51,13 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
     fun writeToFruit(fruit: Fruit) : Boolean {
         try {
             val array = currentLand.toPolygon()
+            val toObstacleFruits = currentLand.toObstacleFruits(fruit)
             fruit.identificationArea = array.area
             fruit.identificationRange = array.toText()
 
             // Obstacles are replaced rather than merged. Each call creates new obstacle Fruits
             // with fresh UUIDs.
             fruit.obstacles.clear()
-            val toObstacleFruits = currentLand.toObstacleFruits(fruit)
             fruit.obstacles.addAll(toObstacleFruits)
 
             // The polygon ring is closed, so this list repeats the first point at the end. Points
@@ -124,8 +124,9 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
             obstacleList.forEach {
                 val fruit = Fruit()
                 // The first point is appended so the ring passed to createPolygon is closed.
-                it.add(it[0])
-                val polygon = GeometryHelper.createPolygon(it)
+                val ring = ArrayList<Coordinate>(it)
+                ring.add(it[0])
+                val polygon = GeometryHelper.createPolygon(ring)
                 fruit.identificationRange = polygon.toText()
                 fruit.identificationArea = polygon.area
                 fruit.name = StringResUtils.getFormattedString(SurveyStrings.air_survey_barrier_flymap_time, TimeUtils.formatCurrentDateTime())
@@ -220,8 +221,8 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
                     val obstaclePolygon = WKTReader(GeometryHolder.factory).read(it) as? Polygon
                         ?: throw ParseException("wkt:[$it] cast [${Polygon::class.java.name}] is fail !")
                     currentLand.obstacleList.add(ArrayList())
-                    currentLand.obstacleList[index].addAll(obstaclePolygon.coordinates)
-                    currentLand.obstacleList[index].removeAt(obstaclePolygon.coordinates.size - 1)
+                    currentLand.obstacleList.last().addAll(obstaclePolygon.coordinates)
+                    currentLand.obstacleList.last().removeAt(obstaclePolygon.coordinates.size - 1)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -319,6 +320,12 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
 
         // 删除当前选中的点
         val result = currentLand.getCoordinatesOfType(selectType).remove(movingCoordinate)
+        if (currentLand.getCoordinatesOfType(selectType).isEmpty()) {
+            selectDotIndex = -1
+            movingCoordinate = null
+            invalidate()
+            return
+        }
         if (currentLand.getCoordinatesOfType(selectType).size <= selectDotIndex) {
             selectDotIndex = 0
         }
@@ -964,6 +971,7 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
         downX = event.x
         downY = event.y
         touchedCoordinate = null
+        centerPoint = null
         // The overlay's own MapView2 projection is used, not the osmdroid view passed in.
         if (handleTouchDown(event, this.mapView.projection, true)) {
             return true
@@ -1165,7 +1173,7 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
             if (isPointNearSegment(Point(event.x.toInt(), event.y.toInt()), startP, endP, touchTolerance.toDouble())) {
                 // This is the edge midpoint in screen pixels, using integer division. For example,
                 // start (100,40) and end (60,80) give (40/2+60, -40/2+80) = (80,60).
-                val addP = projection.fromPixels((abs((startP.x - endP.x) / 2 + endP.x)), (abs((startP.y - endP.y) / 2 + endP.y)))
+                val addP = projection.fromPixels(((startP.x - endP.x) / 2 + endP.x), ((startP.y - endP.y) / 2 + endP.y))
                 addCoordinate = Coordinate(addP.longitude, addP.latitude)
                 // The new point is later inserted at index+1, which is between this edge's
                 // endpoints. For the closing edge, that is the end of the list.
@@ -1183,7 +1191,7 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
                 val endLan = if (index == coordinates.lastIndex) coordinates.first() else coordinates[index + 1]
                 val endP = toScreenPoint(projection, endLan.y, endLan.x)
                 if (isPointNearSegment(Point(event.x.toInt(), event.y.toInt()), startP, endP, touchTolerance.toDouble())) {
-                    val addP = projection.fromPixels((abs((startP.x - endP.x) / 2 + endP.x)), (abs((startP.y - endP.y) / 2 + endP.y)))
+                    val addP = projection.fromPixels(((startP.x - endP.x) / 2 + endP.x), ((startP.y - endP.y) / 2 + endP.y))
                     addCoordinate = Coordinate(addP.longitude, addP.latitude)
                     addSelectLineIndex = index
                     addSelectType = position
@@ -1213,11 +1221,15 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
     ): Boolean {
         // 尝试处理多边形选择事件
         if (selectObstacleAtEvent(event, projection, keepInView)) {
+            addCoordinateTemp = null
+            addSelectLineIndex = -1
             return true
         }
 
         // 尝试处理工作区域选择事件
         if (selectWorkLandOnTouch(event, projection, keepInView)) {
+            addCoordinateTemp = null
+            addSelectLineIndex = -1
             return true
         }
 
@@ -1260,7 +1272,8 @@ class FruitLandOverlay(fruit: Fruit, map : MapView2) : BaseOverlay(), Renderer {
             if (selectType == SELECT_NONE || selectType == index) {
                 try {
                     // 检查中心点是否被触摸
-                    if (isCentroidTouched(currentLand.obstacleList[index], event, projection)) {
+                    if (currentLand.obstacleList[index].size > 2 &&
+                        isCentroidTouched(currentLand.obstacleList[index], event, projection)) {
                         selectedObstacleIndex = index
                         return true
                     }
