@@ -95,6 +95,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
     public int targetSegmentIndex;
     public int targetPointIndex;
     public int targetSourceIndex;
+    private int drawingPlaneIndex;
     public final AirSurveyLand surveyLand;
 
     public static final class Companion {
@@ -277,14 +278,15 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
     }
 
     /**
-     * A target index from a longer list would break list.get below, so it is dropped before use.
+     * Only the selected plane draws the selection. A target index from a longer list would break
+     * list.get below, so no selection is drawn there.
      */
     public final void drawSelectedHandle(Canvas canvas, Projection2 projection2, List<LatLng> list) {
         PlanePoint point;
         if (!list.isEmpty()) {
             drawPoints(canvas, projection2, list);
-            if (this.targetPointIndex >= list.size()) {
-                this.targetPointIndex = -1;
+            if (this.drawingPlaneIndex != this.targetSourceIndex || this.targetPointIndex >= list.size()) {
+                return;
             }
             if (this.pointDragging) {
                 int i = this.targetPointIndex;
@@ -364,7 +366,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
             return;
         }
         // The point being dragged follows the finger instead of its stored position
-        if (this.touchPoint == null || this.targetPointIndex != 0) {
+        if (this.touchPoint == null || this.drawingPlaneIndex != this.targetSourceIndex || this.targetPointIndex != 0) {
             point = toPoint(projection2.latLngToPoint(list.get(0)));
         } else {
             point = this.touchPoint;
@@ -375,7 +377,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
         Iterator<Integer> it = RangesKt.until(1, list.size()).iterator();
         while (it.hasNext()) {
             int nextInt = ((IntIterator) it).nextInt();
-            if (this.touchPoint == null || this.targetPointIndex != nextInt) {
+            if (this.touchPoint == null || this.drawingPlaneIndex != this.targetSourceIndex || this.targetPointIndex != nextInt) {
                 GeoPoint2 geoPoint2 = list.get(nextInt);
                 point = toPoint(projection2.coordsToPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude()));
             } else {
@@ -480,6 +482,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
         float y = motionEvent.getY();
         // The finger override is dropped before any branch, so the next frame shows stored
         // coordinates until the listener applies an edit.
+        boolean dragArmed = this.movingPoint;
         this.movingPoint = false;
         this.touchPoint = null;
         float abs = Math.abs(this.downX - x);
@@ -581,7 +584,7 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                 }
                 this.targetPointIndex = -1;
                 return true;
-            } else if (this.segmentDragging && this.targetSegmentIndex != -1) {
+            } else if (this.segmentDragging && this.targetSegmentIndex != -1 && dragArmed) {
                 // The new point goes after the start of the dragged edge, e.g. dragging edge 2
                 // inserts at index 3, between points 2 and 3.
                 int i = this.targetSegmentIndex + 1;
@@ -778,8 +781,10 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
     public final void drawPlanes(Canvas canvas, Projection2 projection2, List<Plane> list) {
         if (!list.isEmpty()) {
             Iterator<Plane> it = list.iterator();
+            this.drawingPlaneIndex = -1;
             while (it.hasNext()) {
                 Plane plane = it.next();
+                this.drawingPlaneIndex++;
                 drawPlaneEdges(canvas, projection2, plane.getPoints());
                 // With touch disabled, only outlines are drawn, without vertex handles.
                 if (this.touchEnabled) {
