@@ -223,7 +223,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
         Rect rect = new Rect(0, 0, intrinsicWidth, intrinsicHeight);
         rect.offset(-((int) (0.5f * ((float) intrinsicWidth))), -((int) (0.5f * ((float) intrinsicHeight))));
         drawable.setBounds(rect);
-        Overlay.drawAt(canvas, drawable, x, y, true, 1.0f);
+        Overlay.drawAt(canvas, drawable, x, y, true, 0.0f);
     }
 
     /**
@@ -392,7 +392,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
             // An arrow is placed only when the two pixels are more than 100 px apart. With dx=60
             // and dy=80 the distance is exactly 100, so no arrow is drawn.
             if (Math.sqrt((double) ((dx * dx) + (dy * dy))) > 100.0d) {
-                drawArrow(canvas, point, wayPointPixel2, 0.0f, this.whiteArrowDrawable);
+                drawArrow(canvas, point, wayPointPixel2, 1.0f, this.whiteArrowDrawable);
             }
             point = wayPointPixel2;
         }

@@ -178,7 +178,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
         Rect b = new Rect(0, 0, w, h);
         b.offset(-((int) (0.5f * ((float) w))), -((int) (0.5f * ((float) h))));
         drawable.setBounds(b);
-        Overlay.drawAt(canvas, drawable, x, y, true, 1.0f);
+        Overlay.drawAt(canvas, drawable, x, y, true, 0.0f);
     }
 
     /**
