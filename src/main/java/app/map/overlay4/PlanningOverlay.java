@@ -164,7 +164,7 @@ public final class PlanningOverlay extends BaseOverlay {
         Rect rect = new Rect(0, 0, intrinsicWidth, intrinsicHeight);
         rect.offset(-((int) (0.5f * ((float) intrinsicWidth))), -((int) (0.5f * ((float) intrinsicHeight))));
         drawable.setBounds(rect);
-        Overlay.drawAt(canvas, drawable, x, y, true, 1.0f);
+        Overlay.drawAt(canvas, drawable, x, y, true, 0.0f);
     }
 
     /**

@@ -166,7 +166,7 @@ public final class PlanningOverlay extends BaseOverlay implements Renderer {
         Rect b = new Rect(0, 0, w, h);
         b.offset(-((int) (0.5f * w)), -((int) (0.5f * h)));
         drawable.setBounds(b);
-        Overlay.drawAt(canvas, drawable, (int) x, (int) y, true, 1.0f);
+        Overlay.drawAt(canvas, drawable, (int) x, (int) y, true, 0.0f);
     }
 
     public final PlanePoint projectCenter(Projection2 pj2) {
