@@ -181,10 +181,10 @@ public final class TreeOverlay extends BaseOverlay {
     canvas.drawCircle((float) point.getX(), (float) point.getY(), radius, fillPaint);
 
     {
-      // Second pass: a translucent white fill over the same circle.
+      // Second pass: a fill in the tree colour over the same circle.
       Paint.Style style = Paint.Style.FILL;
       Number strokeWidth = 2;
-      int lineColor = Color.parseColor("#8CFFFFFF");
+      int lineColor = color;
       configurePaint$default(this, style, strokeWidth, lineColor, null, 8, null);
     }
 
@@ -294,8 +294,9 @@ public final class TreeOverlay extends BaseOverlay {
 
     for (GeoCircle t : trees) {
       Point target = pj.toPixels(new GeoPoint(t.getLat(), t.getLng()), null);
-      // The hit radius converts the tree radius from meters using the equator scale.
-      float distance = pj.metersToEquatorPixels((float) t.getRadius());
+      // The hit radius converts the tree radius from meters at the tree's own latitude.
+      float distance = pj.metersToEquatorPixels((float) t.getRadius())
+          / (float) Math.cos(Math.toRadians(t.getLat()));
 
       // Every tree within reach fires the callback, so overlapping trees report more than once.
       if (isNear(tap, target, distance)) {
