@@ -75,19 +75,21 @@ public final class WktPolygonOverlay extends BaseOverlay {
     // Read the field once so the null check and the parse see the same string.
     String wkt = this.wkt;
 
+    path.rewind();
+
     if (wkt != null) {
       Polygon polygon;
       try {
-        // Any geometry other than a Polygon becomes a ParseException. Parse errors are rethrown
-        // unchecked, so bad WKT aborts this draw call.
+        // Any geometry other than a Polygon becomes a ParseException. On any read error the
+        // outline is skipped for this draw call.
         Geometry geometry = new WKTReader(GeometryHolder.getFactory()).read(wkt);
         polygon = geometry instanceof Polygon ? (Polygon) geometry : null;
         if (polygon == null) {
           throw new ParseException(
               "wkt:[" + wkt + "] cast [" + Polygon.class.getName() + "] is fail !");
         }
-      } catch (ParseException e) {
-        throw sneakyThrow(e);
+      } catch (Exception e) {
+        return;
       }
 
       Path path = this.path;
@@ -112,7 +114,7 @@ public final class WktPolygonOverlay extends BaseOverlay {
       path.close();
     }
 
-    // When wkt is null, the path left by the last parse is drawn again. It starts out empty.
+    // When wkt is null, the path is empty and nothing is drawn.
     canvas.drawPath(path, paint);
   }
 
