@@ -38,8 +38,9 @@ public class MeasureModel {
      */
     public double length;
 
-    // 最大点数固定为 30，参数不参与赋值
+    // 最大点数由参数指定
     public MeasureModel(int maxPoints) {
+        this.maxPoints = maxPoints;
     }
 
     public MeasureModel() {
