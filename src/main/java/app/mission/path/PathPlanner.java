@@ -466,8 +466,8 @@ implements MissionLoader {
         if (wayPoints.isEmpty()) {
             throw new XAException(0, "empty waypoints");
         }
-        // Any failure while planning the detour is only printed. load still returns, and the entry
-        // and go-home points keep their earlier values.
+        // Any failure while planning the detour clears the entry and go-home points and is thrown
+        // as an XAException.
         try {
             Waypoint firstWaypoint = wayPoints.get(0);
             List<LatLng> detour = this.planDetour(new LatLng(homePosition), new LatLng(firstWaypoint.getLatitude(), firstWaypoint.getLongitude()));
@@ -481,8 +481,10 @@ implements MissionLoader {
             }
             entryOptions.setExtraPoints(entryPoints);
             GoHomeOptions goHomeOptions = options.getGoHomeOptions();
+            Waypoint lastWaypoint = wayPoints.get(wayPoints.size() - 1);
+            List<LatLng> homeDetour = this.planDetour(new LatLng(lastWaypoint.getLatitude(), lastWaypoint.getLongitude()), new LatLng(homePosition));
             List<LatLngAlt> goHomePoints = new ArrayList<>();
-            for (LatLng latLng : detour) {
+            for (LatLng latLng : homeDetour) {
                 LatLngAlt point = new LatLngAlt();
                 point.setLatitude(latLng.getLatitude());
                 point.setLongitude(latLng.getLongitude());
@@ -492,6 +494,9 @@ implements MissionLoader {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            options.getEntryOptions().setExtraPoints(new ArrayList<>());
+            options.getGoHomeOptions().setExtraPoints(new ArrayList<>());
+            throw new XAException(0, String.valueOf(exception.getMessage()));
         }
         // The returned PlanState is new and empty. The results are the values stored on options.
         return new PlanState();
