@@ -9,6 +9,7 @@ import com.ralranix.agri.v4.operation.mission.records.MissionRecordSubmitLocalSe
 
 object MissionRecordServiceConnector {
     private var service: MissionRecordSubmitLocalService? = null
+    private var bound = false
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
@@ -30,11 +31,15 @@ object MissionRecordServiceConnector {
             connection,
             Context.BIND_AUTO_CREATE
         )
+        bound = true
     }
 
     fun unbind(context: Context) {
-        // Unbinding is skipped while no service has connected yet.
-        if (service != null) {
+        // Unbinding is skipped while not bound.
+        if (bound) {
+            bound = false
+            service?.stop()
+            service = null
             context.unbindService(connection)
         }
     }
