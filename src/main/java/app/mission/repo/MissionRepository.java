@@ -82,7 +82,7 @@ public final class MissionRepository {
 
     public void insert(MissionData recordData) {
         MissionDao missionDbDao = MissionDataBase.Companion.getDatabase().getMissionDao();
-        missionDbDao.update(recordData);
+        missionDbDao.insert(recordData);
     }
 
 
