@@ -122,7 +122,7 @@ public final class LandSync {
         // Only the HTTP status is checked here. The status inside the response body is not looked
         // at before the local refresh.
         if (!response.isSuccessful()) {
-            String msg = Objects.toString(response.errorBody());
+            String msg = response.errorBody() != null ? response.errorBody().string() : Objects.toString(response.errorBody());
             throw new LandApiException(response.code(), msg);
         }
         LandManager.INSTANCE.fetchRouteDetail(route.getGuid(), 0);
@@ -142,7 +142,7 @@ public final class LandSync {
                 .saveRoute(RouteConverter.instance.toGisBean(route))
                 .execute();
         if (!response.isSuccessful()) {
-            String msg = Objects.toString(response.errorBody());
+            String msg = response.errorBody() != null ? response.errorBody().string() : Objects.toString(response.errorBody());
             throw new LandApiException(response.code(), msg);
         }
         LandManager.INSTANCE.fetchRouteDetail(route.getGuid(), 0);

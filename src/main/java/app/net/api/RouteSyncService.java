@@ -41,7 +41,7 @@ public final class RouteSyncService {
 		if (response.isSuccessful()) {
 			LandManager.INSTANCE.fetchRouteDetail(_route.getGuid(), 0);
 		} else {
-			String message = String.valueOf(response.errorBody());
+			String message = response.errorBody() != null ? response.errorBody().string() : String.valueOf(response.errorBody());
 			throw new LandApiException(response.code(), message);
 		}
 	}
@@ -65,7 +65,7 @@ public final class RouteSyncService {
 		if (response.isSuccessful()) {
 			LandManager.INSTANCE.fetchRouteDetail(_route.getGuid(), 0);
 		} else {
-			String message = String.valueOf(response.errorBody());
+			String message = response.errorBody() != null ? response.errorBody().string() : String.valueOf(response.errorBody());
 			throw new LandApiException(response.code(), message);
 		}
 	}
