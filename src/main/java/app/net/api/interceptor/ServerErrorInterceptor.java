@@ -13,6 +13,7 @@ public final class ServerErrorInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         if (!response.isSuccessful()) {
+            response.close();
             throw new HttpServerException(response.code(), response.message());
         }
         return response;

@@ -16,6 +16,7 @@ public final class ErrorInterceptor implements Interceptor {
         if (response.isSuccessful()) {
             return response;
         }
+        response.close();
         throw new HttpServerException(response.code(), response.message());
     }
 }

@@ -20,6 +20,7 @@ public final class HttpErrorInterceptor implements Interceptor {
         if (response.isSuccessful()) {
             return response;
         } else {
+            response.close();
             throw new HttpException(response.code(), response.message());
         }
     }
