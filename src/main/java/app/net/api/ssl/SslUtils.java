@@ -115,7 +115,15 @@ public class SslUtils {
             return factory.getTrustManagers();
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            for (InputStream stream : certificates) {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+            throw new IllegalStateException(e);
         }
     }
 
