@@ -73,6 +73,7 @@ public abstract class AbstractNettyServer<B extends AbstractBootstrap<B, C>, C e
                 LogHelper.INSTANCE.logThrowable(error);
             }
         } catch (Throwable error) {
+            this.running = false;
             throw sneakyThrow(error);
         }
     }
