@@ -97,7 +97,7 @@ public final class ApiProvider {
       WorkSettings settings = WorkApi.instance.getSettings();
       String url;
       if(settings.isUseTestServer()) {
-         url = "https://service.example/#/statistics/personal/";
+         url = "http://203.0.113.10:9027/#/statistics/personal/";
       } else {
          url = "https://service.example/#/statistics/personal/";
       }
