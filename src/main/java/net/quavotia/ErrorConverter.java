@@ -20,9 +20,8 @@ public final class ErrorConverter {
             return new ResultMessage.CodedMessage(httpServerException.getErrorMsg(), httpServerException.getHttpCode(), null, 4, null);
         }
         String message = e.getMessage();
-        // A non-HTTP error with no message throws here instead of yielding a failure.
         if (message == null) {
-            throw new NullPointerException();
+            message = e.toString();
         }
         return new ResultMessage.CodedMessage(message, 0, null, 4, null);
     }

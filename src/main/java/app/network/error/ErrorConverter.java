@@ -85,7 +85,9 @@ public final class ErrorConverter {
         // Fallback for any other throwable, and for HTTP errors whose body fits neither shape.
         // Code 0 means no server code was found.
         String message = e.getMessage();
-        Intrinsics.checkNotNull(message);
+        if (message == null) {
+            message = e.toString();
+        }
         return new ResultMessage.CodedMessage(message, 0, null, 4, null);
     }
 
