@@ -47,8 +47,8 @@ public final class NetworkInfo2 {
             case 6:
                 return "HSUPA";
             case 7:
-                // No MCC check here, so MNC 1 or 6 under any country code gives "3G".
-                if (mnc == 1 || mnc == 6)
+                // Only MCC 460 with MNC 1 or 6 gives "3G".
+                if (mcc == 460 && (mnc == 1 || mnc == 6))
                     return "3G";
                 return "HSPA";
             case 8:
@@ -111,6 +111,7 @@ public final class NetworkInfo2 {
                     operatorName =AppKit.INSTANCE.getKit().getString(StringResources.operation_dev_china_tele_2);
                     break;
                 case 3:
+                case 5:
                 case 11:
                 case 12:
                     operatorName = AppKit.INSTANCE.getKit().getString(StringResources.operation_dev_china_tele_3);
