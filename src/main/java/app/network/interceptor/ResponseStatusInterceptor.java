@@ -97,6 +97,7 @@ public final class ResponseStatusInterceptor implements Interceptor {
                     ex = new HttpServerException(response.code(), "", response.message());
                 }
             }
+            response.close();
             throw ex;
         }
         return response;
