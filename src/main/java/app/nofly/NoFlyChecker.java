@@ -152,14 +152,14 @@ public final class NoFlyChecker {
                 } else if (noFlyArea.getType() == NoFlyArea.Companion.getTYPE_CIRCLE()) {
                     PlanePoint project = mercatorProjection.project(new LatLng(noFlyArea.getLat(), noFlyArea.getLng()));
                     Coordinate coordinate = new Coordinate(project.getX(), project.getY());
-                    // Nearest points between the circle centre and the line; a zero distance is ignored
+                    // Nearest points between the circle centre and the line; the distance is measured from the centre to the line
                     for (Coordinate nearest : DistanceOp.nearestPoints(GeometryHolder.getFactory().createPoint(coordinate), buildLine)) {
-                        double distance = coordinate.distance(nearest);
+                        double distance = buildLine.distance(GeometryHolder.getFactory().createPoint(coordinate));
                         boolean isZero = false;
                         if (distance == 0.0d) {
                             isZero = true;
                         }
-                        if (!isZero && distance < noFlyArea.getRadius()) {
+                        if (isZero || distance < noFlyArea.getRadius()) {
                             return new CheckResult(CollectionsKt.listOf(noFlyArea));
                         }
                     }
