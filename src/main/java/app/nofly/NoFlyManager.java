@@ -78,8 +78,11 @@ public final class NoFlyManager {
                 String str = "No need to install, current ver " + installedVersion + " >= install ver " + version + ")";
                 return;
             }
-            InputStream openRawResource = context.getResources().openRawResource(StringIds.nofly_areas);
-            String text = TextStreamsKt.readText(new InputStreamReader(openRawResource, Charsets.UTF_8));
+            String text;
+            try (InputStream openRawResource = context.getResources().openRawResource(StringIds.nofly_areas);
+                 InputStreamReader reader = new InputStreamReader(openRawResource, Charsets.UTF_8)) {
+                text = TextStreamsKt.readText(reader);
+            }
             List<NoFlyArea> areas = new Gson().fromJson(text, new AreaListTypeToken().getType());
             if (areas.isEmpty()) {
                 throw new NoFlyException(10201, context.getString(NoFlyStrings.nofly_error_10201));
