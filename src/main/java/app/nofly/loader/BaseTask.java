@@ -135,6 +135,8 @@ public class BaseTask<PROGRESS, RESULT> {
             throw new IllegalStateException("already started");
         }
         this.finished = false;
+        this.cancelled = false;
+        this.failed = false;
         this.running = true;
         subject = PublishSubject.create();
         BaseTask<PROGRESS, RESULT> that = this;
