@@ -144,7 +144,7 @@ public class IpAddress {
 
     public static long packAddress(int part0, int part1, int part2, int part3) {
         // Example: (10, 0, 0, 1) gives 167772161.
-        return ( part0 << 24 ) + ( part1 << 16 ) + ( part2 << 8 ) + part3;
+        return ( (long) part0 << 24 ) + ( (long) part1 << 16 ) + ( (long) part2 << 8 ) + part3;
     }
 
     @Override
@@ -156,6 +156,7 @@ public class IpAddress {
 
         if (getFirst() != address.getFirst()) return false;
         if (getSecond() != address.getSecond()) return false;
+        if (this.third != address.third) return false;
         if (getFourth() != address.getFourth()) return false;
 
         return true;
@@ -172,10 +173,11 @@ public class IpAddress {
 
     @Override
     public String toString() {
-        // Prints three parts, first.second.fourth.
+        // Prints four parts, first.second.third.fourth.
         StringBuilder sb = new StringBuilder();
         sb.append(this.first).append('.');
         sb.append(this.second).append('.');
+        sb.append(this.third).append('.');
         sb.append(this.fourth);
         return sb.toString();
     }
