@@ -20,6 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Static fields carry state from launching the camera or crop to handling its result. Only one
@@ -165,9 +167,11 @@ public final class CameraHelper {
         public Bitmap decodeCropOutput(Context context) {
             // Returns null when the crop file cannot be opened or decoded.
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(getCropOutputUri()));
+            try (InputStream in = context.getContentResolver().openInputStream(getCropOutputUri())) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
