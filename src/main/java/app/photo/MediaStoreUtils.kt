@@ -62,6 +62,7 @@ class MediaStoreUtils {
                     )
                 }
             }
+            cursor?.close()
             return uri
         }
 
