@@ -22,6 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Capture and crop targets live in static fields so they survive between starting an activity and
@@ -151,8 +153,12 @@ public final class CameraPhotoHelper {
                 resolver = context.getContentResolver();
                 Uri uri = cropUri;
                 Intrinsics.checkNotNull(uri);
-                capturedBitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri));
+                try (InputStream in = resolver.openInputStream(uri)) {
+                    capturedBitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return capturedBitmap;
