@@ -59,17 +59,23 @@ public final class MediaStoreHelper {
             Intrinsics.checkNotNullParameter(path, "path");
             // Looks for an existing media row whose _data matches the path exactly.
             Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, null);
-            if (query != null && query.moveToFirst()) {
-                int i2 = query.getInt(query.getColumnIndex("_id"));
-                return Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), Intrinsics.stringPlus("", Integer.valueOf(i2)));
-            } else if (!new File(path).exists()) {
-                return null;
-            } else {
-                // The file exists but is not indexed yet, so a new row pointing at it is inserted.
-                // Returns that row's URI, or null if the insert gives none.
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("_data", path);
-                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            try {
+                if (query != null && query.moveToFirst()) {
+                    int i2 = query.getInt(query.getColumnIndex("_id"));
+                    return Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), Intrinsics.stringPlus("", Integer.valueOf(i2)));
+                } else if (!new File(path).exists()) {
+                    return null;
+                } else {
+                    // The file exists but is not indexed yet, so a new row pointing at it is inserted.
+                    // Returns that row's URI, or null if the insert gives none.
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("_data", path);
+                    return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                }
+            } finally {
+                if (query != null) {
+                    query.close();
+                }
             }
         }
 
