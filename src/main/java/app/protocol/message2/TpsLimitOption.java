@@ -31,6 +31,6 @@ public final class TpsLimitOption implements BufferSerializable, BufferParsable 
         this.limitMode = packet.getUInt8();
         packet.skip(2);
         this.limitFlag = packet.getUInt8();
-        this.limitValue = packet.getUInt8();
+        this.limitValue = packet.readShort();
     }
 }
