@@ -8,10 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 /** 全局崩溃处理。 */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final App app;
+    private final Thread.UncaughtExceptionHandler previous;
 
     public CrashHandler(App app) {
         Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
+        this.previous = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     @Override
@@ -22,9 +24,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             return;
         }
 
-        // The error is only reported to Bugly and printed. No earlier handler is called, and the
-        // process is not ended here.
+        // The error is reported to Bugly and printed, then passed to the earlier handler; on a device
+        // that is the platform's, which ends the process.
         CrashReport.postCatchedException(e, t);
         e.printStackTrace();
+        if (previous != null && previous != this) {
+            previous.uncaughtException(t, e);
+        }
     }
 }
