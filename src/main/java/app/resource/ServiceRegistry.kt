@@ -7,6 +7,7 @@ import app.land.lookup.LandQuery
 import location.client.LocationProvider
 import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.withLock
 
 /**
  * Managers are stored by name; registering the same name again replaces the earlier manager.
@@ -35,13 +36,13 @@ object ServiceRegistry {
         public get() {
             // Throws if nothing is registered under this name or the registered object has another
             // type.
-            val v = managers["DeviceEventManager"] as EventDispatcher
+            val v = readLock.withLock { managers["DeviceEventManager"] } as EventDispatcher
             return v
         }
 
     @JvmStatic val deviceManager: ProfileRegistry
         public get() {
-            val v = managers["DeviceManager"] as ProfileRegistry
+            val v = readLock.withLock { managers["DeviceManager"] } as ProfileRegistry
             return v
         }
 
@@ -54,13 +55,13 @@ object ServiceRegistry {
 
     @JvmStatic val locationManager: LocationProvider
         public get() {
-            val v = managers["LocationManager"] as LocationProvider
+            val v = readLock.withLock { managers["LocationManager"] } as LocationProvider
             return v
         }
 
     @JvmStatic val sessionManager: DeviceController
         public get() {
-            val v = managers["SessionManager"] as DeviceController
+            val v = readLock.withLock { managers["SessionManager"] } as DeviceController
             return v
         }
 }
