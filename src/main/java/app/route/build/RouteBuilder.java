@@ -538,7 +538,7 @@ public final class RouteBuilder implements MissionSnapshot {
                                     throw new XAException(uuidRaw.code(), StringResProvider.INSTANCE.getString(StringResources.operation_get_prescription_fail));
                                 }
                             } else {
-                                throw new XAException(uuidRaw.code(), StringResProvider.INSTANCE.getString(StringResources.operation_get_prescription_fail));
+                                throw new XAException(respb.code(), StringResProvider.INSTANCE.getString(StringResources.operation_get_prescription_fail));
                             }
                         } else {
                             throw new XAException(uuidRaw.code(), StringResProvider.INSTANCE.getString(StringResources.operation_get_prescription_fail));
