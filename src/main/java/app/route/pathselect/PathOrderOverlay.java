@@ -168,6 +168,7 @@ public final class PathOrderOverlay extends BaseOverlay {
         canvas.drawCircle((float)center.getX(), (float)center.getY(), res.dpToPx(10.0F), circlePaint);
       }
 
+      this.paint.setTextSize(res.spToPx(13.0F));
       int textWidth = res.measureTextWidth(this.paint, String.valueOf(label));
       Paint paint = this.paint;
       paint.setAntiAlias(true);
