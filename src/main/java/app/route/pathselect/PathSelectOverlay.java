@@ -158,7 +158,6 @@ public final class PathSelectOverlay extends BaseOverlay {
         // The text inherits FILL style from the circle draws above, so that order must be kept
         // when reusing the shared paint.
         String text = String.valueOf(index + 1);
-        int tw = res.measureTextWidth(paint, text);
         p = paint;
         p.setAntiAlias(true);
         p.setFakeBoldText(true);
@@ -168,6 +167,7 @@ public final class PathSelectOverlay extends BaseOverlay {
             p.setColor(LandStyle.instance.getPalette().getMarkerText());
         }
         p.setTextSize(res.spToPx(14f));
+        int tw = res.measureTextWidth(paint, text);
         float rr = res.dpToPx(12f);
         RectF rect = new RectF(
                 (float) center.getX() - rr, (float) center.getY() - rr,
@@ -233,6 +233,7 @@ public final class PathSelectOverlay extends BaseOverlay {
             if(isTouchingPath(projection, motionEvent, r)) {
                 // 点中则 开始生成执行栈 开始选中
                 pushUndo();
+                redoStack.clear();
                 // Matching is by id, not object identity, because restored snapshots hold copies;
                 // the stored matching entry is the one removed.
                 if(null != getSameTypeCmd(r)) {
@@ -317,6 +318,7 @@ public final class PathSelectOverlay extends BaseOverlay {
 
     public void selectAll() {
         pushUndo();
+        redoStack.clear();
         selected.clear();
         selected.addAll(references);
         beginSelecting();
@@ -324,6 +326,7 @@ public final class PathSelectOverlay extends BaseOverlay {
 
     public void clearSelection() {
         pushUndo();
+        redoStack.clear();
         selected.clear();
         beginSelecting();
     }
