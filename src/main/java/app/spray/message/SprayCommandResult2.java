@@ -21,6 +21,6 @@ public final class SprayCommandResult2 implements BufferSerializable {
 
     @Override
     public String toString() {
-        return "SprayCommandResult(status=" + this.status + "})";
+        return "SprayCommandResult(status=" + this.status + ")";
     }
 }

@@ -30,6 +30,6 @@ public final class SprayCommandResult implements BufferDeserializable {
 
     @Override
     public String toString() {
-        return "SprayCommandResult(status=" + this.status + "})";
+        return "SprayCommandResult(status=" + this.status + ")";
     }
 }
