@@ -426,7 +426,7 @@ public final class LandRouteOverlay extends Overlay implements Overlay2 {
                     // This is the pixel distance from `previous`. Example: dx 60 and dy 80 give
                     // exactly 100, which is not over the limit.
                     if (Math.sqrt((double) (((previous.x - pixel.x) * (previous.x - pixel.x)) + ((previous.y - pixel.y) * (previous.y - pixel.y)))) > ((double) 100.0f)) {
-                        drawArrow(canvas, previous, pixel, 0f, arrowWhiteDrawable);
+                        drawArrow(canvas, previous, pixel, 1.0f, arrowWhiteDrawable);
                     }
                     previous = pixel;
                 } else {
