@@ -123,7 +123,7 @@ public final class PlanningOverlay extends BaseOverlay implements Renderer {
             // follow pathList, not geometryPoints.
             PlanePoint plane = project(pj2, point);
             if (plane != null) {
-                if (idx == 0) {
+                if (pathList.isEmpty()) {
                     this.path.moveTo((float) plane.getX(), (float) plane.getY());
                 } else {
                     this.path.lineTo((float) plane.getX(), (float) plane.getY());
@@ -136,7 +136,7 @@ public final class PlanningOverlay extends BaseOverlay implements Renderer {
         // If the center cannot be projected, the route line and all markers are skipped. The
         // polyline has already been drawn.
         PlanePoint center = projectCenter(pj2);
-        if (center == null) {
+        if (center == null || pathList.isEmpty()) {
             return;
         }
         canvas.drawLine((float) CollectionsKt.last(pathList).getX(), (float) CollectionsKt.last(pathList).getY(), (float) center.getX(), (float) center.getY(), this.routePaint);
