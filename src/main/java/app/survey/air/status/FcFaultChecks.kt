@@ -23,7 +23,7 @@ class FcFaultChecks : DeviceProblemChecker() {
         checks.add(FcErrorCheck(0xc, 2, StringResUtils.getString(SurveyStrings.air_survey_fc_message_1012)))
         checks.add(FcErrorCheck(0xe, 1, StringResUtils.getString(SurveyStrings.air_survey_fc_message_1014)))
         checks.add(FcErrorCheck(0xf, 2, StringResUtils.getString(SurveyStrings.air_survey_fc_message_1015)))
-        checks.add(FcErrorCheck(0x14, 2, StringResUtils.getString(SurveyStrings.air_survey_fc_message_1016)))
+        checks.add(FcErrorCheck(0x10, 2, StringResUtils.getString(SurveyStrings.air_survey_fc_message_1016)))
         checks.add(FcErrorCheck(0x16, 2, StringResUtils.getString(SurveyStrings.air_survey_fc_message_1022)))
         checks.add(FcErrorCheck(0x17, 3, StringResUtils.getString(SurveyStrings.air_survey_fc_message_1023)))
         checks.add(FcErrorCheck(0x18, 3, StringResUtils.getString(SurveyStrings.air_survey_fc_message_1024)))
