@@ -64,9 +64,9 @@ public final class PowerStatusChecker extends DeviceProblemChecker {
         public boolean detect(SurveyDevice surveyDevice) {
             Intrinsics.checkNotNullParameter(surveyDevice, "device");
             int i = this.index;
-            // Fires only when the status array has more than index entries and slot index-1 equals
+            // Fires only when the status array has at least index entries and slot index-1 equals
             // statusCode.
-            if (i >= surveyDevice.getPowerStatus().getStatus().length) {
+            if (i > surveyDevice.getPowerStatus().getStatus().length) {
                 return false;
             }
             return i - 1 >= 0 && surveyDevice.getPowerStatus().getStatus()[i - 1] == this.statusCode;
