@@ -149,10 +149,8 @@ public final class DeviceRegistry {
                     }
                 } else {
                     CharSequence charSequence2 = selectedDeviceId;
-                    // findDevice reads devices before it is replaced on the next line, so this
-                    // fallback only finds a device already present in the previous map; on a first
-                    // load it yields null.
-                    selectedDevice = (((charSequence2 == null || charSequence2.length() == 0) ? 1 : 0) != 0 && acs2 == null && true ^ providerDevices.isEmpty()) ? findDevice(((NamedItem) providerDevices.get(0)).getId()) : acs2;
+                    // The fallback looks up the first provider item in the newly built map.
+                    selectedDevice = (((charSequence2 == null || charSequence2.length() == 0) ? 1 : 0) != 0 && acs2 == null && true ^ providerDevices.isEmpty()) ? (Acs2) linkedHashMap.get(((NamedItem) providerDevices.get(0)).getId()) : acs2;
                     devices = linkedHashMap;
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap();
                     for (NamedItem namedItem2 : providerDevices) {
@@ -196,9 +194,14 @@ public final class DeviceRegistry {
      */
     public final void select(String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        selectedDeviceId = deviceId;
-        if (devices.containsKey(deviceId)) {
-            selectedDevice = devices.get(deviceId);
+        writeLock.lock();
+        try {
+            selectedDeviceId = deviceId;
+            if (devices.containsKey(deviceId)) {
+                selectedDevice = devices.get(deviceId);
+            }
+        } finally {
+            writeLock.unlock();
         }
     }
 
