@@ -101,10 +101,11 @@ public final class DivisionHistory {
         // Both stacks are emptied, so returning to the initial state cannot be undone.
         this.redoStack.clear();
         this.undoStack.clear();
+        DivisionAction initial = deepCopy(this.initialAction);
         this.surveyLand.getBounds().clear();
-        this.surveyLand.getBounds().addAll(this.initialAction.getSurveyLand().getBounds());
+        this.surveyLand.getBounds().addAll(initial.getSurveyLand().getBounds());
         this.list.clear();
-        this.list.addAll(this.initialAction.getList());
+        this.list.addAll(initial.getList());
     }
 
     public final void undo() {
