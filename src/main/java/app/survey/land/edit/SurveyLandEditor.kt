@@ -132,7 +132,7 @@ class SurveyLandEditor(private val land: SurveyLand)
     }
 
     fun moveRecordPoint(angle: Double) {
-        val record = this.land.records[0]
+        val record = this.land.records[this.selectedGroup]
         if (record.points.isEmpty()) {
             return
         }
