@@ -22,8 +22,8 @@ public final class NetworkTypeHelper {
             case 6:
                 return "HSUPA";
             case 7:
-                // This case checks only the MNC, so it applies under every MCC.
-                if (mnc == 1 || mnc == 6) {
+                // Under MCC 460 the MNCs of the 1/6 group report "3G".
+                if (mcc == 460 && (mnc == 1 || mnc == 6)) {
                     return "3G";
                 }
                 return "HSPA";
