@@ -112,6 +112,10 @@ public final class DeviceLinkLooper {
         @Override
         public Object compute() {
             runLoop();
+            Function0<Unit> callback = DeviceLinkLooper.this.stoppedCallback;
+            if (callback != null) {
+                callback.invoke();
+            }
             return Unit.INSTANCE;
         }
     }
