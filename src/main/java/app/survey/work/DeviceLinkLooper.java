@@ -56,8 +56,8 @@ public final class DeviceLinkLooper {
 
         public void runLoop() {
             try {
-                // The device is read once, and the first session found is kept, so later
-                // replacements are not picked up.
+                // The device is read once, so later device replacements are not picked up. The
+                // session is looked up again on every pass.
                 SurveyDevice device = SurveyDeviceStore.INSTANCE.getDevice();
                 Session session = null;
                 while (isRunning()) {
@@ -65,12 +65,11 @@ public final class DeviceLinkLooper {
                         Thread.sleep(200);
                     } else {
                         boolean connected = false;
-                        if (session == null) {
-                            Session currentSession = SessionManager.INSTANCE.getCurrentSession();
-                            if (currentSession == null) {
-                                continue;
-                            }
+                        Session currentSession = SessionManager.INSTANCE.getCurrentSession();
+                        if (currentSession != null) {
                             session = currentSession;
+                        } else if (session == null) {
+                            continue;
                         }
                         if (session != null && session.isConnected()) {
                             connected = true;

@@ -34,20 +34,19 @@ public final class FcLooper {
 
         public void runLoop() {
             try {
-                // The device is read once, and the first session found is kept, so later
-                // replacements in either store are not seen by this loop.
+                // The device is read once, so later device replacements are not seen by this
+                // loop. The session is looked up again on every pass.
                 SurveyDevice device = SurveyDeviceStore.INSTANCE.getDevice();
                 Session session = null;
                 while (isRunning()) {
                     if (FcLooper.Companion.isRunning()) {
                         Thread.sleep(200);
                     } else {
-                        if (session == null) {
-                            Session currentSession = SessionManager.INSTANCE.getCurrentSession();
-                            if (currentSession == null) {
-                                continue;
-                            }
+                        Session currentSession = SessionManager.INSTANCE.getCurrentSession();
+                        if (currentSession != null) {
                             session = currentSession;
+                        } else if (session == null) {
+                            continue;
                         }
                         if (session.isConnected()) {
                             // A failing refresh is only logged, so one bad pass does not end the
