@@ -95,6 +95,7 @@ public class BackgroundTask<PROGRESS, RESULT> {
         // is read once per start().
         Scheduler scheduler = Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.newThread();
         final BackgroundTask<PROGRESS, RESULT> that = this;
+        final PublishSubject<PROGRESS> subject = progressSubject;
 
         subscription = progressSubject.observeOn(scheduler)
                 .subscribe(progress -> dispatchProgress(that, that, progress), t -> logError(t));
@@ -110,7 +111,10 @@ public class BackgroundTask<PROGRESS, RESULT> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.newThread())
                 .unsubscribeOn(Tasks.Companion.isPreferMainThread() ? AndroidSchedulers.mainThread() : Schedulers.newThread())
-                .doFinally(() -> BackgroundTask.onWorkComplete(that))
+                .doFinally(() -> {
+                    subject.onComplete();
+                    BackgroundTask.onWorkComplete(that);
+                })
                 .subscribe(result -> BackgroundTask.onWorkSuccess(that, that, result)
                         , throwable -> BackgroundTask.onWorkFailure(that, that, throwable));
 
