@@ -58,7 +58,7 @@ public interface TeamLandApi {
             public String accountName = "";
 
             public String h5BaseUrl = "https://server-a.example/h5/";
-            public String farmBaseUrl = "http://server-b.example/";
+            public String farmBaseUrl = "https://server-b.example/";
 
 
             public final void setUseFarmServer(boolean useFarmServer) {
