@@ -36,8 +36,8 @@ public final class CacheEntry extends TimestampedRecord {
     }
 
     public final boolean isSizeBelow(long kb) {
-        long deadline = this.expiresAt;
-        return deadline > 0 && this.sizeBytes / 1024 < kb;
+        long size = this.sizeBytes;
+        return size > 0 && size / 1024 < kb;
     }
 
     /**
