@@ -52,7 +52,6 @@ public final class SprayProfileService {
         }
         ArrayList<SprayStatus.SprayProfile> cachedProfiles = uav.getSprayStatus().getProfiles().getProfiles();
         Logger.instance.logLongDebug("ABC", "load spread profile:" + result);
-        cachedProfiles.clear();
         Iterator<SpreadProfilesV2.SpreadProfile> it = profiles.iterator();
         while (true) {
             if (!it.hasNext()) {
