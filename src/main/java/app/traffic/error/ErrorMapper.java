@@ -22,10 +22,10 @@ public final class ErrorMapper {
             if(e instanceof IotServerException){
                 return new Outcome.Coded(((IotServerException) e).getErrorMsg(), ((IotServerException) e).getHttpCode(), "");
             }
-            // An exception with a null message fails this null check and throws instead of
-            // returning a result.
+            // An exception with a null message falls back to its string form so that a
+            // result is still returned.
             String message = e.getMessage();
-            Intrinsics.checkNotNull(message);
+            if (message == null) message = e.toString();
             return new Outcome.Coded(message,0, "");
         }
         HttpServerException he = (HttpServerException)e;

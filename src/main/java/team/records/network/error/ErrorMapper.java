@@ -30,8 +30,9 @@ public final class ErrorMapper {
             return new LogMessage.CodedMessage(((HttpServerException) e).getErrorMsg(), ((HttpServerException) e).getHttpCode(), "");
         } else {
             String message = e.getMessage();
-            // A throwable without a message fails here with a NullPointerException.
-            Intrinsics.checkNotNull(message);
+            // A throwable without a message falls back to its string form so that a result is
+            // still returned.
+            if (message == null) message = e.toString();
             return new LogMessage.CodedMessage(message, 0, "");
         }
     }
