@@ -89,6 +89,7 @@ public final class ResponseInterceptor implements Interceptor {
                 httpServerException = new HttpServerException(proceed.code(), "", proceed.message());
             }
         }
+        proceed.close();
         throw httpServerException;
     }
 }

@@ -22,6 +22,7 @@ public final class ResponseInterceptor implements Interceptor {
         // Any status other than exactly 200 is rejected, including other 2xx codes such as 201 or
         // 204. ErrorMapper later turns this into a Coded outcome with the HTTP code.
         if(response.code() != 200){
+            response.close();
             throw new IotServerException(response.code(), HttpMessages.INSTANCE.describeHttpCode(response.code()));
         }
 

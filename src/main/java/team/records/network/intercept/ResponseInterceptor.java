@@ -58,6 +58,7 @@ public final class ResponseInterceptor implements Interceptor {
                 exception = new HttpServerException(response.code(), "", response.message());
             }
         }
+        response.close();
         throw exception;
     }
 
