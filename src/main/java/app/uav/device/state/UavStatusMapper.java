@@ -356,10 +356,15 @@ public final class UavStatusMapper
             return;
         }
 
-        // config and snapshot are dereferenced without checks, so any route reaching here must
-        // carry both.
+        // A route without config or snapshot has no image to load.
         Mission2.PlanConfig config = route.getConfig();
+        if (config == null) {
+            return;
+        }
         Mission2.PlanConfig.Snapshot snapshot = config.getSnapshot();
+        if (snapshot == null) {
+            return;
+        }
         Bitmap bitmap = snapshot.getBitmap();
         String imagePath = snapshot.getImagePath();
         if (bitmap == null && (imagePath != null && imagePath.length() != 0)) {
