@@ -45,10 +45,10 @@ public class ItemRegistry {
      */
     public List<SelectionItem> getAllItems() {
         List<SelectionItem> list = new ArrayList<>();
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = items.size() - 1; i >= 0; i--) {
             SelectionItem sel = get(items.keyAt(i));
             if (sel != null) {
-                list.add(sel);
+                list.add(0, sel);
             }
         }
         return list;
