@@ -26,7 +26,7 @@ public class HexUtils {
                     sb.append(hex);
                 }
 
-                if (i < data.length - 1) {
+                if (i < start + count - 1) {
                     sb.append(separator);
                 }
             }
