@@ -35,7 +35,7 @@ public final class DrawableUtils {
     public final Drawable createTintedBackground(@NonNull Context context, @ColorInt int color) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The resource must inflate to a GradientDrawable, or this cast throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable)getDrawable3(DrawableIds.traffic_topbar_base_bg);
+        GradientDrawable drawable = (GradientDrawable)getDrawable3(DrawableIds.traffic_topbar_base_bg).mutate();
         drawable.setColor(color);
         return drawable;
     }
