@@ -23,7 +23,7 @@ public final class DrawableUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         // The cast requires user_topbar_base_bg to be a GradientDrawable, otherwise a
         // ClassCastException is thrown. setColor recolors the returned drawable.
-        GradientDrawable drawable = (GradientDrawable) getDrawable4(ResourceIds.user_topbar_base_bg);
+        GradientDrawable drawable = (GradientDrawable) getDrawable4(ResourceIds.user_topbar_base_bg).mutate();
         drawable.setColor(solidColor);
         return (Drawable) drawable;
     }
