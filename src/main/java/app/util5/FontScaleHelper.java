@@ -20,7 +20,7 @@ public final class FontScaleHelper {
      */
     public final Context withFontScale(Context context, float fontScale) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Configuration cfg = context.getResources().getConfiguration();
+        Configuration cfg = new Configuration(context.getResources().getConfiguration());
         // The returned context resolves sp sizes with this font scale.
         cfg.fontScale = fontScale;
         Context newContext = context.createConfigurationContext(cfg);
