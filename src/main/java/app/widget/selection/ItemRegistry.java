@@ -39,15 +39,18 @@ public final class ItemRegistry {
 		List all = (List)(new ArrayList());
 		int i = 0;
 
-		// A removal shifts later keys down one index, so the key after it is skipped this pass.
+		// A removal shifts later keys down one index, so the same index is visited again.
 		for(int size = this.items.size(); i < size; ++i) {
 			// getItem may drop stale entries, so the array can shrink while iterating
 			if (i >= this.items.size()) {
 				break;
 			}
+			int before = this.items.size();
 			SelectableItem item = this.getItem(this.items.keyAt(i));
 			if (item != null) {
 				all.add(item);
+			} else if (this.items.size() < before) {
+				--i;
 			}
 		}
 
