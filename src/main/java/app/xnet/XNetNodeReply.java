@@ -97,14 +97,13 @@ public final class XNetNodeReply implements BufferParsable, BufferSerializable {
         public int nodeHead;
 
         /**
-         * Index of the first zero (or negative) byte, or the array length if there is none.
+         * Index of the first zero byte, or the array length if there is none.
          */
         public final int findNameLength(byte[] arr) {
             for(int i=0,count= arr.length - 1 ;i<=count; i++) {
-                // & binds before ^, and the byte cast undoes the mask, so bytes 0x80-0xFF count as
-                // negative and end the name. Two ASCII bytes followed by 0xE4 give length 2, which
-                // cuts off a multibyte UTF-8 character.
-                if (((byte)(arr[i] & 0xff ^ 0)) <= 0){
+                // Only a zero byte ends the name. Bytes 0x80-0xFF belong to multibyte UTF-8
+                // characters and stay part of the name.
+                if (arr[i] == 0){
                     return i;
                 }
             }

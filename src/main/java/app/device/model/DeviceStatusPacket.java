@@ -17,7 +17,7 @@ public final class DeviceStatusPacket {
     public byte[] macBytes = new byte[16];
     public byte[] nameBytes = new byte[16];
 
-    // Length up to the first byte that is zero or negative.
+    // Length up to the first zero byte.
     public final int findNameLength(byte[] bytes) {
         int last = bytes.length - 1;
         if (last < 0) {
@@ -27,10 +27,8 @@ public final class DeviceStatusPacket {
         int i = 0;
         while (true) {
             int next = i + 1;
-            // Java bytes are signed. So any byte of 0x80 or more also ends the name, and this
-            // includes every byte of a multi-byte UTF-8 character. For example {0x41, 0x42, 0x00,
-            // ...} gives 2.
-            if (bytes[i] <= 0) {
+            // Only a zero byte ends the name. For example {0x41, 0x42, 0x00, ...} gives 2.
+            if (bytes[i] == 0) {
                 return i;
             }
             if (next > last) {
