@@ -163,7 +163,7 @@ public final class MainActivity extends BaseActivity implements LoadingCallback 
         }
 
         if (show) {
-            if (((RadioGroup) findViewById(ViewIds.rg_page)).getHeight() > 0) {
+            if (((RadioGroup) findViewById(ViewIds.rg_page)).getHeight() >= savedHeight) {
                 if (callback != null){
                     callback.invoke();
                 }
