@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
@@ -20,17 +21,21 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.ralranix.support.basecompat.app.BaseActivity
 import com.ralranix.tencent.sdk.WXPayStatus
 import com.blankj.utilcode.util.BarUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CareActivity : BaseActivity() {
     private lateinit var mUrl: String
     private var loadingDialog: DialogLoading? = null
+    private var loadingText: String? = null
+    private var payJob: Job? = null
 
     private fun attemptCallWX(orderNo: String) {
-        GlobalScope.launch(Dispatchers.Main) {
+        payJob = GlobalScope.launch(Dispatchers.Main) {
             val wxApi = WxApiHolder.get(this@CareActivity)
             if (!wxApi.isInstalled()) {
                 Toast.makeText(this@CareActivity, getString(R.string.care_not_instanlled_wechat), Toast.LENGTH_SHORT).show()
@@ -59,6 +64,7 @@ class CareActivity : BaseActivity() {
                         Toast.makeText(this@CareActivity, result?.message, Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                     dismissLoading()
                     e.message?.let { Toast.makeText(this@CareActivity, it, Toast.LENGTH_SHORT).show() }
@@ -155,8 +161,10 @@ class CareActivity : BaseActivity() {
     }
 
     private fun showLoading(s: String) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingText != s) {
+            loadingDialog?.dismiss()
             loadingDialog = DialogLoading.FACTORY.create(s)
+            loadingText = s
         }
         loadingDialog?.show(supportFragmentManager, "LOADING")
     }
@@ -186,13 +194,14 @@ class CareActivity : BaseActivity() {
         val deviceName = intent.getStringExtra("deviceName")
         val userLat = intent.getDoubleExtra("userLat", 0.0)
         val userLng = intent.getDoubleExtra("userLng", 0.0)
-        mUrl = "${ServerUrls.serviceUrl}/#/?sn=${deviceSn}&token=${token}&name=${deviceName}&lat=${userLat}&lng=${userLng}&client=android&height=${statusBarHeight}"
+        mUrl = "${ServerUrls.serviceUrl}/#/?sn=${deviceSn}&token=${token}&name=${Uri.encode(deviceName)}&lat=${userLat}&lng=${userLng}&client=android&height=${statusBarHeight}"
         setupWebView()
         initWXPay()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        payJob?.cancel()
         WxApiHolder.get(this).release()
     }
 
