@@ -73,6 +73,10 @@ public abstract class HDMapDatabase extends RoomDatabase {
                     RoomDatabase.Builder<HDMapDatabase> builder = Room.databaseBuilder(context, HDMapDatabase.class, name);
                     // Room uses the name as the database file name. The file is opened on first
                     // use, not by build().
+                    HDMapDatabase previous = HDMapDatabase.getInstance();
+                    if (previous != null) {
+                        previous.close();
+                    }
                     HDMapDatabase.setInstance(builder.build());
                     HDMapDatabase.setDatabaseName(name);
                     System.out.println(Intrinsics.stringPlus("KTW HDMapDatabase 创建数据库 ",name));
