@@ -93,6 +93,7 @@ class RcDataReceiver {
                 unsubscribeGateWayStatus(this, device)
                 unsubscribeRtkStatus(this, device)
                 unsubscribeKeyEvent(this, device)
+                sendFrame(Commands.xrtk.remoteStationInfo, device.getRemoteEndpoint())
             }
         }
     }
