@@ -69,9 +69,8 @@ public final class IdentifyResultLand {
 
         @Override
         public String toString() {
-            // Reads only the first point's latitude; an empty point list makes this throw
-            // IndexOutOfBoundsException.
-            return Intrinsics.stringPlus("first =", this.points.get(0).getLatitude());
+            // Reads only the first point's latitude; an empty point list gives "first =null".
+            return Intrinsics.stringPlus("first =", this.points.isEmpty() ? null : this.points.get(0).getLatitude());
         }
     }
 
