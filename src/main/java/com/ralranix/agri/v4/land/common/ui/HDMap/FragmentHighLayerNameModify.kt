@@ -62,8 +62,8 @@ class FragmentHighLayerNameModify : SurveyBaseFragment() {
         }
         requireView().findViewById<WatcherClearEditText>(R.id.et_land_name).setText(name)
         requireView().findViewById<WatcherClearEditText>(R.id.et_land_name).setOnTextChanged {
-            // Confirm is enabled only for non-empty text that differs from the original name.
-            requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).isEnabled = !TextUtils.isEmpty(it) && name != it.toString()
+            // Confirm is enabled only for non-blank text that differs from the original name.
+            requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).isEnabled = !TextUtils.isEmpty(it.toString().trim()) && name != it.toString()
         }
 
     }
