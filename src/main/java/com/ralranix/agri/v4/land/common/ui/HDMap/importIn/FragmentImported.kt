@@ -103,6 +103,7 @@ class FragmentImported : SurveyBaseFragment(){
                 }
                 // The old list is cleared only after the response arrives, so it stays visible
                 // while page 1 loads. Later pages append.
+                if (view == null) return@launch
                 if(page.pageIndex == 1)adapter.clear()
 
                 adapter.addItems(records)
@@ -120,10 +121,11 @@ class FragmentImported : SurveyBaseFragment(){
                 requireView().findViewById<AppCompatTextView>(R.id.shared_list_empty).visibility = if(adapter.itemCount > 0)View.GONE else View.VISIBLE
 
             }catch (e: Exception){
+                if (view == null) return@launch
                 ErrorMessageHelper.handleError(requireContext(),e)
                 // This undoes onLoadMore's increment, so the next load-more asks for the same page
                 // again.
-                page.pageIndex -= 1
+                if (page.pageIndex > 1) page.pageIndex -= 1
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             }

@@ -157,7 +157,7 @@ class FragmentRecordShared : SurveyBaseFragment() {
                 ErrorMessageHelper.handleError(requireContext(), e)
                 // Steps the page index back after a failure, so a retried load-more asks for the
                 // same page again.
-                --page.pageIndex
+                if (page.pageIndex > 1) --page.pageIndex
                 requireView().findViewById<SmartRefreshLayout>(ViewResourceIds.refreshLayout)
                     .finishRefresh()
                 requireView().findViewById<SmartRefreshLayout>(ViewResourceIds.refreshLayout)
