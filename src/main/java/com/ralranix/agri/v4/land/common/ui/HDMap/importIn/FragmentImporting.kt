@@ -195,6 +195,7 @@ class FragmentImporting : SurveyBaseFragment() {
                 // Poll the import status once a second until no record is left or polling is stopped
                 while (this@FragmentImporting.records.isNotEmpty()&&polling){
                     try {
+                        synchronized(this@FragmentImporting.records) {
                         val status=Cloud.XGIS.getImportStatus(
                             ReqImportStatusBody(this@FragmentImporting.records.map { it.uuid })
                         ).execute().body()?.data
@@ -228,6 +229,7 @@ class FragmentImporting : SurveyBaseFragment() {
                             }
 
                             it.publishProgress(this@FragmentImporting.records)
+                        }
                         }
                     }catch (e:Exception){
                         e.printStackTrace()
@@ -263,7 +265,9 @@ class FragmentImporting : SurveyBaseFragment() {
             }
         }.onError {
             dismissLoading()
-            ErrorMessageHelper.handleError(requireContext(),it)
+            if (isAdded) {
+                ErrorMessageHelper.handleError(requireContext(),it)
+            }
         }.start()
     }
 
@@ -281,9 +285,11 @@ class FragmentImporting : SurveyBaseFragment() {
                 }
                 val uuidList = importCancelBean?.uuidList
                 // A non-empty uuidList is taken as an accepted cancellation. The record is removed
-                // at the same position from both the polled list and the adapter.
+                // from the polled list, where the poll may have moved it, and from the adapter.
                 if (!uuidList.isNullOrEmpty()) {
-                    records.removeAt(position)
+                    withContext(Dispatchers.IO) {
+                        synchronized(records) { records.remove(record) }
+                    }
                     adapter.removeItem(position)
                 } else {
                     // An empty answer leaves the item in place and only tells the user that
@@ -291,7 +297,9 @@ class FragmentImporting : SurveyBaseFragment() {
                     Toaster.showToast(getString(R.string.survey_str_cancel_import_fail))
                 }
             } catch (e: Exception) {
-                ErrorMessageHelper.handleError(requireContext(),e)
+                if (isAdded) {
+                    ErrorMessageHelper.handleError(requireContext(),e)
+                }
             }
             // This runs after both success and a handled error, so the loading indicator never
             // stays up.
@@ -332,7 +340,9 @@ class FragmentImporting : SurveyBaseFragment() {
                     SystemClock.sleep(500)
                 }
             } catch (e: Exception) {
-                ErrorMessageHelper.handleError(requireContext(),e)
+                if (isAdded) {
+                    ErrorMessageHelper.handleError(requireContext(),e)
+                }
             }
             dismissLoading()
         }
