@@ -18,10 +18,10 @@ import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment
 import com.ralranix.support.geo.LatLng
 
 /**
- * The constructor is private. Instances come only from newInstance, which always sets the "data"
- * argument.
+ * The no-arg constructor is public so the framework can recreate the fragment. Create instances
+ * with newInstance, which always sets the "data" argument.
  */
-class HDMapAerialDetailFragment private constructor() : SurveyBaseFragment() {
+class HDMapAerialDetailFragment : SurveyBaseFragment() {
     companion object Factory {
         fun newInstance(summary: AerialTaskInfo): HDMapAerialDetailFragment {
             val args = Bundle()

@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The constructor is private, so instances come only from newInstance, which always sets the
- * arguments bundle that requireArguments() reads later.
+ * The no-arg constructor is public so the framework can recreate the fragment. Create instances
+ * with newInstance, which always sets the arguments bundle that requireArguments() reads later.
  */
-class HDMapSharedAccountFragment private constructor() : SurveyBaseFragment() {
+class HDMapSharedAccountFragment : SurveyBaseFragment() {
     private val et_phone: android.widget.EditText get() = requireView().findViewById(R.id.et_phone)
     private val topBar_title: android.widget.TextView get() = requireView().findViewById(R.id.topBar_title)
     private val topBar_back: View get() = requireView().findViewById(R.id.topBar_back)
