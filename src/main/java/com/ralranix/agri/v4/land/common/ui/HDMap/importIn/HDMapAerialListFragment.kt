@@ -71,10 +71,10 @@ class HDMapAerialListFragment : SurveyBaseFragment() {
                         .execute().body()?.data?.records
                 }
                 adapter.setData(tasks ?: emptyList())
-                requireView().findViewById<AppCompatTextView>(R.id.aerial_list_empty).visibility =
+                view?.findViewById<AppCompatTextView>(R.id.aerial_list_empty)?.visibility =
                     if (adapter.itemCount > 0) View.GONE else View.VISIBLE
             } catch (e: Exception) {
-                ErrorMessageHelper.handleError(requireContext(), e)
+                context?.let { ErrorMessageHelper.handleError(it, e) }
             }
             dismissLoading()
         }
@@ -90,10 +90,10 @@ class HDMapAerialListFragment : SurveyBaseFragment() {
                     Cloud.XGIS.importAerialBatch(ReqImportAerialBody(SessionManager2.getInstance().user.guid, uuids)).execute()
                 }
                 dismissLoading()
-                show(HDMapImportRecordFragment())
+                if (isAdded) show(HDMapImportRecordFragment())
             } catch (e: Exception) {
                 dismissLoading()
-                ErrorMessageHelper.handleError(requireContext(), e)
+                context?.let { ErrorMessageHelper.handleError(it, e) }
             }
         }
     }
