@@ -20,6 +20,9 @@ public final class HDMapImportRecordFragment extends SurveyBaseFragment {
 
     public Fragment[] tabFragments;
 
+    private static final String TAG_IMPORTING = "tab_importing";
+    private static final String TAG_IMPORTED = "tab_imported";
+
     @Override
     public int getLayoutId() {
         return LayoutRes2.survey_high_layer_import_records;
@@ -29,8 +32,10 @@ public final class HDMapImportRecordFragment extends SurveyBaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
          // Array order sets the tab index: 0 is importing and 1 is imported. The array is rebuilt
-         // each time the view is created.
-         tabFragments = new Fragment[]{new FragmentImporting(),new FragmentImported()};
+         // each time the view is created, reusing tabs the child manager already holds.
+         Fragment importing = getChildFragmentManager().findFragmentByTag(TAG_IMPORTING);
+         Fragment imported = getChildFragmentManager().findFragmentByTag(TAG_IMPORTED);
+         tabFragments = new Fragment[]{importing!=null?importing:new FragmentImporting(),imported!=null?imported:new FragmentImported()};
 
         ((AppCompatImageButton) getView().findViewById(ViewResourceIds.topBar_back)).setOnClickListener(v->{
             requireActivity().getSupportFragmentManager().popBackStack();
@@ -56,7 +61,7 @@ public final class HDMapImportRecordFragment extends SurveyBaseFragment {
             // A tab is added on its first selection and only shown after that, so a hidden tab
             // keeps its state.
             if(!fragmentNew.isAdded()){
-                transaction.add(ViewResourceIds.fl_record,fragmentNew);
+                transaction.add(ViewResourceIds.fl_record,fragmentNew,pos==0?TAG_IMPORTING:TAG_IMPORTED);
             }else{
                 transaction.show(fragmentNew);
             }

@@ -18,6 +18,9 @@ import app.resource.ids.ViewResourceIds;
 
 public final class HDMapShareRecordsFragment extends SurveyBaseFragment {
 
+    private static final String TAG_SHARING = "tab_sharing";
+    private static final String TAG_SHARED = "tab_shared";
+
     @Override
     public int getLayoutId() {
         return LayoutRes2.survey_high_layer_share_records;
@@ -28,10 +31,13 @@ public final class HDMapShareRecordsFragment extends SurveyBaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Both tabs get the same uuid from the arguments. A missing key gives an empty string.
-        // Array order sets the tab index: 0 is sharing and 1 is shared.
+        // Array order sets the tab index: 0 is sharing and 1 is shared. Tabs the child manager
+        // already holds are reused.
+        Fragment sharing = getChildFragmentManager().findFragmentByTag(TAG_SHARING);
+        Fragment shared = getChildFragmentManager().findFragmentByTag(TAG_SHARED);
         tabFragments = new Fragment[] {
-                FragmentRecordSharing.Companion.newInstance(requireArguments().getString("uuid","")),
-                FragmentRecordShared.Companion.newInstance(requireArguments().getString("uuid",""))};
+                sharing!=null?sharing:FragmentRecordSharing.Companion.newInstance(requireArguments().getString("uuid","")),
+                shared!=null?shared:FragmentRecordShared.Companion.newInstance(requireArguments().getString("uuid",""))};
 
         ((AppCompatImageButton) getView().findViewById(ViewResourceIds.topBar_back)).setOnClickListener(v->{
             requireActivity().getSupportFragmentManager().popBackStack();
@@ -57,7 +63,7 @@ public final class HDMapShareRecordsFragment extends SurveyBaseFragment {
             // A tab is added on its first selection and shown afterwards, so a hidden tab keeps
             // its state.
             if(!fragmentNew.isAdded()){
-                transaction.add(ViewResourceIds.fl_record,fragmentNew);
+                transaction.add(ViewResourceIds.fl_record,fragmentNew,pos==0?TAG_SHARING:TAG_SHARED);
             }else{
                 transaction.show(fragmentNew);
             }
