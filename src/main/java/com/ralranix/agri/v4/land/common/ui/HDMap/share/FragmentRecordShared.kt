@@ -133,6 +133,7 @@ class FragmentRecordShared : SurveyBaseFragment() {
                         }
                     }
                 }
+                if (view == null) return@launch
                 // Page 1 replaces the list and later pages append to it.
                 if (page.pageIndex == 1) {
                     adapter.clear()
@@ -154,6 +155,7 @@ class FragmentRecordShared : SurveyBaseFragment() {
                 requireView().findViewById<AppCompatTextView>(ViewResourceIds.shared_list_empty)
                     .visibility = if (adapter.itemCount > 0) View.GONE else View.VISIBLE
             } catch (e: Exception) {
+                if (view == null) return@launch
                 ErrorMessageHelper.handleError(requireContext(), e)
                 // Steps the page index back after a failure, so a retried load-more asks for the
                 // same page again.
