@@ -97,9 +97,10 @@ public final class HDMapShareRecordsFragment extends SurveyBaseFragment {
 
 
     /**
-     * Instances come from FACTORY, which always sets the "uuid" argument.
+     * Instances come from FACTORY, which always sets the "uuid" argument, or are recreated by the
+     * fragment manager with the saved arguments.
      */
-    private HDMapShareRecordsFragment() {
+    public HDMapShareRecordsFragment() {
     }
 
     public static final Factory FACTORY = new Factory();
