@@ -210,9 +210,14 @@ public final class SelectWorkDeviceFragment extends Fragment {
         // Copying gives the adapter its own list, so later registry changes do not alter the shown
         // rows until this method runs again.
         ArrayList arrayList = new ArrayList();
+        int usableCount = 0;
         Iterator<Uav> iterator = DeviceRegistry.INSTANCE.getUavDevices().iterator();
         while (iterator.hasNext()) {
-            arrayList.add(iterator.next());
+            Uav uav = iterator.next();
+            arrayList.add(uav);
+            if (uav.isConnected() && !uav.isMissionValid()) {
+                usableCount++;
+            }
         }
         this.adapter.setData(arrayList);
         // Type 0 means work; any other value means mapping.
@@ -221,7 +226,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
         View view = getView();
         ((AppCompatTextView) (view == null ? null : view.findViewById(R.id.tv_title))).setText(getString(R.string.survey_str_select_uav, string));
         View view2 = getView();
-        ((AppCompatTextView) (view2 == null ? null : view2.findViewById(R.id.btn_available_uav))).setText(getString(R.string.survey_str_has_usable_uav, Integer.valueOf(arrayList.size()), string));
+        ((AppCompatTextView) (view2 == null ? null : view2.findViewById(R.id.btn_available_uav))).setText(getString(R.string.survey_str_has_usable_uav, Integer.valueOf(usableCount), string));
         // Selection positions refer to the previous list, so they are cleared when new data is
         // set.
         this.adapter.getBindHelper().clearSelection();
