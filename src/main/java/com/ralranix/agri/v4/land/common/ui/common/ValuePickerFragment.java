@@ -133,7 +133,7 @@ public final class ValuePickerFragment extends BaseFragment {
         double d2 = valuePickerFragment.minValue;
         if (d > d2) {
             // The step is in user units. For example, a step of 0.5 moves value by 5 tenths.
-            valuePickerFragment.value = d - (valuePickerFragment.step * 10);
+            valuePickerFragment.value = Math.max(d - (valuePickerFragment.step * 10), d2);
         }
         View view3 = valuePickerFragment.getView();
         ((AppCompatSeekBar) (view3 == null ? null : view3.findViewById(R.id.sb_value_picker_value))).setProgress((int) valuePickerFragment.value);
