@@ -59,8 +59,8 @@ class FragmentLandNameModify : SurveyBaseFragment() {
         requireView().findViewById<WatcherClearEditText>(R.id.et_land_name).setText(name)
         // Only allow completing when the name is non-empty and actually changed
         requireView().findViewById<WatcherClearEditText>(R.id.et_land_name).setOnTextChanged {
-            // The check uses the raw text, but attemptModify sends the trimmed text.
-            val enable = !it.isNullOrEmpty() && name != it.toString()
+            // The check uses the trimmed text, the same text that attemptModify sends.
+            val enable = !it.isNullOrBlank() && name != it.toString().trim()
             requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).isEnabled = enable
         }
     }
