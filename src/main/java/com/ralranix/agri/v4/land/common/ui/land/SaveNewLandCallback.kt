@@ -17,11 +17,11 @@ internal class SaveNewLandCallback(
             "bottom_tab_status_info",
             fragment.isTabOpen
         )
-        // fragment.view can be null here, so the reset is skipped then. requireView below would
-        // throw instead.
+        // fragment.view can be null here, so the reset is skipped then. The button below is
+        // handled the same way.
         fragment.view
             ?.findViewById<RadioGroup>(R.id.rg_work_type)?.check(R.id.rb_work_bound)
-        fragment.requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).isEnabled = true
+        fragment.view?.findViewById<AppCompatButton>(R.id.topBar_right_btn)?.isEnabled = true
         fragment.landTempSaveUtils.clear()
         fragment.isTempSaving = false
         fragment.onLandSaved?.invoke(land, fragment.getCurrentRoute())
