@@ -287,6 +287,9 @@ class SurveyHomeDivisionFragment : Fragment() {
         bindClickListeners()
         mMapView.withMapView { iMap ->
             this.mIMap = iMap
+            if (this::divisionOverlay.isInitialized) {
+                iMap.overlayManager.removeOverlay(this.divisionOverlay)
+            }
             this.divisionOverlay = OsmLandDivisionOverlay(this.surveyLand, this.history)
             // An undo snapshot is pushed when a drag starts, so one whole edit is undone as one
             // step.
