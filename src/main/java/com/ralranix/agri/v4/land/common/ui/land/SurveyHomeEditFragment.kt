@@ -203,6 +203,7 @@ class SurveyHomeEditFragment : Fragment() {
             this@SurveyHomeEditFragment.mIMap = it
             mRouteEditOverlay = RouteEditOverlay(route)
             mRouteEditOverlay.setReadOnly(true)
+            mIMap.overlayManager.remove("OsmRouteEditOverlay")
             mIMap.overlayManager.addOverlayNamed(mRouteEditOverlay, "OsmRouteEditOverlay")
             // A resumed draft calls initMap a second time. The existing edit overlay is then
             // reused and only given the new land.
@@ -320,7 +321,7 @@ class SurveyHomeEditFragment : Fragment() {
                 fragment.setOnLandSaved {
                     // The draft is dropped only after the land is actually saved.
                     landTempSaveUtils.clear()
-                    onLandCallback?.invoke(this.land)
+                    onLandCallback?.invoke(land)
                 }
                 fragment.setOnDismissed {
                     requireView().findViewById<AppCompatButton>(R.id.topBar_right_btn).isEnabled = true
