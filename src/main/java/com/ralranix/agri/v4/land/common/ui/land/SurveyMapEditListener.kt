@@ -183,6 +183,7 @@ internal class SurveyMapEditListener(
                 fragment.kit.showShortToast(tip)
                 fragment.kit.logMessage(tip)
                 fragment.mLandEditHelper.undo(type, false)
+                fragment.mNewEditOverlay.land.isLandClose[type - 1] = false
             }
             // Runs only for a close event. Reopening a polygon triggers nothing here.
             runIfAlive(this, SurveyHomeEditFragmentOnPolygonCloseListener(fragment))
