@@ -177,14 +177,14 @@ class DialogRTKStations : BottomBaseDialogFragment() {
                 }
             Thread.sleep(500)
         }.setSuccessAction {
-            Toaster.showToast(getString(R.string.survey_str_connect_success))
+            if (isAdded) Toaster.showToast(getString(R.string.survey_str_connect_success))
             // Storing the id as tagIndex before the rebind lets onBindItem mark this station
             // connected and hide its connect button.
             DeviceRegistry.getSelectedDevice()?.getRtkStatus()?.tagIndex = stationId
             adapter.loading = false
             adapter.notifyDataSetChanged()
         }.setErrorAction {
-            Toaster.showToast(getString(R.string.survey_str_connect_fail))
+            if (isAdded) Toaster.showToast(getString(R.string.survey_str_connect_fail))
             adapter.loading = false
             adapter.notifyDataSetChanged()
         }.start()
