@@ -36,12 +36,14 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
     private val adapter = SelectedLandAdapter()
 
     fun initData() {
-        // An empty selection returns before touching the adapter or the title, so both keep what
-        // they last showed.
+        adapter.setData(selectedLands)
+        // An empty selection clears the list and shows a zero count in the title.
         if (selectedLands.isEmpty()) {
+            view!!
+                .findViewById<AppCompatTextView>(ViewResourceIds.select_multi_title)
+                .text = getString(StringRes2.survey_str_select_land_count, 0)
             return
         }
-        adapter.setData(selectedLands)
         // type -1 marks an HD map
         val list = selectedLands.asSequence().filter { it.type == -1 }.toList()
         val hdMapCount = list.size
