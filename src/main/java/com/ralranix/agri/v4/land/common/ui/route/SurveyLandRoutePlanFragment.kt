@@ -76,8 +76,10 @@ class SurveyLandRoutePlanFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mIMap.overlayManager.removeOverlay(mNewEditOverlay)
-        mIMap.overlayManager.removeOverlay(mRouteEditOverlay)
+        if (::mIMap.isInitialized && ::mNewEditOverlay.isInitialized && ::mRouteEditOverlay.isInitialized) {
+            mIMap.overlayManager.removeOverlay(mNewEditOverlay)
+            mIMap.overlayManager.removeOverlay(mRouteEditOverlay)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
