@@ -242,8 +242,10 @@ class SurveyRouteGoBackEditFragment : Fragment() {
         super.onDestroyView()
         // These overlays belong to this fragment and are removed with its view. Without this they
         // would stay on the shared map.
-        mIMap.overlayManager.removeOverlay(mNewEditOverlay)
-        mIMap.overlayManager.removeOverlay(mRouteEditOverlay)
+        if (::mRouteEditOverlay.isInitialized) {
+            mIMap.overlayManager.removeOverlay(mNewEditOverlay)
+            mIMap.overlayManager.removeOverlay(mRouteEditOverlay)
+        }
         requireActivity().unregisterReceiver(rebuildMissionReceiver)
     }
 
