@@ -184,13 +184,15 @@ public final class SurveyRouteListFragment extends BaseDialogBottomSheet {
                     rVHolder.getViews().put(Integer.valueOf(i4), view3);
                 }
                 CheckBox checkBox = (CheckBox) view3;
-                // An icon is set only for types 1 and 3. A recycled row showing another type keeps
-                // its previous image.
+                // An icon is set only for types 1 and 3. A row showing another type has its image
+                // cleared.
                 int type = route.getType();
                 if (type == 1) {
                     imageView.setImageResource(SurveyIcons.survey_icon_route_go_back);
                 } else if (type == 3) {
                     imageView.setImageResource(SurveyIcons.survey_icon_route_free);
+                } else {
+                    imageView.setImageDrawable(null);
                 }
                 String guidMessage = "fillData: it.guid = " + route.getGuid();
                 Route route2 = this.selectedRoute;
