@@ -151,7 +151,7 @@ class CommonShapeTextView @JvmOverloads constructor(
         if (textContentWidth > 0 && (drawablePosition == 0 || drawablePosition == 2)) {
             canvas.translate((width - textContentWidth) / 2, 0F)
             val fillStatusColor = if (isEnabled) fillColor else enableColor
-            normalDrawable.setColor(fillStatusColor)
+            if (startColor == -1 || endColor == -1) normalDrawable.setColor(fillStatusColor)
             super.onDraw(canvas)
             return
         }
@@ -161,7 +161,7 @@ class CommonShapeTextView @JvmOverloads constructor(
         }
 
         val fillStatusColor = if (isEnabled) fillColor else enableColor
-        normalDrawable.setColor(fillStatusColor)
+        if (startColor == -1 || endColor == -1) normalDrawable.setColor(fillStatusColor)
         super.onDraw(canvas)
     }
 
@@ -247,7 +247,7 @@ class CommonShapeTextView @JvmOverloads constructor(
             } else {
                 cornerRadii = cornerRadiusByPosition
             }
-            if (startColor != 0) {
+            if (strokeColor != 0) {
                 setStroke(strokeWidth, strokeColor)
             }
         }
@@ -271,7 +271,11 @@ class CommonShapeTextView @JvmOverloads constructor(
                     }
                 }
 
-                setCornerRadius(this@CommonShapeTextView.cornerRadius.toFloat())
+                if (cornerPosition == ALL_CORNERS) {
+                    setCornerRadius(this@CommonShapeTextView.cornerRadius.toFloat())
+                } else {
+                    cornerRadii = cornerRadiusByPosition
+                }
                 setStroke(strokeWidth, strokeColor)
             }
 
