@@ -109,7 +109,7 @@ open class FlowLayout @JvmOverloads constructor(
                 // Example: width 400, line width 300, paddingLeft 10 gives left 60; the full view
                 // width is used here, not the inner width.
                 CENTER -> left = (width - lineWidth) / 2 + paddingLeft
-                RIGHT -> left = width - lineWidth + paddingLeft
+                RIGHT -> left = width - lineWidth - paddingRight
             }
             var i = 0
             val size = lineViews.size
