@@ -134,7 +134,7 @@ class SimpleTopBar @JvmOverloads constructor(
                     R.styleable.SimpleTopBar_bar_rightIcon, R.drawable.survey_icon_help
                 )
             )
-            rightBtn.isEnabled = typedArray.getBoolean(R.styleable.SimpleTopBar_bar_rightIconEnable, true)
+            isEnabled = typedArray.getBoolean(R.styleable.SimpleTopBar_bar_rightIconEnable, true)
         }
 
         // The right side shows only when this attribute is 0 (default 2). Mode 1 shows the button
