@@ -662,14 +662,10 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
 
         landRoutePlanFragment.land = land
 
-        if (displayRoute != null) {
-            landRoutePlanFragment.showRoute = displayRoute
-        }
-        // Null arguments skip their setters, so a route set on this cached panel by an earlier
-        // call stays in place.
-        if (routeResult != null) {
-            landRoutePlanFragment.selectedRoute = routeResult
-        }
+        landRoutePlanFragment.showRoute = displayRoute
+        // Both routes are set on every call, so a route set on this cached panel by an earlier
+        // call does not carry over.
+        landRoutePlanFragment.selectedRoute = routeResult
         landRoutePlanFragment.mMapView = mapView
 
         map?.invalidateThrottled()
@@ -1262,8 +1258,8 @@ class LandPersonalFragment : Fragment(), LocationChangeListener {
                     // the phone icon.
                     when (editFragment.getEditType()) {
                         1 -> boundIcon
-                        5 -> noSprayIcon
-                        4 -> obsIcon
+                        5 -> obsIcon
+                        4 -> noSprayIcon
                         else -> phoneIcon
                     }
                 }
