@@ -71,6 +71,8 @@ import java.io.File
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -99,6 +101,13 @@ class DialogLandSetting : BottomBaseDialogFragment() {
     private var hasImage = false
 
     private var callback: (() -> Unit)? = null
+
+    private var saveJob: Job? = null
+
+    override fun onDestroyView() {
+        saveJob?.cancel()
+        super.onDestroyView()
+    }
 
     fun setCallback(callback: () -> Unit) {
         this.callback = callback
@@ -157,9 +166,11 @@ class DialogLandSetting : BottomBaseDialogFragment() {
 
     private fun loadTags() {
         createEditText()
+        val changed = tagsChanged
         land.tags.forEach {
             addTag(it.name, it.guid)
         }
+        tagsChanged = changed
     }
 
     /**
@@ -177,7 +188,8 @@ class DialogLandSetting : BottomBaseDialogFragment() {
         val usedTag = usedTagViews.find { it.text.toString() == text }
         if (usedTag != null) {
             usedTag.isSelected = false
-            usedTag.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.survey_ic_small_add, 0, 0, 0)
+            usedTag.setTextColor(requireContext().resources.getColor(R.color.survey_color_cc000000))
+            usedTag.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.survey_icon_tag_add, 0, 0, 0)
         }
 
         val bean = tagBeans.find { it.name == text } ?: return
@@ -452,7 +464,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
         }
         // The guid is read once here so every request in the coroutine targets the same land.
         val guid = land.guid
-        GlobalScope.launch(Dispatchers.Main) {
+        saveJob = GlobalScope.launch(Dispatchers.Main) {
             val loadingDialog =
                 DialogLoading.factory.createWithTitle(getString(R.string.survey_str_setting))
             loadingDialog.show(childFragmentManager)
@@ -467,7 +479,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
                         // the main thread.
                         async(Dispatchers.IO) {
                             val body = SetTagsBody(guid, getTagGuids())
-                            Cloud.cloud.setTags(body).execute()
+                            ResponseUnwrapper.unwrap(Cloud.cloud.setTags(body).execute())
                         }
                     }
                     if (remarkChanged) {
@@ -497,7 +509,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
                                 val image = ResponseUnwrapper.unwrap(response).notNullBody
                                 guids.add(image.guid)
                             }
-                            Cloud.cloud.setImage(SetImageBody(guid, guids)).execute()
+                            ResponseUnwrapper.unwrap(Cloud.cloud.setImage(SetImageBody(guid, guids)).execute())
                         }
                     }
                 }
@@ -510,6 +522,8 @@ class DialogLandSetting : BottomBaseDialogFragment() {
                 loadingDialog.dismiss()
                 dismiss()
                 callback?.invoke()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 loadingDialog.dismiss()
                 ErrorMessageHelper.handleError(requireContext(), e)
@@ -521,7 +535,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
     private val tagBeans = mutableListOf<TagBean>()
     /**
      * Beans with a guid are sent as they are, and beans without one are created first. If a
-     * creation fails it is only logged, and that tag is left out of the result. With no beans the
+     * creation fails it is logged and the error is thrown, so the save fails. With no beans the
      * result is empty, which sends an empty tag list.
      */
     private fun getTagGuids(): List<String> {
@@ -540,6 +554,7 @@ class DialogLandSetting : BottomBaseDialogFragment() {
                     guids.add(data.guid)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             }
         }
