@@ -19,10 +19,13 @@ class LandDetailViewModel : SurveyBaseViewModel() {
     fun delete(guid: String): LiveData<LoadStatus<Unit>> = liveData {
         emit(LoadStatus.loading())
         try {
-            // The cloud delete runs before the local delete, so if execute() throws, the local
-            // copy is kept and an error is emitted.
+            // The cloud delete runs before the local delete, so if execute() throws or the server
+            // answers with an error status, the local copy is kept and an error is emitted.
             withContext(Dispatchers.IO) {
-                Cloud.cloud.deleteLand(guid).execute()
+                val response = Cloud.cloud.deleteLand(guid).execute()
+                if (!response.isSuccessful) {
+                    throw IllegalStateException("Delete land failed with status ${response.code()}")
+                }
                 LandManager.deleteLands(guid)
             }
             emit(LoadStatus.success())
