@@ -56,8 +56,10 @@ import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.api.ResponseUnwrapper.INSTANCE as ResponseUnwrapper
 import app.map.land.overlay.MyLocationOverlay
 import app.map.land.overlay.LandV4Overlay as OsmLandV4Overlay
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -105,6 +107,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
 
     private val mYears: MutableList<LandV4SummaryBean.Year> = ArrayList()
     private val mSelectedLandGuids = ArrayList<String>()
+    private var mImportJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -198,6 +201,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
 
     override fun onDestroy() {
         super.onDestroy()
+        mImportJob?.cancel()
         mLands.clear()
         mYears.clear()
     }
@@ -283,6 +287,10 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                     // header's current state.
                     val end = position + item.count
                     for (idx in position..end) {
+                        val row = mLandAdapter.getItem(idx)
+                        if (!b && row is ItemBody && !mLandAdapter.bindHelper.isSelected(idx)) {
+                            observeLandDetail(row.summary.guid)
+                        }
                         mLandAdapter.bindHelper.setSelected(idx, !b)
                     }
                 } else if (item is ItemBody) {
@@ -375,6 +383,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
             when (it.status) {
                 Status.SUCCESS -> {
                     val land = it.data ?: return@observe
+                    if (!mSelectedLandGuids.contains(land.guid)) return@observe
                     // mLands is the same list the land overlay was given, so adding a land here is
                     // what draws it on the map.
                     mLands.add(land)
@@ -646,14 +655,15 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         // The request runs on the IO dispatcher, while the dialogs are shown back on Main. Any
         // exception from the request shows an error and clears the loading state, and no polling
         // is started.
-        GlobalScope.launch(Dispatchers.Main) {
+        mImportJob = GlobalScope.launch(Dispatchers.Main) {
             try {
                 withContext(Dispatchers.IO) {
-                    Cloud.cloud.importLands(ImportLandBody(mSelectedLandGuids)).execute()
+                    ResponseUnwrapper.unwrap(Cloud.cloud.importLands(ImportLandBody(mSelectedLandGuids)).execute())
                 }
                 dismissLoading()
                 runImportWithProgress()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 ErrorMessageHelper.handleError(requireContext(), e)
                 dismissLoading()
             }
@@ -698,6 +708,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
             }
         }.onError {
             dp.dismiss()
+            ErrorMessageHelper.handleError(requireContext(), (it as? Exception) ?: Exception(it))
         }.start()
     }
 
@@ -743,6 +754,8 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                 mSearchAdapter.bindHelper.clearSelection()
                 mSearchAdapter.notifyDataSetChanged()
                 mSelectedLandGuids.clear()
+                mLands.clear()
+                mMapView.invalidate()
                 requireView().findViewById<AppCompatButton>(R.id.btn_ok).setText(R.string.survey_str_ok)
                 requireView().findViewById<AppCompatButton>(R.id.btn_ok).isEnabled = false
             } catch (e: Exception) {
