@@ -128,6 +128,13 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
         locationManager.stopLocation()
     }
 
+    override fun onDestroyView() {
+        val h = AppKit.instance.getHandler()
+        h.removeCallbacks(centerRunnable)
+        h.removeCallbacks(scrollRunnable)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initSearchBar()
@@ -492,6 +499,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
                 updateOkButton(false)
             }
         }
+        landAdapter.notifyDataSetChanged()
     }
 
     // Groups the lands by day, newest first. Item types: 2562 first, 2563 middle,
@@ -657,7 +665,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
     }
 
     private fun postScrollFinish() {
-        GlobalScope.launch(Dispatchers.Main) {
+        val job = GlobalScope.launch(Dispatchers.Main) {
             try {
                 // With no bounds yet, the throw lands in the catch below and nothing is queried.
                 val b = bounds ?: throw XAException(0, "no bounds")
@@ -683,6 +691,7 @@ class FragmentLandSelect : SurveyBaseFragment(), LocationChangeListener {
                 }
             }
         }
+        bindLifecycle(job, viewLifecycleOwner)
     }
 
     private class UpdatedAtComparator : Comparator<Land> {
