@@ -71,9 +71,16 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         // up by tab position.
         Fragment[] tabFragments = new Fragment[2];
         LandShareToFriendFragment.Factory companion = LandShareToFriendFragment.Factory;
-        tabFragments[0] = companion.newInstance(stringArrayList, isBatch);
-        tabFragments[1] = LandShareToTeamFragment.Companion.newInstance(stringArrayList, isBatch);
+        // Tab fragments already held by the child manager (restored or kept across a view
+        // rebuild) are reused instead of adding new ones.
+        Fragment restoredFriend = getChildFragmentManager().findFragmentByTag("land_share_tab_0");
+        Fragment restoredTeam = getChildFragmentManager().findFragmentByTag("land_share_tab_1");
+        tabFragments[0] = restoredFriend != null ? restoredFriend : companion.newInstance(stringArrayList, isBatch);
+        tabFragments[1] = restoredTeam != null ? restoredTeam : LandShareToTeamFragment.Companion.newInstance(stringArrayList, isBatch);
         this.fragments = tabFragments;
+        if (this.currentFragment == null && restoredTeam != null) {
+            this.currentFragment = restoredTeam;
+        }
         // Effectively final copy so the record click listener can capture it.
         final ArrayList<String> guids = stringArrayList;
         View iconRoot = getView();
@@ -198,7 +205,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         }
         Fragment fragment2 = tabFragments[position];
         if (!fragment2.isAdded()) {
-            beginTransaction.add(ViewResourceIds.fl_content, fragment2);
+            beginTransaction.add(ViewResourceIds.fl_content, fragment2, "land_share_tab_" + position);
         } else {
             beginTransaction.show(fragment2);
         }
