@@ -165,6 +165,7 @@ class FragmentLandShareRecords : SurveyBaseFragment() {
 
                     val recordsBean = deferred1.await()
                     val teamList = deferred2.await()
+                    if (view == null) return@supervisorScope
                     sources.addAll(recordsBean.logs.map { toShareRecord(it) })
                     sources.addAll(teamList.map { teamToShareRecord(it) })
 
@@ -182,6 +183,7 @@ class FragmentLandShareRecords : SurveyBaseFragment() {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (view == null) return@supervisorScope
                     ErrorMessageHelper.handleError(requireContext(), e)
                     requireView().findViewById<SmartRefreshLayout>(ViewId.refreshLayout)
                         .finishRefresh()
