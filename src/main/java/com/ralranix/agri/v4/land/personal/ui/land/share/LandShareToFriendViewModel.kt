@@ -40,7 +40,8 @@ class LandShareToFriendViewModel : ViewModel() {
                 // Progress is emitted as the number of lands shared so far
                 do {
                     val map = mapOf("land_guid" to guids[index], "mobile" to mobile)
-                    Cloud.cloud.shareLand(map).execute()
+                    val response = Cloud.cloud.shareLand(map).execute()
+                    check(response.isSuccessful) { "Share failed with status ${response.code()}" }
                     index++
                     emit(LoadStatus.loading(index))
                 } while (index < size)
@@ -55,7 +56,8 @@ class LandShareToFriendViewModel : ViewModel() {
         emit(LoadStatus.loading())
         try {
             withContext(Dispatchers.IO) {
-                Cloud.cloud.shareLand(mapOf("land_guid" to guid, "mobile" to mobile)).execute()
+                val response = Cloud.cloud.shareLand(mapOf("land_guid" to guid, "mobile" to mobile)).execute()
+                check(response.isSuccessful) { "Share failed with status ${response.code()}" }
             }
             emit(LoadStatus.success())
         } catch (e: Exception) {
