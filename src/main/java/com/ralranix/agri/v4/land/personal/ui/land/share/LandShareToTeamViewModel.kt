@@ -20,8 +20,10 @@ class LandShareToTeamViewModel : ViewModel() {
             try {
                 val data = withContext(Dispatchers.IO) {
                     // A missing body or data field yields success(null), not an error.
-                    Cloud.SHARE_TEAM.getOrgUsers("xa_token=${SessionManager2.getInstance().user.accessToken}")
-                        .execute().body()?.data
+                    val response = Cloud.SHARE_TEAM.getOrgUsers("xa_token=${SessionManager2.getInstance().user.accessToken}")
+                        .execute()
+                    if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()}")
+                    response.body()?.data
                 }
 
                 emit(LoadStatus.success(data))
@@ -84,7 +86,8 @@ class LandShareToTeamViewModel : ViewModel() {
                         token,
                         RespShareTotTeamBody(guid, uuid)
                     )
-                    shareService.execute()
+                    val response = shareService.execute()
+                    if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()}")
                 }
                 emit(LoadStatus.success())
             } catch (e: Exception) {
