@@ -194,15 +194,15 @@ public final class LandBean {
 
         double centerLat = this.centerLat;
 
-        // Only a value above 0 is copied, so 0 or a negative value leaves center_lat unchanged.
-        if (centerLat > (double)0.0F) {
+        // Any non-zero value is copied, so only 0 leaves center_lat unchanged.
+        if (centerLat != (double)0.0F) {
             this.center_lat = centerLat;
         }
 
         double centerLng = this.centerLng;
 
-        // Same rule as the latitude: only a value above 0 replaces center_lng.
-        if (centerLng > (double)0.0F) {
+        // Same rule as the latitude: any non-zero value replaces center_lng.
+        if (centerLng != (double)0.0F) {
             this.center_lng = centerLng;
         }
 

@@ -214,9 +214,10 @@ public final class LandBean {
     }
 
     /**
-     * Copies the camelCase values into the snake_case fields only when they are positive. Example:
-     * centerLat 23.1 and center_lat 0 leave center_lat at 23.1 afterwards. A centerLat of -33.9,
-     * or 0, leaves center_lat as it was. The same rule applies to longitude and to modifiedTime.
+     * Copies the camelCase coordinates into the snake_case fields when they are non-zero, and
+     * modifiedTime into updated_at when it is positive. Example: centerLat 23.1 and center_lat 0
+     * leave center_lat at 23.1 afterwards. A centerLat of -33.9 is copied as well; a centerLat of 0
+     * leaves center_lat as it was. The same rule applies to longitude.
      */
     public final void update() {
         long modified = this.modifiedTime;
@@ -224,11 +225,11 @@ public final class LandBean {
             this.updated_at = modified;
         }
         double lat = this.centerLat;
-        if (lat > 0.0) {
+        if (lat != 0.0) {
             this.center_lat = lat;
         }
         double lng = this.centerLng;
-        if (lng > 0.0) {
+        if (lng != 0.0) {
             this.center_lng = lng;
         }
     }
