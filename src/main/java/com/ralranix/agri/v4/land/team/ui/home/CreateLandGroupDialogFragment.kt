@@ -98,32 +98,35 @@ class CreateLandGroupDialogFragment : DialogFragment() {
         }
         val dialog = DialogLoading.factory.createWithTitle(getString(R.string.team_survey_creating))
         dialog.show(childFragmentManager)
+        val failMessage = getString(R.string.team_survey_land_group_create_fail)
 
         TaskRunner.create {
             val res =
                 Cloud.TEAM.createProject(ApiResponseHelper.toJsonBody(createLandName, "projectName")).execute()
             val bean: LandGroupBean = ApiResponseHelper.unwrapData(
                 res,
-                getString(R.string.team_survey_land_group_create_fail)
+                failMessage
             )
             // This fetch runs on the worker thread before the bean is returned, so the success
             // action only runs once the new group's details have been loaded.
             LandManager.fetchLandGroupDetail(bean.id, 1)
             bean
         }.start().setSuccessAction { val it = this
-            // The loading dialog is a child of this fragment, so it is dismissed first.
-            dialog.dismiss()
-            dismiss()
-            kit.showLongToast(getString(R.string.team_survey_create_success))
+            if (isAdded) {
+                // The loading dialog is a child of this fragment, so it is dismissed first.
+                dialog.dismiss()
+                dismiss()
+                kit.showLongToast(getString(R.string.team_survey_create_success))
+            }
             callback?.invoke(it.id)
         }.setErrorAction { val it = this
-            dialog.dismiss()
+            if (isAdded) dialog.dismiss()
             if (it is ApiException) {
                 // The message and code are joined with no separator.
                 Toaster.showToast("${it.message}${it.code}")
             } else {
                 it.printStackTrace()
-                Toaster.showToast(getString(R.string.team_survey_land_group_create_fail))
+                if (isAdded) Toaster.showToast(getString(R.string.team_survey_land_group_create_fail))
             }
         }
     }
