@@ -17,6 +17,7 @@ import app.map.api.MapContainer
 import app.map.api.MapView2
 import app.map.api.listener.MapViewListener
 import app.map.api.listener.ScrollListener
+import app.map.api.listener.ZoomListener
 import app.map.api.model.Bound
 import app.map.impl.OsmMapContainer
 import app.map.land.overlay.LandOverlay
@@ -175,7 +176,12 @@ class LandTeamHomeFragment : Fragment(), LocationChangeListener {
         })
         mapView.addScrollListener(object : ScrollListener {
             override fun onScroll(x: Int, y: Int) {
-                mapView.withMapView { MapMoveZoomAction(this@LandTeamHomeFragment)(it) }
+                mapView.withMapView { MapMoveZoomAction(this@LandTeamHomeFragment)(it); syncNearbyGroups(it) }
+            }
+        })
+        mapView.addZoomListener(object : ZoomListener {
+            override fun onZoom(zoom: Double) {
+                mapView.withMapView { syncNearbyGroups(it) }
             }
         })
         homeOverlay.setClickListener { guids: ArrayList<String> ->
