@@ -294,12 +294,13 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
     }.start()
 
     task.setSuccessAction { val list = this
+      // The task can finish after the fragment is detached. requireView would then throw.
+      if (!isAdded) return@setSuccessAction
       searchAdapter.setData(list)
       searchAdapter.bindHelper.clearSelection()
       for (i in 0 until list.size) {
         if (selectedGuids.contains(list[i].id.toString())) {
           searchAdapter.bindHelper.setSelected(i, true)
-          break
         }
       }
       searchAdapter.notifyDataSetChanged()
