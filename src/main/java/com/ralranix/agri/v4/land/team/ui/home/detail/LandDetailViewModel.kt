@@ -24,11 +24,14 @@ class LandDetailViewModel : SurveyBaseViewModel() {
                     // emitted.
                     LandManager.query(guid)?.let { land->
                         val teamApi = Cloud.TEAM
-                        teamApi.deleteLands(LandIdListBean().apply {
+                        val response = teamApi.deleteLands(LandIdListBean().apply {
                             idList.add(land.id.toString())
                         }).execute()
+                        if (!response.isSuccessful || response.body()?.success != true) {
+                            throw IllegalStateException("Delete request failed with HTTP ${response.code()}")
+                        }
 
-                        // Runs only if execute() returned without throwing, so a thrown request
+                        // Runs only if the request succeeded, so a failed request
                         // skips the local delete and emits an error instead.
                         LandManager.deleteLands(guid)
 
