@@ -1,12 +1,17 @@
 package app.nofly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
 import app.nofly.loader.AreaLoader;
+import com.ralranix.nofly.model.NoFlyArea;
+import com.ralranix.support.geo.LatLng;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -43,5 +48,21 @@ public class AreaLoaderTest {
 
         assertEquals(0, new AreaLoader(context, checker, checker.getInstalledVersion()).doInBackground().size());
         assertEquals(3, checker.getAreaCount());
+    }
+
+    /** A route straight across the centre of a circular no-fly area is not clear. */
+    @Test
+    public void routeThroughCircleCentreIsNotClear() {
+        Context context = RuntimeEnvironment.getApplication();
+        NoFlyChecker checker = new NoFlyChecker(context, new File(context.getFilesDir(), "nofly/nofly.db").getPath());
+        NoFlyArea circle = new NoFlyArea();
+        circle.setType(NoFlyArea.Companion.getTYPE_CIRCLE());
+        circle.setLat(31.0);
+        circle.setLng(120.0);
+        circle.setRadius(5000.0);
+
+        assertFalse(checker.checkLineAgainstAreas(
+                Arrays.asList(new LatLng(30.9, 120.0), new LatLng(31.1, 120.0)),
+                Collections.singletonList(circle)).getSafe());
     }
 }
