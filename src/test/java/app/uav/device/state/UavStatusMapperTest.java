@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralranix.session.protocol.tps.model.TpsMissionRouteStatus;
+import com.ralranix.session.protocol.tps.model.TpsStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.device.model.Uav;
+import app.mission.path.Mission2;
 import app.telemetry.vehicle.MissionProgress;
 
 /** F4/F5: a route status from the aircraft marks the mission broken off and keeps where, in degrees and metres. */
@@ -34,5 +36,22 @@ public class UavStatusMapperTest {
         assertEquals(113.456789, mission.getStats().getMinValue(), 1e-9);
         assertEquals(22.5, mission.getStats().getMaxValue(), 1e-9);
         assertEquals(25.3, mission.getStats().getAverageValue(), 1e-9);
+    }
+
+    @Test
+    public void missionPacketComputesProgressForARouteWithoutPlanConfig() {
+        Mission2 route = new Mission2();
+        route.config = null;
+        Uav uav = new Uav();
+        MissionProgress mission = uav.getMissionStatus();
+        mission.setLabel("0102");
+        mission.setRoute(route);
+        TpsStatus status = new TpsStatus();
+        status.setMissionId(new byte[]{1, 2});
+        status.setWorkIndex(3);
+        status.setWorkCount(3);
+        UavStatusMapper.INSTANCE.updateTpsMission(status, uav);
+
+        assertEquals(100, route.getStats().getSampleCount());
     }
 }
