@@ -1,6 +1,7 @@
 package com.ralranix.agri.operation;
 
 import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +42,28 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shown(home.landPersonalFragment) != shown(home.landTeamHomeFragment));
         assertFalse(shown(home.userHomeFragment));
+    }
+
+    /** A show that cancels a running hide brings the tab bar back to full height, and the hide's callback runs once. */
+    @Test
+    public void showCancellingAHideRestoresTheTabBar() throws Exception {
+        MainActivity home = HomeFlow.signInToHome();
+        RadioGroup tabs = home.findViewById(R.id.rg_page);
+        ShadowLooper.idleMainLooper();
+        int full = tabs.getHeight();
+        assertTrue(full > 0);
+        int[] hidden = {0};
+        home.setLoadingAnimated(false, () -> { hidden[0]++; return kotlin.Unit.INSTANCE; });
+        // Held halfway, as a show arriving mid-hide finds it.
+        home.heightAnimator.pause();
+        home.heightAnimator.setCurrentFraction(0.5f);
+        ShadowLooper.idleMainLooper();
+        assertTrue(tabs.getHeight() > 0 && tabs.getHeight() < full);
+
+        home.setLoadingAnimated(true, null);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(full, tabs.getHeight());
+        assertEquals(1, hidden[0]);
     }
 
     private static boolean shown(Fragment fragment) {
