@@ -1,10 +1,12 @@
 package app.device.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
 import com.ralranix.agri.v4.operation.mission.db.MissionDataBase;
+import com.ralranix.agri.v4.operation.mission.db.data.MissionData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +57,20 @@ public class MissionProgressTrackerTest {
         assertEquals(6, report(tracker, uav, 11));
         // Going idle after completion keeps the completed state.
         assertEquals(6, report(tracker, uav, 0));
+    }
+
+    @Test
+    public void insertStoresANewMission() throws Exception {
+        Object stored = onWorker(() -> {
+            MissionDataBase.Companion.init(context, "missions-test");
+            Mission2 mission = new Mission2();
+            mission.setName("m-new");
+            MissionData data = new MissionData();
+            data.setGuid("m-new");
+            data.setMission(mission);
+            MissionRepository.companion.getInstance().insert(data);
+            return MissionRepository.companion.getInstance().findByGuid("m-new");
+        });
+        assertNotNull(stored);
     }
 }
