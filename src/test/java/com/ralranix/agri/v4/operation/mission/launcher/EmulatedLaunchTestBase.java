@@ -148,6 +148,9 @@ public abstract class EmulatedLaunchTestBase {
 
     /** The design's "go fly", the ready sheet ticked and slid to its end: the launch runs until the mission board shows. */
     protected void launch() throws Exception {
+        // Stopped as the map opened, the home cleared the aircraft's app list, which the launch checks: the map's poll of it
+        // (2 s apart) brings it back before a user, slower than this test, launches.
+        waitFor(() -> uav.getControlState().get("com.xa.app.tps") != null);
         HomeFlow.tap(shown(R.id.btn_dash_board_go_fly));
         HomeFlow.tap(shown(R.id.cb_tip));
         slide(shown(R.id.seeBar_action));

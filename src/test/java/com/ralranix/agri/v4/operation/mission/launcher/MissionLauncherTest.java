@@ -29,9 +29,6 @@ public class MissionLauncherTest extends EmulatedLaunchTestBase {
     public void plannedRouteIsUploadedAndFlown() throws Exception {
         openOperationMap();
         planField();
-        // Stopped as the map opened, the home cleared the aircraft's app list, which the launch checks: the map's poll of it
-        // (2 s apart) brings it back before a user, slower than this test, launches.
-        waitFor(() -> uav.getControlState().get("com.xa.app.tps") != null);
         launch();
         assertTrue(uav.isMissionActive());
         // The map draws the route's green line (the mission state's, 0xFF00E676) a quarter along its long legs.
