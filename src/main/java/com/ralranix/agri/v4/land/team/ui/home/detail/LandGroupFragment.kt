@@ -220,7 +220,7 @@ class LandGroupFragment : BehaviorBaseFragment() {
         }.setErrorAction { val it = this
             it.printStackTrace()
             dialog.dismiss()
-            // Exceptions of other types are only printed and show no dialog.
+            // Exceptions of other types show the generic delete failure message.
             when (it) {
                 is TeamLandException -> {
                     // The message is shown as the dialog title and the body is left empty.
@@ -237,6 +237,13 @@ class LandGroupFragment : BehaviorBaseFragment() {
 
                 is HttpException -> {
                     DialogTip().setTitle(it.message).setMessage("")
+                        .setButtonText(getString(R.string.survey_str_i_know))
+                        .show(childFragmentManager, "DivisionDialogTip")
+                }
+
+                else -> {
+                    DialogTip().setTitle(getString(R.string.team_survey_land_group_delete_fail))
+                        .setMessage("")
                         .setButtonText(getString(R.string.survey_str_i_know))
                         .show(childFragmentManager, "DivisionDialogTip")
                 }
