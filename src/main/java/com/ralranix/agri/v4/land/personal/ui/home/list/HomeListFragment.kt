@@ -30,10 +30,10 @@ class HomeListFragment : BehaviorBaseFragment() {
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The tab fragments are rebuilt below, so an index left from an earlier view must not be
-        // used to hide one of them.
-        currentTab = -1
+        // initFragments reuses tab fragments kept by the child fragment manager, so the visible one
+        // is the current tab.
         initFragments()
+        currentTab = tabFragments.indexOfFirst { it.isAdded && !it.isHidden }
         // Clearing before the listener is attached keeps the -1 check event away from it, and
         // makes the isChecked call below a real change, so tab 0 is always selected.
         requireView().findViewById<RadioGroup>(ViewResourceIds.rg_tabs).clearCheck()
@@ -60,7 +60,7 @@ class HomeListFragment : BehaviorBaseFragment() {
         // The first visit adds the fragment and later visits only show it, so each tab keeps its
         // state while hidden.
         if (!targetFragment.isAdded) {
-            transaction.add(ViewResourceIds.fl_list, targetFragment)
+            transaction.add(ViewResourceIds.fl_list, targetFragment, "tab$index")
         } else {
             transaction.show(targetFragment)
         }
@@ -75,14 +75,14 @@ class HomeListFragment : BehaviorBaseFragment() {
 
     fun initFragments() {
         tabFragments = arrayOf(
-            LandsFragment().apply {
+            (childFragmentManager.findFragmentByTag("tab0") as? LandsFragment ?: LandsFragment()).apply {
                 // The listener is read at the time of the event, so a listener set after
                 // initFragments is still reached.
                 setOnLandSelectedListener {
                     listener?.onLandSelected(it)
                 }
             },
-            HDMapListFragment().apply {
+            (childFragmentManager.findFragmentByTag("tab1") as? HDMapListFragment ?: HDMapListFragment()).apply {
                 setOnItemClickListener { listener?.onHdMapSelected(it) }
             },
         )

@@ -66,7 +66,7 @@ class TeamHomeListFragment : BehaviorBaseFragment() {
         }
         val current = tabFragments[tabIndex]
         if (!current.isAdded) {
-            ft.add(ViewResourceIds.fl_list, current)
+            ft.add(ViewResourceIds.fl_list, current, "tab$tabIndex")
         } else {
             ft.show(current)
         }
@@ -75,9 +75,9 @@ class TeamHomeListFragment : BehaviorBaseFragment() {
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
-        // initFragment builds new fragments, so no earlier tab index applies to them.
-        currentTab = -1
+        // initFragment reuses tab fragments kept by the child fragment manager, so the visible one is the current tab.
         initFragment()
+        currentTab = tabFragments.indexOfFirst { it.isAdded && !it.isHidden }
 
         // Clearing before the listener is attached makes the check below a real change, so tab 0
         // is always selected, even if rb_land was already checked.
@@ -97,7 +97,7 @@ class TeamHomeListFragment : BehaviorBaseFragment() {
     }
 
     fun initFragment() {
-        val land = LandsFragment()
+        val land = childFragmentManager.findFragmentByTag("tab0") as? LandsFragment ?: LandsFragment()
         land.setOnLandSelectedListener {
             listener?.onLandSelected(it)
         }
@@ -105,7 +105,7 @@ class TeamHomeListFragment : BehaviorBaseFragment() {
             listener?.onLandGroupSelected(it)
         }
 
-        val hdMap = HDMapListFragment()
+        val hdMap = childFragmentManager.findFragmentByTag("tab1") as? HDMapListFragment ?: HDMapListFragment()
         hdMap.setOnItemClickListener {
             listener?.onHdMapSelected(it)
         }
