@@ -51,8 +51,10 @@ import com.ralranix.operation.land.core.LandManager.INSTANCE as LandManager
 import com.ralranix.support.basecompat.kit.AppKit.instance as AppKit
 import com.ralranix.support.geo.LatLng
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -86,6 +88,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
      * limit check and the import.
      */
     private val selectedGuids = mutableListOf<String>()
+    private var importJob: Job? = null
     override fun getLayoutId(): Int = R.layout.survey_fragment_land_import
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,6 +105,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
 
     override fun onDestroy() {
         super.onDestroy()
+        importJob?.cancel()
         lands.clear()
         yearSummaries.clear()
     }
@@ -170,8 +174,8 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
 
     override fun onLocationUpdate(location: LocationInfo) {
         val myLocation = LatLng(
+            location.latitude,
             location.longitude,
-            location.altitude,
         )
         mLocationOverlay.setPosition(myLocation)
         // Only the first fix recentres the map; later fixes only move the marker.
@@ -181,8 +185,8 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                 val loc = mLocationManager.lastLocation
                 it.controller.animateTo2(
                     LatLng(
+                        loc.latitude,
                         loc.longitude,
-                        loc.altitude,
                     )
                 )
             }
@@ -692,7 +696,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
     private fun attemptImport() {
         if (selectedGuids.isEmpty()) return
 
-        GlobalScope.launch(Dispatchers.Main) {
+        importJob = GlobalScope.launch(Dispatchers.Main) {
             val dialog = DialogProgress()
             try {
                 val total = selectedGuids.size
@@ -718,9 +722,12 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                                 // no geoGuid.
                                 val guid = resp.data?.geoGuid ?: newGuid
                                 LandManager.fetchLandDetail(guid, 0)
+                            } else {
+                                throw IllegalStateException("Copy failed for land $it")
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            throw e
                         }
 
                     }
@@ -731,11 +738,13 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                 }
 
                 showImportCompleteDialog()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorMessageHelper.handleError(requireContext(), e)
             } finally {
                 // Dismisses the progress dialog on success and on failure.
-                dialog.dismiss()
+                if (isAdded) dialog.dismiss()
             }
         }
     }
@@ -758,6 +767,8 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                 searchAdapter.getBindHelper().clearSelection()
                 searchAdapter.notifyDataSetChanged()
                 selectedGuids.clear()
+                lands.clear()
+                mMapView.invalidate()
                 requireView().findViewById<AppCompatButton>(R.id.btn_ok).setText(R.string.survey_str_ok)
                 requireView().findViewById<AppCompatButton>(R.id.btn_ok).isEnabled = false
             } catch (e: Exception) {
