@@ -22,6 +22,10 @@ public final class ErrorFragment extends BaseFragment {
     public String message;
     public String title;
 
+    public ErrorFragment() {
+        this(() -> Unit.INSTANCE);
+    }
+
     public ErrorFragment(Function0<Unit> function0) {
         Intrinsics.checkNotNullParameter(function0, "retryFun");
         this.retryAction = function0;
