@@ -34,8 +34,8 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
     public CouponAdapter() {
         super(LayoutIds.coupon_item_coupon_view);
         AppKit appKit = AppKit.instance;
-        // Both drawables are loaded once per adapter. The same Drawable instances are then set on
-        // every row's progress bar.
+        // Both drawables are loaded once per adapter. Each row's progress bar gets its own copy
+        // made from their constant state.
         this.enabledProgressDrawable = appKit.getKit().getDrawable(DrawableIds.coupon_progressbar_blue);
         this.disabledProgressDrawable = appKit.getKit().getDrawable(DrawableIds.coupon_progressbar_blue);
     }
@@ -192,9 +192,9 @@ public final class CouponAdapter extends XAdapter<CouponInfo, RVHolder> {
         // overlay (shown only when disabled) and the activate button.
         boolean enabled = couponInfo == null ? false :
                 couponInfo.isEnable();
-        progressBar.setProgressDrawable(enabled ?
+        progressBar.setProgressDrawable((enabled ?
                 this.enabledProgressDrawable :
-                this.disabledProgressDrawable);
+                this.disabledProgressDrawable).getConstantState().newDrawable().mutate());
         View
                 cachedInvalid = rVHolder.getViews().get(ViewIds.cl_invalid);
         ConstraintLayout invalidLayout =
