@@ -86,11 +86,15 @@ class VerifyCodeBottomDialog(private val phone: String) : BaseDialogFragment() {
         resendView?.isEnabled = false
         // The scope is cancelled when the dialog is destroyed, which also stops the countdown
         // loop.
-        createMainScope { kit.showShortToast(it.toErrorMessageOrDefault()) }.launch {
+        createMainScope {
+            kit.showShortToast(it.toErrorMessageOrDefault())
+            resendView?.isEnabled = true
+        }.launch {
             val result = (ApiFactory.createAuthApi().sendSmsCode(86, phone) as Call<XagApiResult<Any>>).await()
-            // On a non-200 status no countdown runs and the resend view stays disabled.
+            // On a non-200 status no countdown runs and the resend view is re-enabled at once.
             if (result.status != 200) {
                 kit.showShortToast(result.message + "[" + result.status + "]")
+                resendView?.isEnabled = true
                 return@launch
             }
             // downTo is inclusive, so this shows 61 values, about 61 seconds, before resend is
