@@ -29,6 +29,7 @@ class WalletDetailedFragment : BaseFragment() {
     private val recordAdapter = DetailedRecordAdapter()
     private var selectedDate = DateFormatter.currentYearMonth()
     private var pageIndex = Page.PAGE_START_INDEX
+    private var lastLoadOk = false
     override fun getLayoutId(): Int = R.layout.coupon_fragment_wallet_detailed
 
     // Returns true when the loaded page indicates there is no more data.
@@ -39,6 +40,7 @@ class WalletDetailedFragment : BaseFragment() {
             20,
             selectedDate,
         )
+        lastLoadOk = recent.isSuccess
         if (recent.isSuccess) {
             // A successful reply with no page body counts as "more data may follow" and leaves the
             // list unchanged.
@@ -123,10 +125,13 @@ class WalletDetailedFragment : BaseFragment() {
                     // data.
                     layout.finishLoadMore(300, false, false)
                 }.launch {
-                    // The index is raised before the request, so each load-more asks for the page
-                    // after the last one requested.
-                    pageIndex++
-                    val moreData = loadData(pageIndex, selectedDate)
+                    // Each load-more asks for the page after the last one loaded; the index is
+                    // raised only when that request succeeds.
+                    val nextPage = pageIndex + 1
+                    val moreData = loadData(nextPage, selectedDate)
+                    if (lastLoadOk) {
+                        pageIndex = nextPage
+                    }
                     layout.finishLoadMore(300, true, moreData)
                 }.cancelScopeOnDestroy(this@WalletDetailedFragment)
             }
