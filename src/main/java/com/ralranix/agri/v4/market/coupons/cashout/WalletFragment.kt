@@ -115,6 +115,8 @@ class WalletFragment : BaseFragment() {
                 minMoney = (result.data?.money?.toDoubleOrNull() ?: 0.0).coerceAtMost(maxMoney)
                 requireView().findViewById<TextView>(R.id.tv_amount).text =
                     uiHelper.getString(R.string.market_union_value) + minMoney
+            } else {
+                throw CouponException(result.message + "[" + result.status + "]")
             }
             loadDialog.dismiss()
         }.cancelScopeOnDestroy(this)
