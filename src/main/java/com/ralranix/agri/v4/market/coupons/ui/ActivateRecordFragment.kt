@@ -66,10 +66,9 @@ class ActivateRecordFragment(private val productSn: String) : BasePageFragment()
                 throwable.printStackTrace()
                 it.finishLoadMore(300, false, false)
             }.launch {
-                // The page number advances before the request, so each load-more asks for the next
-                // page.
-                pageIndex++
-                val older = loadData(pageIndex, currentMonth)
+                // Each load-more asks for the next page; the page number advances once that page
+                // has loaded.
+                val older = loadData(pageIndex + 1, currentMonth)
                 it.finishLoadMore(300, true, older)
             }.cancelScopeOnDestroy(this@ActivateRecordFragment)
         }
@@ -87,6 +86,7 @@ class ActivateRecordFragment(private val productSn: String) : BasePageFragment()
         } else {
             null
         }) ?: return false
+        pageIndex = page
         val list = data.data
         // The first page replaces the list; later pages append to it.
         if (page == Page.PAGE_START_INDEX) {
@@ -109,6 +109,7 @@ class ActivateRecordFragment(private val productSn: String) : BasePageFragment()
         loadingDialog.show(parentFragmentManager)
         // The error handler dismisses the dialog so a thrown load does not leave it showing.
         createMainScope {
+            it.printStackTrace()
             loadingDialog.dismiss()
         }.launch {
             pageIndex = Page.PAGE_START_INDEX
