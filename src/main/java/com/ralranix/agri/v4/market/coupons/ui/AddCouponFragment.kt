@@ -11,6 +11,7 @@ import f.n.b.c.c.net.toErrorMessage
 import com.ralranix.agri.v4.market.utils.Utils
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.support.qrcode.ui.QRCodeView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -24,6 +25,7 @@ class AddCouponFragment(
      * It is cleared again only when the error dialog is dismissed.
      */
     private var resultHandled = false
+    private var activateJob: Job? = null
     override fun getLayoutId(): Int {
         return R.layout.coupon_activity_add_coupon
     }
@@ -31,6 +33,8 @@ class AddCouponFragment(
     override fun onDestroyView() {
         // Stops the camera scan before the view is torn down.
         view!!.findViewById<QRCodeView>(R.id.qr_code_zing_view).stopScanning()
+        activateJob?.cancel()
+        activateJob = null
         super.onDestroyView()
     }
 
@@ -49,7 +53,7 @@ class AddCouponFragment(
             if (resultHandled) return@setScanCallback
             resultHandled = true
 
-            createMainScope {
+            activateJob = createMainScope {
                 it.printStackTrace()
                 showErrorDialog(it.toErrorMessage(uiHelper.getString(R.string.market_qrcode_invalid)))
             }.launch {
@@ -71,6 +75,7 @@ class AddCouponFragment(
                 } else if (coupon.message.isNotEmpty()) {
                     throw CouponException(coupon.message)
                 }
+                resultHandled = false
                 view!!.findViewById<QRCodeView>(R.id.qr_code_zing_view).startScanning()
             }
         }
