@@ -214,7 +214,8 @@ class CouponFragment : BaseFragment() {
                 this@CouponFragment.requireView().findViewById<ImageView>(R.id.iv_sale_extend).isSelected =
                     this@CouponFragment.requireView().findViewById<View>(R.id.cl_sale).visibility == View.VISIBLE
                 createMainScope {
-
+                    it.printStackTrace()
+                    couponAdapter.clearAll()
                 }.launch {
                     // Choosing another sale always restarts from the first page.
                     pageIndex = Page.PAGE_START_INDEX
@@ -241,6 +242,7 @@ class CouponFragment : BaseFragment() {
         refreshLayout.setOnLoadMoreListener { refresh ->
             val job = createMainScope {
                 it.printStackTrace()
+                pageIndex--
                 refresh.finishLoadMore(300, false, false)
             }.launch {
                 // The page number is advanced before the request is sent.
