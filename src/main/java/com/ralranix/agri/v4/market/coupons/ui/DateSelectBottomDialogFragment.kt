@@ -38,13 +38,13 @@ class DateSelectBottomDialogFragment : BaseBottomDialogFragment() {
     }
 
     /**
-     * Appends the 月 suffix to the picker's displayed values each time the month value changes.
+     * Appends the 月 suffix to displayed values that lack it each time the month value changes.
      */
     class MonthLabelListener : NumberPicker.OnValueChangeListener {
         override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
             // 将月份加上"月"后缀
             picker ?: return
-            val newValues = picker.displayedValues.map { "${it}月" }.toTypedArray()
+            val newValues = picker.displayedValues.map { if (it.endsWith("月")) it else "${it}月" }.toTypedArray()
             picker.displayedValues = newValues
         }
     }
