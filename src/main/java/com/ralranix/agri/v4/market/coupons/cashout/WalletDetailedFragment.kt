@@ -74,7 +74,8 @@ class WalletDetailedFragment : BaseFragment() {
             // Resetting here makes the next load-more continue after the first page of the newly
             // loaded month.
             pageIndex = Page.PAGE_START_INDEX
-            loadData(Page.PAGE_START_INDEX, selectedDate)
+            val moreData = loadData(Page.PAGE_START_INDEX, selectedDate)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_detailed).setNoMoreData(moreData)
             loading.dismiss()
         }
     }

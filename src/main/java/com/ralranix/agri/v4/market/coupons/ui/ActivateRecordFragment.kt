@@ -113,7 +113,8 @@ class ActivateRecordFragment(private val productSn: String) : BasePageFragment()
             loadingDialog.dismiss()
         }.launch {
             pageIndex = Page.PAGE_START_INDEX
-            loadData(pageIndex, currentMonth)
+            val older = loadData(pageIndex, currentMonth)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_activate).setNoMoreData(older)
             loadingDialog.dismiss()
         }.cancelScopeOnDestroy(this@ActivateRecordFragment)
     }

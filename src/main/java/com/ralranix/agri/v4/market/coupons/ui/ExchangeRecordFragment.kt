@@ -111,7 +111,9 @@ class ExchangeRecordFragment(private val productSn: String) : BasePageFragment()
             // Resets paging so a later load-more continues from the start of the newly loaded
             // month.
             pageIndex = Page.PAGE_START_INDEX
-            loadData(Page.PAGE_START_INDEX, yearMonth)
+            val isThatAllYet = loadData(Page.PAGE_START_INDEX, yearMonth)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_exchange)
+                .setNoMoreData(isThatAllYet)
             dialog.dismiss()
         }, this)
     }
@@ -133,8 +135,14 @@ class ExchangeRecordFragment(private val productSn: String) : BasePageFragment()
         }.launch {
             // Advances before the request, so it asks for the page after the last one loaded.
             pageIndex++
+            val countBefore = adapter.itemCount
             val isThatAllYet = loadData(pageIndex, yearMonth)
-            refresh.finishLoadMore(300, true, isThatAllYet)
+            if (!isThatAllYet && adapter.itemCount == countBefore) {
+                pageIndex--
+                refresh.finishLoadMore(300, false, false)
+            } else {
+                refresh.finishLoadMore(300, true, isThatAllYet)
+            }
         }, this)
     }
 }
