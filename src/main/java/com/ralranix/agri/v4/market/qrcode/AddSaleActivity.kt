@@ -10,12 +10,15 @@ import f.n.b.c.c.net.TokenProvider.instance as TokenProvider
 import app.basecompat.dialog.DialogFactory2
 import com.ralranix.support.qrcode.ui.QRCodeView
 import com.blankj.utilcode.util.BarUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AddSaleActivity : AppCompatActivity() {
     companion object {
         val requestCode = 1001
     }
+
+    private var scanJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,17 +34,23 @@ class AddSaleActivity : AppCompatActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        scanJob?.cancel()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         findViewById<QRCodeView>(R.id.qr_code_zing_view).startScanning()
         // Scanning stops on each result so one code is sent once. It restarts after a reply,
-        // whether it succeeded or not, but an exception skips the restart.
+        // whether it succeeded or not, and also after an exception.
         findViewById<QRCodeView>(R.id.qr_code_zing_view).setScanCallback { result ->
             findViewById<QRCodeView>(R.id.qr_code_zing_view).stopScanning()
 
-            createMainScope { e ->
+            scanJob = createMainScope { e ->
                 //显示错误信息
                 showErrorDialog(e.message.toString())
+                findViewById<QRCodeView>(R.id.qr_code_zing_view).startScanning()
             }.launch {
                 val token = TokenProvider.getAccessToken()
                 // The raw scanned text is sent as the serial number without parsing.
@@ -67,6 +76,7 @@ class AddSaleActivity : AppCompatActivity() {
             .withCallback { dialog ->
                 dialog.dismiss()
             }
+            .show(supportFragmentManager)
     }
 
 }
