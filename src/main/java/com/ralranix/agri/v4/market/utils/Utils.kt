@@ -21,7 +21,7 @@ object Utils {
         val client = OkHttpClient()
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).execute()
-        response.request.url.toString()
+        response.use { it.request.url.toString() }
     }
 
     /**
