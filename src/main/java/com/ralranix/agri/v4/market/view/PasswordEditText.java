@@ -155,6 +155,7 @@ public final class PasswordEditText extends AppCompatEditText {
 
 
                     Paint paint = this.mSolidPaint;
+                    paint.setColor(mSolidColor);
                     canvas.drawRoundRect(rectF, f, f2, paint);
                 }
 
