@@ -154,6 +154,7 @@ public final class SurveyHeadView extends LinearLayout {
         // This call runs after setRightShow. When no source is given (-1), the icon is made
         // invisible even if show type 3 has just shown it.
         setRightIcon(obtainStyledAttributes.getResourceId(app.market.res.Styleable.CouponHeadView_head_right_src, -1));
+        obtainStyledAttributes.recycle();
     }
 
     public void _$_clearFindViewByIdCache() {
