@@ -23,7 +23,7 @@ class SimpleFileDownloader(
 
     fun startDownload(callback: DownloadCallback) {
         currentTask = Tasks.background<DownloadProgress, File> { handler ->
-            val response = OkHttpClient.Builder().build().newCall(Request.Builder().url(url).build()).execute()
+            OkHttpClient.Builder().build().newCall(Request.Builder().url(url).build()).execute().use { response ->
             if (!response.isSuccessful) {
                 throw IOException("Http " + response.code)
             }
@@ -63,17 +63,18 @@ class SimpleFileDownloader(
                             handler.publishProgress(downloadProgress)
                             lastTime = System.currentTimeMillis()
                         }
-                        if (!(totalRead < totalBytes && inputStream.available() > -1)) {
+                        if (totalBytes > 0L && !(totalRead < totalBytes && inputStream.available() > -1)) {
                             break
                         }
                     }
                 }
             }
-            if (totalBytes != 0L && outputFile.length() != totalBytes) {
+            if (totalBytes > 0L && outputFile.length() != totalBytes) {
                 throw IOException("Invalid file length")
             }
             if (validator?.validate(outputFile)  == false) throw IOException("file integrity check failure")
             return@background outputFile
+            }
         }
             .onProgress { progress ->
                 callback.onProgress(progress)
@@ -143,6 +144,11 @@ class SimpleFileDownloader(
 
         fun setOutputFile(outputFile: File): Builder {
             this.outputFile = outputFile
+            return this
+        }
+
+        fun setValidator(validator: IntegrityValidator?): Builder {
+            this.validator = validator
             return this
         }
 
