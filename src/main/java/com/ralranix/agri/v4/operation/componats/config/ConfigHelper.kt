@@ -44,7 +44,7 @@ object ConfigHelper {
 
 
                     val strDefaultValue =
-                        if (resourceField.resId != 0) context.getString(
+                        if (resourceField == null) null else if (resourceField.resId != 0) context.getString(
                             resourceField.resId
                         ) else resourceField.value
 
