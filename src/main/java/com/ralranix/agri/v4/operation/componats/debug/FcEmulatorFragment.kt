@@ -222,12 +222,16 @@ class FcEmulatorFragment : BaseFragment() {
                 (result.data as Boolean?) ?: false
             }
             .setSuccessAction {
+                if (this@setSuccessAction != true) {
+                    kit.showLongToast("Failed to start FC Emulator")
+                    return@setSuccessAction
+                }
                 kit.showLongToast("FC Emulator Started")
                 controller?.invalidate()
-                val tv = requireView().findViewById<TextView>(R.id.tv_uav_altitude)
+                val tv = view?.findViewById<TextView>(R.id.tv_uav_altitude)
                 // This shows the altitude parameter that was sent, not the field, which may have
                 // changed since.
-                tv.text = NumberFormatter.INSTANCE.formatOneDecimal(altitude) + " m"
+                tv?.text = NumberFormatter.INSTANCE.formatOneDecimal(altitude) + " m"
             }
             .setErrorAction { val e = this@setErrorAction
  kit.showLongToast("Failed to start FC Emulator, " + e.message) }
@@ -255,6 +259,10 @@ class FcEmulatorFragment : BaseFragment() {
             (result?.data as Boolean?) ?: false
         }
             .setSuccessAction {
+                if (this@setSuccessAction != true) {
+                    kit.showLongToast("Failed to stop FC Emulator")
+                    return@setSuccessAction
+                }
                 kit.showLongToast("FC Emulator Stopped")
                 controller?.invalidate()
             }
@@ -305,7 +313,7 @@ class FcEmulatorFragment : BaseFragment() {
             }
         }
         val tv = requireView().findViewById<TextView>(R.id.tv_uav_altitude)
-        tv.text = NumberFormatter.INSTANCE.formatOneDecimal((altitude * 10)) + " m" //这里是显示FC高度
+        tv.text = NumberFormatter.INSTANCE.formatOneDecimal(altitude) + " m" //这里是显示FC高度
         val source = this.activity as? MissionSource
         controller = source?.marker
         // If the activity is not a MissionSource, controller stays null and fcListener is never
