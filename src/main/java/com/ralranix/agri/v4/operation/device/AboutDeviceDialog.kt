@@ -125,6 +125,10 @@ class AboutDeviceDialog : TranslucentDialog() {
                             // this dialog is attached.
                             publishChange()
                         }.setErrorAction {
+                            if (!isAdded) {
+                                if (loadingDialog.isAdded) loadingDialog.dismiss()
+                                return@setErrorAction
+                            }
                             val throwable = this
                             if (throwable is XAException) {
                                 kit.showShortToast(getString(R.string.operation_dev_modify_fail) + "(" + throwable.message + "," + throwable.code + ")")
