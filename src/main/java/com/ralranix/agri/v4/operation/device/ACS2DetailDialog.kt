@@ -228,6 +228,8 @@ class ACS2DetailDialog : TranslucentDialog() {
             kit.showShortToast(getString(StringResources.operation_dev_unbind_fly_restart))
             return
         }
+        val appContext = requireContext().applicationContext
+        val deletedText = getString(StringResources.operation_dev_delete_already)
         val loadingDialog = LoadingDialog().apply {
             setMessage(this@ACS2DetailDialog.getString(StringResources.operation_dev_loading))
         }
@@ -260,9 +262,9 @@ class ACS2DetailDialog : TranslucentDialog() {
             }
             // The "updating_device" broadcast tells listeners to reload their device lists before
             // this dialog closes.
-            requireContext().sendBroadcast(Intent("updating_device"))
-            kit.showLongToast(getString(StringResources.operation_dev_delete_already))
-            dismiss()
+            appContext.sendBroadcast(Intent("updating_device"))
+            kit.showLongToast(deletedText)
+            if (isAdded) dismiss()
         }.setErrorAction {
             if (loadingDialog.isAdded) {
                 loadingDialog.dismiss()

@@ -397,6 +397,8 @@ class UavDetailDialog : TranslucentDialog() {
             val dialog =
                 LoadingDialog().apply { message = this@UavDetailDialog.getString(R.string.operation_dev_loading) }
             dialog.show(parentFragmentManager)
+            val appContext = requireContext().applicationContext
+            val deletedText = getString(R.string.operation_dev_delete_already)
             // Runs off the main thread. The server delete comes first: a non-200 status throws, so
             // the local row is only removed once the server has accepted the delete.
             Tasks.create {
@@ -418,9 +420,9 @@ class UavDetailDialog : TranslucentDialog() {
                 if (dialog.isAdded) dialog.dismiss()
                 // Sends the "updating_device" broadcast before this dialog is dismissed, so
                 // listeners can reload the device list.
-                requireContext().sendBroadcast(Intent("updating_device"))
-                kit.showLongToast(getString(R.string.operation_dev_delete_already))
-                dismiss()
+                appContext.sendBroadcast(Intent("updating_device"))
+                kit.showLongToast(deletedText)
+                if (isAdded) dismiss()
 
             }.setErrorAction {
                 if (dialog.isAdded) dialog.dismiss()

@@ -74,6 +74,8 @@ class UavMoreDetailDialog : TranslucentDialog() {
         val loadingDialog = LoadingDialog()
         loadingDialog.setMessage(getString(R.string.operation_dev_loading))
         loadingDialog.show(parentFragmentManager)
+        val appContext = requireContext().applicationContext
+        val deletedText = getString(R.string.operation_dev_delete_already)
 
         // The server delete must succeed first. Any status other than 200 throws, so the local
         // record is kept and the error action runs instead.
@@ -96,10 +98,10 @@ class UavMoreDetailDialog : TranslucentDialog() {
                     if (loadingDialog.isAdded) loadingDialog.dismiss()
 
                     //屏幕上的删除
-                    requireContext().sendBroadcast(Intent("updating_device"))
+                    appContext.sendBroadcast(Intent("updating_device"))
 
-                    kit.showLongToast(getString(R.string.operation_dev_delete_already));
-                    dismiss()
+                    kit.showLongToast(deletedText);
+                    if (isAdded) dismiss()
                     // The listener runs after this dialog is dismissed.
                     onDeleted?.invoke()
                 }
