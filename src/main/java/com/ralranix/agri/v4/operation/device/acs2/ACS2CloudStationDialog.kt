@@ -221,6 +221,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
                 }
                 .setErrorAction {
                     if (!isAdded) return@setErrorAction
+                    requireView().findViewById<BGARefreshLayout>(R.id.refresh_layout).endRefreshing()
                     if (this@setErrorAction is XAException) {
                         getKit().showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
                     } else {
