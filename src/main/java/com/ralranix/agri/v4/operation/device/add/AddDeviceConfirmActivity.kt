@@ -242,6 +242,11 @@ class AddDeviceConfirmActivity : BaseActivity() {
                         if (loadingDialog.isAdded) {
                             loadingDialog.dismiss()
                         }
+                        kit.showShortToast(
+                            uiHelper.getString(
+                                R.string.operation_dev_add_fail
+                            )
+                        )
                     }.start()
                 }
             }
