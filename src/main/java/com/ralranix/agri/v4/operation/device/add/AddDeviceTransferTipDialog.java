@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The constructor is private, so instances come only from TransferTipBuilder.show.
+ * The constructor is public so the fragment manager can recreate the dialog; callers should build it with TransferTipBuilder.show.
  */
 public final class AddDeviceTransferTipDialog extends BaseDialog {
 	public String contextText;
@@ -30,7 +30,7 @@ public final class AddDeviceTransferTipDialog extends BaseDialog {
 	public Function0<Unit> okCallback;
 	public int transferStep;
 
-	private AddDeviceTransferTipDialog() {
+	public AddDeviceTransferTipDialog() {
 
 	}
 

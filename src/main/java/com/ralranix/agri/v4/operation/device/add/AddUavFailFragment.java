@@ -17,13 +17,13 @@ import app.resource.ViewIds;
 import com.ralranix.support.basecompat.app.BaseFragment;
 
 /**
- * The constructor is private, so instances come only from UavFailBuilder.build.
+ * The constructor is public so the fragment manager can recreate the page; build it with UavFailBuilder.build.
  */
 public final class AddUavFailFragment extends BaseFragment {
 	public String failJson;
 	public String serialNumber = "";
 
-	private AddUavFailFragment() {
+	public AddUavFailFragment() {
 
 	}
 

@@ -17,9 +17,10 @@ import com.ralranix.agri.v4.operation.device.util.DeviceResHelper
 import com.ralranix.support.basecompat.app.BaseFragment
 
 /**
- * Instances come only from Builder. The values live in plain fields, not in an arguments Bundle.
+ * Build it with Builder; the constructor is public so the fragment manager can recreate it. The
+ * values live in plain fields, not in an arguments Bundle.
  */
-class AddUavSuccessFragment private constructor() : BaseFragment() {
+class AddUavSuccessFragment : BaseFragment() {
 
     private var model = ""
 
