@@ -166,7 +166,7 @@ class AddUavSuccessFragment : BaseFragment() {
             .setErrorAction {
                 if (this is ApiAuthFailException) {
                     //Trigger re-login
-                    ReLoginHelper.startReLogin(requireActivity())
+                    activity?.let { ReLoginHelper.startReLogin(it) }
                 }
             }
             .start()
