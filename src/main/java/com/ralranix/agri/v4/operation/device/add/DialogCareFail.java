@@ -18,18 +18,21 @@ import com.ralranix.support.basecompat.app.BaseDialog;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The constructor is private, so the dialog is created only through CareFailBuilder.show.
+ * The dialog is meant to be created through CareFailBuilder.show.
  */
 public final class DialogCareFail extends BaseDialog {
 	public String message;
 
-	private DialogCareFail() {
+	public DialogCareFail() {
 
 	}
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			message = getArguments().getString("message");
+		}
 		setContentView(LayoutIds.operation_dialog_add_device_care_fail);
 		setFullScreen();
 	}
@@ -70,6 +73,9 @@ public final class DialogCareFail extends BaseDialog {
 		public final void show(FragmentManager fragmentManager) {
 			DialogCareFail dialog = new DialogCareFail();
 			dialog.message = this.message;
+			Bundle args = new Bundle();
+			args.putString("message", this.message);
+			dialog.setArguments(args);
 			// The message is copied at show time. Later setMessage calls on the same builder do
 			// not reach a dialog already shown.
 			dialog.show(fragmentManager, "DialogCareFail");
