@@ -24,7 +24,7 @@ import java.util.Objects;
 )
 public abstract class LandDatabase extends RoomDatabase {
     // Holds the single database built by init; stays null until init has run.
-    public static LandDatabase instance;
+    public static volatile LandDatabase instance;
     public static final Companion Companion = new Companion();
 
     // Holds the name passed to the last successful init, without the schema suffix; empty before
@@ -60,12 +60,17 @@ public abstract class LandDatabase extends RoomDatabase {
         public final void init(Context context, String name) {
             // A repeat call with the same name keeps the current instance. A different name builds
             // a new database and replaces the stored one.
-            if (LandDatabase.getInstance() == null || !Objects.equals(LandDatabase.getDatabaseName(), name)) {
+            LandDatabase current = LandDatabase.getInstance();
+            if (current == null || !Objects.equals(current.getOpenHelper().getDatabaseName(), name + getSchemaSuffix())) {
                 String message = "init: name = " + name;
                 synchronized (LandDatabase.class) {
                     if (LandDatabase.getInstance() == null || !Objects.equals(LandDatabase.getDatabaseName(), name)) {
-                        LandDatabase.setInstance(Room.databaseBuilder(context, LandDatabase.class, name + getSchemaSuffix()).build());
+                        LandDatabase previous = LandDatabase.getInstance();
                         LandDatabase.setDatabaseName(name);
+                        LandDatabase.setInstance(Room.databaseBuilder(context, LandDatabase.class, name + getSchemaSuffix()).build());
+                        if (previous != null) {
+                            previous.close();
+                        }
                         System.out.println("LMN LandDatabase 创建数据库 " + name);
                     }
                 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Database(entities = {MyDeviceEntity.class}, version = 1, exportSchema = false)
 public abstract class MyDeviceDatabase extends RoomDatabase {
 
-    public static MyDeviceDatabase instance;
+    public static volatile MyDeviceDatabase instance;
     // Empty until init succeeds. It is compared with the requested name to decide whether to open
     // a new database.
     public static String databaseName = "";
@@ -51,14 +51,19 @@ public abstract class MyDeviceDatabase extends RoomDatabase {
            Intrinsics.checkNotNullParameter(context, "context");
            Intrinsics.checkNotNullParameter(str, "name");
            // Fast path without taking the lock when that name is already open.
-           if (MyDeviceDatabase.getInstance() != null && Intrinsics.areEqual(MyDeviceDatabase.getDatabaseName(), str)) {
+           MyDeviceDatabase current = MyDeviceDatabase.getInstance();
+           if (current != null && Intrinsics.areEqual(current.getOpenHelper().getDatabaseName(), str)) {
                return;
            }
            synchronized (MyDeviceDatabase.class) {
                // Re-check under the lock: another thread may have opened the same database meanwhile
                if (MyDeviceDatabase.getInstance() == null || !Intrinsics.areEqual(MyDeviceDatabase.getDatabaseName(), str)) {
-                   MyDeviceDatabase.setInstance((MyDeviceDatabase) Room.databaseBuilder(context, MyDeviceDatabase.class, str).build());
+                   MyDeviceDatabase previous = MyDeviceDatabase.getInstance();
                    MyDeviceDatabase.setDatabaseName(str);
+                   MyDeviceDatabase.setInstance((MyDeviceDatabase) Room.databaseBuilder(context, MyDeviceDatabase.class, str).build());
+                   if (previous != null) {
+                       previous.close();
+                   }
                    System.out.println((Object) Intrinsics.stringPlus("ABC MyDeviceDatabase 创建数据库 ", str));
                }
                Unit unit = Unit.INSTANCE;
