@@ -93,7 +93,7 @@ class BindedRcDialog : TranslucentDialog() {
                     getString(R.string.operation_dev_unbind_fail) + "(${this@setErrorAction.code},${this@setErrorAction.message})"
                 )
             } else {
-                kit.showShortToast(getString(R.string.operation_dev_bind_fail))
+                kit.showShortToast(getString(R.string.operation_dev_unbind_fail))
             }
         }.start()
     }
