@@ -167,6 +167,7 @@ class DeviceShareConfirmDialog : BaseDialog() {
             deviceBean
         }.setSuccessAction {
             if(dialog.isAdded) dialog.dismiss()
+            if(!isAdded) return@setSuccessAction
             // After success, the device change is announced, the share-to dialog is shown and a
             // sync starts. Then this dialog closes and the caller is notified.
             requireContext().sendBroadcast(Intent("updating_device"))

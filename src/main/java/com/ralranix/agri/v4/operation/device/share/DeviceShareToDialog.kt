@@ -178,6 +178,7 @@ class DeviceShareToDialog : TranslucentDialog() {
             if (loadingDialog.isAdded) {
                 loadingDialog.dismiss()
             }
+            if (!isAdded) return@setSuccessAction
             // Other screens listening for this action reload their device data before this dialog
             // closes.
             val intent = Intent("updating_device") // 发送数据更新广播
