@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public final class DeviceShareExpiredSheet extends BaseSheet {
     public ShareExpiredAdapter adapter = new ShareExpiredAdapter();
     public Function1<? super ExpiredTime, Unit> callback;
-    public long selectedTime;
+    public long selectedTime = 10800;
     public ArrayList<ExpiredTime> options = new ArrayList<>();
 
     /**
@@ -139,8 +139,15 @@ public final class DeviceShareExpiredSheet extends BaseSheet {
                 }
             }
         }
-        // The first row (3 hours) always starts selected, whatever selectedTime holds.
-        this.adapter.getSelectionHelper().setSelected(0, true);
+        // The row matching selectedTime starts selected, falling back to the first row (3 hours).
+        int selectedIndex = 0;
+        for (int idx = 0; idx < this.options.size(); idx++) {
+            if (this.options.get(idx).getExpiredTime() == this.selectedTime) {
+                selectedIndex = idx;
+                break;
+            }
+        }
+        this.adapter.getSelectionHelper().setSelected(selectedIndex, true);
         // Selection follows the touch-down on a row. consumeDrag returns false, so rows are never
         // dragged.
         this.adapter.setListener(new TouchCallback() {
