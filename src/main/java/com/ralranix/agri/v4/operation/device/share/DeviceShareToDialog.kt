@@ -159,6 +159,7 @@ class DeviceShareToDialog : TranslucentDialog() {
             val serialNumber = uav?.sn ?: ""
             paramBean.serial_number = serialNumber
             val execute = deviceApi.stopShareDevice(paramBean).execute()
+            ResponseUnwrapper.unwrap(execute).body
             // Only on a successful response is local state changed: the in-memory device is
             // unlocked and the stored record loses its shared flag, so the device list matches the
             // server.
