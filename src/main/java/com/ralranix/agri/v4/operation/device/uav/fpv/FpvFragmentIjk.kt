@@ -63,6 +63,9 @@ class FpvFragmentIjk : BaseFragment() {
         // Unlike onStart, this also asks the device for its current bit rate, so quality and the
         // chooser are refreshed before playback.
         requestFpv().setSuccessAction {
+            if (!isAdded) {
+                return@setSuccessAction
+            }
             hideLoading()
             updateQualityUi()
             startPlay(url)
@@ -83,6 +86,9 @@ class FpvFragmentIjk : BaseFragment() {
         super.onStart()
         // Only the live URL is fetched here. quality keeps its last known value.
         requestLiveUrl().setSuccessAction {
+            if (!isAdded) {
+                return@setSuccessAction
+            }
             hideLoading()
             startPlay(url)
         }
@@ -204,6 +210,7 @@ class FpvFragmentIjk : BaseFragment() {
             if (!isAdded) {
                 return@setErrorAction
             }
+            updateQualityUi()
             if (this@setErrorAction is CommandTimeoutException) {
                 // A timeout only shows a toast here, unlike requestFpv, so the error panel does
                 // not replace the running stream.
@@ -328,9 +335,8 @@ class FpvFragmentIjk : BaseFragment() {
 
             if (!responseLive.isSuccessful) {
 
-                // With no error body the task ends normally, so the success action still starts
-                // playback with whatever url was stored last.
-                responseLive.errorBody() ?: return@run
+                // With no error body the task fails, so the error is shown instead of playing.
+                responseLive.errorBody() ?: throw IllegalStateException("获取直播地址失败(${responseLive.code()})")
 
                 when (responseLive.code()) {
                     400 -> {
@@ -353,9 +359,8 @@ class FpvFragmentIjk : BaseFragment() {
                     }
                 }
 
-                // HTTP codes not listed above also end without an error, so the success action
-                // runs with the previously stored url.
-                return@run
+                // HTTP codes not listed above also fail the task, so no stored url is played.
+                throw IllegalStateException("获取直播地址失败(${responseLive.code()})")
             }
 
             val live = responseLive.body()
@@ -387,7 +392,7 @@ class FpvFragmentIjk : BaseFragment() {
             val responseLive = IotCloudApiFactory.create().getLiveUrl(session, "A${deviceId}").execute()
 
             if (!responseLive.isSuccessful) {
-                responseLive.errorBody() ?: return@run
+                responseLive.errorBody() ?: throw IllegalStateException("获取直播地址失败(${responseLive.code()})")
 
                 when (responseLive.code()) {
                     400 -> {
@@ -410,7 +415,7 @@ class FpvFragmentIjk : BaseFragment() {
                     }
                 }
 
-                return@run
+                throw IllegalStateException("获取直播地址失败(${responseLive.code()})")
             }
 
             val live = responseLive.body()

@@ -292,10 +292,11 @@ class FpvFragmentIjk : BaseFragment() {
         // liveUrl and quality are only valid after the request succeeds, so the UI and player are
         // set up here.
         requestFpv().setSuccessAction {
+            requesting = false
+            if (!isAdded) return@setSuccessAction
             hideLoading()
             updateQualityUi()
             initPlay(liveUrl)
-            requesting = false
         }
     }
 
