@@ -97,8 +97,12 @@ public final class BatteryInfoFragment extends BaseDeviceInfoFragment {
         view.setBackgroundColor(getUiHelper().getColor(ColorRes2.operation_design_device_info_background));
         // Both children are added to the same container, and the first tick decides which one is
         // visible.
-        getChildFragmentManager().beginTransaction().add(ViewIds.vg_battery_info_content, this.batteryStatusFragment).commit();
-        getChildFragmentManager().beginTransaction().add(ViewIds.vg_battery_info_content, this.batterySystemFragment).commit();
+        if (!this.batteryStatusFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().add(ViewIds.vg_battery_info_content, this.batteryStatusFragment).commit();
+        }
+        if (!this.batterySystemFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().add(ViewIds.vg_battery_info_content, this.batterySystemFragment).commit();
+        }
         // The device is handed over once here. A later setDevice on this fragment does not reach
         // the children.
         this.batteryStatusFragment.setDeviceInfo(getDevice());
