@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -49,6 +50,11 @@ public final class DeviceInfoDialog extends TranslucentDialog {
         public DeviceInfoAdapter(FragmentActivity fragmentActivity) {
             super(fragmentActivity);
             Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
+        }
+
+        public DeviceInfoAdapter(Fragment fragment) {
+            super(fragment);
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
         }
 
         @Override
@@ -223,7 +229,7 @@ public final class DeviceInfoDialog extends TranslucentDialog {
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            adapter = new DeviceInfoAdapter(activity);
+            adapter = new DeviceInfoAdapter(DeviceInfoDialog.this);
         }
         if (adapter != null) {
             adapter.setFragments(this.fragments);
