@@ -304,7 +304,6 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
         }.setErrorAction { val it = this
             requireView().let { v ->
                 val scSprayInfoContainerLight = v.findViewById<SwitchCompat>(R.id.sc_spray_info_container_light)
-                scSprayInfoContainerLight.setChecked(!scSprayInfoContainerLight.isChecked())
                 // XAException shows its message with its code, e.g. "text(0)"; any other error
                 // shows the generic failure text.
                 if (it is XAException) {
@@ -358,7 +357,6 @@ class SprayInfoFragment : BaseDeviceInfoFragment() {
         }.setErrorAction { val it = this
             requireView().let { v ->
                 val scSprayInfoContainerLight = v.findViewById<SwitchCompat>(R.id.sc_spray_info_container_light)
-                scSprayInfoContainerLight.setChecked(!scSprayInfoContainerLight.isChecked())
                 if (it is XAException) {
                     kit.logMessage(it.message.toString())
                     kit.showShortToast("${it.message}(${it.code})")
