@@ -172,11 +172,9 @@ class SpreadInfoFragment : BaseDeviceInfoFragment() {
                 operating = false
             }
         }.setErrorAction {
+            if(!isAdded) return@setErrorAction
             // The tap has already changed the switch's checked state before the command ran, so a
             // failure flips it back.
-            getView()!!.findViewById<SwitchCompat>(R.id.sc_spray_info_container_light).let { scLight ->
-                scLight.isChecked = !scLight.isChecked
-            }
             if (this@setErrorAction is XAException) {
                 kit.logMessage(this@setErrorAction.message.toString())
                 kit.showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
