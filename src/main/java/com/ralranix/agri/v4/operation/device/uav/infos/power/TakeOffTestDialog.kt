@@ -146,7 +146,7 @@ class TakeOffTestDialog : TranslucentDialog() {
         .start()
     }
     fun stopSprayTest() {
-        // This has no error action, so a failed stop changes nothing and the switch stays as it
+        // A failed stop shows an error toast and changes nothing, so the switch stays as it
         // was.
         TaskRunner.create {
             val session = ServiceRegistry.sessionManager.session
@@ -166,6 +166,14 @@ class TakeOffTestDialog : TranslucentDialog() {
             if (!isAdded) return@setSuccessAction
             spraySpreadEnabled = false
             requireView().findViewById<Switch>(ViewIds.sc_take_off_test_spray_spread_toggle).setChecked(spraySpreadEnabled)
+        }
+        .setErrorAction { val th = this@setErrorAction
+
+            if (th is XAException) {
+                kit.showShortToast("${th.message}(${th.code})")
+            } else {
+                kit.showShortToast(StringResProvider.getString(StringResources.operation_op_fail))
+            }
         }
         .start()
     }
