@@ -72,6 +72,7 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
      * pause mid-run restarts from the beginning.
      */
     override fun onPause() {
+        task?.cancel()
         stopCalibration()
         super.onPause()
     }
@@ -89,6 +90,7 @@ class SprayCalibrateStep3Fragment : BaseFragment() {
     private fun onCancelClick(v: View) {
         if (state == 3) {
             // retry
+            state = 1
             startCalibrate()
         } else {
             confirmCancel()
