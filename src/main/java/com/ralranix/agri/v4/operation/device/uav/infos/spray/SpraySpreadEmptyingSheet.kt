@@ -43,7 +43,7 @@ class SpraySpreadEmptyingSheet : BaseSheet() {
     override fun onResume() {
         super.onResume()
         // Every resume sends a switch-off first, so spreading is never left running from an
-        // earlier visit. Failures here raise no toast, since stopEmptying has no error handler.
+        // earlier visit. Failures here raise the same toast as any other stop.
         stopEmptying()
         EventBusHelper.register(this)
     }
@@ -243,6 +243,12 @@ class SpraySpreadEmptyingSheet : BaseSheet() {
             }
         }.setSuccessAction {
             emptying = false
+        }.setErrorAction { val it = this
+            if (it is XAException) {
+                kit.showShortToast("${it.message}(${it.code})")
+            } else {
+                kit.showShortToast(StringResProvider.getString(R.string.operation_op_fail))
+            }
         }.start()
     }
 
