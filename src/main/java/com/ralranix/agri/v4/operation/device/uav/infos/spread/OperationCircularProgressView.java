@@ -60,11 +60,16 @@ public final class OperationCircularProgressView extends View {
         this.mProgPaint.setDither(true);
         this.mProgPaint.setStrokeWidth(obtainStyledAttributes.getDimension(StyleableAttrs.OperationCircularProgressView_operation_progWidth, 10.0f));
         this.mProgPaint.setColor(obtainStyledAttributes.getColor(StyleableAttrs.OperationCircularProgressView_operation_progColor, -16776961));
-        // -1 marks an unset color here, and any missing attribute falls back to it.
+        // A color counts as given only when its attribute is present.
         int startColor = obtainStyledAttributes.getColor(StyleableAttrs.OperationCircularProgressView_operation_progStartColor, -1);
         int firstColor = obtainStyledAttributes.getColor(StyleableAttrs.OperationCircularProgressView_operation_progFirstColor, -1);
         // A gradient is only used when both colors are given
-        this.mProgColors = (startColor != -1 && firstColor != -1) ? new int[]{startColor, firstColor} : null;
+        this.mProgColors = (obtainStyledAttributes.hasValue(StyleableAttrs.OperationCircularProgressView_operation_progStartColor)
+                && obtainStyledAttributes.hasValue(StyleableAttrs.OperationCircularProgressView_operation_progFirstColor))
+                ? new int[]{startColor, firstColor} : null;
+        if (this.mProgColors != null) {
+            updateGradientWhenMeasured();
+        }
         this.progress = obtainStyledAttributes.getInteger(StyleableAttrs.OperationCircularProgressView_operation_progress, 0);
         obtainStyledAttributes.recycle();
     }
@@ -100,14 +105,14 @@ public final class OperationCircularProgressView extends View {
     }
 
     /**
-     * Only stores the gradient and redraws. The paint picks it up in onMeasure, so a gradient
-     * built after the last measure is not shown until the view is measured again. With no colors,
+     * Stores the gradient, sets it on the paint and redraws. With no colors,
      * this only redraws.
      */
     public final void updateGradient() {
         int[] colors = this.mProgColors;
         if (colors != null) {
             this.mGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) getMeasuredWidth(), colors, null, Shader.TileMode.MIRROR);
+            this.mProgPaint.setShader(this.mGradient);
         }
         invalidate();
     }
@@ -196,6 +201,7 @@ public final class OperationCircularProgressView extends View {
     public final void setProgColor(@ColorRes int colorRes) {
         this.mProgPaint.setColor(ContextCompat.getColor(getContext(), colorRes));
         this.mProgPaint.setShader(null);
+        this.mProgColors = null;
         invalidate();
     }
 
