@@ -104,7 +104,7 @@ class SpreadCalibrateStep3Fragment : BaseStepFragment() {
             profileV2.name = profile.name
             profileV2.channel = calibrationData.channel.toLong()
             SprayProfileService.updateSpreadProfile(uav, session, profileV2)
-        }.setSuccessAction {
+        }.also { uploadTask = it }.setSuccessAction {
             // Logging happens even if the fragment is already detached.
             calibrationData?.uav?.let {
                 MissionLogger.recordDeviceSuccess(it, 18, emptyMap())
