@@ -188,15 +188,15 @@ class SpreadManualCheckDialog : TranslucentDialog() {
             // index 0 drives S2, index 1 drives S1
             val param = SprayManualParam().apply {
                 if (s2) {
-                    getSeparateLevel()[0] = 500
-                    getTransporterRate()[0] = 1600
+                    getSeparateLevel()[0] = spreadOption.separateLevel.toInt()
+                    getTransporterRate()[0] = spreadOption.transportRate.toInt()
                 } else {
                     getSeparateLevel()[0] = 0
                     getTransporterRate()[0] = 0
                 }
                 if (s1) {
-                    getSeparateLevel()[1] = 500
-                    getTransporterRate()[1] = 1600
+                    getSeparateLevel()[1] = spreadOption.separateLevel.toInt()
+                    getTransporterRate()[1] = spreadOption.transportRate.toInt()
                 } else {
                     getSeparateLevel()[1] = 0
                     getTransporterRate()[1] = 0
