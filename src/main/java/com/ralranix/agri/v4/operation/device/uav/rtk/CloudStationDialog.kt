@@ -264,6 +264,7 @@ class CloudStationDialog : TranslucentDialog() {
             showStations(this@setSuccessAction)
         }.setErrorAction {
             if (!isAdded) return@setErrorAction
+            requireView().findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
             if (this@setErrorAction is XAException) {
                 kit.showShortToast("${this@setErrorAction.message}(${this@setErrorAction.code})")
             } else {
