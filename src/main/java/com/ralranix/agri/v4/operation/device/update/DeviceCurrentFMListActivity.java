@@ -41,7 +41,9 @@ public final class DeviceCurrentFMListActivity extends BaseActivity {
         ((TextView) findViewById(IdResources.head_tv_title)).setText(getUiHelper().getString(StringIds.device_update_act_fm_title));
         // The target container belongs to the layout set above, so setContentView must run before
         // this transaction.
-        getSupportFragmentManager().beginTransaction().add(IdResources.device_fm_content, new NewCurFMListFragment()).commit();
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().add(IdResources.device_fm_content, new NewCurFMListFragment()).commit();
+        }
     }
 
 }
