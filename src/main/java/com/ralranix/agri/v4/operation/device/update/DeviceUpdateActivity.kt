@@ -131,7 +131,7 @@ class DeviceUpdateActivity : BaseActivity(), UpdateCallback {
         presenter.setVersion(deviceSn)
         // Set before applyDeviceType so that a QA channel model can overwrite it.
         presenter.setModel(deviceModel)
-        applyDeviceType(deviceType)
+        if (deviceType in 1..4) applyDeviceType(deviceType)
         // Reset runs last, after key, version and model are in place.
         presenter.reset()
     }
