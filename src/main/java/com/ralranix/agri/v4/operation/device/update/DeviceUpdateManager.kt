@@ -14,6 +14,7 @@ import app.task.Tasks as TaskRunner
 import com.ralranix.agri.v4.operation.device.api.model.CheckDeviceUpdateParam
 import com.ralranix.agri.v4.operation.mission.Commands
 import com.ralranix.session.protocol.rc.model.RCModuleInfo
+import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -24,7 +25,7 @@ object DeviceUpdateManager {
      * Cache of check results keyed by device id. putDevice reads the key from UpdateInfo.version,
      * which both check methods set to the device id.
      */
-    private val devices = HashMap<String, UpdateInfo>()
+    private val devices: MutableMap<String, UpdateInfo> = Collections.synchronizedMap(HashMap<String, UpdateInfo>())
 
     // Only one update check runs at a time
     private var checking: Boolean = false
