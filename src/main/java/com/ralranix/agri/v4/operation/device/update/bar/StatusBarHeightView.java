@@ -32,7 +32,10 @@ public class StatusBarHeightView extends LinearLayout {
      * 应用属性
      */
     public final void applyAttributes(@Nullable AttributeSet attrs) {
-        getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
+        }
 
         if (Build.VERSION.SDK_INT < 19) {
             statusBarHeight = 0;
