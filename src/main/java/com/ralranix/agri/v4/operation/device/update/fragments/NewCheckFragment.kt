@@ -223,7 +223,7 @@ class NewCheckFragment : BaseFragment() {
     }
 
     private fun openSession(): Session {
-        // Polling stays paused until navigateToResult clears the flag.
+        // Polling stays paused until navigateToResult or showErrorPage clears the flag.
         DataLooperManager.instance.paused = true
         try {
             // An interrupted sleep is ignored, and the session is fetched anyway.
@@ -282,6 +282,7 @@ class NewCheckFragment : BaseFragment() {
     }
 
     private fun showErrorPage(throwable: Throwable) {
+        DataLooperManager.instance.paused = false
         // The error page is shown only while the fragment is attached, but the stack trace is
         // always printed.
         if (!isFragmentGone) {
@@ -389,7 +390,7 @@ class NewCheckFragment : BaseFragment() {
             appRequest = UpdateCommandManager.updateCommand.getNewAppList(preAppList)
             try {
                 request = session.sendXapRequest(device.sessionKey, appRequest)
-                    ?: return emptyList()
+                    ?: return xNetAppList
             } catch (e: BadPaddingException) {
                 "BadPaddingException: ${e.message}".logDebug(this)
                 e.printStackTrace()
@@ -526,7 +527,7 @@ class NewCheckFragment : BaseFragment() {
             resp = reply.data
                 ?: throw UpdateException(uiHelper.getString(R.string.device_update_action_req_empty_error))
         } else {
-            val error = response.errorBody().toString()
+            val error = response.errorBody()?.string()
             "UavUpdate: http: error $error".logDebug(this)
             // A plain Exception is shown as the unknown error, not with this text.
             throw Exception(error)

@@ -302,7 +302,7 @@ class CheckUpdateFragment : BaseFragment() {
                 } else {
                     continue
                 }
-            } ?: return emptyList()
+            } ?: return update_list
 
             if (timeError > 10) {
                 throw CommandTimeoutException(command)
@@ -446,7 +446,7 @@ class CheckUpdateFragment : BaseFragment() {
             // This throws a plain Exception, so the error action shows the generic unknown error,
             // not this text.
             if (!response.isSuccessful) {
-                val msg = "${response.errorBody()}"
+                val msg = "${response.errorBody()?.string()}"
                 throw Exception(msg)
             }
 
