@@ -129,13 +129,14 @@ class NewFMListFragment : BaseFragment() {
 
         val fmNames = relations.keys.toList()
         val fmSize = fmNames.size
+        val lastFmIndex = fmNames.indexOfLast { !relations[it].isNullOrEmpty() }
 
         fmNames.forEachIndexed { fmCount, fmName ->
             val group = relations[fmName]
             if (group == null || group.isEmpty()) return@forEachIndexed
-            // This is counted over all keys, including empty groups skipped above. If the last
-            // key's group is empty, no group is marked last.
-            val isLastGroup = fmCount + 1 == fmSize
+            // The last key whose group is not empty is marked last, so empty groups skipped above
+            // do not leave the list without a last group.
+            val isLastGroup = fmCount == lastFmIndex
             addGroupItems(fmName, group, isLastGroup)
         }
     }
@@ -205,7 +206,7 @@ class NewFMListFragment : BaseFragment() {
             if (o1.isNullOrEmpty() || o1.contains("#_B_@")) {
                 // Keys that are empty or carry the "#_B_@" marker go after every plain key. Plain
                 // keys keep natural string order.
-                1
+                if (o2.isNullOrEmpty() || o2.contains("#_B_@")) 0 else 1
             } else if (o2.isNullOrEmpty() || o2.contains("#_B_@")) {
                 -1
             } else {
@@ -303,7 +304,7 @@ class NewFMListFragment : BaseFragment() {
                         }
                     }
                 } catch (e: Exception) {
-                    "点击异常:${e.localizedMessage}"
+                    Log.e("DKL", "点击异常:${e.localizedMessage}", e)
                 }
             }
         })

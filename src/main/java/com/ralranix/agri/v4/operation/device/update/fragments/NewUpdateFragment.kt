@@ -113,7 +113,7 @@ open class NewUpdateFragment : BaseFragment() {
                     }
                     adapter.notifyItemChanged(position)
                 } catch (e: Exception) {
-                    "点击异常:${e.localizedMessage}"
+                    "点击异常:${e.localizedMessage}".logDebug(this)
                 }
             }
         })
