@@ -52,11 +52,7 @@ public final class DeviceUpdateResult {
      */
     public static final class AppListBean {
 
-        /**
-         * Final with no setter. Nothing in this class assigns it after initialisation, so
-         * getRelease_note returns empty text here.
-         */
-        private final String release_note = "";
+        private String release_note = "";
         private String app_name = "";
         private int app_type;
         private String app_uuid = "";
@@ -204,10 +200,7 @@ public final class DeviceUpdateResult {
         private String file_path = "";
         private String file_md5 = "";
 
-        /**
-         * As in AppListBean, this field is final with no setter and stays empty here.
-         */
-        private final String release_note = "";
+        private String release_note = "";
 
         public final String getFile_md5() {
             return this.file_md5;

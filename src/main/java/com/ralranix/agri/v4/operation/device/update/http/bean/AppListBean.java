@@ -18,13 +18,13 @@ public final class AppListBean {
     private long version_code;
     private int app_type;
 
-    private final String release_note = "";
+    private String release_note = "";
 
-    private final String display_name = "";
+    private String display_name = "";
 
-    private final String group_name = "";
+    private String group_name = "";
 
-    private final String bind_name = "";
+    private String bind_name = "";
 
     private String file_name = "";
 

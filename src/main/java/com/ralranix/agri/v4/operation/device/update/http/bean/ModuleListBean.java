@@ -17,7 +17,7 @@ public final class ModuleListBean {
 
     private String module_type = "";
 
-    private final String release_note = "";
+    private String release_note = "";
 
     private String version_name = "";
 
@@ -27,11 +27,11 @@ public final class ModuleListBean {
 
     private String file_md5 = "";
 
-    private final String display_name = "";
+    private String display_name = "";
 
-    private final String group_name = "";
+    private String group_name = "";
 
-    private final String bind_name = "";
+    private String bind_name = "";
 
     public final String getBind_name() {
         return this.bind_name;
