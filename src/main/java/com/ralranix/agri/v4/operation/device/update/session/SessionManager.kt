@@ -36,7 +36,9 @@ object SessionManager {
                 // Stored only after open() returns; if open() throws, the error reaches the
                 // listener and the previous session stays current.
                 open()
+                val previous = session
                 session = this
+                previous?.close()
             }
         }.setSuccessAction {
             listener?.onSuccess(this)
@@ -48,6 +50,7 @@ object SessionManager {
     fun stop(context: Context) {
         Tasks.single {
             session?.close()
+            session = null
         }.start()
     }
 }
