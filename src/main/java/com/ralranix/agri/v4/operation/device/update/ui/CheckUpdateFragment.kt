@@ -66,8 +66,8 @@ class CheckUpdateFragment : BaseFragment() {
 
     private fun checkAcs2Update() {
         Tasks.create {
-            // Device polling stays paused for the whole check. Only the success action resumes
-            // it.
+            // Device polling stays paused for the whole check. The success and error actions
+            // resume it.
             DataLooperManager.instance.paused = true
             try {
                 Thread.sleep(3000)
@@ -166,6 +166,7 @@ class CheckUpdateFragment : BaseFragment() {
             return@create 1002
         }
             .setErrorAction {
+                DataLooperManager.instance.paused = false
                 // The task can finish after the fragment has left, so the UI is not touched then.
                 if (isFragmentGone) return@setErrorAction
                 val hintFragment = UpdatedErrorFragment()
@@ -182,8 +183,8 @@ class CheckUpdateFragment : BaseFragment() {
                 }
             }
             .setSuccessAction {
-                if (isFragmentGone) return@setSuccessAction
                 DataLooperManager.instance.paused = false
+                if (isFragmentGone) return@setSuccessAction
                 when (this) {
                     1003 -> fKit.replace(R.id.update_content, NewFMListFragment(), 0, 0)
                     1002 -> fKit.replace(R.id.update_content, UpdatedFragment(), 0, 0)
