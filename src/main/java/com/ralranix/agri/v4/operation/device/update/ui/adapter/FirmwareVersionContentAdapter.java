@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.ralranix.agri.v4.operation.device.update.device.model.IFirmwareItem;
 import com.ralranix.support.basecompat.app.adapter.RVHolder;
 import com.ralranix.support.basecompat.app.adapter.XAdapter;
@@ -19,6 +22,9 @@ import app.ui.helper.ContextResources;
  * arrow icon.
  */
 public final class FirmwareVersionContentAdapter extends XAdapter<IFirmwareItem, RVHolder> {
+    // Items whose version content is currently expanded
+    private final Set<IFirmwareItem> expandedItems = new HashSet<>();
+
     public FirmwareVersionContentAdapter() {
         super(LayoutRes2.device_update_item_version_content);
     }
@@ -69,11 +75,18 @@ public final class FirmwareVersionContentAdapter extends XAdapter<IFirmwareItem,
         textView.setText(item.getName());
         textView2.setText(recycle.getFormattedString(StringIds.device_update_action_version_new, item.getVersion()));
         textView3.setText(recycle.getFormattedString(StringIds.device_update_action_version_new_content, item.getContent()));
-        // Expansion is read from the arrow view, not from the item, so a recycled row opens or
-        // closes as its previous item had it.
+        // Expansion is kept per item, so a recycled row opens or closes as its own item had it.
+        imageView.setSelected(expandedItems.contains(item));
         textView3.setVisibility(imageView.isSelected() ? View.VISIBLE : View.GONE);
         // The listener is set again on every bind and captures this row's views, so a tap never
         // toggles another row's content.
-        imageView.setOnClickListener(view -> toggleContent(imageView, textView3, view));
+        imageView.setOnClickListener(view -> {
+            toggleContent(imageView, textView3, view);
+            if (imageView.isSelected()) {
+                expandedItems.add(item);
+            } else {
+                expandedItems.remove(item);
+            }
+        });
     }
 }
