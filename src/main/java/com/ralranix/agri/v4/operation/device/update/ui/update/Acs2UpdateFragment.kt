@@ -92,7 +92,8 @@ class Acs2UpdateFragment : BaseUpdateFragment() {
         }.setErrorAction {
             // The fragment may be gone when the task finishes, so no UI is touched then.
             if (isFragmentGone()) return@setErrorAction
-
+            ll_1.visibility = View.GONE
+            btn_update.visibility = View.VISIBLE
             kit.showShortToast("${message}")
         }
     }

@@ -47,6 +47,8 @@ public final class ButteryUpdateFragment extends BaseUpdateFragment {
             fragment.saveUpdateArguments(4);
             fragment.startDeviceDown();
         } catch (Exception e) {
+            progressLayout.setVisibility(8);
+            updateButton.setVisibility(0);
             fragment.getKit().showMessage(String.valueOf(e.getMessage()));
         }
     }

@@ -54,6 +54,8 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
             fragment.saveUpdateArguments(1);
             fragment.startDeviceDown();
         } catch (Exception e) {
+            progressLayout.setVisibility(8);
+            updateButton.setVisibility(0);
             fragment.getKit().showMessage(String.valueOf(e.getMessage()));
         }
     }

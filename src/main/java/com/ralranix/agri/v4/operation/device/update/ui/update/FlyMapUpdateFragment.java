@@ -25,8 +25,8 @@ public final class FlyMapUpdateFragment extends BaseUpdateFragment {
     /**
      * Click handler for the update button. The progress area is shown and the button hidden before
      * the checks run. An exception from checkPreconditions, saveUpdateArguments or startDeviceDown
-     * therefore leaves that layout in place and only shows the message. getView() must be non-null
-     * here, or setVisibility throws.
+     * hides that layout again, brings the button back and shows the message. getView() must be
+     * non-null here, or setVisibility throws.
      */
     public static final void onUpdateClick(FlyMapUpdateFragment this$0, View v) {
         View view = this$0.getView();
@@ -40,6 +40,8 @@ public final class FlyMapUpdateFragment extends BaseUpdateFragment {
             this$0.saveUpdateArguments(2);
             this$0.startDeviceDown();
         } catch (Exception e) {
+            ll_1.setVisibility(8);
+            btn_update.setVisibility(0);
             // String.valueOf turns a null exception message into the text "null" instead of
             // throwing.
             this$0.getKit().showMessage(String.valueOf(e.getMessage()));

@@ -29,8 +29,8 @@ public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
 
     /**
      * Click handler for the update button. The progress area is shown and the button hidden before
-     * the checks run. An exception from any of the three steps therefore leaves that layout in
-     * place and only shows the message. getView() must be non-null, or setVisibility throws.
+     * the checks run. An exception from any of the three steps hides that layout again, brings
+     * the button back and shows the message. getView() must be non-null, or setVisibility throws.
      */
     public static final void onUpdateClick(MobileOverchargeUpdateFragment this$0, View v) {
         View view = this$0.getView();
@@ -44,6 +44,8 @@ public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
             this$0.saveUpdateArguments(32);
             this$0.startDeviceDown();
         } catch (Exception e) {
+            ll_1.setVisibility(8);
+            btn_update.setVisibility(0);
             // String.valueOf turns a null exception message into the text "null".
             this$0.getKit().showMessage(String.valueOf(e.getMessage()));
         }

@@ -24,8 +24,8 @@ import app.update.util.ProgressEvent;
 public final class RTKUpdateFragment extends BaseUpdateFragment {
     /**
      * Click handler for the update button. The progress area is shown and the button hidden before
-     * the checks run. A thrown exception therefore leaves that layout in place and only shows the
-     * message. getView() must be non-null, or setVisibility throws.
+     * the checks run. A thrown exception hides that layout again, brings the button back and shows
+     * the message. getView() must be non-null, or setVisibility throws.
      */
     public static final void onUpdateClick(RTKUpdateFragment this$0, View v) {
         View view = this$0.getView();
@@ -39,6 +39,8 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
             this$0.saveUpdateArguments(64);
             this$0.startDeviceDown();
         } catch (Exception e) {
+            ll_1.setVisibility(8);
+            btn_update.setVisibility(0);
             // String.valueOf turns a null exception message into the text "null".
             this$0.getKit().showMessage(String.valueOf(e.getMessage()));
         }
