@@ -48,6 +48,8 @@ public final class ChargingManagerUpdateFragment extends BaseUpdateFragment {
             fragment.saveUpdateArguments(16);
             fragment.startDeviceDown();
         } catch (Exception e) {
+            progressLayout.setVisibility(8);
+            updateButton.setVisibility(0);
             fragment.getKit().showMessage(String.valueOf(e.getMessage()));
         }
     }
