@@ -108,6 +108,12 @@ public final class ButteryUpdateFragment extends BaseUpdateFragment {
         int downloadProgress = this.getDevice().getVerifyState().getProgress();
         // Stage 1: downloading the firmware
         if (this.getDevice().getVerifyState().getType() == 1) {
+            // Code 3002 is a failed download: the progress views are reset and the button comes back.
+            if (this.getDevice().getTransferState().getSysStatus() == 3002L) {
+                resetProgressViews(true);
+                updateUi(true);
+                return;
+            }
             View root = getView();
             ((TextView) (root == null ? null : root.findViewById(IdResources.tv_step)))
                     .setText(getUiHelper().getString(StringIds.device_update_action_download_fw_now));

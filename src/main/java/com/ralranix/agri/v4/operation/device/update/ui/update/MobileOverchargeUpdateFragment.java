@@ -102,10 +102,19 @@ public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
         }
         // progress values are in per mille
         int k = getDevice().getVerifyState().getProgress();
-        // Stage 1 has no status-code branch here, so every stage-1 event writes the download views
-        // whatever the code. Stage 2 writes the install views; other stages only get the
-        // visibility step.
+        // In stage 1, code 3002 resets the progress views and brings the button back; any other
+        // code writes the download views. Stage 2 writes the install views; other stages only get
+        // the visibility step.
         if (getDevice().getVerifyState().getType() == 1) {
+            if (getDevice().getTransferState().getSysStatus() == 3002L) {
+                resetProgressViews(true);
+                View failView = getView();
+                View failLl = (failView == null ? null : failView.findViewById(IdResources.ll_1));
+                failLl.setVisibility(8);
+                View failBtn = (failView == null ? null : failView.findViewById(IdResources.btn_update));
+                failBtn.setVisibility(0);
+                return;
+            }
             View view3 = getView();
             ((TextView) (view3 == null ? null : view3.findViewById(IdResources.tv_step))).setText(getUiHelper().getString(StringIds.device_update_action_download_fw_now));
             View view4 = getView();
