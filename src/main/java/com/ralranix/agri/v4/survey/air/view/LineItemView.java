@@ -82,5 +82,6 @@ public final class LineItemView extends FrameLayout implements Item {
         setTitleColor(obtainStyledAttributes.getColor(R.styleable.AirSurveyLineItemView_title_color, getResources().getColor(R.color.air_survey_color_black)));
         setTopLine(obtainStyledAttributes.getBoolean(R.styleable.AirSurveyLineItemView_top_line, false));
         setBottomLine(obtainStyledAttributes.getBoolean(R.styleable.AirSurveyLineItemView_bottom_line, false));
+        obtainStyledAttributes.recycle();
     }
 }

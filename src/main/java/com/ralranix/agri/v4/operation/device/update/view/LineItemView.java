@@ -27,6 +27,7 @@ public final class LineItemView extends FrameLayout {
         // The value text falls back to the update_color_gray_6 resource when no color attribute is
         // given.
         setRightColor(obtainStyledAttributes.getColor(R.styleable.DeviceUpdateLineItemView_device_update_right_color, getResources().getColor(R.color.update_color_gray_6)));
+        obtainStyledAttributes.recycle();
     }
 
     public void setTitle(String title) {
