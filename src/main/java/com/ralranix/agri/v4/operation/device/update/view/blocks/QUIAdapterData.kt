@@ -25,9 +25,12 @@ abstract class QUIAdapterData {
     abstract fun notifyChanged(change: Change, startPosition: Int, endPosition: Int)
 
     fun setData(datas: List<Any>?) {
+        val hadItems = mDatas.isNotEmpty()
         mDatas.clear()
         if (datas != null && datas.isNotEmpty()) {
             mDatas.addAll(datas)
+        }
+        if (hadItems || mDatas.isNotEmpty()) {
             // The end position is inclusive, so three items give 0..2.
             notifyChanged(Change.SET, 0, if (mDatas.isNotEmpty()) mDatas.size - 1 else 0)
         }
