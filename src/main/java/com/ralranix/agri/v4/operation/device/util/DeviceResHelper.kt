@@ -110,7 +110,7 @@ object DeviceResHelper {
         // the error action, which clears the label.
         task = TaskRunner.create {
             val result = RtkApiClient.instance.api.getStationInfo(
-                "diVHDI@dkfhv%+sd=0vtTqC", stationId, uav.controllerStatus.groundSpeed, uav.controllerStatus.verticalSpeed
+                "diVHDI@dkfhv%+sd=0vtTqC", stationId, uav.rtkStatus.latitude, uav.rtkStatus.longitude
             ).execute().body()
             if (result == null) {
                 throw XAException(0, AppKit.instance.kit.getString(StringResources.operation_dev_rtk_none))
