@@ -2,6 +2,7 @@ package com.ralranix.agri.v4.operation.log
 
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -23,6 +24,7 @@ class MissionLogManager : LifecycleObserver {
   private val pendingLogs = LinkedBlockingQueue<MissionLog>()
   private var saveTask: SingleTask<*>? = null
   private var logDao: MissionRecordLogDao? = null
+  private var observingUnsubmitted = false
   private lateinit var handler: Handler
   private fun initHandler() {
     val logWorker = MissionLogUploadWorker()
@@ -40,6 +42,9 @@ class MissionLogManager : LifecycleObserver {
     while (true) {
       try {
         if (MissionRecordsDataBase.requireInit()) {
+          if (!observingUnsubmitted) {
+            Handler(Looper.getMainLooper()).post { observeUnsubmitted() }
+          }
           // take() blocks until a log is queued, so once the database is ready the loop waits here
           // without spinning.
           val log = pendingLogs.take()
@@ -90,13 +95,25 @@ class MissionLogManager : LifecycleObserver {
     initHandler()
   }
 
-  @OnLifecycleEvent(Lifecycle.Event.ON_START)
-  fun onStart() {
-    logDao?.observeBySubmitState(0)?.observeForever { logs ->
+  private fun observeUnsubmitted() {
+    if (observingUnsubmitted) {
+      return
+    }
+    if (logDao == null && MissionRecordsDataBase.requireInit()) {
+      logDao = MissionRecordsDataBase.requireDatabase().logDao
+    }
+    val unsubmitted = logDao?.observeBySubmitState(0) ?: return
+    observingUnsubmitted = true
+    unsubmitted.observeForever { logs ->
       if (!logs.isNullOrEmpty()) {
         scheduleSave()
       }
     }
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
+  fun onStart() {
+    observeUnsubmitted()
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
