@@ -70,8 +70,8 @@ public final class MapTileSourceDialog extends BaseSheet {
 
 
     /**
-     * The profile is passed on even if it is null. Nothing is saved here, so on the next open the
-     * checkbox again shows MapLayerSettings.isHdMapEnabled().
+     * The profile is passed on even if it is null. The flag is saved here, so on the next open the
+     * checkbox shows MapLayerSettings.isHdMapEnabled() as last set.
      */
     public static final void onHdMapChecked$lambda5(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean z) {
 
@@ -83,6 +83,10 @@ public final class MapTileSourceDialog extends BaseSheet {
         } else {
             OsmMapHelper.INSTANCE.removeHDMapTileSource(profile);
         }
+        MapState.setHdMapEnabled(z);
+        Context ctx = this$0.requireContext();
+        Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
+        MapState.save(ctx);
     }
 
     public static final void onNoFlyChecked$lambda6(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean z) {
