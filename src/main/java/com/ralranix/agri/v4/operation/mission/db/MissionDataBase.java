@@ -17,11 +17,11 @@ import app.util5.Logger;
 @Database(entities = {MissionData.class}, version = 1, exportSchema = false)
 public abstract class MissionDataBase extends RoomDatabase {
 
-    public static MissionDataBase instance;
+    public static volatile MissionDataBase instance;
     public static final Companion Companion = new Companion();
     // Holds the name given to the last init call, without the "_v1" suffix that the file name
     // carries.
-    public static String databaseName = "";
+    public static volatile String databaseName = "";
 
     public static MissionDataBase getInstance() {
         return instance;
@@ -68,10 +68,14 @@ public abstract class MissionDataBase extends RoomDatabase {
                             || (!getDatabaseName().equals(databaseName))) {
                         // The file name gets "_v1" appended; for example, init(ctx, "abc") opens
                         // "abc_v1".
+                        MissionDataBase previous = getInstance();
                         setInstance(Room.databaseBuilder(context,
                                 MissionDataBase.class, databaseName + "_v1")
                                 .build());
                         setDatabaseName(databaseName);
+                        if (previous != null) {
+                            previous.close();
+                        }
                         Logger.instance.logLongDebug("DEV ",
                                 "MissionRecordsDataBase 创建数据库 " + databaseName);
                     }
