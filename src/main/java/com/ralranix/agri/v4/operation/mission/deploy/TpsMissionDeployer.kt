@@ -153,9 +153,9 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
             } catch (e: Exception) {
                 e.printStackTrace()
                 session.sendFrame(command, device.license)
-                // Only MissionException ends the loop from here. Other exceptions are logged, and
-                // polling resumes after the 500 ms sleep.
-                if (e is MissionException) {
+                // Only MissionException or InterruptedException ends the loop from here. Other
+                // exceptions are logged, and polling resumes after the 500 ms sleep.
+                if (e is MissionException || e is InterruptedException) {
                     throw e
                 }
             }
