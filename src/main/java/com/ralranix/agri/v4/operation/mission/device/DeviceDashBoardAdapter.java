@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -21,6 +22,7 @@ public final class DeviceDashBoardAdapter extends FragmentStateAdapter {
     
     public List<DeviceProfile> devices = new ArrayList<>();
     public final HashMap<String, BaseFragment> fragmentsById = new HashMap<>();
+    private final HashMap<String, Long> itemIds = new HashMap<>();
     
     public DeviceDashBoardAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
@@ -43,10 +45,37 @@ public final class DeviceDashBoardAdapter extends FragmentStateAdapter {
         return devices.size();
     }
     
+    @Override
+    public long getItemId(int position) {
+        String id = ((Uav) devices.get(position)).getId();
+        Long itemId = itemIds.get(id);
+        if (itemId == null) {
+            itemId = (long) itemIds.size();
+            itemIds.put(id, itemId);
+        }
+        return itemId;
+    }
+    
+    @Override
+    public boolean containsItem(long itemId) {
+        for (DeviceProfile device : devices) {
+            Long id = itemIds.get(((Uav) device).getId());
+            if (id != null && id == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
     public final void setData(List<DeviceProfile> devices) {
         Intrinsics.checkNotNullParameter(devices, "devices");
         // The list is kept by reference, not copied, and notifyDataSetChanged rebinds every page.
         this.devices = devices;
+        HashSet<String> ids = new HashSet<>();
+        for (DeviceProfile device : devices) {
+            ids.add(((Uav) device).getId());
+        }
+        fragmentsById.keySet().retainAll(ids);
         notifyDataSetChanged();
     }
 }
