@@ -96,6 +96,8 @@ class UavMissionDesignFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         EventBusHelper.unregister(this)
+        routeRunnable?.let { AppKit.handler.removeCallbacks(it) }
+        optionRunnable?.let { AppKit.handler.removeCallbacks(it) }
         requireContext().unregisterReceiver(rebuildReceiver)
         designTask?.withMapView { mapView ->
             mapView.overlayManager.removeOverlay(routePolyline)
@@ -113,6 +115,8 @@ class UavMissionDesignFragment : BaseFragment() {
         requireContext().registerReceiver(rebuildReceiver, IntentFilter("com.xa.operation.mission.rebuild"))
         requireContext().registerReceiver(rebuildReceiver, IntentFilter("com.xa.operation.mission.update.option"))
         EventBusHelper.register(this)
+        optionRunnable?.let { AppKit.handler.postDelayed(it, 300) }
+        routeRunnable?.let { AppKit.handler.postDelayed(it, 300) }
         designTask?.withMapView { mapView ->
             mapView.overlayManager.addOverlay(routePolyline)
             mapView.overlayManager.addOverlay(sprayConfig)
@@ -240,11 +244,11 @@ class UavMissionDesignFragment : BaseFragment() {
         }.setSuccessAction {
             // Callbacks can arrive after the fragment is detached; touching childFragmentManager
             // or the view then would throw.
-            if (!isAdded) return@setSuccessAction
-
             if (loadingDialog.isAdded) {
                 loadingDialog.dismiss()
             }
+
+            if (!isAdded) return@setSuccessAction
 
             if (digitalImitation) {
                 ((missionBuilder?.context as? LandTaskItem)?.marker as? MissionOptions)?.boundaryEnabled = false
@@ -252,11 +256,11 @@ class UavMissionDesignFragment : BaseFragment() {
                 d.show(childFragmentManager)
             }
         }.setErrorAction { val it = this
-            if (!isAdded) return@setErrorAction
-            (missionBuilder?.startState as? Mission2)?.routes?.clear()
             if (loadingDialog.isAdded) {
                 loadingDialog.dismiss()
             }
+            if (!isAdded) return@setErrorAction
+            (missionBuilder?.startState as? Mission2)?.routes?.clear()
             designTask?.withMapView {
                 it.overlayManager.removeOverlay(sprayConfig)
             }
