@@ -251,6 +251,7 @@ class UavMoreControlSheet : BaseSheet() {
                 m.plan.config.spacing = speed 
                 repo.insert(m)
             }
+            currentMission.config.spacing = speed
         }
         .setSuccessAction {
             device?.let { MissionLogger.recordDeviceSuccess(it, 8, detail) }
