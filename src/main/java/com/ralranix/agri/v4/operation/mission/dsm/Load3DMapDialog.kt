@@ -41,12 +41,12 @@ class Load3DMapDialog : BaseDialog() {
     }
 
     /**
-     * Runs on every start, so each time the dialog becomes visible again a fresh deploy task
-     * replaces the stored task and progress handles.
+     * Runs on every start, but a deploy task is only started when none has been started yet,
+     * so the stored task and progress handles stay valid.
      */
     override fun onStart() {
         super.onStart()
-        load3DMap()
+        if (progress == null) load3DMap()
     }
 
     /**
