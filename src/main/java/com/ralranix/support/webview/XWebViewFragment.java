@@ -109,8 +109,7 @@ public final class XWebViewFragment extends BaseFragment {
         AppInfo appInfo = AppInfo.instance;
         Context context = this.requireContext();
         settings.setUserAgentString("com.example.android." + sdkInt + "." + appInfo.getVersionName(context));
-        File rootDirectory = Environment.getRootDirectory();
-        settings.setAppCachePath(rootDirectory.getAbsolutePath() + "/example/cache/web");
+        settings.setAppCachePath(context.getCacheDir().getAbsolutePath() + "/example/cache/web");
         settings.setCacheMode(2);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
@@ -181,7 +180,7 @@ public final class XWebViewFragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT >= 24) {
                     File photoFile = new File(photoPath);
                     if (!photoFile.exists()) {
-                        photoFile.mkdir();
+                        photoFile.getParentFile().mkdirs();
                     }
 
                     ContentValues values = new ContentValues(1);
@@ -351,7 +350,7 @@ public final class XWebViewFragment extends BaseFragment {
     
     public final void handleFileChooserResult(int resultCode, Intent data, int requestCode) {
         if (resultCode == -1) {
-            if (requestCode == 0) {
+            if (requestCode == 3) {
                 if (this.uploadMessage != null) {
                     Uri result = data != null && resultCode == -1 ? data.getData() : null;
                     ValueCallback<Uri> callback = this.uploadMessage;
@@ -383,6 +382,10 @@ public final class XWebViewFragment extends BaseFragment {
             }
 
             this.uploadMessage = null;
+            if (this.uploadMessages != null) {
+                this.uploadMessages.onReceiveValue(null);
+            }
+            this.uploadMessages = null;
         }
 
     }

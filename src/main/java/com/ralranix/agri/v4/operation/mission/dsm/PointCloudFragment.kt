@@ -513,19 +513,19 @@ class PointCloudFragment : TranslucentDialog() {
                 // Only the first polygon defines the range. Its coordinates are unprojected in
                 // place, with x as longitude and y as latitude, so the text is in
                 // longitude-latitude order.
-                polygons[0].buffer(20.0)
-                polygons[0].coordinates.forEach {
+                val buffered = polygons[0].buffer(20.0)
+                buffered.coordinates.forEach {
                     val p = projection!!.unprojectXY(it.x, it.y)
                     it.x = p.longitude
                     it.y = p.latitude
                 }
-                val rangeWkt = polygons[0].toText()
+                val rangeWkt = buffered.toText()
                 logD { "landPointCloud: wkt = $rangeWkt" }
 
                 val location = ServiceRegistry.instance.locationManager.lastLocation
-                // Refuses to continue when longitude or altitude is within 0.00001 of zero, which
+                // Refuses to continue when longitude is within 0.00001 of zero, which
                 // is treated as having no location fix.
-                if (abs(location.longitude) < 0.00001 || abs(location.altitude) < 0.00001) {
+                if (abs(location.longitude) < 0.00001) {
                     throw MissionException(
                         10101,
                         StringResProvider.getString(R.string.operation_get_photo_location_error)
@@ -661,14 +661,14 @@ class PointCloudFragment : TranslucentDialog() {
         if (polygons.isEmpty()) {
             throw XAException(1003, StringResProvider.getString(R.string.operation_missing_land))
         }
-        polygons[0].buffer(20.0)
-        val coordinates = polygons[0].coordinates
+        val buffered = polygons[0].buffer(20.0)
+        val coordinates = buffered.coordinates
         coordinates.forEach {
             val p = projection!!.unprojectXY(it.x, it.y)
             it.x = p.longitude
             it.y = p.latitude
         }
-        val wkt = polygons[0].toText()
+        val wkt = buffered.toText()
         return wkt
     }
 
@@ -723,7 +723,7 @@ class PointCloudFragment : TranslucentDialog() {
 
         // 获取APP应用的缓存路径
         val appCachePath =
-            (Environment.getRootDirectory().absolutePath + "/example/cache/web")
+            (requireContext().cacheDir.absolutePath + "/example/cache/web")
         // 设置APP应用缓存路径
         webSettings.setAppCachePath(appCachePath)
         // A cached copy is used whenever one exists, even if it is stale; the network is used only
@@ -790,6 +790,7 @@ class PointCloudFragment : TranslucentDialog() {
                 result ?: return false
 
                 this@PointCloudFragment.getKit().showLongToast(message)
+                result.cancel()
                 return true
             }
 
@@ -870,7 +871,7 @@ class PointCloudFragment : TranslucentDialog() {
                 if (Build.VERSION.SDK_INT >= 24) {
                     val photoFile = File(photoPath)
                     if (!photoFile.exists()) {
-                        photoFile.mkdir()
+                        photoFile.parentFile?.mkdirs()
                     }
                     val values = ContentValues(1)
                     values.put(MediaStore.Images.Media.DATA, photoFile.absolutePath)
@@ -977,7 +978,7 @@ class PointCloudFragment : TranslucentDialog() {
         when (resultCode) {
             Activity.RESULT_OK -> {
                 when (requestCode) {
-                    0 -> {
+                    REQUEST_FILE -> {
                         if (this.fileCallback != null) {
                             var result: Uri? = null
                             if (data != null && resultCode == -1) {
@@ -1005,6 +1006,8 @@ class PointCloudFragment : TranslucentDialog() {
             Activity.RESULT_CANCELED -> {
                 this.fileCallback?.onReceiveValue(null)
                 this.fileCallback = null
+                this.fileCallbackArray?.onReceiveValue(null)
+                this.fileCallbackArray = null
             }
         }
     }
