@@ -26,6 +26,7 @@ import com.ralranix.session.protocol.tps.model.TpsMissionUploadProgress
 import com.ralranix.support.basecompat.kit.AppKit
 import java.io.File
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -58,12 +59,12 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
         Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress")
 
         val request = Commands.tps.getTpsMissionUploadProgress(TpsMissionControlParam())
-        var subStatus = -1
+        val subStatus = AtomicInteger(-1)
         // The subscription callback and the polling loop below both report status. subStatus stays
         // -1 until a message arrives, and a message with no data also resets it to -1.
         iotSess.sendWithCallback(request, session.license) { message, _ ->
             Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress subscribe result:$message")
-            subStatus = message.data?.status ?: -1
+            subStatus.set(message.data?.status ?: -1)
         }
 
         var downloadSuccess = false
@@ -98,7 +99,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
 
                 // Failure is checked before completion, so if both sources report in the same
                 // round, the failure wins. Poll status 2 or subscription status 0 ends with 70301.
-                if (progress.status == 2 || subStatus == 0) {
+                if (progress.status == 2 || subStatus.get() == 0) {
                     Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress 下载地块文件出错(${progress.error}")
                     throw MissionException(
                         70301,
@@ -106,7 +107,7 @@ class MissionFieldDeployer(private val deployContext: DeployContext, val progres
                     )
                 }
 
-                if (progress.status == 3 || subStatus == 1) { // 任务文件下载完成
+                if (progress.status == 3 || subStatus.get() == 1) { // 任务文件下载完成
                     Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress 地块文件下载完成")
                     // On completion, the subscription request frame is sent again before leaving
                     // the loop. The catch block below does the same on any error.

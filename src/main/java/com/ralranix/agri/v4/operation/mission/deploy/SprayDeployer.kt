@@ -31,6 +31,7 @@ import com.ralranix.session.protocol.spray.model.SprayMissionUploadParam
 import com.ralranix.session.protocol.spray.model.SprayMissionUploadResult
 import com.ralranix.session.protocol.spray.model.SprayRouteParam
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 打药任务下发执行器
@@ -104,12 +105,12 @@ class SprayDeployer(
         // and is followed by a 500 ms sleep, so a slow device gets roughly ten polls before the
         // timeout error 50302.
         val tokenExpireTime = 1000 * 15L
-        var downloadStatus = -1
+        val downloadStatus = AtomicInteger(-1)
         val request = Commands.spray.getMissionUploadMessage()
         // The callback only records the latest pushed status into downloadStatus. A push without
         // data resets it to -1, which the loop treats as still in progress.
         transport.sendWithCallback(request, device.license) { response, _ ->
-            downloadStatus = response.data?.status ?: -1
+            downloadStatus.set(response.data?.status ?: -1)
             Logger.logLongDebug("MissionLauncher", "checkSprayMissionDownloadProgress subscribe result:${response.data}")
         }
         val startTime = System.currentTimeMillis()
@@ -136,14 +137,14 @@ class SprayDeployer(
                 // status 1 counts as done, and a polled 2 or a pushed 0 counts as failed. Any
                 // other value, including the initial -1, keeps polling.
                 if (data?.status == 3 ||
-                    downloadStatus == 1
+                    downloadStatus.get() == 1
                 ) {
                     transport.sendFrame(
                         request,
                         device.getLocalEndpoint()
                     )
                     return
-                } else if (data?.status == 2 || downloadStatus == 0) {
+                } else if (data?.status == 2 || downloadStatus.get() == 0) {
                     Logger.logLongDebug("MissionLauncher", "checkSprayMissionDownloadProgress data?.status:${data?.status}")
                     throw MissionException(
                         50301, StringResProvider.getString(

@@ -28,6 +28,7 @@ import app.iot.session.CommandRequest
 import app.net.packet.IotCommands.INSTANCE as IotCommands
 import f.n.j.transport.Session
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Pushes a spray field to the device. The file is built from the mission's lands, uploaded,
@@ -80,14 +81,14 @@ class SprayFieldDeployer(
          * Written by the subscription callback and read by the polling loop; -1 means no pushed
          * status yet, or a push without data.
          */
-        var downloadStatus = -1
+        val downloadStatus = AtomicInteger(-1)
         val subscribe = Commands.spray.missionUploadMessage
         session.sendWithCallback(
             subscribe,
             device.license
         ) { response, _ ->
             val data = response.data
-            downloadStatus = data?.status ?: -1
+            downloadStatus.set(data?.status ?: -1)
             Logger.logLongDebug(
                 "MissionLauncher",
                 "checkSprayMissionDownloadProgress subscribe result:" + data
@@ -118,11 +119,11 @@ class SprayFieldDeployer(
                 // Completion is accepted from either source: polled status 3 or pushed status 1.
                 // Failure is polled status 2 or pushed status 0. Polled status is checked first in
                 // each branch.
-                if (status?.status == 3 || downloadStatus == 1) {
+                if (status?.status == 3 || downloadStatus.get() == 1) {
                     //成功,停止监听
                     session.sendFrame(subscribe, device.getLocalEndpoint())
                     return
-                } else if (status?.status == 2 || downloadStatus == 0) {
+                } else if (status?.status == 2 || downloadStatus.get() == 0) {
                     //失败，返回错误，停止监听
                     Logger.logLongDebug(
                         "MissionLauncher",

@@ -27,6 +27,7 @@ import com.ralranix.session.protocol.spray.model.SprayMissionUploadProgress
 import com.ralranix.session.protocol.spray.model.SprayMissionUploadResult
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 喷洒处方文件部署任务
@@ -82,13 +83,13 @@ class SprayPrescriptionDeployer(
         Logger.logLongDebug(TAG, "checkSprayMissionDownloadProgress")
         val deviceProgress = SprayMissionControlParam()
         deviceProgress.fid = fid
-        var subscribeStatus: Int = -1
+        val subscribeStatus = AtomicInteger(-1)
 
         val message = Commands.spray.missionUploadMessage
         // The callback records the latest pushed download status so the loop can act on it between
         // polls.
         session.sendWithCallback(message, device.license) { transition, _ ->
-            subscribeStatus = transition.data?.status ?: -1
+            subscribeStatus.set(transition.data?.status ?: -1)
             Logger.logLongDebug(TAG, "checkSprayMissionDownloadProgress subscribe result:${transition.data}")
         }
 
@@ -120,11 +121,11 @@ class SprayPrescriptionDeployer(
                 // is a polled 2 or a pushed 0. A pushed value of -1 means nothing has arrived yet,
                 // so only the polled status decides.
                 val data = result.data as SprayMissionUploadProgress?
-                if (data?.status == 3 || subscribeStatus == 1) {
+                if (data?.status == 3 || subscribeStatus.get() == 1) {
                     //上传完成
                     session.sendFrame(message, device.getLocalEndpoint())
                     return
-                } else if (data?.status == 2 || subscribeStatus == 0) {
+                } else if (data?.status == 2 || subscribeStatus.get() == 0) {
                     Logger.logLongDebug(
                         TAG,
                         "checkSprayMissionDownloadProgress data?.status:${data?.status}"

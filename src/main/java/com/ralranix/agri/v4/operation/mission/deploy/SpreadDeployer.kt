@@ -32,6 +32,7 @@ import com.ralranix.session.protocol.spray.model.SprayMissionUploadProgress
 import com.ralranix.session.protocol.spray.model.SprayMissionUploadResult
 import com.ralranix.session.protocol.spray.model.SprayRouteParam
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 播撒任务部署流程
@@ -124,7 +125,7 @@ class SpreadDeployer(
          * Starts at -1 so that "no push received yet" matches neither the success value (1) nor
          * the failure value (0).
          */
-        var fileDownloadStatus = -1
+        val fileDownloadStatus = AtomicInteger(-1)
 
         //注册下载进度回调.提示下载完成
         val uploadMessage = Commands.spray.missionUploadMessage
@@ -134,7 +135,7 @@ class SpreadDeployer(
          */
         session.sendWithCallback(uploadMessage, device.license) { response, _ ->
             val data = response.data
-            fileDownloadStatus = data?.status ?: -1
+            fileDownloadStatus.set(data?.status ?: -1)
             Logger.logLongDebug(
                 "MissionLauncher",
                 "checkSprayMissionDownloadProgress subscribe result:$data"
@@ -166,11 +167,11 @@ class SpreadDeployer(
 
                 val result = response.data as SprayMissionUploadProgress?
 
-                if ((result != null && result.status == 3) || fileDownloadStatus == 1) {
+                if ((result != null && result.status == 3) || fileDownloadStatus.get() == 1) {
                     //下载完成
                     session.sendFrame(uploadMessage, device.getLocalEndpoint())
                     return
-                } else if (result != null && result.status == 2 || fileDownloadStatus == 0) {
+                } else if (result != null && result.status == 2 || fileDownloadStatus.get() == 0) {
                     //下载失败
                     Logger.logLongDebug(
                         "MissionLauncher",

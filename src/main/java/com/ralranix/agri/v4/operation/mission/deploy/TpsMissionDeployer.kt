@@ -37,6 +37,7 @@ import app.util5.Logger
 import java.io.File
 import java.io.IOException
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Response
@@ -97,17 +98,17 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
     @Throws(MissionException::class, InterruptedException::class)
     fun waitForDownload(fid: Int,session: Session) {
         Logger.instance.logLongDebug(TAG, "checkMissionDownloadProgress")
-        var status = -1
+        val status = AtomicInteger(-1)
         val command = Commands.tps.getTpsMissionUploadProgress(TpsMissionControlParam())
         session.sendWithCallback(command, device.license, { result, _ ->
             Logger.instance.logLongDebug(TAG, "checkMissionDownloadProgress subscribe result:$result")
             // The callback may run on another thread while the loop below polls; it keeps the
             // latest pushed status, and -1 means nothing usable has arrived yet.
-            status = if (result.data == null) {
+            status.set(if (result.data == null) {
                 -1
             } else {
                 result.data!!.status
-            }
+            })
         })
         val startTime = System.currentTimeMillis()
         while (true) {
@@ -136,14 +137,14 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
                 // Either source can end the wait. A polled status of 2 or a pushed status of 0
                 // means the download failed; a polled status of 3 or a pushed status of 1 means it
                 // finished.
-                if (result.data!!.status == 2 || status == 0) {
+                if (result.data!!.status == 2 || status.get() == 0) {
                     Logger.instance.logLongDebug(TAG, "checkMissionDownloadProgress 下载航线任务出错(" + result.data!!.error)
                     throw MissionException(
                         60301,
                         (StringResProvider.getString(StringResources.operation_tps_mission_file_download_error)
                                 + "(" + result.data!!.error) + ")"
                     )
-                } else if (result.data!!.status == 3 || status == 1) {
+                } else if (result.data!!.status == 3 || status.get() == 1) {
                     Logger.instance.logLongDebug(TAG, "checkMissionDownloadProgress 下载航线任务完成")
                     // The same subscribe command is sent again as a single frame on success and on
                     // every caught exception.

@@ -29,6 +29,7 @@ import app.util5.HexUtils
 import app.util5.Logger.instance as Logger
 import java.io.File
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -60,7 +61,7 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
         checkDownloadProgress(fid, session)
         progress.invoke(3, 4)
         loadMission(fieldFile, session)
-        progress.invoke(3, 4)
+        progress.invoke(4, 4)
     }
 
     /**
@@ -74,10 +75,10 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
         val command = Commands.nav.getUploadedMission()
         // -1 means no subscription message yet, so it matches neither the failure value 0 nor the
         // success value 1.
-        var downloadStatus = -1
+        val downloadStatus = AtomicInteger(-1)
         session.sendWithCallback(command, this.session.license) { response, _ ->
             Logger.logLongDebug("MissionLauncher", "checkTpsMissionFieldDownloadProgress subscribe result:${response}")
-            downloadStatus = response.data?.status ?: -1
+            downloadStatus.set(response.data?.status ?: -1)
         }
         val startTime = System.currentTimeMillis()
         var result = false
@@ -101,14 +102,14 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
                 if (data == null) continue
                 val taskId: ByteArray = data.fileName
                 Logger.logLongDebug("NavFieldTransferDeployer", "checkDownloadProgress: fileName = ${taskId.toString(Charsets.UTF_8)}")
-                if (data.status == 2 || downloadStatus == 0) {
+                if (data.status == 2 || downloadStatus.get() == 0) {
                     //下载失败
                     Logger.logLongDebug("NavFieldTransferDeployer", "checkDownloadProgress (${data.error}")
                     throw MissionException(
                         70301,
                         StringResProvider.getString(StringResources.operation_download_error) + "(${data.error})"
                     )
-                } else if (data.status == 3 || downloadStatus == 1) {
+                } else if (data.status == 3 || downloadStatus.get() == 1) {
                     //下载完成
                     Logger.logLongDebug("NavFieldTransferDeployer", "checkDownloadProgress down over")
                     session.sendFrame(command, this.session.license)
