@@ -27,6 +27,7 @@ class NavMissionDeployer(
     override fun execute2() {
         scale = 0
         currentIndex = 0
+        deployers.clear()
         // Maps a child's (p, max) onto 0..100. Each finished task adds step*scale, and the current
         // one adds its share. currentIndex is read at call time, so it must be set before each
         // child runs.
@@ -41,7 +42,7 @@ class NavMissionDeployer(
                 totalP += p * (deployers[currentIndex].step * scale) / max
             progress.invoke(totalP, 100)
         }
-        deployers.add(AreaCheckTask(deployContext, progress))
+        deployers.add(AreaCheckTask(deployContext, pro))
         deployers.add(MsStateTask(deployContext, pro))
         deployers.add( NavFieldTransferDeployer(deployContext, pro))
         deployers.add( BuildMapStatusStep(deployContext, pro))
