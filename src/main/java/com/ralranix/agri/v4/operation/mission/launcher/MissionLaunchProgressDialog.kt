@@ -58,8 +58,8 @@ class MissionLaunchProgressDialog : BaseDialog() {
 
     override fun onResume() {
         super.onResume()
-        // A new launcher is built and started on every resume, and it replaces the reference to
-        // any earlier one.
+        // A new launcher is built and started on resume unless an earlier one is still running.
+        if (launcher?.isRunning == true) return
         launcher = MissionLauncher(uav, task)
         launcher?.onProgress { progress: MissionLauncher.Progress ->
             runIfAlive {
@@ -87,6 +87,13 @@ class MissionLaunchProgressDialog : BaseDialog() {
 
         }?.start()
 
+    }
+
+    override fun onDestroy() {
+        if (launcher?.isRunning == true) {
+            launcher?.cancel()
+        }
+        super.onDestroy()
     }
 
 
