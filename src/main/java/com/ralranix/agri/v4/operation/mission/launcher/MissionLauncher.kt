@@ -664,7 +664,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
                 if (res.status != 1) {
                     throw MissionException(80301, MissionStatusMessages.getErrorMessage(res.status))
                 }
-                // Status 1 is written only after the device reports status 1.
+                // Status 1 is written here once the device reports status 1.
                 updateRecordStatus(1)
                 MissionLogger.recordDeviceSuccess(uav, 1, null)
             } else {
@@ -705,6 +705,7 @@ class MissionLauncher(private val uav: Uav, private val mission: Mission) :
         val systemTime = fetchTpsSystemTime(uav, session)
         sendStartCommand(systemTime, session)
         waitUntilMissionStarted(uav, session)
+        updateRecordStatus(1)
     }
 
     @Throws(MissionException::class)
