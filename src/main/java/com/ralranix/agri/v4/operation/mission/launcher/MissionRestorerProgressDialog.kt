@@ -51,8 +51,11 @@ class MissionRestorerProgressDialog : BaseDialog() {
     override fun onResume() {
         super.onResume()
 
-        // Each resume builds and starts a new restorer and replaces the stored reference, so
-        // cancelTask only reaches the latest one.
+        // A resume while the stored restorer is still running keeps it. Otherwise a new restorer
+        // is built, started and stored.
+        if (this.restorer?.isRunning == true) {
+            return
+        }
         val restorer = MissionRestorer(uav)
         this.restorer = restorer
 
