@@ -70,7 +70,7 @@ class MissionOutInFlightParamFragment : BaseFragment() {
             options.goHomeOptions.height = value
             requireContext().sendBroadcast(Intent("com.xa.operation.mission.update.option"))
         }
-        parentFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(ViewIds.vg_mission_out_in_flight_param_height, pickerFragment).commit()
     }
 
@@ -109,7 +109,7 @@ class MissionOutInFlightParamFragment : BaseFragment() {
             options.goHomeOptions.speed = value
             requireContext().sendBroadcast(Intent("com.xa.operation.mission.update.option"))
         }
-        parentFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(ViewIds.vg_mission_out_in_flight_param_speed, pickerFragment).commit()
     }
 }
