@@ -87,6 +87,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
     private var pathParams: EntryOptions = EntryOptions()
     private var goHomeParams: GoHomeOptions = GoHomeOptions()
     private var fieldModel: LandGeoFence = LandGeoFence()
+    private var paramsLoaded = false
 
     /**
      * Runs in a background task and replaces the extra points of both directions with the path the
@@ -948,6 +949,11 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                 // replaces the extra points on that same object.
                 pathEditor.setEntryOption(pathParams)
                 pathEditor.setLandOptimizer(fieldModel)
+                paramsLoaded = true
+                if (view != null) {
+                    initFlightHeight()
+                    initFlightSpeed()
+                }
                 calculateOa()
             }
             .start()
@@ -1157,8 +1163,8 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                 .setYesText(StringResProvider.getString(StringResources.operation_confirm))
                 .setNoText(StringResProvider.getString(StringResources.operation_cancel))
                 .setYesListener {
-                    updateOutInPath()
                     option.closed = false
+                    updateOutInPath()
                 }
                 .show(childFragmentManager)
         } else {
@@ -1304,10 +1310,12 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                     )
                 }
         }
-        // 高度选择器
-        initFlightHeight()
-        // 速度选择器
-        initFlightSpeed()
+        if (paramsLoaded) {
+            // 高度选择器
+            initFlightHeight()
+            // 速度选择器
+            initFlightSpeed()
+        }
         // 返回键
         getView()!!.findViewById<Button>(ViewIds.btn_mission_out_in_path_back).setOnClickListener {
             onBackClick(it)
