@@ -38,14 +38,17 @@ class MissionPathChooseFragment : BaseFragment() {
 
     /**
      * Holding the button fires one click after 500 ms and then one every 500 ms. The listener
-     * returns false, so the normal single tap still reaches the click listener.
+     * returns false unless repeat clicks fired, so the normal single tap still reaches the click
+     * listener.
      */
     @SuppressLint("ClickableViewAccessibility")
     fun View.bindRepeatClick() {
         val repeatRunnable = RepeatClickRunnable(this, 500L)
         setOnTouchListener { view, event ->
+            var consumed = false
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    repeatRunnable.fired = false
                     if (this.isEnabled) {
                         this.postDelayed(repeatRunnable, 500L)
                     }
@@ -56,9 +59,13 @@ class MissionPathChooseFragment : BaseFragment() {
                     // Without this removal the runnable would keep reposting itself after the
                     // finger lifts.
                     this.removeCallbacks(repeatRunnable)
+                    if (event.action == MotionEvent.ACTION_UP && repeatRunnable.fired) {
+                        view.isPressed = false
+                        consumed = true
+                    }
                 }
             }
-            false
+            consumed
         }
     }
 
@@ -70,10 +77,13 @@ class MissionPathChooseFragment : BaseFragment() {
         private val view: View,
         private val delay: Long,
     ) : Runnable {
+        var fired = false
+
         override fun run() {
             // 只有在按钮可用时才继续执行
             if (view.isEnabled) {
                 // 执行点击
+                fired = true
                 view.performClick()
                 // 继续延迟执行，形成循环
                 view.postDelayed(this, delay)
