@@ -174,9 +174,9 @@ class MissionRouteAdvanceOptionContentFragment: BaseDialog() {
         }
 
         val context = uav.session?.context ?: return
-        // This is a hard cast, so a marker that is not a MissionOptions throws here. The other
-        // readers use a safe cast and skip instead.
-        var marker = context.marker as MissionOptions
+        // A marker that is not a MissionOptions ends the refresh here, as the other readers skip
+        // it too.
+        var marker = context.marker as? MissionOptions ?: return
 
         requireView().findViewById<LinearLayout>(R.id.vg_mission_route_rearrange).isEnabled = !marker.isBoundaryEnabled
         requireView().findViewById<FrameLayout>(R.id.bg_mission_option_advance_terrain_mode).isEnabled = !marker.isBoundaryEnabled
