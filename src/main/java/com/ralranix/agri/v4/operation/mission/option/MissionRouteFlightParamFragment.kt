@@ -81,7 +81,7 @@ class MissionRouteFlightParamFragment : BaseFragment() {
             requireContext().sendBroadcast(Intent("com.xa.operation.mission.update.option"))
         }
 
-        parentFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(R.id.vg_mission_flight_param_height, fragment)
             .commit()
     }
@@ -119,7 +119,7 @@ class MissionRouteFlightParamFragment : BaseFragment() {
             requireContext().sendBroadcast(Intent("com.xa.operation.mission.update.option"))
         }
 
-        parentFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(R.id.vg_mission_flight_param_speed, fragment)
             .commit()
     }
