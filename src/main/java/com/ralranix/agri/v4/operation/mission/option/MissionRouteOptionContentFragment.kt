@@ -90,8 +90,8 @@ class MissionRouteOptionContentFragment : BaseDialog() {
     fun onUIChange(uiEvent: StartupTimer) {
         val uav = uav ?: return
         val context = uav.session?.context ?: return
-        // Throws ClassCastException if the marker is not a MissionOptions.
-        val options = context.marker as MissionOptions
+        // Returns quietly if the marker is not a MissionOptions.
+        val options = context.marker as? MissionOptions ?: return
         val route = context.route
         val numberFormatter = NumberFormatter
 
