@@ -157,6 +157,10 @@ class MissionSprayOptionDialog : TranslucentDialog() {
                     3
                 }
 
+                20000 -> {
+                    if (FeatureToggle.enabled) 4 else 0
+                }
+
                 else -> {
                     0
                 }
@@ -168,7 +172,7 @@ class MissionSprayOptionDialog : TranslucentDialog() {
             list.add(ListSheet.ListItem("1.5L", 1500))
             list.add(ListSheet.ListItem("2L", 2000))
             if (FeatureToggle.enabled) {
-                list.add(ListSheet.ListItem("10L", 20000))
+                list.add(ListSheet.ListItem("10L", 10000))
             }
             listSheet.items = list
 
@@ -187,6 +191,10 @@ class MissionSprayOptionDialog : TranslucentDialog() {
 
                 2000 -> {
                     3
+                }
+
+                10000 -> {
+                    if (FeatureToggle.enabled) 4 else 0
                 }
 
                 else -> {
