@@ -105,9 +105,9 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
 
     private fun initDosageSetting() {
         val uav = device ?: return
-        // Requires the plan option to be a MissionOption; the cast throws on anything else,
-        // including null.
-        val mission = uav.session?.context?.marker as MissionOption
+        // Requires the plan option to be a MissionOption; anything else, including null, leaves
+        // the dosage setting untouched.
+        val mission = uav.session?.context?.marker as? MissionOption ?: return
         mission.run {
             val metrics = uav.sprayStatus.metrics
             // Device limits replace the 2000–10000 defaults only when the metrics are non-default
@@ -163,7 +163,8 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
                     add(ListSheet.ListItem("60%", 60))
                 }
             }
-            // Any value other than 3, 6 or 9 preselects 6%, including 60 when the toggle adds it.
+            // 60 preselects its own option when the toggle adds it; any other value than 3, 6 or 9
+            // preselects 6%.
             f.underflow.run {
                 if (this == 3) {
                     selectedPosition = 0
@@ -171,6 +172,8 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
                     selectedPosition = 1
                 } else if (this == 9) {
                     selectedPosition = 2
+                } else if (this == 60 && FeatureToggle.enabled) {
+                    selectedPosition = 3
                 } else {
                     selectedPosition = 1
                 }
@@ -293,14 +296,15 @@ class MissionSpreadOptionDialog : TranslucentDialog() {
      */
     fun requestSelectedProfile() {
         Tasks.create {
-            val session = ServiceRegistry.sessionManager.session
+            var session = ServiceRegistry.sessionManager.session
             // Wait up to ten times 200 ms for the session to connect
             var attempts = 10
-            // The session is fetched once, so a null session never becomes connected here; it
-            // waits the full 2 s (10 × 200 ms) and then fails.
+            // The session is fetched again after each wait, so one established meanwhile is used;
+            // after the full 2 s (10 × 200 ms) without a connection it fails.
             while (session?.isConnected != true && attempts > 0) {
                 Thread.sleep(200)
                 attempts -= 1
+                session = ServiceRegistry.sessionManager.session
             }
             if (session == null || !session.isConnected) {
                 throw XAException(0, StringResProvider.getString(StringResources.operation_session_error))
