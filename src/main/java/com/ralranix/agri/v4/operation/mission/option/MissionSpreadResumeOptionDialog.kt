@@ -64,7 +64,7 @@ class MissionSpreadResumeOptionDialog : BaseSheet() {
         }
         val cfg = route.config
 
-        dosage = cfg.avoidance.maxDistance
+        dosage = cfg.retreat.minDistance
 
         val speed = cfg.speed
         val spacing = cfg.spacing
