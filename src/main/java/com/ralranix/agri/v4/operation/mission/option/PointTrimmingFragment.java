@@ -118,6 +118,10 @@ public final class PointTrimmingFragment extends BaseFragment {
                 // setPoint stores the caller's object, the caller's instance changes too.
                 PointTrimmingFragment.getPoint(PointTrimmingFragment.this).setLatitude(unproject.getLatitude());
                 PointTrimmingFragment.getPoint(PointTrimmingFragment.this).setLongitude(unproject.getLongitude());
+                Function0<Unit> function0 = PointTrimmingFragment.this.onPointChangeListener;
+                if (function0 != null) {
+                    function0.invoke();
+                }
             }
         });
     }
