@@ -182,16 +182,16 @@ public final class SeekBarPressure extends View {
         int halfThumb = this.thumbWidth / 2;
         double halfStep = step / 2;
         double low = this.lowPosition;
-        if (low - halfThumb - (low - halfThumb) / step * step > halfStep) {
-            this.lowPosition = ((low - halfThumb) / step + 1) * step + halfThumb;
+        if (low - halfThumb - Math.floor((low - halfThumb) / step) * step > halfStep) {
+            this.lowPosition = (Math.floor((low - halfThumb) / step) + 1) * step + halfThumb;
         } else {
-            this.lowPosition = (low - halfThumb) / step * step + halfThumb;
+            this.lowPosition = Math.floor((low - halfThumb) / step) * step + halfThumb;
         }
         double high = this.highPosition;
-        if (high - halfThumb - (high - halfThumb) / step * step > halfStep) {
-            this.highPosition = ((high - halfThumb) / step + 1) * step + halfThumb;
+        if (high - halfThumb - Math.floor((high - halfThumb) / step) * step > halfStep) {
+            this.highPosition = (Math.floor((high - halfThumb) / step) + 1) * step + halfThumb;
         } else {
-            this.highPosition = (high - halfThumb) / step * step + halfThumb;
+            this.highPosition = Math.floor((high - halfThumb) / step) * step + halfThumb;
         }
         if (this.highPosition > ((double) getMeasuredWidth()) - halfThumb) {
             this.highPosition = ((double) getMeasuredWidth()) - halfThumb;
@@ -388,10 +388,17 @@ public final class SeekBarPressure extends View {
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         View.MeasureSpec.getSize(heightMeasureSpec);
         this.viewWidth = size;
-        // Every measure pass moves the thumbs back to the two ends of the bar.
-        this.highPosition = size - (this.thumbWidth / 2);
-        this.lowPosition = this.thumbWidth / 2;
+        // The first measure pass with a usable width moves the thumbs to the two ends of the bar.
+        // Later passes keep the thumbs at the same values, rescaled to the new width.
+        int oldMax = this.maxPosition;
         this.maxPosition = (size - this.thumbWidth);
+        if (oldMax <= 0) {
+            this.highPosition = size - (this.thumbWidth / 2);
+            this.lowPosition = this.thumbWidth / 2;
+        } else if (oldMax != this.maxPosition) {
+            this.highPosition = (this.highPosition - this.thumbWidth / 2) * this.maxPosition / oldMax + this.thumbWidth / 2;
+            this.lowPosition = (this.lowPosition - this.thumbWidth / 2) * this.maxPosition / oldMax + this.thumbWidth / 2;
+        }
         if (this.thumbHeight > this.barHeight) {
             setMeasuredDimension(size, this.thumbHeight);
             return;
@@ -455,9 +462,8 @@ public final class SeekBarPressure extends View {
             }
         }
         else if (event.getAction() == 2) {
-            // 2 is ACTION_MOVE. Once the thumbs coincide, moves are ignored for the rest of the
-            // gesture.
-            if (this.highPosition == this.lowPosition) {
+            // 2 is ACTION_MOVE. Moves are ignored unless a thumb was touched.
+            if (this.touchedThumb != 1 && this.touchedThumb != 2) {
                 return true;
             }
             if (this.touchedThumb == 1) {
