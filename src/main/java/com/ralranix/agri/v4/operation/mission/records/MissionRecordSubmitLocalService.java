@@ -40,7 +40,8 @@ public final class MissionRecordSubmitLocalService extends Service {
 
     public MissionRecordSubmitLocalService() {
         final MissionRecordSubmitLocalService service = this;
-        // Created once and reused by every start() call. Each call runs it on a new Thread.
+        // Created once and reused by every start() call. A call while no worker runs starts it on
+        // a new Thread.
         this.workerTask = new Runnable() {
             @Override
             public final void run() {
@@ -167,6 +168,9 @@ public final class MissionRecordSubmitLocalService extends Service {
     }
 
     public final void start() {
+        if (this.running && this.workerThread != null && this.workerThread.isAlive()) {
+            return;
+        }
         // Set before the thread starts, so the loop does not exit on its first check.
         this.running = true;
         this.workerThread = new Thread(this.workerTask);
