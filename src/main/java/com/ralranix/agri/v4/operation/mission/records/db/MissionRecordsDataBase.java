@@ -41,6 +41,9 @@ public abstract class MissionRecordsDataBase extends RoomDatabase {
                     // Checked again under the class lock, so concurrent callers build only one
                     // instance per name.
                     if (MissionRecordsDataBase.instance == null || !module.equals(MissionRecordsDataBase.dbName)) {
+                        if (MissionRecordsDataBase.instance != null) {
+                            MissionRecordsDataBase.instance.close();
+                        }
                         // The file name gets a suffix, e.g. module "farm" opens "farm_v3".
                         MissionRecordsDataBase.instance = (MissionRecordsDataBase) Room.databaseBuilder(context, MissionRecordsDataBase.class, module + "_v3").build();
                         MissionRecordsDataBase.dbName = module;
