@@ -103,6 +103,13 @@ class TapAndGoFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         EventBusHelper.instance.register(this)
+
+        mapView.withMapView { map ->
+            overlay?.let {
+                map.overlayManager.remove(RouteOverlay::class.java.simpleName)
+                map.overlayManager.addOverlayNamed(it, RouteOverlay::class.java.simpleName)
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
