@@ -32,7 +32,7 @@ class SessionManager : DeviceController {
                 // init keeps the one already flying.
                 ServiceRegistry.deviceManager.all.forEach { if (it is Uav && EMULATOR.server?.hasDevice("A" + it.id) != true) EMULATOR.bindDevice(AirPlane("A" + it.id)) }
                 // Every ACS2 the device pollers reach is answered by an emulated pole.
-                ServiceRegistry.deviceManager.all.forEach { if (it is Acs2Device) EMULATOR.bindDevice(RtkPole("A" + it.id)) }
+                ServiceRegistry.deviceManager.all.forEach { if (it is Acs2Device && EMULATOR.server?.hasDevice("A" + it.id) != true) EMULATOR.bindDevice(RtkPole("A" + it.id)) }
                 IotEmuLink()
             } else {
                 IotLink()

@@ -50,7 +50,7 @@ object SessionManager {
             val link = if (FeatureFlags.emulator.value) {
                 // The app's emulator answers for each registered pole and UAV, as the operation session does.
                 EMULATOR.start(8037, app.net.packet.IotSessionManager.INSTANCE.session)
-                DeviceRegistry.getDevices().forEach { EMULATOR.bindDevice(RtkPole(DeviceAddress(it.sn).deviceId)) }
+                DeviceRegistry.getDevices().forEach { if (EMULATOR.server?.hasDevice(DeviceAddress(it.sn).deviceId) != true) EMULATOR.bindDevice(RtkPole(DeviceAddress(it.sn).deviceId)) }
                 DeviceRegistry.getUavDevices().forEach { if (EMULATOR.server?.hasDevice(DeviceAddress(it.id).deviceId) != true) EMULATOR.bindDevice(AirPlane(DeviceAddress(it.id).deviceId)) }
                 IotEmuLink()
             } else {
