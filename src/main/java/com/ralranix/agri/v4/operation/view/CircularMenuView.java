@@ -49,6 +49,7 @@ public final class CircularMenuView extends View {
     public int selectedIndex;
     public RadialGradient radialGradient;
     public RadialGradient blueRadialGradient;
+    private RadialGradient defaultRadialGradient;
 
     public static final class Geometry2 {
         public Geometry2() {
@@ -72,13 +73,13 @@ public final class CircularMenuView extends View {
             double slope = ((double) (y2 - y1)) / (x2 - x1);
             double degrees = (Math.atan(Math.abs(baseSlope - slope) / (1 + (baseSlope * slope))) / 3.141592653589793d) * 180;
             double result = 0.0d;
-            if (x2 > x1 && y2 < y1) {
+            if (x2 > x1 && y2 <= y1) {
                 result = ((double) 90) - degrees;
             } else if (x2 > x1 && y2 > y1) {
                 result = degrees + ((double) 90);
             } else if (x2 < x1 && y2 > y1) {
                 result = ((double) 270) - degrees;
-            } else if (x2 < x1 && y2 < y1) {
+            } else if (x2 < x1 && y2 <= y1) {
                 result = ((double) 270) + degrees;
             } else if (x2 == x1 && y2 > y1) {
                 result = (double) 180;
@@ -120,6 +121,14 @@ public final class CircularMenuView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (this.radialGradient == this.defaultRadialGradient) {
+            this.radialGradient = null;
+        }
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.centerX = getWidth() / 2;
@@ -129,6 +138,7 @@ public final class CircularMenuView extends View {
         if (this.radialGradient == null) {
             int x = this.centerX;
             radialGradient = new RadialGradient((float) x, (float) this.centerY, (float) x, new int[]{Color.parseColor("#FFFFFF"), Color.parseColor("#F5F5F5")}, null, Shader.TileMode.CLAMP);
+            this.defaultRadialGradient = radialGradient;
         } else {
             radialGradient = this.radialGradient;
         }

@@ -49,6 +49,7 @@ public final class CircularMenuView extends View {
     public long downTime;
 
     public RadialGradient normalGradient;
+    private RadialGradient defaultNormalGradient;
 
     public RadialGradient blueGradient;
 
@@ -116,15 +117,15 @@ public final class CircularMenuView extends View {
             double angle = 0.0;
             // The result is measured clockwise from 12 o'clock in screen coordinates, where y
             // grows downward. For example, a point up and to the right at 45 degrees has slope -1,
-            // so the result is 90 - 45 = 45. Points exactly level with the centre, straight above
-            // it, or on it match no branch and return 0.
-            if (x2 > x1 && y2 < y1) {
+            // so the result is 90 - 45 = 45. Points exactly level with the centre give 90 or 270;
+            // points straight above it, or on it, match no branch and return 0.
+            if (x2 > x1 && y2 <= y1) {
                 angle = 90 - atan;
             } else if (x2 > x1 && y2 > y1) {
                 angle = 90 + atan;
             } else if (x2 < x1 && y2 > y1) {
                 angle = 270 - atan;
-            } else if (x2 < x1 && y2 < y1) {
+            } else if (x2 < x1 && y2 <= y1) {
                 angle = 270 + atan;
             } else if (x2 == x1 && y2 > y1) {
                 angle = 180.0;
@@ -211,6 +212,14 @@ public final class CircularMenuView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (this.normalGradient == this.defaultNormalGradient) {
+            this.normalGradient = null;
+        }
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.centerX = getWidth() / 2;
@@ -221,13 +230,14 @@ public final class CircularMenuView extends View {
         RadialGradient radialGradient = this.normalGradient;
         if (radialGradient == null) {
             radialGradient = new RadialGradient((float) this.centerX, (float) this.centerY, (float) this.centerX, new int[]{Color.parseColor("#F5F6F8"), Color.parseColor("#F5F6F8")}, (float[]) null, Shader.TileMode.CLAMP);
+            this.defaultNormalGradient = radialGradient;
         }
         RadialGradient blueRadialGradient = getBlueRadialGradient();
         if (blueRadialGradient == null) {
             blueRadialGradient = new RadialGradient((float) this.centerX, (float) this.centerY, (float) this.centerX, new int[]{Color.parseColor("#F5F6F8"), Color.parseColor("#F5F6F8")}, (float[]) null, Shader.TileMode.CLAMP);
         }
-        // Only the normal fallback is stored back, so later draws reuse it even after a size
-        // change. The blue fallback is rebuilt on every draw.
+        // Only the normal fallback is stored back, so later draws reuse it until a size change.
+        // The blue fallback is rebuilt on every draw.
         this.normalGradient = radialGradient;
         this.outerRect.set(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
         RectF rectF = this.outerRect;

@@ -80,6 +80,7 @@ public final class CircularMenuView extends View {
     private View.OnClickListener onCoreClickListener;
 
     private RadialGradient radialGradient;
+    private RadialGradient defaultRadialGradient;
 
     private List<RoundMenu> roundMenus = new ArrayList<>(4);
 
@@ -154,6 +155,14 @@ public final class CircularMenuView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (this.radialGradient == this.defaultRadialGradient) {
+            this.radialGradient = null;
+        }
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         this.coreX = getWidth() / 2;
         this.coreY = getHeight() / 2;
@@ -162,10 +171,11 @@ public final class CircularMenuView extends View {
         if (radialGradient == null) {
             int centerX = this.coreX;
             radialGradient = new RadialGradient((float) centerX, (float) this.coreY, (float) centerX, new int[]{Color.parseColor("#FFFFFF"), Color.parseColor("#F5F5F5")}, (float[]) null, Shader.TileMode.CLAMP);
+            this.defaultRadialGradient = radialGradient;
         }
         RadialGradient selectedGradient = this.blueRadialGradient != null ? this.blueRadialGradient : new RadialGradient(this.coreX, this.coreY, this.coreX, new int[]{Color.parseColor("#00FFFFFF"), Color.parseColor("#66FFFFFF")}, (float[]) null, Shader.TileMode.CLAMP);
         // The first gradient is kept, built for the size at that draw, and reused until
-        // setRadialGradient replaces it. The selection gradient is not kept and is rebuilt on each
+        // setRadialGradient replaces it or the size changes. The selection gradient is not kept and is rebuilt on each
         // draw while none is set.
         this.radialGradient = radialGradient;
         this.rect.set(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
@@ -378,7 +388,7 @@ public final class CircularMenuView extends View {
             double angle = Math.atan(abs / (1 + (slope1 * slope2))) / Math.PI * 180;
             // Screen y grows downward, so endY < startY is above. E.g. 10 right and 10 up gives
             // slope -1, 45 degrees, and 90 - 45 = 45.
-            if (endX > startX && endY < startY) {
+            if (endX > startX && endY <= startY) {
                 rotation = ((double) 90) - angle;
             } else if (endX > startX && endY > startY) {
                 rotation = ((double) 90) + angle;
@@ -386,11 +396,10 @@ public final class CircularMenuView extends View {
                 if (endX < startX && endY > startY) {
                     return (int) (((double) 270) - angle);
                 }
-                if (endX < startX && endY < startY) {
+                if (endX < startX && endY <= startY) {
                     rotation = angle + ((double) 270);
                 } else {
-                    // Straight above gives 0 and straight below 180. Other points on an axis also
-                    // give 0.
+                    // Straight above gives 0 and straight below 180.
                     if (endX == startX && endY < startY) {
                         return 0;
                     }
