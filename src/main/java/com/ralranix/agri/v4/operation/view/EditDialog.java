@@ -132,7 +132,7 @@ public final class EditDialog extends TranslucentDialog {
     public static final boolean onKeyConfirm(EditDialog this$0, View view, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             Function1<? super String, Unit> it = this$0.confirmCallback;
-            if (it != null) {
+            if (it != null && event.getAction() == KeyEvent.ACTION_UP) {
                 it.invoke(this$0.value);
             }
             return true;
