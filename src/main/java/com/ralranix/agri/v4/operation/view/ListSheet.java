@@ -181,7 +181,7 @@ public final class ListSheet extends BaseSheet {
                 // Combines the same two fields that equals compares, which keeps equal items at
                 // equal hash codes.
                 int hashCode = this.title.hashCode();
-                return ((hashCode * 31) + this.any.hashCode());
+                return ((hashCode * 31) + (this.any == null ? 0 : this.any.hashCode()));
             }
         }
 
