@@ -294,7 +294,7 @@ public class RingProgressBar extends View {
 
         // Integer arithmetic leaves roughly a quarter of the height: 200 gives 200 - 150 = 50, and
         // 201 gives 201 - 150 = 51.
-        innerBottomMargin = getHeight() - getHeight() * 3 / 4;
+        innerBottomMargin = height - height * 3 / 4;
     }
 
     public int getFinishedStrokeColor() {
@@ -410,7 +410,7 @@ public class RingProgressBar extends View {
         //Draw center text
         if (!TextUtils.isEmpty(text)) {
             //Center text
-            float centerTextBaselineY = (getWidth() - (textPaint.descent() + textPaint.ascent())) / 2f;
+            float centerTextBaselineY = (getHeight() - (textPaint.descent() + textPaint.ascent())) / 2f;
             float textWidth = textPaint.measureText(text);
             float startX = (getWidth() - textWidth) / 2f;
             float baselineY = centerTextBaselineY;
@@ -426,7 +426,7 @@ public class RingProgressBar extends View {
             // The baseline is placed innerBottomMargin above the bottom edge and shifted by half
             // the text metrics so that the glyphs sit around that line.
             float bottomTextBaseLine = getHeight() - innerBottomMargin -
-                    (textPaint.descent() + textPaint.ascent()) / 2f;
+                    (innerBottomTextPaint.descent() + innerBottomTextPaint.ascent()) / 2f;
             canvas.drawText(getInnerBottomText(), (getWidth() - textWidth) / 2f, bottomTextBaseLine,
                     innerBottomTextPaint);
         }
