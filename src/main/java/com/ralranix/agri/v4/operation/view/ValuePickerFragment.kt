@@ -81,7 +81,7 @@ class ValuePickerFragment : BaseFragment() {
         requireView().findViewById<AppCompatSeekBar>(R.id.sb_value_picker_value).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                value = progress.toDouble()
+                if (fromUser) value = progress.toDouble()
                 // TextView
                 requireView().findViewById<TextView>(R.id.tv_value_picker_value).text = formatValue(value)
                 // Enabled

@@ -141,9 +141,9 @@ public final class ValuePickerSheet extends BaseSheet {
         ((AppCompatSeekBar) getView().findViewById(ViewIds.sb_value_picker_value)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // This also fires on the setProgress calls made by the arrow buttons. It
-                // overwrites value with the progress-derived value before their callbacks run.
-                double newValue = readValueFromSeekBar();
+                // This also fires on the setProgress calls made by the arrow buttons. Only
+                // user changes replace value with the progress-derived value.
+                double newValue = fromUser ? readValueFromSeekBar() : value;
                 value = newValue;
 
                 ((TextView) getView().findViewById(ViewIds.tv_value_picker_value)).setText(formatValue(newValue));

@@ -148,7 +148,7 @@ public final class ValuePickerView extends FrameLayout {
          // This also fires when the bar moves from code, so after a button press or setProgress,
          // value is replaced by the bar position read back and snapped.
          public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            double value = ValuePickerView.currentProgress(ValuePickerView.this);
+            double value = fromUser ? ValuePickerView.currentProgress(ValuePickerView.this) : ValuePickerView.this.value;
             ValuePickerView.formatValueOf(ValuePickerView.this, value);
              //更新显示的值
             ((TextView)ValuePickerView.this.findViewById(ViewIds.tv_value_picker_value)).setText(ValuePickerView.this.format(ValuePickerView.this.value));

@@ -139,7 +139,7 @@ public final class ValuePickerView2 extends FrameLayout {
       }
       ((AppCompatSeekBar)this.findViewById(ViewIds.sb_value_picker_value)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
          public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            double value = ValuePickerView2.currentProgress(ValuePickerView2.this);
+            double value = fromUser ? ValuePickerView2.currentProgress(ValuePickerView2.this) : ValuePickerView2.this.value;
             ValuePickerView2.formatValueOf(ValuePickerView2.this, value);
              //更新显示的值
             ((TextView)ValuePickerView2.this.findViewById(ViewIds.tv_value_picker_value)).setText(ValuePickerView2.this.format(ValuePickerView2.this.value));

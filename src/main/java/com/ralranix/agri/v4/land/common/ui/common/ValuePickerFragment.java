@@ -83,8 +83,8 @@ public final class ValuePickerFragment extends BaseFragment {
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // This also fires for setProgress calls made by the buttons whenever progress
-                // changes, so value and the button states are refreshed here in both cases.
-                double d = progress;
+                // changes; only user changes replace value, the button states are refreshed in both cases.
+                double d = fromUser ? progress : ValuePickerFragment.this.value;
                 ValuePickerFragment.this.value = d;
                 View view10 = ValuePickerFragment.this.getView();
                 ((TextView) (view10 == null ? null : view10.findViewById(R.id.tv_value_picker_value))).setText(ValuePickerFragment.this.formatValue(d));
