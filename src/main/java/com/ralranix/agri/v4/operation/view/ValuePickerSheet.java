@@ -135,8 +135,8 @@ public final class ValuePickerSheet extends BaseSheet {
 
         ((TextView) getView().findViewById(ViewIds.tv_value_picker_value)).setText(formatValue(value));
         ((AppCompatSeekBar) getView().findViewById(ViewIds.sb_value_picker_value)).setProgress(valueToProgress(value));
-        ((ImageButton) getView().findViewById(ViewIds.btn_value_picker_decrease)).setEnabled(value >= minValue);
-        ((ImageButton) getView().findViewById(ViewIds.btn_value_picker_increase)).setEnabled(value <= maxValue);
+        ((ImageButton) getView().findViewById(ViewIds.btn_value_picker_decrease)).setEnabled(value > minValue);
+        ((ImageButton) getView().findViewById(ViewIds.btn_value_picker_increase)).setEnabled(value < maxValue);
 
         ((AppCompatSeekBar) getView().findViewById(ViewIds.sb_value_picker_value)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

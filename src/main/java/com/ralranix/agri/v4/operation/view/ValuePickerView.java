@@ -153,8 +153,8 @@ public final class ValuePickerView extends FrameLayout {
              //更新显示的值
             ((TextView)ValuePickerView.this.findViewById(ViewIds.tv_value_picker_value)).setText(ValuePickerView.this.format(ValuePickerView.this.value));
             //更新减/加按钮的状态
-            ((ImageButton)ValuePickerView.this.findViewById(ViewIds.btn_value_picker_decrease)).setEnabled(ValuePickerView.this.value >= ValuePickerView.this.min);
-            ((ImageButton)ValuePickerView.this.findViewById(ViewIds.btn_value_picker_increase)).setEnabled(ValuePickerView.this.value <= ValuePickerView.this.max);
+            ((ImageButton)ValuePickerView.this.findViewById(ViewIds.btn_value_picker_decrease)).setEnabled(ValuePickerView.this.value > ValuePickerView.this.min);
+            ((ImageButton)ValuePickerView.this.findViewById(ViewIds.btn_value_picker_increase)).setEnabled(ValuePickerView.this.value < ValuePickerView.this.max);
          }
 
          public void onStartTrackingTouch(SeekBar seekBar) {
@@ -183,7 +183,7 @@ public final class ValuePickerView extends FrameLayout {
                       value = min;
                   }
               }
-              findViewById(ViewIds.btn_value_picker_decrease).setEnabled(value >= min);
+              findViewById(ViewIds.btn_value_picker_decrease).setEnabled(value > min);
               ((AppCompatSeekBar) findViewById(ViewIds.sb_value_picker_value)).setProgress(toProgress(value));
               ((TextView) findViewById(ViewIds.tv_value_picker_value)).setText(format(value));
               if (callback != null) {
@@ -206,7 +206,7 @@ public final class ValuePickerView extends FrameLayout {
                        value = max;
                    }
                }
-               findViewById(ViewIds.btn_value_picker_increase).setEnabled(value <= max);
+               findViewById(ViewIds.btn_value_picker_increase).setEnabled(value < max);
                ((AppCompatSeekBar) findViewById(ViewIds.sb_value_picker_value)).setProgress(toProgress(value));
                ((TextView) findViewById(ViewIds.tv_value_picker_value)).setText(format(value));
                if (callback != null) {
@@ -253,8 +253,8 @@ public final class ValuePickerView extends FrameLayout {
         this.value = snapped;
         ((TextView) this.findViewById(ViewIds.tv_value_picker_value)).setText(this.format(this.value));
         ((AppCompatSeekBar) this.findViewById(ViewIds.sb_value_picker_value)).setProgress(this.toProgress(value));
-        ((ImageButton) this.findViewById(ViewIds.btn_value_picker_decrease)).setEnabled(this.value >= this.min);
-        ((ImageButton) this.findViewById(ViewIds.btn_value_picker_increase)).setEnabled(this.value <= this.max);
+        ((ImageButton) this.findViewById(ViewIds.btn_value_picker_decrease)).setEnabled(this.value > this.min);
+        ((ImageButton) this.findViewById(ViewIds.btn_value_picker_increase)).setEnabled(this.value < this.max);
     }
 
     public final void setStep(double step) {
@@ -303,7 +303,7 @@ public final class ValuePickerView extends FrameLayout {
             if(this.values.isEmpty()) {
                 return value;
             } else {
-                double acc = 0.0D;
+                double acc = (Double)this.values.get(0);
                 Iterator iterator = this.values.iterator();
 
                 while(iterator.hasNext()) {
