@@ -144,8 +144,8 @@ public final class ValuePickerView2 extends FrameLayout {
              //更新显示的值
             ((TextView)ValuePickerView2.this.findViewById(ViewIds.tv_value_picker_value)).setText(ValuePickerView2.this.format(ValuePickerView2.this.value));
             //更新减/加按钮的状态
-            ((ImageButton)ValuePickerView2.this.findViewById(ViewIds.btn_value_picker_decrease)).setEnabled(ValuePickerView2.this.value >= ValuePickerView2.this.min);
-            ((ImageButton)ValuePickerView2.this.findViewById(ViewIds.btn_value_picker_increase)).setEnabled(ValuePickerView2.this.value <= ValuePickerView2.this.max);
+            ((ImageButton)ValuePickerView2.this.findViewById(ViewIds.btn_value_picker_decrease)).setEnabled(ValuePickerView2.this.value > ValuePickerView2.this.min);
+            ((ImageButton)ValuePickerView2.this.findViewById(ViewIds.btn_value_picker_increase)).setEnabled(ValuePickerView2.this.value < ValuePickerView2.this.max);
          }
 
          public void onStartTrackingTouch(SeekBar seekBar) {
@@ -174,7 +174,7 @@ public final class ValuePickerView2 extends FrameLayout {
                       value = min;
                   }
               }
-              findViewById(ViewIds.btn_value_picker_decrease).setEnabled(value >= min);
+              findViewById(ViewIds.btn_value_picker_decrease).setEnabled(value > min);
               ((AppCompatSeekBar) findViewById(ViewIds.sb_value_picker_value)).setProgress(toProgress(value));
               ((TextView) findViewById(ViewIds.tv_value_picker_value)).setText(format(value));
               if (callback != null) {
@@ -197,7 +197,7 @@ public final class ValuePickerView2 extends FrameLayout {
                        value = max;
                    }
                }
-               findViewById(ViewIds.btn_value_picker_increase).setEnabled(value <= max);
+               findViewById(ViewIds.btn_value_picker_increase).setEnabled(value < max);
                ((AppCompatSeekBar) findViewById(ViewIds.sb_value_picker_value)).setProgress(toProgress(value));
                ((TextView) findViewById(ViewIds.tv_value_picker_value)).setText(format(value));
                if (callback != null) {
@@ -240,8 +240,8 @@ public final class ValuePickerView2 extends FrameLayout {
       this.value = snapped;
       ((TextView)this.findViewById(ViewIds.tv_value_picker_value)).setText(this.format(this.value));
       ((AppCompatSeekBar)this.findViewById(ViewIds.sb_value_picker_value)).setProgress(this.toProgress(value));
-      ((ImageButton)this.findViewById(ViewIds.btn_value_picker_decrease)).setEnabled(this.value >= this.min);
-      ((ImageButton)this.findViewById(ViewIds.btn_value_picker_increase)).setEnabled(this.value <= this.max);
+      ((ImageButton)this.findViewById(ViewIds.btn_value_picker_decrease)).setEnabled(this.value > this.min);
+      ((ImageButton)this.findViewById(ViewIds.btn_value_picker_increase)).setEnabled(this.value < this.max);
    }
 
     public final void setStep(double step) {
