@@ -56,6 +56,7 @@ public final class MenuDialogFragment extends BaseSheet {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The adapter is created once and kept, even if the view is created again.
+        boolean adapterCreated = adapter == null;
         if (adapter == null) {
             adapter = new MenuAdapter();
         }
@@ -70,7 +71,7 @@ public final class MenuDialogFragment extends BaseSheet {
 
         ((RecyclerView)(getView() == null ? null : getView().findViewById(ViewIds.xdk_rv_menu))).addItemDecoration(divider);
         XAdapter adapter = this.adapter;
-        if (adapter != null) {
+        if (adapter != null && adapterCreated) {
             // Items added before the view existed reach the list here.
             adapter.addAllFirst(items);
         }
