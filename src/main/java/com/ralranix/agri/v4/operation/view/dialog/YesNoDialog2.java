@@ -3,6 +3,7 @@ package com.ralranix.agri.v4.operation.view.dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralranix.support.basecompat.app.BaseDialog;
@@ -45,10 +46,10 @@ public final class YesNoDialog2 extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ((TextView)(getView() == null ? null : getView().findViewById(ViewIds.tv_dialog_yes_no_title))).setText(title);
-        // the icon view is looked up but left unchanged
+        // the icon view shows iconResource when one is set
         View iconParent = getView();
-        if (iconParent != null) {
-            iconParent.findViewById(ViewIds.iv_dialog_yes_no_icon);
+        if (iconParent != null && iconResource > 0) {
+            ((ImageView) iconParent.findViewById(ViewIds.iv_dialog_yes_no_icon)).setImageResource(iconResource);
         }
 
         ((TextView)(getView() == null ? null : getView().findViewById(ViewIds.tv_dialog_yes_no_message))).setText(message);
