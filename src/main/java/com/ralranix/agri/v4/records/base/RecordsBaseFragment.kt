@@ -195,7 +195,7 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
                     ToastUtils.showShort(requireActivity().getString(R.string.mine_record_query_report_error))
                 }
             }
-        }
+        }.invokeOnCompletion { dialog.dismiss() }
     }
 
     // Closes the report loading dialog and shows the failure reason.
