@@ -133,6 +133,8 @@ class ReportStatisticsWebViewActivity :
     }
 
     override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
         super.onDestroy()
     }
 

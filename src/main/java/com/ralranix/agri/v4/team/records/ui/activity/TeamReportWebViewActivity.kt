@@ -311,6 +311,7 @@ class TeamReportWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportViewM
     }
 
     override fun onDestroy() {
+        loadingDialog?.dismiss()
         super.onDestroy()
         locationProvider.stopLocation()
         locationProvider.removeLocationListener(this)

@@ -409,6 +409,7 @@ class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportVi
     }
 
     override fun onDestroy() {
+        mLoadingDialog?.dismiss()
         super.onDestroy()
         mLocation.stopLocation()
         mLocation.removeLocationListener(this)
