@@ -121,10 +121,10 @@ public final class RecordsCalendarFragment extends RecordsBaseCalendarFragment<R
         @Override 
         public void onResult(RecordResult data) {
           ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).endRefreshing();
-          if (data.getWorks() != null) {
+          if (data.getWorks() != null && !data.getWorks().isEmpty()) {
             // Only the first day's work_lists decides which view is shown. The list is shown when
-            // it is null or non-empty. When works is null or the first day's list is empty, the
-            // empty view is shown instead and the adapter keeps its old data.
+            // it is null or non-empty. When works is null or empty, or the first day's list is
+            // empty, the empty view is shown instead and the adapter keeps its old data.
             Collection workLists = ((RecordMineDay) data.getWorks().get(0)).getWork_lists();
             if (workLists == null || !workLists.isEmpty()) {
               ((ScrollView) (getView() == null ? null : getView().findViewById(R.id.calendar_empty_view))).setVisibility(View.GONE);
