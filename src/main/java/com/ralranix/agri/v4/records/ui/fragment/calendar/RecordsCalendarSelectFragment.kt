@@ -147,6 +147,7 @@ class RecordsCalendarSelectFragment :
             // error shown.
             override fun onError(errorCode: Int, errorMsg: String) {
                 if (isLoadMore) {
+                    this@RecordsCalendarSelectFragment.currentPage--
                     requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout)
                         .endLoadingMore()
                 } else {
