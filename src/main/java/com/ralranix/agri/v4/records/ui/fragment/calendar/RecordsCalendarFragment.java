@@ -98,7 +98,7 @@ public final class RecordsCalendarFragment extends RecordsBaseCalendarFragment<R
           // A null or empty calendar leaves the work numbers already on the CalendarView
           // unchanged. Errors are ignored in the same way.
           Collection calendar = data.getCalendar();
-          if (calendar != null && !calendar.isEmpty()) {
+          if (calendar != null && !calendar.isEmpty() && getView() != null) {
             ((CalendarView) (getView() == null ? null : getView().findViewById(R.id.calendar_view))).setWorkNumberData(data.getCalendar());
           }
         }
@@ -115,11 +115,13 @@ public final class RecordsCalendarFragment extends RecordsBaseCalendarFragment<R
         public void onError(int code, String errorMsg) {
           // Both the error path and the result path call l() on the refresh layout.
           ToastUtils.showShort(String.valueOf(errorMsg));
+          if (getView() == null) return;
           ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).endRefreshing();
         }
 
         @Override 
         public void onResult(RecordResult data) {
+          if (getView() == null) return;
           ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).endRefreshing();
           if (data.getWorks() != null && !data.getWorks().isEmpty()) {
             // Only the first day's work_lists decides which view is shown. The list is shown when

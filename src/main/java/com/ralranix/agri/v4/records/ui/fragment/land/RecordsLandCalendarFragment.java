@@ -76,7 +76,7 @@ public final class RecordsLandCalendarFragment extends RecordsBaseCalendarFragme
         @Override
         public void onResult(MineCalendarBean data) {
           Collection calendar = data.getCalendar();
-          if (calendar != null && !calendar.isEmpty()) {
+          if (calendar != null && !calendar.isEmpty() && getView() != null) {
             ((CalendarView) (getView() == null ? null : getView().findViewById(R.id.calendar_view))).setWorkNumberData(data.getCalendar());
           }
         }
@@ -92,11 +92,13 @@ public final class RecordsLandCalendarFragment extends RecordsBaseCalendarFragme
         @Override
         public void onError(int code, String errorMsg) {
           ToastUtils.showShort(String.valueOf(errorMsg));
+          if (getView() == null) return;
           ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).endRefreshing();
         }
 
         @Override
         public void onResult(LandRecordResult data) {
+          if (getView() == null) return;
           ((BGARefreshLayout) (getView() == null ? null : getView().findViewById(R.id.calendar_refresh_layout))).endRefreshing();
           // The day's work shows when there is some; otherwise the empty view.
           boolean empty = data.getWorks() == null || data.getWorks().isEmpty();
