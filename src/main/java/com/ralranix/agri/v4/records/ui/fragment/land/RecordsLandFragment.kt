@@ -158,6 +158,9 @@ class RecordsLandFragment : RecordsBaseFragment<RecordsLandViewModel>() {
                 } else {
                     requireView().findViewById<EmptyDataView>(ViewIds.land_empty_view)
                         .visibility = View.VISIBLE
+                    landRecordsAdapter.setData(result.works)
+                    landRecordsAdapter.notifyDataSetChanged()
+                    updateTotalRecordCount()
                 }
             }
 
