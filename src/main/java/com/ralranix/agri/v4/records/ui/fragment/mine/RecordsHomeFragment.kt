@@ -62,6 +62,7 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
             override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout?) {
                 viewModel?.getMineWorkRecords(object: ResultCallback<RecordResult>{
                     override fun onResult(data: RecordResult) {
+                        if (getView() == null) return
                         // The list is replaced on each load rather than appended to.
                         days.removeAll(days)
                         data.works?.let {
@@ -73,6 +74,8 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
                         // The empty view is shown only for a present but empty list
                         if (data.works?.isEmpty() == true) {
                             getView()!!.findViewById<EmptyDataView>(ViewIds.empty_view).visibility = View.VISIBLE
+                            mineRecordsAdapter.setData(data.works)
+                            mineRecordsAdapter.notifyDataSetChanged()
                         } else {
                             getView()!!.findViewById<EmptyDataView>(ViewIds.empty_view).visibility = View.GONE
                             // A null works list also lands here, so the empty view is hidden and
@@ -86,6 +89,7 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
                         // On error the current list and adapter are left unchanged; only the
                         // layout's l() is called.
                         LogUtils.i("errorMsg" + errorMsg)
+                        if (getView() == null) return
                         getView()!!.findViewById<BGARefreshLayout>(ViewIds.refresh_layout).endRefreshing()
                     }
 
@@ -98,8 +102,8 @@ class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
                     return false
                 }
                 // The flag is set only after the 300 ms delay, not when b returns true. The
-                // coroutine is cancelled with the fragment's lifecycle.
-                lifecycleScope.launch {
+                // coroutine is cancelled with the fragment view's lifecycle.
+                viewLifecycleOwner.lifecycleScope.launch {
                     delay(300)
                     mineRecordsAdapter.showLoadMore = true
                     mineRecordsAdapter.notifyDataSetChanged()
