@@ -96,8 +96,8 @@ class RecordsCalendarSelectFragment :
                     currentPage++
                     if (currentPage > totalPages) {
                         // The loading-more indicator is closed after a 300 ms pause on the
-                        // lifecycle scope.
-                        lifecycleScope.launch {
+                        // view's lifecycle scope.
+                        viewLifecycleOwner.lifecycleScope.launch {
                             delay(300)
                             requireView().findViewById<BGARefreshLayout>(R.id.select_refresh_layout)
                                 .endLoadingMore()

@@ -80,8 +80,8 @@ class RecordsLandFragment : RecordsBaseFragment<RecordsLandViewModel>() {
                         return false
                     }
                     // The work runs in lifecycleScope after a 300 ms delay, so it is cancelled if
-                    // the fragment's lifecycle ends first.
-                    lifecycleScope.launch {
+                    // the fragment view's lifecycle ends first.
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(300)
                         landRecordsAdapter.setShowMore(true)
                         landRecordsAdapter.notifyDataSetChanged()

@@ -94,6 +94,10 @@ class RecordsDeviceFragment : RecordsBaseFragment<RecordsDeviceViewModel>() {
                 if (data.works?.isEmpty() == true) {
                     requireView().findViewById<EmptyDataView>(R.id.device_empty_view).visibility =
                         View.VISIBLE
+                    mineRecordsAdapter.setData(data.works)
+                    mineRecordsAdapter.notifyDataSetChanged()
+                    //更新总数
+                    updateTotalCount()
                 } else {
                     requireView().findViewById<EmptyDataView>(R.id.device_empty_view).visibility =
                         View.GONE
@@ -229,7 +233,7 @@ class RecordsDeviceFragment : RecordsBaseFragment<RecordsDeviceViewModel>() {
                         return false
                     }
                     //延迟后结束加载更多
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         // After 300 ms the footer is switched on, the list is redrawn and the
                         // load-more spinner is stopped; returning true tells the layout loading is
                         // under way.
