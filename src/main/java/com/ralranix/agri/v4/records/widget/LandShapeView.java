@@ -88,9 +88,15 @@ public final class LandShapeView extends View {
                 while (true) {
                     int next = i + 1;
                     List<BorderGisData> list = this.borders.get(i);
-                    // Single-point borders only set this flag and are never added to the path.
+                    // Single-point borders set this flag and add only a move to the path, so they
+                    // count in the bounds but draw no line.
                     if (list.size() == 1) {
                         hasPoint = true;
+                        BorderGisData only = list.get(0);
+                        Double onlyLat = only.getLat();
+                        Double onlyLng = only.getLng();
+                        ProjectedPoint onlyPoint = projection.project(new LatLng(onlyLat == null ? 0.0 : onlyLat, onlyLng == null ? 0.0 : onlyLng));
+                        this.path.moveTo((float) onlyPoint.getX(), (float) onlyPoint.getY());
                     }
                     if (list.size() > 1) {
                         BorderGisData first = list.get(0);
@@ -154,8 +160,8 @@ public final class LandShapeView extends View {
             int margin = DisplayUtils.INSTANCE.dp2px(10);
             // Each axis is scaled on its own, so the aspect ratio is not kept. For example, a view
             // 400 px high with a 30 px margin and a 74 px shape gives (400 - 30) / 74 = 5.
-            float scaleY = (getHeight() - margin) / shapeHeight;
-            float scaleX = (getWidth() - margin) / shapeWidth;
+            float scaleY = shapeHeight > 0 ? (getHeight() - margin) / shapeHeight : 1f;
+            float scaleX = shapeWidth > 0 ? (getWidth() - margin) / shapeWidth : 1f;
             // The path is moved to the centre first. Scaling about that same pivot then keeps it
             // centred.
             this.path.offset(width - centerX, height - centerY);
@@ -194,7 +200,7 @@ public final class LandShapeView extends View {
                             Double singleLng = single.getLng();
                             double lng3 = singleLng == null ? 0.0 : singleLng;
                             ProjectedPoint dot = projection.project(new LatLng(lat3, lng3));
-                            canvas.drawPoint(((float) dot.getX()) * scaleX, ((float) dot.getY()) * scaleY, this.paint);
+                            canvas.drawPoint(width + (((float) dot.getX()) - centerX) * scaleX, height + (((float) dot.getY()) - centerY) * scaleY, this.paint);
                         }
                         if (nextBorder > lastBorderIndex) {
                             return;
