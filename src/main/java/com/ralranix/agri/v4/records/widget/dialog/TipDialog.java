@@ -159,9 +159,9 @@ public final class TipDialog extends BaseDialog {
         Builder builder2 = this.builder;
         // Only changes a text view created at build time, so a dialog built without text stays
         // without one. The builder's tipText is left unchanged.
-        if (builder2 != null && !Intrinsics.areEqual(str, builder2.getTipText())) {
-            TextView tipView = this.builder.getTipView();
-            if (tipView != null) {
+        if (builder2 != null) {
+            TextView tipView = builder2.getTipView();
+            if (tipView != null && !TextUtils.equals(str, tipView.getText())) {
                 tipView.setText(str);
             }
         }
