@@ -164,7 +164,9 @@ class HomeActivity: BaseActivity(){
         uiLooper.stop()
         rcDataLooper.stopLooping()
         missionController.stop()
-        sessionWatcher.reset(applicationContext)
+        if (hasSessionWatcher()) {
+            sessionWatcher.reset(applicationContext)
+        }
         SessionManager.stop(applicationContext)
     }
 
