@@ -48,7 +48,7 @@ abstract class BaseMapFragment : BaseFragment(), LocationChangeListener, SensorE
         if (sensorEvent.sensor.type == Sensor.TYPE_MAGNETIC_FIELD) geomagnetic = sensorEvent.values
 
         // No inclination matrix is needed, so null is passed.
-        SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic)
+        if (!SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic)) return
         SensorManager.getOrientation(rotationMatrix, orientation)
         // Only the azimuth is converted from radians to degrees, giving about -180..180; for
         // example π/2 becomes 90.

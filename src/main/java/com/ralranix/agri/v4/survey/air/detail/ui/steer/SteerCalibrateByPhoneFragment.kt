@@ -89,7 +89,7 @@ class SteerCalibrateByPhoneFragment : BaseDialogFragment(), SensorEventListener{
             Sensor.TYPE_MAGNETIC_FIELD -> geomagnetic = event.values.clone()
         }
 
-        SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic)
+        if (!SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic)) return
         // Angles come out in radians: index 0 is azimuth, 1 is pitch and 2 is roll.
         SensorManager.getOrientation(rotationMatrix, orientation)
 
