@@ -27,6 +27,8 @@ class Fruit : Cloneable {
     override fun clone(): Any {
         val f = Fruit()
         f.uuid = this.uuid
+        f.source = this.source
+        f.version = this.version
         f.name = this.name
         f.identificationArea = this.identificationArea
         f.obstacleIdList.addAll(this.obstacleIdList)
