@@ -122,6 +122,7 @@ public final class RTKAdapter extends XAdapter<RTKStation,RVHolder> {
       return;
     } else {
       pbLoad.setVisibility(8);
+      tvConnect.setVisibility(0);
       // -1 is opaque white, which resets the highlight on recycled rows.
       itemLayout.setBackgroundColor(-1);
       return;
