@@ -36,6 +36,7 @@ class NavRadarStatus : ModuleStatus() {
     fun setData(radarStatus: com.ralranix.session.protocol.nav.model.NavRadarStatus) {
         this.radarNumber = radarStatus.radarNumber.toLong()
 
+        this.radarStatus.clear()
         this.radarStatus.addAll(radarStatus.radarStatus.map {
             Status().apply {
                 this.id = it.id
