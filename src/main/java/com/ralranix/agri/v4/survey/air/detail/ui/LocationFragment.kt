@@ -176,13 +176,13 @@ class LocationFragment : BasePageFragment() {
             }
             val call: Call<RtkApiResult<RTKStationInfo>> =
                 ApiFactory.instance.createMgrApi().getStationInfo(
-                    "YOUR_RTK_API_KEY", device.fcData.stationID,
+                    "YOUR_RTK_API_KEY", id,
                     toCoordinate(device.fcData.latitude),
                     toCoordinate(device.fcData.longitude)
                 )
             val res = call.await()
-            // Keyed by the station ID read when the response arrives.
-            stationNames[device.fcData.stationID] = res.data?.name ?: ""
+            // Keyed by the station ID the request was made for.
+            stationNames[id] = res.data?.name ?: ""
             fetching = false
         }
     }
