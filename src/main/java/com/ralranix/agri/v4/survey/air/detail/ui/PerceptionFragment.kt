@@ -50,6 +50,7 @@ class PerceptionFragment: BasePageFragment() {
     override fun onStop() {
         super.onStop()
         stopAnimations()
+        radarState = -1
     }
 
     override fun onUIUpdateEvent(event: EmptyLooper) {
