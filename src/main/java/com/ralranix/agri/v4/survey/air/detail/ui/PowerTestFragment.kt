@@ -66,8 +66,8 @@ class PowerTestFragment : BaseFragment() {
             val motor = device.powerStatus.cpuTemp[i]
             val mosBoardTemp = device.powerStatus.mosBoardTemp[i]
             adapter.add(MotorInfo.ItemValue().apply {
-                // Rows are labelled M0 to M3, while the checkboxes use m1 to m4.
-                name = "M$i"
+                // Rows are labelled M1 to M4, matching the checkboxes m1 to m4.
+                name = "M${i + 1}"
                 this.motor = MotorInfo.Motor().also {
                     it.speed = speed
                     it.curr = curr.toInt()
@@ -170,6 +170,7 @@ class PowerTestFragment : BaseFragment() {
             } ?: false
         }.setErrorAction {
             printStackTrace()
+            kit.showError(StringResUtils.instance.getString2(SurveyStrings.air_survey_test_fail))
         }.setSuccessAction {
 
         }.start()

@@ -50,7 +50,7 @@ class V40PowerTestFragment : BaseFragment() {
             val temp2 = device.powerStatus.mosBoardTemp[i]
             itemAdapter.add(
                 MotorInfo.ItemValue().apply {
-                    name = "M${i}"
+                    name = "M${i + 1}"
                     motor = MotorInfo.Motor().apply {
                         this.speed = speed
                         this.curr = curr.toInt()
@@ -189,8 +189,8 @@ class V40PowerTestFragment : BaseFragment() {
             val session = SessionManager.getCurrentSession()
             session?.requestRouter< Boolean>(deviceId = device.deviceId, cmd = cmd) ?: false
         }.setErrorAction {
-            // A failed stop command is only printed, and the user sees no message.
             this.printStackTrace()
+            kit.showError(StringResUtils.getString2(R.string.air_survey_test_fail))
         }.setSuccessAction {
 
         }.start()

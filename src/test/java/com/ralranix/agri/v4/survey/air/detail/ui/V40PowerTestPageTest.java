@@ -34,6 +34,6 @@ public class V40PowerTestPageTest {
         ItemValueAdapter adapter = (ItemValueAdapter) table.getAdapter();
         assertEquals(4, adapter.getItemCount());
         assertEquals(37, adapter.data.get(2).getMotor().getCurr());
-        assertEquals("M2", adapter.data.get(2).getName());
+        assertEquals("M3", adapter.data.get(2).getName());
     }
 }
