@@ -184,6 +184,7 @@ class RTKSelectFragment : BaseMapFragment() {
                 adapter?.notifyDataSetChanged()
             }else{
                 kit.showError(StringResUtils.getString(R.string.air_survey_connect_fail))
+                adapter?.notifyItemChanged(pos)
             }
         }.setErrorAction{ val it = this
             // The row is redrawn so its pending state disappears before the error dialog opens.
