@@ -173,8 +173,11 @@ public final class BatteryCelVoltageSheet extends BaseDialogFragment {
             BatteryStatus.Battery battery2 = battery;
             // The chart must exist before updateCellVoltages, which writes into its dataset and
             // renderer.
+            if (!this.mChartViewCreated && battery2.getSeries() > this.mCount) {
+                this.mCount = Math.min(battery2.getSeries(), this.datas.length);
+            }
             updateChart();
-            updateCellVoltages(battery2.getCellVoltage(), battery2.getSeries());
+            updateCellVoltages(battery2.getCellVoltage(), Math.min(battery2.getSeries(), this.mCount));
         }
     }
 
