@@ -16,6 +16,7 @@ import app.resources.drawable.LayoutRes2;
 import app.resources.drawable.ResourceIds;
 import app.survey.work.EmptyLooper;
 import app.util2.TimeUtils;
+import app.util5.NumberFormatter;
 import app.basecompat.touch.TouchCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +52,7 @@ public final class BatterySystemStatusFragment extends BaseFragment {
             View view2 = getView();
             LineItemView lineItemView = (LineItemView) (view2 != null ? view2.findViewById(ResourceIds.liv_battery_system_voltage_current) : null);
             StringBuilder sb = new StringBuilder();
-            sb.append(butteryStatus.getVoltage() * 100);
+            sb.append(NumberFormatter.INSTANCE.formatOneDecimal(butteryStatus.getVoltage()));
             sb.append("V/");
             sb.append(butteryStatus.getCurrent());
             sb.append('A');
