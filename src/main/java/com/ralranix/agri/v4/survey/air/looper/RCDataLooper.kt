@@ -537,7 +537,7 @@ class RCDataLooper {
             val it = manager.batterys[0]
             manager.soc = (it.soc.toDouble()) / 10.0
             manager.current = (it.current.toDouble()) / 1000.0
-            manager.voltage = (it.voltage.toDouble()) / 10.0
+            manager.voltage = (it.voltage.toDouble()) / 1000.0
             manager.remainDsgTime = it.remainTime
         } else {
             manager.soc = 0.0

@@ -77,9 +77,9 @@ public final class BatteryAdapter extends XAdapter<BatteryStatus.Battery,RVHolde
     // The title is 1-based, so position 0 shows as battery 1.
     tvTitle.setText(strings.getFormattedString(SurveyStrings.air_survey_battery_position, Integer.valueOf(position + 1)));
     livSoc.setValue(battery.getSoc() / 10 + "%");
-    // Voltage is divided by 10. Current is cast to double before dividing by 1000, so 12345 gives
-    // 12.345 before one-decimal formatting.
-    livVoltageCurrent.setValue(battery.getVoltage() / 10 + "V/" + NumberFormatter.INSTANCE.formatOneDecimal((double) battery.getCurrent() / 1000) + "A");
+    // Voltage and current are cast to double before dividing by 1000, so 12345 gives 12.345 before
+    // one-decimal formatting.
+    livVoltageCurrent.setValue(NumberFormatter.INSTANCE.formatOneDecimal((double) battery.getVoltage() / 1000) + "V/" + NumberFormatter.INSTANCE.formatOneDecimal((double) battery.getCurrent() / 1000) + "A");
     livCycleTime.setValue(strings.getFormattedString(SurveyStrings.air_survey_time_holder, battery.getCycleTimes()));
     tvVersion.setText(strings.getFormattedString(SurveyStrings.air_survey_battery_type, battery.getModelString()));
     tvCapacity.setText(strings.getFormattedString(SurveyStrings.air_survey_battery_capacity, Long.valueOf(battery.getDesignCapacity())));
