@@ -9,10 +9,11 @@ class UILooper {
     private val eventBus=EventBus.getDefault()
     private var task: SingleTask<*>? = null
     /**
-     * Each start() call replaces the stored task, so stop() cancels only the most recently started
-     * one.
+     * Each start() call cancels and replaces the stored task, so stop() cancels the one that is
+     * running.
      */
     fun start() {
+        task?.cancel()
         task =
             Tasks.create { t: SingleTask<*> ->
                 // Post a tick event every 100 ms for as long as the task keeps running
