@@ -40,6 +40,7 @@ class SessionManager : DeviceController {
             // The field is set inside the task, so getSession returns the open session even before
             // any listener is called.
             val newSession = IotSession(link).apply { open() }
+            session?.close()
             session = newSession
             newSession
         }.setSuccessAction {
@@ -56,6 +57,7 @@ class SessionManager : DeviceController {
     override fun release(context: Context) {
         Tasks.create {
             session?.close()
+            session = null
         }.start()
     }
 

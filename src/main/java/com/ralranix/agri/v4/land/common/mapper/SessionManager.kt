@@ -59,6 +59,7 @@ object SessionManager {
             // The session is opened before it is published, so if open throws, session and
             // sessionListener keep their previous values and only the error action runs.
             val newSession = IotSession(link).also { it.open() }
+            session?.close()
             session = newSession
             sessionListener = IotSessionManager(newSession).also {
                 // Subjects must be set before start(context) so that the manager starts with every
@@ -78,12 +79,12 @@ object SessionManager {
     }
 
     fun stop(context: Context) {
-        // The session reference is kept after close, so currentSession still returns it; callers
-        // must check isConnected.
+        // The session is cleared after close, so currentSession returns null until the next start.
         TaskRunner.execute {
             session?.close()
             sessionListener?.reset(context)
             Logger.logLongDebug("ABC", "close session=${session?.isConnected}")
+            session = null
         }.start()
     }
 }

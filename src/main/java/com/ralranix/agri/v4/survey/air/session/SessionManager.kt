@@ -43,6 +43,7 @@ object SessionManager {
             session.open()
             // Stored only after open() returns, so getCurrentSession() is null until then and
             // keeps any earlier value if open() throws.
+            this.session?.close()
             this.session = session
             session
         }.setSuccessAction {
@@ -55,7 +56,9 @@ object SessionManager {
 
     fun stop(context: Context) {
         Tasks.create {
-            session?.close()
+            val current = session
+            session = null
+            current?.close()
         }.start()
     }
 
