@@ -197,6 +197,10 @@ public final class F8BatteryStatus implements BufferDeserializable {
         int intValue = readUnsignedByte.intValue();
         // Bounds are inclusive: 12 and 17 both take the standard layout.
         if (intValue >= 13 && intValue <= 16) {
+            // The extended layout needs 80 bytes; shorter buffers are ignored.
+            if (buffer.length < 80) {
+                return;
+            }
             onBatteryStructureV2(buffer);
         } else {
             onBatteryStructureV1(buffer);

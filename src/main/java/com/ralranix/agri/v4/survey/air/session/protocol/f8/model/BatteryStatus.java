@@ -186,6 +186,10 @@ public final class BatteryStatus implements BufferDeserializable {
       // Only values 13 to 16 choose V2. Any other value, including 0, falls back to V1.
       int layout = structureVersion.intValue();
       if (layout >= 13 && layout <= 16) {
+          // The V2 layout needs 80 bytes; shorter buffers are ignored and fields keep their values.
+          if (buffer.length < 80) {
+              return;
+          }
           this.onBatteryStructureV2(buffer);
       } else {
           this.onBatteryStructureV1(buffer);
