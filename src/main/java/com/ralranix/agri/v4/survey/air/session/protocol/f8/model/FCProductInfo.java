@@ -168,8 +168,8 @@ public final class FCProductInfo implements BufferDeserializable, BufferSerializ
 
     @Override
     public void setBuffer(byte[] buffer) {
-        // Consumes a fixed 8 + 4 + 4 × 16 + 4 = 80 bytes and replaces all four arrays with 16-byte
-        // ones, whatever their earlier size.
+        // Consumes a fixed 8 + 4 + 16 + 16 + 32 + 32 + 4 = 112 bytes and replaces all four arrays
+        // with ones of the default sizes, whatever their earlier size.
         ByteStream bc = new ByteStream(buffer);
         series = bc.readUnsignedShort();
         Model = bc.readUnsignedShort();
@@ -183,9 +183,9 @@ public final class FCProductInfo implements BufferDeserializable, BufferSerializ
 
         Sn = bc.readBytes(16);
         ProductName = bc.readBytes(16);
-        DevicName = bc.readBytes(16);
+        DevicName = bc.readBytes(32);
 
-        Custom = bc.readBytes(16);
+        Custom = bc.readBytes(32);
         UpdateTime = bc.readUnsignedInt();
     }
 
