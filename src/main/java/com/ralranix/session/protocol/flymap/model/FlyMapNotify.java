@@ -53,13 +53,12 @@ public final class FlyMapNotify implements BufferDeserializable {
         // Parses into a fresh instance, then copies values across. A key missing from the JSON
         // comes back as 0 or "" and replaces the earlier value.
         FlyMapNotify flyMapNotify = (FlyMapNotify) GsonHolder.instance.getGson().fromJson(new String(buffer, Charsets.UTF_8), FlyMapNotify.class);
-        // Only these five fields are copied, so MsUploadstate keeps whatever was last set through
-        // its setter.
         this.ProcessType = flyMapNotify.ProcessType;
         this.StageType = flyMapNotify.StageType;
         this.Process = flyMapNotify.Process;
         this.Msg = flyMapNotify.Msg;
         this.Error = flyMapNotify.Error;
+        this.MsUploadstate = flyMapNotify.MsUploadstate;
     }
 
     public final void setError(int error) {

@@ -94,6 +94,7 @@ public final class FlyMapNotify implements BufferDeserializable {
         this.Process = flyMapNotify.Process;
         this.Msg = flyMapNotify.Msg;
         this.Error = flyMapNotify.Error;
+        this.MsUploadstate = flyMapNotify.MsUploadstate;
     }
 
     @NotNull
