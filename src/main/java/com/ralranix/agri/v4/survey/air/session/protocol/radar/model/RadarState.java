@@ -41,15 +41,15 @@ public final class RadarState implements BufferDeserializable {
         this.id = byteStream.readUnsignedByte();
         this.count = byteStream.readUnsignedByte();
         this.radarErrorState = byteStream.readUnsignedShort();
-        // Example: count 3 reads 4 distances, 4 + 4 × 2 = 12 bytes in all.
+        // Example: count 3 reads 3 distances, 4 + 3 × 2 = 10 bytes in all.
         short count = this.count;
-        // Inclusive range: reads count + 1 distances
-        if (count >= 0) {
+        // Reads count distances
+        if (count > 0) {
             int index = 0;
             while (true) {
                 int nextIndex = index + 1;
                 this.distances.add(Integer.valueOf(byteStream.readUnsignedShort()));
-                if (index == count) {
+                if (nextIndex == count) {
                     break;
                 }
                 index = nextIndex;
