@@ -32,15 +32,15 @@ public final class RadarStates implements BufferDeserializable {
         long index = 0;
         // The 32-bit count can reach 4294967295, so the bound is capped at the buffer length.
         long last = Math.min(number, (long) buffer.length);
-        // Inclusive range: reads number + 1 states, each from the whole buffer,
+        // Reads number states, each from the whole buffer,
         // never more than the buffer has bytes
-        if (0 <= last) {
+        if (0 < last) {
             while (true) {
                 long nextIndex = index + 1;
                 RadarState radarState = new RadarState();
                 radarState.setBuffer(buffer);
                 this.radars.add(radarState);
-                if (index == last) {
+                if (nextIndex == last) {
                     break;
                 }
                 index = nextIndex;
