@@ -63,7 +63,10 @@ class YesNoDialog : CommonDialog<YesNoDialog>() {
 
         this.setContentView(LayoutRes2.basecompat_dialog_yesno)
         this.setDialogPadding(24, 24, 24, 24)
+    }
 
+    override fun onStart() {
+        super.onStart()
         // Cancelling by back press or an outside touch also runs the no listener. It is not called
         // a second time by a button, because cancel does not go through the button click handlers.
         this.dialog?.setOnCancelListener { this.noListener?.invoke(this) }

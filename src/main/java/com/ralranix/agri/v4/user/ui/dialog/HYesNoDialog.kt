@@ -73,6 +73,10 @@ class HYesNoDialog : CommonDialog<HYesNoDialog>() {
         super.onCreate(savedInstanceState)
         setContentView(user_x_dialog_horizontal_yesno)
     setDialogPadding(24,24,24,24)
+    }
+
+    override fun onStart() {
+        super.onStart()
         // A cancel from back or outside touch is reported through onNo, the same as pressing the
         // no button.
         dialog?.setOnCancelListener {

@@ -143,6 +143,10 @@ class YesNoDialog : CommonDialog<YesNoDialog>() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.user_x_dialog_yesno)
         setDialogPadding(24, 24, 24, 24)
+    }
+
+    override fun onStart() {
+        super.onStart()
         // Cancelling the dialog, for example with back, counts as a "no" answer. Button clicks
         // call dismiss, which does not fire this listener, so noListener runs once per close.
         dialog?.setOnCancelListener {

@@ -90,7 +90,10 @@ class YesNoDialog : CommonDialog<YesNoDialog>() {
 
         setContentView(R.layout.survey_dialog_x_yesno)
         setDialogPadding(24, 24, 24, 24)
+    }
 
+    override fun onStart() {
+        super.onStart()
         // Cancelling with back or an outside touch calls the no listener. The dialog is already
         // going away, so dismissOnClick is not checked.
         dialog?.setOnCancelListener { di -> handleCancel(di) }

@@ -114,6 +114,10 @@ class HYesNoDialog : CommonDialog<HYesNoDialog>() {
         super.onCreate(savedInstanceState)
         setContentView(SurveyLayouts.air_survey_x_dialog_horizontal_yesno)
         setDialogPadding(24, 24, 24, 24)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.setOnCancelListener { onDialogCancel(it) }
     }
 

@@ -142,8 +142,11 @@ class YesNoDialog : CommonDialog<YesNoDialog>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.air_survey_x_dialog_yesno)
         setDialogPadding(24, 24, 24, 24)
+    }
 
-        // The listener is only attached if the dialog already exists at this point.
+    override fun onStart() {
+        super.onStart()
+        // The dialog exists by now, so the cancel listener can be attached.
         dialog?.setOnCancelListener { onCancelled(it) }
     }
 
