@@ -38,6 +38,9 @@ class FpvFragmentIjk : BaseFragment() {
 
     private val player = VideoPlayer()
 
+    // Set when onPause paused a playing stream, so onResume can continue it
+    private var pausedWhilePlaying = false
+
     companion object
 
 
@@ -79,7 +82,16 @@ class FpvFragmentIjk : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Pausing keeps the player attached; full teardown happens in onStop.
+        pausedWhilePlaying = player.player?.isPlaying == true
         stopPlayer()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pausedWhilePlaying) {
+            pausedWhilePlaying = false
+            player.player?.start()
+        }
     }
 
     override fun onStart() {
@@ -100,6 +112,7 @@ class FpvFragmentIjk : BaseFragment() {
      */
     override fun onStop() {
         super.onStop()
+        pausedWhilePlaying = false
         player.stop()
         player.release()
     }

@@ -40,6 +40,9 @@ class FpvFragmentIjk : BaseFragment() {
 
     private var requesting = false
 
+    // Set when onPause paused a playing stream, so onResume can continue it
+    private var pausedWhilePlaying = false
+
     // 默认先使用标清
     private var quality = 0
 
@@ -59,7 +62,16 @@ class FpvFragmentIjk : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
+        pausedWhilePlaying = isPlaying()
         pausePlayer()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pausedWhilePlaying) {
+            pausedWhilePlaying = false
+            player.player?.start()
+        }
     }
 
     override fun onStart() {
@@ -69,6 +81,7 @@ class FpvFragmentIjk : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
+        pausedWhilePlaying = false
         // Stop before release. onStart calls playStart again, which rebuilds playback through
         // initPlay.
         player.stop()
@@ -156,9 +169,11 @@ class FpvFragmentIjk : BaseFragment() {
         when (quality) {
             0 -> {
                 tv_show_quality1.isEnabled = false
+                tv_show_quality2.isEnabled = true
             }
             1 -> {
                 tv_show_quality2.isEnabled = false
+                tv_show_quality1.isEnabled = true
             }
         }
 
@@ -345,7 +360,6 @@ class FpvFragmentIjk : BaseFragment() {
                     // value.
                     this@FpvFragmentIjk.quality = quality
                     // Both buttons are re-enabled first, so exactly one stays disabled.
-                    // updateQualityUi only ever disables buttons.
                     tv_show_quality2.isEnabled = true
                     tv_show_quality1.isEnabled = true
                     when (quality) {
