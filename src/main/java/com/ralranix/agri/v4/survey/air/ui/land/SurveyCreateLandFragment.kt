@@ -178,7 +178,7 @@ class SurveyCreateLandFragment : BaseFragment() {
                 this.name = view?.findViewById<EditText>(R.id.et_land_name)!!.text.toString()
                 this.remark = view?.findViewById<EditText>(R.id.et_land_remarks)!!.text.toString()
                 this.gis_data = gisData
-                this.image.add(uploadImageGuid)
+                if (uploadImageGuid.isNotEmpty()) this.image.add(uploadImageGuid)
                 tags.forEach {
                     this.tags.add(it)
                 }
