@@ -1,5 +1,6 @@
 package com.ralranix.agri.v4.survey.air.ui.land.adapter;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -61,7 +62,13 @@ public final class LableAdapter extends XAdapter<String, RVHolder> {
                 LableAdapter.onLabelFocusChanged(position, LableAdapter.this, etLable, view3, z2);
             }
         });
-        etLable.addTextChangedListener(new DeleteVisibilityWatcher(ivDelete));
+        Object oldWatcher = etLable.getTag(ResourceIds.et_label);
+        if (oldWatcher instanceof TextWatcher) {
+            etLable.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        DeleteVisibilityWatcher watcher = new DeleteVisibilityWatcher(ivDelete);
+        etLable.addTextChangedListener(watcher);
+        etLable.setTag(ResourceIds.et_label, watcher);
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view3) {
