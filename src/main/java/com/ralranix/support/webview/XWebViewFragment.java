@@ -214,6 +214,7 @@ public final class XWebViewFragment extends BaseFragment {
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 if (url != null && message != null && result != null) {
                     XWebViewFragment.this.getKit().showLongToast(message);
+                    result.cancel();
                     return true;
                 } else {
                     return false;
@@ -269,6 +270,9 @@ public final class XWebViewFragment extends BaseFragment {
         view.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (XWebViewFragment.this.getView() == null) {
+                    return;
+                }
                 ProgressBar progressBar = (ProgressBar)XWebViewFragment.this._$_findCachedViewById(Ids.pb_webview_progress);
                 progressBar.setVisibility(0);
                 ImageView loadingImage = (ImageView)XWebViewFragment.this._$_findCachedViewById(Ids.iv_fragment_webview_loading);
@@ -310,6 +314,9 @@ public final class XWebViewFragment extends BaseFragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (XWebViewFragment.this.getView() == null) {
+                    return;
+                }
                 ProgressBar progressBar = (ProgressBar)XWebViewFragment.this._$_findCachedViewById(Ids.pb_webview_progress);
                 progressBar.setVisibility(8);
                 ImageView loadingImage = (ImageView)XWebViewFragment.this._$_findCachedViewById(Ids.iv_fragment_webview_loading);
@@ -364,6 +371,11 @@ public final class XWebViewFragment extends BaseFragment {
                 if (this.uploadMessages != null) {
                     Uri result = data != null && resultCode == -1 ? data.getData() : null;
                     if (result == null) {
+                        result = this.cameraUri;
+                    }
+                    if (result == null) {
+                        this.uploadMessages.onReceiveValue(null);
+                        this.uploadMessages = null;
                         return;
                     }
 
@@ -400,8 +412,6 @@ public final class XWebViewFragment extends BaseFragment {
             case 3:
                 this.handleFileChooserResult(resultCode, data, requestCode);
                 break;
-            default:
-                super.onActivityResult(requestCode, resultCode, data);
         }
 
         super.onActivityResult(requestCode, resultCode, data);

@@ -935,10 +935,10 @@ class PointCloudFragment : TranslucentDialog() {
         webView.webViewClient = object : WebViewClient() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
-                this@PointCloudFragment.requireView()
-                    .findViewById<ProgressBar>(R.id.pb_webview_progress).visibility = View.GONE
+                this@PointCloudFragment.view
+                    ?.findViewById<ProgressBar>(R.id.pb_webview_progress)?.visibility = View.GONE
                 // Syncs cookies after each page load.
-                CookieSyncManager.createInstance(this@PointCloudFragment.requireContext())
+                CookieSyncManager.createInstance(this@PointCloudFragment.context ?: return)
                 CookieSyncManager.getInstance().sync()
                 logD { "onPageFinished: url = $url" }
                 // This is a fallback reload 10 s after the page finishes. onConsoleMessage cancels
@@ -947,8 +947,8 @@ class PointCloudFragment : TranslucentDialog() {
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                this@PointCloudFragment.requireView()
-                    .findViewById<ProgressBar>(R.id.pb_webview_progress).visibility = View.VISIBLE
+                this@PointCloudFragment.view
+                    ?.findViewById<ProgressBar>(R.id.pb_webview_progress)?.visibility = View.VISIBLE
             }
 
             override fun shouldOverrideUrlLoading(webView: WebView?, str: String?): Boolean {
@@ -995,7 +995,12 @@ class PointCloudFragment : TranslucentDialog() {
                                 result = data.data
                             }
 
-                            result ?: return
+                            result = result ?: captureUri
+                            if (result == null) {
+                                this.fileCallbackArray?.onReceiveValue(null)
+                                this.fileCallbackArray = null
+                                return
+                            }
                             this.fileCallbackArray?.onReceiveValue(arrayOf(result))
                             this.fileCallbackArray = null
                         }
@@ -1021,7 +1026,6 @@ class PointCloudFragment : TranslucentDialog() {
         when (requestCode) {
             REQUEST_FILE -> handleFileResult(resultCode, data, requestCode)
             REQUEST_PHOTO -> onPhotoResult(resultCode, data)
-            else -> super.onActivityResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -58,7 +58,7 @@ class SurveyPointCloudFragment : BaseFragment() {
             2 -> {
                 handleCameraResult(resultCode, data)
             }
-            else -> super.onActivityResult(requestCode, resultCode, data)
+            else -> Unit
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -73,7 +73,7 @@ class SurveyPointCloudFragment : BaseFragment() {
     ) {
         when {
             resultCode == Activity.RESULT_OK -> when (requestCode) {
-                0 -> {
+                3 -> {
                     if (uploadMessage != null) {
                         val result =
                             if (intent == null || resultCode != Activity.RESULT_OK) null else intent.data
@@ -86,6 +86,11 @@ class SurveyPointCloudFragment : BaseFragment() {
                             result = intent.data
                         }
                         if (result == null) {
+                            result = cameraImageUri
+                        }
+                        if (result == null) {
+                            uploadMessageArray?.onReceiveValue(null)
+                            uploadMessageArray = null
                             return
                         }
                         val results =
@@ -99,6 +104,8 @@ class SurveyPointCloudFragment : BaseFragment() {
             resultCode == Activity.RESULT_CANCELED -> {
                 uploadMessage?.onReceiveValue(null)
                 uploadMessage = null
+                uploadMessageArray?.onReceiveValue(null)
+                uploadMessageArray = null
             }
         }
     }
@@ -155,7 +162,7 @@ class SurveyPointCloudFragment : BaseFragment() {
             // On API 30 this gives "com.ralranix.android.30." followed by the app version name.
             it.userAgentString =
                 "com.ralranix.android." + Build.VERSION.SDK_INT + "." + AppInfo.getVersionName(requireContext())
-            it.setAppCachePath(Environment.getRootDirectory().absolutePath + "/xaircraft/cache/web")
+            it.setAppCachePath(requireContext().cacheDir.absolutePath + "/xaircraft/cache/web")
             // no cache
             it.cacheMode = 2
             it.domStorageEnabled = true
@@ -208,6 +215,7 @@ class SurveyPointCloudFragment : BaseFragment() {
                     return false
                 }
                 kit.showLongToast(p2)
+                p3.cancel()
                 return true
             }
 
@@ -288,7 +296,7 @@ class SurveyPointCloudFragment : BaseFragment() {
 
                     val file = File(filename)
                     if (!file.exists()) {
-                        file.mkdir()
+                        file.parentFile?.mkdirs()
                     }
                     val values = ContentValues(1)
                     values.put(MediaStore.Images.Media.DATA, file.absolutePath)
@@ -345,15 +353,15 @@ class SurveyPointCloudFragment : BaseFragment() {
             }
 
             override fun onPageStarted(webView: WebView?, s: String?, favicon: Bitmap?) {
-                requireView().findViewById<ProgressBar>(R.id.pb_webview_progress).visibility =
+                view?.findViewById<ProgressBar>(R.id.pb_webview_progress)?.visibility =
                     View.VISIBLE
             }
 
             override fun onPageFinished(webView: WebView?, s: String?) {
-                requireView().findViewById<ProgressBar>(R.id.pb_webview_progress).visibility =
+                view?.findViewById<ProgressBar>(R.id.pb_webview_progress)?.visibility =
                     View.GONE
                 // Cookies are synced after each finished page so they persist.
-                CookieSyncManager.createInstance(requireContext())
+                CookieSyncManager.createInstance(context ?: return)
                 CookieSyncManager.getInstance().sync()
             }
         })
