@@ -78,7 +78,7 @@ class CreateLandGroupDialogFragment : DialogFragment() {
         // The short delay gives the dialog window time to take focus. Asking for the soft keyboard
         // any earlier may be ignored.
         Handler().postDelayed({
-            showSoftInput(landGroupName, requireContext())
+            showSoftInput(landGroupName, context ?: return@postDelayed)
         }, 100)
     }
 

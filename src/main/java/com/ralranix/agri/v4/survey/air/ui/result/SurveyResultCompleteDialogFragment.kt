@@ -114,7 +114,7 @@ class SurveyResultCompleteDialogFragment : DialogFragment() {
         // refused, showKeyboard returns without showing the keyboard.
         Handler().postDelayed({
             val view = imgName
-            val context = requireContext()
+            val context = this.context ?: return@postDelayed
             showKeyboard(view, context)
         }, 100)
     }
