@@ -115,11 +115,14 @@ class SurveyResultEditFragment : BaseMapFragment() {
                     requireView().findViewById<View>(R.id.iv_back).visibility = View.GONE
                 }
             }
-            // Every change recomputes the undo and redo buttons and closes the obstacle panel.
+            // Every change recomputes the undo and redo buttons and closes the obstacle panel
+            // unless an obstacle is being drawn.
             changeListener = {
                 mapView.invalidateThrottled()
                 refreshNavButtons()
-                requireView().findViewById<View>(R.id.cl_add_obs).visibility = View.GONE
+                if (requireView().findViewById<View>(R.id.iv_add_obstacle).visibility != View.VISIBLE) {
+                    requireView().findViewById<View>(R.id.cl_add_obs).visibility = View.GONE
+                }
             }
             crossingListener = {
                 kit.showShortToast(StringResUtils.instance.getString2(R.string.air_survey_border_cannot_crossing))
