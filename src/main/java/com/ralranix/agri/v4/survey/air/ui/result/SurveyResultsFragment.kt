@@ -190,7 +190,7 @@ class SurveyResultsFragment : BaseMapFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            return null
+            throw e
         }
         return flyMapTask
     }
@@ -234,6 +234,7 @@ class SurveyResultsFragment : BaseMapFragment() {
         var pageIndex = 1
         "downTreeList: uuid = $uuid".log()
         allFruits.clear()
+        treeCircles.clear()
         /** 下载到页面数据 */
         suspend fun downPageFruit(): XagApiResult<PageTask<Fruit>> {
             var param = QueryResultParam()
