@@ -21,6 +21,7 @@ import com.ralranix.agri.v4.survey.air.ui.result.adapter.SurveyResultListAdapter
 import com.ralranix.agri.v4.operation.device.update.view.SpacesItemDecoration
 import com.ralranix.agri.v4.survey.air.view.StatusItemView
 import com.ralranix.support.basecompat.kit.AppKit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -71,6 +72,7 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
     fun loadResults() {
         // fruitList must be assigned before this runs. Views are touched after suspension, and
         // onStop cancels this job so a pending load does not reach a stopped view.
+        job?.cancel()
         job = createScope(ErrorLogger()).launch {
             resultFruits.clear()
             val fruitIterator = fruitList.iterator()
@@ -90,12 +92,14 @@ class SurveyResultsListFragment : BaseBottomSheetDialogFragment() {
                             }
                             val s = result.data
                             if (s != null) {
+                                fruit.obstacleIdList.clear()
                                 for (obstacleBean in s.obstacles) {
                                     fruit.obstacleIdList.add(obstacleBean.uuid)
                                 }
                                 fruit.obstacles = s.obstacles
                             }
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             e.printStackTrace()
                         }
                     }
