@@ -73,8 +73,8 @@ class LandSurveyFragment : BaseMapFragment() {
             builder.updateMission()
 
             // By this point the mission points are already overwritten; a result with fewer than
-            // three waypoints only blocks navigation and does not restore them.
-            if (device.getMissionInfo().wayPoints.size < 3) {
+            // two waypoints only blocks navigation and does not restore them.
+            if (device.getMissionInfo().wayPoints.size < 2) {
                 kit.showShortToast(StringResUtils.getString(R.string.air_survey_air_line_must_have_two))
                 return@setRightOnClickListener
             }

@@ -203,8 +203,8 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
             SurveyMissionBuilder(device).updateMission()
 
             // wayPoints is read only after updateMission above, so the build has to run first.
-            // With fewer than 3 waypoints the user stays on this screen.
-            if (device.missionInfo.wayPoints.size < 3) {
+            // With fewer than 2 waypoints the user stays on this screen.
+            if (device.missionInfo.wayPoints.size < 2) {
                 kit.showShortToast(
                     StringResUtils.getString(
                         R.string.air_survey_air_line_must_have_two
