@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralranix.agri.operation.App;
 import com.ralranix.agri.operation.HomeFlow;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
+import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.operation.device.DeviceFlow;
 import com.ralranix.agri.v4.operation.device.DeviceListActivity;
 import com.ralranix.agri.v4.operation.device.UavDetailDialog;
@@ -20,8 +22,10 @@ import com.ralranix.agri.v4.operation.device.UavDetailDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -82,6 +86,24 @@ public class DeviceShareTest {
         TextView lender = DeviceFlow.shown(list, DeviceShareFromDialog.class).requireView().findViewById(R.id.tv_device_share_from_user_name);
         DeviceFlow.await(() -> "lender".contentEquals(lender.getText()));
         assertEquals("lender", lender.getText().toString());
+    }
+
+    /** The expiry sheet opens on the expiry chosen before, so its OK keeps that choice. */
+    @Test
+    public void expirySheetKeepsTheChosenExpiry() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeviceShareDialog share = new DeviceShareDialog();
+        share.show(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View expiry = share.requireView().findViewById(R.id.vg_device_share_expire_option);
+        HomeFlow.tap(expiry);
+        DeviceShareExpiredSheet sheet = DeviceFlow.shown(activity, DeviceShareExpiredSheet.class);
+        HomeFlow.tap(FieldsFlow.row(sheet.requireView().findViewById(R.id.rcv_device_share_expired_option), 2));
+        HomeFlow.tap(sheet.requireView().findViewById(R.id.btn_sheet_device_share_exoired_ok));
+        HomeFlow.tap(expiry);
+        sheet = DeviceFlow.shown(activity, DeviceShareExpiredSheet.class);
+        HomeFlow.tap(sheet.requireView().findViewById(R.id.btn_sheet_device_share_exoired_ok));
+        assertEquals("1天", ((TextView) share.requireView().findViewById(R.id.et_device_share_expired)).getText().toString());
     }
 
     /** The devices tab's list, its UAV tapped. */
