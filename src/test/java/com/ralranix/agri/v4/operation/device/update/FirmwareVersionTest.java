@@ -1,10 +1,13 @@
 package com.ralranix.agri.v4.operation.device.update;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralranix.agri.v4.operation.device.update.device.model.AppBean;
+import com.google.gson.Gson;
 import com.ralranix.agri.v4.operation.device.update.http.bean.AppListBean;
+import com.ralranix.agri.v4.operation.device.update.http.bean.UpdateFirmwareList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +43,15 @@ public class FirmwareVersionTest {
         assertTrue(device.isNewerVersion(bean("xnet_fc", 110)));
         assertFalse(device.isNewerVersion(bean("xnet_fc", 100)));
         assertTrue(device.isNewerVersion(bean("xnet_rtk", 1)));
+    }
+
+    @Test
+    public void updateListKeepsTheServerReleaseNote() {
+        UpdateFirmwareList list = new Gson().fromJson(
+                "{\"app_list\":[{\"pkg_name\":\"xnet_fc\",\"version_code\":2,\"release_note\":\"Fixes hover drift\"}]}",
+                UpdateFirmwareList.class);
+        FirmwareAppManager device = new FirmwareAppManager();
+        device.loadFromUpdate(list);
+        assertEquals("Fixes hover drift", device.getAllApps().get(0).getRelease_note());
     }
 }
