@@ -101,4 +101,21 @@ public class MissionOptionDialogsTest {
         assertEquals(5000, dosage.max, 1e-6);
         assertEquals(1000, ValuePickerView2.currentProgress(dosage), 1e-6);
     }
+
+    @Test
+    public void spreadResumeSheetStartsFromTheRouteSpreadDosage() {
+        Mission2 route = new Mission2();
+        route.getConfig().getAvoidance().setMaxDistance(200);
+        route.getConfig().getRetreat().setMinDistance(3000);
+        Uav uav = new Uav();
+        uav.getMissionStatus().route = route;
+        FragmentActivity activity = host();
+
+        MissionSpreadResumeOptionDialog sheet = new MissionSpreadResumeOptionDialog();
+        sheet.setUav(uav);
+        sheet.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        ValuePickerView2 dosage = sheet.requireView().findViewById(R.id.vp_mission_spread_option_dosage);
+        assertEquals(3000, ValuePickerView2.currentProgress(dosage), 1e-6);
+    }
 }
