@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,5 +73,19 @@ public class RecordsHomeTest {
         RecyclerView months = FieldsFlow.shown(root, R.id.select_record_rv);
         HomeFlow.await(() -> months.getAdapter().getItemCount() > 0);
         assertEquals(1, months.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void calendarDayWithoutWorkShowsTheEmptyView() throws Exception {
+        MainActivity home = HomeFlow.signInToHome();
+        HomeFlow.tap(home.findViewById(R.id.btn_user));
+        HomeFlow.tap(home.findViewById(R.id.user_record_item));
+        View root = HomeFlow.next().getWindow().getDecorView();
+
+        FieldsFlow.tap(root, R.id.ll_calendar);
+        // No work before last month's day: the day's list is empty.
+        FieldsFlow.tap(root, R.id.pre_month_btn);
+        HomeFlow.await(() -> FieldsFlow.shown(root, R.id.calendar_empty_view) != null);
+        assertNotNull(FieldsFlow.shown(root, R.id.calendar_empty_view));
     }
 }
