@@ -62,6 +62,21 @@ public class FpvFragmentTest {
     }
 
     @Test
+    public void liveStreamPlaysOnAfterThePauseEnds() throws Exception {
+        survey = SurveyFlow.openSurvey();
+        SurveyWorkFragment work = SurveyFlow.drawArea(survey);
+        String live = StubServer.shared().url() + "/v1/live/A" + SurveyDeviceStore.device.getDeviceId();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live), new ShadowMediaPlayer.MediaInfo());
+        HomeFlow.tap(work.getWorkBoards().requireView().findViewById(R.id.iv_fpv));
+        HomeFlow.await(() -> work.getChildFragmentManager().findFragmentById(R.id.survey_fpv_content) instanceof FpvFragmentIjk
+                && ((FpvFragmentIjk) work.getChildFragmentManager().findFragmentById(R.id.survey_fpv_content)).isPlaying());
+        FpvFragmentIjk fpv = (FpvFragmentIjk) work.getChildFragmentManager().findFragmentById(R.id.survey_fpv_content);
+        survey.pause();
+        survey.resume();
+        assertTrue(fpv.isPlaying());
+    }
+
+    @Test
     public void withoutDeviceLinkTheVideoShowsTheBitRateError() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FpvFragmentIjk fpv = new FpvFragmentIjk();
