@@ -56,8 +56,9 @@ class SessionManager : DeviceController {
 
     override fun release(context: Context) {
         Tasks.create {
-            session?.close()
+            val current = session
             session = null
+            current?.close()
         }.start()
     }
 

@@ -79,12 +79,14 @@ object SessionManager {
     }
 
     fun stop(context: Context) {
-        // The session is cleared after close, so currentSession returns null until the next start.
+        // The session is cleared before it is closed, so currentSession returns null until the next
+        // start, and a start that finishes meanwhile keeps its new session.
         TaskRunner.execute {
-            session?.close()
-            sessionListener?.reset(context)
-            Logger.logLongDebug("ABC", "close session=${session?.isConnected}")
+            val current = session
             session = null
+            current?.close()
+            sessionListener?.reset(context)
+            Logger.logLongDebug("ABC", "close session=${current?.isConnected}")
         }.start()
     }
 }
