@@ -108,11 +108,7 @@ public final class MobileOverchargeUpdateFragment extends BaseUpdateFragment {
         if (getDevice().getVerifyState().getType() == 1) {
             if (getDevice().getTransferState().getSysStatus() == 3002L) {
                 resetProgressViews(true);
-                View failView = getView();
-                View failLl = (failView == null ? null : failView.findViewById(IdResources.ll_1));
-                failLl.setVisibility(8);
-                View failBtn = (failView == null ? null : failView.findViewById(IdResources.btn_update));
-                failBtn.setVisibility(0);
+                updateUi(true);
                 return;
             }
             View view3 = getView();
