@@ -104,6 +104,8 @@ public class SurveyHomeTest {
         assertTrue(boards.getHeight() + " of " + work.getMapContainer().getHeight(), boards.getHeight() > 0 && boards.getHeight() < work.getMapContainer().getHeight());
         // The map, on the user's place and dragged to show the area next to the aircraft (at 0, 0), draws them: the area's shade over most of it,
         // the route's grey line a quarter along each of its long legs, the aircraft's icon at its place and the user's at the phone's.
+        // A busy machine can miss a heartbeat, which shows the aircraft offline until the next one.
+        HomeFlow.await(() -> SurveyDeviceStore.device.getDeviceLinkStatus().isOnLine());
         MapView map = FieldsFlow.map(work);
         drag(map, 76, -136);
         Bitmap drawn = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
