@@ -41,6 +41,7 @@ import app.lib.kit.map.impl.nofly.NoFlyZoneSettings
 import app.common.kit.map.impl.draw.ConnectionTimer
 import app.map.tilesource.HdTileSource
 import com.ralranix.support.map.osmdroid.overlay.OsmTileOverlay
+import java.lang.ref.WeakReference
 
 /**
  * Map screen for drawing a land boundary on the map. The header's right button turns the first
@@ -60,6 +61,8 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
     private var surveyOverlay: DeviceRouteOverlay? = null
 
     private var lifecycleObserver: SurveyLifecycleObserver? = null
+
+    private var listenedMapView: WeakReference<Any>? = null
 
     /**
      * The same instance is handed to both LandEditOverlay and LandEditor in onMapReady, so edits
@@ -155,11 +158,14 @@ class LandSurveyFragmentV2 : BaseMapFragment() {
 
     override fun onResume() {
         super.onResume()
-        mapView.addMapViewListener(object : MapViewListener {
-            override fun onReady(map: MapView2) {
-                noFlyHelper?.update()
-            }
-        })
+        if (listenedMapView?.get() !== mapView) {
+            mapView.addMapViewListener(object : MapViewListener {
+                override fun onReady(map: MapView2) {
+                    noFlyHelper?.update()
+                }
+            })
+            listenedMapView = WeakReference(mapView)
+        }
         mapView.withMapView {
             // The no-fly config is reloaded on every resume. Until onMapReady sets noFlyHelper,
             // the safe call skips applying its visibility.
