@@ -24,7 +24,7 @@ class ResumeMsTaskCoroutine(
         if (state == null) {
             throw MissionException(StringResUtils.instance.getString2(SurveyStrings.air_survey_resume_upload_fail))
         } else {
-            // Any code other than "00000" returns silently with no state change.
+            // Any code other than "00000" throws MissionException with no state change.
             if (state.code == "00000") {
                 fragment.resumeMissionAction()
                 fragment.device.flyMapStart = true
@@ -32,6 +32,8 @@ class ResumeMsTaskCoroutine(
                 if (!fragment.device.fcData.isOnTheAir) {
                     fragment.device.missionInfo.uuid = msTaskState.taskUuid
                 }
+            } else {
+                throw MissionException(StringResUtils.instance.getString2(SurveyStrings.air_survey_resume_upload_fail))
             }
         }
     }
