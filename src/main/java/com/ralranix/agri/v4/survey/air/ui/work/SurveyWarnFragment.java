@@ -56,7 +56,11 @@ public final class SurveyWarnFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(deviceStatus2, "event");
                 if (Intrinsics.areEqual(deviceStatus2.getDeviceId(), SurveyDeviceStore.INSTANCE.getDevice().getDeviceId())) {
                     // The application context is bound, not the fragment's own context.
-                    Context applicationContext = SurveyWarnFragment.this.requireContext().getApplicationContext();
+                    Context context = SurveyWarnFragment.this.getContext();
+                    if (context == null) {
+                        return;
+                    }
+                    Context applicationContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "requireContext().applicationContext");
                     deviceStatus2.bindContext(applicationContext);
                 }
