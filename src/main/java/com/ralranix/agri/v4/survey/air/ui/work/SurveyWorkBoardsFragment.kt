@@ -162,6 +162,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
 
             else -> {
                 kit.showShortToast(StringResUtils.getString(R.string.air_survey_cannot_execute_command))
+                btnSurveyPause?.isEnabled = true
             }
         }
     }
@@ -513,7 +514,7 @@ class SurveyWorkBoardsFragment : BaseFragment() {
                 }
             }
         }
-        setProgressViews(progress.toInt() + stallCount)
+        setProgressViews(minOf(progress.toInt() + stallCount, 100))
         "startSurveyResultFragment: device.httpMapServiceStatus.status = ${device.httpMapServiceStatus.status}"
         "startSurveyResultFragment: device.httpMapServiceStatus.porgress = ${device.httpMapServiceStatus.porgress}"
         "startSurveyResultFragment: device.mapServiceTaskStatus.getProgress() = ${device.mapServiceTaskStatus.getProgress()}"
