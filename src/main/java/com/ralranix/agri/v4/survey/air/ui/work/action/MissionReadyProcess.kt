@@ -126,6 +126,8 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_login_user_expired))
         } catch (e: CommandTimeoutException) {
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_camera_line_mode_un_response))
+        } catch (e: MissionException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_camera_line_mode_query_ex))
@@ -142,13 +144,13 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         for (i in 100 downTo 1) {
             // Re-read from the store on each pass so that newly reported status is seen.
             val routeMissionStatus = SurveyDeviceStore.device.routeMissionStatus
-            // Terminated and Failure also end the wait here; this step fails only when none of
-            // these states appears in time.
+            // Terminated and Failure also end the wait here and mark the step as failed; it also
+            // fails when none of these states appears in time.
             if (routeMissionStatus.missionEvent == Contents.Mission_Event_Self_Checking || routeMissionStatus.missionEvent == Contents.Mission_Event_TakingOff || routeMissionStatus.missionState == Contents.Mission_State_Running || routeMissionStatus.missionState == Contents.Mission_State_Terminated || routeMissionStatus.missionState == Contents.Mission_State_Failure) {
+                success = routeMissionStatus.missionState != Contents.Mission_State_Terminated && routeMissionStatus.missionState != Contents.Mission_State_Failure
                 break
             }
-            // Only the last pass marks failure, so success stays true whenever the loop breaks out
-            // early.
+            // The last pass marks failure when no expected state has appeared.
             if (i == 1) {
                 success = false
             }
@@ -217,6 +219,8 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         } catch (e: CommandTimeoutException) {
             e.printStackTrace()
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_clear_status_timeout))
+        } catch (e: MissionException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_clear_status_ex))
@@ -258,6 +262,8 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             // Exception clause.
             exception.printStackTrace()
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_load_point_timeout))
+        } catch (exception: MissionException) {
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_load_point_ex))
@@ -864,6 +870,8 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
         } catch (e: CommandTimeoutException) {
             e.printStackTrace()
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_upload_enter_line_config_timeout))
+        } catch (e: MissionException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             throw MissionException(StringResUtils.getString(SurveyStrings.air_survey_upload_enter_line_config_ex))
