@@ -35,7 +35,7 @@ class MapServiceTaskStates : ModuleStatus() {
             tempPorgress += if (index<2){
                 progress*40.0/100
             }else{
-                (progress*5/100).toDouble()
+                progress*5.0/100
             }
         }
         return tempPorgress
@@ -46,6 +46,7 @@ class MapServiceTaskStates : ModuleStatus() {
         msg = ""
         code = ""
         data = ArrayList()
+        dataTypeProcess.fill(0)
     }
 
     fun setMsTaskStatus(datas: MsTaskStates) {
