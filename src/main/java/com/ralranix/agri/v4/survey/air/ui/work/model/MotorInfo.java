@@ -157,9 +157,10 @@ public final class MotorInfo {
     public final void setMotorInfo(com.ralranix.agri.v4.survey.air.session.protocol.rover.model.MotorInfo motorInfo) {
         Intrinsics.checkNotNullParameter(motorInfo, "data");
         this.num = motorInfo.getNum();
+        getMotors().clear();
         for (com.ralranix.agri.v4.survey.air.session.protocol.rover.model.MotorInfo.Motor motor : motorInfo.getMotors()) {
             // Read through getMotors() on every pass, so the loop targets whatever list setMotors
-            // last installed. That list must accept add(), or the call throws.
+            // last installed. That list must accept clear() and add(), or the call throws.
             List<Motor> motorList = getMotors();
             Motor newMotor = new Motor();
             newMotor.setID(motor.getID());
