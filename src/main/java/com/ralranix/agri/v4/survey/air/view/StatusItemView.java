@@ -42,6 +42,7 @@ public final class StatusItemView extends FrameLayout implements StatusItem {
         setTitle(ta.getString(R.styleable.AirSurveyStatusItemView_state_title));
         setValue(ta.getString(R.styleable.AirSurveyStatusItemView_state_value));
         setUnit(ta.getString(R.styleable.AirSurveyStatusItemView_state_unit));
+        ta.recycle();
     }
 
     @Override
