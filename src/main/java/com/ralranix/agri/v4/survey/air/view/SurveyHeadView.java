@@ -52,6 +52,7 @@ public final class SurveyHeadView extends LinearLayout {
         // The default of 0 hides the whole right slot unless the layout sets head_right_show.
         setRightShow(ta.getInt(R.styleable.AirSurveyHeadView_head_right_show, 0));
         setRightIcon(ta.getResourceId(R.styleable.AirSurveyHeadView_head_right_src, -1));
+        ta.recycle();
     }
 
     /**
