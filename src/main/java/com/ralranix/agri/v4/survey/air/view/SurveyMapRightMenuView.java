@@ -40,6 +40,7 @@ public final class SurveyMapRightMenuView extends LinearLayout {
         setUserShow(ta.getBoolean(R.styleable.AirSurveyMapRightView_user_show, true));
         setPointCloudShow(ta.getBoolean(R.styleable.AirSurveyMapRightView_point_cloud_show, true));
         setHdMapShow(ta.getBoolean(R.styleable.AirSurveyMapRightView_hdmap_show, true));
+        ta.recycle();
     }
 
     private final void setDeviceShow(boolean show){
