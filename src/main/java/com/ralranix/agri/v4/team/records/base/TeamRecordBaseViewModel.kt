@@ -86,7 +86,7 @@ open class TeamRecordBaseViewModel : AndroidViewModel(AppKit.instance.app2),
                 listener.onError(response.code, response.msg)
                 loadState.value = LogMessage.CodedMessage(response.msg, response.code, apiTag)
             } else {
-                listener.onResult(response.data!!)
+                listener.onResult(response.data as T)
                 loadState.value = LogMessage.PlainMessage("")
             }
         }
