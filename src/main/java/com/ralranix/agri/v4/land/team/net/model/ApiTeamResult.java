@@ -26,6 +26,6 @@ public class ApiTeamResult {
 
     @Override
     public String toString() {
-        return "ApiResult(code=" + this.code + ", msg='" + this.msg + '\'';
+        return "ApiResult(code=" + this.code + ", msg='" + this.msg + '\'' + ')';
     }
 }

@@ -24,6 +24,6 @@ public class ApiTeamResult {
 
     @Override
     public String toString() {
-        return "ApiResult(code=" + this.code + ", msg='" + this.msg + '\'';
+        return "ApiResult(code=" + this.code + ", msg='" + this.msg + '\'' + ')';
     }
 }
