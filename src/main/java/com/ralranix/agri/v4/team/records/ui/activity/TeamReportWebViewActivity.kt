@@ -302,7 +302,7 @@ class TeamReportWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportViewM
 
     override fun onLocationUpdate(location: LocationInfo) {
         if (locationEnabled) {
-            findViewById<WebView>(ViewIds.report_web_view).loadUrl("javascript:onLocationChange('${location.altitude}','${location.longitude}')")
+            findViewById<WebView>(ViewIds.report_web_view).loadUrl("javascript:onLocationChange('${location.latitude}','${location.longitude}')")
         }
     }
 
