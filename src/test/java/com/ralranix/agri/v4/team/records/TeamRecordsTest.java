@@ -19,6 +19,7 @@ import com.ralranix.agri.v4.land.FieldsFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -62,7 +63,16 @@ public class TeamRecordsTest {
         HomeFlow.tap(group);
         assertTrue(loaded(HomeFlow.next()).startsWith(server.url() + "/h5/#/team/app/" + team + "/"));
         FieldsFlow.tap(root, R.id.sand_table_btn);
-        assertTrue(loaded(HomeFlow.next()).startsWith(server.url() + "/h5/#/sandtable/welcome/" + team + "/"));
+        Activity sandTable = HomeFlow.next();
+        assertTrue(loaded(sandTable).startsWith(server.url() + "/h5/#/sandtable/welcome/" + team + "/"));
+        // The host's part: the page's script (no script runs here) turns on location reporting; the
+        // page is then told the phone's latitude and longitude.
+        WebView web = sandTable.findViewById(R.id.report_web_view);
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        bridge.getClass().getMethod("startLocation", boolean.class).invoke(bridge, true);
+        FieldsFlow.gps(0.002, 0.003);
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onLocationChange('0.002','0.003')", shadowOf(web).getLastLoadedUrl());
 
         FieldsFlow.tap(root, R.id.work_calendar_btn);
         HomeFlow.await(() -> FieldsFlow.shown(root, R.id.calendar_record_rv) != null);

@@ -133,6 +133,7 @@ class TeamReportWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportViewM
     }
 
     private fun loadShareCode() {
+        shareCode = ""
         viewModel?.getReportShareId(startTime, endTime, geoObjectId,
             object : ApiCallback<String> {
                 override fun onResult(data: String) {

@@ -119,6 +119,7 @@ class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportVi
 
     private fun fetchShareCode(landName: String, groupGeoId: String, startTime: Long, endTime: Long) {
         this.landName = landName
+        shareCode = ""
         endDate = endTime
         startDate = startTime
         viewModel?.getSandTableShareId(
@@ -325,6 +326,7 @@ class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportVi
                 }
 
                 override fun onShareRequested() {
+                    runOnUiThread {
                     ShareDialog(this@TeamSandTableWebViewActivity, object : ShareDialog.ShareListener {
                         override fun onCopyLink() {
                             shareToWeChat(1000)
@@ -339,6 +341,7 @@ class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportVi
                         }
 
                     }).create().show()
+                    }
                 }
             }), "android"
         )
@@ -418,7 +421,7 @@ class TeamSandTableWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportVi
     override fun onLocationUpdate(location: LocationInfo) {
         if (isStartLocation) {
             findViewById<WebView>(ViewIds.report_web_view).loadUrl(
-                "javascript:onLocationChange('" + location.altitude + "','" + location.longitude + "')"
+                "javascript:onLocationChange('" + location.latitude + "','" + location.longitude + "')"
             )
         }
     }
