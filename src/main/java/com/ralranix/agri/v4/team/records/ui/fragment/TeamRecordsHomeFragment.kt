@@ -131,6 +131,8 @@ class TeamRecordsHomeFragment : TeamRecordBaseFragment<TeamRecordsViewModel>() {
 
             // Errors leave allMembers as it was.
             override fun onError(errorCode: Int, errorMsg: String) {
+                Logger.i("errorMsg$errorMsg")
+                view?.findViewById<BGARefreshLayout>(ViewIds.refresh_layout)?.beginRefreshing()
             }
         })
     }
