@@ -300,8 +300,8 @@ public final class TeamRecordsCalendarAdapter extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * The count is fixed at 2 even with no data. In that case onBindViewHolder returns early and
-     * leaves both rows unbound.
+     * The count is fixed at 2 even with no data. In that case onBindViewHolder clears both rows
+     * and returns early.
      */
     @Override
     public int getItemCount() {
@@ -328,6 +328,12 @@ public final class TeamRecordsCalendarAdapter extends RecyclerView.Adapter<Recyc
             isEmpty = false;
         }
         if (isEmpty) {
+            if (holder instanceof RecordsTeamViewHolder) {
+                ((RecordsTeamViewHolder) holder).bind(null, new ArrayList<>());
+            } else if (holder instanceof HeaderViewHolder) {
+                ((HeaderViewHolder) holder).getDayText().setText("");
+                ((HeaderViewHolder) holder).getCountText().setText("");
+            }
             return;
         }
         if (holder instanceof RecordsTeamViewHolder) {
