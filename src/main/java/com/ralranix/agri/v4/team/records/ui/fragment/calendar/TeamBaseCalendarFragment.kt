@@ -233,6 +233,7 @@ abstract class TeamBaseCalendarFragment<T : TeamRecordBaseViewModel> :
 
                 override fun onError(code: Int, errorMsg: String) {
                     hideTipDialog()
+                    loadingDialog?.showShortToast(errorMsg)
                 }
             })
         }
