@@ -146,6 +146,7 @@ class TeamCalendarSelectFragment : TeamRecordBaseFragment<TeamRecordsCalendarVie
                         requireView().findViewById<EmptyDataView>(R.id.select_empty_view).setVisibility(View.GONE)
 
                     } else {
+                        adapter.setData(teamSelectList)
                         requireView().findViewById<EmptyDataView>(R.id.select_empty_view).setVisibility(View.VISIBLE)
                     }
                 }
@@ -179,6 +180,7 @@ class TeamCalendarSelectFragment : TeamRecordBaseFragment<TeamRecordsCalendarVie
 
             override fun onError(code: Int, errorMsg: String) {
                 hideTipDialog()
+                loadingDialog?.showShortToast(getString(R.string.team_records_query_data_error) + " : " + errorMsg)
             }
         })
     }
