@@ -82,7 +82,7 @@ class LoadingView @JvmOverloads constructor(
 
     private fun startAnimation() {
         if (animator == null) {
-            animator = ValueAnimator.ofInt(0, 11)
+            animator = ValueAnimator.ofInt(0, 12)
             animator!!.addUpdateListener(updateListener)
             animator!!.duration = 600
             animator!!.repeatMode = ValueAnimator.RESTART

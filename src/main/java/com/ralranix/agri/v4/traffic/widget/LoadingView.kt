@@ -69,7 +69,7 @@ class LoadingView @SuppressLint("ResourceType") @JvmOverloads constructor(
     private fun startAnimation() {
         if (animator == null) {
             // Values 0..11 map to 12 wheel positions of 30° each, so one full turn takes 600 ms.
-            animator = ValueAnimator.ofInt(0, 11)
+            animator = ValueAnimator.ofInt(0, 12)
             animator!!.addUpdateListener(updateListener)
             animator!!.duration = 600
             animator!!.repeatMode = ValueAnimator.RESTART

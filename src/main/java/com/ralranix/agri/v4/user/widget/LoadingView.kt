@@ -81,7 +81,7 @@ class LoadingView @SuppressLint("ResourceType") @JvmOverloads constructor(
         if (animator == null) {
             // Eleven steps span 600 ms, so each step lasts about 55 ms, and the cycle repeats
             // forever.
-            animator = ValueAnimator.ofInt(0, 11).apply {
+            animator = ValueAnimator.ofInt(0, 12).apply {
                 addUpdateListener(updateListener)
                 duration = 600
                 repeatMode = ValueAnimator.RESTART

@@ -83,7 +83,7 @@ class LoadingView @JvmOverloads @SuppressLint("ResourceType") constructor(
         if (animator == null) {
             // Frames 0..11 over 600 ms, so the wheel steps one spoke (30 degrees) about every 50
             // ms; frame * 30 in onDraw gives rotations 0..330.
-            animator = ValueAnimator.ofInt(0, 11)
+            animator = ValueAnimator.ofInt(0, 12)
             animator.addUpdateListener(updateListener)
             animator.setDuration(600)
             animator.setRepeatMode(ValueAnimator.RESTART)
