@@ -113,9 +113,9 @@ class BottomSheetDialog(context: Context, marginEnabled: Boolean, themeResId: In
     }
 
     override fun cancel() {
-        // Once the sheet is hidden, this closes for real. The first call only starts the hide, and
-        // the callback calls cancel again, which then lands here.
-        if (behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+        // Once the sheet is hidden, or before it is laid out, this closes for real. The first call
+        // only starts the hide, and the callback calls cancel again, which then lands here.
+        if (behavior.getState() == BottomSheetBehavior.STATE_HIDDEN || !ViewCompat.isLaidOut(sheetLayout)) {
             cancelPending = false
             super.cancel()
             return
@@ -125,7 +125,7 @@ class BottomSheetDialog(context: Context, marginEnabled: Boolean, themeResId: In
     }
 
     override fun dismiss() {
-        if (behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+        if (behavior.getState() == BottomSheetBehavior.STATE_HIDDEN || !ViewCompat.isLaidOut(sheetLayout)) {
             dismissPending = false
             super.dismiss()
             return
@@ -168,7 +168,7 @@ class BottomSheetDialog(context: Context, marginEnabled: Boolean, themeResId: In
         super.show()
         if (behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
             // Expansion waits for the next animation frame, after the window has been shown.
-            sheetLayout.postOnAnimation { behavior.setState(BottomSheetBehavior.STATE_EXPANDED) }
+            sheetLayout.postOnAnimation { if (isShowing) behavior.setState(BottomSheetBehavior.STATE_EXPANDED) }
         }
         // A close requested during an earlier showing must not fire on this showing's next hide.
         cancelPending = false

@@ -80,9 +80,9 @@ class BottomSheetDialog(
         super.setContentView(root, ViewGroup.LayoutParams(-1, -1))
     }
 
-    // Hides the sheet first; the actual cancel happens when it reports STATE_HIDDEN.
+    // Once the sheet is laid out, hides it first; the actual cancel then happens when it reports STATE_HIDDEN.
     override fun cancel() {
-        if (behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+        if (behavior.state == BottomSheetBehavior.STATE_HIDDEN || !ViewCompat.isLaidOut(rootLayout)) {
             cancelPending = false
             super.cancel()
         } else {
@@ -91,9 +91,9 @@ class BottomSheetDialog(
         }
     }
 
-    // Hides the sheet first; the actual dismiss happens when it reports STATE_HIDDEN.
+    // Once the sheet is laid out, hides it first; the actual dismiss then happens when it reports STATE_HIDDEN.
     override fun dismiss() {
-        if (behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+        if (behavior.state == BottomSheetBehavior.STATE_HIDDEN || !ViewCompat.isLaidOut(rootLayout)) {
             dismissPending = false
             super.dismiss()
         } else {
@@ -135,7 +135,7 @@ class BottomSheetDialog(
         if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
             // Posted to the next animation frame so the expansion runs after the sheet is laid
             // out.
-            rootLayout.postOnAnimation { behavior.setState(BottomSheetBehavior.STATE_EXPANDED) }
+            rootLayout.postOnAnimation { if (isShowing) behavior.setState(BottomSheetBehavior.STATE_EXPANDED) }
         }
         // Clears requests left from an earlier hide so they don't act on this showing.
         cancelPending = false

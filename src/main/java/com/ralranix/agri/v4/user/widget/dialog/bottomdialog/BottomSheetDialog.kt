@@ -95,7 +95,7 @@ class BottomSheetDialog(context: Context, withMargin: Boolean, @StyleRes themeRe
      * super.cancel().
      */
     override fun cancel() {
-        if (this.behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+        if (this.behavior.state == BottomSheetBehavior.STATE_HIDDEN || !ViewCompat.isLaidOut(rootLayout)) {
             cancelPending = false
             super.cancel()
         } else {
@@ -105,7 +105,7 @@ class BottomSheetDialog(context: Context, withMargin: Boolean, @StyleRes themeRe
     }
 
     override fun dismiss() {
-        if (this.behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+        if (this.behavior.state == BottomSheetBehavior.STATE_HIDDEN || !ViewCompat.isLaidOut(rootLayout)) {
             dismissPending = false
             super.dismiss()
         } else {
@@ -150,7 +150,7 @@ class BottomSheetDialog(context: Context, withMargin: Boolean, @StyleRes themeRe
         super.show()
         if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
             rootLayout.postOnAnimation {
-                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                if (isShowing) behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
 
