@@ -71,8 +71,8 @@ public final class TeamRecordsTopBar extends ConstraintLayout {
             TypedArray t = getContext().obtainStyledAttributes(
                 attrs,
                 Styleable.TeamRecordsTopBar,
-                styleRes,
-                0
+                0,
+                styleRes
             );
             titleGravity = t.getInt(Styleable.TeamRecordsTopBar_team_records_topbar_title_gravity, Gravity.CENTER);
             backgroundColor = t.getColor(Styleable.TeamRecordsTopBar_team_records_topbar_bg, Color.RED);
