@@ -115,7 +115,8 @@ open class TrafficBaseViewModel : AndroidViewModel(AppKit.app2), LifecycleObserv
                 listener.onError(result.status, result.message)
                 loadState.value = Outcome.Coded(result.message, result.status, "")
             } else {
-                listener.onResult(result.data!!)
+                @Suppress("UNCHECKED_CAST")
+                listener.onResult(result.data as T)
                 loadState.value = Outcome.Plain()
             }
         }

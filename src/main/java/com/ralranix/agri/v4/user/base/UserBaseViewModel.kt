@@ -109,13 +109,13 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
                 block()
             }
             // Failure is reported only when the status is not 200 and data is null. A non-200
-            // status that still carries data is treated as success. A 200 with null data reaches
-            // the !! and throws, which the exception handler then reports.
+            // status that still carries data is treated as success. A 200 with null data is
+            // delivered as a null result.
             if (data.status != 200 && data.data == null) {
                 listener.onError(data.status, data.message)
                 loadState.value = Message2.CodedMessage(data.message, data.status, "")
             } else {
-                listener.onResult(data.data!!)
+                listener.onResult(data.data as T)
                 //维护 状态
                 loadState.value = Message2.PlainMessage("")
             }
@@ -160,7 +160,7 @@ open class UserBaseViewModel : AndroidViewModel(AppKit.getApp2()), LifecycleObse
                 listener.onError(data.code, data.msg)
                 loadState.value = Message2.CodedMessage(data.msg, data.code, "")
             } else {
-                listener.onResult(data.data!!)
+                listener.onResult(data.data as T)
                 //维护 状态
                 loadState.value = Message2.PlainMessage("")
             }
