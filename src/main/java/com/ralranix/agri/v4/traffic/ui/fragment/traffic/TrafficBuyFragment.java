@@ -88,6 +88,7 @@ public final class TrafficBuyFragment extends TrafficBaseFragment<TrafficBuyView
 
                     @Override
                     public void onError(int code, String errorMsg) {
+                        ToastUtils.showShort(getUiHelper().getFormattedString(StringIds.traffic_fetch_fail, errorMsg));
                     }
                 });
             }
