@@ -77,7 +77,7 @@ class TrafficDetailSourceFragment : TrafficBaseFragment<TrafficDetailSourceViewM
             }
 
             override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout?): Boolean {
-                if (page == pageCount) {
+                if (page >= pageCount) {
                     // Once the last page is loaded, no request is sent; endLoadingMore runs in a
                     // coroutine after a 300 ms delay, so it happens after this callback has
                     // returned.
