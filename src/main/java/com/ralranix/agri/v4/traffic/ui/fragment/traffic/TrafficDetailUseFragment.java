@@ -24,6 +24,9 @@ import com.blankj.utilcode.util.ToastUtils;
  * arguments.
  */
 public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficHomeViewModel> {
+    private static Timestamps cachedTimestamps;
+    private static String cachedSn;
+
     @Override
     public int getLayoutId() {
         return LayoutIds.traffic_fragment_user_traffic_detail_use;
@@ -56,9 +59,9 @@ public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficH
         }
         // Reuse the cached traffic info when present, otherwise fetch it.
         Timestamps currentUser = UserHolder.INSTANCE.getCurrentUser();
-        // The holder keeps one value that is not keyed by serial. A value cached for another
-        // device would be shown as is.
-        if (currentUser != null) {
+        // The holder keeps one value that is not keyed by serial, so it is reused only when it is
+        // the value this tab stored for the same serial.
+        if (currentUser != null && currentUser == cachedTimestamps && str.equals(cachedSn)) {
             showRate(currentUser);
             return;
         }
@@ -66,6 +69,7 @@ public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficH
         if (viewModel == null) {
             return;
         }
+        final String sn = str;
         viewModel.getDeviceTrafficInfoBySn(str, new ResultCallback<DeviceTrafficBean>() {
             @Override
             public void onResult(DeviceTrafficBean data) {
@@ -81,6 +85,8 @@ public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficH
                 timestamps.setEnd(rate.getUsed());
                 timestamps.setUpdated(rate.getExpire_time());
                 UserHolder.INSTANCE.setCurrentUser(timestamps);
+                cachedTimestamps = timestamps;
+                cachedSn = sn;
                 TrafficDetailUseFragment.this.showRate(timestamps);
             }
 
