@@ -111,6 +111,7 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel> : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        hideTipDialog()
         viewModel?.let {
             it.loadState.removeObservers(this)
             it.loadState.value = ResultMessage.SimpleMessage("")

@@ -113,6 +113,7 @@ public abstract class TrafficBaseFragment<VM extends TrafficBaseViewModel> exten
     @Override // com.ralranix.support.basecompat.app.BaseFragment, androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
+        hideTipDialog();
         VM vm = this.viewModel;
         if (vm != null) {
             // Observers go first so the reset below reaches no dialog. The reset keeps a stored

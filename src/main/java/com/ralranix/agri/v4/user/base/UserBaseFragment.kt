@@ -93,6 +93,7 @@ abstract class UserBaseFragment<VM : UserBaseViewModel> : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        hideTipDialog()
         mViewModel?.let {
             it.loadState.removeObservers(this)
             // LiveData redelivers its last value to new observers; resetting it keeps a recreated

@@ -66,6 +66,11 @@ abstract class TeamRecordBaseFragment<VM : TeamRecordBaseViewModel> : Fragment()
         if (hidden) onViewInvisible() else onViewVisible()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        hideTipDialog()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         viewModel?.let { lifecycle.removeObserver(it) }
