@@ -39,7 +39,9 @@ class NoFlyManagerDialog : TranslucentDialog() {
     fun refreshWhiteList() {
         Tasks.create { NoFlyManager.getManager().whiteList }
             .setSuccessAction { val whiteList = this
-                with(adapter) {
+                // The load can finish after the dialog has closed, so view and string work only
+                // runs while the fragment is attached.
+                if (isAdded) with(adapter) {
                     setData(whiteList)
                     // An empty list clears the count label instead of showing a zero count.
                     if (whiteList.isNotEmpty()) {
@@ -136,11 +138,13 @@ class NoFlyManagerDialog : TranslucentDialog() {
         progressDialog.show(parentFragmentManager)
         NoFlyManager.getManager().createTask(NoFlyManager.getManager().installedVersion)
             .setOnProgress { p ->
-                progressDialog.setMessage(
-                    getString(
-                        StringResources.user_update_nofly_zone_progess, p.loaded, p.total
+                if (isAdded) {
+                    progressDialog.setMessage(
+                        getString(
+                            StringResources.user_update_nofly_zone_progess, p.loaded, p.total
+                        )
                     )
-                )
+                }
             }.setOnResult {
                 // The result can arrive after the dialog has closed. isAdded keeps getString and
                 // requireView from running while detached, since both throw when the fragment has
