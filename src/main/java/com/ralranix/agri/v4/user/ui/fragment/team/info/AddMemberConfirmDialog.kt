@@ -178,6 +178,9 @@ class AddMemberConfirmDialog : BaseDialog() {
             if (loading.isAdded){
                 loading.dismiss()
             }
+            if (!isAdded){
+                return@setErrorAction
+            }
             when(it){
                 is XAException -> {
                     kit.showMessage(getString(StringResources.user_add_fail2, it.code, it.message))
