@@ -118,9 +118,12 @@ public final class TeamCardFragment extends UserBaseFragment<UserMemberViewModel
 
                 @Override
                 public void onResult(String data) {
-                    // Each success schedules the next load 100,000 ms (100 s) later, so the code
-                    // keeps refreshing for as long as the handler has messages.
+                    // Each success while the view exists schedules the next load 100,000 ms (100 s)
+                    // later, so the code keeps refreshing for as long as the handler has messages.
                     getQrCodeFlag = true;
+                    if (getView() == null) {
+                        return;
+                    }
                     // The bitmap is generated at the ImageView's measured size.
                     int measuredWidth = ((ImageView) getView().findViewById(R.id.iv_team_qrcode)).getMeasuredWidth();
                     Bitmap bitmap = TUtislKt.createQrCode(data, measuredWidth,
