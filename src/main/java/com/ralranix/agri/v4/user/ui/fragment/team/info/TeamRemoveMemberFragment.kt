@@ -86,6 +86,7 @@ class TeamRemoveMemberFragment : UserBaseFragment<UserMemberViewModel>() {
             currentTeam.guid,
             object : ResultCallback<Boolean> {
                 override fun onResult(result: Boolean) {
+                    if (!isAdded) return
                     if (result) {
                         getString(R.string.user_delete_success).let {
                             kit.showLongToast(it)
@@ -106,7 +107,7 @@ class TeamRemoveMemberFragment : UserBaseFragment<UserMemberViewModel>() {
                     if (!isAdded) return
                     ToastUtils.showShort(
                         getString(
-                            R.string.user_get_team_member_fail,
+                            R.string.user_delete_fail,
                             errorCode,
                             errorMsg
                         )
