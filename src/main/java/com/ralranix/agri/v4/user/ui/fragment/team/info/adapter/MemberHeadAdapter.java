@@ -64,13 +64,13 @@ public final class MemberHeadAdapter extends RecyclerView.Adapter<MemberHeadAdap
     public void onBindViewHolder(MemberHeadViewHolder memberHeadViewHolder, final int position) {
         final IMember member = mMemberList.get(position);
         memberHeadViewHolder.getName().setText(member.getMemberName());
-        // The add and remove tiles use fixed icons and a blank identity label.
+        // The add and remove tiles use fixed icons and a hidden identity label.
         if (member.getMemberIdentity() == IMember.Companion.getIDENTITY_ADD()) {
             memberHeadViewHolder.getHead().setImageResource(ResourceIds.user_svg_team_add_member);
-            memberHeadViewHolder.getIdentity().setText("");
+            memberHeadViewHolder.getIdentity().setVisibility(View.INVISIBLE);
         } else if (member.getMemberIdentity() == IMember.Companion.getIDENTITY_DEL()) {
             memberHeadViewHolder.getHead().setImageResource(ResourceIds.user_svg_team_del_member);
-            memberHeadViewHolder.getIdentity().setText("");
+            memberHeadViewHolder.getIdentity().setVisibility(View.INVISIBLE);
         } else {
             ImageLoader imageLoader = ImageLoader.instance;
             ImageView head = memberHeadViewHolder.getHead();
