@@ -51,6 +51,7 @@ class CreateTeamFragment : UserBaseFragment<UserTeamViewModel>() {
             // text changes.
             mViewModel?.createTeam(teamName, object : ResultCallback<Team> {
                 override fun onError(errorCode: Int, errorMsg: String) {
+                    if (!isAdded || getView() == null) return
                     (getView()?.findViewById<View>(ViewIds.btn_submit) as Button).isEnabled = true
                     kit.showShortToast(
                         getString(
@@ -60,6 +61,7 @@ class CreateTeamFragment : UserBaseFragment<UserTeamViewModel>() {
                 }
 
                 override fun onResult(data: Team) {
+                    if (!isAdded || getView() == null) return
                     (getView()?.findViewById<View>(ViewIds.btn_submit) as Button).isEnabled = true
                     kit.showLongToast(getString(StringResources.user_team_create_success))
                     // After a successful creation the screen leaves by popping the navigation
