@@ -33,7 +33,7 @@ public final class JoinTeamCallback implements ResultCallback {
 
     public void onResult(boolean success) {
         // The fragment may have left the screen before the request finished
-        if (!fragment.isAdded()) {
+        if (!fragment.isAdded() || !success) {
             return;
         }
         MessageSink kit = fragment.getKit();
