@@ -165,6 +165,7 @@ class TeamListFragment : UserBaseFragment<UserTeamViewModel>() {
         super.onViewVisible()
         mViewModel?.getTeamList(object : ResultCallback<List<Team>> {
             override fun onResult(data: List<Team>) {
+                if (!isAdded) return
                 // The size is one more than the fetched list because mySelf always sits first.
                 val teams: MutableList<ITeam> = ArrayList(data.size + 1)
                 teams.add(mySelf)
