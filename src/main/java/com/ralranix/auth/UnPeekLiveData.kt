@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
  */
 class UnPeekLiveData<T> : MutableLiveData<T>() {
     private var version = 0
+    private val wrappers = HashMap<Observer<in T>, Observer<T>>()
 
     override fun setValue(value: T?) {
         version++
@@ -18,6 +19,13 @@ class UnPeekLiveData<T> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val start = version
-        super.observe(owner) { if (version > start) observer.onChanged(it) }
+        val wrapper = wrappers.getOrPut(observer) { Observer<T> { if (version > start) observer.onChanged(it) } }
+        super.observe(owner, wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper = wrappers.remove(observer)
+        if (wrapper == null) wrappers.values.removeAll { it == observer }
+        if (wrapper != null) super.removeObserver(wrapper) else super.removeObserver(observer)
     }
 }
