@@ -89,9 +89,12 @@ open class LoginActivity : AppCompatActivity(), AuthNavigator {
     }
 
     override fun onBackPressed() {
-        // super is not called, so back does not close the activity by itself. It only clears the
-        // session.
+        // Back first navigates up within the auth screens. On the start screen it clears the
+        // session and closes the activity.
+        val navController = Navigation.findNavController(this, ViewIds.main_fragment_host)
+        if (navController.navigateUp()) return
         SessionManager2.getInstance().clearSession(this)
+        super.onBackPressed()
     }
 
 }

@@ -124,6 +124,19 @@ public class LoginFragmentTest {
         assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 
+    /** S5's way back: back on the forget-password screen returns to the login screen. */
+    @Test
+    public void backFromForgetPasswordReturnsToLogin() throws Exception {
+        StubServer.shared();
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.btn_forget_password).performClick();
+        await(() -> activity.findViewById(R.id.btn_next) != null);
+        activity.onBackPressed();
+        await(() -> activity.findViewById(R.id.btn_login) != null);
+        assertNotNull(activity.findViewById(R.id.btn_login));
+        assertFalse(activity.isFinishing());
+    }
+
     @Test
     public void wrongPasswordIsRefusedWithItsError() throws Exception {
         SessionManager2.getInstance().getUser().setAccessToken("");
