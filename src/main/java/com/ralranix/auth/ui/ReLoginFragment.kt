@@ -40,7 +40,7 @@ class ReLoginFragment : BaseFragment() {
             this@ReLoginFragment.viewModel.countryCode.set(icc)
             // The phone comes from the stored session, so the user does not retype it.
             this@ReLoginFragment.viewModel.phone.set(userSession.mobile)
-            this@ReLoginFragment.viewModel.code.set(userSession.avatar)
+            this@ReLoginFragment.viewModel.code.set("")
             btnLoginPassword.setOnClickListener { onPasswordLoginClick() }
             btnLoginAuthCode.setOnClickListener { onAuthCodeLoginClick() }
             btnForgetPassword.setOnClickListener { onForgetPasswordClick() }
