@@ -15,7 +15,9 @@ import com.ralranix.auth.repository.UserRepository
 import com.ralranix.auth.ui.poster.PosterFragment
 import com.ralranix.support.basecompat.app.BaseActivity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pub.devrel.easypermissions.EasyPermissions
@@ -23,6 +25,13 @@ import pub.devrel.easypermissions.PermissionRequest
 
 class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
     EasyPermissions.RationaleCallbacks {
+    private val uiScope = MainScope()
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.auth_activity_entry)
@@ -56,7 +65,9 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {
-        init()
+        if (EasyPermissions.hasPermissions(this, *AuthConfig.scopes)) {
+            init()
+        }
     }
 
     override fun onRationaleAccepted(requestCode: Int) {
@@ -162,7 +173,7 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
             // The logged-in flag stays true only while the refresh is running. Both the success
             // and the failure path reset it.
             am.setLoggedIn(true)
-            GlobalScope.launch {
+            uiScope.launch {
                 try {
                     withContext(Dispatchers.IO) {
 
@@ -173,6 +184,9 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
                     }
                     am.setLoggedIn(false)
                     checkAuthAndRoute()
+                } catch (e: CancellationException) {
+                    am.setLoggedIn(false)
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                     am.setLoggedIn(false)
