@@ -171,6 +171,9 @@ public abstract class PyAdapter<VH extends RecyclerView.ViewHolder> extends Recy
 
         // The position is read at click time, not bind time, so it follows later moves.
         int position = vh.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         LabelProvider entity = entities.get(position);
         listener.onItemClick(entity, position);
     }
