@@ -57,6 +57,8 @@ class PosterFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         preHelper = SharedPrefs(requireContext())
+        posterKey = AuthConfig.clientId
+        counterKey = "${AuthConfig.clientId}_COUNTER"
         // Runs in the background and never shows anything itself. Any failure, including a missing
         // response body, lands in the empty error action and leaves the stored record unchanged.
         loadPosterData(context.applicationContext)
@@ -277,6 +279,11 @@ class PosterFragment : Fragment() {
                 }
             }
         timer?.start()
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
