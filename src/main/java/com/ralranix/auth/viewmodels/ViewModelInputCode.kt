@@ -137,8 +137,9 @@ class ViewModelInputCode(private val repository: UserRepository) :
     }
 
     private fun startCountdown() {
-        // Only one timer per model; any later call returns here.
-        if (timer != null) return
+        // Only one timer per model; a later call cancels it and clears the text it wrote.
+        timer?.cancel()
+        sendCodeText.set("")
         countingDown.set(true)
         // Runs 60 s with one tick per second; integer division shows 59 999 ms left as 59.
         timer = object : CountDownTimer(1000 * 60, 1000) {
