@@ -64,7 +64,7 @@ public final class PasswordEditText extends AppCompatEditText {
             Intrinsics.checkNotNullParameter(msg, "msg");
             cursorBlinkOn = !cursorBlinkOn;
             PasswordEditText.this.invalidate();
-            // Reschedules itself, so the blink runs from the constructor onward and never stops.
+            // Reschedules itself, so the blink keeps running while the view is attached.
             PasswordEditText.this.blinkHandler.sendEmptyMessageDelayed(1, 500L);
         }
     }
@@ -423,6 +423,19 @@ public final class PasswordEditText extends AppCompatEditText {
             paint12 = null;
         }
         paint12.setStyle(Paint.Style.FILL);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        blinkHandler.removeMessages(1);
+        blinkHandler.sendEmptyMessageDelayed(1, 500L);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        blinkHandler.removeMessages(1);
+        super.onDetachedFromWindow();
     }
 
     @Override
