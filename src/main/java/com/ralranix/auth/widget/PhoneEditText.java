@@ -88,7 +88,7 @@ public final class PhoneEditText extends TextInputEditText {
             // separator, and stays at start after a one-character deletion. Typing "4" after "123"
             // gives "123 4" with the cursor at 5.
             int i3 = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     i3++;
                 } else {
@@ -102,7 +102,7 @@ public final class PhoneEditText extends TextInputEditText {
             setText(sb2.toString());
 
             try {
-                setSelection(i3);
+                setSelection(Math.min(i3, sb.length()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

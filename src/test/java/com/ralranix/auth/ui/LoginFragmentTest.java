@@ -137,6 +137,16 @@ public class LoginFragmentTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A space typed after the phone number is dropped; the number keeps its 3-4-4 grouping. */
+    @Test
+    public void spaceTypedAfterPhoneIsDropped() throws Exception {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = activity.findViewById(R.id.et_phone);
+        phone.setText("13800000000");
+        phone.append(" ");
+        assertEquals("138 0000 0000", phone.getText().toString());
+    }
+
     @Test
     public void wrongPasswordIsRefusedWithItsError() throws Exception {
         SessionManager2.getInstance().getUser().setAccessToken("");
