@@ -31,7 +31,8 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
             val params = childView.layoutParams as RecyclerView.LayoutParams
             val left = childView.right + params.rightMargin.toFloat()
             val right = left + size
-            // The paint is used as it is; `color` is applied to it only in drawVertical.
+            // `color` is applied to the paint before each bar is drawn.
+            paint.color = color
             canvas.drawRect(left, top.toFloat(), right, bottom.toFloat(), paint)
         }
     }
