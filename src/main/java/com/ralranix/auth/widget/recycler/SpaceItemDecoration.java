@@ -13,14 +13,15 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(
         Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = spacing;
-        // Positions 0 and spanCount - 1 get no outer gap. The rest get half the spacing on each
-        // side, so spacing 10 gives 5 + 5.
-        if (parent.getChildLayoutPosition(view) == spanCount - 1) {
+        // Items in the first and last column get no outer gap. The rest get half the spacing on
+        // each side, so spacing 10 gives 5 + 5.
+        int column = parent.getChildLayoutPosition(view) % spanCount;
+        if (column == spanCount - 1) {
             outRect.right = 0;
         } else {
             outRect.right = spacing / 2;
         }
-        if (parent.getChildLayoutPosition(view) == 0) {
+        if (column == 0) {
             outRect.left = 0;
         } else {
             outRect.left = spacing / 2;
