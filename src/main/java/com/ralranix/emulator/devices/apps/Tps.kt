@@ -455,11 +455,11 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         val result = MissionControlResult()
         if (StatusChecks.INSTANCE.isStatusZeroOneOrFive(airPlaneState.state)) {
             result.status = 1
-            airPlaneState.sensorStatus = data as TpsGoHomeOption2
+            (data as? TpsGoHomeOption2)?.let { airPlaneState.sensorStatus = it }
         } else {
             result.status = 0
         }
-        return ByteArray(4)
+        return result.buffer
     }
 
     fun buildInfoPacket(data: Any?): ByteArray {
@@ -467,7 +467,7 @@ class Tps(airPlane: AirPlane, airPlaneState: AirPlaneState) :
         statusWrapper.missionState = airPlaneState.state.toLong()
         statusWrapper.missionTimeUsed = 1000L
         statusWrapper.missionId =
-            airPlaneState.stateListener?.sessionKey?.toString()?.toByteArray(Charsets.UTF_8) ?: ByteArray(16)
+            airPlaneState.stateListener?.sessionKey ?: ByteArray(16)
         return statusWrapper.buffer
     }
 
