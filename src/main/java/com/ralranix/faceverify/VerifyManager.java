@@ -40,13 +40,15 @@ public class VerifyManager {
      */
     public static void onActivityResult(int requestCode, int resultCode) {
         if (requestCode == VERIFY) {
+            OnCheckVerifyListener listener = mListener;
+            mListener = null;
             if (resultCode == 200) {
-                if (null != mListener) {
-                    mListener.onSuccess();
+                if (null != listener) {
+                    listener.onSuccess();
                 }
             } else if (resultCode != 300) {
-                if (null != mListener) {
-                    mListener.onFail();
+                if (null != listener) {
+                    listener.onFail();
                 }
             }
         }
