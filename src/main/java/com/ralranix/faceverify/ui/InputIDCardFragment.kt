@@ -157,9 +157,9 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
             ToastKit.companion.showToast(getString(R.string.id_auth_name_error), 0)
             return
         }
-        // The number must be exactly 18 or 15 characters of digits and x, y or z in either case.
-        // For example, "11010519491231002X" passes.
-        if (!Regex("^[0123456789xyzXYZ]{18}\$|^[0123456789xyzXYZ]{15}\$").matches(id)) {
+        // The number must be exactly 18 or 15 characters of digits, where only the last one may
+        // also be x, y or z in either case. For example, "11010519491231002X" passes.
+        if (!Regex("^[0123456789]{17}[0123456789xyzXYZ]\$|^[0123456789]{14}[0123456789xyzXYZ]\$").matches(id)) {
             ToastKit.companion.showToast(getString(R.string.id_auth_id_error), 0)
             return
         }
@@ -186,7 +186,7 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
             ToastKit.companion.showToast(getString(R.string.id_auth_name_error), 0)
             return
         }
-        if (!Regex("^[0123456789xyzXYZ]{18}\$|^[0123456789xyzXYZ]{15}\$").matches(id)) {
+        if (!Regex("^[0123456789]{17}[0123456789xyzXYZ]\$|^[0123456789]{14}[0123456789xyzXYZ]\$").matches(id)) {
             ToastKit.companion.showToast(getString(R.string.id_auth_id_error), 0)
             return
         }
@@ -219,6 +219,7 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
                     AuthApiHolder.service.ocrIdCard(mAccessToken, part).execute()
                 }
                 dismissLoading()
+                if (!isAdded) return@launch
                 if (response.isSuccessful) {
                     // A successful status with no body is turned into an exception, so it ends in
                     // the same warning toast as an HTTP failure.
@@ -241,6 +242,7 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
             } catch (e: Exception) {
                 e.printStackTrace()
                 dismissLoading()
+                if (!isAdded) return@launch
                 ToastKit.companion.showToast(getString(R.string.id_auth_warning_text), 0)
             }
         }
