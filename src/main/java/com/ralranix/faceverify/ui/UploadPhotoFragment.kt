@@ -138,13 +138,12 @@ class UploadPhotoFragment : BaseFragment(), BitmapCallback {
                     // Retrieved the cropped bitmap
                     var bitmap: Bitmap? = null
                     try {
-                        bitmap = BitmapFactory.decodeStream(
-                            requireActivity().contentResolver.openInputStream(SdkUtils.cropOutputUri)
-                        )
+                        bitmap = requireActivity().contentResolver.openInputStream(SdkUtils.cropOutputUri)
+                            ?.use { BitmapFactory.decodeStream(it) }
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     }
-                    onBitmapReady(bitmap!!)
+                    bitmap?.let { onBitmapReady(it) }
                     return
                 }
                 else -> return
