@@ -3,7 +3,6 @@ package com.ralranix.nofly.model;
 import androidx.annotation.Nullable;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * 接口返回的数据内容
@@ -59,9 +58,9 @@ public final class Result {
 		int status = this.status;
 		long version = this.version;
 		List data = this.data;
-		// toString throws NullPointerException when data is null. It reports only the record
+		// toString reports null when data is null. It reports only the record
 		// count, not the areas.
-		Objects.requireNonNull(data);
-		return "{status=" + status + ", version=" + version + ", data=" + data.size() + " records, message='" + message + "\'}";
+		String records = data == null ? "null" : data.size() + " records";
+		return "{status=" + status + ", version=" + version + ", data=" + records + ", message='" + message + "\'}";
 	}
 }
