@@ -192,10 +192,12 @@ public final class LandManager implements LandQuery {
         try {
             DeleteLandGuidsBean notNullBody = ResponseUnwrapper.INSTANCE.unwrap(landApi.getDeletedLandGuids(getAccessToken2(), longWithDefault).execute()).getNotNullBody();
             List<String> delete_land_guids = notNullBody.getDelete_land_guids();
-            if (isDbUnchanged()) {
+            // Checked first: deleteLandsByGuids saves the current database's hash.
+            boolean unchanged = isDbUnchanged();
+            deleteLandsByGuids(delete_land_guids);
+            if (unchanged) {
                 sharedPrefs.putLong(key, notNullBody.getCurrent_time());
             }
-            deleteLandsByGuids(delete_land_guids);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -346,7 +348,7 @@ public final class LandManager implements LandQuery {
                     }
                 }
                 i3++;
-            } while (i < i2);
+            } while (i2 >= 50);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -354,7 +356,7 @@ public final class LandManager implements LandQuery {
 
     public final void syncLandGroupsNearby(double latitude, double longitude, double distance) {
         try {
-            Response<ApiTeamData<List<LandsGroupBean>>> body = teamApi.getLandGroups("POINT(" + longitude + ' ' + latitude + ')', (int) distance * 1000).execute();
+            Response<ApiTeamData<List<LandsGroupBean>>> body = teamApi.getLandGroups("POINT(" + longitude + ' ' + latitude + ')', (int) (distance * 1000)).execute();
             ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
             List<LandsGroupBean> groups = (List<LandsGroupBean>) unwrapper.unwrap(body).getNotNullBody();
             Intrinsics.stringPlus("updateAt list size : ", Integer.valueOf(groups.size()));
@@ -629,7 +631,7 @@ public final class LandManager implements LandQuery {
                             }
                         }
                     }
-                    if (i >= lands.size()) {
+                    if (lands.size() < 50) {
                         break;
                     } else {
                         i2++;
@@ -701,13 +703,14 @@ public final class LandManager implements LandQuery {
             long longWithDefault = sharedPrefs.getLongWithDefault(key, 0L);
             int count = 0;
             List<MyLandsBean.LandDescBean> lands = new ArrayList<>();
+            long serverTime = longWithDefault;
             syncDeletedLands(context);
             int i = 1;
             while (true) {
                 Response body = LandApi.DefaultImpls.getMyLands$default(landApi, getAccessToken2(), longWithDefault, i, 0, 8, null).execute();
                 ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
                 MyLandsBean myLandsBean = (MyLandsBean) ((AgriApiResult) unwrapper.unwrap(body)).getNotNullBody();
-                longWithDefault = myLandsBean.getCurrent_time();
+                serverTime = myLandsBean.getCurrent_time();
                 count += myLandsBean.getLists().size();
                 lands.addAll(myLandsBean.getLists());
                 insertLands(LandConverter.mapper.toLandDataList(myLandsBean.getLists()));
@@ -719,7 +722,7 @@ public final class LandManager implements LandQuery {
             }
             fetchStaleLands(lands);
             if (isDbUnchanged()) {
-                sharedPrefs.putLong(key, longWithDefault);
+                sharedPrefs.putLong(key, serverTime);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,6 +46,27 @@ public class LandManagerTest {
         assertEquals("sync-route-a", onWorker(() -> LandManager.INSTANCE.getRoutes("sync-land-a")).get(0).getGuid());
     }
 
+    /** L1: my lands beyond the first page of 50 are synced too. */
+    @Test
+    public void fieldsTabSyncsMyLandsPastTheFirstPage() throws Exception {
+        LandStub stub = StubServer.shared().land;
+        for (int i = 0; i < 51; i++) {
+            stub.putLand(stub.personal, land(5100 + i, "page-land-" + i, "Field " + i, 45.0 + i * 0.01, -100.0));
+        }
+        FieldsFlow.openFields(45.0, -100.0);
+        FieldsFlow.await(() -> missing() == null);
+        assertNull(missing());
+    }
+
+    private static String missing() {
+        for (int i = 0; i < 51; i++) {
+            if (query("page-land-" + i) == null) {
+                return "page-land-" + i;
+            }
+        }
+        return null;
+    }
+
     private static Object query(String guid) {
         try {
             return onWorker(() -> LandManager.INSTANCE.query(guid));
