@@ -1,5 +1,6 @@
 package com.ralranix.operation.land.db.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -47,6 +48,7 @@ public final class LandGroupData {
      * initial value all share one key.
      */
     @PrimaryKey
+    @NonNull
     private String id = "";
     /**
      * Starts as "", while LandData.projectName starts as null.

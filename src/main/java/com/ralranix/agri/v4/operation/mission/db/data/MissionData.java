@@ -1,5 +1,6 @@
 package com.ralranix.agri.v4.operation.mission.db.data;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -16,6 +17,7 @@ import app.mission.path.Mission2;
 @TypeConverters(value = {MissionConverter.class})
 public final class MissionData {
     @PrimaryKey
+    @NonNull
     @ColumnInfo(name = "guid")
     private String guid = "";
     @ColumnInfo(name = "create_at")
