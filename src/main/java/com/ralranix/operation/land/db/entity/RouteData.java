@@ -1,5 +1,6 @@
 package com.ralranix.operation.land.db.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
@@ -41,6 +42,7 @@ public final class RouteData {
     private long updateAt;
 
     @PrimaryKey
+    @NonNull
     private String guid = "";
 
     @SerializedName("land_guid")
