@@ -35,17 +35,21 @@ class IotEmuLink : AbstractConnection () {
                     this.socket!!.getInputStream(), Charsets.UTF_8
                 ), 8192
             )
-            // Exits only when isOpen() turns false, or when an InterruptedException or IOException
-            // escapes a catch handler's sleep or the reader setup.
+            // Exits when isOpen() turns false, at end of stream, or when an InterruptedException or
+            // IOException escapes a catch handler's sleep or the reader setup.
             while (true) {
                 try {
                     if (!isOpen()) {
                         break
                     }
                     val line = input.readLine()
-                    // A null or empty line does not end the loop. It backs off 100 ms and checks
-                    // isOpen() again.
-                    if (line != null && line.isNotEmpty()) {
+                    // A null line means the remote side closed the stream, so the link is marked
+                    // lost. An empty line backs off 100 ms and checks isOpen() again.
+                    if (line == null) {
+                        this.connected = false
+                        break
+                    }
+                    if (line.isNotEmpty()) {
                         onReceived(BytesPayload(line.toByteArray(Charsets.UTF_8)), null)
                     } else {
                         Thread.sleep(100L)
