@@ -135,9 +135,11 @@ class IotLink: AbstractConnection(){
             while (isOpen()) {
                 try {
                     val line = reader.readLine()
-                    // A null (end of stream) or empty line sleeps 100 ms and loops again until
-                    // isOpen turns false.
-                    if (line != null && line.isNotEmpty()) {
+                    // A null (end of stream) marks the link closed. An empty line sleeps 100 ms
+                    // and loops again until isOpen turns false.
+                    if (line == null) {
+                        opened = false
+                    } else if (line.isNotEmpty()) {
                         onReceived(BytesPayload(line.toByteArray(Charsets.UTF_8)), null)
                         notifyWrite(line.toByteArray(Charsets.UTF_8), 0, line.toByteArray(Charsets.UTF_8).size, null)
                     } else {
