@@ -188,8 +188,8 @@ public final class F8BatteryStatus implements BufferDeserializable {
     }
 
     @Override public void setBuffer(byte[] buffer) {
-        // Buffers under 64 bytes are ignored; every field keeps its value.
-        if (buffer.length < 64) {
+        // Buffers under 62 bytes are ignored; every field keeps its value.
+        if (buffer.length < 62) {
             return;
         }
         // the byte at offset 5 selects the layout: 13 to 16 use the extended one

@@ -33,7 +33,7 @@ public final class BatteryStatus implements BufferDeserializable {
 
   /**
    * Consumes 62 bytes: 24 bytes of header, 24 bytes of cell voltages, 4 bytes of temperatures,
-   * then 10 bytes of trailing shorts. This fits within the 64-byte minimum.
+   * then 10 bytes of trailing shorts. This is the 62-byte minimum.
    */
   private final void onBatteryStructureV1(byte[] data) {
     ByteStream stream = new ByteStream(data);
@@ -175,8 +175,8 @@ public final class BatteryStatus implements BufferDeserializable {
   }
   @Override
   public void setBuffer(byte[] buffer) {
-      // Buffers shorter than 64 bytes are ignored, and every field keeps its previous value.
-      if (buffer.length < 64) {
+      // Buffers shorter than 62 bytes are ignored, and every field keeps its previous value.
+      if (buffer.length < 62) {
           return;
       }
 
