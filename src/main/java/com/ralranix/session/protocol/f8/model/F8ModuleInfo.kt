@@ -4,6 +4,7 @@ import com.ralranix.session.core.BufferDeserializable
 
 import app.net.codec.ByteStream
 import app.net.codec.HexUtil
+import java.lang.reflect.Modifier
 
 /**
  * Page of module records: a page index byte and a page count byte, followed by 24-byte records.
@@ -71,12 +72,13 @@ class F8ModuleInfo : BufferDeserializable {
     companion object {
         fun getMemberString(any: Any): String {
             val sb = StringBuilder()
-            val fields = any.javaClass.fields
+            val fields = any.javaClass.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
             var i = 0
             val length = fields.size
             while (i < length) {
                 val f = fields[i]
                 try {
+                    f.isAccessible = true
                     if (f.genericType == ByteArray::class.java) {
                         sb.append(f.name).append("=").append(HexUtil.bytesToHex(f.get(any) as ByteArray))
                     } else {
