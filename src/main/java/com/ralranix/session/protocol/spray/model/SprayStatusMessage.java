@@ -38,9 +38,9 @@ public final class SprayStatusMessage implements BufferDeserializable {
         // 3 executionIdentifier, 4 heartbeatTime and 8 containerResidual.
         ByteStream byteStream = new ByteStream(buffer);
         this.systemMode = byteStream.getUnsignedByte();
-        // This byte is read as signed, so a raw 0xFF becomes -1 rather than 255, unlike the
-        // neighbouring single-byte fields.
-        this.modeStatus = byteStream.getByte();
+        // This byte is read as unsigned, so a raw 0xFF becomes 255, like the neighbouring
+        // single-byte fields.
+        this.modeStatus = byteStream.getUnsignedByte();
         this.platformIdentifier = byteStream.getUnsignedByte();
         this.executionIdentifier = byteStream.getUnsignedByte();
         // The unsigned 32-bit value is kept in a long so that values above 2147483647 stay
