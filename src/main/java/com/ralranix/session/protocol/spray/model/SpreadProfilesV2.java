@@ -89,9 +89,9 @@ public final class SpreadProfilesV2 implements BufferDeserializable {
         this.returnCount = byteStream.readUnsignedInt();
         // Cleared first so a repeated parse replaces the list instead of adding to it.
         this.profiles.clear();
-        // The loop is bounded by totalCount; returnCount is stored but never limits how many
-        // entries are read.
-        long count = this.totalCount;
+        // The loop is bounded by returnCount, the number of entries actually present in this
+        // reply.
+        long count = this.returnCount;
         int i = 0;
         if (count > 0) {
             do {
