@@ -500,7 +500,7 @@ public class XRTKDeviceStatus implements BufferDeserializable {
             // Two bytes in the buffer, but stored as a long like startItow.
             this.startWeek = (long)bc.readUnsignedShort();
             this.startVoltage = bc.readUnsignedShort();
-            if (buffer.length > 130) {
+            if (buffer.length > 122) {
                 // This block continues from byte 106 and takes 17 bytes, ending with snr1 at byte
                 // 122.
                 this.posDev = bc.readFloat();
