@@ -47,9 +47,11 @@ public class BaseDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs in onCreate, so this resource width replaces any width set before the fragment was
-        // created, including the one from setDialogPadding.
-        setDialogWidth((int) requireContext().getResources().getDimension(DimenIds.basecompat_dialog_width));
+        // Runs in onCreate, so unless full screen is set this resource width replaces any width set
+        // before the fragment was created, including the one from setDialogPadding.
+        if (!fullScreen) {
+            setDialogWidth((int) requireContext().getResources().getDimension(DimenIds.basecompat_dialog_width));
+        }
         kit = new AppMessenger(requireContext());
         fragmentKit = new FragmentNavigator(getChildFragmentManager());
         uiHelper = new ContextResources(requireContext());
@@ -114,13 +116,13 @@ public class BaseDialog extends DialogFragment {
                 window.getDecorView().setPadding(left, top, right, bottom);
             }
         }
-        // Dismiss on back press when allowed; the event is never consumed.
+        // Dismiss on back press when allowed; otherwise the back key event is consumed.
         dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
             // The repeat count check makes a held back key dismiss only once.
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && isBackPressDismiss) {
                 dismiss();
             }
-            return false;
+            return event.getKeyCode() == KeyEvent.KEYCODE_BACK && !isBackPressDismiss;
         });
         return dialog;
     }
@@ -166,6 +168,9 @@ public class BaseDialog extends DialogFragment {
         } else if (contentView != null) {
             FrameLayout layout = new FrameLayout(inflater.getContext());
             layout.setBackgroundResource(DrawableIds.basecompat_bg_dialog);
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             layout.addView(contentView);
             return layout;
         } else {

@@ -150,6 +150,9 @@ public class BaseSheet extends BottomSheetDialogFragment {
         } else if (contentView != null) {
             FrameLayout layout = new FrameLayout(inflater.getContext());
             layout.setBackgroundResource(DrawableIds.basecompat_bg_dialog);
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             layout.addView(contentView);
             return layout;
         } else {
