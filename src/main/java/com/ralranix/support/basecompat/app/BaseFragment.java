@@ -84,6 +84,9 @@ public class BaseFragment extends Fragment {
             layout.setBackgroundResource(DrawableIds.basecompat_bg_dialog);
             // A view that already has a parent makes addView throw, so the same view cannot be
             // reused for a second view creation without detaching it.
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             layout.addView(contentView);
             layout.setOnTouchListener((v, event) -> true);
             return layout;
