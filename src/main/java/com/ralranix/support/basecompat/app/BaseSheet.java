@@ -113,13 +113,13 @@ public class BaseSheet extends BottomSheetDialogFragment {
             }
         }
 
-        // Dismiss on back press when allowed; the event is never consumed.
+        // Dismiss on back press when allowed; otherwise the back key is consumed.
         dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
             // The repeat count check makes a held back key dismiss only once.
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && isBackPressDismiss) {
                 dismiss();
             }
-            return false;
+            return event.getKeyCode() == KeyEvent.KEYCODE_BACK && !isBackPressDismiss;
         });
         return dialog;
     }
