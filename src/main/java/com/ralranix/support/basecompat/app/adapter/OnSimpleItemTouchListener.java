@@ -42,7 +42,7 @@ public class OnSimpleItemTouchListener implements RecyclerView.OnItemTouchListen
                 OnSimpleItemTouchListener touchListener =  OnSimpleItemTouchListener.this;
                 // Nothing is recorded, for example after this press was already reported and
                 // cleared.
-                if (pressedView == null && position < 0) {
+                if (pressedView == null || position < 0) {
                     return;
                 }
                 Intrinsics.checkNotNull(pressedView);
@@ -55,7 +55,7 @@ public class OnSimpleItemTouchListener implements RecyclerView.OnItemTouchListen
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 OnSimpleItemTouchListener touchListener =  OnSimpleItemTouchListener.this;
-                if (pressedView == null && position < 0) {
+                if (pressedView == null || position < 0) {
                     return false;
                 }
                 Intrinsics.checkNotNull(pressedView);
