@@ -29,8 +29,9 @@ public class XAdapter<T, VH extends RVHolder> extends RecyclerView.Adapter<VH> {
     */
    public void setData(List<? extends T> data) {
       Intrinsics.checkNotNullParameter(data, "data");
+      List<T> copy = new ArrayList<T>(data);
       this.data.clear();
-      this.data.addAll(data);
+      this.data.addAll(copy);
       this.notifyDataSetChanged();
    }
 
