@@ -76,7 +76,7 @@ public final class EditTextDialog extends AbstractFullScreenDialog {
         // instead.
         if (passwordMode) {
             ((EditText) getView().findViewById(ViewIds.et_text)).setInputType(
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             ((EditText) getView().findViewById(ViewIds.et_text)).setTransformationMethod(PasswordTransformationMethod.getInstance());
             getView().findViewById(ViewIds.base_btn_password_visible).setVisibility(View.VISIBLE);
             ((ImageButton) getView().findViewById(ViewIds.base_btn_password_visible)).setImageResource(
@@ -169,18 +169,18 @@ public final class EditTextDialog extends AbstractFullScreenDialog {
      * switches to visible password, and anything else switches back to password.
      */
     private void togglePasswordVisibility(View view) {
-        if (((EditText) getView().findViewById(ViewIds.et_text)).getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-            ((EditText) getView().findViewById(ViewIds.et_text)).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            ((EditText) getView().findViewById(ViewIds.et_text)).setTransformationMethod(PasswordTransformationMethod.getInstance());
-            ((ImageButton) getView().findViewById(ViewIds.base_btn_password_visible)).setImageResource(
-                    DrawableIds.basecompat_ic_eye);
-        } else {
+        if (((EditText) getView().findViewById(ViewIds.et_text)).getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+            ((EditText) getView().findViewById(ViewIds.et_text)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            ((EditText) getView().findViewById(ViewIds.et_text)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             ((ImageButton) getView().findViewById(ViewIds.base_btn_password_visible)).setImageResource(
                     DrawableIds.basecompat_ic_eye_closed);
-            ((EditText) getView().findViewById(ViewIds.et_text)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            ((ImageButton) getView().findViewById(ViewIds.base_btn_password_visible)).setImageResource(
+                    DrawableIds.basecompat_ic_eye);
 
             ((EditText) getView().findViewById(ViewIds.et_text)).setInputType(
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            ((EditText) getView().findViewById(ViewIds.et_text)).setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // Puts the cursor back at the end of the text after the switch.
         Editable etext = ((EditText) getView().findViewById(ViewIds.et_text)).getText();
