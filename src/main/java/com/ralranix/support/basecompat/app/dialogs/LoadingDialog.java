@@ -130,10 +130,11 @@ public final class LoadingDialog extends CommonDialog<LoadingDialog> {
         }
         // Any opaque color is a negative int; Color.WHITE is -1. So the white default is replaced
         // by colorPrimary here.
-        if (this.titleColor <= 0) {
+        if (this.titleColor == Color.WHITE) {
             this.titleColor = ResourcesCompat.getColor(
                     getResources(), ThemeRes.colorPrimary, null);
         }
+        ((TextView) getView().findViewById(ViewIds.tv_title)).setTextColor(this.titleColor);
         updateMessageView();
         updateSubMessageView();
         View view5 = getView();
