@@ -11,15 +11,13 @@ import kotlin.jvm.functions.Function1;
 public final class ActivityResultFragment extends Fragment {
     public Function1<? super Intent, Unit> callback;
     public Intent intent;
+    private boolean launched;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result with no data neither calls back nor removes this fragment.
-        if (data == null) {
-            return;
-        }
+        // A result with no data does not call back, but still removes this fragment.
         Function1<? super Intent, Unit> block = this.callback;
-        if (block != null) {
+        if (block != null && data != null) {
             block.invoke(data);
         }
         // After delivering, the fragment removes itself. The isAdded check keeps it from using the
@@ -32,9 +30,12 @@ public final class ActivityResultFragment extends Fragment {
 
     @Override
     public void onStart() {
-        // Runs on every start with request code 1. The intent must be assigned before the fragment
+        // Runs on the first start only, with request code 1. The intent must be assigned before the fragment
         // is added.
-        this.startActivityForResult(this.intent, 1);
+        if (!this.launched) {
+            this.launched = true;
+            this.startActivityForResult(this.intent, 1);
+        }
         super.onStart();
     }
 }
