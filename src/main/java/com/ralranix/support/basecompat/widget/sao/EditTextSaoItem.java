@@ -92,7 +92,7 @@ public final class EditTextSaoItem extends FrameLayout {
         a.recycle();
 
         ((EditText) findViewById(R.id.sao_edit)).addTextChangedListener(this.textWatcher);
-        if(this.clearVisiEnable){
+        if(this.clearVisiEnable && this.getTextMessage().length() == 0){
             ((ImageView) findViewById(R.id.sao_clear)).setVisibility(View.INVISIBLE);
         }
     }
