@@ -63,10 +63,11 @@ public final class MultiTextItem extends LinearLayout {
 
   public void setImageView(Drawable imageView) {
     image = imageView;
-    // Only null changes visibility here. A later non-null drawable leaves the view's visibility as
-    // it was.
+    // Null hides the view; a non-null drawable shows it again.
     if (image ==null) {
       ((ImageView)findViewById(ViewIds.iv_image)).setVisibility(View.GONE);
+    } else {
+      ((ImageView)findViewById(ViewIds.iv_image)).setVisibility(View.VISIBLE);
     }
     ((ImageView)findViewById(ViewIds.iv_image)).setImageDrawable(image);
   }
