@@ -160,6 +160,7 @@ public final class TextSaoItem extends FrameLayout {
             });
         }else {
             findViewById(ViewIds.ctn_item).setOnClickListener(null);
+            constraintLayout.setClickable(false);
         }
     }
 
