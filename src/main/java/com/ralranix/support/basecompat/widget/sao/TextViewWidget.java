@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,10 +60,15 @@ public final class TextViewWidget extends LinearLayout {
         setItemClickable(tArry.getBoolean(ResourceStyleables.TextViewWidget_isClickable,
                 false));
         if(itemClickable) {
-            Function1 action = clickAction;
-            if(action!=null) {
-                action.invoke(TextViewWidget.this);
-            }
+            findViewById(ViewIds.ll_layout).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Function1 action = clickAction;
+                    if(action!=null) {
+                        action.invoke(TextViewWidget.this);
+                    }
+                }
+            });
         }
         tArry.recycle();
     }
