@@ -14,8 +14,10 @@ open class SingleTask<RESULT>(
 
     private val lock = object {}
 
+    @Volatile
     private var cancelled = false
 
+    @Volatile
     private var disposable: Disposable? = null
 
     // 用户任务
@@ -48,6 +50,7 @@ open class SingleTask<RESULT>(
             throw IllegalStateException("already started")
         }
         this.hasError = false
+        this.disposable = null
         this.cancelled = false
         this.success = false
         this.running = true
@@ -140,6 +143,9 @@ open class SingleTask<RESULT>(
                     rawTask.errorAction?.invoke(error)
                 }
             })
+        if (this.cancelled) {
+            this.disposable?.dispose()
+        }
         return this
     }
 
