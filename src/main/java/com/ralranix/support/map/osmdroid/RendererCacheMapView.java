@@ -210,7 +210,7 @@ public final class RendererCacheMapView extends MapView {
         // With map events disabled, the gesture detector is skipped, so tap, long-press and fling
         // listeners are not called.
         if (!mapEventEnabled) {
-            return super.dispatchTouchEvent(event);
+            return super.onTouchEvent(event);
         }
         // If the detector reports the event as handled, the base map never sees it.
         return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
