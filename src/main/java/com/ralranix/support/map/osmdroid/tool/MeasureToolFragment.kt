@@ -41,6 +41,7 @@ class MeasureToolFragment : Fragment() {
         super.onStart()
         mapView.withMapView {
             measureTool = MeasureOverlay(requireContext())
+            measureTool!!.model = data
             it.overlayManager.addOverlay(measureTool!!)
             it.invalidateThrottled()
         }
