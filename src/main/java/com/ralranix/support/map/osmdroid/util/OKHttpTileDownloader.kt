@@ -93,6 +93,7 @@ class OKHttpTileDownloader {
                 return result
             } else {
                 logDebug { "Download Tile ${MapTileIndex.toString(pMapTileIndex)} Fail: ${response.code} ${response.message}" }
+                response.body?.close()
                 Counters.tileDownloadErrors++
                 return null
             }
