@@ -146,6 +146,9 @@ class QRCodeView @JvmOverloads constructor(
         scanning = true
         startScanLineAnimation()
         // Without a surface, the camera opens later from surfaceCreated.
+        if (scanPreview.holder.surface?.isValid != true) {
+            surfaceReady = false
+        }
         if (surfaceReady) {
             val holder = scanPreview.holder
             openCamera(holder)
