@@ -24,6 +24,8 @@ class XWebViewActivity : BaseActivity() {
             } else {
                 super.onBackPressed()
             }
+        } else {
+            super.onBackPressed()
         }
     }
 
