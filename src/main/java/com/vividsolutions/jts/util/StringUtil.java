@@ -97,7 +97,9 @@ public class StringUtil
 
     for (int i = 0 ; i < maxLines ; i += 1) {
       try {
-        truncStack += lnr.readLine() +
+        String line = lnr.readLine();
+        if (line == null) break;
+        truncStack += line +
                       NEWLINE;
       } catch (IOException e1) {
         // A StringReader over an in-memory string does not throw IOException here.
