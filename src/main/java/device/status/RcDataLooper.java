@@ -135,6 +135,8 @@ public final class RcDataLooper {
                 sleepMs(100L);
                 return;
             }
+        } catch (InterruptedException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -145,6 +145,8 @@ public final class DeviceDataLooperAlt {
                         deviceStore.loopDevice(superXDevice);
                         DeviceDataLooperAlt.getPusher(DeviceDataLooperAlt.this).pollDevice(superXDevice);
                     }
+                } catch (InterruptedException e) {
+                    throw e;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
