@@ -56,8 +56,8 @@ public final class StatusSync {
         // DeviceDisplay reads these three to decide the RTK text and icon.
         rtkStatus.setWidth(status.getFixMode());
         rtkStatus.setHeight(status.getSatelliteNumber());
-        rtkStatus.setLatitude(status.getLongitude());
-        rtkStatus.setLongitude(status.getLatitude());
+        rtkStatus.setLatitude(status.getLatitude());
+        rtkStatus.setLongitude(status.getLongitude());
         rtkStatus.setAltitude(status.getAltitude());
         rtkStatus.setRoll(status.getPosAccuracy());
         rtkStatus.setSpeed(status.getHgtAccuracy());

@@ -148,7 +148,7 @@ object DeviceResHelper {
         task?.cancel()
         task = TaskRunner.create {
             val result = RtkApiClient.instance.api.getStationInfo(
-                "diVHDI@dkfhv%+sd=0vtTqC", stationId, device.rtkStatus.longitude, device.rtkStatus.latitude
+                "diVHDI@dkfhv%+sd=0vtTqC", stationId, device.rtkStatus.latitude, device.rtkStatus.longitude
             ).execute().body()
             if (result == null) {
                 throw XAException(0, AppKit.instance.kit.getString(StringResources.operation_dev_rtk_none))
