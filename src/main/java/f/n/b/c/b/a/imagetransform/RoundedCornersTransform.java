@@ -8,11 +8,13 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -32,6 +34,12 @@ public final class RoundedCornersTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(RoundedCornersTransform.class.getName().getBytes(Key.CHARSET));
+        ByteBuffer buffer = ByteBuffer.allocate(4 * this.radii.length);
+        for (float radius : this.radii) {
+            buffer.putFloat(radius);
+        }
+        messageDigest.update(buffer.array());
     }
 
     @Override
