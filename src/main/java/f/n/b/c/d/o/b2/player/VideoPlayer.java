@@ -103,7 +103,8 @@ public final class VideoPlayer {
 
     public void attach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Each call builds a new player and overwrites the field.
+        // Each call releases any previous player before building a new one.
+        this.release();
         this.initPlayer();
         // Surface(SurfaceControl) exists only from API 29, and the view has a SurfaceControl only
         // once its surface is created. Otherwise the surface comes from the SurfaceHolder.
