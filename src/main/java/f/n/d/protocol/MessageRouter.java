@@ -227,7 +227,7 @@ public class MessageRouter extends Session {
             LogHelper.INSTANCE.log("二进制包没有收齐..");
             return;
         }
-        Iterator iterator = Arrays.asList(content.split("\n", -1)).iterator();
+        Iterator iterator = Arrays.asList(content.substring(0, index).split("\n", -1)).iterator();
         while (iterator.hasNext()) {
             String line = (String) iterator.next();
             // Each line is decrypted on its own. A line that fails decryption or JSON parsing is
