@@ -204,7 +204,6 @@ final public class IotSession extends SessionBase {
     public <T> RequestBuilder<T> request(final Request<T> request) {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder<T> call = this.execute(request);
-        this.pendingRequests.clear();
         return call;
     }
 
