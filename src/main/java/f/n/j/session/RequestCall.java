@@ -195,8 +195,10 @@ public final class RequestCall<RESULT> implements RequestBuilder<RESULT> {
             // sends of 500 ms each, so about 2000 ms pass before CommandTimeoutException is
             // thrown.
             int retryCount = this.retryCount;
+            Exception failure = null;
             while (true) {
                 try {
+                    failure = null;
                     RequestCache callCache = this.callCache;
                     if (callCache != null) {
                         // The entry is put before every send. It is removed on success, after the
@@ -216,14 +218,25 @@ public final class RequestCall<RESULT> implements RequestBuilder<RESULT> {
                         }
                         return result;
                     }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    RequestCache callCache4 = this.callCache;
+                    if (callCache4 != null) {
+                        callCache4.remove(CallRegistry.INSTANCE.keyOf(this.request.getResponse()));
+                    }
+                    throw e;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failure = e;
                 }
                 // No response in time or the attempt failed: retry until the count is used up
                 if (retryCount <= 0) {
                     RequestCache callCache3 = this.callCache;
                     if (callCache3 != null) {
                         callCache3.remove(CallRegistry.INSTANCE.keyOf(this.request.getResponse()));
+                    }
+                    if (failure != null) {
+                        throw failure;
                     }
                     throw new CommandTimeoutException(this.request.getResponse());
                 }
