@@ -116,12 +116,12 @@ public final class AmapLocationProvider implements LocationProvider, AMapLocatio
         // cache.
         if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             LocationInfo locationInfo = lastLocation = toLocationInfo(aMapLocation);
-            for (LocationChangeListener location : listeners) {
+            for (LocationChangeListener location : new ArrayList<LocationChangeListener>(listeners)) {
                 location.onLocationUpdate(locationInfo);
             }
 
         } else {
-            for (LocationChangeListener location : listeners) {
+            for (LocationChangeListener location : new ArrayList<LocationChangeListener>(listeners)) {
 
                 location.onLocationError(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo());
 
