@@ -66,6 +66,7 @@ public class TextOverlay extends RoundRectOverlay {
     public void draw2(Canvas canvas, MapView2 map) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(map, "map");
+        this.textPaint.setTextSize((float)this.textSize);
         // Without an explicit size the box is derived from the text bounds
         if ((int)this.getBoundsWidth() <= 0 || (int)this.getBoundsHeight() <= 0) {
             // Sizes are truncated to int before the check, so a width or height below 1 also
@@ -128,7 +129,7 @@ public class TextOverlay extends RoundRectOverlay {
                     break;
                 case 8388613:
                     this.setLeftValue(this.getBorderBounds().right - (float)this.textBounds.width() - this.marginRight);
-                    this.setTop(this.getBorderBounds().top + ((float)this.getBorderBounds().width() - (float)this.textBounds.height()) / 2.0F);
+                    this.setTop(this.getBorderBounds().top + (float)(this.getBorderBounds().height() / 2) + (float)(this.textBounds.height() / 2));
                     break;
                 case 8388627:
                     this.setLeftValue(this.getBorderBounds().left + offsetX);
