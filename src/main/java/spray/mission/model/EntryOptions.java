@@ -78,8 +78,8 @@ public final class EntryOptions {
         // back as 0.10000000149011612.
         this.height = prefs.getFloatWithDefault("height", 3.0f);
         this.speed = prefs.getFloatWithDefault("speed", 3.0f);
-        // With no stored value heightType loads as 0, while a new instance starts at 1.
-        this.heightType = prefs.getIntWithDefault("heightType", 0);
+        // With no stored value heightType loads as 1, the same value a new instance starts at.
+        this.heightType = prefs.getIntWithDefault("heightType", 1);
         this.oaMode = prefs.getBooleanWithDefault("oaMode", false);
     }
 
