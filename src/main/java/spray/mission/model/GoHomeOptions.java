@@ -77,8 +77,8 @@ public final class GoHomeOptions {
         // Float storage rounds doubles: a speed of 0.1 is read back as 0.10000000149011612.
         this.height = prefs.getFloatWithDefault("height", 3.0f);
         this.speed = prefs.getFloatWithDefault("speed", 3.0f);
-        // A missing heightType loads as 0, although a fresh instance holds 1.
-        this.heightType = prefs.getIntWithDefault("heightType", 0);
+        // A missing heightType loads as 1, matching a fresh instance.
+        this.heightType = prefs.getIntWithDefault("heightType", 1);
         this.oaMode = prefs.getBooleanWithDefault("oaMode", false);
     }
 
