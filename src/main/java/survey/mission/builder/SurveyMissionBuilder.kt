@@ -205,7 +205,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
                         val numInnerRings = lineBuffer.numInteriorRing
                         for (i in 0 until numInnerRings) {
                             val innerRing = lineBuffer.getInteriorRingN(i)
-                            innerRings.add(innerRing as LinearRing)
+                            innerRings.add(innerRing.clone() as LinearRing)
                         }
                     }
                     // The outer ring comes from the closed shape, and the holes come from the line
@@ -458,10 +458,11 @@ class SurveyMissionBuilder(device: SurveyDevice) {
             }
             val rightPolygon = exPolyCoordinates.rotateToStart(flagIndex)
             rightPolygon.add(rightPolygon.first())
-            val leftPolygon = narPolyCoordinates.rotateToStart(flagIndex)
-            leftPolygon.add(leftPolygon.first())
+            val narIndex = flagIndex.coerceAtMost(narPolyCoordinates.size - 1)
+            val leftPolygon = narPolyCoordinates.rotateToStart(narIndex)
+            if (leftPolygon.isNotEmpty()) leftPolygon.add(leftPolygon.first())
             // 判断最外层是右侧还是左侧
-            val coordinates = if (narPolyCoordinates[flagIndex].distance(droneCoordinate) > flagDistance) {
+            val coordinates = if (narPolyCoordinates.isEmpty() || narPolyCoordinates[narIndex].distance(droneCoordinate) > flagDistance) {
                 rightPolygon + leftPolygon
             } else {
                 leftPolygon + rightPolygon

@@ -40,4 +40,20 @@ public class SurveyMissionBuilderTest {
         double gap = Math.hypot((c.getLatitude() - b.getLatitude()) * 111320, (c.getLongitude() - b.getLongitude()) * 111320 * Math.cos(Math.toRadians(30.5)));
         assertEquals(spacing, gap, spacing * 0.2);
     }
+
+    @Test
+    public void closedLineNarrowerThanTheSpacingStillGivesARoute() {
+        SurveyDevice device = new SurveyDevice();
+        // A closed line path: a sliver about 100 m long and 2 m wide, back to its start.
+        LatLng start = new LatLng(30.5, 114.3);
+        device.getMissionInfo().setType(1);
+        device.getMissionInfo().getPoints().add(start);
+        device.getMissionInfo().getPoints().add(new LatLng(30.5009, 114.3));
+        device.getMissionInfo().getPoints().add(new LatLng(30.5009, 114.30002));
+        device.getMissionInfo().getPoints().add(start);
+        new SurveyMissionBuilder(device).createMission();
+
+        assertTrue(device.getMissionInfo().getWayPoints().size() > 0);
+        assertEquals(device.getMissionInfo().getWayPoints().size(), device.getMissionInfo().getMission().getWayPointCount());
+    }
 }
