@@ -57,8 +57,8 @@ public final class Acs2Status extends TimestampedState {
 
     public final void applyResult(RcUpdateStatus result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        status = result.getError();
-        error = result.getStatus();
+        status = result.getStatus();
+        error = result.getError();
         updateTimestamp();
     }
 
