@@ -231,6 +231,7 @@ public final class CircularMenuView extends View {
                     int distance = (int) geometry.distance((float) this.centerX, (float) this.centerY, x, y);
                     if (distance <= this.innerRadius) {
                         this.selectedIndex = -1;
+                        invalidate();
                     } else if (distance <= getWidth() / 2) {
                         float sweep = 360.0f / ((float) this.items.size());
                         int index = (int) (((((360 + geometry.angle((float) this.centerX, (float) this.centerY, x, y)) - 90) - ((int) this.startAngle)) % 360) / sweep);
@@ -246,7 +247,11 @@ public final class CircularMenuView extends View {
                         }
                     } else {
                         this.selectedIndex = -2;
+                        invalidate();
                     }
+                } else if (action == 3) {
+                    this.selectedIndex = -2;
+                    invalidate();
                 }
             } else {
                 if (new Date().getTime() - this.lastTouchTime >= 200 || new Date().getTime() - this.downTime < 200) {

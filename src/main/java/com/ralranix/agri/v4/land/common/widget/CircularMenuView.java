@@ -336,8 +336,8 @@ public final class CircularMenuView extends View {
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        // The codes are ACTION_DOWN (0), ACTION_UP (1) and ACTION_MOVE (2). Other actions leave
-        // the selection unchanged.
+        // The codes are ACTION_DOWN (0), ACTION_UP (1), ACTION_MOVE (2) and ACTION_CANCEL (3).
+        // Other actions leave the selection unchanged.
         switch (motionEvent.getAction()) {
             case 0:
                 // Both timestamps start at the press. downTime measures the whole press, and
@@ -390,6 +390,7 @@ public final class CircularMenuView extends View {
                 int distance2 = (int) companion2.distance((float) this.centerX, (float) this.centerY, x2, y2);
                 if (distance2 <= this.innerRadius) {
                     this.selectedIndex = -1;
+                    invalidate();
                 } else if (distance2 <= getWidth() / 2) {
                     float moveSweep = 360.0f / ((float) this.menuItems.size());
                     int touchedIndex = (int) (((companion2.angleDegrees((float) this.centerX, (float) this.centerY, x2, y2) + 360 - 90 - (int) this.angleOffset) % 360) / moveSweep);
@@ -409,7 +410,12 @@ public final class CircularMenuView extends View {
                     }
                 } else {
                     this.selectedIndex = -2;
+                    invalidate();
                 }
+                break;
+            case 3:
+                this.selectedIndex = -2;
+                invalidate();
                 break;
         }
         // It always returns true so this view keeps receiving the rest of the gesture.

@@ -257,7 +257,7 @@ public final class CircularMenuView extends View {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
+        // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL.
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action != 1) {
@@ -268,6 +268,7 @@ public final class CircularMenuView extends View {
                     int disForTwoSpot = (int) companion.getDisForTwoSpot((float) this.coreX, (float) this.coreY, x, y);
                     if (disForTwoSpot <= this.roundRadius) {
                         this.onClickState = TOUCH_TYPE_CENTER;
+                        invalidate();
                     } else if (disForTwoSpot <= getWidth() / 2) {
                         float size = 360.0f / ((float) this.roundMenus.size());
                         // Maps the clockwise-from-top angle onto sector indices: + 270 - (-135) =
@@ -292,7 +293,11 @@ public final class CircularMenuView extends View {
                         }
                     } else {
                         this.onClickState = TOUCH_TYPE_NONE;
+                        invalidate();
                     }
+                } else if (action == 3) {
+                    this.onClickState = TOUCH_TYPE_NONE;
+                    invalidate();
                 }
             } else {
                 // If the press lasted 200 ms or more and the last sector change or repeat was
