@@ -20,8 +20,7 @@ public final class ResponseInterceptor implements Interceptor {
     public Gson gson = new Gson();
 
     /**
-     * Returns null if reading fails or the body is empty. Only the first line is kept, so a
-     * multi-line body is cut short.
+     * Returns null if reading fails or the body is empty. All lines are kept.
      */
     public final String readBody(Response response) {
         String readLine = null;
@@ -30,7 +29,13 @@ public final class ResponseInterceptor implements Interceptor {
             // peekBody reads a copy of the body, so the response passed on can still be read
             // downstream.
             InputStreamReader inputStreamReader = new InputStreamReader(response.peekBody(Long.MAX_VALUE).byteStream(), defaultCharset);
-            readLine = new BufferedReader(inputStreamReader).readLine();
+            BufferedReader br = new BufferedReader(inputStreamReader);
+            StringBuilder sb = new StringBuilder();
+            String line;
+            while ((line = br.readLine()) != null) {
+                sb.append(line).append('\n');
+            }
+            readLine = sb.length() == 0 ? null : sb.toString();
             Logger.instance.logLongDebug("ResponseInterceptor", "response: " + readLine);
             inputStreamReader.close();
         } catch (Exception e) {

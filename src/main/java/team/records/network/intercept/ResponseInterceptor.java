@@ -88,8 +88,13 @@ public final class ResponseInterceptor implements Interceptor {
             ResponseBody clone = response.peekBody(Long.MAX_VALUE);
             Reader reader = new InputStreamReader(clone.byteStream(), charset);
             BufferedReader br = new BufferedReader(reader);
-            // Only the first line is read. An empty body gives null.
-            resultStr = br.readLine();
+            // All lines are read. An empty body gives null.
+            StringBuilder sb = new StringBuilder();
+            String line;
+            while ((line = br.readLine()) != null) {
+                sb.append(line).append('\n');
+            }
+            resultStr = sb.length() == 0 ? null : sb.toString();
             LogUtils.e("response: " + resultStr);
             reader.close();
         } catch (Exception e) {
