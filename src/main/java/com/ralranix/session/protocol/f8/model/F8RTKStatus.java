@@ -146,9 +146,9 @@ public final class F8RTKStatus implements BufferDeserializable {
         this.device = byteStream.readUnsignedByte();
         this.rtkMask = byteStream.readUnsignedByte();
         // The extension fields take five bytes starting at offset 32 (1 + 1 + 2 + 1). They are
-        // decoded only when the frame is longer than 32 bytes. A 32-byte frame leaves them at their
-        // previous values, which are zero on a new object.
-        if (buffer.length > 32) {
+        // decoded only when the frame holds all five, 37 bytes or more. A shorter frame leaves them
+        // at their previous values, which are zero on a new object.
+        if (buffer.length >= 37) {
             this.xLinkModule = byteStream.readUnsignedByte();
             this.collectType = byteStream.readUnsignedByte();
             this.stationVoltage = byteStream.readUnsignedShort();

@@ -79,7 +79,7 @@ public class RTKStatusResult implements BufferDeserializable {
         this.Device = byteStream.readUnsignedByte();
         this.RTKMask = byteStream.readUnsignedByte();
         // Extended fields are only present in longer frames
-        if (buffer.length <= 32) {
+        if (buffer.length < 37) {
             return;
         }
         this.XLink_Module = byteStream.readUnsignedByte();
