@@ -279,6 +279,9 @@ public final class XWebViewFragment extends BaseFragment {
                 loadingImage.setVisibility(0);
                 TextView loadingMessage = (TextView)XWebViewFragment.this._$_findCachedViewById(Ids.tv_fragment_webview_loading_message);
                 loadingMessage.setVisibility(0);
+                if (XWebViewFragment.this.loadingAnimator != null) {
+                    XWebViewFragment.this.loadingAnimator.cancel();
+                }
                 XWebViewFragment.this.loadingAnimator = ObjectAnimator.ofFloat(new float[]{0.0F, 360.0F});
                 ValueAnimator animator = XWebViewFragment.this.loadingAnimator;
                 if (animator != null) {
@@ -323,6 +326,10 @@ public final class XWebViewFragment extends BaseFragment {
                 loadingImage.setVisibility(8);
                 TextView loadingMessage = (TextView)XWebViewFragment.this._$_findCachedViewById(Ids.tv_fragment_webview_loading_message);
                 loadingMessage.setVisibility(8);
+                ValueAnimator animator = XWebViewFragment.this.loadingAnimator;
+                if (animator != null) {
+                    animator.cancel();
+                }
                 CookieSyncManager.createInstance(XWebViewFragment.this.requireContext());
                 CookieSyncManager cookieSyncManager = CookieSyncManager.getInstance();
                 cookieSyncManager.sync();
@@ -448,7 +455,9 @@ public final class XWebViewFragment extends BaseFragment {
         StringBuilder message = (new StringBuilder()).append("url=");
         String currentUrl = this.url;
         logger.logLongDebug("XWebViewFragment", message.append(currentUrl).toString());
-        this.xWebView.loadUrl(this.url);
+        if (this.xWebView.getUrl() == null) {
+            this.xWebView.loadUrl(this.url);
+        }
     }
     
     @Override
@@ -480,6 +489,9 @@ public final class XWebViewFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         this._$_clearFindViewByIdCache();
+        if (this.xWebView != null) {
+            this.xWebView.destroy();
+        }
     }
 
 }

@@ -126,14 +126,21 @@ class SurveyPointCloudFragment : BaseFragment() {
     }
 
     /**
-     * The page is loaded from url on every resume, so returning to this screen restarts it from
-     * the start address.
+     * The page is loaded from url on the first resume only, so returning to this screen keeps the
+     * current page.
      */
     override fun onResume() {
         super.onResume()
         requireView().findViewById<XWebView>(R.id.webView).onResume()
         Logger.logLongDebug("XWebViewFragment", "url=$url")
-        requireView().findViewById<XWebView>(R.id.webView).loadUrl(url)
+        if (requireView().findViewById<XWebView>(R.id.webView).url == null) {
+            requireView().findViewById<XWebView>(R.id.webView).loadUrl(url)
+        }
+    }
+
+    override fun onDestroyView() {
+        requireView().findViewById<XWebView>(R.id.webView).destroy()
+        super.onDestroyView()
     }
 
     /**
