@@ -81,8 +81,8 @@ object OsmMapHelper {
             val context = mapView.view.context
             val overlayManager = map.overlayManager
             val overlay = overlayManager.findOverlayById("map_layer_hd_map_tile_source") ?: return@withMapView
-            // The overlay stays in the manager behind the other layers. findOverlayById still
-            // finds it.
+            // sendToBack takes the overlay off the map and out of the id lookup, so
+            // addHDMapTileSource can add it again.
             overlayManager.sendToBack(overlay)
             MapState.setHdMapEnabled(false)
             MapState.save(context)
