@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralranix.agri.v4.land.common.photo.SourceFrom;
 
-import app.resource.ids.StringRes2;
+import app.resource.ids.StringRes;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class PhotoPicker {
         Intent intent = source == SourceFrom.CAMERA ? createCaptureIntent(mContext) : createPickIntent();
         // Only the camera path can yield null here.
         if (intent == null) {
-            Toast.makeText(mContext, mContext.getString(StringRes2.survey_str_camera_open_fail), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, mContext.getString(StringRes.survey_str_camera_open_fail), Toast.LENGTH_SHORT).show();
             return;
         }
         // Starting from the fragment sends the result to its onActivityResult.

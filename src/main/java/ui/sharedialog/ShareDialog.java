@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.LayoutRes2;
+import app.res.LayoutRes;
 import app.res.ViewIds;
 
 import com.ralranix.agri.v4.records.widget.dialog.bottomdialog.BottomSheetDialog;
@@ -37,7 +37,7 @@ public final class ShareDialog extends BottomSheetDialog.Builder {
     @Override
     public View attachContent(BottomSheetDialog bottomSheetDialog) {
         // Inflated with no parent, so layout parameters on the layout's root are not applied.
-        View inflate = LayoutInflater.from(getContext()).inflate(LayoutRes2.records_dialog_report_share, null);
+        View inflate = LayoutInflater.from(getContext()).inflate(LayoutRes.records_dialog_report_share, null);
         ((ConstraintLayout) inflate.findViewById(ViewIds.share_we_chat_item)).setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
             getListener().onWeChatShare();

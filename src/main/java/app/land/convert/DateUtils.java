@@ -1,6 +1,6 @@
 package app.land.convert;
 
-import app.resource.ids.StringRes2;
+import app.resource.ids.StringRes;
 import com.ralranix.support.basecompat.kit.AppKit;
 
 import java.text.SimpleDateFormat;
@@ -141,13 +141,13 @@ public final class DateUtils {
             if (calendar.get(1) == now.get(1)) {
                 int days = calendar.get(6) - now.get(6);
                 if (days == 0) {
-                    String u = AppKit.instance.getContext().getString(StringRes2.survey_str_today_txt, new Object[]{this.formatMillis(millis, "HH:mm")});
+                    String u = AppKit.instance.getContext().getString(StringRes.survey_str_today_txt, new Object[]{this.formatMillis(millis, "HH:mm")});
                     Intrinsics.checkNotNullExpressionValue(u, "AppKit.getContext().getString(R.string.survey_str_today_txt,\n                       timeFormat(millis, \"HH:mm\")\n                   )");
                     return u;
                 }
 
                 if (days == -1) {
-                    String u = AppKit.instance.getContext().getString(StringRes2.survey_str_yesterday_txt, new Object[]{formatMillis(millis, "HH:mm")});
+                    String u = AppKit.instance.getContext().getString(StringRes.survey_str_yesterday_txt, new Object[]{formatMillis(millis, "HH:mm")});
                     Intrinsics.checkNotNullExpressionValue(u, "AppKit.getContext().getString(R.string.survey_str_yesterday_txt,\n                        timeFormat(millis, \"HH:mm\")\n                    )");
                     return u;
                 }

@@ -20,7 +20,7 @@ import com.ralranix.support.basecompat.kit.AppKit;
 import com.ralranix.support.geo.LatLng;
 import com.ralranix.support.geo.Point;
 
-import app.resource.ids.StringRes2;
+import app.resource.ids.StringRes;
 
 import geo.factory.GeometryHolder;
 import geo.spherical.SphericalGeo;
@@ -312,7 +312,7 @@ public final class SurveyGeometry {
             }
             for (GeoPoint2 obj : existPoints) {
                 if (SphericalGeo.distance(obj, point) < distance) {
-                    String string = AppKit.instance.getContext().getString(StringRes2.survey_str_too_close);
+                    String string = AppKit.instance.getContext().getString(StringRes.survey_str_too_close);
                     Intrinsics.checkNotNullExpressionValue(string, "AppKit.getContext().getString(\n                        R.string.survey_str_too_close)");
                     throw new MappingException(1014, string);
                 }

@@ -8,7 +8,7 @@ import app.land.api.ResponseUnwrapper;
 import app.land.convert.BitmapUtils;
 import app.land.convert.LandConverter;
 import app.land.convert.RouteConverter;
-import app.resource.ids.StringRes2;
+import app.resource.ids.StringRes;
 
 import com.ralranix.account.data.XagApiResult;
 import com.ralranix.account.network.exception.ApiException;
@@ -293,7 +293,7 @@ public final class LandSync {
                     viewModel.getTitleLiveData().postValue(data1.getLand_guid());
                 } catch (Exception e) {
                     throw new ApiException(-1,
-                            application.getString(StringRes2.survey_str_local_data_update_fail)+":" + e.getMessage());
+                            application.getString(StringRes.survey_str_local_data_update_fail)+":" + e.getMessage());
                 }
             }
             index++;
@@ -350,7 +350,7 @@ public final class LandSync {
                     ShareViewModel.Companion.getOrCreate(application).getTitleLiveData().postValue(landIdBean.getGeoGuid());
                 } catch (Exception e) {
                     throw new ApiException(-1,
-                            application.getString(StringRes2.survey_str_local_data_update_fail) + ":" + e.getMessage());
+                            application.getString(StringRes.survey_str_local_data_update_fail) + ":" + e.getMessage());
                 }
             }
             index++;
@@ -431,7 +431,7 @@ public final class LandSync {
         if (land == null) {
             // The team update sends the whole land body, so a land that is missing locally cannot
             // be renamed.
-            throw new Exception(AppKit.instance.getContext().getString(StringRes2.survey_str_non_existent));
+            throw new Exception(AppKit.instance.getContext().getString(StringRes.survey_str_non_existent));
         }
         TeamLandBody body = LandConverter.instance.landToTeamBody(land);
         body.setName(newName);

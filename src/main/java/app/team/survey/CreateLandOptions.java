@@ -3,7 +3,7 @@ package app.team.survey;
 import com.ralranix.agri.v4.land.common.util.MoreOptionBean;
 
 import app.resource.ids.ColorRes2;
-import app.resource.ids.StringRes2;
+import app.resource.ids.StringRes;
 import app.resource.ids.SurveyIcons;
 import app.resource.ids.ViewResourceIds;
 
@@ -20,8 +20,8 @@ public final class CreateLandOptions {
      */
     public final List<MoreOptionBean> getCreateLandOptions() {
         List<MoreOptionBean> options = new ArrayList<>();
-        options.add(new MoreOptionBean(ViewResourceIds.team_survey_item_create_land, SurveyIcons.team_survey_svg_explain_field_white, StringRes2.team_survey_create_land, ColorRes2.white));
-        options.add(new MoreOptionBean(ViewResourceIds.team_survey_item_create_land_group, SurveyIcons.team_survey_icon_explain_folder_white, StringRes2.team_survey_create_land_group, ColorRes2.white));
+        options.add(new MoreOptionBean(ViewResourceIds.team_survey_item_create_land, SurveyIcons.team_survey_svg_explain_field_white, StringRes.team_survey_create_land, ColorRes2.white));
+        options.add(new MoreOptionBean(ViewResourceIds.team_survey_item_create_land_group, SurveyIcons.team_survey_icon_explain_folder_white, StringRes.team_survey_create_land_group, ColorRes2.white));
         return options;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 
 import com.ralranix.agri.v4.survey.databinding.SurveyPwMoreBindingImpl;
 import com.ralranix.agri.v4.survey.databinding.SurveyPwMoreItemBindingImpl;
@@ -30,8 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(2);
 
   static {
-    layoutIds.put(LayoutRes2.survey_pw_more, LAYOUT_SURVEYPWMORE);
-    layoutIds.put(LayoutRes2.survey_pw_more_item, LAYOUT_SURVEYPWMOREITEM);
+    layoutIds.put(LayoutRes.survey_pw_more, LAYOUT_SURVEYPWMORE);
+    layoutIds.put(LayoutRes.survey_pw_more_item, LAYOUT_SURVEYPWMOREITEM);
   }
 
   @Override
@@ -98,8 +98,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/survey_pw_more_0", LayoutRes2.survey_pw_more);
-      sKeys.put("layout/survey_pw_more_item_0", LayoutRes2.survey_pw_more_item);
+      sKeys.put("layout/survey_pw_more_0", LayoutRes.survey_pw_more);
+      sKeys.put("layout/survey_pw_more_item_0", LayoutRes.survey_pw_more_item);
     }
   }
 }

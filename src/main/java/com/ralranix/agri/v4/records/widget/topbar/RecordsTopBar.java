@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.agri.v4.records.AttrIds;
 import app.res.ColorRes2;
 import app.res.DrawableIds;
-import app.res.LayoutRes2;
+import app.res.LayoutRes;
 import com.app.agri.v4.records.StyleableIds;
 import app.res.ViewIds;
 import ui.util.DisplayUtils;
@@ -62,7 +62,7 @@ public final class RecordsTopBar extends ConstraintLayout {
         // Must run before inflating and initView, which copy these fields into the views. Later
         // field changes do not restyle the views.
         applyAttributes(context, attributeSet, AttrIds.RecordsTopBarStyle);
-        LayoutInflater.from(context).inflate(LayoutRes2.records_view_top_bar, this, true);
+        LayoutInflater.from(context).inflate(LayoutRes.records_view_top_bar, this, true);
         initView();
     }
 

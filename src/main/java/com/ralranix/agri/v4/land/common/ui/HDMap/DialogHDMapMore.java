@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialogBottomSheet;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 /**
@@ -20,7 +20,7 @@ public final class DialogHDMapMore extends BaseDialogBottomSheet {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.surver_dialog_hdmap_more;
+        return LayoutRes.surver_dialog_hdmap_more;
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.land.convert.HDMapRepository.INSTANCE as HDMapRepository
 import com.ralranix.agri.operation.R
-import app.resource.ids.StringRes2
+import app.resource.ids.StringRes
 import app.resource.ids.ViewResourceIds
 import app.task.Tasks
 import com.ralranix.agri.v4.land.common.net.Cloud
@@ -84,7 +84,7 @@ class HDMapDetailFragment : BehaviorBaseFragment() {
         this.summary = regionVM
         requireView().findViewById<AppCompatTextView>(ViewResourceIds.HDMap_detail_name).text = this.summary.name
         requireView().findViewById<AppCompatTextView>(ViewResourceIds.HDMap_detail_areaSize).text = getString(
-            StringRes2.survey_str_area_mu,
+            StringRes.survey_str_area_mu,
             DistanceFormatter.formatArea(this.summary.areaSize)
         )
         requireView().findViewById<AppCompatTextView>(ViewResourceIds.HDMap_detail_createAt).text = DateUtils.helper.formatRelativeWith(this.summary.workTime / 1000, "yyyy-MM-dd")
@@ -179,10 +179,10 @@ class HDMapDetailFragment : BehaviorBaseFragment() {
     private fun showDeleteConfirm() {
         DialogFactory.showYesNo(
             childFragmentManager,
-            getString(StringRes2.survey_str_hdmap_delete),
-            getString(StringRes2.survey_str_hdmap_delete_msg),
-            getString(StringRes2.survey_str_cancel),
-            getString(StringRes2.survey_str_ok),
+            getString(StringRes.survey_str_hdmap_delete),
+            getString(StringRes.survey_str_hdmap_delete_msg),
+            getString(StringRes.survey_str_cancel),
+            getString(StringRes.survey_str_ok),
             object : DialogYesNo.OnYesNoListener {
                 override fun onNo() {
                     /*do nothing*/
@@ -234,7 +234,7 @@ class HDMapDetailFragment : BehaviorBaseFragment() {
     }
 
     fun attemptDelete() {
-        val dialog = DialogLoading.factory.createWithTitle(getString(StringRes2.survey_str_deleting))
+        val dialog = DialogLoading.factory.createWithTitle(getString(StringRes.survey_str_deleting))
         dialog.show(childFragmentManager)
         // The remote record is deleted before the local row. An exception from either call skips
         // the success action, so onDeleted is not called and an error is shown instead.

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment;
 import com.ralranix.support.webview.XWebViewFragment;
 
-import app.resource.ids.LayoutRes2;
-import app.resource.ids.StringRes2;
+import app.resource.ids.LayoutRes;
+import app.resource.ids.StringRes;
 import app.resource.ids.ViewResourceIds;
 
 /**
@@ -22,13 +22,13 @@ public final class PointCloudFragment extends SurveyBaseFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_high_layer_cloud_3d;
+        return LayoutRes.survey_high_layer_cloud_3d;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((AppCompatTextView) getView().findViewById(ViewResourceIds.topBar_title)).setText(getString(StringRes2.survey_str_3d_view));
+        ((AppCompatTextView) getView().findViewById(ViewResourceIds.topBar_title)).setText(getString(StringRes.survey_str_3d_view));
         ((AppCompatImageButton) getView().findViewById(ViewResourceIds.topBar_back)).setOnClickListener(v->{
             // Back closes the whole hosting activity rather than popping a fragment.
             requireActivity().finish();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 import com.ralranix.agri.v4.land.common.ui.HDMap.FragmentHighLayerNameModify;
@@ -33,7 +33,7 @@ public final class XRouterActivity extends SurveyBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_activity_common;
+        return LayoutRes.survey_activity_common;
     }
 
     @Override

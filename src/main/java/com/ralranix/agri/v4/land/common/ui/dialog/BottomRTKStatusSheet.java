@@ -15,9 +15,9 @@ import app.survey.device.CreationMarker;
 import app.survey.device.DeviceRegistry;
 import app.survey.device.SurveyPrecheck;
 import app.resource.ids.ColorRes2;
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ResourceIds;
-import app.resource.ids.StringRes2;
+import app.resource.ids.StringRes;
 import app.resource.ids.ViewResourceIds;
 
 import com.bumptech.glide.Glide;
@@ -44,7 +44,7 @@ public final class BottomRTKStatusSheet extends BaseDialogBottomSheet {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_sheet_rtk_status;
+        return LayoutRes.survey_sheet_rtk_status;
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class BottomRTKStatusSheet extends BaseDialogBottomSheet {
             View view13 = getView();
             ((ImageView) (view13 == null ? null : view13.findViewById(ViewResourceIds.iv_rtk_status))).setImageResource(ResourceIds.survey_icon_big_acs2_offline);
             View view14 = getView();
-            ((TextView) (view14 == null ? null : view14.findViewById(ViewResourceIds.tv_rkt_status))).setText(getString(StringRes2.survey_str_none_rtk_location));
+            ((TextView) (view14 == null ? null : view14.findViewById(ViewResourceIds.tv_rkt_status))).setText(getString(StringRes.survey_str_none_rtk_location));
             View view15 = getView();
             ((TextView) (view15 == null ? null : view15.findViewById(ViewResourceIds.tv_rkt_status))).setTextColor(AppKit.instance.getKit().getColor(ColorRes2.survey_color_66000000));
         }
@@ -174,7 +174,7 @@ public final class BottomRTKStatusSheet extends BaseDialogBottomSheet {
             View view4 = getView();
             TextView textView = (TextView) (view4 == null ? null : view4.findViewById(ViewResourceIds.tv_rkt_status));
             // The same text is used on the status line and the tip badge.
-            int onlineText = StringRes2.survey_str_rtk_online;
+            int onlineText = StringRes.survey_str_rtk_online;
             textView.setText(getString(onlineText));
             View view5 = getView();
             ((TextView) (view5 == null ? null : view5.findViewById(ViewResourceIds.tv_rkt_status))).setTextColor(AppKit.instance.getKit().getColor(ColorRes2.survey_theme_1));
@@ -190,7 +190,7 @@ public final class BottomRTKStatusSheet extends BaseDialogBottomSheet {
         ((ImageView) (view10 == null ? null : view10.findViewById(ViewResourceIds.iv_rtk_status))).setImageResource(ResourceIds.survey_icon_big_acs2_nortk);
         View view11 = getView();
         TextView textView3 = (TextView) (view11 == null ? null : view11.findViewById(ViewResourceIds.tv_rkt_status));
-        int enterRtkText = StringRes2.survey_str_enter_rtk_status;
+        int enterRtkText = StringRes.survey_str_enter_rtk_status;
         textView3.setText(getString(enterRtkText));
         View view12 = getView();
         ((TextView) (view12 == null ? null : view12.findViewById(ViewResourceIds.tv_rkt_status))).setTextColor(AppKit.instance.getKit().getColor(ColorRes2.survey_color_FFFAAD14));

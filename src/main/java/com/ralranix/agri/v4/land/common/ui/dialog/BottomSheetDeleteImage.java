@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class BottomSheetDeleteImage extends BaseDialogBottomSheet {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_sheet_delete_image;
+        return LayoutRes.survey_sheet_delete_image;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ralranix.auth.widget.CommonShapeButton;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 /**
@@ -24,7 +24,7 @@ public final class DialogYesNo extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_dialog_yesno;
+        return LayoutRes.survey_dialog_yesno;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ralranix.agri.v4.survey.databinding.SurveyPwMoreBinding;
 import com.ralranix.agri.v4.survey.databinding.SurveyPwMoreItemBinding;
 
 import app.resource.ids.ColorRes2;
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class PWMoreOptions extends PopupWindow {
         super();
         this.context = context;
         BaseBindingAdapter<MoreOptionBean, SurveyPwMoreItemBinding> adapter =
-                new SimpleBaseBindingAdapter<MoreOptionBean, SurveyPwMoreItemBinding>(LayoutRes2.survey_pw_more_item) {
+                new SimpleBaseBindingAdapter<MoreOptionBean, SurveyPwMoreItemBinding>(LayoutRes.survey_pw_more_item) {
 
                     @Override
                     public void bindItem(
@@ -67,7 +67,7 @@ public final class PWMoreOptions extends PopupWindow {
         adapter.setData(sources);
         // Inflated with no parent, which the InflateParams suppression covers. The popup then
         // sizes itself to the content.
-        SurveyPwMoreBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes2.survey_pw_more,
+        SurveyPwMoreBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.survey_pw_more,
                 null, false);
         binding.moreList.addItemDecoration(
                 new DividerItemDecoration(

@@ -12,9 +12,9 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.land.convert.DateUtils;
 import app.land.convert.DistanceFormatter;
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ResourceIds;
-import app.resource.ids.StringRes2;
+import app.resource.ids.StringRes;
 import app.resource.ids.ViewResourceIds;
 
 /**
@@ -24,7 +24,7 @@ import app.resource.ids.ViewResourceIds;
 public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder> {
 
     public SearchResultAdapter() {
-        super(LayoutRes2.survey_land_import_item_search);
+        super(LayoutRes.survey_land_import_item_search);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
 
             // The formatted area goes into the area string, and then " #" and the land id are
             // appended. For id 42 the text ends in " #42".
-            tv_size.setText(AppKit.instance.getContext().getString(StringRes2.survey_str_area_mu,
+            tv_size.setText(AppKit.instance.getContext().getString(StringRes.survey_str_area_mu,
                     DistanceFormatter.formatArea(bean.getBound_area_size())) + " #" + bean.getId());
 
             // Second argument left at its default value

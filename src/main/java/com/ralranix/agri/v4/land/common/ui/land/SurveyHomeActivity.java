@@ -13,7 +13,7 @@ import com.ralranix.support.basecompat.app.BaseActivity;
 
 import app.survey.device.DeviceRegistry;
 import app.land.sync.LandSync;
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 /**
@@ -65,7 +65,7 @@ public final class SurveyHomeActivity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.survey_activity_edit);
+        setContentView(LayoutRes.survey_activity_edit);
         // A missing "deviceId" extra selects the empty string rather than null.
         String deviceId = getIntent().getStringExtra("deviceId");
         DeviceRegistry.INSTANCE.select(deviceId == null ? "" : deviceId);

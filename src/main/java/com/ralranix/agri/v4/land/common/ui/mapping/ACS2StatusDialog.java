@@ -27,9 +27,9 @@ import app.survey.device.NetworkHelper;
 import app.survey.device.SurveyPrecheck;
 import app.uav.telemetry.state.CounterSet;
 import app.uav.telemetry.state.ModeState;
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ResourceIds;
-import app.resource.ids.StringRes2;
+import app.resource.ids.StringRes;
 import app.resource.ids.ViewResourceIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -82,7 +82,7 @@ public final class ACS2StatusDialog extends DialogFragment {
      * lookup throws at once if its id is absent from the layout.
      */
     public final void initView(View view) {
-        ((AppCompatTextView) view.findViewById(ViewResourceIds.topBar_title)).setText(getString(StringRes2.survey_str_rc));
+        ((AppCompatTextView) view.findViewById(ViewResourceIds.topBar_title)).setText(getString(StringRes.survey_str_rc));
         ((AppCompatImageButton) view.findViewById(ViewResourceIds.topBar_back)).setOnClickListener(v -> initView$lambda$0(this, v));
         ((FrameLayout) view.findViewById(ViewResourceIds.fl_rtk_status)).setOnClickListener(v -> initView$lambda$1(this, v));
         View findViewById = view.findViewById(ViewResourceIds.acs3_name);
@@ -166,7 +166,7 @@ public final class ACS2StatusDialog extends DialogFragment {
         if (online) {
             netNameText = Intrinsics.stringPlus(OperatorNames.operatorNameOf(companion, networkState.getStatus()), NetworkHelper.INSTANCE.networkTypeName(networkState.getLevel()));
         } else {
-            netNameText = getString(StringRes2.survey_str_uav_offline);
+            netNameText = getString(StringRes.survey_str_uav_offline);
             Intrinsics.checkNotNullExpressionValue(netNameText, "getString(R.string.survey_str_uav_offline)");
         }
         // Offline shows a fixed offline icon in place of a signal-level icon.
@@ -186,7 +186,7 @@ public final class ACS2StatusDialog extends DialogFragment {
         appCompatTextView4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, rssiIconRes, 0);
         // Three states: offline shows unconnect, online with the RTK check passing shows normal,
         // and anything else shows locating.
-        String rtkStatusText = !selectedDevice.isConnected() ? getString(StringRes2.survey_str_unconnect) : (SurveyPrecheck.VALIDATOR.isRtkFixed(selectedDevice) ? getString(StringRes2.survey_str_normal) : getString(StringRes2.survey_str_locating2));
+        String rtkStatusText = !selectedDevice.isConnected() ? getString(StringRes.survey_str_unconnect) : (SurveyPrecheck.VALIDATOR.isRtkFixed(selectedDevice) ? getString(StringRes.survey_str_normal) : getString(StringRes.survey_str_locating2));
         Intrinsics.checkNotNullExpressionValue(rtkStatusText, "if (!acS2Device.onLine()) {\n            getString(R.string.survey_str_unconnect)\n        } else if (MapperUtil.checkRTKStatus(acS2Device)) {\n            getString(R.string.survey_str_normal)\n        } else {\n            getString(R.string.survey_str_locating2)\n        }");
         AppCompatTextView appCompatTextView5 = this.rtkStatus;
         if (appCompatTextView5 == null) {
@@ -252,7 +252,7 @@ public final class ACS2StatusDialog extends DialogFragment {
         // dialog background.
         window.setBackgroundDrawable(new ColorDrawable());
         // Inflated with no parent, so the root element's layout_ attributes are not applied.
-        View inflate = layoutInflater.inflate(LayoutRes2.survey_acs3_status, null);
+        View inflate = layoutInflater.inflate(LayoutRes.survey_acs3_status, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         initView(inflate);
         return inflate;
@@ -302,20 +302,20 @@ public final class ACS2StatusDialog extends DialogFragment {
         public final String operatorName(int operator) {
             if (!(operator == 0 || operator == 2 || operator == 7)) {
                 if (operator == 1 || operator == 6) {
-                    String string = AppKit.instance.getContext().getString(StringRes2.survey_str_china_unicom);
+                    String string = AppKit.instance.getContext().getString(StringRes.survey_str_china_unicom);
                     Intrinsics.checkNotNullExpressionValue(string, "AppKit.getContext().getString(R.string.survey_str_china_unicom)");
                     return string;
                 } else if (operator == 3 || operator == 5 || operator == 11) {
-                    String string = AppKit.instance.getContext().getString(StringRes2.survey_str_china_telecom);
+                    String string = AppKit.instance.getContext().getString(StringRes.survey_str_china_telecom);
                     Intrinsics.checkNotNullExpressionValue(string, "AppKit.getContext().getString(R.string.survey_str_china_telecom)");
                     return string;
                 } else {
-                    String string = AppKit.instance.getContext().getString(StringRes2.survey_str_unknown_operator);
+                    String string = AppKit.instance.getContext().getString(StringRes.survey_str_unknown_operator);
                     Intrinsics.checkNotNullExpressionValue(string, "AppKit.getContext().getString(R.string.survey_str_unknown_operator)");
                     return string;
                 }
             }
-            String string = AppKit.instance.getContext().getString(StringRes2.survey_str_china_mobile);
+            String string = AppKit.instance.getContext().getString(StringRes.survey_str_china_mobile);
             Intrinsics.checkNotNullExpressionValue(string, "AppKit.getContext().getString(R.string.survey_str_china_mobile)");
             return string;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialogBottomSheet;
 import com.ralranix.auth.widget.CommonShapeButton;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 import kotlin.Unit;
@@ -64,7 +64,7 @@ public final class BottomSheetImageSelect extends BaseDialogBottomSheet {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_sheet_image_select;
+        return LayoutRes.survey_sheet_image_select;
     }
 
     @Override

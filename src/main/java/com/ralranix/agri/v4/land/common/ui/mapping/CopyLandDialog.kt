@@ -14,8 +14,8 @@ import com.ralranix.support.basecompat.app.BaseDialog
 import com.ralranix.support.basecompat.app.dialogs.LoadingDialog
 import com.ralranix.support.basecompat.exception.XAException
 import app.land.api.ResponseUnwrapper
-import app.resource.ids.LayoutRes2
-import app.resource.ids.StringRes2
+import app.resource.ids.LayoutRes
+import app.resource.ids.StringRes
 import app.resource.ids.ViewResourceIds
 import app.task.Tasks as TaskRunner
 
@@ -26,7 +26,7 @@ class CopyLandDialog : BaseDialog() {
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      this.setContentView(LayoutRes2.survey_dialog_copy_land)
+      this.setContentView(LayoutRes.survey_dialog_copy_land)
       this.setFullScreen()
    }
 
@@ -49,10 +49,10 @@ class CopyLandDialog : BaseDialog() {
       // Only an empty field is rejected here; the text is not trimmed, so an id made only of
       // spaces is still sent.
       if (landId.isEmpty()) {
-         kit.showShortToast(getString(StringRes2.survey_str_land_id_empty))
+         kit.showShortToast(getString(StringRes.survey_str_land_id_empty))
       } else {
          val loadingDialog = LoadingDialog()
-         loadingDialog.setMessage(getString(StringRes2.survey_str_loading))
+         loadingDialog.setMessage(getString(StringRes.survey_str_loading))
          loadingDialog.show(this.childFragmentManager)
          TaskRunner.create {
             val bean = CopyLandParamBean()
@@ -65,7 +65,7 @@ class CopyLandDialog : BaseDialog() {
             // The unwrapped body is not used; it is read only so a missing body fails the task.
             response
          }.setSuccessAction {
-            kit.showLongToast(getString(StringRes2.survey_str_add_success))
+            kit.showLongToast(getString(StringRes.survey_str_add_success))
             // Dismiss only while still attached, so a loading dialog that is already gone is not
             // dismissed again.
             if (loadingDialog.isAdded) {
@@ -80,7 +80,7 @@ class CopyLandDialog : BaseDialog() {
             // and any other error shows only the generic failure text.
             if (throwable is LandApiException) {
                kit.showShortToast(
-                  getString(StringRes2.survey_str_add_fail)
+                  getString(StringRes.survey_str_add_fail)
                      + ","
                      + (throwable as LandApiException).message
                      + " code:"
@@ -88,7 +88,7 @@ class CopyLandDialog : BaseDialog() {
                )
             } else if (throwable is AuthApiException) {
                kit.showShortToast(
-                  getString(StringRes2.survey_str_add_fail)
+                  getString(StringRes.survey_str_add_fail)
                      + ","
                      + (throwable as AuthApiException).message
                      + " code:"
@@ -96,7 +96,7 @@ class CopyLandDialog : BaseDialog() {
                )
             } else if (throwable is HttpException) {
                kit.showShortToast(
-                  getString(StringRes2.survey_str_add_fail)
+                  getString(StringRes.survey_str_add_fail)
                      + ","
                      + (throwable as HttpException).message
                      + " code:"
@@ -104,14 +104,14 @@ class CopyLandDialog : BaseDialog() {
                )
             } else if (throwable is XAException) {
                kit.showShortToast(
-                  getString(StringRes2.survey_str_add_fail)
+                  getString(StringRes.survey_str_add_fail)
                      + ","
                      + (throwable as XAException).message
                      + " code:"
                      + (throwable as XAException).code
                )
             } else {
-               kit.showShortToast(getString(StringRes2.survey_str_add_fail))
+               kit.showShortToast(getString(StringRes.survey_str_add_fail))
             }
          }.start()
       }

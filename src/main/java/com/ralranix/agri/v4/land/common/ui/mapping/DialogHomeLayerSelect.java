@@ -15,7 +15,7 @@ import com.ralranix.nofly.NoFlyMapLayerHelper;
 import app.account.session.SessionManager2;
 import app.core.SharedPrefs;
 import app.common.kit.map.impl.state.MapState;
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 import kotlin.Unit;
@@ -103,7 +103,7 @@ public final class DialogHomeLayerSelect extends BaseDialogBottomSheet {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_sheet_select_overlay;
+        return LayoutRes.survey_sheet_select_overlay;
     }
 
     @Override

@@ -18,9 +18,9 @@ import app.survey.device.NetworkHelper.INSTANCE as NetworkHelper
 import app.survey.device.SurveyPrecheck.VALIDATOR as SurveyPrecheck
 import app.basecompat.dialog.DialogFactory2.instance as DialogFactory2
 import app.resource.ids.ColorRes2
-import app.resource.ids.LayoutRes2
+import app.resource.ids.LayoutRes
 import app.resource.ids.ResourceIds
-import app.resource.ids.StringRes2
+import app.resource.ids.StringRes
 import app.resource.ids.ViewResourceIds
 import app.core.EventBusHelper.instance as EventBusHelper
 import org.greenrobot.eventbus.Subscribe
@@ -34,7 +34,7 @@ class HomeLocationFragment : BehaviorBaseFragment() {
    var closeCallback: (() -> Unit)? = null
    var hideCallback: (() -> Unit)? = null
 
-   override fun getLayoutId(): Int = LayoutRes2.survey_fragment_location_board
+   override fun getLayoutId(): Int = LayoutRes.survey_fragment_location_board
 
    /**
     * hideCallback runs both here and when the fragment is hidden, so a hide followed by view
@@ -85,7 +85,7 @@ class HomeLocationFragment : BehaviorBaseFragment() {
          this.requireView().findViewById<ImageView>(ViewResourceIds.iv_rtk_status)
             .setImageResource(ResourceIds.survey_icon_phone)
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rkt_status)
-            .setText(StringRes2.survey_str_use_gps_locating)
+            .setText(StringRes.survey_str_use_gps_locating)
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rkt_status)
             .setTextColor(AppKit.kit.getColor(ColorRes2.survey_theme_1))
       }
@@ -123,10 +123,10 @@ class HomeLocationFragment : BehaviorBaseFragment() {
 
    private fun showRtkHelp(view: View?) {
       DialogFactory2
-         .createDefaultDialog(this.getString(StringRes2.survey_str_use_rtk_desc))
-         .withTitle(this.getString(StringRes2.survey_str_rtk_device))
+         .createDefaultDialog(this.getString(StringRes.survey_str_use_rtk_desc))
+         .withTitle(this.getString(StringRes.survey_str_rtk_device))
          .withOkTextId(0)
-         .withOkText(this.getString(StringRes2.survey_str_i_know))
+         .withOkText(this.getString(StringRes.survey_str_i_know))
          .withIconResId(0)
          .withCallback { dialog -> dialog.dismiss() }
          .show(this.childFragmentManager)
@@ -145,22 +145,22 @@ class HomeLocationFragment : BehaviorBaseFragment() {
          this.requireView().findViewById<ImageView>(ViewResourceIds.iv_rtk_status)
             .setImageResource(ResourceIds.survey_icon_big_acs2_online)
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rkt_status)
-            .setText(this.getString(StringRes2.survey_str_using_rtk))
+            .setText(this.getString(StringRes.survey_str_using_rtk))
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rkt_status)
             .setTextColor(AppKit.kit.getColor(ColorRes2.survey_theme_1))
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rtk_status_tip)
-            .setText(this.getString(StringRes2.survey_str_rtk_online))
+            .setText(this.getString(StringRes.survey_str_rtk_online))
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rtk_status_tip)
             .setBackgroundResource(ResourceIds.survey_shape_green_corners_4dp)
       } else {
          this.requireView().findViewById<ImageView>(ViewResourceIds.iv_rtk_status)
             .setImageResource(ResourceIds.survey_icon_phone)
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rkt_status)
-            .setText(StringRes2.survey_str_use_gps_locating)
+            .setText(StringRes.survey_str_use_gps_locating)
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rkt_status)
             .setTextColor(AppKit.kit.getColor(ColorRes2.survey_theme_1))
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rtk_status_tip)
-            .setText(StringRes2.survey_str_enter_rtk_status)
+            .setText(StringRes.survey_str_enter_rtk_status)
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rtk_status_tip)
             .setBackgroundResource(ResourceIds.survey_shape_yellow_corners_4dp)
       }

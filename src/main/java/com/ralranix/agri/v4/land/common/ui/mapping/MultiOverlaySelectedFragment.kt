@@ -11,9 +11,9 @@ import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.widget.selection.ItemEventListener
 import app.resource.ids.ColorRes2
-import app.resource.ids.LayoutRes2
+import app.resource.ids.LayoutRes
 import app.resource.ids.ResourceIds
-import app.resource.ids.StringRes2
+import app.resource.ids.StringRes
 import app.resource.ids.ViewResourceIds
 import com.ralranix.agri.v4.land.common.adapter.DividerItemDecoration
 import com.ralranix.agri.v4.land.common.adapter.OnSimpleItemTouchListener
@@ -31,7 +31,7 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
     private var listener: OnOverlayActionListener? = null
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.survey_home_mult_overlay_selected
+        return LayoutRes.survey_home_mult_overlay_selected
     }
     private val adapter = SelectedLandAdapter()
 
@@ -41,7 +41,7 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
         if (selectedLands.isEmpty()) {
             view!!
                 .findViewById<AppCompatTextView>(ViewResourceIds.select_multi_title)
-                .text = getString(StringRes2.survey_str_select_land_count, 0)
+                .text = getString(StringRes.survey_str_select_land_count, 0)
             return
         }
         // type -1 marks an HD map
@@ -55,7 +55,7 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
             view!!
                 .findViewById<AppCompatTextView>(ViewResourceIds.select_multi_title)
                 .text = getString(
-                StringRes2.survey_str_select_land_hdmap_count,
+                StringRes.survey_str_select_land_hdmap_count,
                 count,
                 hdMapCount
             )
@@ -65,11 +65,11 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
         if (count > 0)
             view!!
                 .findViewById<AppCompatTextView>(ViewResourceIds.select_multi_title)
-                .text = getString(StringRes2.survey_str_select_land_count, count)
+                .text = getString(StringRes.survey_str_select_land_count, count)
         else if (hdMapCount > 0)
             view!!
                 .findViewById<AppCompatTextView>(ViewResourceIds.select_multi_title)
-                .text = getString(StringRes2.survey_str_select_hdmap_count, hdMapCount)
+                .text = getString(StringRes.survey_str_select_hdmap_count, hdMapCount)
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
     }
 
     class SelectedLandAdapter :
-        XAdapter<Land, RVHolder>(LayoutRes2.survey_my_lands_item) {
+        XAdapter<Land, RVHolder>(LayoutRes.survey_my_lands_item) {
 
         override fun onBindItem(vh: RVHolder, position: Int, item: Land?) {
             item ?: return
@@ -188,7 +188,7 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
             // The adapter has no context of its own, so the application context supplies the
             // string.
             sizeView.text = AppKit.context.getString(
-                StringRes2.survey_str_area_mu,
+                StringRes.survey_str_area_mu,
                 DistanceFormatter.formatArea(item.boundsAreaSize)
             )
 

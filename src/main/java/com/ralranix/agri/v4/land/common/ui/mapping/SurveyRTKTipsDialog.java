@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialogBottomSheet;
 
 import app.land.convert.DrawableUtils;
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -41,7 +41,7 @@ public final class SurveyRTKTipsDialog extends BaseDialogBottomSheet {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_dialog_rtk_tips;
+        return LayoutRes.survey_dialog_rtk_tips;
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.DateUtils.helper as DateUtils
 import app.land.sync.LandSync.instance as LandSync
-import app.resource.ids.LayoutRes2
+import app.resource.ids.LayoutRes
 import app.resource.ids.ViewResourceIds
 import app.core.AppMessenger
 import app.core.contract.MessageSink
@@ -52,7 +52,7 @@ class RouteCreateNameDialog : DialogFragment() {
 
         // Inflated without a parent, so the window's WRAP_CONTENT size governs the dialog.
         return inflater.inflate(
-            LayoutRes2.survey_dialog_create_route, null
+            LayoutRes.survey_dialog_create_route, null
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialogBottomSheet;
 
 import app.core.AppMessenger;
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 /**
@@ -56,7 +56,7 @@ public final class RoutePlanMore extends BaseDialogBottomSheet {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.surver_dialog_route_more;
+        return LayoutRes.surver_dialog_route_more;
     }
 
     @Override

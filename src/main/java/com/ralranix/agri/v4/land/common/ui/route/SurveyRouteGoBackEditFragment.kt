@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import app.account.session.SessionManager2
-import app.resource.ids.LayoutRes2
-import app.resource.ids.StringRes2
+import app.resource.ids.LayoutRes
+import app.resource.ids.StringRes
 import app.resource.ids.ViewResourceIds
 import app.land.convert.LandConverter.instance as LandConverter
 import app.land.convert.RouteConverter.instance as RouteConverter
@@ -51,15 +51,15 @@ class SurveyRouteGoBackEditFragment : Fragment() {
 
     private fun showAbortConfirm(view: View) {
         DialogFactory.showYesNo(
-            childFragmentManager, getString(StringRes2.survey_abort_create_route),
+            childFragmentManager, getString(StringRes.survey_abort_create_route),
             getString(
-                StringRes2.survey_route_no_save
+                StringRes.survey_route_no_save
             ),
             getString(
-                StringRes2.survey_str_cancel
+                StringRes.survey_str_cancel
             ),
             getString(
-                StringRes2.survey_str_ok
+                StringRes.survey_str_ok
             ),
             object : DialogYesNo.OnYesNoListener {
                 // The route overlay is taken off the map before control returns to the land
@@ -125,9 +125,9 @@ class SurveyRouteGoBackEditFragment : Fragment() {
         requireView().findViewById<View>(ViewResourceIds.topBar_back).visibility = View.GONE
         requireView().findViewById<View>(ViewResourceIds.topBar_left_btn).visibility = View.VISIBLE
         requireView().findViewById<AppCompatButton>(ViewResourceIds.topBar_left_btn).text =
-            getString(StringRes2.survey_str_cancel)
+            getString(StringRes.survey_str_cancel)
         requireView().findViewById<AppCompatTextView>(ViewResourceIds.topBar_title).text =
-            getString(StringRes2.survey_create_go_back_route)
+            getString(StringRes.survey_create_go_back_route)
 
 
         requireView().findViewById<View>(ViewResourceIds.topBar_right_btn).visibility =
@@ -136,7 +136,7 @@ class SurveyRouteGoBackEditFragment : Fragment() {
             false
         requireView().findViewById<AppCompatButton>(ViewResourceIds.topBar_right_btn).text =
             getString(
-                StringRes2.survey_complete
+                StringRes.survey_complete
             )
 
         requireView().findViewById<AppCompatButton>(ViewResourceIds.topBar_left_btn)
@@ -235,7 +235,7 @@ class SurveyRouteGoBackEditFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return inflater.inflate(LayoutRes2.survey_land_route_go_back_edit, container, false)
+        return inflater.inflate(LayoutRes.survey_land_route_go_back_edit, container, false)
     }
 
     override fun onDestroyView() {

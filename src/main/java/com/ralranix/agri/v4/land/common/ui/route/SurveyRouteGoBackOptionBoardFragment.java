@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.ralranix.agri.v4.land.common.model.SurveyRoute;
 import com.ralranix.support.basecompat.app.BaseFragment;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 import app.land.convert.NumberFormatKt;
 
@@ -124,7 +124,7 @@ public final class SurveyRouteGoBackOptionBoardFragment extends BaseFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The layout is chosen here, before any view is created.
-        setContentView(LayoutRes2.survey_board_route_go_back_option);
+        setContentView(LayoutRes.survey_board_route_go_back_option);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ralranix.operation.land.core.LandManager;
 import com.ralranix.operation.land.model.Land;
 import com.ralranix.operation.land.model.Route;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.SurveyIcons;
 import app.resource.ids.ViewResourceIds;
 import app.widget.selection.ItemEventListener;
@@ -147,14 +147,14 @@ public final class SurveyRouteListFragment extends BaseDialogBottomSheet {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_dialog_route_select_list;
+        return LayoutRes.survey_dialog_route_select_list;
     }
 
     public static final class RouteListAdapter extends XAdapter<Route, RVHolder> {
         public Route selectedRoute;
 
         public RouteListAdapter() {
-            super(LayoutRes2.survey_route_item);
+            super(LayoutRes.survey_route_item);
         }
 
         @Override

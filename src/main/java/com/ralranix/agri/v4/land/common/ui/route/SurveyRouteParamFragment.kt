@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.basecompat.config.FeatureToggle
-import app.resource.ids.LayoutRes2
+import app.resource.ids.LayoutRes
 import app.resource.ids.ViewResourceIds
 import com.ralranix.agri.v4.land.common.model.SurveyRoute
 import com.ralranix.agri.v4.land.common.ui.common.ValuePickerFragment
@@ -38,7 +38,7 @@ class SurveyRouteParamFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes2.survey_fragment_mission_route_param)
+        setContentView(LayoutRes.survey_fragment_mission_route_param)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

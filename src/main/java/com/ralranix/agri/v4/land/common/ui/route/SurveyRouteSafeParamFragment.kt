@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import app.resource.ids.LayoutRes2
+import app.resource.ids.LayoutRes
 import app.resource.ids.ViewResourceIds
 import com.ralranix.agri.v4.land.common.model.SurveyRoute
 import com.ralranix.agri.v4.land.common.ui.common.ValuePickerFragment
@@ -27,7 +27,7 @@ class SurveyRouteSafeParamFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes2.survey_fragment_mission_route_safe_param)
+        setContentView(LayoutRes.survey_fragment_mission_route_safe_param)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialogBottomSheet;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 import kotlin.Unit;
@@ -48,7 +48,7 @@ public final class SurveySelectRouteTypeFragment extends BaseDialogBottomSheet {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_dialog_route_select_type;
+        return LayoutRes.survey_dialog_route_select_type;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.res.LayoutRes2
+import app.res.LayoutRes
 import app.res.StringResources
 import app.res.ViewIds
 import net.melsatia.ResultCallback
@@ -43,7 +43,7 @@ class RecordsLandFragment : RecordsBaseFragment<RecordsLandViewModel>() {
     private lateinit var landRecordsAdapter: RecordsLandAdapter
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.records_fragment_land
+        return LayoutRes.records_fragment_land
     }
 
     override fun providerVMClass(): Class<RecordsLandViewModel> {

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.session.SessionManager2
-import app.res.LayoutRes2
+import app.res.LayoutRes
 import app.res.ViewIds
 import app.network.ApiProvider
 import net.melsatia.ResultCallback
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class RecordsHomeFragment : RecordsBaseFragment<RecordsMineViewModel>() {
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.records_fragment_mine
+        return LayoutRes.records_fragment_mine
     }
 
     lateinit var mineRecordsAdapter: RecordsMineAdapter

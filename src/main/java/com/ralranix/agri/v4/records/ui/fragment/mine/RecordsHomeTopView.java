@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import app.res.LayoutRes2;
+import app.res.LayoutRes;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class RecordsHomeTopView extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(0);
         // Attaching to this view makes the inflated children direct children of this LinearLayout.
-        LayoutInflater.from(context).inflate(LayoutRes2.records_view_home_top, this, true);
+        LayoutInflater.from(context).inflate(LayoutRes.records_view_home_top, this, true);
         setBackgroundColor(-1);
     }
 }

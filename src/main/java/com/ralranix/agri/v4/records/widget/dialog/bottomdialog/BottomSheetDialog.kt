@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StyleRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import app.res.LayoutRes2
+import app.res.LayoutRes
 import app.modules.records.feature.main.StyleResources
 import app.res.ViewIds
 import ui.util.DisplayUtils
@@ -53,7 +53,7 @@ class BottomSheetDialog(context: Context, marginEnabled: Boolean, themeResId: In
 
     init {
         val view = layoutInflater.inflate(
-            LayoutRes2.records_bottom_sheet_dialog_base,
+            LayoutRes.records_bottom_sheet_dialog_base,
             null
         ) as FrameLayout
         sheetLayout = view.findViewById(ViewIds.bottom_sheet) as BottomSheetRootLayout

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 public final class HDMapImportRecordFragment extends SurveyBaseFragment {
@@ -25,7 +25,7 @@ public final class HDMapImportRecordFragment extends SurveyBaseFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_high_layer_import_records;
+        return LayoutRes.survey_high_layer_import_records;
     }
 
     @Override

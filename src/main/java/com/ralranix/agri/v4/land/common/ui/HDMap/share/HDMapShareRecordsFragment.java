@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 public final class HDMapShareRecordsFragment extends SurveyBaseFragment {
@@ -23,7 +23,7 @@ public final class HDMapShareRecordsFragment extends SurveyBaseFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_high_layer_share_records;
+        return LayoutRes.survey_high_layer_share_records;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialog;
 import com.ralranix.auth.widget.CommonShapeButton;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ResourceIds;
 import app.resource.ids.ViewResourceIds;
 
@@ -44,7 +44,7 @@ public final class SharedAccountConfirmDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_high_layer_share_account_confirm;
+        return LayoutRes.survey_high_layer_share_account_confirm;
     }
 
     @Override

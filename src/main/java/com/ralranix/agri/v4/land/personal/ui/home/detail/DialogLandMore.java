@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralranix.agri.v4.land.common.ui.dialog.BaseDialogBottomSheet;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 /**
@@ -36,7 +36,7 @@ public final class DialogLandMore extends BaseDialogBottomSheet {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.surver_dialog_land_more;
+        return LayoutRes.surver_dialog_land_more;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.fragment.app.Fragment
 import app.cache.model.HdMapEntity
-import app.resource.ids.LayoutRes2
+import app.resource.ids.LayoutRes
 import app.resource.ids.ViewResourceIds
 import com.ralranix.agri.v4.land.common.ui.HDMap.HDMapListFragment
 import com.ralranix.agri.v4.land.common.ui.base.BehaviorBaseFragment
@@ -22,7 +22,7 @@ class HomeListFragment : BehaviorBaseFragment() {
      */
     var currentTab = -1
     override fun getLayoutId(): Int {
-        return LayoutRes2.survey_bottom_sheet_home_list
+        return LayoutRes.survey_bottom_sheet_home_list
     }
 
     override fun canCollapseOnHide(): Boolean {

@@ -16,9 +16,9 @@ import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.land.convert.HDMapRepository.INSTANCE as HDMapRepository
 import app.resource.ids.ColorRes2
-import app.resource.ids.LayoutRes2
+import app.resource.ids.LayoutRes
 import app.resource.ids.ResourceIds
-import app.resource.ids.StringRes2
+import app.resource.ids.StringRes
 import app.resource.ids.ViewResourceIds
 import app.task.Tasks
 import com.ralranix.agri.v4.land.common.adapter.DividerItemDecoration
@@ -54,7 +54,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.survey_dialog_home_list_search
+        return LayoutRes.survey_dialog_home_list_search
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
 
         requireView().findViewById<WatcherClearEditText>(ViewResourceIds.home_list_search_input)
             .hint = getString(
-            if (searchType == 0) StringRes2.survey_str_land_name_hint else StringRes2.survey_str_hdmap_name_hint
+            if (searchType == 0) StringRes.survey_str_land_name_hint else StringRes.survey_str_hdmap_name_hint
         )
         requireView().findViewById<AppCompatButton>(ViewResourceIds.home_list_search_cancel)
             .setOnClickListener {
@@ -141,7 +141,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
             .text.toString().trim()
         // A blank or whitespace-only key returns before the loading dialog is shown.
         if (TextUtils.isEmpty(key)) return
-        val loading = DialogLoading.factory.createWithTitle(getString(StringRes2.survey_str_searching))
+        val loading = DialogLoading.factory.createWithTitle(getString(StringRes.survey_str_searching))
         loading.show(childFragmentManager)
         Tasks.create {
             // The two branches return different element types. The adapter holds them as Any and
@@ -159,7 +159,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
             loading.dismiss()
             // An empty result only shows a toast, so any earlier results stay on screen.
             if (it.isEmpty()) {
-                Toaster.showToast(getString(StringRes2.survey_str_search_none))
+                Toaster.showToast(getString(StringRes.survey_str_search_none))
             } else {
                 adapter.setData(it)
             }
@@ -174,7 +174,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
      * Items of any other type are not bound, so the row keeps whatever a recycled holder last
      * showed.
      */
-    class SearchResultAdapter2 : XAdapter<Any, RVHolder>(LayoutRes2.survey_my_lands_item) {
+    class SearchResultAdapter2 : XAdapter<Any, RVHolder>(LayoutRes.survey_my_lands_item) {
         override fun onBindItem(holder: RVHolder, position: Int, data: Any?) {
             if (data != null) {
                 if (data is Land) {
@@ -202,7 +202,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
                 .text = entity.name
             holder.findCachedView<AppCompatTextView>(ViewResourceIds.item_land_AreaSize).text =
                 AppKit.getContext().getString(
-                    StringRes2.survey_str_area_mu, DistanceFormatter.formatArea(
+                    StringRes.survey_str_area_mu, DistanceFormatter.formatArea(
                         entity.areaSize
                     )
                 )
@@ -221,7 +221,7 @@ class HomeListSearchDialog : BottomBaseDialogFragment() {
                 .text = land.name
             holder.findCachedView<AppCompatTextView>(ViewResourceIds.item_land_AreaSize).text =
                 AppKit.getContext().getString(
-                    StringRes2.survey_str_area_mu, DistanceFormatter.formatArea(
+                    StringRes.survey_str_area_mu, DistanceFormatter.formatArea(
                         land.boundsAreaSize
                     )
                 )

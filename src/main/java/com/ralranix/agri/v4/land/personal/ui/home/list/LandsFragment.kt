@@ -14,8 +14,8 @@ import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.land.convert.MoreOptions
 import app.resource.ids.ColorRes2
-import app.resource.ids.LayoutRes2
-import app.resource.ids.StringRes2
+import app.resource.ids.LayoutRes
+import app.resource.ids.StringRes
 import app.resource.ids.ViewResourceIds
 import com.ralranix.agri.v4.land.common.adapter.DividerItemDecoration
 import com.ralranix.agri.v4.land.common.adapter.OnSimpleItemTouchListener
@@ -58,7 +58,7 @@ class LandsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutRes2.survey_home_land_list, container, false)
+        return inflater.inflate(LayoutRes.survey_home_land_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -188,7 +188,7 @@ class LandsFragment : Fragment() {
         dialog.show(childFragmentManager, "SEARCH")
     }
 
-    class LandAdapter : XAdapter<Land, RVHolder>(LayoutRes2.survey_my_lands_item) {
+    class LandAdapter : XAdapter<Land, RVHolder>(LayoutRes.survey_my_lands_item) {
         override fun onBindItem(rvHolder: RVHolder, position: Int, item: Land?) {
             if (item != null) {
                 val name: AppCompatTextView = rvHolder.cachedView(ViewResourceIds.item_land_name)
@@ -199,7 +199,7 @@ class LandsFragment : Fragment() {
                 name.text = item.name
                 areaSize.text =
                     AppKit.getContext().getString(
-                        StringRes2.survey_str_area_mu,
+                        StringRes.survey_str_area_mu,
                         DistanceFormatter.formatArea(item.boundsAreaSize)
                     ) +
                             " #" + item.id

@@ -12,9 +12,9 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.land.convert.DateUtils;
 import app.land.convert.DistanceFormatter;
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ResourceIds;
-import app.resource.ids.StringRes2;
+import app.resource.ids.StringRes;
 import app.resource.ids.ViewResourceIds;
 
 /**
@@ -24,7 +24,7 @@ import app.resource.ids.ViewResourceIds;
 public final class LandSearchResultAdapter extends XAdapter<LandSelectData, RVHolder> {
 
     public LandSearchResultAdapter() {
-        super(LayoutRes2.survey_land_import_item_search);
+        super(LayoutRes.survey_land_import_item_search);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class LandSearchResultAdapter extends XAdapter<LandSelectData, RVHo
                 nameView.setText(data.getName());
                 // Area text is the formatted area inside the area string, followed by " #" and the
                 // id; id 42 gives "... #42".
-                areaView.setText(AppKit.Companion.getContext().getString(StringRes2.survey_str_area_mu,
+                areaView.setText(AppKit.Companion.getContext().getString(StringRes.survey_str_area_mu,
                         DistanceFormatter.formatArea(data.getBound_area_size()))+" #"+data.getId());
                 // The time is shown as relative text, unlike the year-month heading in
                 // LandSelectAdapter.

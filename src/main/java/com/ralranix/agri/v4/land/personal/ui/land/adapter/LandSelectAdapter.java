@@ -12,9 +12,9 @@ import com.ralranix.support.basecompat.kit.AppKit;
 
 import app.land.convert.DateUtils;
 import app.land.convert.DistanceFormatter;
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ResourceIds;
-import app.resource.ids.StringRes2;
+import app.resource.ids.StringRes;
 import app.resource.ids.ViewResourceIds;
 
 /**
@@ -34,19 +34,19 @@ public final class LandSelectAdapter extends MultiAdapter<ILandSelectItem, RVHol
             // 2561 uses the date heading layout; the other four pick first, middle, last or single
             // row layouts for land entries.
             case 2561:
-                layoutId = LayoutRes2.survey_land_import_item_date;
+                layoutId = LayoutRes.survey_land_import_item_date;
                 break;
             case 2562:
-                layoutId = LayoutRes2.survey_land_import_item_first;
+                layoutId = LayoutRes.survey_land_import_item_first;
                 break;
             case 2563:
-                layoutId = LayoutRes2.survey_land_import_item_middle;
+                layoutId = LayoutRes.survey_land_import_item_middle;
                 break;
             case 2564:
-                layoutId = LayoutRes2.survey_land_import_item_last_v2;
+                layoutId = LayoutRes.survey_land_import_item_last_v2;
                 break;
             case 2565:
-                layoutId = LayoutRes2.survey_land_import_item_single;
+                layoutId = LayoutRes.survey_land_import_item_single;
                 break;
             default:
                 throw new RuntimeException("找不到布局");
@@ -113,7 +113,7 @@ public final class LandSelectAdapter extends MultiAdapter<ILandSelectItem, RVHol
         // position-based selection.
         selectIcon.setImageResource(this.getBindHelper().isSelected(position)?ResourceIds.survey_icon_checkbox_select:ResourceIds.survey_icon_checkbox);
         nameView.setText(data.getName());
-        areaView.setText(AppKit.Companion.getContext().getString(StringRes2.survey_str_area_mu,
+        areaView.setText(AppKit.Companion.getContext().getString(StringRes.survey_str_area_mu,
                 DistanceFormatter.formatArea(data.getBound_area_size())) +" #"+data.getId());
         dateView.setText(DateUtils.DateHelper.formatRelativeWith$default(DateUtils.helper, data.getTime(), null, 2, null));
     }
@@ -133,7 +133,7 @@ public final class LandSelectAdapter extends MultiAdapter<ILandSelectItem, RVHol
         AppCompatTextView dateView = (AppCompatTextView) found;
         DateUtils.DateHelper helper = DateUtils.helper;
         long dateHelper = date.getTime() * 1000;
-        String fmt =  AppKit.Companion.getContext().getString(StringRes2.survey_str_year_month_format);
+        String fmt =  AppKit.Companion.getContext().getString(StringRes.survey_str_year_month_format);
 
         dateView.setText(helper.formatMillis(dateHelper, fmt));
         int drawable = getBindHelper().isSelected(position)?ResourceIds.survey_icon_checkbox_select:ResourceIds.survey_icon_checkbox;

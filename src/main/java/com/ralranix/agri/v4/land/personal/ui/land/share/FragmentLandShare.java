@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.tabs.TabLayout;
 import com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment;
 
-import app.resource.ids.LayoutRes2;
-import app.resource.ids.StringRes2;
+import app.resource.ids.LayoutRes;
+import app.resource.ids.StringRes;
 import app.resource.ids.ViewResourceIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -52,7 +52,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.survey_fragment_land_share;
+        return LayoutRes.survey_fragment_land_share;
     }
 
     @Override
@@ -125,13 +125,13 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         View newTabRoot = getView();
         // The first tab added to an empty TabLayout becomes selected, but no listener is attached
         // yet, so its selected style is applied by hand below.
-        tabLayout.addTab(((TabLayout) (newTabRoot == null ? null : newTabRoot.findViewById(ViewResourceIds.tas))).newTab().setCustomView(LayoutRes2.survey_tab_item));
+        tabLayout.addTab(((TabLayout) (newTabRoot == null ? null : newTabRoot.findViewById(ViewResourceIds.tas))).newTab().setCustomView(LayoutRes.survey_tab_item));
         View firstTabRoot = getView();
         TabLayout.Tab tabAt = ((TabLayout) (firstTabRoot == null ? null : firstTabRoot.findViewById(ViewResourceIds.tas))).getTabAt(0);
         View customView = tabAt == null ? null : tabAt.getCustomView();
         TextView textView = customView == null ? null : (TextView) customView.findViewById(ViewResourceIds.tab_item);
         if (textView != null) {
-            textView.setText(getString(StringRes2.survey_str_friend));
+            textView.setText(getString(StringRes.survey_str_friend));
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP. This matches the 16sp selected size used in
             // setTabStyle.
             textView.setTextSize(2, 16.0f);
@@ -140,7 +140,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         View secondTabsRoot = getView();
         TabLayout tabLayout2 = (TabLayout) (secondTabsRoot == null ? null : secondTabsRoot.findViewById(ViewResourceIds.tas));
         View secondNewTabRoot = getView();
-        tabLayout2.addTab(((TabLayout) (secondNewTabRoot == null ? null : secondNewTabRoot.findViewById(ViewResourceIds.tas))).newTab().setCustomView(LayoutRes2.survey_tab_item));
+        tabLayout2.addTab(((TabLayout) (secondNewTabRoot == null ? null : secondNewTabRoot.findViewById(ViewResourceIds.tas))).newTab().setCustomView(LayoutRes.survey_tab_item));
         View secondTabRoot = getView();
         TabLayout.Tab tabAt2 = ((TabLayout) (secondTabRoot == null ? null : secondTabRoot.findViewById(ViewResourceIds.tas))).getTabAt(1);
         View customView2 = tabAt2 != null ? tabAt2.getCustomView() : null;
@@ -148,7 +148,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         if (textView2 != null) {
             // The second tab keeps its layout's default text size and unselected state until it is
             // first selected.
-            textView2.setText(getString(StringRes2.survey_str_team));
+            textView2.setText(getString(StringRes.survey_str_team));
         }
         // The listener is attached after both tabs exist, so the initial selection never reaches
         // it. That is why showFragment(0) is called explicitly at the end.

@@ -19,9 +19,9 @@ import app.land.convert.ApiResponseHelper
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.resource.ids.ColorRes2
-import app.resource.ids.LayoutRes2
+import app.resource.ids.LayoutRes
 import app.resource.ids.ResourceIds
-import app.resource.ids.StringRes2
+import app.resource.ids.StringRes
 import app.resource.ids.ViewResourceIds
 import app.core.AppMessenger
 import app.task.Tasks
@@ -55,7 +55,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
   var onDone: (() -> Unit)? = null
   var onLandSelected: ((Land) -> Unit)? = null
 
-  override fun getLayoutId(): Int = LayoutRes2.team_survey_fragment_import_land_group
+  override fun getLayoutId(): Int = LayoutRes.team_survey_fragment_import_land_group
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       moveLandsBean.toProjectId = projectId
       val response = Cloud.TEAM.moveLands(moveLandsBean).execute()
       val result = ApiResponseHelper.unwrapData<Boolean>(response,
-          getString(StringRes2.team_survey_land_add_fail))
+          getString(StringRes.team_survey_land_add_fail))
 
       // The group's lands and details are reloaded after the move and before the result is
       // returned, so onDone sees fresh data.
@@ -87,9 +87,9 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       hideLoading()
       // A false result still ends the flow: the failure toast is shown and onDone is called.
       if (this) {
-        kit.showLongToast(getString(StringRes2.team_survey_add_success))
+        kit.showLongToast(getString(StringRes.team_survey_add_success))
       } else {
-        kit.showLongToast(getString(StringRes2.team_survey_add_fail))
+        kit.showLongToast(getString(StringRes.team_survey_add_fail))
       }
       onDone?.invoke()
     }.setErrorAction {
@@ -101,7 +101,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       if (it is ApiException) {
         val message = it.message?.let { it1 ->
           it1
-        } ?: getString(StringRes2.team_survey_unknown_error)
+        } ?: getString(StringRes.team_survey_unknown_error)
         kit.showShortToast(message + "(" + it.code + ")")
       }
     }
@@ -142,10 +142,10 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
 
   private fun confirmImport() {
     val selectedSize = selectedGuids.size
-    val title = getString(StringRes2.team_survey_add_confirm)
-    val message = getString(StringRes2.team_survey_add_confirm_msg, selectedSize)
-    val negativeText = getString(StringRes2.survey_str_cancel)
-    val positiveText = getString(StringRes2.team_survey_add)
+    val title = getString(StringRes.team_survey_add_confirm)
+    val message = getString(StringRes.team_survey_add_confirm_msg, selectedSize)
+    val negativeText = getString(StringRes.survey_str_cancel)
+    val positiveText = getString(StringRes.team_survey_add)
     DialogFactory.showYesNo(childFragmentManager,
         title, message, negativeText, positiveText, object : DialogYesNo.OnYesNoListener {
       override fun onYes() {
@@ -173,9 +173,9 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
     importAdapter.notifyDataSetChanged()
     val selectedSize = selectedGuids.size
     val text = if (selectedSize == 0) {
-      getString(StringRes2.survey_str_ok)
+      getString(StringRes.survey_str_ok)
     } else {
-      getString(StringRes2.survey_str_ok_txt, selectedSize)
+      getString(StringRes.survey_str_ok_txt, selectedSize)
     }
     val btn = requireView().findViewById<AppCompatButton>(ViewResourceIds.btn_ok)
     btn.text = text
@@ -188,10 +188,10 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
      */
     override fun getItemLayout(viewType: Int): Int {
       return when (viewType) {
-        ViewType.YEAR -> LayoutRes2.team_survey_land_import_item_year
-        ViewType.MONTH -> LayoutRes2.team_survey_land_import_item_month
-        ViewType.ITEM -> LayoutRes2.team_survey_land_import_item_item
-        ViewType.LAST -> LayoutRes2.team_survey_land_import_item_last
+        ViewType.YEAR -> LayoutRes.team_survey_land_import_item_year
+        ViewType.MONTH -> LayoutRes.team_survey_land_import_item_month
+        ViewType.ITEM -> LayoutRes.team_survey_land_import_item_item
+        ViewType.LAST -> LayoutRes.team_survey_land_import_item_last
         else -> throw RuntimeException("找不到布局")
       }
     }
@@ -207,12 +207,12 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       if (item == null) return
       if (item is YearItem) {
         val year = rvHolder.findCachedView<AppCompatTextView>(ViewResourceIds.land_import_item_year)
-        year.text = AppKit.getContext().getString(StringRes2.survey_str_year, item.year)
+        year.text = AppKit.getContext().getString(StringRes.survey_str_year, item.year)
       } else if (item is MonthItem) {
         val monthName =
             rvHolder.findCachedView<AppCompatTextView>(ViewResourceIds.land_import_item_month)
         monthName.text =
-            AppKit.getContext().getString(StringRes2.team_survey_year_month, item.year, item.month)
+            AppKit.getContext().getString(StringRes.team_survey_year_month, item.year, item.month)
         if (bindHelper.isSelected(position)) {
           monthName.setCompoundDrawablesRelativeWithIntrinsicBounds(
               ResourceIds.survey_icon_checkbox_select, 0, 0, 0)
@@ -241,7 +241,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       })
 
       title.text = summary.name
-      area.text = AppKit.getContext().getString(StringRes2.survey_str_area_mu,
+      area.text = AppKit.getContext().getString(StringRes.survey_str_area_mu,
           DistanceFormatter.formatArea(summary.boundsAreaSize))
       createAt.text = DateUtils.helper.formatDate(summary.updatedAt)
     }
@@ -573,7 +573,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
 
 
   class SearchResultAdapter2 : XAdapter<Land, RVHolder>(
-      LayoutRes2.survey_land_import_item_search) {
+      LayoutRes.survey_land_import_item_search) {
     override fun onBindItem(rvHolder: RVHolder, position: Int, item: Land?) {
       item ?: return
 
@@ -588,7 +588,7 @@ class ImportLandGroupFragment : BehaviorBaseFragment() {
       })
 
       title.text = item.name
-      area.text = AppKit.getContext().getString(StringRes2.survey_str_area_mu,
+      area.text = AppKit.getContext().getString(StringRes.survey_str_area_mu,
           DistanceFormatter.formatArea(item.boundsAreaSize))
       createAt.text = DateUtils.helper.formatDate(item.updatedAt)
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.resource.ids.LayoutRes2;
+import app.resource.ids.LayoutRes;
 import app.resource.ids.ViewResourceIds;
 
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class DialogLandSelect extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewGroup viewGroup2 = viewGroup;
-        return layoutInflater.inflate(LayoutRes2.team_survey_dialog_select_option, viewGroup2, false);
+        return layoutInflater.inflate(LayoutRes.team_survey_dialog_select_option, viewGroup2, false);
     }
 
     @Override

@@ -17,9 +17,9 @@ import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.DateUtils
 import app.land.convert.DistanceFormatter
 import app.resource.ids.ColorRes2
-import app.resource.ids.LayoutRes2
+import app.resource.ids.LayoutRes
 import app.resource.ids.ResourceIds
-import app.resource.ids.StringRes2
+import app.resource.ids.StringRes
 import app.resource.ids.SurveyIcons
 import app.resource.ids.ViewResourceIds
 import com.ralranix.agri.v4.land.common.adapter.DividerItemDecoration
@@ -63,7 +63,7 @@ class LandsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutRes2.survey_home_land_list, container, false)
+        return inflater.inflate(LayoutRes.survey_home_land_list, container, false)
     }
 
     /**
@@ -279,7 +279,7 @@ class LandsFragment : Fragment() {
     /**
      * Both row kinds share one item layout, and only the icon and texts differ.
      */
-    class LandsAdapter: XAdapter<ListItem<*>,RVHolder>(LayoutRes2.survey_my_lands_item) {
+    class LandsAdapter: XAdapter<ListItem<*>,RVHolder>(LayoutRes.survey_my_lands_item) {
 
         override fun onBindItem(holder: RVHolder, pos: Int, item: ListItem<*>?) {
             if (item == null) return
@@ -322,14 +322,14 @@ class LandsFragment : Fragment() {
                 tvName.text = survey.projectName
                 // The string takes the number of objects in the group and the formatted total
                 // area.
-                tvAreaSize.text = AppKit.instance.context.getString(StringRes2.team_survey_land_count_size, survey.geoObjectSum, DistanceFormatter.formatArea(survey.geoObjectAreaSum))
+                tvAreaSize.text = AppKit.instance.context.getString(StringRes.team_survey_land_count_size, survey.geoObjectSum, DistanceFormatter.formatArea(survey.geoObjectAreaSum))
                 tvCreateAt.text = DateUtils.helper.formatRelative(survey.modifiedTime)
             } else {
                 icon.setImageResource(ResourceIds.survey_icon_explain_field)
                 val land = item.item as? Land ?: return
                 tvName.text = land.name
                 // The area uses the land's bounds size, formatted into the area string.
-                tvAreaSize.text =  AppKit.instance.context.getString(StringRes2.survey_str_area_mu, DistanceFormatter.formatArea(land.boundsAreaSize))
+                tvAreaSize.text =  AppKit.instance.context.getString(StringRes.survey_str_area_mu, DistanceFormatter.formatArea(land.boundsAreaSize))
                 tvCreateAt.text = DateUtils.helper.formatRelative(land.updatedAt)
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.res.LayoutRes2
+import app.res.LayoutRes
 import app.res.StringResources
 import app.res.ViewIds
 import com.ralranix.agri.v4.records.network.bean.recordsland.LandRecord
@@ -51,9 +51,9 @@ class RecordsLandAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == 1) {
-            return object : RecyclerView.ViewHolder(inflater.inflate(LayoutRes2.records_view_record_more_item, parent, false)) {}
+            return object : RecyclerView.ViewHolder(inflater.inflate(LayoutRes.records_view_record_more_item, parent, false)) {}
         }
-        return DayHolder(inflater.inflate(LayoutRes2.records_view_land_item, parent, false))
+        return DayHolder(inflater.inflate(LayoutRes.records_view_land_item, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -94,7 +94,7 @@ class RecordsLandAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = works.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes2.records_view_record_item, parent, false)) {}
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.records_view_record_item, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = works[position]

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutRes2;
+import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.ViewIds;
 import ui.util.AreaFormatter;
@@ -153,7 +153,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.records_view_record_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.records_view_record_item, parent, false);
             RecordsMineAdapter recordsMineAdapter = RecordsMineAdapter.this;
             Intrinsics.checkNotNullExpressionValue(view, "view");
             return recordsMineAdapter.new ItemViewHolder(view);
@@ -450,11 +450,11 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Type 1 gets the load-more layout. Every other type gets a day row.
         if (viewType == 1) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.records_view_record_more_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.records_view_record_more_item, parent, false);
             Intrinsics.checkNotNullExpressionValue(v, "v");
             return new LoadMoreViewHolder(v);
         }
-        View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.records_view_land_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.records_view_land_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(v, "v");
         return new RecordsMineViewHolder(v);
     }

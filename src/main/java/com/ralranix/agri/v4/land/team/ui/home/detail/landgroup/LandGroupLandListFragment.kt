@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import app.land.convert.ApiResponseHelper
 import app.resource.ids.ColorRes2
-import app.resource.ids.LayoutRes2
-import app.resource.ids.StringRes2
+import app.resource.ids.LayoutRes
+import app.resource.ids.StringRes
 import app.resource.ids.ViewResourceIds
 import app.task.Tasks
 import app.basecompat.dialog.DialogFactory2
@@ -110,7 +110,7 @@ class LandGroupLandListFragment : BaseFragment() {
     private fun removeLand(land: Land) {
         val load = DialogFactory2.instance.createLoadingDialog(
             getString(
-                StringRes2.team_survey_removing
+                StringRes.team_survey_removing
             )
         )
         load.show(childFragmentManager)
@@ -123,7 +123,7 @@ class LandGroupLandListFragment : BaseFragment() {
                     toProjectId = ""
                 }
             ).execute()
-            val result = ApiResponseHelper.unwrapData(response, getString(StringRes2.team_survey_remove_land_fail))
+            val result = ApiResponseHelper.unwrapData(response, getString(StringRes.team_survey_remove_land_fail))
             // After success, the land and the group are fetched again so the observed group list
             // updates. guid is the group last passed to loadLands and is cleared in onDestroyView.
             if (result){
@@ -132,7 +132,7 @@ class LandGroupLandListFragment : BaseFragment() {
             }else{
                 // A false result becomes TeamLandException so the error action shows the
                 // remove-failed text.
-                throw TeamLandException(-2, getString(StringRes2.team_survey_remove_land_fail))
+                throw TeamLandException(-2, getString(StringRes.team_survey_remove_land_fail))
             }
         }.start().setSuccessAction {
             load.dismiss()
@@ -143,9 +143,9 @@ class LandGroupLandListFragment : BaseFragment() {
             // Server and team errors show their own message, or the unknown-error text if it is
             // null. Any other error goes to ErrorMessageHelper.
             if (it is ApiException) {
-                kit.showShortToast(it.message?:getString(StringRes2.team_survey_unknown_error))
+                kit.showShortToast(it.message?:getString(StringRes.team_survey_unknown_error))
             } else if (it is TeamLandException) {
-                kit.showShortToast(it.message?:getString(StringRes2.team_survey_unknown_error))
+                kit.showShortToast(it.message?:getString(StringRes.team_survey_unknown_error))
             } else {
                 ErrorMessageHelper.handleError(requireContext(), it)
             }
@@ -157,9 +157,9 @@ class LandGroupLandListFragment : BaseFragment() {
     private fun confirmDeleteLand(land:  Land) {
         val dialog = DialogYesNo()
         dialog.apply {
-            setTitle(getString(StringRes2.team_survey_from_team_delete_land_txt, land.name))
-            setNoText(getString(StringRes2.survey_str_cancel))
-            setYesText(getString(StringRes2.survey_str_land_delete))
+            setTitle(getString(StringRes.team_survey_from_team_delete_land_txt, land.name))
+            setNoText(getString(StringRes.survey_str_cancel))
+            setYesText(getString(StringRes.survey_str_land_delete))
             setYesTextColor(ColorRes2.survey_color_FFFF4D4F)
             setListener(object : DialogYesNo.OnYesNoListener {
                 override fun onYes() {
@@ -176,9 +176,9 @@ class LandGroupLandListFragment : BaseFragment() {
     private fun confirmRemoveLand(land:  Land) {
         val dialog = DialogYesNo()
         dialog.apply {
-            setTitle(getString(StringRes2.team_survey_from_land_group_remove_txt, land.name))
-            setNoText(getString(StringRes2.survey_str_cancel))
-            setYesText(getString(StringRes2.team_survey_remove_land))
+            setTitle(getString(StringRes.team_survey_from_land_group_remove_txt, land.name))
+            setNoText(getString(StringRes.survey_str_cancel))
+            setYesText(getString(StringRes.team_survey_remove_land))
             setYesTextColor(ColorRes2.survey_color_FFFF4D4F)
             setListener(object : DialogYesNo.OnYesNoListener {
                 override fun onYes() {
@@ -199,7 +199,7 @@ class LandGroupLandListFragment : BaseFragment() {
     private fun deleteLand(land: Land) {
         val load = DialogFactory2.instance.createLoadingDialog(
             getString(
-                StringRes2.team_survey_moving
+                StringRes.team_survey_moving
             )
         )
         load.show(childFragmentManager)
@@ -209,13 +209,13 @@ class LandGroupLandListFragment : BaseFragment() {
                     idList.add(land.id.toString())
                 }
             ).execute()
-            val result = ApiResponseHelper.unwrapData(response, getString(StringRes2.team_survey_delete_land_fail))
+            val result = ApiResponseHelper.unwrapData(response, getString(StringRes.team_survey_delete_land_fail))
             if (result){
                 LandManager.deleteLands(land.guid)
                 LandManager.fetchLandGroupDetail(guid,1)
             }else{
                 // A false result becomes TeamLandException so the delete-failed text is shown.
-                throw TeamLandException(-2, getString(StringRes2.team_survey_delete_land_fail))
+                throw TeamLandException(-2, getString(StringRes.team_survey_delete_land_fail))
             }
         }.start().setSuccessAction {
             load.dismiss()
@@ -223,9 +223,9 @@ class LandGroupLandListFragment : BaseFragment() {
         }.setErrorAction { val it = this
             load.dismiss()
             if (it is ApiException) {
-                kit.showShortToast(it.message?:getString(StringRes2.team_survey_unknown_error))
+                kit.showShortToast(it.message?:getString(StringRes.team_survey_unknown_error))
             } else if (it is TeamLandException) {
-                kit.showShortToast(it.message?:getString(StringRes2.team_survey_unknown_error))
+                kit.showShortToast(it.message?:getString(StringRes.team_survey_unknown_error))
             } else {
                 ErrorMessageHelper.handleError(requireContext(), it)
             }
@@ -241,7 +241,7 @@ class LandGroupLandListFragment : BaseFragment() {
     ): View {
         // attachToRoot is false because the fragment manager attaches the returned view.
         return inflater.inflate(
-            LayoutRes2.team_survey_page_fragment_group_land_list,
+            LayoutRes.team_survey_page_fragment_group_land_list,
             container, false
         )
     }
