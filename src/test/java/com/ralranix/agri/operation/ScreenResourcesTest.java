@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 21: the art, colours and texts that screens read from the build's resources. */
+/** The art, colours and texts that screens read from the build's resources. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenResourcesTest {
 
