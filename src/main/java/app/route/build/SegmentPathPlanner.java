@@ -85,8 +85,8 @@ public final class SegmentPathPlanner {
             mission.setEndTime(1L);
             double totalDistance = RouteDistance.INSTANCE.totalDistance(mission.getAreas());
             // area_size is config speed times route length, e.g. 5 × 200 = 1000.
-            double speed = config.getSpeed() * totalDistance;
-            config.getSpray().put("area_size", speed);
+            double areaSize = config.getSpeed() * totalDistance;
+            config.getSpray().put("area_size", areaSize);
             config.getSpray().put("route_length", totalDistance);
             config.getSpray().put("land_area_size", land.getBoundsAreaSize());
             try {
@@ -102,27 +102,27 @@ public final class SegmentPathPlanner {
                 Mission2.PlanConfig.Boundary boundary = config.getBoundary();
                 // Boundary and corridor each get their own LatLngAlt objects built from the same
                 // path. Altitude is left unset.
-                List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(optimizeObstacleRoute, 10));
+                List boundaryPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(optimizeObstacleRoute, 10));
                 Iterator it = optimizeObstacleRoute.iterator();
                 while (it.hasNext()) {
                     LatLng latLng = (LatLng) it.next();
-                    LatLngAlt latLngAlt = new LatLngAlt();
-                    latLngAlt.setLatitude(latLng.getLatitude());
-                    latLngAlt.setLongitude(latLng.getLongitude());
-                    arrayList.add(latLngAlt);
+                    LatLngAlt boundaryPoint = new LatLngAlt();
+                    boundaryPoint.setLatitude(latLng.getLatitude());
+                    boundaryPoint.setLongitude(latLng.getLongitude());
+                    boundaryPoints.add(boundaryPoint);
                 }
-                boundary.setOuterPoints(CollectionsKt.toList(arrayList));
+                boundary.setOuterPoints(CollectionsKt.toList(boundaryPoints));
                 Mission2.PlanConfig.Corridor corridor = config.getCorridor();
-                List arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(optimizeObstacleRoute, 10));
-                Iterator it2 = optimizeObstacleRoute.iterator();
-                while (it2.hasNext()) {
-                    LatLng latLng2 = (LatLng) it2.next();
-                    LatLngAlt latLngAlt2 = new LatLngAlt();
-                    latLngAlt2.setLatitude(latLng2.getLatitude());
-                    latLngAlt2.setLongitude(latLng2.getLongitude());
-                    arrayList2.add(latLngAlt2);
+                List corridorPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(optimizeObstacleRoute, 10));
+                Iterator corridorIt = optimizeObstacleRoute.iterator();
+                while (corridorIt.hasNext()) {
+                    LatLng corridorLatLng = (LatLng) corridorIt.next();
+                    LatLngAlt corridorPoint = new LatLngAlt();
+                    corridorPoint.setLatitude(corridorLatLng.getLatitude());
+                    corridorPoint.setLongitude(corridorLatLng.getLongitude());
+                    corridorPoints.add(corridorPoint);
                 }
-                corridor.setOuterPoints(CollectionsKt.toList(arrayList2));
+                corridor.setOuterPoints(CollectionsKt.toList(corridorPoints));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,31 +156,31 @@ public final class SegmentPathPlanner {
             point.setLng(endPoint.getLongitude());
             // The mission end point is sent as the only safe point.
             segmentPathParamV3Bean.getSafe_point().add(point);
-            Iterator it = land.getBounds().iterator();
-            while (it.hasNext()) {
+            Iterator boundIt = land.getBounds().iterator();
+            while (boundIt.hasNext()) {
                 SegmentPathParamV3Bean.Polygon polygon = new SegmentPathParamV3Bean.Polygon();
-                Iterator it2 = ((Land.Bound) it.next()).getPoints().iterator();
-                while (it2.hasNext()) {
-                    Land.Point point2 = (Land.Point) it2.next();
-                    SegmentPathParamV3Bean.Point point3 = new SegmentPathParamV3Bean.Point();
-                    point3.setLat(point2.getLat());
-                    point3.setLng(point2.getLng());
-                    polygon.getPoints().add(point3);
+                Iterator pointIt = ((Land.Bound) boundIt.next()).getPoints().iterator();
+                while (pointIt.hasNext()) {
+                    Land.Point landPoint = (Land.Point) pointIt.next();
+                    SegmentPathParamV3Bean.Point requestPoint = new SegmentPathParamV3Bean.Point();
+                    requestPoint.setLat(landPoint.getLat());
+                    requestPoint.setLng(landPoint.getLng());
+                    polygon.getPoints().add(requestPoint);
                 }
                 segmentPathParamV3Bean.getBounds().add(polygon);
             }
-            Iterator it3 = land.getObstacles().iterator();
-            while (it3.hasNext()) {
-                SegmentPathParamV3Bean.Polygon polygon2 = new SegmentPathParamV3Bean.Polygon();
-                Iterator it4 = ((Land.Obstacle) it3.next()).getPoints().iterator();
-                while (it4.hasNext()) {
-                    Land.Point point4 = (Land.Point) it4.next();
-                    SegmentPathParamV3Bean.Point point5 = new SegmentPathParamV3Bean.Point();
-                    point5.setLat(point4.getLat());
-                    point5.setLng(point4.getLng());
-                    polygon2.getPoints().add(point5);
+            Iterator obstacleIt = land.getObstacles().iterator();
+            while (obstacleIt.hasNext()) {
+                SegmentPathParamV3Bean.Polygon polygon = new SegmentPathParamV3Bean.Polygon();
+                Iterator pointIt = ((Land.Obstacle) obstacleIt.next()).getPoints().iterator();
+                while (pointIt.hasNext()) {
+                    Land.Point landPoint = (Land.Point) pointIt.next();
+                    SegmentPathParamV3Bean.Point requestPoint = new SegmentPathParamV3Bean.Point();
+                    requestPoint.setLat(landPoint.getLat());
+                    requestPoint.setLng(landPoint.getLng());
+                    polygon.getPoints().add(requestPoint);
                 }
-                segmentPathParamV3Bean.getObstacles().add(polygon2);
+                segmentPathParamV3Bean.getObstacles().add(polygon);
             }
             // Air line indexes are positions in the resumed waypoint list, not the original
             // segment ids. An empty list sends no air lines.
@@ -194,7 +194,7 @@ public final class SegmentPathPlanner {
                     SegmentPathParamV3Bean.AirLine airLine = new SegmentPathParamV3Bean.AirLine();
                     airLine.setIndex(i);
                     List<ReferencePoint> points = referenceLine.getPoints();
-                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points, 10));
+                    ArrayList airLinePoints = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points, 10));
                     for (ReferencePoint referencePoint : points) {
                         SegmentPathParamV3Bean.AirLinePoint airLinePoint = new SegmentPathParamV3Bean.AirLinePoint();
                         // ReferencePoint stores the server's lat in its longitude field and lng in
@@ -205,9 +205,9 @@ public final class SegmentPathPlanner {
                         airLinePoint.setAlt(referencePoint.getAltitude());
                         airLinePoint.setFlag(referencePoint.getIndex());
                         airLinePoint.setSegment(referencePoint.getPointType());
-                        arrayList.add(airLinePoint);
+                        airLinePoints.add(airLinePoint);
                     }
-                    airLine.setSegs(CollectionsKt.toList(arrayList));
+                    airLine.setSegs(CollectionsKt.toList(airLinePoints));
                     segmentPathParamV3Bean.getAir_lines().add(airLine);
                     if (i2 >= size) {
                         break;
@@ -227,46 +227,46 @@ public final class SegmentPathPlanner {
     public final PlanState attachFlightPoints(Mission2 mission, Mission2.PlanConfig planConfig) {
         List<ReferenceLine> markers = mission.getMarkers();
         List<Waypoint> obstacles = mission.getObstacles();
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(obstacles);
-        int i = 0;
+        ArrayList areas = new ArrayList();
+        areas.addAll(obstacles);
+        int activeSet = 0;
         int size = markers.size();
         if (size > 0) {
-            int i2 = 0;
+            int segmentId = 0;
             while (true) {
-                int i3 = i2 + 1;
-                ReferenceLine referenceLine = markers.get(i2);
+                int i3 = segmentId + 1;
+                ReferenceLine referenceLine = markers.get(segmentId);
                 Iterator<ReferencePoint> it = referenceLine.getPoints().iterator();
-                int i4 = 0;
+                int routeId = 0;
                 while (it.hasNext()) {
-                    ReferencePoint next = it.next();
-                    int i5 = i4 + 1;
+                    ReferencePoint point = it.next();
+                    int i5 = routeId + 1;
                     // segmentId is the marker position. routeId restarts at 0 for secondary
                     // points, so a primary point and a secondary point can share the same routeId.
-                    Waypoint waypoint = toWaypoint(next, i2, i4);
+                    Waypoint waypoint = toWaypoint(point, segmentId, routeId);
                     // Only the very first point of the route is marked active.
-                    if (i == 0) {
+                    if (activeSet == 0) {
                         waypoint.setActive(true);
-                        i = 1;
+                        activeSet = 1;
                     }
-                    arrayList.add(waypoint);
-                    i4 = i5;
+                    areas.add(waypoint);
+                    routeId = i5;
                 }
-                Iterator<ReferencePoint> it2 = referenceLine.getSecondaryPoints().iterator();
-                int i6 = 0;
-                while (it2.hasNext()) {
-                    ReferencePoint next2 = it2.next();
-                    int i7 = i6 + 1;
-                    arrayList.add(toWaypoint(next2, i2, i6));
-                    i6 = i7;
+                Iterator<ReferencePoint> secondaryIt = referenceLine.getSecondaryPoints().iterator();
+                int secondaryRouteId = 0;
+                while (secondaryIt.hasNext()) {
+                    ReferencePoint secondaryPoint = secondaryIt.next();
+                    int i7 = secondaryRouteId + 1;
+                    areas.add(toWaypoint(secondaryPoint, segmentId, secondaryRouteId));
+                    secondaryRouteId = i7;
                 }
                 if (i3 >= size) {
                     break;
                 }
-                i2 = i3;
+                segmentId = i3;
             }
         }
-        mission.setAreas(arrayList);
+        mission.setAreas(areas);
         return new PlanState();
     }
 
@@ -277,54 +277,54 @@ public final class SegmentPathPlanner {
      */
     public final PlanState fetchSegmentPath(Uav uav, Land land, Mission2 mission) throws ApiException, HttpException, XAException, IOException {
         RoutePlanApi routePlanApi = ApiClients.INSTANCE.getRoutePlanApi();
-        SegmentPathParamV3Bean buildSegmentRequest = buildSegmentRequest(uav, land, mission);
-        Call<RouteApiResult<SegmentPathResultBeanV3>> requestSegmentPath = routePlanApi.requestSegmentPath(buildSegmentRequest);
-        requestSegmentPath.timeout().timeout(20000L, TimeUnit.MILLISECONDS);
-        Response<RouteApiResult<SegmentPathResultBeanV3>> execute = requestSegmentPath.execute();
+        SegmentPathParamV3Bean request = buildSegmentRequest(uav, land, mission);
+        Call<RouteApiResult<SegmentPathResultBeanV3>> call = routePlanApi.requestSegmentPath(request);
+        call.timeout().timeout(20000L, TimeUnit.MILLISECONDS);
+        Response<RouteApiResult<SegmentPathResultBeanV3>> response = call.execute();
         ResponseUnwrapper responseUnwrapper = ResponseUnwrapper.INSTANCE;
-        SegmentPathResultBeanV3 notNullBody = responseUnwrapper.unwrap(execute).getNotNullBody();
-        ArrayList arrayList = new ArrayList();
+        SegmentPathResultBeanV3 notNullBody = responseUnwrapper.unwrap(response).getNotNullBody();
+        ArrayList markers = new ArrayList();
         List<SegmentPathResultBeanV3.RefLine> refLines = notNullBody.getRefLines();
         Iterator<SegmentPathResultBeanV3.RefLine> it = refLines.iterator();
         while (it.hasNext()) {
-            SegmentPathResultBeanV3.RefLine next = it.next();
+            SegmentPathResultBeanV3.RefLine refLine = it.next();
             ReferenceLine referenceLine = new ReferenceLine();
-            referenceLine.setIndex(((SegmentPathResultBeanV3.RefLine) next).getIndex());
-            List<SegmentPathResultBeanV3.Point> points = next.getPoints();
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points, 10));
-            Iterator it2 = points.iterator();
-            while (it2.hasNext()) {
-                SegmentPathResultBeanV3.Point point = (SegmentPathResultBeanV3.Point) it2.next();
+            referenceLine.setIndex(((SegmentPathResultBeanV3.RefLine) refLine).getIndex());
+            List<SegmentPathResultBeanV3.Point> points = refLine.getPoints();
+            ArrayList referencePoints = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points, 10));
+            Iterator pointIt = points.iterator();
+            while (pointIt.hasNext()) {
+                SegmentPathResultBeanV3.Point point = (SegmentPathResultBeanV3.Point) pointIt.next();
                 ReferencePoint referencePoint = new ReferencePoint();
                 referencePoint.setIndex(point.getFlag());
                 referencePoint.setPointType(point.getSegment());
                 referencePoint.setLongitude(point.getLat());
                 referencePoint.setLatitude(point.getLng());
                 referencePoint.setAltitude(point.getAlt());
-                arrayList2.add(referencePoint);
+                referencePoints.add(referencePoint);
             }
-            referenceLine.setPoints(CollectionsKt.toList(arrayList2));
-            List<SegmentPathResultBeanV3.Point> transPoints = next.getTransPoints();
-            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) transPoints, 10));
-            Iterator it3 = transPoints.iterator();
-            while (it3.hasNext()) {
-                SegmentPathResultBeanV3.Point point2 = (SegmentPathResultBeanV3.Point) it3.next();
-                ReferencePoint referencePoint2 = new ReferencePoint();
-                referencePoint2.setIndex(point2.getFlag());
-                referencePoint2.setPointType(point2.getSegment());
-                referencePoint2.setLongitude(point2.getLat());
-                referencePoint2.setLatitude(point2.getLng());
-                referencePoint2.setAltitude(point2.getAlt());
-                arrayList3.add(referencePoint2);
+            referenceLine.setPoints(CollectionsKt.toList(referencePoints));
+            List<SegmentPathResultBeanV3.Point> transPoints = refLine.getTransPoints();
+            ArrayList secondaryPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) transPoints, 10));
+            Iterator transPointIt = transPoints.iterator();
+            while (transPointIt.hasNext()) {
+                SegmentPathResultBeanV3.Point transPoint = (SegmentPathResultBeanV3.Point) transPointIt.next();
+                ReferencePoint secondaryPoint = new ReferencePoint();
+                secondaryPoint.setIndex(transPoint.getFlag());
+                secondaryPoint.setPointType(transPoint.getSegment());
+                secondaryPoint.setLongitude(transPoint.getLat());
+                secondaryPoint.setLatitude(transPoint.getLng());
+                secondaryPoint.setAltitude(transPoint.getAlt());
+                secondaryPoints.add(secondaryPoint);
             }
-            referenceLine.setSecondaryPoints(CollectionsKt.toList(arrayList3));
-            arrayList.add(referenceLine);
+            referenceLine.setSecondaryPoints(CollectionsKt.toList(secondaryPoints));
+            markers.add(referenceLine);
         }
-        mission.setMarkers(arrayList);
+        mission.setMarkers(markers);
         return new PlanState();
     }
 
-    public final Waypoint toWaypoint(ReferencePoint referencePoint, int i, int i2) {
+    public final Waypoint toWaypoint(ReferencePoint referencePoint, int segmentId, int routeId) {
         Waypoint waypoint = new Waypoint();
         int pointType = referencePoint.getPointType();
         // Point type 0 gives sequence 1, type 2 gives 3, and any other type gives 2.
@@ -371,85 +371,85 @@ public final class SegmentPathPlanner {
         waypoint.setAltitude(referencePoint.getAltitude());
         // Segment and route ids are what buildResumeMission later uses to find the current marker
         // and point.
-        waypoint.setSegmentId(i);
-        waypoint.setRouteId(i2);
+        waypoint.setSegmentId(segmentId);
+        waypoint.setRouteId(routeId);
         return waypoint;
     }
 
-    public final List<LatLng> optimizeObstacleRoute(Mission2 mission, LatLng latLng, LatLng latLng2) throws XAException, IOException {
+    public final List<LatLng> optimizeObstacleRoute(Mission2 mission, LatLng start, LatLng end) throws XAException, IOException {
         RoutePlanApi routePlanApi = ApiClients.INSTANCE.getRoutePlanApi();
         Land land = (Land) mission.getLands().get(0);
         Mission2.PlanConfig config = mission.getConfig();
-        ArrayList arrayList = new ArrayList();
+        ArrayList path = new ArrayList();
         // With no bounds no request is made, and the result is empty.
         if (land.getBounds().isEmpty()) {
-            return arrayList;
+            return path;
         }
         OptimizePathParamBean optimizePathParamBean = new OptimizePathParamBean();
         optimizePathParamBean.setObstacle_safe_distance(config.getOverlap());
         optimizePathParamBean.setBounds_safe_distance(config.getCornerRadius());
         List<Land.Obstacle> obstacles = land.getObstacles();
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) obstacles, 10));
+        ArrayList obstaclePolygons = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) obstacles, 10));
         for (Land.Obstacle obstacle : obstacles) {
             OptimizePathParamBean.Polygon polygon = new OptimizePathParamBean.Polygon();
             List<Land.Point> points = obstacle.getPoints();
-            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points, 10));
+            ArrayList obstaclePoints = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points, 10));
             Iterator it = points.iterator();
             while (it.hasNext()) {
-                Land.Point point = (Land.Point) it.next();
-                OptimizePathParamBean.Point point2 = new OptimizePathParamBean.Point();
-                point2.setLat(point.getLat());
-                point2.setLng(point.getLng());
-                arrayList3.add(point2);
+                Land.Point landPoint = (Land.Point) it.next();
+                OptimizePathParamBean.Point requestPoint = new OptimizePathParamBean.Point();
+                requestPoint.setLat(landPoint.getLat());
+                requestPoint.setLng(landPoint.getLng());
+                obstaclePoints.add(requestPoint);
             }
-            polygon.setPoints(CollectionsKt.toList(arrayList3));
-            arrayList2.add(polygon);
+            polygon.setPoints(CollectionsKt.toList(obstaclePoints));
+            obstaclePolygons.add(polygon);
         }
-        optimizePathParamBean.setObstacles(CollectionsKt.toList(arrayList2));
+        optimizePathParamBean.setObstacles(CollectionsKt.toList(obstaclePolygons));
         // Only the first bound is sent, unlike buildSegmentRequest, which sends all of them.
         Land.Bound bound = land.getBounds().get(0);
-        OptimizePathParamBean.Polygon polygon2 = new OptimizePathParamBean.Polygon();
-        List<Land.Point> points2 = bound.getPoints();
-        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points2, 10));
-        Iterator it2 = points2.iterator();
-        while (it2.hasNext()) {
-            Land.Point point3 = (Land.Point) it2.next();
-            OptimizePathParamBean.Point point4 = new OptimizePathParamBean.Point();
-            point4.setLat(point3.getLat());
-            point4.setLng(point3.getLng());
-            arrayList4.add(point4);
+        OptimizePathParamBean.Polygon boundPolygon = new OptimizePathParamBean.Polygon();
+        List<Land.Point> boundLandPoints = bound.getPoints();
+        ArrayList boundPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) boundLandPoints, 10));
+        Iterator boundIt = boundLandPoints.iterator();
+        while (boundIt.hasNext()) {
+            Land.Point landPoint = (Land.Point) boundIt.next();
+            OptimizePathParamBean.Point requestPoint = new OptimizePathParamBean.Point();
+            requestPoint.setLat(landPoint.getLat());
+            requestPoint.setLng(landPoint.getLng());
+            boundPoints.add(requestPoint);
         }
-        polygon2.setPoints(CollectionsKt.toList(arrayList4));
-        optimizePathParamBean.setBounds(CollectionsKt.arrayListOf(new OptimizePathParamBean.Polygon[]{polygon2}));
-        OptimizePathParamBean.WayPoint wayPoint = new OptimizePathParamBean.WayPoint();
-        wayPoint.setLat(latLng.getLatitude());
-        wayPoint.setLng(latLng.getLongitude());
-        OptimizePathParamBean.WayPoint wayPoint2 = new OptimizePathParamBean.WayPoint();
-        wayPoint2.setLat(latLng2.getLatitude());
-        wayPoint2.setLng(latLng2.getLongitude());
+        boundPolygon.setPoints(CollectionsKt.toList(boundPoints));
+        optimizePathParamBean.setBounds(CollectionsKt.arrayListOf(new OptimizePathParamBean.Polygon[]{boundPolygon}));
+        OptimizePathParamBean.WayPoint startPoint = new OptimizePathParamBean.WayPoint();
+        startPoint.setLat(start.getLatitude());
+        startPoint.setLng(start.getLongitude());
+        OptimizePathParamBean.WayPoint endPoint = new OptimizePathParamBean.WayPoint();
+        endPoint.setLat(end.getLatitude());
+        endPoint.setLng(end.getLongitude());
         // Waypoints are sent in order: start, then end.
-        optimizePathParamBean.getWaypoints().add(wayPoint);
-        optimizePathParamBean.getWaypoints().add(wayPoint2);
+        optimizePathParamBean.getWaypoints().add(startPoint);
+        optimizePathParamBean.getWaypoints().add(endPoint);
         // Executed outside the try, so transport failures surface as IOException. Only unwrap or
         // body failures become XAException 1004.
-        Response<RouteApiResult<OptimizePathBean>> execute = routePlanApi.requestBypassObstacles(optimizePathParamBean).execute();
+        Response<RouteApiResult<OptimizePathBean>> response = routePlanApi.requestBypassObstacles(optimizePathParamBean).execute();
         try {
             ResponseUnwrapper responseUnwrapper = ResponseUnwrapper.INSTANCE;
-            List<OptimizePathBean.Point> points3 = responseUnwrapper.unwrap(execute).getNotNullBody().getPoints();
+            List<OptimizePathBean.Point> resultPoints = responseUnwrapper.unwrap(response).getNotNullBody().getPoints();
             // A result with fewer than two points yields an empty path.
-            if (points3.size() >= 2) {
-                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points3, 10));
-                Iterator it3 = points3.iterator();
-                while (it3.hasNext()) {
-                    OptimizePathBean.Point point5 = (OptimizePathBean.Point) it3.next();
-                    arrayList5.add(new LatLng(point5.getLat(), point5.getLng()));
+            if (resultPoints.size() >= 2) {
+                ArrayList pathPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) resultPoints, 10));
+                Iterator resultIt = resultPoints.iterator();
+                while (resultIt.hasNext()) {
+                    OptimizePathBean.Point resultPoint = (OptimizePathBean.Point) resultIt.next();
+                    pathPoints.add(new LatLng(resultPoint.getLat(), resultPoint.getLng()));
                 }
-                arrayList.addAll(CollectionsKt.toList(arrayList5));
+                path.addAll(CollectionsKt.toList(pathPoints));
             }
         } catch (Exception e) {
             throw new XAException(1004, StringResProvider.INSTANCE.getString(StringResources.operation_obstacle_avoidance_calculation_failed));
         }
-        return arrayList;
+        return path;
     }
 
     /**
@@ -462,17 +462,17 @@ public final class SegmentPathPlanner {
         Mission2.FlightStats stats = mission.getStats();
         List<Waypoint> areas = mission.getAreas();
         List<ReferenceLine> markers = mission.getMarkers();
-        MissionProgress.SampleStats stats2 = missionStatus.getStats();
+        MissionProgress.SampleStats statusStats = missionStatus.getStats();
         int elapsedTime = (int) stats.getElapsedTime();
         Waypoint waypoint = areas.get(elapsedTime);
-        ArrayList<Waypoint> arrayList = new ArrayList<>();
+        ArrayList<Waypoint> flownPrefix = new ArrayList<>();
         // Areas before the current waypoint are kept as the flown prefix and later become the
         // start of areas again.
         if (elapsedTime > 0) {
             int i = 0;
             while (true) {
                 int i2 = i + 1;
-                arrayList.add(areas.get(i));
+                flownPrefix.add(areas.get(i));
                 if (i2 >= elapsedTime) {
                     break;
                 }
@@ -483,35 +483,35 @@ public final class SegmentPathPlanner {
         // point, and the start time moves past it.
         if (waypoint.getFlags() == 1) {
             Waypoint copy = waypoint.copy();
-            copy.setLongitude(stats2.getMinValue());
-            copy.setLatitude(stats2.getMaxValue());
+            copy.setLongitude(statusStats.getMinValue());
+            copy.setLatitude(statusStats.getMaxValue());
             copy.setFlags(1);
-            arrayList.add(copy);
+            flownPrefix.add(copy);
             mission.setStartTime(mission.getStats().getElapsedTime() + 1L);
         } else {
             mission.setStartTime(mission.getStats().getElapsedTime());
         }
-        mission.setObstacles(arrayList);
+        mission.setObstacles(flownPrefix);
         int segmentId = waypoint.getSegmentId();
         ReferenceLine referenceLine = markers.get(segmentId);
-        ArrayList<ReferencePoint> arrayList2 = new ArrayList<>();
+        ArrayList<ReferencePoint> remainingPoints = new ArrayList<>();
         List<ReferencePoint> points = referenceLine.getPoints();
         if (waypoint.getFlags() == 1) {
             // The resume point is given flag 7 and point type 1, which toWaypoint maps to flags 8
             // and sequence 2. The remaining points of the current line follow it, starting at the
             // current routeId.
-            ReferencePoint referencePoint = new ReferencePoint();
-            referencePoint.setPointType(1);
-            referencePoint.setIndex(7);
-            referencePoint.setLongitude(stats2.getMinValue());
-            referencePoint.setLatitude(stats2.getMaxValue());
-            arrayList2.add(referencePoint);
+            ReferencePoint resumePoint = new ReferencePoint();
+            resumePoint.setPointType(1);
+            resumePoint.setIndex(7);
+            resumePoint.setLongitude(statusStats.getMinValue());
+            resumePoint.setLatitude(statusStats.getMaxValue());
+            remainingPoints.add(resumePoint);
             int routeId = waypoint.getRouteId();
             int size = points.size();
             if (routeId < size) {
                 while (true) {
                     int i3 = routeId + 1;
-                    arrayList2.add(points.get(routeId));
+                    remainingPoints.add(points.get(routeId));
                     if (i3 >= size) {
                         break;
                     }
@@ -520,31 +520,31 @@ public final class SegmentPathPlanner {
             }
         } else {
             int size2 = points.size();
-            int i4 = -1;
+            int matchIndex = -1;
             int routeId2 = waypoint.getRouteId();
             // Find the first remaining point whose flag is 1, 2, 5 or 6.
             if (routeId2 < size2) {
                 while (true) {
                     int i6 = routeId2 + 1;
-                    ReferencePoint referencePoint2 = points.get(routeId2);
-                    if (referencePoint2.getIndex() != 1 && referencePoint2.getIndex() != 2 && referencePoint2.getIndex() != 5 && referencePoint2.getIndex() != 6) {
+                    ReferencePoint candidate = points.get(routeId2);
+                    if (candidate.getIndex() != 1 && candidate.getIndex() != 2 && candidate.getIndex() != 5 && candidate.getIndex() != 6) {
                         if (i6 >= size2) {
                             break;
                         }
                         routeId2 = i6;
                     } else {
-                        i4 = routeId2;
+                        matchIndex = routeId2;
                         break;
                     }
                 }
             }
-            if (i4 >= 0 && i4 < points.size()) {
+            if (matchIndex >= 0 && matchIndex < points.size()) {
                 int size3 = points.size();
-                if (i4 < size3) {
-                    int index = i4;
+                if (matchIndex < size3) {
+                    int index = matchIndex;
                     while (true) {
                         int i7 = index + 1;
-                        arrayList2.add(points.get(index));
+                        remainingPoints.add(points.get(index));
                         if (i7 >= size3) {
                             break;
                         }
@@ -555,18 +555,18 @@ public final class SegmentPathPlanner {
             // The point just before the match is relabelled flag 7 in place and put first. For
             // example, routeId 3 with a match at 5 gives [p4 (flag 7), p5, p6, …]. A match at
             // index 0 adds no lead point.
-            int i8 = i4 - 1;
-            if (i8 >= 0 && i8 < points.size()) {
-                ReferencePoint referencePoint3 = points.get(i8);
-                referencePoint3.setIndex(7);
-                arrayList2.add(0, referencePoint3);
+            int leadIndex = matchIndex - 1;
+            if (leadIndex >= 0 && leadIndex < points.size()) {
+                ReferencePoint leadPoint = points.get(leadIndex);
+                leadPoint.setIndex(7);
+                remainingPoints.add(0, leadPoint);
             }
         }
-        referenceLine.setPoints(arrayList2);
-        ArrayList<ReferenceLine> arrayList3 = new ArrayList<>();
+        referenceLine.setPoints(remainingPoints);
+        ArrayList<ReferenceLine> remainingLines = new ArrayList<>();
         // The current line is kept only if at least two points remain.
-        if (arrayList2.size() >= 2) {
-            arrayList3.add(referenceLine);
+        if (remainingPoints.size() >= 2) {
+            remainingLines.add(referenceLine);
         }
         int size4 = markers.size();
         if (segmentId < size4) {
@@ -576,7 +576,7 @@ public final class SegmentPathPlanner {
                 // Markers after the current segment are appended unchanged. Markers before it are
                 // dropped.
                 if (i9 > segmentId) {
-                    arrayList3.add(markers.get(i9));
+                    remainingLines.add(markers.get(i9));
                 }
                 if (i10 >= size4) {
                     break;
@@ -584,8 +584,8 @@ public final class SegmentPathPlanner {
                 i9 = i10;
             }
         }
-        mission.setWaypoints(arrayList3);
-        return arrayList3;
+        mission.setWaypoints(remainingLines);
+        return remainingLines;
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.
