@@ -142,8 +142,7 @@ public final class SegmentPathPlanner {
             StringBuilder sb = new StringBuilder();
             sb.append("missionId=" + this.missionId + '\n');
             sb.append("landId=" + land.getId());
-            String sb2 = sb.toString();
-            segmentPathParamV3Bean.setTag(sb2);
+            segmentPathParamV3Bean.setTag(sb.toString());
             Mission2.PlanConfig config = mission.getConfig();
             segmentPathParamV3Bean.set_recovery(true);
             // The safety margins come from cornerRadius and overlap. optimizeObstacleRoute uses
@@ -289,7 +288,7 @@ public final class SegmentPathPlanner {
         while (it.hasNext()) {
             SegmentPathResultBeanV3.RefLine refLine = it.next();
             ReferenceLine referenceLine = new ReferenceLine();
-            referenceLine.setIndex(((SegmentPathResultBeanV3.RefLine) refLine).getIndex());
+            referenceLine.setIndex(refLine.getIndex());
             List<SegmentPathResultBeanV3.Point> points = refLine.getPoints();
             ArrayList referencePoints = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) points, 10));
             Iterator pointIt = points.iterator();
