@@ -13,62 +13,62 @@ public final class NetworkHelper {
      * Codes 8 and 16 both show "4G"; any unlisted code is shown as its number rather than failing.
      */
     public final String networkTypeName(int type) {
-        String str;
+        String name;
         switch (type) {
             case 0:
-                str = "NO-SERVICE";
-                return str;
+                name = "NO-SERVICE";
+                return name;
             case 1:
-                str = "GSM";
-                return str;
+                name = "GSM";
+                return name;
             case 2:
-                str = "GPRS";
-                return str;
+                name = "GPRS";
+                return name;
             case 3:
-                str = "EDGE";
-                return str;
+                name = "EDGE";
+                return name;
             case 4:
-                str = "WCDMA";
-                return str;
+                name = "WCDMA";
+                return name;
             case 5:
-                str = "HSDPA";
-                return str;
+                name = "HSDPA";
+                return name;
             case 6:
-                str = "HSUPA";
-                return str;
+                name = "HSUPA";
+                return name;
             case 7:
-                str = "HSPA";
-                return str;
+                name = "HSPA";
+                return name;
             case 8:
-                str = "4G";
-                return str;
+                name = "4G";
+                return name;
             case 9:
-                str = "3G";
-                return str;
+                name = "3G";
+                return name;
             case 10:
-                str = "TDS-HSDPA";
-                return str;
+                name = "TDS-HSDPA";
+                return name;
             case 11:
-                str = "TDS-HSUPA";
-                return str;
+                name = "TDS-HSUPA";
+                return name;
             case 12:
-                str = "TDS-HSPA";
-                return str;
+                name = "TDS-HSPA";
+                return name;
             case 13:
-                str = "CDMA";
-                return str;
+                name = "CDMA";
+                return name;
             case 14:
-                str = "EVDO";
-                return str;
+                name = "EVDO";
+                return name;
             case 15:
-                str = "HYBRID";
-                return str;
+                name = "HYBRID";
+                return name;
             case 16:
-                str = "4G";
-                return str;
+                name = "4G";
+                return name;
             default:
-                str = String.valueOf(type);
-                return str;
+                name = String.valueOf(type);
+                return name;
         }
     }
 
