@@ -25,37 +25,37 @@ public final class ErrorMessages {
     /**
      * Checks run in order, so a subclass matching an earlier type gets that branch's text.
      */
-    public static final String toErrorMessage(Throwable $this$toErrorMessage, String fallbackMessage) {
-        Intrinsics.checkNotNullParameter($this$toErrorMessage, "<this>");
-        if ($this$toErrorMessage instanceof SocketTimeoutException) {
+    public static final String toErrorMessage(Throwable throwable, String fallbackMessage) {
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
+        if (throwable instanceof SocketTimeoutException) {
             return StringResUtils.instance.getString(SurveyStrings.air_survey_check_net_retry);
         }
-        if ($this$toErrorMessage instanceof HttpException) {
+        if (throwable instanceof HttpException) {
             // Below 500 is reported as an app error, 500 and up as a server error; in both a
             // message from the error body wins over the formatted code and status text.
-            if (((HttpException) $this$toErrorMessage).code() < 500) {
-                XagErrorResult errorResult = parseErrorResult((HttpException) $this$toErrorMessage);
+            if (((HttpException) throwable).code() < 500) {
+                XagErrorResult errorResult = parseErrorResult((HttpException) throwable);
                 String message = errorResult != null ? errorResult.getMessage() : null;
-                return message == null ? StringResUtils.instance.getFormattedString(SurveyStrings.air_survey_app_error, Integer.valueOf(((HttpException) $this$toErrorMessage).code()), ((HttpException) $this$toErrorMessage).message()) : message;
+                return message == null ? StringResUtils.instance.getFormattedString(SurveyStrings.air_survey_app_error, Integer.valueOf(((HttpException) throwable).code()), ((HttpException) throwable).message()) : message;
             }
-            XagErrorResult errorResult = parseErrorResult((HttpException) $this$toErrorMessage);
+            XagErrorResult errorResult = parseErrorResult((HttpException) throwable);
             String message = errorResult != null ? errorResult.getMessage() : null;
-            return message == null ? StringResUtils.instance.getFormattedString(SurveyStrings.air_survey_server_error, Integer.valueOf(((HttpException) $this$toErrorMessage).code()), ((HttpException) $this$toErrorMessage).message()) : message;
-        } else if ($this$toErrorMessage instanceof ConnectException) {
+            return message == null ? StringResUtils.instance.getFormattedString(SurveyStrings.air_survey_server_error, Integer.valueOf(((HttpException) throwable).code()), ((HttpException) throwable).message()) : message;
+        } else if (throwable instanceof ConnectException) {
             return StringResUtils.instance.getString(SurveyStrings.air_survey_check_net_retry);
         } else {
-            if ($this$toErrorMessage instanceof CommandTimeoutException) {
+            if (throwable instanceof CommandTimeoutException) {
                 return StringResUtils.instance.getString(SurveyStrings.air_survey_opt_no_response);
             }
-            if ($this$toErrorMessage instanceof MissionException) {
+            if (throwable instanceof MissionException) {
                 // A MissionException without a message yields the text "null".
-                return String.valueOf($this$toErrorMessage.getMessage());
+                return String.valueOf(throwable.getMessage());
             }
-            if ($this$toErrorMessage instanceof DeviceAuthFailException) {
+            if (throwable instanceof DeviceAuthFailException) {
                 return StringResUtils.instance.getString(SurveyStrings.air_survey_login_expire);
             }
             // A null fallback uses the exception message, which may also be the text "null".
-            return fallbackMessage == null ? String.valueOf($this$toErrorMessage.getMessage()) : fallbackMessage;
+            return fallbackMessage == null ? String.valueOf(throwable.getMessage()) : fallbackMessage;
         }
     }
 
@@ -63,11 +63,11 @@ public final class ErrorMessages {
      * Reads the error body, which OkHttp allows only once, so a second read of the same exception
      * will not get its content.
      */
-    public static final String readErrorBody(HttpException $this$readErrorBody) {
+    public static final String readErrorBody(HttpException exception) {
         try {
-            Intrinsics.checkNotNullParameter($this$readErrorBody, "<this>");
+            Intrinsics.checkNotNullParameter(exception, "<this>");
             ResponseBody errorBody;
-            Response<?> response = $this$readErrorBody.response();
+            Response<?> response = exception.response();
             if (response == null || (errorBody = response.errorBody()) == null) {
                 return null;
             }
@@ -79,9 +79,9 @@ public final class ErrorMessages {
         }
     }
 
-    public static final XagErrorResult parseErrorResult(HttpException $this$parseErrorResult) {
-        Intrinsics.checkNotNullParameter($this$parseErrorResult, "<this>");
-        String errorStr = readErrorBody($this$parseErrorResult);
+    public static final XagErrorResult parseErrorResult(HttpException exception) {
+        Intrinsics.checkNotNullParameter(exception, "<this>");
+        String errorStr = readErrorBody(exception);
         String logLine = "errorResult:" + errorStr + " ";
         boolean hasBody = false;
         // A null or empty body gives null without calling Gson.
