@@ -92,7 +92,7 @@ public final class ErrorMessages {
             return null;
         }
         try {
-            return (XagErrorResult) GsonHolder.instance.getGson().fromJson(errorStr, XagErrorResult.class);
+            return GsonHolder.instance.getGson().fromJson(errorStr, XagErrorResult.class);
         } catch (JsonSyntaxException e) {
             return null;
         }
