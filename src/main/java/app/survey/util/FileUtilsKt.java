@@ -19,14 +19,14 @@ import java.util.UUID;
 import kotlin.text.StringsKt;
 
 public final class FileUtilsKt {
-    public static final void copyStringToBytes(byte[] $this$copyStringToBytes, String string) {
-        Intrinsics.checkNotNullParameter($this$copyStringToBytes, "<this>");
+    public static final void copyStringToBytes(byte[] bytes, String string) {
+        Intrinsics.checkNotNullParameter(bytes, "<this>");
         Intrinsics.checkNotNullParameter(string, "string");
         byte[] stringBytes = string.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(stringBytes, "(this as java.lang.String).getBytes(charset)");
         // Copies at most the array length, so a long string is cut, possibly mid-character; bytes
         // past the copied part keep their old values.
-        System.arraycopy(stringBytes, 0, $this$copyStringToBytes, 0, stringBytes.length > $this$copyStringToBytes.length ? $this$copyStringToBytes.length : stringBytes.length);
+        System.arraycopy(stringBytes, 0, bytes, 0, stringBytes.length > bytes.length ? bytes.length : stringBytes.length);
     }
 
     public static final String randomId() {
@@ -37,12 +37,12 @@ public final class FileUtilsKt {
         return (String) parts.get(0) + (String) parts.get(1) + (String) parts.get(4);
     }
 
-    public static final String computeFileMd5(File $this$computeFileMd5) throws IOException, NoSuchAlgorithmException {
-        Intrinsics.checkNotNullParameter($this$computeFileMd5, "<this>");
+    public static final String computeFileMd5(File file) throws IOException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(file, "<this>");
         // A missing file fails with FileNotFoundException carrying the path, before any stream is
         // opened.
-        if ($this$computeFileMd5.exists()) {
-            FileInputStream it = new FileInputStream($this$computeFileMd5);
+        if (file.exists()) {
+            FileInputStream it = new FileInputStream(file);
             Throwable outerError = null;
             try {
                 DigestInputStream digest = new DigestInputStream(it, MessageDigest.getInstance("MD5"));
@@ -53,9 +53,9 @@ public final class FileUtilsKt {
                         digest.read(buffer);
                     }
                     byte[] resultArray = digest.getMessageDigest().digest();
-                    String str = HexUtils.bytesToHex(resultArray, "");
-                    Intrinsics.checkNotNullExpressionValue(str, "valueOf(resultArray, \"\")");
-                    return str;
+                    String hex = HexUtils.bytesToHex(resultArray, "");
+                    Intrinsics.checkNotNullExpressionValue(hex, "valueOf(resultArray, \"\")");
+                    return hex;
                 } catch (Throwable t) {
                     innerError = t;
                     throw t;
@@ -71,13 +71,13 @@ public final class FileUtilsKt {
                 CloseableKt.closeFinally(it, outerError);
             }
         } else {
-            throw new FileNotFoundException(String.valueOf($this$computeFileMd5));
+            throw new FileNotFoundException(String.valueOf(file));
         }
     }
 
-    public static final double toCoordinate(int $this$toCoordinate) {
+    public static final double toCoordinate(int value) {
         // Scaled by ten million, e.g. 1234567890 gives 123.456789; the int range caps results at
         // about ±214.75.
-        return ((double) $this$toCoordinate) / ((double) 10000000);
+        return ((double) value) / ((double) 10000000);
     }
 }

@@ -7,17 +7,17 @@ import app.geo.PlanePoint;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PathExtKt {
-    public static final void moveTo(Path $this$moveTo, PlanePoint point) {
-        Intrinsics.checkNotNullParameter($this$moveTo, "<this>");
+    public static final void moveTo(Path path, PlanePoint point) {
+        Intrinsics.checkNotNullParameter(path, "<this>");
         Intrinsics.checkNotNullParameter(point, "point");
         // Double coordinates are narrowed to float, keeping about seven significant digits.
-        $this$moveTo.moveTo((float) point.getX(), (float) point.getY());
+        path.moveTo((float) point.getX(), (float) point.getY());
     }
 
-    public static final void addLine(Path $this$addLine, PlanePoint point) {
-        Intrinsics.checkNotNullParameter($this$addLine, "<this>");
+    public static final void addLine(Path path, PlanePoint point) {
+        Intrinsics.checkNotNullParameter(path, "<this>");
         Intrinsics.checkNotNullParameter(point, "point");
         // Same float narrowing as moveTo.
-        $this$addLine.lineTo((float) point.getX(), (float) point.getY());
+        path.lineTo((float) point.getX(), (float) point.getY());
     }
 }
