@@ -113,23 +113,23 @@ public final class DeviceRegistry {
             // Selection is cleared first and only restored below, so a failed load leaves no
             // device selected.
             selectedDevice = null;
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
-            Acs2 acs2 = null;
+            LinkedHashMap loadedDevices = new LinkedHashMap();
+            Acs2 selected = null;
             List<NamedItem> providerDevices = DeviceProviderLocator.INSTANCE.getDeviceProvider().loadItems();
             Intrinsics.stringPlus("load: providerDevices size = ", providerDevices.size());
             Iterator<NamedItem> iterator = providerDevices.iterator();
             while (true) {
-                boolean z = true;
+                boolean hasSelectedId = true;
                 if (iterator.hasNext()) {
                     NamedItem namedItem = iterator.next();
-                    Acs2 acs22 = devices.get(namedItem.getId());
-                    Acs2 acs23 = acs22;
-                    if (acs22 == null) {
-                        acs23 = createAcsDevice(namedItem);
+                    Acs2 existing = devices.get(namedItem.getId());
+                    Acs2 found = existing;
+                    if (existing == null) {
+                        found = createAcsDevice(namedItem);
                     }
-                    Acs2 device = acs23;
+                    Acs2 device = found;
                     if (device != null) {
-                        linkedHashMap.put(device.getSn(), device);
+                        loadedDevices.put(device.getSn(), device);
                         // The id field takes the item's icon value; the map key stays the serial
                         // set at creation.
                         device.setId(namedItem.getIcon());
@@ -140,39 +140,39 @@ public final class DeviceRegistry {
                         device.setAddress(namedItem.getTitle());
                         CharSequence charSequence = selectedDeviceId;
                         if (charSequence == null || charSequence.length() == 0) {
-                            z = false;
+                            hasSelectedId = false;
                         }
                         // Without a remembered id the first enabled device wins, otherwise the one matching the id.
-                        if (!z ? namedItem.isEnabled() && acs2 == null : StringsKt.equals(selectedDeviceId, device.getSn(), false)) {
-                            acs2 = device;
+                        if (!hasSelectedId ? namedItem.isEnabled() && selected == null : StringsKt.equals(selectedDeviceId, device.getSn(), false)) {
+                            selected = device;
                         }
                     }
                 } else {
                     CharSequence charSequence2 = selectedDeviceId;
                     // The fallback looks up the first provider item in the newly built map.
-                    selectedDevice = (((charSequence2 == null || charSequence2.length() == 0) ? 1 : 0) != 0 && acs2 == null && true ^ providerDevices.isEmpty()) ? (Acs2) linkedHashMap.get(((NamedItem) providerDevices.get(0)).getId()) : acs2;
-                    devices = linkedHashMap;
-                    LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-                    for (NamedItem namedItem2 : providerDevices) {
-                        Uav uav = uavDevices.get(namedItem2.getId());
-                        Uav uav2 = uav;
+                    selectedDevice = (((charSequence2 == null || charSequence2.length() == 0) ? 1 : 0) != 0 && selected == null && true ^ providerDevices.isEmpty()) ? (Acs2) loadedDevices.get(((NamedItem) providerDevices.get(0)).getId()) : selected;
+                    devices = loadedDevices;
+                    LinkedHashMap loadedUavs = new LinkedHashMap();
+                    for (NamedItem uavItem : providerDevices) {
+                        Uav uav = uavDevices.get(uavItem.getId());
+                        Uav foundUav = uav;
                         if (uav == null) {
-                            uav2 = createUavDevice(namedItem2);
+                            foundUav = createUavDevice(uavItem);
                         }
-                        Uav device2 = uav2;
-                        if (device2 != null) {
-                            device2.setSn(namedItem2.getIcon());
-                            device2.setName(namedItem2.getName());
-                            device2.setModel(namedItem2.getUrl());
-                            device2.setLocked(namedItem2.isHidden());
-                            device2.setDescription(namedItem2.getSubtitle());
-                            device2.setAddress(namedItem2.getTitle());
-                            linkedHashMap2.put(device2.getId(), device2);
+                        Uav uavDevice = foundUav;
+                        if (uavDevice != null) {
+                            uavDevice.setSn(uavItem.getIcon());
+                            uavDevice.setName(uavItem.getName());
+                            uavDevice.setModel(uavItem.getUrl());
+                            uavDevice.setLocked(uavItem.isHidden());
+                            uavDevice.setDescription(uavItem.getSubtitle());
+                            uavDevice.setAddress(uavItem.getTitle());
+                            loadedUavs.put(uavDevice.getId(), uavDevice);
                         }
                     }
-                    uavDevices = linkedHashMap2;
+                    uavDevices = loadedUavs;
                     // Only the ACS count is logged.
-                    Logger.instance.logLongDebug("ABC", Intrinsics.stringPlus("\u88c5\u8f7d\u8bbe\u5907:", linkedHashMap.size()));
+                    Logger.instance.logLongDebug("ABC", Intrinsics.stringPlus("\u88c5\u8f7d\u8bbe\u5907:", loadedDevices.size()));
                     return;
                 }
             }
