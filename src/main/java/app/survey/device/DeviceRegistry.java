@@ -150,7 +150,7 @@ public final class DeviceRegistry {
                 } else {
                     CharSequence charSequence2 = selectedDeviceId;
                     // The fallback looks up the first provider item in the newly built map.
-                    selectedDevice = (((charSequence2 == null || charSequence2.length() == 0) ? 1 : 0) != 0 && selected == null && true ^ providerDevices.isEmpty()) ? (Acs2) loadedDevices.get(((NamedItem) providerDevices.get(0)).getId()) : selected;
+                    selectedDevice = (((charSequence2 == null || charSequence2.length() == 0) ? 1 : 0) != 0 && selected == null && true ^ providerDevices.isEmpty()) ? (Acs2) loadedDevices.get(providerDevices.get(0).getId()) : selected;
                     devices = loadedDevices;
                     LinkedHashMap loadedUavs = new LinkedHashMap();
                     for (NamedItem uavItem : providerDevices) {
