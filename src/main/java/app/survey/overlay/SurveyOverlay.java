@@ -248,11 +248,11 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
             this.strokePaint.setStyle(Paint.Style.FILL);
             this.strokePaint.setColor(-2147418368);
             canvas.drawCircle((float) intersection.x, (float) intersection.y, 30.0f, this.strokePaint);
-            String str = this.label;
-            if (str != null) {
-                float strWidth = this.textPaint.measureText(str);
+            String label = this.label;
+            if (label != null) {
+                float labelWidth = this.textPaint.measureText(label);
                 this.textPaint.setTextSize(this.scaler.dpToPx(10.0f));
-                float drawX = (float) (intersection.x - (strWidth / 2));
+                float drawX = (float) (intersection.x - (labelWidth / 2));
                 float drawY = (float) intersection.y;
                 // The label is kept inside the screen. On the left edge the text starts at the
                 // point and on the right it ends there. On the bottom edge it sits above the point
@@ -263,22 +263,22 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
                         drawY = (float) (intersection.y + (this.textPaint.getTextSize() / 2));
                         break;
                     case 8388613:
-                        drawX = (float) (intersection.x - strWidth);
+                        drawX = (float) (intersection.x - labelWidth);
                         drawY = (float) (intersection.y + (this.textPaint.getTextSize() / 2));
                         break;
                     case 80:
-                        drawX = (float) (intersection.x - (strWidth / 2));
+                        drawX = (float) (intersection.x - (labelWidth / 2));
                         drawY = (float) (intersection.y - (this.textPaint.getTextSize() / 2));
                         break;
                     case 48:
-                        drawX = (float) (intersection.x - (strWidth / 2));
+                        drawX = (float) (intersection.x - (labelWidth / 2));
                         drawY = (float) (intersection.y + this.textPaint.getTextSize());
                         break;
                 }
                 TextPaint textPaint = this.textPaint;
-                String str2 = this.label;
-                Intrinsics.checkNotNull(str2);
-                canvas.drawText(str2, drawX, drawY, textPaint);
+                String text = this.label;
+                Intrinsics.checkNotNull(text);
+                canvas.drawText(text, drawX, drawY, textPaint);
             }
         }
     }
