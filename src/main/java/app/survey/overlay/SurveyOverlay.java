@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
+import android.view.Gravity;
 
 import androidx.core.content.ContextCompat;
 
@@ -205,7 +206,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
             intersection = lineSegment5.intersection(lineSegment6);
         }
         if (intersection != null) {
-            align = 8388611;
+            align = Gravity.START;
         } else {
             LineSegment lineSegment7 = this.edges[1];
             if (lineSegment7 == null) {
@@ -216,7 +217,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
                 intersection = lineSegment7.intersection(lineSegment8);
             }
             if (intersection != null) {
-                align = 48;
+                align = Gravity.TOP;
             } else {
                 LineSegment lineSegment9 = this.edges[2];
                 if (lineSegment9 == null) {
@@ -227,7 +228,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
                     intersection = lineSegment9.intersection(lineSegment10);
                 }
                 if (intersection != null) {
-                    align = 8388613;
+                    align = Gravity.END;
                 } else {
                     LineSegment lineSegment11 = this.edges[3];
                     if (lineSegment11 == null) {
@@ -238,7 +239,7 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
                         intersection = lineSegment11.intersection(lineSegment12);
                     }
                     if (intersection != null) {
-                        align = 80;
+                        align = Gravity.BOTTOM;
                     }
                 }
             }
@@ -258,19 +259,19 @@ public final class SurveyOverlay extends BaseOverlay implements Renderer {
                 // point and on the right it ends there. On the bottom edge it sits above the point
                 // and on the top edge below it.
                 switch (align) {
-                    case 8388611:
+                    case Gravity.START:
                         drawX = (float) intersection.x;
                         drawY = (float) (intersection.y + (this.textPaint.getTextSize() / 2));
                         break;
-                    case 8388613:
+                    case Gravity.END:
                         drawX = (float) (intersection.x - labelWidth);
                         drawY = (float) (intersection.y + (this.textPaint.getTextSize() / 2));
                         break;
-                    case 80:
+                    case Gravity.BOTTOM:
                         drawX = (float) (intersection.x - (labelWidth / 2));
                         drawY = (float) (intersection.y - (this.textPaint.getTextSize() / 2));
                         break;
-                    case 48:
+                    case Gravity.TOP:
                         drawX = (float) (intersection.x - (labelWidth / 2));
                         drawY = (float) (intersection.y + this.textPaint.getTextSize());
                         break;
