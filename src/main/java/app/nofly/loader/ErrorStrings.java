@@ -15,12 +15,12 @@ public final class ErrorStrings {
     public static String errorCodeLabel = "Code";
     public static String unknownErrorText = "Unknown Error";
 
-    public static final void setErrorCodeLabel(String str) {
-        errorCodeLabel = str;
+    public static final void setErrorCodeLabel(String label) {
+        errorCodeLabel = label;
     }
 
-    public static final void setUnknownErrorText(String str) {
-        unknownErrorText = str;
+    public static final void setUnknownErrorText(String text) {
+        unknownErrorText = text;
     }
 
     public static final class Companion {
@@ -34,14 +34,14 @@ public final class ErrorStrings {
         /**
          * The companion setters reject null before writing the shared static fields.
          */
-        public final void setErrorCodeLabel(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            ErrorStrings.setErrorCodeLabel(str);
+        public final void setErrorCodeLabel(String label) {
+            Intrinsics.checkNotNullParameter(label, "<set-?>");
+            ErrorStrings.setErrorCodeLabel(label);
         }
 
-        public final void setUnknownErrorText(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            ErrorStrings.setUnknownErrorText(str);
+        public final void setUnknownErrorText(String text) {
+            Intrinsics.checkNotNullParameter(text, "<set-?>");
+            ErrorStrings.setUnknownErrorText(text);
         }
     }
 }
