@@ -91,36 +91,36 @@ public final class SurveyPrecheck {
                 // be initialised.
                 Context context = AppKit.INSTANCE.getContext();
                 if (!device.isConnected()) {
-                    String string = context.getString(StringRes.survey_str_uav_offline);
-                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.survey_str_uav_offline)");
-                    throw new XAException(-9, string);
+                    String message = context.getString(StringRes.survey_str_uav_offline);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_uav_offline)");
+                    throw new XAException(-9, message);
                 } else if (state.getModeCode() != 3) {
-                    String string2 = context.getString(StringRes.survey_str_enter_rtk_status);
-                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.survey_str_enter_rtk_status)");
-                    throw new XAException(-10, string2);
+                    String message = context.getString(StringRes.survey_str_enter_rtk_status);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_enter_rtk_status)");
+                    throw new XAException(-10, message);
                 } else if (state.getLevelCode() < 8) {
-                    String string3 = context.getString(StringRes.survey_str_satellite_low);
-                    Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.survey_str_satellite_low)");
-                    throw new XAException(-11, string3);
+                    String message = context.getString(StringRes.survey_str_satellite_low);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_satellite_low)");
+                    throw new XAException(-11, message);
                 } else if (Math.abs(state.getLatitude()) < 1.0E-6d) {
                     if (Math.abs(state.getLongitude()) < 1.0E-6d) {
-                        String string4 = context.getString(StringRes.survey_str_location_not_obtained);
-                        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(\n                            R.string.survey_str_location_not_obtained)");
-                        throw new XAException(-12, string4);
+                        String message = context.getString(StringRes.survey_str_location_not_obtained);
+                        Intrinsics.checkNotNullExpressionValue(message, "context.getString(\n                            R.string.survey_str_location_not_obtained)");
+                        throw new XAException(-12, message);
                     }
                 }
                 if (state.getSpeed() >= 0.1d) {
-                    String string5 = context.getString(StringRes.survey_str_position_accuracy_low);
-                    Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.survey_str_position_accuracy_low)");
-                    throw new XAException(-13, string5);
+                    String message = context.getString(StringRes.survey_str_position_accuracy_low);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_position_accuracy_low)");
+                    throw new XAException(-13, message);
                 } else if (state.getHeading() >= 0.5d) {
-                    String string6 = context.getString(StringRes.survey_str_low_height_accuracy);
-                    Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.string.survey_str_low_height_accuracy)");
-                    throw new XAException(-14, string6);
+                    String message = context.getString(StringRes.survey_str_low_height_accuracy);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_low_height_accuracy)");
+                    throw new XAException(-14, message);
                 } else if (state.getMissionState() == 805) {
-                    String string7 = context.getString(StringRes.survey_str_request_station_exception);
-                    Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.string.survey_str_request_station_exception)");
-                    throw new XAException(-15, string7);
+                    String message = context.getString(StringRes.survey_str_request_station_exception);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_request_station_exception)");
+                    throw new XAException(-15, message);
                 }
             } catch (Throwable error) {
                 // The original XAException is rethrown as is, without wrapping, so callers catch
@@ -138,32 +138,32 @@ public final class SurveyPrecheck {
                 Intrinsics.checkNotNullParameter(data, "data");
                 Context context = AppKit.INSTANCE.getContext();
                 if (data.getFixMode() != 3) {
-                    String string = context.getString(StringRes.survey_str_enter_rtk_status);
-                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.survey_str_enter_rtk_status)");
-                    throw new XAException(-10, string);
+                    String message = context.getString(StringRes.survey_str_enter_rtk_status);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_enter_rtk_status)");
+                    throw new XAException(-10, message);
                 } else if (data.getSatelliteNumber() < 8) {
-                    String string2 = context.getString(StringRes.survey_str_satellite_low);
-                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.survey_str_satellite_low)");
-                    throw new XAException(-11, string2);
+                    String message = context.getString(StringRes.survey_str_satellite_low);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_satellite_low)");
+                    throw new XAException(-11, message);
                 } else if (Math.abs(data.getLatitude()) < 1.0E-6d) {
                     if (Math.abs(data.getLongitude()) < 1.0E-6d) {
-                        String string3 = context.getString(StringRes.survey_str_location_not_obtained);
-                        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(\n                R.string.survey_str_location_not_obtained)");
-                        throw new XAException(-12, string3);
+                        String message = context.getString(StringRes.survey_str_location_not_obtained);
+                        Intrinsics.checkNotNullExpressionValue(message, "context.getString(\n                R.string.survey_str_location_not_obtained)");
+                        throw new XAException(-12, message);
                     }
                 }
                 if (data.getPosAccuracy() >= 0.1d) {
-                    String string4 = context.getString(StringRes.survey_str_position_accuracy_low);
-                    Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.survey_str_position_accuracy_low)");
-                    throw new XAException(-13, string4);
+                    String message = context.getString(StringRes.survey_str_position_accuracy_low);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_position_accuracy_low)");
+                    throw new XAException(-13, message);
                 } else if (data.getHgtAccuracy() >= 0.5d) {
-                    String string5 = context.getString(StringRes.survey_str_low_height_accuracy);
-                    Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.survey_str_low_height_accuracy)");
-                    throw new XAException(-14, string5);
+                    String message = context.getString(StringRes.survey_str_low_height_accuracy);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_low_height_accuracy)");
+                    throw new XAException(-14, message);
                 } else if (data.getStatusCode() == 805) {
-                    String string6 = context.getString(StringRes.survey_str_request_station_exception);
-                    Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.string.survey_str_request_station_exception)");
-                    throw new XAException(-15, string6);
+                    String message = context.getString(StringRes.survey_str_request_station_exception);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_request_station_exception)");
+                    throw new XAException(-15, message);
                 }
             } catch (Throwable error) {
                 throw rethrowUnchecked(error);
@@ -178,32 +178,32 @@ public final class SurveyPrecheck {
                 Intrinsics.checkNotNullParameter(data, "data");
                 Context context = AppKit.INSTANCE.getContext();
                 if (data.getFixMode() != 3) {
-                    String string = context.getString(StringRes.survey_str_enter_rtk_status);
-                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.survey_str_enter_rtk_status)");
-                    throw new XAException(-10, string);
+                    String message = context.getString(StringRes.survey_str_enter_rtk_status);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_enter_rtk_status)");
+                    throw new XAException(-10, message);
                 } else if (data.getSatelliteNumber() < 8) {
-                    String string2 = context.getString(StringRes.survey_str_satellite_low);
-                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.survey_str_satellite_low)");
-                    throw new XAException(-11, string2);
+                    String message = context.getString(StringRes.survey_str_satellite_low);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_satellite_low)");
+                    throw new XAException(-11, message);
                 } else if (Math.abs(data.getLatitude()) < 1.0E-6d) {
                     if (Math.abs(data.getLongitude()) < 1.0E-6d) {
-                        String string3 = context.getString(StringRes.survey_str_location_not_obtained);
-                        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(\n                R.string.survey_str_location_not_obtained)");
-                        throw new XAException(-12, string3);
+                        String message = context.getString(StringRes.survey_str_location_not_obtained);
+                        Intrinsics.checkNotNullExpressionValue(message, "context.getString(\n                R.string.survey_str_location_not_obtained)");
+                        throw new XAException(-12, message);
                     }
                 }
                 if (data.getPosAccuracy() >= 0.1d) {
-                    String string4 = context.getString(StringRes.survey_str_position_accuracy_low);
-                    Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.survey_str_position_accuracy_low)");
-                    throw new XAException(-13, string4);
+                    String message = context.getString(StringRes.survey_str_position_accuracy_low);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_position_accuracy_low)");
+                    throw new XAException(-13, message);
                 } else if (data.getHgtAccuracy() >= 0.5d) {
-                    String string5 = context.getString(StringRes.survey_str_low_height_accuracy);
-                    Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.survey_str_low_height_accuracy)");
-                    throw new XAException(-14, string5);
+                    String message = context.getString(StringRes.survey_str_low_height_accuracy);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_low_height_accuracy)");
+                    throw new XAException(-14, message);
                 } else if (data.getStatusCode() == 805) {
-                    String string6 = context.getString(StringRes.survey_str_request_station_exception);
-                    Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.string.survey_str_request_station_exception)");
-                    throw new XAException(-15, string6);
+                    String message = context.getString(StringRes.survey_str_request_station_exception);
+                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.survey_str_request_station_exception)");
+                    throw new XAException(-15, message);
                 }
             } catch (Throwable error) {
                 throw rethrowUnchecked(error);
