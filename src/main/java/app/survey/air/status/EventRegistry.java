@@ -24,8 +24,8 @@ public final class EventRegistry implements StatusRegistry {
     public int countActive() {
         int n = 0;
         for (Map.Entry<String, DeviceStatus2> entry : events.entrySet()) {
-            DeviceStatus2 status2 = entry.getValue();
-            if (status2.isActive() && status2.isOnline()) {
+            DeviceStatus2 status = entry.getValue();
+            if (status.isActive() && status.isOnline()) {
                 ++n;
             }
         }
@@ -33,58 +33,58 @@ public final class EventRegistry implements StatusRegistry {
     }
 
     public List<DeviceStatus2> getActiveEvents() {
-        ArrayList<DeviceStatus2> arrayList = new ArrayList<>();
+        ArrayList<DeviceStatus2> activeEvents = new ArrayList<>();
         for (Map.Entry<String, DeviceStatus2> entry : events.entrySet()) {
-            DeviceStatus2 status2 = entry.getValue();
-            if (status2.isActive() && status2.isOnline()) {
-                arrayList.add(status2);
+            DeviceStatus2 status = entry.getValue();
+            if (status.isActive() && status.isOnline()) {
+                activeEvents.add(status);
             }
         }
-        return arrayList;
+        return activeEvents;
     }
 
     /**
      * Reports with an empty id are ignored. A first report is stored itself, reset to state 0 with
      * count 1. Later reports with that id only update the stored object and never replace it.
      */
-    public void report(DeviceStatus2 status2) {
-        boolean z = true;
-        Intrinsics.checkNotNullParameter(status2, "event");
-        if (status2.getId().length() == 0) {
-            z = false;
+    public void report(DeviceStatus2 event) {
+        boolean hasId = true;
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (event.getId().length() == 0) {
+            hasId = false;
         }
-        if (z) {
-            DeviceStatus2 event2 = events.get(status2.getId());
-            if (event2 == null) {
-                status2.setState(0);
-                status2.setTimeout(1L);
-                events.put(status2.getId(), status2);
+        if (hasId) {
+            DeviceStatus2 stored = events.get(event.getId());
+            if (stored == null) {
+                event.setState(0);
+                event.setTimeout(1L);
+                events.put(event.getId(), event);
                 return;
             }
             // count repeated reports, capped at 30
-            event2.setTimeout(Math.min(event2.getTimeout() + 1, 30L));
+            stored.setTimeout(Math.min(stored.getTimeout() + 1, 30L));
             // Counts 2 to 5 change nothing. Counts 6 to 9 refresh updateAt and move a state 0 or 3
             // entry to 1, notifying once. A count of exactly 10 does nothing. Counts above 10 hold
             // state 2.
-            long q = event2.getTimeout();
-            if (6 <= q && q <= 9) {
-                event2.setUpdateAt(status2.getUpdateAt());
-                if (event2.getState() == 0 || event2.getState() == 3) {
-                    event2.setState(1);
-                    StatusRegistry.Listener onEventStateChangeListener2 = onEventStateChangeListener;
-                    if (onEventStateChangeListener2 != null) {
-                        onEventStateChangeListener2.onStatusChanged(event2);
+            long count = stored.getTimeout();
+            if (6 <= count && count <= 9) {
+                stored.setUpdateAt(event.getUpdateAt());
+                if (stored.getState() == 0 || stored.getState() == 3) {
+                    stored.setState(1);
+                    StatusRegistry.Listener listener = onEventStateChangeListener;
+                    if (listener != null) {
+                        listener.onStatusChanged(stored);
                     }
                 }
-            } else if (event2.getTimeout() > 10) {
-                event2.setState(2);
+            } else if (stored.getTimeout() > 10) {
+                stored.setState(2);
                 // Notifies at most once per 30000 ms of updateAt, so a steady repeat does not
                 // flood the listener.
-                if (status2.getUpdateAt() - event2.getUpdateAt() > 1000 * 30) {
-                    event2.setUpdateAt(status2.getUpdateAt());
-                    StatusRegistry.Listener onEventStateChangeListener3 = onEventStateChangeListener;
-                    if (onEventStateChangeListener3 != null) {
-                        onEventStateChangeListener3.onStatusChanged(event2);
+                if (event.getUpdateAt() - stored.getUpdateAt() > 1000 * 30) {
+                    stored.setUpdateAt(event.getUpdateAt());
+                    StatusRegistry.Listener listener = onEventStateChangeListener;
+                    if (listener != null) {
+                        listener.onStatusChanged(stored);
                     }
                 }
             }
@@ -103,13 +103,13 @@ public final class EventRegistry implements StatusRegistry {
      */
     public void expireStale() {
         for (Map.Entry<String, DeviceStatus2> entry : events.entrySet()) {
-            DeviceStatus2 status2 = entry.getValue();
-            if (!(status2.getState() == 1 || status2.getState() == 2)) {
+            DeviceStatus2 status = entry.getValue();
+            if (!(status.getState() == 1 || status.getState() == 2)) {
                 continue;
             }
-            if (System.currentTimeMillis() - status2.getUpdateAt() > 1000 * 60) {
-                status2.setState(3);
-                status2.setTimeout(0L);
+            if (System.currentTimeMillis() - status.getUpdateAt() > 1000 * 60) {
+                status.setState(3);
+                status.setTimeout(0L);
             }
         }
     }
