@@ -76,18 +76,18 @@ public final class LandEditor {
     public final void checkPlaneCrossing(int plane) {
         Plane p = this.land.getPlanes().get(plane);
         List<LatLng> points = p.getPoints();
-        ArrayList<LatLng> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
+        ArrayList<LatLng> pointCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         Iterator<LatLng> it = points.iterator();
         while (it.hasNext()) {
             LatLng point = it.next();
-            arrayList.add(new LatLng(point.getLatitude(), point.getLongitude()));
+            pointCopies.add(new LatLng(point.getLatitude(), point.getLongitude()));
         }
         // An open last plane is only checked for self-crossing, any other plane for all crossings
         if (this.land.isPlanesClose() || plane != CollectionsKt.getLastIndex(this.land.getPlanes())) {
-            if (hasIntersections(arrayList)) {
+            if (hasIntersections(pointCopies)) {
                 throw new MappingException(-1, StringResUtils.instance.getString2(SurveyStrings.air_survey_border_crossing));
             }
-        } else if (isSelfIntersecting(arrayList)) {
+        } else if (isSelfIntersecting(pointCopies)) {
             throw new MappingException(-1, StringResUtils.instance.getString2(SurveyStrings.air_survey_border_crossing));
         }
     }
@@ -95,13 +95,13 @@ public final class LandEditor {
     /**
      * Pass false to restore without saving the current state for redo. Check canUndo first.
      */
-    public final void undo(boolean z) {
-        if (z) {
+    public final void undo(boolean saveForRedo) {
+        if (saveForRedo) {
             saveRedoState();
         }
         AirSurveyLand airSurveyLandS = CollectionsKt.last(this.undoStack);
-        List<AirSurveyLand> list = this.undoStack;
-        list.remove(CollectionsKt.getLastIndex(list));
+        List<AirSurveyLand> stack = this.undoStack;
+        stack.remove(CollectionsKt.getLastIndex(stack));
         restoreLand(airSurveyLandS);
     }
 
@@ -118,10 +118,10 @@ public final class LandEditor {
     /**
      * The distance check runs before the snapshot. If it throws, no undo entry has been added.
      */
-    public final void insertPoint(List<LatLng> list, LatLng latLng, int i, boolean z) {
+    public final void insertPoint(List<LatLng> list, LatLng latLng, int index, boolean z) {
         GeometryUtils.instance.checkMinDistance(latLng, list, 2.0d);
         saveUndoState();
-        list.add(i, copyPoint(latLng, z));
+        list.add(index, copyPoint(latLng, z));
     }
 
     /**
@@ -131,12 +131,12 @@ public final class LandEditor {
     public final void addPlane(List<LatLng> list, boolean z) {
         Plane plane = new Plane();
         plane.setAreaSize(0.0d);
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        Collection pointCopies = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<LatLng> it = list.iterator();
         while (it.hasNext()) {
-            arrayList.add(copyPoint(it.next(), z));
+            pointCopies.add(copyPoint(it.next(), z));
         }
-        plane.getPoints().addAll((List) arrayList);
+        plane.getPoints().addAll((List) pointCopies);
         this.land.getPlanes().add(plane);
     }
 
@@ -144,10 +144,10 @@ public final class LandEditor {
      * If the crossing check throws, the new point stays in the plane and commitEdit is skipped.
      * The undo entry still holds the state before the insert.
      */
-    public final void insertPointInPlane(int i, LatLng newPoint, int i2, boolean z) {
+    public final void insertPointInPlane(int planeIndex, LatLng newPoint, int pointIndex, boolean z) {
         Intrinsics.checkNotNullParameter(newPoint, "newPoint");
-        insertPoint(this.land.getPlanes().get(i).getPoints(), newPoint, i2, z);
-        checkPlaneCrossing(i);
+        insertPoint(this.land.getPlanes().get(planeIndex).getPoints(), newPoint, pointIndex, z);
+        checkPlaneCrossing(planeIndex);
         commitEdit();
     }
 
@@ -155,11 +155,11 @@ public final class LandEditor {
      * Unlike insertPointInPlane, this adds newPoint itself instead of a copy. Moving newPoint
      * later would therefore move the stored point.
      */
-    public final void appendPoint(int i, LatLng newPoint, boolean z) {
+    public final void appendPoint(int planeIndex, LatLng newPoint, boolean z) {
         Intrinsics.checkNotNullParameter(newPoint, "newPoint");
         saveUndoState();
-        this.land.getPlanes().get(i).getPoints().add(newPoint);
-        checkPlaneCrossing(i);
+        this.land.getPlanes().get(planeIndex).getPoints().add(newPoint);
+        checkPlaneCrossing(planeIndex);
         commitEdit();
     }
 
@@ -170,9 +170,9 @@ public final class LandEditor {
         commitEdit();
     }
 
-    public final void copyLatLng(GeoPoint2 geoPoint2, GeoPoint2 geoPoint22, boolean z) {
-        geoPoint2.setLatitude(geoPoint22.getLatitude());
-        geoPoint2.setLongitude(geoPoint22.getLongitude());
+    public final void copyLatLng(GeoPoint2 target, GeoPoint2 source, boolean z) {
+        target.setLatitude(source.getLatitude());
+        target.setLongitude(source.getLongitude());
     }
 
     /**
@@ -189,13 +189,13 @@ public final class LandEditor {
         if (points.isEmpty()) {
             return;
         }
-        ArrayList<LatLng> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
+        ArrayList<LatLng> pointCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         Iterator<LatLng> it = points.iterator();
         while (it.hasNext()) {
             LatLng point = it.next();
-            arrayList.add(new LatLng(point.getLatitude(), point.getLongitude()));
+            pointCopies.add(new LatLng(point.getLatitude(), point.getLongitude()));
         }
-        plane.setAreaSize(SphericalGeo.area(arrayList));
+        plane.setAreaSize(SphericalGeo.area(pointCopies));
     }
 
     public final boolean isClosedLand() {
@@ -312,20 +312,20 @@ public final class LandEditor {
      * Changes the stored LatLng in place. The snapshot saved just before is a deep copy, so it
      * keeps the old position.
      */
-    public final void movePoint(int i, int i2, GeoPoint2 latLng, boolean z) {
+    public final void movePoint(int planeIndex, int pointIndex, GeoPoint2 latLng, boolean z) {
         Intrinsics.checkNotNullParameter(latLng, "latLng");
         saveUndoState();
-        selectPoint(i, i2);
-        LatLng latLng2 = this.land.getPlanes().get(i).getPoints().get(i2);
-        copyLatLng(latLng2, latLng, z);
-        checkPlaneCrossing(i);
+        selectPoint(planeIndex, pointIndex);
+        LatLng storedPoint = this.land.getPlanes().get(planeIndex).getPoints().get(pointIndex);
+        copyLatLng(storedPoint, latLng, z);
+        checkPlaneCrossing(planeIndex);
         commitEdit();
         clearSelection();
     }
 
-    public final void selectPoint(int i, int i2) {
-        this.selectedPlane = i;
-        this.selectedPoint = i2;
+    public final void selectPoint(int planeIndex, int pointIndex) {
+        this.selectedPlane = planeIndex;
+        this.selectedPoint = pointIndex;
     }
 
     /**
@@ -374,8 +374,8 @@ public final class LandEditor {
     public final void redo() {
         saveUndoState();
         AirSurveyLand airSurveyLandS = CollectionsKt.last(this.redoStack);
-        List<AirSurveyLand> list = this.redoStack;
-        list.remove(CollectionsKt.getLastIndex(list));
+        List<AirSurveyLand> stack = this.redoStack;
+        stack.remove(CollectionsKt.getLastIndex(stack));
         restoreLand(airSurveyLandS);
     }
 
