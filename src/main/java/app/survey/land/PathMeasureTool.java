@@ -66,18 +66,18 @@ public final class PathMeasureTool {
     /**
      * Only the first two entries are used. x holds latitude, y holds longitude and z is 0.
      */
-    public final LineString buildSegment(GeoPoint2[] geoPoint2Arr) {
+    public final LineString buildSegment(GeoPoint2[] ends) {
         GeometryHelper geometryHelper = GeometryHelper.INSTANCE;
-        return geometryHelper.createLine(new Coordinate(geoPoint2Arr[0].getLatitude(), geoPoint2Arr[0].getLongitude(), 0.0d), new Coordinate(geoPoint2Arr[1].getLatitude(), geoPoint2Arr[1].getLongitude(), 0.0d));
+        return geometryHelper.createLine(new Coordinate(ends[0].getLatitude(), ends[0].getLongitude(), 0.0d), new Coordinate(ends[1].getLatitude(), ends[1].getLongitude(), 0.0d));
     }
 
     /**
      * Returns the existing point when the candidate is within 3.0 of it, and otherwise the
      * candidate. For example, 2.5 snaps and 3.5 does not.
      */
-    public final GeoPoint2 snapPoint(GeoPoint2 geoPoint2, GeoPoint2 geoPoint22) {
-        double dDistance = SphericalGeo.distance(geoPoint2, geoPoint22);
-        return dDistance > 3.0d ? geoPoint22 : geoPoint2;
+    public final GeoPoint2 snapPoint(GeoPoint2 existing, GeoPoint2 candidate) {
+        double dDistance = SphericalGeo.distance(existing, candidate);
+        return dDistance > 3.0d ? candidate : existing;
     }
 
     /**
@@ -101,8 +101,8 @@ public final class PathMeasureTool {
             return;
         }
         this.removedPoints.push(CollectionsKt.last(this.geometryPoints));
-        ArrayList<GeoPoint2> arrayList = this.geometryPoints;
-        arrayList.remove(arrayList.size() - 1);
+        ArrayList<GeoPoint2> points = this.geometryPoints;
+        points.remove(points.size() - 1);
         if (!this.geometryPoints.isEmpty()) {
             updatePathIntersections();
         }
@@ -116,8 +116,8 @@ public final class PathMeasureTool {
     public final void appendClosingPoint() {
         GeoPoint2 center = this.map.getCenter();
         if (this.geometryPoints.size() > 2) {
-            ArrayList<GeoPoint2> arrayList = this.geometryPoints;
-            center = snapPoint(arrayList.get(0), center);
+            ArrayList<GeoPoint2> points = this.geometryPoints;
+            center = snapPoint(points.get(0), center);
         }
         this.geometryPoints.add(new LatLng(center.getLatitude(), center.getLongitude()));
     }
@@ -126,19 +126,19 @@ public final class PathMeasureTool {
      * Returns a separate list, so callers cannot change geometryPoints through it.
      */
     public final List<GeoPoint2> getBoundPoints() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList boundPoints = new ArrayList();
         if (!this.geometryPoints.isEmpty()) {
             Iterator<GeoPoint2> it = this.geometryPoints.iterator();
             while (it.hasNext()) {
-                arrayList.add(it.next());
+                boundPoints.add(it.next());
             }
         }
         StringBuilder sb = new StringBuilder();
         sb.append("getBoundPoints: mGeometryPoints size = ");
         sb.append(this.geometryPoints.size());
         sb.append("getBoundPoints: bound size = ");
-        sb.append(arrayList.size());
-        return arrayList;
+        sb.append(boundPoints.size());
+        return boundPoints;
     }
 
     /**
@@ -178,7 +178,7 @@ public final class PathMeasureTool {
      * the first point to the map center. With one point, the result is empty.
      */
     public final void updatePathIntersections() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList segments = new ArrayList();
         Iterator<GeoPoint2> it = this.geometryPoints.iterator();
         int i = 0;
         while (it.hasNext()) {
@@ -187,61 +187,61 @@ public final class PathMeasureTool {
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            GeoPoint2 geoPoint2 = next;
+            GeoPoint2 point = next;
             if (i != this.geometryPoints.size() - 1) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("pathIntersect: index = ");
                 sb.append(i);
-                arrayList.add(
-                        buildSegment(new GeoPoint2[]{geoPoint2, this.geometryPoints.get(i + 1)}));
+                segments.add(
+                        buildSegment(new GeoPoint2[]{point, this.geometryPoints.get(i + 1)}));
             }
             i = i2;
         }
         // Segment from the first point to the map center
         GeoPoint2 centerPoint = getCenterPoint();
-        GeoPoint2[] geoPoint2Arr = new GeoPoint2[2];
-        geoPoint2Arr[0] = this.geometryPoints.get(0);
-        geoPoint2Arr[1] = centerPoint;
-        LineString lineStringBuildSegment = buildSegment(geoPoint2Arr);
+        GeoPoint2[] centerEnds = new GeoPoint2[2];
+        centerEnds[0] = this.geometryPoints.get(0);
+        centerEnds[1] = centerPoint;
+        LineString centerSegment = buildSegment(centerEnds);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("pathIntersect: lineList.size = ");
-        sb2.append(arrayList.size());
+        sb2.append(segments.size());
         this.intersectPoints.clear();
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            LineString lineString = (LineString) it2.next();
-            if (!Intrinsics.areEqual(lineString, CollectionsKt.last(arrayList))) {
-                Geometry geometryIntersection = lineString.intersection(lineStringBuildSegment);
-                Coordinate[] coordinates = geometryIntersection.getCoordinates();
+        Iterator segmentIt = segments.iterator();
+        while (segmentIt.hasNext()) {
+            LineString lineString = (LineString) segmentIt.next();
+            if (!Intrinsics.areEqual(lineString, CollectionsKt.last(segments))) {
+                Geometry centerIntersection = lineString.intersection(centerSegment);
+                Coordinate[] coordinates = centerIntersection.getCoordinates();
                 Intrinsics.checkNotNullExpressionValue(coordinates, "intersection.coordinates");
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList centerCrossings = new ArrayList();
                 for (Coordinate coordinate : coordinates) {
                     // The first path segment also starts at the first point. Dropping that shared
                     // start keeps it from counting as a crossing.
-                    if (!coordinate.equals2D(lineStringBuildSegment.getStartPoint().getCoordinate())) {
-                        arrayList2.add(coordinate);
+                    if (!coordinate.equals2D(centerSegment.getStartPoint().getCoordinate())) {
+                        centerCrossings.add(coordinate);
                     }
                 }
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("pathIntersect: ");
-                sb3.append(arrayList2.size());
-                this.intersectPoints.addAll(arrayList2);
-                Geometry geometryIntersection2 = lineString.intersection(
-                        (Geometry) CollectionsKt.last(arrayList));
-                Coordinate[] coordinates2 = geometryIntersection2.getCoordinates();
-                Intrinsics.checkNotNullExpressionValue(coordinates2, "intersection.coordinates");
-                ArrayList arrayList3 = new ArrayList();
-                for (Coordinate coordinate2 : coordinates2) {
-                    if (!coordinate2.equals2D(
-                            ((LineString) CollectionsKt.last(arrayList)).getStartPoint()
+                sb3.append(centerCrossings.size());
+                this.intersectPoints.addAll(centerCrossings);
+                Geometry lastIntersection = lineString.intersection(
+                        (Geometry) CollectionsKt.last(segments));
+                Coordinate[] lastCoordinates = lastIntersection.getCoordinates();
+                Intrinsics.checkNotNullExpressionValue(lastCoordinates, "intersection.coordinates");
+                ArrayList lastCrossings = new ArrayList();
+                for (Coordinate lastCoordinate : lastCoordinates) {
+                    if (!lastCoordinate.equals2D(
+                            ((LineString) CollectionsKt.last(segments)).getStartPoint()
                                     .getCoordinate())) {
-                        arrayList3.add(coordinate2);
+                        lastCrossings.add(lastCoordinate);
                     }
                 }
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append("pathIntersect: ");
-                sb4.append(arrayList3.size());
-                this.intersectPoints.addAll(arrayList3);
+                sb4.append(lastCrossings.size());
+                this.intersectPoints.addAll(lastCrossings);
             }
         }
         StringBuilder sb5 = new StringBuilder();
@@ -319,9 +319,9 @@ public final class PathMeasureTool {
         if (this.geometryPoints.size() <= 1) {
             return 0.0d;
         }
-        ArrayList arrayList = new ArrayList(this.geometryPoints);
-        arrayList.add(center);
-        return GeometryHelper.INSTANCE.getPolygonArea(arrayList);
+        ArrayList points = new ArrayList(this.geometryPoints);
+        points.add(center);
+        return GeometryHelper.INSTANCE.getPolygonArea(points);
     }
 
     /**
