@@ -150,7 +150,7 @@ public final class PathMeasureTool {
             return 0.0d;
         }
         double pathLength = getPathLength();
-        double dDistance = SphericalGeo.distance((GeoPoint2) CollectionsKt.last(this.geometryPoints), getCenterPoint());
+        double dDistance = SphericalGeo.distance(CollectionsKt.last(this.geometryPoints), getCenterPoint());
         StringBuilder sb = new StringBuilder();
         sb.append("getFeatureLength: ");
         sb.append(pathLength + dDistance);
@@ -271,7 +271,7 @@ public final class PathMeasureTool {
         Double dValueOf = Double.valueOf(
                 SphericalGeo.distance(
                         this.geometryPoints.get(0),
-                        (GeoPoint2) CollectionsKt.last(this.geometryPoints)));
+                        CollectionsKt.last(this.geometryPoints)));
         return dValueOf.equals(0.0);
     }
 
