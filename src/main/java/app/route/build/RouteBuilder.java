@@ -89,9 +89,9 @@ public final class RouteBuilder implements MissionSnapshot {
         }
         Geometry lineByPoints = GeometryUtils.INSTANCE.createLineStringFromPoints(mercatorProjection, routePoints);
         if (!land.getBounds().isEmpty()) {
-            List<Land.Point> point = land.getBounds().get(0).getPoints();
-            ArrayList<LatLng> boundPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(point, 10));
-            for (Land.Point it : point) {
+            List<Land.Point> boundLandPoints = land.getBounds().get(0).getPoints();
+            ArrayList<LatLng> boundPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(boundLandPoints, 10));
+            for (Land.Point it : boundLandPoints) {
                 boundPoints.add(new LatLng(it.getLat(), it.getLng()));
             }
             // JTS crosses is true only when the line lies partly inside and partly outside the
@@ -101,10 +101,10 @@ public final class RouteBuilder implements MissionSnapshot {
             }
         }
         for (Land.Obstacle obstacle : land.getObstacles()) {
-            List<Land.Point> point2 = obstacle.getPoints();
-            ArrayList<LatLng> obstaclePoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(point2, 10));
-            for (Land.Point it2 : point2) {
-                obstaclePoints.add(new LatLng(it2.getLat(), it2.getLng()));
+            List<Land.Point> obstacleLandPoints = obstacle.getPoints();
+            ArrayList<LatLng> obstaclePoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(obstacleLandPoints, 10));
+            for (Land.Point it : obstacleLandPoints) {
+                obstaclePoints.add(new LatLng(it.getLat(), it.getLng()));
             }
             if (lineByPoints.crosses(GeometryUtils.INSTANCE.createPolygonFromPoints(mercatorProjection, obstaclePoints))) {
                 throw new XAException(502, StringResProvider.INSTANCE.getString(StringResources.operation_route_hit_obs_error));
@@ -453,9 +453,9 @@ public final class RouteBuilder implements MissionSnapshot {
         try {
             List<Land.Bound> bounds = land.getBounds();
             if (!bounds.isEmpty()) {
-                List<Land.Point> point = bounds.get(0).getPoints();
-                ArrayList<LatLng> outerBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(point, 10));
-                for (Land.Point it : point) {
+                List<Land.Point> boundLandPoints = bounds.get(0).getPoints();
+                ArrayList<LatLng> outerBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(boundLandPoints, 10));
+                for (Land.Point it : boundLandPoints) {
                     outerBounds.add(new LatLng(it.getLat(), it.getLng()));
                 }
                 if (outerBounds.size() < 3) {
@@ -463,8 +463,8 @@ public final class RouteBuilder implements MissionSnapshot {
                 }
                 // The array order is west, east, min latitude, max latitude. The same array is
                 // sent with all three requests.
-                Bound bounds2 = Bound.Companion.fromLatLngs(outerBounds).scale(1.1f);
-                double[] searchRange = {bounds2.getLngWest(), bounds2.getLngEast(), bounds2.getMinLatitude(), bounds2.getMaxLatitude()};
+                Bound searchBound = Bound.Companion.fromLatLngs(outerBounds).scale(1.1f);
+                double[] searchRange = {searchBound.getLngWest(), searchBound.getLngEast(), searchBound.getMinLatitude(), searchBound.getMaxLatitude()};
                 PrescriptionApiFactory factory = PrescriptionApiFactory.INSTANCE;
                 PrescriptionApi api = factory.createPrescriptionApi();
                 Coordinate[] coords = CoordinateConverter.INSTANCE.toCoordinates(outerBounds);
@@ -483,30 +483,30 @@ public final class RouteBuilder implements MissionSnapshot {
                         XagApiResult<PrescriptionImage> messageBody = resp.body();
                         throw new XAException(statusBody != null ? statusBody.getStatus() : 0, StringResProvider.INSTANCE.getString(StringResources.operation_get_prescription_fail) + ',' + (messageBody != null ? messageBody.getMessage() : null));
                     }
-                    XagApiResult<PrescriptionImage> body5 = resp.body();
+                    XagApiResult<PrescriptionImage> imageBody = resp.body();
                     PrescriptionImage image;
-                    if (body5 == null) {
+                    if (imageBody == null) {
                         image = null;
                     } else {
-                        image = body5.getData();
+                        image = imageBody.getData();
                     }
                     if (image != null) {
                         String url = image.getUrl();
                         String key = image.getKey();
                         Bitmap bitmap = (Bitmap) Glide.with(AppKit.Companion.getContext()).asBitmap().load(url).submit().get();
-                        Bound bound2 = new Bound(image.getMaxY(), image.getMaxX(), image.getMinY(), image.getMinX());
+                        Bound imageBound = new Bound(image.getMaxY(), image.getMaxX(), image.getMinY(), image.getMinX());
                         // Bitmap, key and bound are stored before the second request. A later
                         // failure leaves them set on the snapshot.
                         option.getSnapshot().setBitmap(bitmap);
                         option.getSnapshot().setPath(key);
-                        option.getSnapshot().setMetadata(bound2);
-                        PrescriptionCreateParam params2 = new PrescriptionCreateParam();
-                        params2.setUserUid(UserSession.INSTANCE.getUserGuid());
-                        params2.setLandWkt(wkt);
-                        params2.setSearchDataRange(searchRange);
+                        option.getSnapshot().setMetadata(imageBound);
+                        PrescriptionCreateParam createParams = new PrescriptionCreateParam();
+                        createParams.setUserUid(UserSession.INSTANCE.getUserGuid());
+                        createParams.setLandWkt(wkt);
+                        createParams.setSearchDataRange(searchRange);
                         // The land WKT and search range must match the image request so the map
                         // lines up with the bitmap.
-                        Response<XagApiResult<PrescriptionCreateResult>> uuidRaw = api.createPrescriptionMap(params2).execute();
+                        Response<XagApiResult<PrescriptionCreateResult>> uuidRaw = api.createPrescriptionMap(createParams).execute();
                         if (uuidRaw.isSuccessful()) {
                             XagApiResult<PrescriptionCreateResult> uuidResult = uuidRaw.body();
                             boolean uuidOk = uuidResult != null && uuidResult.getStatus() == 200;
@@ -515,8 +515,8 @@ public final class RouteBuilder implements MissionSnapshot {
                                 XagApiResult<PrescriptionCreateResult> messageBody = uuidRaw.body();
                                 throw new XAException(statusBody != null ? statusBody.getStatus() : 0, StringResProvider.INSTANCE.getString(StringResources.operation_get_prescription_fail) + ',' + (messageBody != null ? messageBody.getMessage() : null));
                             }
-                            XagApiResult<PrescriptionCreateResult> body6 = uuidRaw.body();
-                            PrescriptionCreateResult data = body6 == null ? null : body6.getData();
+                            XagApiResult<PrescriptionCreateResult> uuidBody = uuidRaw.body();
+                            PrescriptionCreateResult data = uuidBody == null ? null : uuidBody.getData();
                             String id = data == null ? null : data.getUuid();
                             String uuid = id == null ? "" : id;
                             // A missing uuid, or one that is an empty string, fails here with the
@@ -526,14 +526,14 @@ public final class RouteBuilder implements MissionSnapshot {
                             }
                             option.getSnapshot().setLabel(uuid);
                             PrescriptionSearchApi prescriptionSearchApi = factory.createSearchApi();
-                            PrescriptionDataParam params3 = new PrescriptionDataParam();
-                            params3.setUuid(uuid);
-                            params3.setSearchDataRange(searchRange);
-                            Response<byte[]> respb = prescriptionSearchApi.searchFromUuid(params3).execute();
+                            PrescriptionDataParam dataParams = new PrescriptionDataParam();
+                            dataParams.setUuid(uuid);
+                            dataParams.setSearchDataRange(searchRange);
+                            Response<byte[]> respb = prescriptionSearchApi.searchFromUuid(dataParams).execute();
                             if (respb.isSuccessful()) {
-                                byte[] data2 = respb.body();
-                                if (data2 != null) {
-                                    option.getSnapshot().setPngData(data2);
+                                byte[] pngData = respb.body();
+                                if (pngData != null) {
+                                    option.getSnapshot().setPngData(pngData);
                                 } else {
                                     throw new XAException(uuidRaw.code(), StringResProvider.INSTANCE.getString(StringResources.operation_get_prescription_fail));
                                 }
