@@ -144,8 +144,8 @@ public final class NoFlyChecker {
         for (NoFlyArea noFlyArea : areas) {
             if (!noFlyArea.isWhite()) {
                 if (noFlyArea.getType() == NoFlyArea.Companion.getTYPE_POLYGON()) {
-                    GeometryFactory factory2 = GeometryHolder.getFactory();
-                    Geometry buildPolygon = buildPolygon(noFlyArea.getPoints(), mercatorProjection, factory2);
+                    GeometryFactory polygonFactory = GeometryHolder.getFactory();
+                    Geometry buildPolygon = buildPolygon(noFlyArea.getPoints(), mercatorProjection, polygonFactory);
                     if (buildPolygon != null && buildPolygon.intersects(buildLine)) {
                         return new CheckResult(CollectionsKt.listOf(noFlyArea));
                     }
@@ -172,17 +172,17 @@ public final class NoFlyChecker {
         return new CheckResult(null);
     }
 
-    public final Geometry buildLine(List<? extends GeoPoint2> list, MercatorProjection mercatorProjection, GeometryFactory geometryFactory) {
-        if (list == null || list.size() < 2) {
+    public final Geometry buildLine(List<? extends GeoPoint2> points, MercatorProjection mercatorProjection, GeometryFactory geometryFactory) {
+        if (points == null || points.size() < 2) {
             return null;
         }
-        Coordinate[] coordinateArr = new Coordinate[list.size()];
-        int last = list.size() - 1;
+        Coordinate[] coordinateArr = new Coordinate[points.size()];
+        int last = points.size() - 1;
         if (last >= 0) {
             int index = 0;
             while (true) {
                 int next = index + 1;
-                PlanePoint project = mercatorProjection.project(list.get(index));
+                PlanePoint project = mercatorProjection.project(points.get(index));
                 coordinateArr[index] = new Coordinate(project.getX(), project.getY());
                 if (next > last) {
                     break;
@@ -193,17 +193,17 @@ public final class NoFlyChecker {
         return geometryFactory.createLineString(coordinateArr);
     }
 
-    public final Geometry buildPolygon(List<? extends GeoPoint2> list, MercatorProjection mercatorProjection, GeometryFactory geometryFactory) {
-        if (list == null || list.size() < 3) {
+    public final Geometry buildPolygon(List<? extends GeoPoint2> points, MercatorProjection mercatorProjection, GeometryFactory geometryFactory) {
+        if (points == null || points.size() < 3) {
             return null;
         }
-        Coordinate[] coordinateArr = new Coordinate[list.size() + 1];
-        int last = list.size() - 1;
+        Coordinate[] coordinateArr = new Coordinate[points.size() + 1];
+        int last = points.size() - 1;
         if (last >= 0) {
             int index = 0;
             while (true) {
                 int next = index + 1;
-                PlanePoint project = mercatorProjection.project(list.get(index));
+                PlanePoint project = mercatorProjection.project(points.get(index));
                 coordinateArr[index] = new Coordinate(project.getX(), project.getY());
                 if (next > last) {
                     break;
@@ -229,10 +229,10 @@ public final class NoFlyChecker {
                         return new CheckResult(CollectionsKt.listOf(noFlyArea));
                     }
                 } else if (noFlyArea.getType() == NoFlyArea.Companion.getTYPE_CIRCLE()) {
-                    PlanePoint project2 = mercatorProjection.project(new LatLng(noFlyArea.getLat(), noFlyArea.getLng()));
-                    Coordinate coordinate2 = new Coordinate(project2.getX(), project2.getY());
-                    for (Coordinate coordinate3 : createPoint.getCoordinates()) {
-                        if (coordinate2.distance(coordinate3) < noFlyArea.getRadius()) {
+                    PlanePoint centerProjected = mercatorProjection.project(new LatLng(noFlyArea.getLat(), noFlyArea.getLng()));
+                    Coordinate center = new Coordinate(centerProjected.getX(), centerProjected.getY());
+                    for (Coordinate pointCoordinate : createPoint.getCoordinates()) {
+                        if (center.distance(pointCoordinate) < noFlyArea.getRadius()) {
                             return new CheckResult(CollectionsKt.listOf(noFlyArea));
                         }
                     }
