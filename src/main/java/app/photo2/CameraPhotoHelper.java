@@ -211,25 +211,25 @@ public final class CameraPhotoHelper {
                         break;
                     }
                 case 112:
-                    Uri uri2 = data == null ? null : data.getData();
-                    if (uri2 == null) {
+                    Uri pickedUri = data == null ? null : data.getData();
+                    if (pickedUri == null) {
                         return null;
                     }
                     if (cropEnable) {
-                        activity.startActivityForResult(createCropIntent(activity, uri2, outputX, outputY, aspectX, aspectY), 113);
+                        activity.startActivityForResult(createCropIntent(activity, pickedUri, outputX, outputY, aspectX, aspectY), 113);
                         path = "";
                     } else {
-                        path = MediaStoreHelper.Companion.getPathFromUri(activity, uri2);
+                        path = MediaStoreHelper.Companion.getPathFromUri(activity, pickedUri);
                     }
                     break;
                 case 113:
                     getCapturedBitmap(activity);
                     // The path comes from cropUri, not from the result intent.
-                    Uri uri3 = cropUri;
-                    Intrinsics.checkNotNull(uri3);
-                    String str = new File(uri3.getPath()).getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(str, "file.absolutePath");
-                    path = str;
+                    Uri croppedUri = cropUri;
+                    Intrinsics.checkNotNull(croppedUri);
+                    String croppedPath = new File(croppedUri.getPath()).getAbsolutePath();
+                    Intrinsics.checkNotNullExpressionValue(croppedPath, "file.absolutePath");
+                    path = croppedPath;
                     break;
                 default:
                     path = "";
