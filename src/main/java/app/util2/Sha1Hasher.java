@@ -9,13 +9,13 @@ public final class Sha1Hasher {
 
     public static final Sha1Hasher instance = new Sha1Hasher();
 
-    public final String sha1Hex(String str) {
+    public final String sha1Hex(String text) {
         try {
-            Intrinsics.checkNotNullParameter(str, "str");
+            Intrinsics.checkNotNullParameter(text, "str");
 
             MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
             // Encoding as UTF-8 makes the digest independent of the platform's default charset.
-            byte[] buffer = str.getBytes(Charsets.UTF_8);
+            byte[] buffer = text.getBytes(Charsets.UTF_8);
             messageDigest.update(buffer);
             byte[] digestBytes = messageDigest.digest();
 

@@ -19,13 +19,13 @@ public final class TpsMissionTarget implements BufferSerializable, BufferParsabl
     public byte[] getBuffer() {
         PacketBuffer builder = new PacketBuffer(22);
         builder.writeShortAgain(this.routeIndex);
-        String str = this.routeName;
+        String name = this.routeName;
         byte[] bytes;
         // A null name passes null bytes to the padded write instead of an empty array.
-        if (str == null) {
+        if (name == null) {
             bytes = null;
         } else {
-            bytes = str.getBytes(Charsets.UTF_8);
+            bytes = name.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         }
         builder.writeBytesPadded(bytes, 16);

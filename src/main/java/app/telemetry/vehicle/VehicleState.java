@@ -164,8 +164,8 @@ public final class VehicleState extends TimestampedRecord {
         this.statusCode = value;
     }
 
-    public final void setMessage(String str) {
-        this.message = str;
+    public final void setMessage(String message) {
+        this.message = message;
     }
 
     public final void setGear(int value) {

@@ -30,17 +30,17 @@ public final class ProblemStore {
         this.readLock.lock();
         try {
             // Returns a new list, so callers can iterate it without holding the lock.
-            ArrayList<AlertItem> arrayList = new ArrayList<>();
+            ArrayList<AlertItem> listed = new ArrayList<>();
             for (Map.Entry<String, AlertItem> entry : problems.entrySet()) {
                 String key = entry.getKey();
                 AlertItem value = entry.getValue();
                 // Entries with an empty id are kept but left out of this list, while
                 // getProblemsByCategory still includes them.
                 if (key.length() > 0) {
-                    arrayList.add(value);
+                    listed.add(value);
                 }
             }
-            return arrayList;
+            return listed;
         } finally {
             this.readLock.unlock();
         }
@@ -49,15 +49,15 @@ public final class ProblemStore {
     public List<AlertItem> getProblemsByCategory(int category, int level) {
         this.readLock.lock();
         try {
-            ArrayList<AlertItem> arrayList = new ArrayList<>();
+            ArrayList<AlertItem> matching = new ArrayList<>();
             for (Map.Entry<String, AlertItem> entry : problems.entrySet()) {
                 AlertItem value = entry.getValue();
                 // The level is an inclusive minimum: level 2 matches 2 and above.
                 if (value.getCategory() == category && value.getLevel() >= level) {
-                    arrayList.add(value);
+                    matching.add(value);
                 }
             }
-            return arrayList;
+            return matching;
         } finally {
             this.readLock.unlock();
         }
