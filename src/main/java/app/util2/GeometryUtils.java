@@ -51,7 +51,7 @@ public final class GeometryUtils {
             return area;
         } else {
 
-            LatLng firstLatLng = (LatLng) list.get(0);
+            LatLng firstLatLng = list.get(0);
             // The projection is centred on the first vertex, and every vertex is projected
             // relative to it.
             MercatorProjection projection = new MercatorProjection(firstLatLng.getLatitude(), firstLatLng.getLongitude());
@@ -97,13 +97,13 @@ public final class GeometryUtils {
 
             try {
                 GeometryFactory gf = GeometryHolder.instance.getFactory();
-                MercatorProjection projection = new MercatorProjection((GeoPoint2) bounds.get(0));
+                MercatorProjection projection = new MercatorProjection(bounds.get(0));
                 // One extra slot holds the copy of the first point that closes the ring.
                 Coordinate[] planeBounds = new Coordinate[bounds.size() + 1];
 
                 int i = 0;
                 for (int lastIndex = bounds.size() - 1; i <= lastIndex; ++i) {
-                    PlanePoint planePoint = projection.project((GeoPoint2) bounds.get(i));
+                    PlanePoint planePoint = projection.project(bounds.get(i));
                     planeBounds[i] = new Coordinate(planePoint.getX(), planePoint.getY());
                 }
 
@@ -180,13 +180,13 @@ public final class GeometryUtils {
         } else {
 
             GeometryFactory gf = GeometryHolder.instance.getFactory();
-            MercatorProjection projection = new MercatorProjection((GeoPoint2) bounds.get(0));
+            MercatorProjection projection = new MercatorProjection(bounds.get(0));
             ArrayList lineSegments = new ArrayList();
 
             int i = 0;
             for (int segmentCount = bounds.size() - 1; i < segmentCount; ++i) {
-                PlanePoint p1 = projection.project((GeoPoint2) bounds.get(i));
-                PlanePoint p2 = projection.project((GeoPoint2) bounds.get(i + 1));
+                PlanePoint p1 = projection.project(bounds.get(i));
+                PlanePoint p2 = projection.project(bounds.get(i + 1));
                 lineSegments.add(gf.createLineString(
                         new Coordinate[]{
                                 new Coordinate(p1.getX(), p1.getY()),
