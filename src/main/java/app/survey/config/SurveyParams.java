@@ -91,24 +91,24 @@ public final class SurveyParams {
         return this.turnRadius;
     }
 
-    public final void setFlightHeight(double d) {
-        this.flightHeight = d;
+    public final void setFlightHeight(double flightHeight) {
+        this.flightHeight = flightHeight;
     }
 
-    public final void setFrontalOverlapPercent(int i) {
-        this.frontalOverlapPercent = i;
+    public final void setFrontalOverlapPercent(int frontalOverlapPercent) {
+        this.frontalOverlapPercent = frontalOverlapPercent;
     }
 
-    public final void setSideOverlapPercent(int i) {
-        this.sideOverlapPercent = i;
+    public final void setSideOverlapPercent(int sideOverlapPercent) {
+        this.sideOverlapPercent = sideOverlapPercent;
     }
 
-    public final void setSpeed(double d) {
-        this.speed = d;
+    public final void setSpeed(double speed) {
+        this.speed = speed;
     }
 
-    public final void setTurnRadius(int i) {
-        this.turnRadius = i;
+    public final void setTurnRadius(int turnRadius) {
+        this.turnRadius = turnRadius;
     }
 
     public final void setTurnMode(int i) {

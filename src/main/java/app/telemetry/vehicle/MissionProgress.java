@@ -191,12 +191,12 @@ public final class MissionProgress extends TimestampedRecord {
         this.phase =ph;
     }
 
-    public final void setDistance(long d) {
-        this.distance = d;
+    public final void setDistance(long distance) {
+        this.distance = distance;
     }
 
-    public final void setTotalDistance(long d) {
-        this.totalDistance = d;
+    public final void setTotalDistance(long totalDistance) {
+        this.totalDistance = totalDistance;
     }
 
     public final void setProgressPercent(int p) {

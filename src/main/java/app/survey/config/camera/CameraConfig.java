@@ -40,10 +40,10 @@ public final class CameraConfig {
     /**
      * The argument order is side overlap, frontal overlap, gsd. All derived values are recomputed.
      */
-    public final void updateParameters(int i, int i2, int i3) {
-        this.sideOverlap = i;
-        this.frontalOverlap = i2;
-        this.gsd = i3;
+    public final void updateParameters(int sideOverlap, int frontalOverlap, int gsd) {
+        this.sideOverlap = sideOverlap;
+        this.frontalOverlap = frontalOverlap;
+        this.gsd = gsd;
         recalculate();
     }
 

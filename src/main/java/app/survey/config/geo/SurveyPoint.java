@@ -58,8 +58,8 @@ public final class SurveyPoint {
      * Latitude comes first and longitude second, even though the body assigns them in the opposite
      * order.
      */
-    public SurveyPoint(double d, double d2) {
-        this.longitude = d2;
-        this.latitude = d;
+    public SurveyPoint(double latitude, double longitude) {
+        this.longitude = longitude;
+        this.latitude = latitude;
     }
 }

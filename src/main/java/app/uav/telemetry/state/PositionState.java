@@ -27,13 +27,13 @@ public final class PositionState extends TimestampedBase {
 
     public final int getMode() { return this.mode; }
 
-    public final void setAltitude(double d) { this.altitude = d; }
+    public final void setAltitude(double altitude) { this.altitude = altitude; }
 
     public final void setRouteIndex(int i) { this.routeIndex = i; }
 
-    public final void setLongitude(double d) { this.longitude = d; }
+    public final void setLongitude(double longitude) { this.longitude = longitude; }
 
-    public final void setLatitude(double d) { this.latitude = d; }
+    public final void setLatitude(double latitude) { this.latitude = latitude; }
 
     public final void setControlMode(int i) { this.controlMode = i; }
 
