@@ -71,12 +71,12 @@ public final class V40FlightControlFragment extends BasePageFragment {
             while (true) {
                 // The loop ends after index 1, so only entries 0 and 1 of each power array are
                 // read. Those arrays must hold at least two entries.
-                int i2 = i + 1;
+                int nextIndex = i + 1;
                 short s = getDevice().getPowerStatus().getStatus()[i];
-                int i3 = getDevice().getPowerStatus().getSpeed()[i];
-                short s2 = getDevice().getPowerStatus().getOutputCurr()[i];
-                short s3 = getDevice().getPowerStatus().getCpuTemp()[i];
-                short s4 = getDevice().getPowerStatus().getMosBoardTemp()[i];
+                int speed = getDevice().getPowerStatus().getSpeed()[i];
+                short current = getDevice().getPowerStatus().getOutputCurr()[i];
+                short cpuTemp = getDevice().getPowerStatus().getCpuTemp()[i];
+                short mosBoardTemp = getDevice().getPowerStatus().getMosBoardTemp()[i];
                 ItemValueAdapter xAdapter = this.powerAdapter;
                 MotorInfo.ItemValue itemValue = new MotorInfo.ItemValue();
                 StringBuilder sb = new StringBuilder();
@@ -85,34 +85,34 @@ public final class V40FlightControlFragment extends BasePageFragment {
                 sb.append(i);
                 itemValue.setName(sb.toString());
                 MotorInfo.Motor motor = new MotorInfo.Motor();
-                motor.setSpeed(i3);
-                motor.setCurr(s2);
-                motor.setBoardTemp(s4);
-                motor.setMotorTemp(s3);
+                motor.setSpeed(speed);
+                motor.setCurr(current);
+                motor.setBoardTemp(mosBoardTemp);
+                motor.setMotorTemp(cpuTemp);
                 itemValue.setMotor(motor);
                 xAdapter.add(itemValue);
                 // The steering table is rebuilt only once, after the second power row has been
                 // added.
-                if (i2 > 1) {
+                if (nextIndex > 1) {
                     this.steerAdapter.clearAll();
                     SteerStatus steerStatus = getDevice().getSteerStatus();
-                    int i4 = 0;
+                    int steerIndex = 0;
                     while (true) {
-                        int i5 = i4 + 1;
+                        int nextSteerIndex = steerIndex + 1;
                         // Current and angle are divided by 10 before display. Temperature is shown
                         // as received, and labels use the same zero-based M prefix.
-                        List list = CollectionsKt.listOf(new String[]{"M" + i4, String.valueOf(steerStatus.getCurrents()[i4] / 10), String.valueOf(steerStatus.getTemps()[i4]), String.valueOf(steerStatus.getAngles()[i4] / 10)});
+                        List list = CollectionsKt.listOf(new String[]{"M" + steerIndex, String.valueOf(steerStatus.getCurrents()[steerIndex] / 10), String.valueOf(steerStatus.getTemps()[steerIndex]), String.valueOf(steerStatus.getAngles()[steerIndex] / 10)});
                         ListValueAdapter listValueAdapter = this.steerAdapter;
                         listValueAdapter.add(list);
                         // This return leaves both loops and the method, so nothing runs after the
                         // steering rows.
-                        if (i5 > 1) {
+                        if (nextSteerIndex > 1) {
                             return;
                         }
-                        i4 = i5;
+                        steerIndex = nextSteerIndex;
                     }
                 }
-                i = i2;
+                i = nextIndex;
             }
         }
     }
