@@ -97,13 +97,13 @@ public final class BatteryCelVoltageSheet extends BaseDialogFragment {
         if (i <= 0) {
             return xYMultipleSeriesDataset;
         }
-        int i2 = 0;
+        int index = 0;
         do {
-            int i3 = i2 + 1;
-            this.datas[i2] = new XYSeries(null);
-            xYMultipleSeriesDataset.addSeries(this.datas[i2]);
-            i2 = i3;
-        } while (i2 < i);
+            int nextIndex = index + 1;
+            this.datas[index] = new XYSeries(null);
+            xYMultipleSeriesDataset.addSeries(this.datas[index]);
+            index = nextIndex;
+        } while (index < i);
         return xYMultipleSeriesDataset;
     }
 
@@ -139,11 +139,11 @@ public final class BatteryCelVoltageSheet extends BaseDialogFragment {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         int i = this.mCount;
         if (i > 0) {
-            int i2 = 0;
+            int index = 0;
             do {
-                int i3 = i2 + 1;
+                int nextIndex = index + 1;
                 // cells are labelled starting from 1
-                xYMultipleSeriesRenderer.addXTextLabel(i2, String.valueOf(i3));
+                xYMultipleSeriesRenderer.addXTextLabel(index, String.valueOf(nextIndex));
                 XYSeriesRenderer xYSeriesRenderer = new XYSeriesRenderer();
                 // Bar values show two decimals, e.g. 3712 mV is shown as 3.71.
                 xYSeriesRenderer.setChartValuesFormat(decimalFormat);
@@ -153,8 +153,8 @@ public final class BatteryCelVoltageSheet extends BaseDialogFragment {
                 xYSeriesRenderer.setChartValuesTextSize(22.0f);
                 xYSeriesRenderer.setDisplayChartValues(true);
                 xYMultipleSeriesRenderer.addSeriesRenderer(xYSeriesRenderer);
-                i2 = i3;
-            } while (i2 < i);
+                index = nextIndex;
+            } while (index < i);
         }
         return xYMultipleSeriesRenderer;
     }
@@ -170,14 +170,13 @@ public final class BatteryCelVoltageSheet extends BaseDialogFragment {
         if (i >= 0 && i < batterys.size()) {
             BatteryStatus.Battery battery = batterys.get(i);
             Intrinsics.checkNotNullExpressionValue(battery, "batterys[position]");
-            BatteryStatus.Battery battery2 = battery;
             // The chart must exist before updateCellVoltages, which writes into its dataset and
             // renderer.
-            if (!this.mChartViewCreated && battery2.getSeries() > this.mCount) {
-                this.mCount = Math.min(battery2.getSeries(), this.datas.length);
+            if (!this.mChartViewCreated && battery.getSeries() > this.mCount) {
+                this.mCount = Math.min(battery.getSeries(), this.datas.length);
             }
             updateChart();
-            updateCellVoltages(battery2.getCellVoltage(), Math.min(battery2.getSeries(), this.mCount));
+            updateCellVoltages(battery.getCellVoltage(), Math.min(battery.getSeries(), this.mCount));
         }
     }
 
@@ -209,47 +208,47 @@ public final class BatteryCelVoltageSheet extends BaseDialogFragment {
      * entries, and i must stay within datas and the renderers created for mCount.
      */
     public final void updateCellVoltages(int[] iArr, int i) {
-        int i2;
+        int colorRes;
         XYMultipleSeriesDataset xYMultipleSeriesDataset = this.dataset;
         if (xYMultipleSeriesDataset != null) {
             // The dataset is emptied and refilled each update, so only the first i cells appear.
             // With fewer cells than mCount, the remaining slots stay blank.
             xYMultipleSeriesDataset.clear();
         }
-        int i3 = 0;
+        int index = 0;
         if (i > 0) {
             do {
-                int i4 = i3 + 1;
-                XYSeries xYSeries = this.datas[i3];
+                int nextIndex = index + 1;
+                XYSeries xYSeries = this.datas[index];
                 if (xYSeries != null) {
                     xYSeries.clear();
                 }
                 // cell voltage arrives in millivolts
-                double d = iArr[i3] / 1000.0d;
+                double voltage = iArr[index] / 1000.0d;
                 // Example: 3480 mV gives 3.48 (red), 3600 mV gives 3.60 (yellow), and 3700 mV
                 // gives 3.70 (green).
-                if (d <= RED_THRESHOLD) {
-                    i2 = AirSurveyColors.air_survey_warn_red;
+                if (voltage <= RED_THRESHOLD) {
+                    colorRes = AirSurveyColors.air_survey_warn_red;
                 } else {
-                    i2 = d <= YELLOW_THRESHOLD ? AirSurveyColors.air_survey_warn_yellow : AirSurveyColors.air_survey_color_green;
+                    colorRes = voltage <= YELLOW_THRESHOLD ? AirSurveyColors.air_survey_warn_yellow : AirSurveyColors.air_survey_color_green;
                 }
-                int color = getResources().getColor(i2);
+                int color = getResources().getColor(colorRes);
                 XYMultipleSeriesRenderer xYMultipleSeriesRenderer = this.renderer;
-                SimpleSeriesRenderer seriesRendererAt = xYMultipleSeriesRenderer == null ? null : xYMultipleSeriesRenderer.getSeriesRendererAt(i3);
+                SimpleSeriesRenderer seriesRendererAt = xYMultipleSeriesRenderer == null ? null : xYMultipleSeriesRenderer.getSeriesRendererAt(index);
                 if (seriesRendererAt != null) {
                     seriesRendererAt.setColor(color);
                 }
-                XYSeries xYSeries2 = this.datas[i3];
+                XYSeries xYSeries2 = this.datas[index];
                 if (xYSeries2 != null) {
                     // The x value is the cell index, which lines up with text label index+1.
-                    xYSeries2.add(i3, d);
+                    xYSeries2.add(index, voltage);
                 }
                 XYMultipleSeriesDataset xYMultipleSeriesDataset2 = this.dataset;
                 if (xYMultipleSeriesDataset2 != null) {
-                    xYMultipleSeriesDataset2.addSeries(this.datas[i3]);
+                    xYMultipleSeriesDataset2.addSeries(this.datas[index]);
                 }
-                i3 = i4;
-            } while (i3 < i);
+                index = nextIndex;
+            } while (index < i);
         }
         // The series were changed in place, so the view is invalidated to redraw.
         View view = this.mChartView;
