@@ -181,27 +181,27 @@ class SurveyPointCloudFragment : BaseFragment() {
         webView.setWebChromeClient(object : WebChromeClient() {
             override fun onJsAlert(
                 webView: WebView?,
-                s: String?,
-                s1: String?,
+                url: String?,
+                message: String?,
                 jsResult: JsResult?
             ): Boolean {
                 // Returning false hands the alert back to the default handling.
-                if (s == null || s1 == null || jsResult == null) {
+                if (url == null || message == null || jsResult == null) {
                     return false
                 }
-                Logger.logLongDebug("XWebViewFragment", s1)
-                kit.showLongToast(s1)
+                Logger.logLongDebug("XWebViewFragment", message)
+                kit.showLongToast(message)
                 // The message is shown as a toast, not a dialog. Cancelling the JsResult completes
                 // the alert so the page script continues.
                 jsResult.cancel()
                 return true
             }
 
-            override fun onReceivedTitle(p0: WebView?, title: String?) {
+            override fun onReceivedTitle(webView: WebView?, title: String?) {
                 if (title == null) {
                     return
                 }
-                super.onReceivedTitle(p0, title)
+                super.onReceivedTitle(webView, title)
                 // A title containing "http" or the not-found page text is reported as "Blank"
                 // rather than passed through.
                 if (title.contains("http") || title.contains(StringResUtils.getString(R.string.air_survey_404_find_page))) {
@@ -213,23 +213,23 @@ class SurveyPointCloudFragment : BaseFragment() {
 
 
             override fun onJsConfirm(
-                p0: WebView?,
-                p1: String?,
-                p2: String?,
-                p3: JsResult?
+                webView: WebView?,
+                url: String?,
+                message: String?,
+                result: JsResult?
             ): Boolean {
-                if (p1 == null || p2 == null || p3 == null) {
+                if (url == null || message == null || result == null) {
                     return false
                 }
-                kit.showLongToast(p2)
-                p3.cancel()
+                kit.showLongToast(message)
+                result.cancel()
                 return true
             }
 
-            override fun onProgressChanged(p0: WebView, p1: Int) {
+            override fun onProgressChanged(webView: WebView, newProgress: Int) {
                 // view can be null here when progress arrives after the view is gone, so the
                 // update is skipped.
-                view?.findViewById<ProgressBar>(R.id.pb_webview_progress)?.progress = p1
+                view?.findViewById<ProgressBar>(R.id.pb_webview_progress)?.progress = newProgress
             }
 
             override fun onShowFileChooser(
@@ -330,11 +330,11 @@ class SurveyPointCloudFragment : BaseFragment() {
                 return chooserIntent
             }
 
-            override fun onConsoleMessage(p0: ConsoleMessage?): Boolean {
-                if (p0 == null) {
+            override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
+                if (consoleMessage == null) {
                     return false
                 }
-                Logger.logLongDebug("XWebViewFragment", p0.message())
+                Logger.logLongDebug("XWebViewFragment", consoleMessage.message())
                 return true
             }
         })
