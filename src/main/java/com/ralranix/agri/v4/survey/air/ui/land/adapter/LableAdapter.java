@@ -34,22 +34,22 @@ public final class LableAdapter extends XAdapter<String, RVHolder> {
             return;
         }
         // Views are cached in the holder and looked up again only when missing or of the wrong type
-        int i = ResourceIds.et_label;
-        View view = (View) rvHolder.getViews().get(i);
-        if (view == null || !(view instanceof EditText)) {
-            view = rvHolder.itemView.findViewById(i);
-            rvHolder.getViews().put(i, view);
-            Intrinsics.checkNotNullExpressionValue(view, "foundView");
+        int labelId = ResourceIds.et_label;
+        View labelView = (View) rvHolder.getViews().get(labelId);
+        if (labelView == null || !(labelView instanceof EditText)) {
+            labelView = rvHolder.itemView.findViewById(labelId);
+            rvHolder.getViews().put(labelId, labelView);
+            Intrinsics.checkNotNullExpressionValue(labelView, "foundView");
         }
-        final EditText etLable = (EditText) view;
-        int i2 = ResourceIds.iv_delete;
-        View view2 = (View) rvHolder.getViews().get(i2);
-        if (view2 == null || !(view2 instanceof ImageView)) {
-            view2 = rvHolder.itemView.findViewById(i2);
-            rvHolder.getViews().put(i2, view2);
-            Intrinsics.checkNotNullExpressionValue(view2, "foundView");
+        final EditText etLable = (EditText) labelView;
+        int deleteId = ResourceIds.iv_delete;
+        View deleteView = (View) rvHolder.getViews().get(deleteId);
+        if (deleteView == null || !(deleteView instanceof ImageView)) {
+            deleteView = rvHolder.itemView.findViewById(deleteId);
+            rvHolder.getViews().put(deleteId, deleteView);
+            Intrinsics.checkNotNullExpressionValue(deleteView, "foundView");
         }
-        final ImageView ivDelete = (ImageView) view2;
+        final ImageView ivDelete = (ImageView) deleteView;
         // Text is set before the visibility check so the icon matches the bound value.
         etLable.setText(model);
         CharSequence text = etLable.getText();
@@ -57,9 +57,9 @@ public final class LableAdapter extends XAdapter<String, RVHolder> {
         ivDelete.setVisibility((text == null || text.length() == 0) ^ true ? 0 : 8);
         etLable.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public final void onFocusChange(View view3, boolean z2) {
+            public final void onFocusChange(View v, boolean hasFocus) {
                 // The position is the one captured when the row was bound.
-                LableAdapter.onLabelFocusChanged(position, LableAdapter.this, etLable, view3, z2);
+                LableAdapter.onLabelFocusChanged(position, LableAdapter.this, etLable, v, hasFocus);
             }
         });
         Object oldWatcher = etLable.getTag(ResourceIds.et_label);
@@ -71,8 +71,8 @@ public final class LableAdapter extends XAdapter<String, RVHolder> {
         etLable.setTag(ResourceIds.et_label, watcher);
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view3) {
-                LableAdapter.onDeleteClicked(position, LableAdapter.this, model, etLable, view3);
+            public final void onClick(View v) {
+                LableAdapter.onDeleteClicked(position, LableAdapter.this, model, etLable, v);
             }
         });
     }
@@ -80,24 +80,24 @@ public final class LableAdapter extends XAdapter<String, RVHolder> {
     /**
      * When the last label loses focus with text in it, the text is stored and a new empty label is appended.
      */
-    public static final void onLabelFocusChanged(int i, LableAdapter this$0, EditText etLable, View view, boolean z) {
+    public static final void onLabelFocusChanged(int position, LableAdapter this$0, EditText etLable, View view, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(etLable, "$etLable");
-        Intrinsics.stringPlus("fillData: position = ", Integer.valueOf(i));
+        Intrinsics.stringPlus("fillData: position = ", Integer.valueOf(position));
         Intrinsics.stringPlus("fillData:  this.itemCount = $ ", Integer.valueOf(this$0.getItemCount()));
         // Gaining focus never commits anything. Only losing focus can store text.
-        if (z) {
+        if (hasFocus) {
             return;
         }
         CharSequence text = etLable.getText();
-        boolean z2 = true;
+        boolean commit = true;
         // Only the last row commits, and only with text. Edits in earlier rows are not written
         // back by this handler.
-        if ((text == null || text.length() == 0) || i != this$0.getItemCount() - 1) {
-            z2 = false;
+        if ((text == null || text.length() == 0) || position != this$0.getItemCount() - 1) {
+            commit = false;
         }
-        if (z2) {
-            this$0.replaceAt(i, etLable.getText().toString());
+        if (commit) {
+            this$0.replaceAt(position, etLable.getText().toString());
             this$0.add("");
         }
     }
@@ -105,10 +105,10 @@ public final class LableAdapter extends XAdapter<String, RVHolder> {
     /**
      * Removes the label, or only clears its text when it is the last one left.
      */
-    public static final void onDeleteClicked(int i, LableAdapter this$0, String model, EditText etLable, View view) {
+    public static final void onDeleteClicked(int position, LableAdapter this$0, String model, EditText etLable, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(etLable, "$etLable");
-        Intrinsics.stringPlus("ivDelete: position = ", Integer.valueOf(i));
+        Intrinsics.stringPlus("ivDelete: position = ", Integer.valueOf(position));
         // With more than one row, the item is removed by value. The last row is kept and its field
         // cleared, which hides the icon through the watcher.
         if (this$0.getItemCount() > 1) {
