@@ -35,7 +35,7 @@ public final class LableAdapter extends XAdapter<String, RVHolder> {
         }
         // Views are cached in the holder and looked up again only when missing or of the wrong type
         int labelId = ResourceIds.et_label;
-        View labelView = (View) rvHolder.getViews().get(labelId);
+        View labelView = rvHolder.getViews().get(labelId);
         if (labelView == null || !(labelView instanceof EditText)) {
             labelView = rvHolder.itemView.findViewById(labelId);
             rvHolder.getViews().put(labelId, labelView);
@@ -43,7 +43,7 @@ public final class LableAdapter extends XAdapter<String, RVHolder> {
         }
         final EditText etLable = (EditText) labelView;
         int deleteId = ResourceIds.iv_delete;
-        View deleteView = (View) rvHolder.getViews().get(deleteId);
+        View deleteView = rvHolder.getViews().get(deleteId);
         if (deleteView == null || !(deleteView instanceof ImageView)) {
             deleteView = rvHolder.itemView.findViewById(deleteId);
             rvHolder.getViews().put(deleteId, deleteView);
