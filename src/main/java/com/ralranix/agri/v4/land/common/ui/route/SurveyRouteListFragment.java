@@ -158,32 +158,32 @@ public final class SurveyRouteListFragment extends BaseDialogBottomSheet {
         }
 
         @Override
-        public void onBindItem(RVHolder rVHolder, int i, Route route) {
+        public void onBindItem(RVHolder rVHolder, int position, Route route) {
             // Null items are left unbound.
             if (route != null) {
-                int i2 = ViewResourceIds.tv_route_name;
+                int nameId = ViewResourceIds.tv_route_name;
                 // Views are cached per holder. A cached view is reused only if it has the expected
                 // type; otherwise it is looked up again and recached.
-                View view = (View) rVHolder.getViews().get(Integer.valueOf(i2));
-                if (view == null || !(view instanceof AppCompatTextView)) {
-                    view = rVHolder.getContainer().findViewById(i2);
-                    rVHolder.getViews().put(Integer.valueOf(i2), view);
+                View nameView = (View) rVHolder.getViews().get(Integer.valueOf(nameId));
+                if (nameView == null || !(nameView instanceof AppCompatTextView)) {
+                    nameView = rVHolder.getContainer().findViewById(nameId);
+                    rVHolder.getViews().put(Integer.valueOf(nameId), nameView);
                 }
-                AppCompatTextView appCompatTextView = (AppCompatTextView) view;
-                int i3 = ViewResourceIds.iv_route_type;
-                View view2 = (View) rVHolder.getViews().get(Integer.valueOf(i3));
-                if (view2 == null || !(view2 instanceof ImageView)) {
-                    view2 = rVHolder.getContainer().findViewById(i3);
-                    rVHolder.getViews().put(Integer.valueOf(i3), view2);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) nameView;
+                int typeIconId = ViewResourceIds.iv_route_type;
+                View typeIconView = (View) rVHolder.getViews().get(Integer.valueOf(typeIconId));
+                if (typeIconView == null || !(typeIconView instanceof ImageView)) {
+                    typeIconView = rVHolder.getContainer().findViewById(typeIconId);
+                    rVHolder.getViews().put(Integer.valueOf(typeIconId), typeIconView);
                 }
-                ImageView imageView = (ImageView) view2;
-                int i4 = ViewResourceIds.cb_route_select;
-                View view3 = (View) rVHolder.getViews().get(Integer.valueOf(i4));
-                if (view3 == null || !(view3 instanceof CheckBox)) {
-                    view3 = rVHolder.getContainer().findViewById(i4);
-                    rVHolder.getViews().put(Integer.valueOf(i4), view3);
+                ImageView imageView = (ImageView) typeIconView;
+                int checkBoxId = ViewResourceIds.cb_route_select;
+                View checkBoxView = (View) rVHolder.getViews().get(Integer.valueOf(checkBoxId));
+                if (checkBoxView == null || !(checkBoxView instanceof CheckBox)) {
+                    checkBoxView = rVHolder.getContainer().findViewById(checkBoxId);
+                    rVHolder.getViews().put(Integer.valueOf(checkBoxId), checkBoxView);
                 }
-                CheckBox checkBox = (CheckBox) view3;
+                CheckBox checkBox = (CheckBox) checkBoxView;
                 // An icon is set only for types 1 and 3. A row showing another type has its image
                 // cleared.
                 int type = route.getType();
