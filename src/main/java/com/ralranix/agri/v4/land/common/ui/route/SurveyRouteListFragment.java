@@ -164,21 +164,21 @@ public final class SurveyRouteListFragment extends BaseDialogBottomSheet {
                 int nameId = ViewResourceIds.tv_route_name;
                 // Views are cached per holder. A cached view is reused only if it has the expected
                 // type; otherwise it is looked up again and recached.
-                View nameView = (View) rVHolder.getViews().get(Integer.valueOf(nameId));
+                View nameView = rVHolder.getViews().get(Integer.valueOf(nameId));
                 if (nameView == null || !(nameView instanceof AppCompatTextView)) {
                     nameView = rVHolder.getContainer().findViewById(nameId);
                     rVHolder.getViews().put(Integer.valueOf(nameId), nameView);
                 }
                 AppCompatTextView appCompatTextView = (AppCompatTextView) nameView;
                 int typeIconId = ViewResourceIds.iv_route_type;
-                View typeIconView = (View) rVHolder.getViews().get(Integer.valueOf(typeIconId));
+                View typeIconView = rVHolder.getViews().get(Integer.valueOf(typeIconId));
                 if (typeIconView == null || !(typeIconView instanceof ImageView)) {
                     typeIconView = rVHolder.getContainer().findViewById(typeIconId);
                     rVHolder.getViews().put(Integer.valueOf(typeIconId), typeIconView);
                 }
                 ImageView imageView = (ImageView) typeIconView;
                 int checkBoxId = ViewResourceIds.cb_route_select;
-                View checkBoxView = (View) rVHolder.getViews().get(Integer.valueOf(checkBoxId));
+                View checkBoxView = rVHolder.getViews().get(Integer.valueOf(checkBoxId));
                 if (checkBoxView == null || !(checkBoxView instanceof CheckBox)) {
                     checkBoxView = rVHolder.getContainer().findViewById(checkBoxId);
                     rVHolder.getViews().put(Integer.valueOf(checkBoxId), checkBoxView);
