@@ -23,7 +23,7 @@ public final class LineItemView extends FrameLayout implements Item {
     private final void setBottomLine(boolean show) {
         View findViewById = findViewById(R.id.bottom_line);
         // 0 and 8 are View.VISIBLE and View.GONE, so hidden lines take no space.
-        findViewById.setVisibility(show ? 0 : 8);
+        findViewById.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private final void setTitleColor(int color) {
@@ -35,7 +35,7 @@ public final class LineItemView extends FrameLayout implements Item {
 
     private final void setTopLine(boolean show) {
         View findViewById = findViewById(R.id.top_line);
-        findViewById.setVisibility(show ? 0 : 8);
+        findViewById.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class LineItemView extends FrameLayout implements Item {
     @Override
     public void setRightIcon(boolean show) {
         ImageView imageView = (ImageView) findViewById(R.id.iv_icon);
-        imageView.setVisibility(show ? 0 : 8);
+        imageView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -197,13 +197,13 @@ public final class SelectWorkDeviceFragment extends Fragment {
     public final void updateEmptyView() {
         View view = getView();
         boolean z = true;
-        (view == null ? null : view.findViewById(R.id.tv_list_empty)).setVisibility(this.adapter.getItemCount() <= 0 ? 0 : 8);
+        (view == null ? null : view.findViewById(R.id.tv_list_empty)).setVisibility(this.adapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
         View view2 = getView();
         View findViewById = view2 == null ? null : view2.findViewById(R.id.ll_devices);
         if (this.adapter.getItemCount() <= 0) {
             z = false;
         }
-        findViewById.setVisibility(z ? 0 : 8);
+        findViewById.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshDevices() {

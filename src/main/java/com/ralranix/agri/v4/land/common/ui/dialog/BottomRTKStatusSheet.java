@@ -76,17 +76,17 @@ public final class BottomRTKStatusSheet extends BaseDialogBottomSheet {
             View view4 = getView();
             View findViewById = view4 == null ? null : view4.findViewById(ViewResourceIds.ll_device_linking);
             Intrinsics.checkNotNullExpressionValue(findViewById, "ll_device_linking");
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
             View view5 = getView();
             View findViewById2 = view5 == null ? null : view5.findViewById(ViewResourceIds.cl_device_status);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "cl_device_status");
-            findViewById2.setVisibility(8);
+            findViewById2.setVisibility(View.GONE);
             View view6 = getView();
             if (view6 != null) {
                 view = view6.findViewById(ViewResourceIds.tv_no_device_tip);
             }
             Intrinsics.checkNotNullExpressionValue(view, "tv_no_device_tip");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         // Connected: the status panel is shown, and its contents are filled by updateRtkStatus.
@@ -94,15 +94,15 @@ public final class BottomRTKStatusSheet extends BaseDialogBottomSheet {
             View view7 = getView();
             View findViewById3 = view7 == null ? null : view7.findViewById(ViewResourceIds.ll_device_linking);
             Intrinsics.checkNotNullExpressionValue(findViewById3, "ll_device_linking");
-            findViewById3.setVisibility(8);
+            findViewById3.setVisibility(View.GONE);
             View view8 = getView();
             View findViewById4 = view8 == null ? null : view8.findViewById(ViewResourceIds.cl_device_status);
             Intrinsics.checkNotNullExpressionValue(findViewById4, "cl_device_status");
-            findViewById4.setVisibility(0);
+            findViewById4.setVisibility(View.VISIBLE);
             View view9 = getView();
             View findViewById5 = view9 == null ? null : view9.findViewById(ViewResourceIds.tv_no_device_tip);
             Intrinsics.checkNotNullExpressionValue(findViewById5, "tv_no_device_tip");
-            findViewById5.setVisibility(8);
+            findViewById5.setVisibility(View.GONE);
             updateRtkStatus();
         } else {
             // Disconnected: the tip is shown again and the status is set to the offline icon with
@@ -110,15 +110,15 @@ public final class BottomRTKStatusSheet extends BaseDialogBottomSheet {
             View view10 = getView();
             View findViewById6 = view10 == null ? null : view10.findViewById(ViewResourceIds.ll_device_linking);
             Intrinsics.checkNotNullExpressionValue(findViewById6, "ll_device_linking");
-            findViewById6.setVisibility(8);
+            findViewById6.setVisibility(View.GONE);
             View view11 = getView();
             View findViewById7 = view11 == null ? null : view11.findViewById(ViewResourceIds.cl_device_status);
             Intrinsics.checkNotNullExpressionValue(findViewById7, "cl_device_status");
-            findViewById7.setVisibility(8);
+            findViewById7.setVisibility(View.GONE);
             View view12 = getView();
             View findViewById8 = view12 == null ? null : view12.findViewById(ViewResourceIds.tv_no_device_tip);
             Intrinsics.checkNotNullExpressionValue(findViewById8, "tv_no_device_tip");
-            findViewById8.setVisibility(0);
+            findViewById8.setVisibility(View.VISIBLE);
             View view13 = getView();
             ((ImageView) (view13 == null ? null : view13.findViewById(ViewResourceIds.iv_rtk_status))).setImageResource(ResourceIds.survey_icon_big_acs2_offline);
             View view14 = getView();

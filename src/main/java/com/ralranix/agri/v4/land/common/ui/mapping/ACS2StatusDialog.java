@@ -145,13 +145,13 @@ public final class ACS2StatusDialog extends DialogFragment {
         }
         // The online label and the offline button exclude each other. 0 is VISIBLE and 8 is GONE,
         // so exactly one of them takes up space.
-        commonShapeTextView.setVisibility(online ? 0 : 8);
+        commonShapeTextView.setVisibility(online ? View.VISIBLE : View.GONE);
         CommonShapeButton commonShapeButton = this.netOfflineButton;
         if (commonShapeButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("acs3_net_offline");
             throw null;
         }
-        commonShapeButton.setVisibility(online ^ true ? 0 : 8);
+        commonShapeButton.setVisibility(online ^ true ? View.VISIBLE : View.GONE);
         int stateIconRes = online ? ResourceIds.survey_icon_net_connected : ResourceIds.survey_icon_net_disconnect;
         AppCompatImageView appCompatImageView = this.netStateIcon;
         if (appCompatImageView == null) {

@@ -74,14 +74,14 @@ class HomeLocationFragment : BehaviorBaseFragment() {
       if (selectedMachine != null && selectedMachine.isConnected()) {
          // 0 is View.VISIBLE and 8 is View.GONE; the status block and the no-device tip are always
          // shown one at a time.
-         this.requireView().findViewById<View>(ViewResourceIds.cl_device_status).setVisibility(0)
-         this.requireView().findViewById<View>(ViewResourceIds.tv_no_device_tip).setVisibility(8)
+         this.requireView().findViewById<View>(ViewResourceIds.cl_device_status).setVisibility(View.VISIBLE)
+         this.requireView().findViewById<View>(ViewResourceIds.tv_no_device_tip).setVisibility(View.GONE)
          this.updateRtkStatus(selectedMachine)
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rtk_name)
             .setText(selectedMachine.name)
       } else {
-         this.requireView().findViewById<View>(ViewResourceIds.cl_device_status).setVisibility(8)
-         this.requireView().findViewById<View>(ViewResourceIds.tv_no_device_tip).setVisibility(0)
+         this.requireView().findViewById<View>(ViewResourceIds.cl_device_status).setVisibility(View.GONE)
+         this.requireView().findViewById<View>(ViewResourceIds.tv_no_device_tip).setVisibility(View.VISIBLE)
          this.requireView().findViewById<ImageView>(ViewResourceIds.iv_rtk_status)
             .setImageResource(ResourceIds.survey_icon_phone)
          this.requireView().findViewById<TextView>(ViewResourceIds.tv_rkt_status)

@@ -89,8 +89,8 @@ public final class SurveyRouteListFragment extends BaseDialogBottomSheet {
         surveyRouteListFragment.routes.addAll(filteredRoutes);
         surveyRouteListFragment.routeAdapter.setData(surveyRouteListFragment.routes);
         String message = "initData: routeList size = " + surveyRouteListFragment.routes.size();
-        (surveyRouteListFragment.getView() == null ? null : surveyRouteListFragment.getView().findViewById(ViewResourceIds.rv_route_list)).setVisibility((surveyRouteListFragment.routes.isEmpty() ^ true) ? 0 : 8);
-        (surveyRouteListFragment.getView() == null ? null : surveyRouteListFragment.getView().findViewById(ViewResourceIds.tv_route_list_empty)).setVisibility(surveyRouteListFragment.routes.isEmpty() ? 0 : 8);
+        (surveyRouteListFragment.getView() == null ? null : surveyRouteListFragment.getView().findViewById(ViewResourceIds.rv_route_list)).setVisibility((surveyRouteListFragment.routes.isEmpty() ^ true) ? View.VISIBLE : View.GONE);
+        (surveyRouteListFragment.getView() == null ? null : surveyRouteListFragment.getView().findViewById(ViewResourceIds.tv_route_list_empty)).setVisibility(surveyRouteListFragment.routes.isEmpty() ? View.VISIBLE : View.GONE);
         // Reselecting refreshes the checkboxes and calls onRouteSelected again on every load.
         // selectedRoute is kept even if the new list no longer contains it.
         surveyRouteListFragment.selectRoute(surveyRouteListFragment.selectedRoute);
@@ -138,8 +138,8 @@ public final class SurveyRouteListFragment extends BaseDialogBottomSheet {
      * selectRoute, so the callback fires with the current selection.
      */
     public final void updateSelectTip(boolean z) {
-        (getView() == null ? null : getView().findViewById(ViewResourceIds.cl_no_show_route)).setVisibility(z ? 0 : 8);
-        (getView() == null ? null : getView().findViewById(ViewResourceIds.tv_route_select_tip)).setVisibility(z ? 0 : 8);
+        (getView() == null ? null : getView().findViewById(ViewResourceIds.cl_no_show_route)).setVisibility(z ? View.VISIBLE : View.GONE);
+        (getView() == null ? null : getView().findViewById(ViewResourceIds.tv_route_select_tip)).setVisibility(z ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) (getView() == null ? null : getView().findViewById(ViewResourceIds.tv_division_tip));
         textView.setText(z ? "选择展示航线" : "选择航线");
         selectRoute(this.selectedRoute);

@@ -78,7 +78,7 @@ public final class ListValueAdapter extends XAdapter {
       tvCell3.setText(list.get(2));
       tvCell4.setText(list.get(3));
       // 8 is View.GONE. Nothing in this adapter makes the fifth cell visible again.
-      tvCell5.setVisibility(8);
+      tvCell5.setVisibility(View.GONE);
       return;
     } catch(Exception e) {
       e.printStackTrace();

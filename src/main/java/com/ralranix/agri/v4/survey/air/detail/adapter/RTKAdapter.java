@@ -98,12 +98,12 @@ public final class RTKAdapter extends XAdapter<RTKStation,RVHolder> {
     tvDistance.setText(strings.getFormattedString(SurveyStrings.air_survey_distance_km, NumberFormatKt.formatDecimal(distanceKm, 1)));
     // Rows are recycled, so the connect area is hidden first and shown again only by the branches
     // below.
-    rlConnect.setVisibility(8);
+    rlConnect.setVisibility(View.GONE);
     // The connected station shows a disabled "connected" label even when it is not the selected
     // row.
     if(this.connectedStationId == station.getStation_id()) {
       tvConnect.setText(strings.getString2(SurveyStrings.air_survey_connected));
-      rlConnect.setVisibility(0);
+      rlConnect.setVisibility(View.VISIBLE);
       tvConnect.setEnabled(false);
     } else {
       tvConnect.setText(strings.getString2(SurveyStrings.air_survey_connection));
@@ -112,17 +112,17 @@ public final class RTKAdapter extends XAdapter<RTKStation,RVHolder> {
     // The selected row, matched by RTKStation.equals, gets a highlight background and the only
     // click binding. While it is linking, the spinner replaces the connect label.
     if (Objects.equals(this.selectedStation, station)) {
-      rlConnect.setVisibility(0);
-      int connectVisibility = station.getSelectLinking() ? 8 : 0;
+      rlConnect.setVisibility(View.VISIBLE);
+      int connectVisibility = station.getSelectLinking() ? View.GONE : View.VISIBLE;
       tvConnect.setVisibility(connectVisibility);
-      int loadVisibility = station.getSelectLinking() ? 0 : 8;
+      int loadVisibility = station.getSelectLinking() ? View.VISIBLE : View.GONE;
       pbLoad.setVisibility(loadVisibility);
       rvHolder.bindClick(ResourceIds.rl_connect_rtk);
       itemLayout.setBackgroundColor(Color.parseColor("#19007AFF"));
       return;
     } else {
-      pbLoad.setVisibility(8);
-      tvConnect.setVisibility(0);
+      pbLoad.setVisibility(View.GONE);
+      tvConnect.setVisibility(View.VISIBLE);
       // -1 is opaque white, which resets the highlight on recycled rows.
       itemLayout.setBackgroundColor(-1);
       return;

@@ -185,15 +185,15 @@ public final class V40FlightControlFragment extends BasePageFragment {
         // group.
         if (i == ResourceIds.rb_steer) {
             View view = this$0.getView();
-            (view == null ? null : view.findViewById(ResourceIds.gropb_steer)).setVisibility(0);
+            (view == null ? null : view.findViewById(ResourceIds.gropb_steer)).setVisibility(View.VISIBLE);
             View view2 = this$0.getView();
-            (view2 != null ? view2.findViewById(ResourceIds.gropb_esc) : null).setVisibility(8);
+            (view2 != null ? view2.findViewById(ResourceIds.gropb_esc) : null).setVisibility(View.GONE);
             return;
         }
         View view3 = this$0.getView();
-        (view3 == null ? null : view3.findViewById(ResourceIds.gropb_steer)).setVisibility(8);
+        (view3 == null ? null : view3.findViewById(ResourceIds.gropb_steer)).setVisibility(View.GONE);
         View view4 = this$0.getView();
-        (view4 != null ? view4.findViewById(ResourceIds.gropb_esc) : null).setVisibility(0);
+        (view4 != null ? view4.findViewById(ResourceIds.gropb_esc) : null).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class SurveyResultSummaryFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(liv_result_tree, "liv_result_tree");
         // The tree row shows only when the task's modal equals the localized tree string, so the
         // match depends on the current locale's text.
-        liv_result_tree.setVisibility(Intrinsics.areEqual(getFruit().getModal(), stringUtils.getString(SurveyStrings.air_survey_tree)) ? 0 : 8);
+        liv_result_tree.setVisibility(Intrinsics.areEqual(getFruit().getModal(), stringUtils.getString(SurveyStrings.air_survey_tree)) ? View.VISIBLE : View.GONE);
     }
 
     public final FlyMapTask getFruit() {

@@ -63,17 +63,17 @@ public final class SurveyWorkSettingDialogFragment extends DialogFragment {
         rb_1.setOnCheckedChangeListener((button, isChecked) -> onTerrainSwitchChanged(device, sp, button, isChecked));
         // While airborne the switches are hidden and read-only status text is shown instead, so
         // these settings can only be changed on the ground.
-        rb_1.setVisibility(!device.getFcData().isOnTheAir() ? 0 : 8);
+        rb_1.setVisibility(!device.getFcData().isOnTheAir() ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) view2.findViewById(ResourceIds.tv_status);
-        textView.setVisibility(device.getFcData().isOnTheAir() ? 0 : 8);
+        textView.setVisibility(device.getFcData().isOnTheAir() ? View.VISIBLE : View.GONE);
         // Both ternary branches pick the same instance; only the string id depends on the flag.
         textView.setText((device.getTerrainSwitch() ? StringResUtils.instance : StringResUtils.instance).getString2(device.getTerrainSwitch() ? SurveyStrings.air_survey_opened : SurveyStrings.air_survey_un_open));
         Switch rb_2 = (Switch) view2.findViewById(ResourceIds.switch_ca_result);
         rb_2.setChecked(device.getCollisionAvoidance());
         rb_2.setOnCheckedChangeListener((button, isChecked) -> onCollisionAvoidanceChanged(device, sp, button, isChecked));
-        rb_2.setVisibility(!device.getFcData().isOnTheAir() ? 0 : 8);
+        rb_2.setVisibility(!device.getFcData().isOnTheAir() ? View.VISIBLE : View.GONE);
         TextView caStatus = (TextView) view2.findViewById(ResourceIds.tv_ca_status);
-        caStatus.setVisibility(device.getFcData().isOnTheAir() ? 0 : 8);
+        caStatus.setVisibility(device.getFcData().isOnTheAir() ? View.VISIBLE : View.GONE);
         caStatus.setText((device.getCollisionAvoidance() ? StringResUtils.instance : StringResUtils.instance).getString2(device.getCollisionAvoidance() ? SurveyStrings.air_survey_opened : SurveyStrings.air_survey_un_open));
         RadioGroup radioGroup = (RadioGroup) view2.findViewById(ResourceIds.rb_type);
         // The listener is attached before check(), so the initial selection runs

@@ -88,7 +88,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         Intrinsics.checkNotNullExpressionValue(shareIcon, "land_share_icon");
         // 0 is View.VISIBLE and 8 is View.GONE. The icon appears only in batch mode; cancel and
         // record appear only outside it.
-        shareIcon.setVisibility(isBatch ? 0 : 8);
+        shareIcon.setVisibility(isBatch ? View.VISIBLE : View.GONE);
         View iconClickRoot = getView();
         View shareIconButton = iconClickRoot == null ? null : iconClickRoot.findViewById(ViewResourceIds.land_share_icon);
         ((AppCompatImageButton) shareIconButton).setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         View cancelRoot = getView();
         View cancelButton = cancelRoot == null ? null : cancelRoot.findViewById(ViewResourceIds.land_share_cancel);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "land_share_cancel");
-        cancelButton.setVisibility(!isBatch ? 0 : 8);
+        cancelButton.setVisibility(!isBatch ? View.VISIBLE : View.GONE);
         View cancelClickRoot = getView();
         ((AppCompatButton) (cancelClickRoot == null ? null : cancelClickRoot.findViewById(ViewResourceIds.land_share_cancel))).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         View recordRoot = getView();
         View recordButton = recordRoot == null ? null : recordRoot.findViewById(ViewResourceIds.land_share_record);
         Intrinsics.checkNotNullExpressionValue(recordButton, "land_share_record");
-        recordButton.setVisibility(!isBatch ? 0 : 8);
+        recordButton.setVisibility(!isBatch ? View.VISIBLE : View.GONE);
         View recordClickRoot = getView();
         View recordClickButton = recordClickRoot == null ? null : recordClickRoot.findViewById(ViewResourceIds.land_share_record);
         ((AppCompatButton) recordClickButton).setOnClickListener(new View.OnClickListener() {

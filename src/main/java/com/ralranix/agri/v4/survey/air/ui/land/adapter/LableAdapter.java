@@ -54,7 +54,7 @@ public final class LableAdapter extends XAdapter<String, RVHolder> {
         etLable.setText(model);
         CharSequence text = etLable.getText();
         // The icon is VISIBLE (0) when the text is non-empty and GONE (8) otherwise.
-        ivDelete.setVisibility((text == null || text.length() == 0) ^ true ? 0 : 8);
+        ivDelete.setVisibility((text == null || text.length() == 0) ^ true ? View.VISIBLE : View.GONE);
         etLable.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
