@@ -6,9 +6,9 @@ public final class DSMLocationBody {
     private final double lat;
     private final double lng;
 
-    public DSMLocationBody(double d, double d2) {
-        this.lat = d;
-        this.lng = d2;
+    public DSMLocationBody(double lat, double lng) {
+        this.lat = lat;
+        this.lng = lng;
     }
 
     public final double getLat() {
@@ -23,8 +23,8 @@ public final class DSMLocationBody {
      * Default-argument bridge: mask bit 1 zeroes lat and bit 2 zeroes lng. For example, mask 1
      * with (5, 6) gives (0, 6).
      */
-    public DSMLocationBody(double d, double d2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? 0.0d : d, (i2 & 2) != 0 ? 0.0d : d2);
+    public DSMLocationBody(double lat, double lng, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0.0d : lat, (mask & 2) != 0 ? 0.0d : lng);
     }
 
     /**

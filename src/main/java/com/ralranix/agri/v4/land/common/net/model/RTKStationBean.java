@@ -18,16 +18,16 @@ public final class RTKStationBean {
      * Argument order is name, dev_id, station_id, work_mode, then alt before lat and lng. Swapping
      * the three doubles still compiles.
      */
-    public RTKStationBean(String str, String str2, int i2, int i3, double d, double d2, double d3) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(str2, "dev_id");
-        this.name = str;
-        this.dev_id = str2;
-        this.station_id = i2;
-        this.work_mode = i3;
-        this.alt = d;
-        this.lat = d2;
-        this.lng = d3;
+    public RTKStationBean(String name, String devId, int stationId, int workMode, double alt, double lat, double lng) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(devId, "dev_id");
+        this.name = name;
+        this.dev_id = devId;
+        this.station_id = stationId;
+        this.work_mode = workMode;
+        this.alt = alt;
+        this.lat = lat;
+        this.lng = lng;
     }
 
     public final double getAlt() {
