@@ -129,11 +129,11 @@ public final class ValuePickerFragment extends BaseFragment {
         // after setProgress whenever the progress changes.
         View view2 = valuePickerFragment.getView();
         ((ImageButton) (view2 == null ? null : view2.findViewById(R.id.btn_value_picker_decrease))).setEnabled(valuePickerFragment.value > ((double) valuePickerFragment.minValue));
-        double d = valuePickerFragment.value;
-        double d2 = valuePickerFragment.minValue;
-        if (d > d2) {
+        double value = valuePickerFragment.value;
+        double minValue = valuePickerFragment.minValue;
+        if (value > minValue) {
             // The step is in user units. For example, a step of 0.5 moves value by 5 tenths.
-            valuePickerFragment.value = Math.max(d - (valuePickerFragment.step * 10), d2);
+            valuePickerFragment.value = Math.max(value - (valuePickerFragment.step * 10), minValue);
         }
         View view3 = valuePickerFragment.getView();
         ((AppCompatSeekBar) (view3 == null ? null : view3.findViewById(R.id.sb_value_picker_value))).setProgress((int) valuePickerFragment.value);
@@ -151,10 +151,10 @@ public final class ValuePickerFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(valuePickerFragment, "this$0");
         View view2 = valuePickerFragment.getView();
         ((ImageButton) (view2 == null ? null : view2.findViewById(R.id.btn_value_picker_increase))).setEnabled(valuePickerFragment.value < ((double) valuePickerFragment.maxValue));
-        double d = valuePickerFragment.value;
-        double d2 = valuePickerFragment.maxValue;
-        if (d < d2) {
-            valuePickerFragment.value = d + (valuePickerFragment.step * 10);
+        double value = valuePickerFragment.value;
+        double maxValue = valuePickerFragment.maxValue;
+        if (value < maxValue) {
+            valuePickerFragment.value = value + (valuePickerFragment.step * 10);
         }
         View view3 = valuePickerFragment.getView();
         ((AppCompatSeekBar) (view3 == null ? null : view3.findViewById(R.id.sb_value_picker_value))).setProgress((int) valuePickerFragment.value);
