@@ -185,7 +185,7 @@ class HomeActivity: BaseActivity(){
         deviceSn = intent.getStringExtra("deviceSn") ?: deviceSn
         surveyData = intent.getStringExtra("surveyData") ?: ""
         // The display name falls back to the device id.
-        val str = intent.getStringExtra("deviceName") ?: deviceId
+        val deviceName = intent.getStringExtra("deviceName") ?: deviceId
         // A missing mission state or event is read as 0.
         missionState = intent.getLongExtra("missionState", 0L)
         missionEvent = intent.getLongExtra("missionEvent", 0L)
@@ -204,7 +204,7 @@ class HomeActivity: BaseActivity(){
         SurveyDeviceStore.device.let {
             it.deviceId = deviceId
             it.deviceSn = deviceSn
-            it.deviceName = str
+            it.deviceName = deviceName
             it.deviceModel = intent.getStringExtra("deviceModel") ?: ""
             it.surveyEmulator = sharedPrefs.getBoolean("open_survey_emu")
             it.surveyDebugTips = sharedPrefs.getBoolean("open_survey_log")
