@@ -222,9 +222,9 @@ class LandsFragment : Fragment() {
 
     private fun onGroupsLoaded(list: List<LandGroup>) {
         // The most recently modified group comes first.
-        val list2 = list.sortedByDescending { it.modifiedTime }
+        val sortedGroups = list.sortedByDescending { it.modifiedTime }
         groups.clear()
-        groups.addAll(list2.map { ListItem(it, 0) })
+        groups.addAll(sortedGroups.map { ListItem(it, 0) })
         // The list is rebuilt from groups and then lands, so groups always come before lands
         // whichever half changed.
         adapter.setData(groups)
@@ -234,9 +234,9 @@ class LandsFragment : Fragment() {
 
     private fun onLandsLoaded(list: List<Land?>) {
         // Sorting runs before null entries are dropped. The descending order puts null keys last.
-        val list2 = list.sortedByDescending { it?.updatedAt }.filterNotNull()
+        val sortedLands = list.sortedByDescending { it?.updatedAt }.filterNotNull()
         lands.clear()
-        lands.addAll(list2.map { ListItem(it, 1) })
+        lands.addAll(sortedLands.map { ListItem(it, 1) })
         adapter.setData(groups)
         adapter.addItems(lands)
         updateListVisibility(if(adapter.itemCount > 0) 1 else 0 )
