@@ -40,29 +40,29 @@ public final class MapTileSourceDialog extends BaseDialogFragment {
      * Only forwards the new state to the listener and writes nothing to preferences itself. With
      * no listener set, the change is dropped.
      */
-    public static final void onHdCheckedChange(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean z) {
+    public static final void onHdCheckedChange(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function1<Boolean, Unit> listener = this$0.getListener();
         if (listener == null) {
             return;
         }
-        listener.invoke(Boolean.valueOf(z));
+        listener.invoke(Boolean.valueOf(isChecked));
     }
 
     /**
      * The map layer is updated first, then the setting is stored and applied. If no helper is set,
      * the method returns early and the setting is not persisted either.
      */
-    public static final void onNoFlyCheckedChange(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean z) {
+    public static final void onNoFlyCheckedChange(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         NoFlyMapLayerHelper noFlyHelper = this$0.getNoFlyHelper();
         if (noFlyHelper == null) {
             return;
         }
-        noFlyHelper.setVisible(z);
+        noFlyHelper.setVisible(isChecked);
         noFlyHelper.update();
         NoFlyZoneSettings noFlyZoneSettings = NoFlyZoneSettings.INSTANCE;
-        noFlyZoneSettings.setEnabled(z);
+        noFlyZoneSettings.setEnabled(isChecked);
         Context requireContext = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         noFlyZoneSettings.apply(requireContext);
@@ -103,8 +103,8 @@ public final class MapTileSourceDialog extends BaseDialogFragment {
         checkBox.setChecked(Intrinsics.areEqual(stringWithDefault, "map_tile_hd"));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                MapTileSourceDialog.onHdCheckedChange(MapTileSourceDialog.this, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                MapTileSourceDialog.onHdCheckedChange(MapTileSourceDialog.this, compoundButton, isChecked);
             }
         });
         SwitchCompat switchCompat = (SwitchCompat) view.findViewById(ResourceIds.sw_map_tile_source_nofly_zone);
@@ -113,8 +113,8 @@ public final class MapTileSourceDialog extends BaseDialogFragment {
         switchCompat.setChecked(NoFlyZoneSettings.INSTANCE.isEnabled());
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                MapTileSourceDialog.onNoFlyCheckedChange(MapTileSourceDialog.this, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                MapTileSourceDialog.onNoFlyCheckedChange(MapTileSourceDialog.this, compoundButton, isChecked);
             }
         });
     }

@@ -36,10 +36,10 @@ public final class SurveyResultMergeListAdapter extends XAdapter<SurveyResultMer
         /**
          * Throws if fruit is null, so bindItem can dereference getFruit() without checks.
          */
-        public FruitCheckItem(Fruit fruit, boolean z) {
+        public FruitCheckItem(Fruit fruit, boolean checked) {
             Intrinsics.checkNotNullParameter(fruit, "fruit");
             this.fruit = fruit;
-            this.checked = z;
+            this.checked = checked;
         }
 
         public final Fruit getFruit() {
@@ -55,8 +55,8 @@ public final class SurveyResultMergeListAdapter extends XAdapter<SurveyResultMer
         }
 
         // Bit 2 of the mask selects the default "unchecked" state
-        public FruitCheckItem(Fruit fruit, boolean z, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-            this(fruit, (mask & 2) != 0 ? false : z);
+        public FruitCheckItem(Fruit fruit, boolean checked, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this(fruit, (mask & 2) != 0 ? false : checked);
         }
     }
 
