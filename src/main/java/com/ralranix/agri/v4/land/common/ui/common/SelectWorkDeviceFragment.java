@@ -196,14 +196,14 @@ public final class SelectWorkDeviceFragment extends Fragment {
 
     public final void updateEmptyView() {
         View view = getView();
-        boolean z = true;
+        boolean hasDevices = true;
         (view == null ? null : view.findViewById(R.id.tv_list_empty)).setVisibility(this.adapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
         View view2 = getView();
         View findViewById = view2 == null ? null : view2.findViewById(R.id.ll_devices);
         if (this.adapter.getItemCount() <= 0) {
-            z = false;
+            hasDevices = false;
         }
-        findViewById.setVisibility(z ? View.VISIBLE : View.GONE);
+        findViewById.setVisibility(hasDevices ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshDevices() {

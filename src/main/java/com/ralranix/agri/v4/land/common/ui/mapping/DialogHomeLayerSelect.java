@@ -47,27 +47,27 @@ public final class DialogHomeLayerSelect extends BaseDialogBottomSheet {
      * Persists the value, updates the field, then notifies with the other layer's current value,
      * so the callback always gets the full pair.
      */
-    public static final void onViewCreated$lambda$1(SharedPrefs sharedPrefs, String keyLand, DialogHomeLayerSelect dialog, CompoundButton compoundButton, boolean z) {
+    public static final void onViewCreated$lambda$1(SharedPrefs sharedPrefs, String keyLand, DialogHomeLayerSelect dialog, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(sharedPrefs, "$sp");
         Intrinsics.checkNotNullParameter(keyLand, "$keyLand");
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        sharedPrefs.putBoolean(keyLand, z);
-        dialog.landOverlayEnabled = z;
+        sharedPrefs.putBoolean(keyLand, isChecked);
+        dialog.landOverlayEnabled = isChecked;
         Function2<? super Boolean, ? super Boolean, Unit> function2 = dialog.layerChangeCallback;
         if (function2 != null) {
-            function2.invoke(Boolean.valueOf(z), Boolean.valueOf(dialog.hdMapOverlayEnabled));
+            function2.invoke(Boolean.valueOf(isChecked), Boolean.valueOf(dialog.hdMapOverlayEnabled));
         }
     }
 
-    public static final void onViewCreated$lambda$2(SharedPrefs sharedPrefs, String keyHDMap, DialogHomeLayerSelect dialog, CompoundButton compoundButton, boolean z) {
+    public static final void onViewCreated$lambda$2(SharedPrefs sharedPrefs, String keyHDMap, DialogHomeLayerSelect dialog, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(sharedPrefs, "$sp");
         Intrinsics.checkNotNullParameter(keyHDMap, "$keyHDMap");
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        sharedPrefs.putBoolean(keyHDMap, z);
-        dialog.hdMapOverlayEnabled = z;
+        sharedPrefs.putBoolean(keyHDMap, isChecked);
+        dialog.hdMapOverlayEnabled = isChecked;
         Function2<? super Boolean, ? super Boolean, Unit> function2 = dialog.layerChangeCallback;
         if (function2 != null) {
-            function2.invoke(Boolean.valueOf(dialog.landOverlayEnabled), Boolean.valueOf(z));
+            function2.invoke(Boolean.valueOf(dialog.landOverlayEnabled), Boolean.valueOf(isChecked));
         }
     }
 
@@ -75,13 +75,13 @@ public final class DialogHomeLayerSelect extends BaseDialogBottomSheet {
      * With no helper set, the switch still moves but the layer is not updated and the setting is
      * not saved.
      */
-    public static final void onViewCreated$lambda$3(DialogHomeLayerSelect dialog, CompoundButton compoundButton, boolean z) {
+    public static final void onViewCreated$lambda$3(DialogHomeLayerSelect dialog, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         NoFlyMapLayerHelper noFlyLayerHelper = dialog.getNoFlyLayerHelper();
         if (noFlyLayerHelper != null) {
-            noFlyLayerHelper.setVisible(z);
+            noFlyLayerHelper.setVisible(isChecked);
             noFlyLayerHelper.update();
-            MapState.setNoFlyEnabled(z);
+            MapState.setNoFlyEnabled(isChecked);
             Context requireContext = dialog.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             MapState.save(requireContext);
@@ -130,9 +130,9 @@ public final class DialogHomeLayerSelect extends BaseDialogBottomSheet {
         // initial state, the listener fires during setup, rewrites the same value and calls the
         // callback once.
         View view3 = getView();
-        ((AppCompatCheckBox) (view3 == null ? null : view3.findViewById(ViewResourceIds.rb_overlay_land))).setOnCheckedChangeListener((button, z) -> onViewCreated$lambda$1(sharedPrefs, keyLand, this, button, z));
+        ((AppCompatCheckBox) (view3 == null ? null : view3.findViewById(ViewResourceIds.rb_overlay_land))).setOnCheckedChangeListener((button, isChecked) -> onViewCreated$lambda$1(sharedPrefs, keyLand, this, button, isChecked));
         View view4 = getView();
-        ((AppCompatCheckBox) (view4 == null ? null : view4.findViewById(ViewResourceIds.rb_overlay_HDMap))).setOnCheckedChangeListener((button, z) -> onViewCreated$lambda$2(sharedPrefs, keyHDMap, this, button, z));
+        ((AppCompatCheckBox) (view4 == null ? null : view4.findViewById(ViewResourceIds.rb_overlay_HDMap))).setOnCheckedChangeListener((button, isChecked) -> onViewCreated$lambda$2(sharedPrefs, keyHDMap, this, button, isChecked));
         View view5 = getView();
         ((AppCompatCheckBox) (view5 == null ? null : view5.findViewById(ViewResourceIds.rb_overlay_land))).setChecked(this.landOverlayEnabled);
         View view6 = getView();
@@ -142,6 +142,6 @@ public final class DialogHomeLayerSelect extends BaseDialogBottomSheet {
         View view7 = getView();
         ((Switch) (view7 == null ? null : view7.findViewById(ViewResourceIds.sw_map_tile_source_nofly_zone))).setChecked(MapState.isNoFlyEnabled());
         View view8 = getView();
-        ((Switch) (view8 != null ? view8.findViewById(ViewResourceIds.sw_map_tile_source_nofly_zone) : null)).setOnCheckedChangeListener((button, z) -> onViewCreated$lambda$3(this, button, z));
+        ((Switch) (view8 != null ? view8.findViewById(ViewResourceIds.sw_map_tile_source_nofly_zone) : null)).setOnCheckedChangeListener((button, isChecked) -> onViewCreated$lambda$3(this, button, isChecked));
     }
 }

@@ -110,21 +110,21 @@ public final class SurveyRouteListFragment extends BaseDialogBottomSheet {
             function1.invoke(route);
         }
         // The no-select checkbox is checked exactly when route is null.
-        boolean z = true;
+        boolean noRoute = true;
         CheckBox cb_route_no_select = (CheckBox) (getView() == null ? null : getView().findViewById(ViewResourceIds.cb_route_no_select));
         if (route != null) {
-            z = false;
+            noRoute = false;
         }
-        cb_route_no_select.setChecked(z);
+        cb_route_no_select.setChecked(noRoute);
     }
 
     /**
-     * z is freeOnly. route may be null when nothing is preselected.
+     * route may be null when nothing is preselected.
      */
-    public SurveyRouteListFragment(Land land, Route route, boolean z) {
+    public SurveyRouteListFragment(Land land, Route route, boolean freeOnly) {
         this.land = land;
         this.selectedRoute = route;
-        this.freeOnly = z;
+        this.freeOnly = freeOnly;
         this.routes = new ArrayList();
         this.routeAdapter = new RouteListAdapter();
     }

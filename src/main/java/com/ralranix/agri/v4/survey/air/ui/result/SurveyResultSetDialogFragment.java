@@ -41,8 +41,8 @@ public final class SurveyResultSetDialogFragment extends BaseFragment {
         View view3 = getView();
         ((Switch) (view3 != null ? view3.findViewById(ResourceIds.switch_result) : null)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                SurveyResultSetDialogFragment.onResultSwitchChanged(SurveyResultSetDialogFragment.this, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SurveyResultSetDialogFragment.onResultSwitchChanged(SurveyResultSetDialogFragment.this, compoundButton, isChecked);
             }
         });
     }
