@@ -67,7 +67,7 @@ public final class DialogBackLandEdit extends BaseDialogBottomSheet {
             View view3 = getView();
             ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_title))).setText(getString(R.string.survey_str_quit_edit_tip));
             View view4 = getView();
-            ((View) (view4 == null ? null : view4.findViewById(R.id.dialog_land_save))).setVisibility(View.GONE);
+            (view4 == null ? null : view4.findViewById(R.id.dialog_land_save)).setVisibility(View.GONE);
             View view5 = getView();
             ((AppCompatButton) (view5 == null ? null : view5.findViewById(R.id.dialog_land_no_save))).setText(getString(R.string.survey_str_quit));
         }

@@ -299,7 +299,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
             if (uav != null) {
                 // Views are looked up once and cached in the holder.
                 int iconId = R.id.item_uav_icon;
-                View view = (View) rvHolder.getViews().get(iconId);
+                View view = rvHolder.getViews().get(iconId);
                 // A cached view is reused only if it has the expected type; otherwise it is looked
                 // up again and replaces the cache entry.
                 if (view == null || !(view instanceof AppCompatImageView)) {
@@ -314,7 +314,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
                     appCompatImageView.setImageResource(R.drawable.survey_icon_uav_v40_disable);
                 }
                 int nameId = R.id.item_uav_name;
-                View view2 = (View) rvHolder.getViews().get(nameId);
+                View view2 = rvHolder.getViews().get(nameId);
                 if (view2 == null || !(view2 instanceof AppCompatTextView)) {
                     view2 = rvHolder.getContainer().findViewById(nameId);
                     rvHolder.getViews().put(nameId, view2);
@@ -322,7 +322,7 @@ public final class SelectWorkDeviceFragment extends Fragment {
                 }
                 TextView textView = (AppCompatTextView) view2;
                 int selectIconId = R.id.item_select_icon;
-                View view3 = (View) rvHolder.getViews().get(selectIconId);
+                View view3 = rvHolder.getViews().get(selectIconId);
                 if (view3 == null || !(view3 instanceof AppCompatImageView)) {
                     view3 = rvHolder.getContainer().findViewById(selectIconId);
                     rvHolder.getViews().put(selectIconId, view3);

@@ -34,7 +34,7 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
         if (bean != null) {
             // Views are looked up once and cached in the holder
             int selectId = ViewResourceIds.item_land_select;
-            View selectView = (View) rvHolder.getViews().get(selectId);
+            View selectView = rvHolder.getViews().get(selectId);
             // Each view is found once per holder and cached under its id. The lookup repeats if
             // the cache is empty or holds a view of another type.
             if (selectView == null || !(selectView instanceof AppCompatImageView)) {
@@ -44,7 +44,7 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
             AppCompatImageView iv_select = (AppCompatImageView) selectView;
 
             int nameId = ViewResourceIds.item_land_name;
-            View nameView = (View) rvHolder.getViews().get(nameId);
+            View nameView = rvHolder.getViews().get(nameId);
             if (nameView == null || !(nameView instanceof AppCompatTextView)) {
                 nameView = rvHolder.getContainer().findViewById(nameId);
                 rvHolder.getViews().put(nameId, nameView);
@@ -52,7 +52,7 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
             AppCompatTextView tv_name = (AppCompatTextView) nameView;
 
             int sizeId = ViewResourceIds.item_land_AreaSize;
-            View sizeView = (View) rvHolder.getViews().get(sizeId);
+            View sizeView = rvHolder.getViews().get(sizeId);
             if (sizeView == null || !(sizeView instanceof AppCompatTextView)) {
                 sizeView = rvHolder.getContainer().findViewById(sizeId);
                 rvHolder.getViews().put(sizeId, sizeView);
@@ -60,7 +60,7 @@ public final class SearchResultAdapter extends XAdapter<LandV4DescBean, RVHolder
             AppCompatTextView tv_size = (AppCompatTextView) sizeView;
 
             int timeId = ViewResourceIds.item_land_createAt;
-            View timeView = (View) rvHolder.getViews().get(timeId);
+            View timeView = rvHolder.getViews().get(timeId);
             if (timeView == null || !(timeView instanceof AppCompatTextView)) {
                 timeView = rvHolder.getContainer().findViewById(timeId);
                 rvHolder.getViews().put(timeId, timeView);

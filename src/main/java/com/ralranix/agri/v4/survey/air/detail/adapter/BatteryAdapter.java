@@ -30,7 +30,7 @@ public final class BatteryAdapter extends XAdapter<BatteryStatus.Battery,RVHolde
     }
     // Look up each view, caching it in the holder.
     int titleId = ResourceIds.tv_item_battery_title;
-    View titleView = (View) rvHolder.views.get(titleId);
+    View titleView = rvHolder.views.get(titleId);
     // The view is looked up again when the holder's id-keyed cache has nothing, or holds a view of
     // another type under this id.
     if (titleView == null || !(titleView instanceof TextView)) {
@@ -39,35 +39,35 @@ public final class BatteryAdapter extends XAdapter<BatteryStatus.Battery,RVHolde
     }
     TextView tvTitle = (TextView) titleView;
     int socId = ResourceIds.liv_item_battery_soc;
-    View socView = (View) rvHolder.views.get(socId);
+    View socView = rvHolder.views.get(socId);
     if (socView == null || !(socView instanceof LineItemView)) {
       socView = rvHolder.itemView.findViewById(socId);
       rvHolder.views.put(socId, socView);
     }
     LineItemView livSoc = (LineItemView) socView;
     int voltageCurrentId = ResourceIds.liv_item_battery_voltage_current;
-    View voltageCurrentView = (View) rvHolder.views.get(voltageCurrentId);
+    View voltageCurrentView = rvHolder.views.get(voltageCurrentId);
     if (voltageCurrentView == null || !(voltageCurrentView instanceof LineItemView)) {
       voltageCurrentView = rvHolder.itemView.findViewById(voltageCurrentId);
       rvHolder.views.put(voltageCurrentId, voltageCurrentView);
     }
     LineItemView livVoltageCurrent = (LineItemView) voltageCurrentView;
     int cycleTimeId = ResourceIds.liv_item_battery_cycle_time;
-    View cycleTimeView = (View) rvHolder.views.get(cycleTimeId);
+    View cycleTimeView = rvHolder.views.get(cycleTimeId);
     if (cycleTimeView == null || !(cycleTimeView instanceof LineItemView)) {
       cycleTimeView = rvHolder.itemView.findViewById(cycleTimeId);
       rvHolder.views.put(cycleTimeId, cycleTimeView);
     }
     LineItemView livCycleTime = (LineItemView) cycleTimeView;
     int versionId = ResourceIds.tv_item_battery_version;
-    View versionView = (View) rvHolder.views.get(versionId);
+    View versionView = rvHolder.views.get(versionId);
     if (versionView == null || !(versionView instanceof TextView)) {
       versionView = rvHolder.itemView.findViewById(versionId);
       rvHolder.views.put(versionId, versionView);
     }
     TextView tvVersion = (TextView) versionView;
     int capacityId = ResourceIds.tv_item_battery_capacity;
-    View capacityView = (View) rvHolder.views.get(capacityId);
+    View capacityView = rvHolder.views.get(capacityId);
     if (capacityView == null || !(capacityView instanceof TextView)) {
       capacityView = rvHolder.itemView.findViewById(capacityId);
       rvHolder.views.put(capacityId, capacityView);

@@ -39,35 +39,35 @@ public final class ListValueAdapter extends XAdapter {
     try {
       // Look up each cell view, caching it in the holder.
       int cell1Id = ResourceIds.tv_cell1;
-      View cell1View = (View) rvHolder.views.get(cell1Id);
+      View cell1View = rvHolder.views.get(cell1Id);
       if (cell1View == null || !(cell1View instanceof TextView)) {
         cell1View = rvHolder.itemView.findViewById(cell1Id);
         rvHolder.views.put(cell1Id, cell1View);
       }
       TextView tvCell1 = (TextView) cell1View;
       int cell2Id = ResourceIds.tv_cell2;
-      View cell2View = (View) rvHolder.views.get(cell2Id);
+      View cell2View = rvHolder.views.get(cell2Id);
       if (cell2View == null || !(cell2View instanceof TextView)) {
         cell2View = rvHolder.itemView.findViewById(cell2Id);
         rvHolder.views.put(cell2Id, cell2View);
       }
       TextView tvCell2 = (TextView) cell2View;
       int cell3Id = ResourceIds.tv_cell3;
-      View cell3View = (View) rvHolder.views.get(cell3Id);
+      View cell3View = rvHolder.views.get(cell3Id);
       if (cell3View == null || !(cell3View instanceof TextView)) {
         cell3View = rvHolder.itemView.findViewById(cell3Id);
         rvHolder.views.put(cell3Id, cell3View);
       }
       TextView tvCell3 = (TextView) cell3View;
       int cell4Id = ResourceIds.tv_cell4;
-      View cell4View = (View) rvHolder.views.get(cell4Id);
+      View cell4View = rvHolder.views.get(cell4Id);
       if (cell4View == null || !(cell4View instanceof TextView)) {
         cell4View = rvHolder.itemView.findViewById(cell4Id);
         rvHolder.views.put(cell4Id, cell4View);
       }
       TextView tvCell4 = (TextView) cell4View;
       int cell5Id = ResourceIds.tv_cell5;
-      View cell5View = (View) rvHolder.views.get(cell5Id);
+      View cell5View = rvHolder.views.get(cell5Id);
       if (cell5View == null || !(cell5View instanceof TextView)) {
         cell5View = rvHolder.itemView.findViewById(cell5Id);
         rvHolder.views.put(cell5Id, cell5View);

@@ -49,42 +49,42 @@ public final class RTKAdapter extends XAdapter<RTKStation,RVHolder> {
     }
     // Look up each view, caching it in the holder.
     int nameId = ResourceIds.tv_rtk_name;
-    View nameView = (View) rvHolder.views.get(nameId);
+    View nameView = rvHolder.views.get(nameId);
     if (nameView == null || !(nameView instanceof TextView)) {
       nameView = rvHolder.itemView.findViewById(nameId);
       rvHolder.views.put(nameId, nameView);
     }
     TextView tvName = (TextView) nameView;
     int distanceId = ResourceIds.tv_rtk_distance;
-    View distanceView = (View) rvHolder.views.get(distanceId);
+    View distanceView = rvHolder.views.get(distanceId);
     if (distanceView == null || !(distanceView instanceof TextView)) {
       distanceView = rvHolder.itemView.findViewById(distanceId);
       rvHolder.views.put(distanceId, distanceView);
     }
     TextView tvDistance = (TextView) distanceView;
     int connectId = ResourceIds.tv_connect_rtk;
-    View connectView = (View) rvHolder.views.get(connectId);
+    View connectView = rvHolder.views.get(connectId);
     if (connectView == null || !(connectView instanceof TextView)) {
       connectView = rvHolder.itemView.findViewById(connectId);
       rvHolder.views.put(connectId, connectView);
     }
     TextView tvConnect = (TextView) connectView;
     int connectLayoutId = ResourceIds.rl_connect_rtk;
-    View connectLayoutView = (View) rvHolder.views.get(connectLayoutId);
+    View connectLayoutView = rvHolder.views.get(connectLayoutId);
     if (connectLayoutView == null || !(connectLayoutView instanceof RelativeLayout)) {
       connectLayoutView = rvHolder.itemView.findViewById(connectLayoutId);
       rvHolder.views.put(connectLayoutId, connectLayoutView);
     }
     RelativeLayout rlConnect = (RelativeLayout) connectLayoutView;
     int loadId = ResourceIds.pb_load;
-    View loadView = (View) rvHolder.views.get(loadId);
+    View loadView = rvHolder.views.get(loadId);
     if (loadView == null || !(loadView instanceof ProgressBar)) {
       loadView = rvHolder.itemView.findViewById(loadId);
       rvHolder.views.put(loadId, loadView);
     }
     ProgressBar pbLoad = (ProgressBar) loadView;
     int itemLayoutId = ResourceIds.cl_rtk_item;
-    View itemLayout = (View) rvHolder.views.get(itemLayoutId);
+    View itemLayout = rvHolder.views.get(itemLayoutId);
     // Only View methods are used on this layout, so no type check is needed.
     if (itemLayout == null) {
       itemLayout = rvHolder.itemView.findViewById(itemLayoutId);

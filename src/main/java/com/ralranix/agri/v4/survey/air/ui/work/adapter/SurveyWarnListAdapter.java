@@ -25,7 +25,7 @@ public final class SurveyWarnListAdapter extends XAdapter<DeviceStatus2, RVHolde
         if (item != null) {
             int tvWarnId = ResourceIds.tv_warn;
             // Use the holder's cached view, looking it up and caching it when missing
-            View view = (View) rvHolder.getViews().get(tvWarnId);
+            View view = rvHolder.getViews().get(tvWarnId);
             if (view == null || !(view instanceof TextView)) {
                 view = rvHolder.itemView.findViewById(tvWarnId);
                 rvHolder.getViews().put(tvWarnId, view);

@@ -26,7 +26,7 @@ public final class LandGroupLandListAdapter extends XAdapter<Land, RVHolder> {
         if (item != null) {
             // each view is taken from the holder's cache, looked up and cached on first use
             int itemLandName = R.id.item_land_name;
-            View nameView = (View) rvHolder.views.get(itemLandName);
+            View nameView = rvHolder.views.get(itemLandName);
             // A cached view of another type under the same id is replaced by a fresh lookup.
             if (nameView == null || !(nameView instanceof TextView)) {
                 nameView = rvHolder.itemView.findViewById(itemLandName);
@@ -36,7 +36,7 @@ public final class LandGroupLandListAdapter extends XAdapter<Land, RVHolder> {
             // The area text is the formatted bounds area inserted into the survey_str_area_mu
             // string.
             int itemLandAreaSize = R.id.item_land_AreaSize;
-            View areaSizeView = (View) rvHolder.views.get(itemLandAreaSize);
+            View areaSizeView = rvHolder.views.get(itemLandAreaSize);
             if (areaSizeView == null || !(areaSizeView instanceof TextView)) {
                 areaSizeView = rvHolder.itemView.findViewById(itemLandAreaSize);
                 rvHolder.views.put(itemLandAreaSize, areaSizeView);
@@ -47,7 +47,7 @@ public final class LandGroupLandListAdapter extends XAdapter<Land, RVHolder> {
             // formatSeconds takes seconds, so 1,500,000 ms becomes 1,500 s. The null format with
             // mask 2 lets the helper apply its default format.
             int itemLandCreateAt = R.id.item_land_createAt;
-            View createAtView = (View) rvHolder.views.get(itemLandCreateAt);
+            View createAtView = rvHolder.views.get(itemLandCreateAt);
             if (createAtView == null || !(createAtView instanceof TextView)) {
                 createAtView = rvHolder.itemView.findViewById(itemLandCreateAt);
                 rvHolder.views.put(itemLandCreateAt, createAtView);

@@ -56,21 +56,21 @@ public final class LandGroupRecordListFragment extends BaseFragment {
             if (item != null) {
                 // each view is taken from the holder's cache, looked up and cached on first use
                 int recordItemDateId = R.id.record_item_date;
-                View dateView = (View) rvHolder.getViews().get(recordItemDateId);
+                View dateView = rvHolder.getViews().get(recordItemDateId);
                 if (dateView == null || !(dateView instanceof AppCompatTextView)) {
                     dateView = rvHolder.getContainer().findViewById(recordItemDateId);
                     rvHolder.getViews().put(recordItemDateId, dateView);
                 }
                 TextView recordItemDate = (AppCompatTextView) dateView;
                 int recordItemAreaSizeId = R.id.record_item_areaSize;
-                View areaSizeView = (View) rvHolder.getViews().get(recordItemAreaSizeId);
+                View areaSizeView = rvHolder.getViews().get(recordItemAreaSizeId);
                 if (areaSizeView == null || !(areaSizeView instanceof AppCompatTextView)) {
                     areaSizeView = rvHolder.getContainer().findViewById(recordItemAreaSizeId);
                     rvHolder.getViews().put(recordItemAreaSizeId, areaSizeView);
                 }
                 TextView recordItemAreaSize = (AppCompatTextView) areaSizeView;
                 int recordItemLandCountId = R.id.record_item_landCount;
-                View landCountView = (View) rvHolder.getViews().get(recordItemLandCountId);
+                View landCountView = rvHolder.getViews().get(recordItemLandCountId);
                 if (landCountView == null || !(landCountView instanceof AppCompatTextView)) {
                     landCountView = rvHolder.getContainer().findViewById(recordItemLandCountId);
                     rvHolder.getViews().put(recordItemLandCountId, landCountView);
