@@ -38,7 +38,6 @@ public final class BatteryStatusFragment extends BaseFragment {
             if (butteryStatus.getBatterys().size() > 0) {
                 BatteryStatus.Battery battery = butteryStatus.getBatterys().get(0);
                 Intrinsics.checkNotNullExpressionValue(battery, "batteryStatus.batterys[0]");
-                BatteryStatus.Battery battery2 = battery;
                 View view = getView();
                 LineItemView lineItemView = (LineItemView) (view == null ? null : view.findViewById(ResourceIds.liv_battery_status_soc));
                 NumberFormatter numberFormatter = NumberFormatter.INSTANCE;
@@ -46,15 +45,15 @@ public final class BatteryStatusFragment extends BaseFragment {
                 // capacity and remaining time come from battery 0.
                 lineItemView.setValue(Intrinsics.stringPlus(numberFormatter.formatNoDecimal(butteryStatus.getSoc()), "%"));
                 View view2 = getView();
-                ((LineItemView) (view2 == null ? null : view2.findViewById(ResourceIds.liv_battery_status_cycle_time))).setValue(battery2.getCycleTimes() + "次");
+                ((LineItemView) (view2 == null ? null : view2.findViewById(ResourceIds.liv_battery_status_cycle_time))).setValue(battery.getCycleTimes() + "次");
                 View view3 = getView();
                 ((LineItemView) (view3 == null ? null : view3.findViewById(ResourceIds.liv_battery_status_voltage_current))).setValue(numberFormatter.formatOneDecimal(butteryStatus.getVoltage()) + "V/" + numberFormatter.formatOneDecimal(butteryStatus.getCurrent()) + "A");
                 View view4 = getView();
-                ((TextView) (view4 == null ? null : view4.findViewById(ResourceIds.tv_battery_status_battery_version))).setText(StringResUtils.instance.getFormattedString(SurveyStrings.air_survey_nominal_capacity, battery2.getModelString()));
+                ((TextView) (view4 == null ? null : view4.findViewById(ResourceIds.tv_battery_status_battery_version))).setText(StringResUtils.instance.getFormattedString(SurveyStrings.air_survey_nominal_capacity, battery.getModelString()));
                 View view5 = getView();
-                ((TextView) (view5 == null ? null : view5.findViewById(ResourceIds.tv_battery_status_battery_capacity))).setText(StringResUtils.instance.getFormattedString(SurveyStrings.air_survey_nominal_capacity_num, Long.valueOf(battery2.getDesignCapacity())));
+                ((TextView) (view5 == null ? null : view5.findViewById(ResourceIds.tv_battery_status_battery_capacity))).setText(StringResUtils.instance.getFormattedString(SurveyStrings.air_survey_nominal_capacity_num, Long.valueOf(battery.getDesignCapacity())));
                 View view6 = getView();
-                ((TextView) (view6 != null ? view6.findViewById(ResourceIds.tv_battery_status_remain_time) : null)).setText(TimeUtils.instance.formatDuration(battery2.getRemainTime()));
+                ((TextView) (view6 != null ? view6.findViewById(ResourceIds.tv_battery_status_remain_time) : null)).setText(TimeUtils.instance.formatDuration(battery.getRemainTime()));
             }
         }
     }
