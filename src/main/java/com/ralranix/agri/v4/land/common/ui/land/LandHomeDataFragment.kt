@@ -57,12 +57,12 @@ class LandHomeDataFragment : BaseFragment() {
 
         loadMyDevice()
 
-        val user1 = SessionManager2.getInstance().user
-        if (user1.isSelectTeam) {
+        val user = SessionManager2.getInstance().user
+        if (user.isSelectTeam) {
             Tasks.create {
                 // Sync lands only when the selected team has changed
-                if (landGuid != user1.team.guid) {
-                    this@LandHomeDataFragment.landGuid = user1.team.guid
+                if (landGuid != user.team.guid) {
+                    this@LandHomeDataFragment.landGuid = user.team.guid
 
                     LandManager.syncLands(requireContext())
                 }

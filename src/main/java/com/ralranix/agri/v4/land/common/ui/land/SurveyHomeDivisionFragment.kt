@@ -395,21 +395,21 @@ class SurveyHomeDivisionFragment : Fragment() {
                 // An obstacle, no-spray area or record is copied into every piece it intersects.
                 // One that crosses a cut line therefore ends up in several of the saved lands.
                 surveyLand.obstacles.forEach {
-                    val polygon2 = SurveyGeometry.toPolygon(sp, it.points)
-                    if (polygon2.intersects(polygon)) {
+                    val obstaclePolygon = SurveyGeometry.toPolygon(sp, it.points)
+                    if (obstaclePolygon.intersects(polygon)) {
                         obstacles.add(it)
                     }
                 }
 
                 surveyLand.nosprays.forEach {
-                    val polygon2 = SurveyGeometry.toPolygon(sp, it.points)
-                    if (polygon2.intersects(polygon)) {
+                    val noSprayPolygon = SurveyGeometry.toPolygon(sp, it.points)
+                    if (noSprayPolygon.intersects(polygon)) {
                         nosprays.add(it)
                     }
                 }
                 surveyLand.records.forEach {
-                    val polygon2 = SurveyGeometry.toPolygon(sp, it.points)
-                    if (polygon2.intersects(polygon)) {
+                    val recordPolygon = SurveyGeometry.toPolygon(sp, it.points)
+                    if (recordPolygon.intersects(polygon)) {
                         records.add(it)
                     }
                 }

@@ -211,8 +211,8 @@ class FragmentImporting : SurveyBaseFragment() {
                         } else {
                             // Walk backwards so removing finished records keeps the remaining indices valid
                             for (i in (status.lastIndex downTo 0)){
-                                val bean1=status[i]
-                                if(bean1.status=="Completion" || bean1.status=="UnExists"){
+                                val statusEntry=status[i]
+                                if(statusEntry.status=="Completion" || statusEntry.status=="UnExists"){
                                     // Status entries are matched to records by index, so this
                                     // relies on the service answering in the same order as the
                                     // uuid list sent above. Completed or no-longer-existing
@@ -222,9 +222,9 @@ class FragmentImporting : SurveyBaseFragment() {
                                 }
 
                                 this@FragmentImporting.records[i].apply {
-                                    this.status=bean1.status
-                                    this.description=bean1.description
-                                    this.percent=bean1.completionPercentage
+                                    this.status=statusEntry.status
+                                    this.description=statusEntry.description
+                                    this.percent=statusEntry.completionPercentage
                                 }
                             }
 
