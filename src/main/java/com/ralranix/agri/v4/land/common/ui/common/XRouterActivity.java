@@ -89,49 +89,49 @@ public final class XRouterActivity extends SurveyBaseActivity {
         // taskType step must stay after the uuid and name fallbacks, or those would pick up the
         // task type instead of "".
         String str = "";
-        String string = bundleExtra == null ? null : bundleExtra.getString("uuid");
-        if (string == null) {
-            string = str;
+        String uuid = bundleExtra == null ? null : bundleExtra.getString("uuid");
+        if (uuid == null) {
+            uuid = str;
         }
-        String string2 = bundleExtra == null ? null : bundleExtra.getString("name");
-        if (string2 == null) {
-            string2 = str;
+        String name = bundleExtra == null ? null : bundleExtra.getString("name");
+        if (name == null) {
+            name = str;
         }
         if (bundleExtra != null) {
-            String string3 = bundleExtra.getString("taskType");
-            if (string3 != null) {
-                str = string3;
+            String taskType = bundleExtra.getString("taskType");
+            if (taskType != null) {
+                str = taskType;
             }
         }
-        showFragment(FragmentHighLayerNameModify.Companion.newInstance(string, string2, str));
+        showFragment(FragmentHighLayerNameModify.Companion.newInstance(uuid, name, str));
     }
 
     public final void showLandNameModify() {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         String str = "";
-        String string = bundleExtra == null ? null : bundleExtra.getString("guid");
-        if (string == null) {
-            string = str;
+        String guid = bundleExtra == null ? null : bundleExtra.getString("guid");
+        if (guid == null) {
+            guid = str;
         }
-        String string2 = bundleExtra == null ? null : bundleExtra.getString("name");
+        String name = bundleExtra == null ? null : bundleExtra.getString("name");
         // str is reused for the name only after the guid fallback has taken its "", so a missing
         // guid stays empty.
-        if (string2 != null) {
-            str = string2;
+        if (name != null) {
+            str = name;
         }
-        showFragment(FragmentLandNameModify.Companion.newInstance(string, str));
+        showFragment(FragmentLandNameModify.Companion.newInstance(guid, str));
     }
 
     public final void showPointCloud() {
-        String str = "";
+        String url = "";
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         if (bundleExtra != null) {
-            String string = bundleExtra.getString("url");
-            if (string != null) {
-                str = string;
+            String extraUrl = bundleExtra.getString("url");
+            if (extraUrl != null) {
+                url = extraUrl;
             }
         }
-        showFragment(PointCloudFragment.FACTORY.create(str));
+        showFragment(PointCloudFragment.FACTORY.create(url));
     }
 
     public final void showHdMapAerialList() {
