@@ -28,13 +28,13 @@ public final class AddressBean {
             return this.name;
         }
 
-        public final void setId(int i2) {
-            this.id = i2;
+        public final void setId(int id) {
+            this.id = id;
         }
 
-        public final void setName(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            this.name = str;
+        public final void setName(String name) {
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
+            this.name = name;
         }
     }
 
@@ -61,9 +61,9 @@ public final class AddressBean {
         return this.province;
     }
 
-    public final void setAddress(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.address = str;
+    public final void setAddress(String address) {
+        Intrinsics.checkNotNullParameter(address, "<set-?>");
+        this.address = address;
     }
 
     public final void setCity(Bean bean) {
@@ -76,8 +76,8 @@ public final class AddressBean {
         this.district = bean;
     }
 
-    public final void setId(int i2) {
-        this.id = i2;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     public final void setProvince(Bean bean) {

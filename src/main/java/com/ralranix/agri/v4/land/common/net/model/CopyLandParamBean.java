@@ -12,9 +12,9 @@ public final class CopyLandParamBean {
         return this.land_id;
     }
 
-    public final void setLand_id(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.land_id = str;
+    public final void setLand_id(String landId) {
+        Intrinsics.checkNotNullParameter(landId, "<set-?>");
+        this.land_id = landId;
     }
 
     @Override

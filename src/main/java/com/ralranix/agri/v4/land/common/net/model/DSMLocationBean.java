@@ -28,16 +28,16 @@ public final class DSMLocationBean {
         return this.nextMax;
     }
 
-    public final void setMax(double d) {
-        this.max = d;
+    public final void setMax(double max) {
+        this.max = max;
     }
 
-    public final void setMin(double d) {
-        this.min = d;
+    public final void setMin(double min) {
+        this.min = min;
     }
 
-    public final void setNextMax(double d) {
-        this.nextMax = d;
+    public final void setNextMax(double nextMax) {
+        this.nextMax = nextMax;
     }
 
     @Override

@@ -68,56 +68,56 @@ public class IdentifyResultBaseBean {
         return this.workUuid;
     }
 
-    public final void setCreateTime(long j) {
-        this.createTime = j;
+    public final void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
-    public final void setIdentificationArea(double d) {
-        this.identificationArea = d;
+    public final void setIdentificationArea(double identificationArea) {
+        this.identificationArea = identificationArea;
     }
 
-    public final void setIdentificationRange(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.identificationRange = str;
+    public final void setIdentificationRange(String identificationRange) {
+        Intrinsics.checkNotNullParameter(identificationRange, "<set-?>");
+        this.identificationRange = identificationRange;
     }
 
-    public final void setIdentificationType(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.identificationType = str;
+    public final void setIdentificationType(String identificationType) {
+        Intrinsics.checkNotNullParameter(identificationType, "<set-?>");
+        this.identificationType = identificationType;
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
-    public final void setSn(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.sn = str;
+    public final void setSn(String sn) {
+        Intrinsics.checkNotNullParameter(sn, "<set-?>");
+        this.sn = sn;
     }
 
-    public final void setSource(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.source = str;
+    public final void setSource(String source) {
+        Intrinsics.checkNotNullParameter(source, "<set-?>");
+        this.source = source;
     }
 
-    public final void setUserId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.userId = str;
+    public final void setUserId(String userId) {
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
+        this.userId = userId;
     }
 
-    public final void setUuid(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.uuid = str;
+    public final void setUuid(String uuid) {
+        Intrinsics.checkNotNullParameter(uuid, "<set-?>");
+        this.uuid = uuid;
     }
 
-    public final void setVersion(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.version = str;
+    public final void setVersion(String version) {
+        Intrinsics.checkNotNullParameter(version, "<set-?>");
+        this.version = version;
     }
 
-    public final void setWorkUuid(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.workUuid = str;
+    public final void setWorkUuid(String workUuid) {
+        Intrinsics.checkNotNullParameter(workUuid, "<set-?>");
+        this.workUuid = workUuid;
     }
 }

@@ -15,11 +15,11 @@ public final class Page {
         return this.pageSize;
     }
 
-    public final void setPageIndex(int i2) {
-        this.pageIndex = i2;
+    public final void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
-    public final void setPageSize(int i2) {
-        this.pageSize = i2;
+    public final void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 }

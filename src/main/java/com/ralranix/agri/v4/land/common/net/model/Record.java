@@ -25,8 +25,8 @@ public final class Record {
         this.taskInfo = jsonObject;
     }
 
-    public final void setTaskType(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.taskType = str;
+    public final void setTaskType(String taskType) {
+        Intrinsics.checkNotNullParameter(taskType, "<set-?>");
+        this.taskType = taskType;
     }
 }

@@ -41,12 +41,12 @@ public final class StanderPathParamV3Bean {
             return this.lng;
         }
 
-        public final void setLat(double d) {
-            this.lat = d;
+        public final void setLat(double lat) {
+            this.lat = lat;
         }
 
-        public final void setLng(double d) {
-            this.lng = d;
+        public final void setLng(double lng) {
+            this.lng = lng;
         }
     }
 
@@ -111,8 +111,8 @@ public final class StanderPathParamV3Bean {
         this.bounds = list;
     }
 
-    public final void setBounds_safe_distance(double d) {
-        this.bounds_safe_distance = d;
+    public final void setBounds_safe_distance(double boundsSafeDistance) {
+        this.bounds_safe_distance = boundsSafeDistance;
     }
 
     public final void setDevice_position(List<Point> list) {
@@ -129,8 +129,8 @@ public final class StanderPathParamV3Bean {
         this.no_sprays = list;
     }
 
-    public final void setObstacle_safe_distance(double d) {
-        this.obstacle_safe_distance = d;
+    public final void setObstacle_safe_distance(double obstacleSafeDistance) {
+        this.obstacle_safe_distance = obstacleSafeDistance;
     }
 
     public final void setObstacles(List<Polygon> list) {
@@ -138,8 +138,8 @@ public final class StanderPathParamV3Bean {
         this.obstacles = list;
     }
 
-    public final void setSpray_wide(double d) {
-        this.spray_wide = d;
+    public final void setSpray_wide(double sprayWide) {
+        this.spray_wide = sprayWide;
     }
 
     public final void setStart_position(List<Point> list) {
@@ -147,8 +147,8 @@ public final class StanderPathParamV3Bean {
         this.start_position = list;
     }
 
-    public final void setTag(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.tag = str;
+    public final void setTag(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "<set-?>");
+        this.tag = tag;
     }
 }

@@ -54,8 +54,8 @@ public final class StanderPathResultBeanV3 {
             return this.segs;
         }
 
-        public final void setIndex(int i2) {
-            this.index = i2;
+        public final void setIndex(int index) {
+            this.index = index;
         }
 
         public final void setSegs(List<Point> list) {
@@ -104,24 +104,24 @@ public final class StanderPathResultBeanV3 {
             return this.segment;
         }
 
-        public final void setAlt(double d) {
-            this.alt = d;
+        public final void setAlt(double alt) {
+            this.alt = alt;
         }
 
-        public final void setFlag(int i2) {
-            this.flag = i2;
+        public final void setFlag(int flag) {
+            this.flag = flag;
         }
 
-        public final void setLat(double d) {
-            this.lat = d;
+        public final void setLat(double lat) {
+            this.lat = lat;
         }
 
-        public final void setLng(double d) {
-            this.lng = d;
+        public final void setLng(double lng) {
+            this.lng = lng;
         }
 
-        public final void setSegment(int i2) {
-            this.segment = i2;
+        public final void setSegment(int segment) {
+            this.segment = segment;
         }
 
         @Override
@@ -149,8 +149,8 @@ public final class StanderPathResultBeanV3 {
             return this.transPoints;
         }
 
-        public final void setIndex(int i2) {
-            this.index = i2;
+        public final void setIndex(int index) {
+            this.index = index;
         }
 
         public final void setPoints(List<Point> list) {
@@ -194,16 +194,16 @@ public final class StanderPathResultBeanV3 {
             return this.lng;
         }
 
-        public final void setAlt(double d) {
-            this.alt = d;
+        public final void setAlt(double alt) {
+            this.alt = alt;
         }
 
-        public final void setLat(double d) {
-            this.lat = d;
+        public final void setLat(double lat) {
+            this.lat = lat;
         }
 
-        public final void setLng(double d) {
-            this.lng = d;
+        public final void setLng(double lng) {
+            this.lng = lng;
         }
 
         @Override

@@ -182,8 +182,8 @@ public final class ValuePickerFragment extends BaseFragment {
         this.value = d * 10;
     }
 
-    public final void setStep(double d) {
-        this.step = d;
+    public final void setStep(double step) {
+        this.step = step;
     }
 
     public final void setTitle(String title) {

@@ -93,8 +93,8 @@ public final class SurveyResultSummaryFragment extends BaseFragment {
         this.fruit = flyMapTask;
     }
 
-    public final void setTreeCount(int i) {
-        this.treeCount = i;
+    public final void setTreeCount(int treeCount) {
+        this.treeCount = treeCount;
     }
 
     @Override

@@ -125,9 +125,9 @@ public final class SurveyWorkMoreDialogFragment extends DialogFragment {
         return inflate;
     }
 
-    public final void setDeviceId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.deviceId = str;
+    public final void setDeviceId(String deviceId) {
+        Intrinsics.checkNotNullParameter(deviceId, "<set-?>");
+        this.deviceId = deviceId;
     }
 
     public final void setKit(MessageSink messageSink) {

@@ -199,8 +199,8 @@ public final class BatteryCelVoltageSheet extends BaseDialogFragment {
         }
     }
 
-    public final void setPosition(int i) {
-        this.mPosition = i;
+    public final void setPosition(int position) {
+        this.mPosition = position;
     }
 
     /**

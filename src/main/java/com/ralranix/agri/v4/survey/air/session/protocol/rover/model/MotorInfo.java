@@ -135,40 +135,40 @@ public final class MotorInfo implements BufferDeserializable, BufferSerializable
             return this.Volt;
         }
 
-        public final void setBoardTemp(int i) {
-            this.BoardTemp = i;
+        public final void setBoardTemp(int boardTemp) {
+            this.BoardTemp = boardTemp;
         }
 
-        public final void setCurr(int i) {
-            this.Curr = i;
+        public final void setCurr(int curr) {
+            this.Curr = curr;
         }
 
-        public final void setID(int i) {
-            this.ID = i;
+        public final void setID(int id) {
+            this.ID = id;
         }
 
-        public final void setMC_Fault(int i) {
-            this.MC_Fault = i;
+        public final void setMC_Fault(int mcFault) {
+            this.MC_Fault = mcFault;
         }
 
-        public final void setMode(int i) {
-            this.Mode = i;
+        public final void setMode(int mode) {
+            this.Mode = mode;
         }
 
-        public final void setMotorTemp(int i) {
-            this.MotorTemp = i;
+        public final void setMotorTemp(int motorTemp) {
+            this.MotorTemp = motorTemp;
         }
 
-        public final void setSpeed(int i) {
-            this.Speed = i;
+        public final void setSpeed(int speed) {
+            this.Speed = speed;
         }
 
-        public final void setStatus(int i) {
-            this.Status = i;
+        public final void setStatus(int status) {
+            this.Status = status;
         }
 
-        public final void setVolt(int i) {
-            this.Volt = i;
+        public final void setVolt(int volt) {
+            this.Volt = volt;
         }
 
         @Override
