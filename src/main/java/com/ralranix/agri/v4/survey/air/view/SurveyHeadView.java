@@ -58,24 +58,24 @@ public final class SurveyHeadView extends LinearLayout {
     /**
      * 设置标题
      */
-    public final void setTitle(@Nullable String str){
+    public final void setTitle(@Nullable String title){
         // Null hides the title, and a later non-null call sets text without making it visible
         // again. setRight and setLeft behave the same way.
-        if (str == null) {
+        if (title == null) {
             ((TextView) findViewById(R.id.head_tv_title)).setVisibility(View.INVISIBLE);
         }else {
-            ((TextView) findViewById(R.id.head_tv_title)).setText(str);
+            ((TextView) findViewById(R.id.head_tv_title)).setText(title);
         }
     }
 
     /**
      * 设置右侧内容
      */
-    public final void setRight(@Nullable String str){
-        if (str == null) {
+    public final void setRight(@Nullable String text){
+        if (text == null) {
             ((TextView) findViewById(R.id.head_tv_right)).setVisibility(View.INVISIBLE);
         }else {
-            ((TextView) findViewById(R.id.head_tv_right)).setText(str);
+            ((TextView) findViewById(R.id.head_tv_right)).setText(text);
         }
     }
 
@@ -138,11 +138,11 @@ public final class SurveyHeadView extends LinearLayout {
             ((ImageView) findViewById(R.id.head_iv_right)).setImageResource(iconResId);
     }
 
-    public final void setLeft(@Nullable String str) {
-        if (str == null) {
+    public final void setLeft(@Nullable String text) {
+        if (text == null) {
             ((TextView) findViewById(R.id.head_tv_left)).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) findViewById(R.id.head_tv_left)).setText(str);
+            ((TextView) findViewById(R.id.head_tv_left)).setText(text);
         }
     }
 

@@ -14,8 +14,8 @@ public final class TokenHeader extends Header2 {
     /**
      * Header name is lowercase "token"; HTTP compares header names case-insensitively.
      */
-    public TokenHeader(String str) {
-        super("token", str);
-        Intrinsics.checkNotNullParameter(str, "value");
+    public TokenHeader(String value) {
+        super("token", value);
+        Intrinsics.checkNotNullParameter(value, "value");
     }
 }

@@ -20,14 +20,14 @@ import app.core.contract.MessageSink;
  */
 public abstract class SurveyBaseFragment extends Fragment {
     // Default-argument bridge for showLoading: bit 0 of mask means the message was omitted.
-    public static void showLoadingDefault(SurveyBaseFragment surveyBaseFragment, String str, int mask, Object obj) {
+    public static void showLoadingDefault(SurveyBaseFragment surveyBaseFragment, String message, int mask, Object obj) {
         // A non-null last argument marks a super call, which this bridge refuses.
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
         } else if ((mask & 1) != 0) {
-            str = null;
+            message = null;
         }
-        surveyBaseFragment.showLoading(str);
+        surveyBaseFragment.showLoading(message);
     }
 
     @LayoutRes
@@ -61,10 +61,10 @@ public abstract class SurveyBaseFragment extends Fragment {
         showLoading(null);
     }
 
-    public final void showLoading(String str) {
-        // An existing dialog is reused and keeps its old message; str only matters on creation.
+    public final void showLoading(String message) {
+        // An existing dialog is reused and keeps its old message; message only matters on creation.
         if (this.loadingDialog == null) {
-            this.loadingDialog = DialogLoading.factory.createWithTitle(str);
+            this.loadingDialog = DialogLoading.factory.createWithTitle(message);
         }
         DialogLoading dialogLoading = this.loadingDialog;
         if (dialogLoading != null) {
