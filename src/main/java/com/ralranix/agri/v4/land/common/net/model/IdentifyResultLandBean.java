@@ -16,8 +16,8 @@ public final class IdentifyResultLandBean extends IdentifyResultBaseBean {
         return this.obstacles;
     }
 
-    public final void setObstacles(List<IdentifyResultBaseBean> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.obstacles = list;
+    public final void setObstacles(List<IdentifyResultBaseBean> obstacles) {
+        Intrinsics.checkNotNullParameter(obstacles, "<set-?>");
+        this.obstacles = obstacles;
     }
 }

@@ -60,9 +60,9 @@ public final class StanderPathParamV3Bean {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
     }
 
@@ -106,45 +106,45 @@ public final class StanderPathParamV3Bean {
         return this.tag;
     }
 
-    public final void setBounds(List<Polygon> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.bounds = list;
+    public final void setBounds(List<Polygon> bounds) {
+        Intrinsics.checkNotNullParameter(bounds, "<set-?>");
+        this.bounds = bounds;
     }
 
     public final void setBounds_safe_distance(double boundsSafeDistance) {
         this.bounds_safe_distance = boundsSafeDistance;
     }
 
-    public final void setDevice_position(List<Point> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.device_position = list;
+    public final void setDevice_position(List<Point> devicePosition) {
+        Intrinsics.checkNotNullParameter(devicePosition, "<set-?>");
+        this.device_position = devicePosition;
     }
 
-    public final void setDirection(Integer num) {
-        this.direction = num;
+    public final void setDirection(Integer direction) {
+        this.direction = direction;
     }
 
-    public final void setNo_sprays(List<Polygon> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.no_sprays = list;
+    public final void setNo_sprays(List<Polygon> noSprays) {
+        Intrinsics.checkNotNullParameter(noSprays, "<set-?>");
+        this.no_sprays = noSprays;
     }
 
     public final void setObstacle_safe_distance(double obstacleSafeDistance) {
         this.obstacle_safe_distance = obstacleSafeDistance;
     }
 
-    public final void setObstacles(List<Polygon> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.obstacles = list;
+    public final void setObstacles(List<Polygon> obstacles) {
+        Intrinsics.checkNotNullParameter(obstacles, "<set-?>");
+        this.obstacles = obstacles;
     }
 
     public final void setSpray_wide(double sprayWide) {
         this.spray_wide = sprayWide;
     }
 
-    public final void setStart_position(List<Point> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.start_position = list;
+    public final void setStart_position(List<Point> startPosition) {
+        Intrinsics.checkNotNullParameter(startPosition, "<set-?>");
+        this.start_position = startPosition;
     }
 
     public final void setTag(String tag) {

@@ -58,9 +58,9 @@ public final class StanderPathResultBeanV3 {
             this.index = index;
         }
 
-        public final void setSegs(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.segs = list;
+        public final void setSegs(List<Point> segs) {
+            Intrinsics.checkNotNullParameter(segs, "<set-?>");
+            this.segs = segs;
         }
     }
 
@@ -153,14 +153,14 @@ public final class StanderPathResultBeanV3 {
             this.index = index;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
 
-        public final void setTransPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.transPoints = list;
+        public final void setTransPoints(List<Point> transPoints) {
+            Intrinsics.checkNotNullParameter(transPoints, "<set-?>");
+            this.transPoints = transPoints;
         }
     }
 
@@ -171,9 +171,9 @@ public final class StanderPathResultBeanV3 {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
     }
 
@@ -228,14 +228,14 @@ public final class StanderPathResultBeanV3 {
         return this.safePoint;
     }
 
-    public final void setAirLines(List<AirLine> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.airLines = list;
+    public final void setAirLines(List<AirLine> airLines) {
+        Intrinsics.checkNotNullParameter(airLines, "<set-?>");
+        this.airLines = airLines;
     }
 
-    public final void setRefLines(List<RefLine> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.refLines = list;
+    public final void setRefLines(List<RefLine> refLines) {
+        Intrinsics.checkNotNullParameter(refLines, "<set-?>");
+        this.refLines = refLines;
     }
 
     public final void setRoundLines(RoundLine roundLine) {

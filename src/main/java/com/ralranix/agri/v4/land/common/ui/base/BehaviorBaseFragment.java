@@ -122,7 +122,7 @@ public abstract class BehaviorBaseFragment extends Fragment {
         this.behavior = bottomSheetBehavior;
     }
 
-    public final void setAnimationEndAction(Function0<Unit> function0) {
-        this.animationEndAction = function0;
+    public final void setAnimationEndAction(Function0<Unit> animationEndAction) {
+        this.animationEndAction = animationEndAction;
     }
 }

@@ -96,9 +96,9 @@ public final class DialogHomeLayerSelect extends BaseDialogBottomSheet {
         this.noFlyLayerHelper = noFlyMapLayerHelper;
     }
 
-    public final void setOnLayerChangeListener(Function2<? super Boolean, ? super Boolean, Unit> function2) {
-        Intrinsics.checkNotNullParameter(function2, "callback");
-        this.layerChangeCallback = function2;
+    public final void setOnLayerChangeListener(Function2<? super Boolean, ? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.layerChangeCallback = callback;
     }
 
     @Override

@@ -129,8 +129,8 @@ public final class SurveyRouteListFragment extends BaseDialogBottomSheet {
         this.routeAdapter = new RouteListAdapter();
     }
 
-    public final void setOnRouteSelected(Function1<? super Route, Unit> function1) {
-        this.onRouteSelected = function1;
+    public final void setOnRouteSelected(Function1<? super Route, Unit> onRouteSelected) {
+        this.onRouteSelected = onRouteSelected;
     }
 
     /**

@@ -82,7 +82,7 @@ public final class SurveySelectRouteTypeFragment extends BaseDialogBottomSheet {
         return (Function1<Integer, Unit>) this.onTypeSelected;
     }
 
-    public final void setOnTypeSelected(Function1<? super Integer, Unit> function1) {
-        this.onTypeSelected = function1;
+    public final void setOnTypeSelected(Function1<? super Integer, Unit> onTypeSelected) {
+        this.onTypeSelected = onTypeSelected;
     }
 }

@@ -36,9 +36,9 @@ public final class LandBody {
         return this.tags;
     }
 
-    public final void setTags(ArrayList<String> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.tags = arrayList;
+    public final void setTags(ArrayList<String> tags) {
+        Intrinsics.checkNotNullParameter(tags, "<set-?>");
+        this.tags = tags;
     }
 
     public final String getRemark() {
@@ -54,9 +54,9 @@ public final class LandBody {
         return this.image;
     }
 
-    public final void setImage(ArrayList<String> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.image = arrayList;
+    public final void setImage(ArrayList<String> image) {
+        Intrinsics.checkNotNullParameter(image, "<set-?>");
+        this.image = image;
     }
 
     public final GisData getGis_data() {
@@ -249,9 +249,9 @@ public final class LandBody {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
 
         public final MarkerExtend getExtends() {
@@ -318,9 +318,9 @@ public final class LandBody {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
 
         public final NoSprayExtend getExtends() {
@@ -388,9 +388,9 @@ public final class LandBody {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
 
         public final ObstacleExtends getExtends() {
@@ -458,9 +458,9 @@ public final class LandBody {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
 
         public final RecordExtend getExtends() {
@@ -591,9 +591,9 @@ public final class LandBody {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
 
         public final BoundExtend getExtends() {
@@ -751,45 +751,45 @@ public final class LandBody {
             return this.bounds;
         }
 
-        public final void setBounds(List<Bound> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.bounds = list;
+        public final void setBounds(List<Bound> bounds) {
+            Intrinsics.checkNotNullParameter(bounds, "<set-?>");
+            this.bounds = bounds;
         }
 
         public final List<Record> getRecords() {
             return this.records;
         }
 
-        public final void setRecords(List<Record> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.records = list;
+        public final void setRecords(List<Record> records) {
+            Intrinsics.checkNotNullParameter(records, "<set-?>");
+            this.records = records;
         }
 
         public final List<Obstacle> getObstacles() {
             return this.obstacles;
         }
 
-        public final void setObstacles(List<Obstacle> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.obstacles = list;
+        public final void setObstacles(List<Obstacle> obstacles) {
+            Intrinsics.checkNotNullParameter(obstacles, "<set-?>");
+            this.obstacles = obstacles;
         }
 
         public final List<NoSpray> getNosprays() {
             return this.nosprays;
         }
 
-        public final void setNosprays(List<NoSpray> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.nosprays = list;
+        public final void setNosprays(List<NoSpray> nosprays) {
+            Intrinsics.checkNotNullParameter(nosprays, "<set-?>");
+            this.nosprays = nosprays;
         }
 
         public final List<Marker> getMarkers() {
             return this.markers;
         }
 
-        public final void setMarkers(List<Marker> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.markers = list;
+        public final void setMarkers(List<Marker> markers) {
+            Intrinsics.checkNotNullParameter(markers, "<set-?>");
+            this.markers = markers;
         }
 
         public final Extend getExtends() {

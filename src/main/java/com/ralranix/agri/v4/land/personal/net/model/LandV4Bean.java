@@ -179,9 +179,9 @@ public final class LandV4Bean {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
     }
 
@@ -226,9 +226,9 @@ public final class LandV4Bean {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
 
         public final NoSprayExtend getExtends() {
@@ -264,9 +264,9 @@ public final class LandV4Bean {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
 
         public final ObstacleExtend getExtends() {
@@ -336,9 +336,9 @@ public final class LandV4Bean {
             return this.points;
         }
 
-        public final void setPoints(List<Point> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.points = list;
+        public final void setPoints(List<Point> points) {
+            Intrinsics.checkNotNullParameter(points, "<set-?>");
+            this.points = points;
         }
 
         public final RecordExtend getExtends() {

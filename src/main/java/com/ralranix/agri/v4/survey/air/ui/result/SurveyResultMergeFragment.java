@@ -133,9 +133,9 @@ public final class SurveyResultMergeFragment extends BaseFragment {
         return this.adapter;
     }
 
-    public final void setFruitList(List<Fruit> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.fruitList = list;
+    public final void setFruitList(List<Fruit> fruitList) {
+        Intrinsics.checkNotNullParameter(fruitList, "<set-?>");
+        this.fruitList = fruitList;
     }
 
     public final List<Fruit> getFruitList() {

@@ -119,8 +119,8 @@ public final class MapTileSourceDialog extends BaseDialogFragment {
         });
     }
 
-    public final void setListener(Function1<? super Boolean, Unit> function1) {
-        this.listener = function1;
+    public final void setListener(Function1<? super Boolean, Unit> listener) {
+        this.listener = listener;
     }
 
     public final void setNoFlyHelper(NoFlyMapLayerHelper noFlyMapLayerHelper) {

@@ -34,12 +34,12 @@ public final class DialogLandSelect extends DialogFragment {
         return this.removeAction;
     }
 
-    public final void setDeleteAction(Function0<Unit> function0) {
-        this.deleteAction = function0;
+    public final void setDeleteAction(Function0<Unit> deleteAction) {
+        this.deleteAction = deleteAction;
     }
 
-    public final void setRemoveAction(Function0<Unit> function0) {
-        this.removeAction = function0;
+    public final void setRemoveAction(Function0<Unit> removeAction) {
+        this.removeAction = removeAction;
     }
 
     @Override

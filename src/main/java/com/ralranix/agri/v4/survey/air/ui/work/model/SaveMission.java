@@ -116,8 +116,8 @@ public final class SaveMission implements BufferDeserializable, BufferSerializab
         this.missionId = missionId;
     }
 
-    public final void setPoints(ArrayList<LatLng> arrayList) {
-        this.points = arrayList;
+    public final void setPoints(ArrayList<LatLng> points) {
+        this.points = points;
     }
 
     public final void setSpeed(double speed) {
