@@ -57,14 +57,14 @@ class RCDataLooper {
     private val deviceStatusStream = SurveyCommandManager.tpsCommands.deviceStatus()//装置状态监听流
     private val tpsStatusStream = SurveyCommandManager.tpsCommands.tpsStatus()//综合状态监听流
 
-    private fun subscribeAll(j: Session?, device: SurveyDevice) {
+    private fun subscribeAll(session: Session?, device: SurveyDevice) {
         // Debug text only; it is built but not printed.
         "subscribeCmd: endPoint = " + device.endPoint
-        j?.sendWithCallback(routeMissionStream, device.endPoint) { it, _ ->
+        session?.sendWithCallback(routeMissionStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
             device.routeMissionStatus.setRouteMissionStatus(data)
         }
-        j?.sendWithCallback(flyMapNotifyStream, device.endPoint) { it, _ ->
+        session?.sendWithCallback(flyMapNotifyStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
             // A processType of 105 marks the fly map as started. This code only ever sets the flag
             // to true and never clears it.
@@ -73,7 +73,7 @@ class RCDataLooper {
             }
             device.flyMapStatus.setFlyMapStatus(data)
         }
-        j?.sendWithCallback(msTaskStateStream, device.endPoint) { it, _ ->
+        session?.sendWithCallback(msTaskStateStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
             device.mapServiceStatus.setMsState(data)
             // The code "00000" marks the map service as started. As with flyMapStart, it is never
@@ -82,22 +82,22 @@ class RCDataLooper {
                 device.msStart = true
             }
         }
-        j?.sendWithCallback(sprayStatusStream, device.endPoint) { it, _ ->
+        session?.sendWithCallback(sprayStatusStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
             device.sprayStatus.setData(data)
         }
-        j?.sendWithCallback(functionStatusStream, device.endPoint) { it, _ ->
+        session?.sendWithCallback(functionStatusStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
             device.funStatus.setData(data)
         }
-        j?.sendWithCallback(deviceStatusStream, device.endPoint) { it, _ ->
+        session?.sendWithCallback(deviceStatusStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
             device.deviceStatus.setData(data)
             "subscribeCmd: " + device.deviceStatus
         }
         // The combined status feeds the same three holders as the route mission, function and
         // device streams. Whichever message arrives last wins.
-        j?.sendWithCallback(tpsStatusStream, device.endPoint) { it, _ ->
+        session?.sendWithCallback(tpsStatusStream, device.endPoint) { it, _ ->
             val data = it.data ?: return@sendWithCallback
             device.deviceStatus.setData(data)
             device.funStatus.setData(data)
@@ -105,15 +105,15 @@ class RCDataLooper {
         }
     }
 
-    private fun unsubscribeAll(j: Session?, device: SurveyDevice) {
+    private fun unsubscribeAll(session: Session?, device: SurveyDevice) {
         // Unsubscribing addresses the device by deviceId, while subscribing uses device.endPoint.
-        j?.sendFrame(routeMissionStream, DeviceAddress(device.deviceId))
-        j?.sendFrame(flyMapNotifyStream, DeviceAddress(device.deviceId))
-        j?.sendFrame(msTaskStateStream, DeviceAddress(device.deviceId))
-        j?.sendFrame(sprayStatusStream, DeviceAddress(device.deviceId))
-        j?.sendFrame(functionStatusStream, DeviceAddress(device.deviceId))
-        j?.sendFrame(deviceStatusStream, DeviceAddress(device.deviceId))
-        j?.sendFrame(tpsStatusStream, DeviceAddress(device.deviceId))
+        session?.sendFrame(routeMissionStream, DeviceAddress(device.deviceId))
+        session?.sendFrame(flyMapNotifyStream, DeviceAddress(device.deviceId))
+        session?.sendFrame(msTaskStateStream, DeviceAddress(device.deviceId))
+        session?.sendFrame(sprayStatusStream, DeviceAddress(device.deviceId))
+        session?.sendFrame(functionStatusStream, DeviceAddress(device.deviceId))
+        session?.sendFrame(deviceStatusStream, DeviceAddress(device.deviceId))
+        session?.sendFrame(tpsStatusStream, DeviceAddress(device.deviceId))
     }
 
     fun startLooping() {
@@ -135,20 +135,20 @@ class RCDataLooper {
 
         private fun pollLoop() {
             val device = SurveyDeviceStore.device
-            var j: Session? = null
+            var session: Session? = null
             try {
                 // Waits for a session, marking the link offline once per second. The only other
                 // way out is an exception from Thread.sleep, which the outer catch handles before
                 // the finally block runs.
                 while (true) {
-                    j = SessionManager.getCurrentSession()
-                    if (j != null)
+                    session = SessionManager.getCurrentSession()
+                    if (session != null)
                         break
                     device.deviceLinkStatus.offline()
                     Thread.sleep(1000)
                 }
 
-                subscribeAll(j, device)
+                subscribeAll(session, device)
 
                 // This calls the task's own isRunning(), not the companion flag. After
                 // stopLooping() cancels the task, the loop ends once the current pass finishes.
@@ -166,7 +166,7 @@ class RCDataLooper {
                     // pass. Timeouts and auth failures are ignored quietly, and anything else is
                     // printed.
                     try {
-                        fetchFlyMapState(j, device)
+                        fetchFlyMapState(session, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
                     } catch (e: Exception) {
@@ -174,7 +174,7 @@ class RCDataLooper {
                     }
 
                     try {
-                        fetchMsTaskInfo(j, device)
+                        fetchMsTaskInfo(session, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
                     } catch (e: Exception) {
@@ -182,7 +182,7 @@ class RCDataLooper {
                     }
 
                     try {
-                        fetchFlyMapInfo(j, device)
+                        fetchFlyMapInfo(session, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
                     } catch (e: Exception) {
@@ -191,7 +191,7 @@ class RCDataLooper {
 
 
                     try {
-                        fetchMsProgress(j, device)
+                        fetchMsProgress(session, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
                     } catch (e: Exception) {
@@ -206,7 +206,7 @@ class RCDataLooper {
 
 
                     try {
-                        fetchCameraStatus(j, device)
+                        fetchCameraStatus(session, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
                     } catch (e: Exception) {
@@ -215,7 +215,7 @@ class RCDataLooper {
 
 
                     try {
-                        fetchPowerStatus(j, device)
+                        fetchPowerStatus(session, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
                     } catch (e: Exception) {
@@ -224,7 +224,7 @@ class RCDataLooper {
 
 
                     try {
-                        fetchSteerStatus(j, device)
+                        fetchSteerStatus(session, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
                     } catch (e: Exception) {
@@ -232,7 +232,7 @@ class RCDataLooper {
                     }
 
                     try {
-                        fetchMotorInfo(j, device)
+                        fetchMotorInfo(session, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
                     } catch (e: Exception) {
@@ -240,7 +240,7 @@ class RCDataLooper {
                     }
 
                     try {
-                        fetchBatteryStatus(j, device)
+                        fetchBatteryStatus(session, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
                     } catch (e: Exception) {
@@ -255,7 +255,7 @@ class RCDataLooper {
                     fetchRadarInfo()
 
                     try {
-                        fetchModuleList(j, device)
+                        fetchModuleList(session, device)
                     } catch (e: CommandTimeoutException) {
                     } catch (e: DeviceAuthFailException) {
                     } catch (e: Exception) {
@@ -276,8 +276,8 @@ class RCDataLooper {
                 e.printStackTrace()
             } finally {
                 // Unsubscribes on the same session used to subscribe. If no session was ever
-                // obtained, j is null and every call does nothing.
-                unsubscribeAll(j, device)
+                // obtained, session is null and every call does nothing.
+                unsubscribeAll(session, device)
             }
         }
 
@@ -320,7 +320,7 @@ class RCDataLooper {
         }
     }
 
-    private fun fetchSteerStatus(j: Session?, device: SurveyDevice) {
+    private fun fetchSteerStatus(session: Session?, device: SurveyDevice) {
         if (!SurveyDeviceStore.device.isV40) {
             return
         }
@@ -347,7 +347,7 @@ class RCDataLooper {
      * Requests pages until pageIndex reaches the pageCount from the last reply. For example, a
      * pageCount of 3 fetches pages 0, 1 and 2, while a pageCount of 0 or 1 stops after page 0.
      */
-    private fun fetchModuleList(j: Session?, device: SurveyDevice) {
+    private fun fetchModuleList(session: Session?, device: SurveyDevice) {
         var pageIndex = 0
         var pageCount = 0.toShort()
         while (true) {
@@ -359,7 +359,7 @@ class RCDataLooper {
 
             "requestModuleListVersion: " + HexUtil.bytesToHex(command.buffer)
 
-            // This reads SessionManager.getCurrentSession() directly rather than j. A null session or reply
+            // This reads SessionManager.getCurrentSession() directly rather than its session parameter. A null session or reply
             // ends paging, and pages already merged are kept.
             val data = SessionManager.getCurrentSession()?.requestRouter(device.deviceId, command) ?: return
 
@@ -383,7 +383,7 @@ class RCDataLooper {
         }
     }
 
-    private fun fetchMotorInfo(j: Session?, device: SurveyDevice) {
+    private fun fetchMotorInfo(session: Session?, device: SurveyDevice) {
         if (System.currentTimeMillis() - device.motorInfo.updateAt < 1000) {
             return
         }
@@ -396,7 +396,7 @@ class RCDataLooper {
         device.motorInfo.updateAt = System.currentTimeMillis()
     }
 
-    private fun fetchFlyMapInfo(j: Session?, device: SurveyDevice) {
+    private fun fetchFlyMapInfo(session: Session?, device: SurveyDevice) {
         // Stale info older than 10000 ms is cleared before the 1000 ms throttle check, so it is
         // reset even on passes that do not request.
         if (device.flyMapInfo.isDirty(10000)) {
@@ -416,7 +416,7 @@ class RCDataLooper {
         device.flyMapInfo.updateAt = System.currentTimeMillis()
     }
 
-    private fun fetchFlyMapState(j: Session?, device: SurveyDevice) {
+    private fun fetchFlyMapState(session: Session?, device: SurveyDevice) {
         val result = SurveyCommandManager.flyMapCommands.getFlyMapEvents().requestToHead(retry = 0) ?: return
 
         "getFlyMapState: " + result
@@ -426,7 +426,7 @@ class RCDataLooper {
         device.flyMapStatus.setFlyMapStatus(result)
     }
 
-    private fun fetchMsProgress(j: Session?, device: SurveyDevice) {
+    private fun fetchMsProgress(session: Session?, device: SurveyDevice) {
         if (System.currentTimeMillis() - device.mapServiceTaskStatus.updateAt < 1000) {
             return
         }
@@ -464,7 +464,7 @@ class RCDataLooper {
         device.httpMapServiceStatus.setData(result.data)
     }
 
-    private fun fetchMsTaskInfo(j: Session?, device: SurveyDevice) {
+    private fun fetchMsTaskInfo(session: Session?, device: SurveyDevice) {
         // A null reply throws here. The loop's generic catch then prints it instead of leaving the
         // previous info untouched silently.
         val result = SurveyCommandManager.msCommands.getMsTaskInfo().requestToHead(retry = 0)
@@ -474,7 +474,7 @@ class RCDataLooper {
         device.mapServiceTaskInfo.setMsTaskInfo(result)
     }
 
-    private fun fetchBatteryStatus(j: Session?, device: SurveyDevice) {
+    private fun fetchBatteryStatus(session: Session?, device: SurveyDevice) {
 
         val command = SurveyCommandManager.f8Command
                 .getBatteryInfo(F8BatteryParam())
@@ -547,7 +547,7 @@ class RCDataLooper {
         }
     }
 
-    private fun fetchPowerStatus(j: Session?, device: SurveyDevice) {
+    private fun fetchPowerStatus(session: Session?, device: SurveyDevice) {
         if (System.currentTimeMillis() - device.powerStatus.updateAt < 1000) {
             return
         }
@@ -556,7 +556,7 @@ class RCDataLooper {
         device.powerStatus.setPowerStatus(result)
     }
 
-    private fun fetchCameraStatus(j: Session?, device: SurveyDevice) {
+    private fun fetchCameraStatus(session: Session?, device: SurveyDevice) {
         if (System.currentTimeMillis() - device.cameraStatus.updateAt < 1000) {
             return
         }
