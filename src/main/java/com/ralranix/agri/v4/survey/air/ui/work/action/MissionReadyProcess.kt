@@ -721,13 +721,13 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
                         start = i
                         var j = 0
                         while (i + j < count && j < step) {
-                            val lat = i + j
+                            val pointIndex = i + j
                             // Each point is packed as latitude then longitude, in degrees times
                             // 1e7. For example, 22.5 becomes 225000000, which still fits in an Int
                             // for any angle up to 180.
                             points[j * 2] = (coordinates[i + j].y * 1e7).toInt()
                             points[j * 2 + 1] = (coordinates[i + j].x * 1e7).toInt()
-                            end = lat
+                            end = pointIndex
 
                             j++
                         }
