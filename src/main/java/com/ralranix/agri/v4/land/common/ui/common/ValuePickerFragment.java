@@ -84,14 +84,14 @@ public final class ValuePickerFragment extends BaseFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // This also fires for setProgress calls made by the buttons whenever progress
                 // changes; only user changes replace value, the button states are refreshed in both cases.
-                double d = fromUser ? progress : ValuePickerFragment.this.value;
-                ValuePickerFragment.this.value = d;
+                double newValue = fromUser ? progress : ValuePickerFragment.this.value;
+                ValuePickerFragment.this.value = newValue;
                 View view10 = ValuePickerFragment.this.getView();
-                ((TextView) (view10 == null ? null : view10.findViewById(R.id.tv_value_picker_value))).setText(ValuePickerFragment.this.formatValue(d));
+                ((TextView) (view10 == null ? null : view10.findViewById(R.id.tv_value_picker_value))).setText(ValuePickerFragment.this.formatValue(newValue));
                 View view11 = ValuePickerFragment.this.getView();
-                ((ImageButton) (view11 == null ? null : view11.findViewById(R.id.btn_value_picker_decrease))).setEnabled(d > ((double) ValuePickerFragment.this.minValue));
+                ((ImageButton) (view11 == null ? null : view11.findViewById(R.id.btn_value_picker_decrease))).setEnabled(newValue > ((double) ValuePickerFragment.this.minValue));
                 View view12 = ValuePickerFragment.this.getView();
-                ((ImageButton) (view12 != null ? view12.findViewById(R.id.btn_value_picker_increase) : null)).setEnabled(d < ((double) ValuePickerFragment.this.maxValue));
+                ((ImageButton) (view12 != null ? view12.findViewById(R.id.btn_value_picker_increase) : null)).setEnabled(newValue < ((double) ValuePickerFragment.this.maxValue));
             }
 
             @Override  // android.widget.SeekBar.OnSeekBarChangeListener
@@ -99,12 +99,12 @@ public final class ValuePickerFragment extends BaseFragment {
                 // Dragging reports only on release, not while moving. Progress 253 is reported as
                 // 25.3.
                 Function1 callback;
-                double d = ValuePickerFragment.this.value;
+                double value = ValuePickerFragment.this.value;
                 callback = ValuePickerFragment.this.valueCallback;
                 if (callback == null) {
                     return;
                 }
-                callback.invoke(Double.valueOf(d / 10));
+                callback.invoke(Double.valueOf(value / 10));
             }
         });
         View view10 = getView();

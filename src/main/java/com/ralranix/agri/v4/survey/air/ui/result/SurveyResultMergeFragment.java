@@ -163,7 +163,7 @@ public final class SurveyResultMergeFragment extends BaseFragment {
                 break;
             }
             Object next = it.next();
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             // Guards against the counter wrapping past Integer.MAX_VALUE.
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
@@ -171,7 +171,7 @@ public final class SurveyResultMergeFragment extends BaseFragment {
             if (Intrinsics.areEqual(((SurveyResultMergeListAdapter.FruitCheckItem) next).getFruit().getUuid(), fruit.getUuid())) {
                 index = i;
             }
-            i = i2;
+            i = nextIndex;
         }
         // From here on, the toggle steps match a tap on the row.
         SurveyResultMergeListAdapter.FruitCheckItem item = this.adapter.getItem(index);

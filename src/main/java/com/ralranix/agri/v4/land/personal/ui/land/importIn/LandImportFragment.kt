@@ -280,7 +280,7 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
             override fun onItemClick(view: View, position: Int) {
                 val item = mLandAdapter.getItem(position) ?: return
                 if (item is ItemDate) {
-                    val b = mLandAdapter.bindHelper.isSelected(position)
+                    val headerSelected = mLandAdapter.bindHelper.isSelected(position)
                     // A month's ItemDate row is followed by its count body rows, so position..end
                     // covers the header and every land of that month. For example, a header at 4
                     // with count 3 covers rows 4 to 7. All of them take the opposite of the
@@ -288,10 +288,10 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                     val end = position + item.count
                     for (idx in position..end) {
                         val row = mLandAdapter.getItem(idx)
-                        if (!b && row is ItemBody && !mLandAdapter.bindHelper.isSelected(idx)) {
+                        if (!headerSelected && row is ItemBody && !mLandAdapter.bindHelper.isSelected(idx)) {
                             observeLandDetail(row.summary.guid)
                         }
-                        mLandAdapter.bindHelper.setSelected(idx, !b)
+                        mLandAdapter.bindHelper.setSelected(idx, !headerSelected)
                     }
                 } else if (item is ItemBody) {
                     mLandAdapter.bindHelper.toggleSelected(position)
@@ -712,9 +712,9 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
         }.start()
     }
 
-    private fun showImportResult(b: ImportLandResultBean.Result) {
+    private fun showImportResult(importResult: ImportLandResultBean.Result) {
         val title = getString(R.string.survey_str_import_result_title)
-        val message = getString(R.string.survey_str_import_result_msg, b.success, b.fail)
+        val message = getString(R.string.survey_str_import_result_msg, importResult.success, importResult.fail)
         val above = getString(R.string.survey_str_retry_import_land)
         val under = getString(R.string.survey_str_cancel)
 
@@ -728,14 +728,14 @@ class LandImportFragment private constructor() : SurveyBaseFragment(), LocationC
                 override fun onAbove() {
                     // The lands that succeeded are deselected first, so the retry only sends the
                     // lands still selected.
-                    deselectGuids(b.success_land_guids)
+                    deselectGuids(importResult.success_land_guids)
                     attemptImport()
                 }
 
                 override fun onUnder() {
                     // Cancelling also deselects the lands that succeeded, leaving only the failed
                     // ones selected.
-                    deselectGuids(b.success_land_guids)
+                    deselectGuids(importResult.success_land_guids)
                 }
 
             }
