@@ -167,19 +167,19 @@ public final class ValuePickerFragment extends BaseFragment {
         callback.invoke(Double.valueOf(valuePickerFragment.value / 10));
     }
 
-    public final void setMaxValue(double d) {
+    public final void setMaxValue(double maxValue) {
         // Truncates to whole tenths, so 12.34 becomes 123.
-        this.maxValue = (int) (d * 10);
+        this.maxValue = (int) (maxValue * 10);
     }
 
-    public final void setMinValue(double d) {
-        this.minValue = (int) (d * 10);
+    public final void setMinValue(double minValue) {
+        this.minValue = (int) (minValue * 10);
     }
 
-    public final void setScaledValue(double d) {
+    public final void setScaledValue(double value) {
         // Unlike the limits, the fraction is kept: 2.55 becomes 25.5, although the seek bar shows
         // 25.
-        this.value = d * 10;
+        this.value = value * 10;
     }
 
     public final void setStep(double step) {
