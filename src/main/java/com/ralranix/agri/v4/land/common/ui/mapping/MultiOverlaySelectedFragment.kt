@@ -135,10 +135,10 @@ class MultiOverlaySelectedFragment : BehaviorBaseFragment() {
 
 
     class UpdatedAtComparator<T> : Comparator<T> {
-        override fun compare(p0: T, p1: T): Int {
+        override fun compare(o1: T, o2: T): Int {
             // Both arguments are cast to Land, so using this with any other element type throws
             // ClassCastException.
-            return compareValues((p1 as Land).updatedAt, (p0 as Land).updatedAt)
+            return compareValues((o2 as Land).updatedAt, (o1 as Land).updatedAt)
         }
     }
 

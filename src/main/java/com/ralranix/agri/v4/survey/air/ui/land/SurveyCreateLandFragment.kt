@@ -70,13 +70,13 @@ class SurveyCreateLandFragment : BaseFragment() {
 
         view?.findViewById<EditText>(R.id.et_land_remarks)!!.addTextChangedListener(object : TextWatcher{
             @SuppressLint("SetTextI18n")
-            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // Shows the remark length against 80, e.g. 12 characters gives "12/80".
                 text?.let { view?.findViewById<TextView>(R.id.tv_len)!!.text = "${text.length}/80" }
             }
             override fun afterTextChanged(editable: Editable?) {
             }
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
         })
 
