@@ -29,8 +29,7 @@ public final class SaveMission implements BufferDeserializable, BufferSerializab
     @Override
     public byte[] getBuffer() {
         String json = GsonHolder.INSTANCE.getGson().toJson(this);
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        return bytes;
+        return json.getBytes(StandardCharsets.UTF_8);
     }
 
     public final String getDeviceId() {

@@ -685,8 +685,7 @@ public final class SetEmulatorParams implements BufferSerializable {
             // Command-only form. The capacity is 4, but only the command byte is written.
             ByteStream byteStream = new ByteStream(4);
             byteStream.writeUnsignedByte(this.Start);
-            byte[] data = byteStream.getData();
-            return data;
+            return byteStream.getData();
         }
         // 132 is the exact sum of every write below, counted from offset 0. Changing or reordering
         // any write shifts every later offset and breaks this total.
@@ -779,7 +778,6 @@ public final class SetEmulatorParams implements BufferSerializable {
         // Offsets 130 and 131. Restart is the last byte, and it brings the total to exactly 132.
         byteStream2.writeUnsignedByte(dataSet.getMode());
         byteStream2.writeUnsignedByte(dataSet.getRestart());
-        byte[] data2 = byteStream2.getData();
-        return data2;
+        return byteStream2.getData();
     }
 }

@@ -23,8 +23,7 @@ public final class MotorInfo implements BufferDeserializable, BufferSerializable
         ByteStream byteStream = new ByteStream(2);
         byteStream.writeUnsignedByte((short) 5);
         byteStream.writeUnsignedByte((short) 0);
-        byte[] data = byteStream.getData();
-        return data;
+        return byteStream.getData();
     }
 
     public final List<Motor> getMotors() {

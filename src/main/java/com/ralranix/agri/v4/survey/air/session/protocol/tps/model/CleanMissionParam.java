@@ -25,8 +25,7 @@ public final class CleanMissionParam implements BufferSerializable {
         byteArrayBuilder.writeUnsignedInt(this.missionSeq);
         byteArrayBuilder.writeShort(this.missionType);
         byteArrayBuilder.writeShort(this.missionSource);
-        byte[] byteArray = byteArrayBuilder.toByteArray();
-        return byteArray;
+        return byteArrayBuilder.toByteArray();
     }
 
     public final byte[] getMissionId() {

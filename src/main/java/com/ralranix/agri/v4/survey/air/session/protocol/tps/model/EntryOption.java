@@ -40,8 +40,7 @@ public final class EntryOption implements BufferSerializable {
         while (iterator.hasNext()) {
             byteArrayBuilder.writeBytes(iterator.next().getBuffer());
         }
-        byte[] byteArray = byteArrayBuilder.toByteArray();
-        return byteArray;
+        return byteArrayBuilder.toByteArray();
     }
 
     public final int getHeight() {

@@ -41,8 +41,7 @@ public final class GoHomeOption implements BufferSerializable {
         while (iterator.hasNext()) {
             byteArrayBuilder.writeBytes(iterator.next().getBuffer());
         }
-        byte[] byteArray = byteArrayBuilder.toByteArray();
-        return byteArray;
+        return byteArrayBuilder.toByteArray();
     }
 
     public final int getHeight() {

@@ -25,8 +25,7 @@ public final class HomeOption implements BufferSerializable {
         byteArrayBuilder.writeInt(this.latitude);
         byteArrayBuilder.writeInt(this.longitude);
         byteArrayBuilder.writeInt(this.altitude);
-        byte[] byteArray = byteArrayBuilder.toByteArray();
-        return byteArray;
+        return byteArrayBuilder.toByteArray();
     }
 
     public final int getLatitude() {

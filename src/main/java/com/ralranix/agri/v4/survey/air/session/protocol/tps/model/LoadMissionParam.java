@@ -41,8 +41,7 @@ public final class LoadMissionParam implements BufferSerializable {
         builder.writeBytes(fileName);
         builder.writeUnsignedInt(fieldFileLen);
         builder.writeBytes(fieldFileName);
-        byte[] buffer = builder.toByteArray();
-        return buffer;
+        return builder.toByteArray();
     }
 
     public final long getFieldFileLen() {

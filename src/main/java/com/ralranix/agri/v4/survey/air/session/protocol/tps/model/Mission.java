@@ -202,8 +202,7 @@ public final class Mission implements BufferSerializable, BufferDeserializable {
             builder.writeBytes(missionWayPoint3.getBuffer());
         }
 
-        byte[] buffer = builder.toByteArray();
-        return buffer;
+        return builder.toByteArray();
     }
 
     @Override

@@ -26,8 +26,7 @@ public final class OaParam implements BufferSerializable {
         builder.writeUnsignedInt(functions);
         builder.writeUnsignedInt(enable);
 
-        byte[] buffer = builder.toByteArray();
-        return buffer;
+        return builder.toByteArray();
     }
 
     public final long getEnable() {

@@ -34,8 +34,7 @@ public final class ResumeMissionParam implements BufferSerializable {
         // Written as unsigned 32-bit, so timeout must lie in 0..4294967295.
         builder.writeUnsignedInt(timeout);
 
-        byte[] buffer = builder.toByteArray();
-        return buffer;
+        return builder.toByteArray();
     }
 
     public final byte[] getMissionId() {
