@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -66,7 +67,7 @@ public abstract class BottomBaseDialogFragment extends DialogFragment {
             Intrinsics.checkNotNull(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
             // 80 is Gravity.BOTTOM.
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
             Window window2 = dialog.getWindow();
             if (window2 != null) {
                 window2.setAttributes(attributes);

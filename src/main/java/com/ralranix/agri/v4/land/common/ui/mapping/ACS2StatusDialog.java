@@ -245,8 +245,8 @@ public final class ACS2StatusDialog extends DialogFragment {
         // the window edge to edge.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         // A ColorDrawable created without a color is transparent, which replaces the default
         // dialog background.

@@ -103,7 +103,7 @@ public final class FlightControlFragment extends BasePageFragment {
         super.initData();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         // 0 is LinearLayoutManager.HORIZONTAL, so the motors are laid out side by side.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         ((RecyclerView) getView().findViewById( ResourceIds.rv_table)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) getView().findViewById(ResourceIds.rv_table)).setAdapter(this.itemValueAdapter);

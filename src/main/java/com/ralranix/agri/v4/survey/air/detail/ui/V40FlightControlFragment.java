@@ -122,14 +122,14 @@ public final class V40FlightControlFragment extends BasePageFragment {
         super.initView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so rows lay out left to right.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.rv_table_esc));
         recyclerView.setLayoutManager(linearLayoutManager);
         View view2 = getView();
         ((RecyclerView) (view2 == null ? null : view2.findViewById(ResourceIds.rv_table_esc))).setAdapter(this.powerAdapter);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(requireContext());
-        linearLayoutManager2.setOrientation(0);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         View view3 = getView();
         RecyclerView recyclerView2 = (RecyclerView) (view3 == null ? null : view3.findViewById(ResourceIds.rv_table_steer));
         recyclerView2.setLayoutManager(linearLayoutManager2);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -87,9 +88,9 @@ public final class SurveyResultSelectPicDialogFragment extends DialogFragment {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and 80 is Gravity.BOTTOM. Together they give a
         // full-width panel as tall as its content, pinned to the bottom.
-        attributes.width = -1;
-        attributes.height = -2;
-        attributes.gravity = 80;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         // A ColorDrawable with no color is transparent and replaces the default dialog frame.
         window.setBackgroundDrawable(new ColorDrawable());

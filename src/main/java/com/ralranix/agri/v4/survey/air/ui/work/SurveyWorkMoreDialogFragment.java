@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -97,9 +98,9 @@ public final class SurveyWorkMoreDialogFragment extends DialogFragment {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM, so the panel spans the
         // full width at the bottom and sizes to its content.
-        attributes.width = -1;
-        attributes.height = -2;
-        attributes.gravity = 80;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         // A default ColorDrawable is transparent and replaces the framed dialog background.
         window.setBackgroundDrawable(new ColorDrawable());

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -32,9 +33,9 @@ public final class SurveyWorkRemoteControlDialogFragment extends DialogFragment 
         WindowManager.LayoutParams lp = window.getAttributes();
         // -1, -2 and 17 are MATCH_PARENT width, WRAP_CONTENT height and Gravity.CENTER, giving a
         // full-width card centred on screen.
-        lp.width = -1;
-        lp.height = -2;
-        lp.gravity = 17;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
         // An empty ColorDrawable is transparent, so only the layout's own background shows.
         window.setBackgroundDrawable(new ColorDrawable());

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -44,10 +45,10 @@ public final class SurveyWorkSettingDialogFragment extends DialogFragment {
         Window window = dialog2.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // 80 is Gravity.BOTTOM, so this full-width sheet sits along the bottom edge.
-        lp.gravity = 80;
+        lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable());
         View view2 = inflater.inflate(LayoutRes2.air_survey_dialog_survey_work_setting, (ViewGroup) null);

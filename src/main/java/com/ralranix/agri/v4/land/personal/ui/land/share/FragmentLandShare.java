@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.land.personal.ui.land.share;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -134,7 +135,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
             textView.setText(getString(StringRes.survey_str_friend));
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP. This matches the 16sp selected size used in
             // setTabStyle.
-            textView.setTextSize(2, 16.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             textView.setSelected(true);
         }
         View secondTabsRoot = getView();
@@ -181,7 +182,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
     public final void setTabStyle(TabLayout.Tab tab, boolean selected) {
         Intrinsics.checkNotNull(tab.getCustomView());
         TextView textView = (TextView) tab.getCustomView().findViewById(ViewResourceIds.tab_item);
-        textView.setTextSize(2, selected ? 16.0f : 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? 16.0f : 14.0f);
         textView.setSelected(selected);
         textView.invalidate();
     }

@@ -193,7 +193,7 @@ public final class BatteryCelVoltageSheet extends BaseDialogFragment {
             }
             FrameLayout frameLayout2 = this.mChartContainer;
             if (frameLayout2 != null) {
-                frameLayout2.addView(this.mChartView, new FrameLayout.LayoutParams(-1, -1));
+                frameLayout2.addView(this.mChartView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             this.mChartViewCreated = true;
         }
