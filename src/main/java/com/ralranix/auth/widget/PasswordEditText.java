@@ -87,14 +87,14 @@ public final class PasswordEditText extends AppCompatEditText {
         }
         int i = 0;
         while (true) {
-            int i2 = i + 1;
+            int next = i + 1;
             drawFocusRect(canvas, i);
             // Left edge of box i. With leftOffset 40, passwordHeight 40, spaceWidth 8 and i 2: 40
             // + 80 + 16 = 136, so the dot centre is at x 156.
-            float i3 = leftOffset + (i * passwordHeight) + (i * spaceWidth);
-            float i4 = i3 + (passwordHeight / 2);
-            float i5 = passwordHeight / 2.0f;
-            float i6 = circleRadius;
+            float boxLeft = leftOffset + (i * passwordHeight) + (i * spaceWidth);
+            float centerX = boxLeft + (passwordHeight / 2);
+            float centerY = passwordHeight / 2.0f;
+            float radius = circleRadius;
             Paint paint2 = textPaint;
             if (paint2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mTxtPaint");
@@ -102,11 +102,11 @@ public final class PasswordEditText extends AppCompatEditText {
             } else {
                 paint = paint2;
             }
-            canvas.drawCircle(i4, i5, i6, paint);
-            if (i2 > length) {
+            canvas.drawCircle(centerX, centerY, radius, paint);
+            if (next > length) {
                 return;
             } else {
-                i = i2;
+                i = next;
             }
         }
     }
@@ -133,16 +133,16 @@ public final class PasswordEditText extends AppCompatEditText {
         if (i > passwordCount - 1 || !isEnabled()) {
             return;
         }
-        float f = leftOffset + (i * passwordHeight) + (i * spaceWidth);
+        float boxLeft = leftOffset + (i * passwordHeight) + (i * spaceWidth);
 
-        RectF rectF = new RectF(0.0f + f, 1.0f, f + (0 * spaceWidth) + passwordHeight, passwordHeight);
+        RectF rectF = new RectF(0.0f + boxLeft, 1.0f, boxLeft + (0 * spaceWidth) + passwordHeight, passwordHeight);
 
-        float f2 = (rectF.right - rectF.left);
-        float f3 = rectF.left + (f2 / 2);
+        float boxWidth = (rectF.right - rectF.left);
+        float centerX = rectF.left + (boxWidth / 2);
         // The bar covers the middle half of the box. With passwordHeight 40 the box spans y 1 to
         // 40, so the bar runs from y 11 to y 30.
-        float f4 = (rectF.top + (passwordHeight / 4));
-        float f5 = (rectF.bottom - (passwordHeight / 4));
+        float barTop = (rectF.top + (passwordHeight / 4));
+        float barBottom = (rectF.bottom - (passwordHeight / 4));
 
         Paint paint2 = cursorPaint;
         if (paint2 == null) {
@@ -151,7 +151,7 @@ public final class PasswordEditText extends AppCompatEditText {
         } else {
             paint = paint2;
         }
-        canvas.drawLine(f3, f4, f3, f5, paint);
+        canvas.drawLine(centerX, barTop, centerX, barBottom, paint);
     }
 
     /**
@@ -162,8 +162,8 @@ public final class PasswordEditText extends AppCompatEditText {
         if (i > passwordCount - 1 || !isEnabled()) {
             return;
         }
-        float f = leftOffset + (i * passwordHeight) + (i * spaceWidth);
-        RectF rectF = new RectF(0.0f + f, 1.0f, f + (0 * spaceWidth) + passwordHeight, passwordHeight);
+        float boxLeft = leftOffset + (i * passwordHeight) + (i * spaceWidth);
+        RectF rectF = new RectF(0.0f + boxLeft, 1.0f, boxLeft + (0 * spaceWidth) + passwordHeight, passwordHeight);
         Paint paint = null;
         if (focusSolidColor != 0) {
             Paint paint2 = solidPaint;
@@ -174,14 +174,12 @@ public final class PasswordEditText extends AppCompatEditText {
             // solidPaint and strokePaint are shared with drawNormalRect, so the colour must be set
             // again on every draw.
             paint2.setColor(focusSolidColor);
-            float f2 = cornerRadius;
-            float f3 = cornerRadius;
             Paint paint3 = solidPaint;
             if (paint3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSolidPaint");
                 paint3 = null;
             }
-            canvas.drawRoundRect(rectF, f2, f3, paint3);
+            canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint3);
         }
         if (focusStrokeColor != 0) {
             Paint paint4 = strokePaint;
@@ -190,15 +188,13 @@ public final class PasswordEditText extends AppCompatEditText {
                 paint4 = null;
             }
             paint4.setColor(focusStrokeColor);
-            float f4 = cornerRadius;
-            float f5 = cornerRadius;
             Paint paint5 = strokePaint;
             if (paint5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mStrokePaint");
             } else {
                 paint = paint5;
             }
-            canvas.drawRoundRect(rectF, f4, f5, paint);
+            canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         }
     }
 
@@ -212,15 +208,13 @@ public final class PasswordEditText extends AppCompatEditText {
         if (passwordCount <= 0) {
             return;
         }
-        int i2 = 0;
+        int index = 0;
         while (true) {
-            int i3 = i2 + 1;
+            int next = index + 1;
 
             if (solidColor != 0) {
-                float f = leftOffset + (i2 * passwordHeight) + (i2 * spaceWidth);
-                RectF rectF = new RectF(0.0f + f, 1.0f, f + passwordHeight, passwordHeight);
-                float f2 = cornerRadius;
-                float f3 = cornerRadius;
+                float boxLeft = leftOffset + (index * passwordHeight) + (index * spaceWidth);
+                RectF rectF = new RectF(0.0f + boxLeft, 1.0f, boxLeft + passwordHeight, passwordHeight);
                 Paint paint2 = solidPaint;
                 if (paint2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSolidPaint");
@@ -230,7 +224,7 @@ public final class PasswordEditText extends AppCompatEditText {
                     i = 0;
                 }
                 paint2.setColor(solidColor);
-                canvas.drawRoundRect(rectF, f2, f3, paint2);
+                canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint2);
             } else {
                 i = 0;
             }
@@ -241,10 +235,8 @@ public final class PasswordEditText extends AppCompatEditText {
                     paint3 = null;
                 }
                 paint3.setColor(strokeColor);
-                float f4 = leftOffset + (i2 * passwordHeight) + (i2 * spaceWidth);
-                RectF rectF2 = new RectF(i + f4, 1.0f, f4 + passwordHeight, passwordHeight);
-                float f5 = cornerRadius;
-                float f6 = cornerRadius;
+                float boxLeft = leftOffset + (index * passwordHeight) + (index * spaceWidth);
+                RectF rectF2 = new RectF(i + boxLeft, 1.0f, boxLeft + passwordHeight, passwordHeight);
                 Paint paint4 = strokePaint;
                 if (paint4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mStrokePaint");
@@ -252,12 +244,12 @@ public final class PasswordEditText extends AppCompatEditText {
                 } else {
                     paint = paint4;
                 }
-                canvas.drawRoundRect(rectF2, f5, f6, paint);
+                canvas.drawRoundRect(rectF2, cornerRadius, cornerRadius, paint);
             }
-            if (i3 >= passwordCount) {
+            if (next >= passwordCount) {
                 return;
             }
-            i2 = i3;
+            index = next;
         }
     }
 
@@ -271,7 +263,7 @@ public final class PasswordEditText extends AppCompatEditText {
         }
         int i = 0;
         while (true) {
-            int i2 = i + 1;
+            int next = i + 1;
             drawFocusRect(canvas, i);
             Paint paint2 = textPaint;
             if (paint2 == null) {
@@ -281,22 +273,20 @@ public final class PasswordEditText extends AppCompatEditText {
                 paint = paint2;
             }
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-            int i3 = passwordHeight;
             // Baseline that centres the glyph vertically: half the height minus the midpoint of
             // the font's top and bottom. With height 40, top -30 and bottom 8: 20 + 15 - 4 = 31.
-            int ascent2 = (int) ((i3 / 2) - (fontMetrics.top / 2) - (fontMetrics.bottom / 2));
-            float i4 = leftOffset + (i * passwordHeight) + (i * spaceWidth) + (passwordHeight / 2);
-            float f = ascent2;
+            int baseline = (int) ((passwordHeight / 2) - (fontMetrics.top / 2) - (fontMetrics.bottom / 2));
+            float centerX = leftOffset + (i * passwordHeight) + (i * spaceWidth) + (passwordHeight / 2);
             Paint paint3 = textPaint;
             if (paint3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mTxtPaint");
                 paint3 = null;
             }
-            canvas.drawText("*", i4, f, paint3);
-            if (i2 > length) {
+            canvas.drawText("*", centerX, baseline, paint3);
+            if (next > length) {
                 return;
             } else {
-                i = i2;
+                i = next;
             }
         }
     }
@@ -314,7 +304,7 @@ public final class PasswordEditText extends AppCompatEditText {
         }
         int i = 0;
         while (true) {
-            int i2 = i + 1;
+            int next = i + 1;
             drawFocusRect(canvas, i);
             Paint paint = textPaint;
             if (paint == null) {
@@ -322,21 +312,19 @@ public final class PasswordEditText extends AppCompatEditText {
                 paint = null;
             }
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-            int i3 = passwordHeight;
-            int ascent = (int) ((i3 / 2) - (fontMetrics.top / 2) - (fontMetrics.bottom / 2));
+            int baseline = (int) ((passwordHeight / 2) - (fontMetrics.top / 2) - (fontMetrics.bottom / 2));
             String valueOf = String.valueOf(charArray[i]);
-            float i4 = leftOffset + (i * passwordHeight) + (i * spaceWidth) + (passwordHeight / 2);
-            float f = ascent;
+            float centerX = leftOffset + (i * passwordHeight) + (i * spaceWidth) + (passwordHeight / 2);
             Paint paint2 = textPaint;
             if (paint2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mTxtPaint");
                 paint2 = null;
             }
-            canvas.drawText(valueOf, i4, f, paint2);
-            if (i2 > length) {
+            canvas.drawText(valueOf, centerX, baseline, paint2);
+            if (next > length) {
                 return;
             } else {
-                i = i2;
+                i = next;
             }
         }
     }
@@ -450,25 +438,23 @@ public final class PasswordEditText extends AppCompatEditText {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Throws when the boxes alone are wider than the view. leftOffset centres the row, gaps
         // included: width 360, height 40, count 6 and space 8 give (360 - 240 - 40) / 2 = 40.
-        if (!(passwordCount * passwordHeight <= i)) {
+        if (!(passwordCount * passwordHeight <= w)) {
             throw new IllegalArgumentException("View must be less than the width of the screen!".toString());
         }
-        int i5 = passwordHeight;
-        int i6 = passwordCount;
-        leftOffset = (i - (i5 * i6) - ((i6 - 1) * spaceWidth)) / 2;
+        leftOffset = (w - (passwordHeight * passwordCount) - ((passwordCount - 1) * spaceWidth)) / 2;
     }
 
     @Override
-    public void onTextChanged(CharSequence text, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(text, "text");
-        super.onTextChanged(text, i, i2, i3);
+        super.onTextChanged(text, start, before, count);
         // The cursor moves to just past the inserted text. Typing the 3rd character (start 2,
         // count 1) gives 3, and deleting it (start 2, count 0) gives 2.
-        cursorIndex = i + i3;
+        cursorIndex = start + count;
         invalidate();
         // The listener fires only when the code is complete. The non-empty check stops an empty
         // text from matching a passwordCount of 0.
