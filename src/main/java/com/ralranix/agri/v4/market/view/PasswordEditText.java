@@ -49,11 +49,11 @@ public final class PasswordEditText extends AppCompatEditText {
     private void drawCircle(Canvas canvas) {
         char[] charArray = String.valueOf(getText()).toCharArray();
         int i = 0;
-        int i2 = charArray.length - 1;
+        int lastIndex = charArray.length - 1;
 
-        if (i2 >= 0) {
+        if (lastIndex >= 0) {
             while (true) {
-                int i3 = i + 1;
+                int next = i + 1;
                 // Every box that already holds a character gets the focus styling, not just the
                 // box at the caret.
                 drawFocusRect(canvas, i);
@@ -64,10 +64,10 @@ public final class PasswordEditText extends AppCompatEditText {
                 float y = mHeight / 2.0F;
                 Paint paint = this.mTxtPaint;
                 canvas.drawCircle(x, y, (float) mCircleRadius, paint);
-                if (i3 > i2) {
+                if (next > lastIndex) {
                     break;
                 }
-                i = i3;
+                i = next;
             }
 
         }
@@ -116,47 +116,34 @@ public final class PasswordEditText extends AppCompatEditText {
         if (mFocusSolidColor != 0) {
             Paint paint = this.mSolidPaint;
             paint.setColor(mFocusSolidColor);
-            float f = mCorners;
-            float f2 = mCorners;
-
-
             Paint paint2 = this.mSolidPaint;
-            canvas.drawRoundRect(rectF, f, f2, paint2);
+            canvas.drawRoundRect(rectF, mCorners, mCorners, paint2);
         }
 
 
         if (mFocusStrokeColor != 0) {
             Paint paint = this.mStrokePaint;
             paint.setColor(mFocusStrokeColor);
-            float f = mCorners;
-            float f2 = mCorners;
-
-
             Paint paint2 = this.mStrokePaint;
-            canvas.drawRoundRect(rectF, f, f2, paint2);
+            canvas.drawRoundRect(rectF, mCorners, mCorners, paint2);
         }
     }
 
     private void drawNormalRect(Canvas canvas) {
         int i = 0;
-        int i2 = count;
 
-        if (i2 > 0) {
+        if (count > 0) {
             while (true) {
-                int i3 = i + 1;
+                int next = i + 1;
                 RectF rectF;
                 if (mSolidColor != 0) {
                     rectF = new RectF(
                             mStartX + i * mHeight + i * mSpecWidth, 1f,
                             mStartX + i * mHeight + i * mSpecWidth + mHeight, mHeight
                     );
-                    float f = mCorners;
-                    float f2 = mCorners;
-
-
                     Paint paint = this.mSolidPaint;
                     paint.setColor(mSolidColor);
-                    canvas.drawRoundRect(rectF, f, f2, paint);
+                    canvas.drawRoundRect(rectF, mCorners, mCorners, paint);
                 }
 
                 if (mStrokeColor != 0) {
@@ -166,17 +153,13 @@ public final class PasswordEditText extends AppCompatEditText {
                             mStartX + i * mHeight + i * mSpecWidth, 1f,
                             mStartX + i * mHeight + i * mSpecWidth + mHeight, mHeight
                     );
-                    float f = mCorners;
-                    float f2 = mCorners;
-
-
                     Paint paint2 = this.mStrokePaint;
-                    canvas.drawRoundRect(rectF, f, f2, paint2);
+                    canvas.drawRoundRect(rectF, mCorners, mCorners, paint2);
                 }
-                if (i3 >= i2) {
+                if (next >= count) {
                     break;
                 }
-                i = i3;
+                i = next;
             }
         }
     }
@@ -184,11 +167,11 @@ public final class PasswordEditText extends AppCompatEditText {
     private void drawStar(Canvas canvas) {
         char[] charArray = String.valueOf(getText()).toCharArray();
         int i = 0;
-        int i2 = charArray.length - 1;
+        int lastIndex = charArray.length - 1;
 
-        if (i2 >= 0) {
+        if (lastIndex >= 0) {
             while (true) {
-                int i3 = i + 1;
+                int next = i + 1;
                 drawFocusRect(canvas, i);
                 Paint paint = this.mTxtPaint;
                 Paint.FontMetrics fontMetrics = paint.getFontMetrics();
@@ -198,10 +181,10 @@ public final class PasswordEditText extends AppCompatEditText {
                 Paint paint2 = this.mTxtPaint;
                 // Each entered character is shown as "*", so the real text is never drawn.
                 canvas.drawText("*", x, baseLineY, paint2);
-                if (i3 > i2) {
+                if (next > lastIndex) {
                     break;
                 }
-                i = i3;
+                i = next;
             }
 
         }
@@ -210,11 +193,11 @@ public final class PasswordEditText extends AppCompatEditText {
     private void drawText(Canvas canvas) {
         char[] charArray = String.valueOf(getText()).toCharArray();
         int i = 0;
-        int i2 = charArray.length - 1;
+        int lastIndex = charArray.length - 1;
 
-        if (i2 >= 0) {
+        if (lastIndex >= 0) {
             while (true) {
-                int i3 = i + 1;
+                int next = i + 1;
                 char character = charArray[i];
                 drawFocusRect(canvas, i);
                 Paint paint = this.mTxtPaint;
@@ -225,10 +208,10 @@ public final class PasswordEditText extends AppCompatEditText {
                 float x = mStartX + i * mHeight + i * mSpecWidth + mHeight / 2;
                 Paint paint2 = this.mTxtPaint;
                 canvas.drawText(valueOf, x, baseLineY, paint2);
-                if (i3 > i2) {
+                if (next > lastIndex) {
                     break;
                 }
-                i = i3;
+                i = next;
             }
 
         }
