@@ -70,10 +70,10 @@ public final class RecordsTopBar extends ConstraintLayout {
         this(context, (i2 & 2) != 0 ? null : attributeSet);
     }
 
-    public final void applyAttributes(Context context, AttributeSet attributeSet, int i2) {
+    public final void applyAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
         if (attributeSet != null) {
             // The style attribute lets a theme supply values that the XML does not set.
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableIds.RecordsTopBar, i2, 0);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableIds.RecordsTopBar, defStyleAttr, 0);
             Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "getContext().obtainStyledAttributes(\n                    attrs,\n                    R.styleable.RecordsTopBar,\n                    defStyleAttr,\n                    0\n                )");
             this.titleGravity = obtainStyledAttributes.getInt(StyleableIds.RecordsTopBar_records_topbar_title_gravity, 17);
             this.backgroundColor = obtainStyledAttributes.getColor(StyleableIds.RecordsTopBar_records_topbar_bg, -65536);
@@ -110,15 +110,15 @@ public final class RecordsTopBar extends ConstraintLayout {
     }
 
     /**
-     * f2 is already in pixels, from sp2px or getDimensionPixelSize. A null text leaves the view's
+     * textSizePx is already in pixels, from sp2px or getDimensionPixelSize. A null text leaves the view's
      * text and visibility as inflated.
      */
-    public final void styleTextView(TextView textView, float f2, int i2, int i3, String str) {
-        textView.setGravity(i3);
-        textView.setTextColor(i2);
-        textView.setTextSize(0, f2);
-        if (str != null) {
-            textView.setText(str);
+    public final void styleTextView(TextView textView, float textSizePx, int textColor, int gravity, String text) {
+        textView.setGravity(gravity);
+        textView.setTextColor(textColor);
+        textView.setTextSize(0, textSizePx);
+        if (text != null) {
+            textView.setText(text);
             textView.setVisibility(0);
         }
     }
@@ -138,8 +138,8 @@ public final class RecordsTopBar extends ConstraintLayout {
      * Changes only the shown text. The title field and the view's visibility stay as they were,
      * unlike styleTextView.
      */
-    public final RecordsTopBar setTitle(String str) {
-        ((TextView) findViewById(ViewIds.records_top_bar_title_text)).setText(str);
+    public final RecordsTopBar setTitle(String title) {
+        ((TextView) findViewById(ViewIds.records_top_bar_title_text)).setText(title);
         return this;
     }
 }
