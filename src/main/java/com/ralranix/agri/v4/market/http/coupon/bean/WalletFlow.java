@@ -101,12 +101,12 @@ public final class WalletFlow implements WalletInfo {
 
     @Override
     public String getPaymentAccount() {
-        int i = this.business_type;
+        int businessType = this.business_type;
         // Business types 1 and 3 show the masked mobile, or "" when it is null or empty. Every
         // other type shows the nickname.
-        String str = (i == 1 || i == 3) ? (this.mobile == null || this.mobile.length() == 0) ? "" : Utils.INSTANCE.maskPhone(this.mobile) : this.nickname;
+        String account = (businessType == 1 || businessType == 3) ? (this.mobile == null || this.mobile.length() == 0) ? "" : Utils.INSTANCE.maskPhone(this.mobile) : this.nickname;
         // A missing nickname becomes "" rather than null.
-        return str == null ? "" : str;
+        return account == null ? "" : account;
     }
 
     @Override
@@ -170,10 +170,10 @@ public final class WalletFlow implements WalletInfo {
 
     @Override
     public String getWalletMoney() {
-        int i = this.business_type;
+        int businessType = this.business_type;
         StringBuilder sb = new StringBuilder();
         // Only business type 1 gets "+". Every other type, including 3, is shown as "-".
-        sb.append(i == 1 ? "+" : "-");
+        sb.append(businessType == 1 ? "+" : "-");
         sb.append('\uffe5');
         // The double is appended as is, with no rounding or padding. For example, type 1 with 12.5
         // gives "+￥12.5", and type 2 with 10 gives "-￥10.0".
@@ -205,71 +205,71 @@ public final class WalletFlow implements WalletInfo {
         return str == null ? "" : str;
     }
 
-    public final void setBusiness_type(int i) {
-        this.business_type = i;
+    public final void setBusiness_type(int business_type) {
+        this.business_type = business_type;
     }
 
-    public final void setBusiness_type_text(String str) {
-        this.business_type_text = str;
+    public final void setBusiness_type_text(String business_type_text) {
+        this.business_type_text = business_type_text;
     }
 
-    public final void setCreate_at(String str) {
-        this.create_at = str;
+    public final void setCreate_at(String create_at) {
+        this.create_at = create_at;
     }
 
-    public final void setGuid(String str) {
-        this.guid = str;
+    public final void setGuid(String guid) {
+        this.guid = guid;
     }
 
-    public final void setMobile(String str) {
-        this.mobile = str;
+    public final void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
     public final void setMoney(double money) {
         this.money = money;
     }
 
-    public final void setNickname(String str) {
-        this.nickname = str;
+    public final void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public final void setOrder_no(String str) {
-        this.order_no = str;
+    public final void setOrder_no(String order_no) {
+        this.order_no = order_no;
     }
 
-    public final void setPay_no(String str) {
-        this.pay_no = str;
+    public final void setPay_no(String pay_no) {
+        this.pay_no = pay_no;
     }
 
-    public final void setPay_time(String str) {
-        this.pay_time = str;
+    public final void setPay_time(String pay_time) {
+        this.pay_time = pay_time;
     }
 
-    public final void setProduct_sn(String str) {
-        this.product_sn = str;
+    public final void setProduct_sn(String product_sn) {
+        this.product_sn = product_sn;
     }
 
-    public final void setRemarks(String str) {
-        this.remarks = str;
+    public final void setRemarks(String remarks) {
+        this.remarks = remarks;
     }
 
-    public final void setStatus(int i) {
-        this.status = i;
+    public final void setStatus(int status) {
+        this.status = status;
     }
 
-    public final void setStatus_text(String str) {
-        this.status_text = str;
+    public final void setStatus_text(String status_text) {
+        this.status_text = status_text;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
-    public final void setType_text(String str) {
-        this.type_text = str;
+    public final void setType_text(String type_text) {
+        this.type_text = type_text;
     }
 
-    public final void setUser_guid(String str) {
-        this.user_guid = str;
+    public final void setUser_guid(String user_guid) {
+        this.user_guid = user_guid;
     }
 }
