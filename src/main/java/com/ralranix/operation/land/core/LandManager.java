@@ -72,11 +72,11 @@ public final class LandManager implements LandQuery {
     public static final ThreadLocal<Integer> dbHashHolder = new ThreadLocal<>();
 
     // Applies the default value of force when bit 2 of the mask is set.
-    public static void loadGroupLandsDefault(LandManager landManager, String str, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = false;
+    public static void loadGroupLandsDefault(LandManager landManager, String projectId, boolean force, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            force = false;
         }
-        landManager.loadGroupLands(str, z);
+        landManager.loadGroupLands(projectId, force);
     }
 
     public static final class DBInterruptedException extends Exception {
@@ -317,16 +317,16 @@ public final class LandManager implements LandQuery {
         dbHashHolder.set(Integer.valueOf(getLandDatabase().hashCode()));
         try {
             Intrinsics.stringPlus("loadGroupLands: projectId = ", projectId);
-            int i = 0;
-            int i2 = 50;
-            int i3 = 1;
+            int loadedCount = 0;
+            int pageSize = 50;
+            int page = 1;
             do {
-                Response body = TeamLandApi.DefaultImpls.listLandsByPage$default(teamApi, null, i3, i2, projectId, false, 17, null).execute();
+                Response body = TeamLandApi.DefaultImpls.listLandsByPage$default(teamApi, null, page, pageSize, projectId, false, 17, null).execute();
                 ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
                 List<LandSimpleBean> lands = (List<LandSimpleBean>) ((ApiTeamData) unwrapper.unwrap(body)).getNotNullBody();
-                i2 = lands.size();
-                i += lands.size();
-                Intrinsics.stringPlus("loadGroupLands: query getMyLands count= ", Integer.valueOf(i2));
+                pageSize = lands.size();
+                loadedCount += lands.size();
+                Intrinsics.stringPlus("loadGroupLands: query getMyLands count= ", Integer.valueOf(pageSize));
                 for (LandSimpleBean landSimpleBean : lands) {
                     if (landSimpleBean.getDeleted()) {
                         INSTANCE.deleteLands(landSimpleBean.getGeoGuid());
@@ -347,8 +347,8 @@ public final class LandManager implements LandQuery {
                         }
                     }
                 }
-                i3++;
-            } while (i2 >= 50);
+                page++;
+            } while (pageSize >= 50);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -603,13 +603,13 @@ public final class LandManager implements LandQuery {
                 SharedPrefs sharedPrefs = new SharedPrefs(context);
                 String key = new StringBuilder().append(getTeamCacheKey()).append("_LandGroupUpdateAt").append(LandDatabase.getDatabaseName()).toString();
                 long longWithDefault = sharedPrefs.getLongWithDefault(key, 0L);
-                int i = 0;
-                int i2 = 1;
+                int loadedCount = 0;
+                int page = 1;
                 while (true) {
-                    Response<ApiTeamData<List<LandSimpleBean>>> body = teamApi.listLandsByPage(longWithDefault, i2, 50, null, longWithDefault != 0L).execute();
+                    Response<ApiTeamData<List<LandSimpleBean>>> body = teamApi.listLandsByPage(longWithDefault, page, 50, null, longWithDefault != 0L).execute();
                     ResponseUnwrapper unwrapper = ResponseUnwrapper.INSTANCE;
                     List<LandSimpleBean> lands = (List<LandSimpleBean>) unwrapper.unwrap(body).getNotNullBody();
-                    i += lands.size();
+                    loadedCount += lands.size();
                     Intrinsics.stringPlus("updateAt: query getMyLands count= ", Integer.valueOf(lands.size()));
                     for (LandSimpleBean landSimpleBean : lands) {
                         if (landSimpleBean.getDeleted()) {
@@ -634,12 +634,12 @@ public final class LandManager implements LandQuery {
                     if (lands.size() < 50) {
                         break;
                     } else {
-                        i2++;
+                        page++;
                     }
                 }
-                long jCurrentTimeMillis = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 if (isDbUnchanged()) {
-                    sharedPrefs.putLong(key, jCurrentTimeMillis);
+                    sharedPrefs.putLong(key, now);
                 }
             } catch (Exception e3) {
                 if (!(e3 instanceof SocketTimeoutException)) {
@@ -864,45 +864,45 @@ public final class LandManager implements LandQuery {
 
     public void deleteLandsByGuids(List<String> guids) {
         saveDbHash();
-        ArrayList<LandData> arrayList = new ArrayList<>();
-        for (String str : guids) {
-            LandData data = getLandDao2().query(str);
+        ArrayList<LandData> lands = new ArrayList<>();
+        for (String guid : guids) {
+            LandData data = getLandDao2().query(guid);
             if (data != null) {
-                arrayList.add(data);
+                lands.add(data);
             }
         }
-        deleteLandEntities(arrayList);
+        deleteLandEntities(lands);
     }
 
     public void deleteLands(String... guids) {
         saveDbHash();
-        ArrayList<LandData> arrayList = new ArrayList<>();
+        ArrayList<LandData> lands = new ArrayList<>();
         int length = guids.length;
         int i = 0;
         while (i < length) {
-            String str = guids[i];
+            String guid = guids[i];
             i++;
-            LandData data = getLandDao2().query(str);
+            LandData data = getLandDao2().query(guid);
             if (data != null) {
-                arrayList.add(data);
+                lands.add(data);
             }
         }
-        deleteLandEntities(arrayList);
+        deleteLandEntities(lands);
     }
 
     public final void deleteLandsById(String... ids) {
-        ArrayList<LandData> arrayList = new ArrayList<>();
+        ArrayList<LandData> lands = new ArrayList<>();
         int length = ids.length;
         int i = 0;
         while (i < length) {
-            String str = ids[i];
+            String id = ids[i];
             i++;
-            LandData data = getLandDao2().getLandById(str);
+            LandData data = getLandDao2().getLandById(id);
             if (data != null) {
-                arrayList.add(data);
+                lands.add(data);
             }
         }
-        deleteLandEntities(arrayList);
+        deleteLandEntities(lands);
     }
 
     public final void deleteLandGroup(String groupId) {
@@ -931,14 +931,14 @@ public final class LandManager implements LandQuery {
 
     @Transaction
     public void deleteRoutesTransaction(List<String> guids) {
-        ArrayList<RouteData> arrayList = new ArrayList<>();
-        for (String str : guids) {
-            RouteData data = getRouteDao2().query(str);
+        ArrayList<RouteData> routes = new ArrayList<>();
+        for (String guid : guids) {
+            RouteData data = getRouteDao2().query(guid);
             if (data != null) {
-                arrayList.add(data);
+                routes.add(data);
             }
         }
-        deleteRouteEntities(arrayList);
+        deleteRouteEntities(routes);
     }
 
     public List<Route> getRoutes(String landGuid) {
@@ -1003,17 +1003,17 @@ public final class LandManager implements LandQuery {
         DateLandBean dateLandBean = new DateLandBean();
         Iterator it = CollectionsKt.distinct(months).iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            Intrinsics.stringPlus("queryByDate: ", str);
+            String monthKey = (String) it.next();
+            Intrinsics.stringPlus("queryByDate: ", monthKey);
             // Month keys have the form "year.month".
-            List parts = StringsKt.split(str, new String[]{"."}, false, 0);
+            List parts = StringsKt.split(monthKey, new String[]{"."}, false, 0);
             int yearValue = Integer.parseInt((String) parts.get(0));
             int monthValue = Integer.parseInt((String) parts.get(1));
             DateLandBean.Year year = new DateLandBean.Year();
             year.setYear(yearValue);
             DateLandBean.Month month = new DateLandBean.Month();
             month.setMonth(monthValue);
-            List<LandData> monthLandDatas = INSTANCE.getLandDao2().queryLandsByMonth(str);
+            List<LandData> monthLandDatas = INSTANCE.getLandDao2().queryLandsByMonth(monthKey);
             if (monthLandDatas != null) {
                 Intrinsics.stringPlus("queryLandData: ", Integer.valueOf(monthLandDatas.size()));
                 List<Land> monthLands = LandConverter.mapper.toLandList(monthLandDatas);
