@@ -115,9 +115,9 @@ public final class TrafficBuyResultFragment extends TrafficBaseFragment<TrafficB
         if (viewModel == null) {
             return;
         }
-        String str = this.orderSn;
-        Intrinsics.checkNotNull(str);
-        viewModel.getOrderDetail(str, new ResultCallback<TrafficOrderItemBean>() {
+        String orderSn = this.orderSn;
+        Intrinsics.checkNotNull(orderSn);
+        viewModel.getOrderDetail(orderSn, new ResultCallback<TrafficOrderItemBean>() {
             @Override
             public void onResult(TrafficOrderItemBean data) {
                 TrafficBuyResultFragment.this.orderItem = data;

@@ -35,21 +35,21 @@ public final class TrafficDetailFragment extends TrafficBaseFragment<TrafficBase
     public void initView(View view) {
         super.initView(view);
         Bundle arguments = getArguments();
-        String str = "";
+        String deviceSn = "";
         // Missing arguments become empty strings. Either one empty shows the load-failure message
         // and finishes the activity.
-        String string = arguments == null ? null : arguments.getString("device_id");
-        if (string == null) {
-            string = "";
+        String deviceId = arguments == null ? null : arguments.getString("device_id");
+        if (deviceId == null) {
+            deviceId = "";
         }
         Bundle arguments2 = getArguments();
         String string2 = arguments2 == null ? null : arguments2.getString("device_sn");
         if (string2 != null) {
-            str = string2;
+            deviceSn = string2;
         }
-        this.deviceId = string;
-        this.deviceSn = str;
-        if (string.length() == 0 || str.length() == 0) {
+        this.deviceId = deviceId;
+        this.deviceSn = deviceSn;
+        if (deviceId.length() == 0 || deviceSn.length() == 0) {
             getKit().showShortToast(getUiHelper().getString(StringIds.traffic_load_fail));
             Activity activity = getActivity();
             if (activity != null) {
@@ -66,15 +66,15 @@ public final class TrafficDetailFragment extends TrafficBaseFragment<TrafficBase
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
-        bundle.putString("device_id", string);
-        bundle.putString("device_sn", str);
+        bundle.putString("device_id", deviceId);
+        bundle.putString("device_sn", deviceSn);
         TrafficDetailUseFragment trafficDetailUseFragment = new TrafficDetailUseFragment();
         trafficDetailUseFragment.setArguments(bundle);
         beginTransaction.replace(ViewIds.vg_traffic_detail_content, trafficDetailUseFragment);
         beginTransaction.commit();
         // The listener captures these copies, so tab switches reuse the ids read once here.
-        String finalDeviceId = string;
-        String finalDeviceSn = str;
+        String finalDeviceId = deviceId;
+        String finalDeviceSn = deviceSn;
         ((RadioGroup) getView().findViewById(ViewIds.traffic_top_radio_menu)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {

@@ -38,19 +38,19 @@ public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficH
         // This runs on every resume, so the argument check and the cache lookup repeat each time
         // the tab returns.
         Bundle arguments = getArguments();
-        String str = "";
-        String string = arguments == null ? null : arguments.getString("device_id");
-        if (string == null) {
-            string = "";
+        String deviceSn = "";
+        String deviceId = arguments == null ? null : arguments.getString("device_id");
+        if (deviceId == null) {
+            deviceId = "";
         }
         Bundle arguments2 = getArguments();
         if (arguments2 != null) {
             String string2 = arguments2.getString("device_sn");
             if (string2 != null) {
-                str = string2;
+                deviceSn = string2;
             }
         }
-        if (string.length() == 0 || str.length() == 0) {
+        if (deviceId.length() == 0 || deviceSn.length() == 0) {
             getKit().showShortToast(getUiHelper().getString(StringIds.traffic_load_fail));
             Activity activity = getActivity();
             if (activity != null) {
@@ -61,7 +61,7 @@ public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficH
         Timestamps currentUser = UserHolder.INSTANCE.getCurrentUser();
         // The holder keeps one value that is not keyed by serial, so it is reused only when it is
         // the value this tab stored for the same serial.
-        if (currentUser != null && currentUser == cachedTimestamps && str.equals(cachedSn)) {
+        if (currentUser != null && currentUser == cachedTimestamps && deviceSn.equals(cachedSn)) {
             showRate(currentUser);
             return;
         }
@@ -69,8 +69,8 @@ public final class TrafficDetailUseFragment extends TrafficBaseFragment<TrafficH
         if (viewModel == null) {
             return;
         }
-        final String sn = str;
-        viewModel.getDeviceTrafficInfoBySn(str, new ResultCallback<DeviceTrafficBean>() {
+        final String sn = deviceSn;
+        viewModel.getDeviceTrafficInfoBySn(deviceSn, new ResultCallback<DeviceTrafficBean>() {
             @Override
             public void onResult(DeviceTrafficBean data) {
                 DeviceTrafficBean.Rate rate = data.getRate();

@@ -105,9 +105,9 @@ public final class TrafficHomeFragment extends TrafficBaseFragment<TrafficHomeVi
         String stringExtra;
         super.initView(view);
         Activity activity = getActivity();
-        String str = "";
+        String deviceId = "";
         if (activity != null && (intent = activity.getIntent()) != null && (stringExtra = intent.getStringExtra("device_id")) != null) {
-            str = stringExtra;
+            deviceId = stringExtra;
         }
         String sn = "";
         Activity activity2 = getActivity();
@@ -120,18 +120,18 @@ public final class TrafficHomeFragment extends TrafficBaseFragment<TrafficHomeVi
                 }
             }
         }
-        if (str.length() == 0 || sn.length() == 0) {
+        if (deviceId.length() == 0 || sn.length() == 0) {
             getKit().showShortToast(getUiHelper().getString(StringIds.traffic_load_fail));
             Activity activity3 = getActivity();
             if (activity3 != null) {
                 activity3.finish();
             }
         }
-        this.deviceId = str;
+        this.deviceId = deviceId;
         this.deviceSn = sn;
         // The click listeners capture these copies, so later writes to deviceId or deviceSn do not
         // reach them.
-        String finalDeviceId = str;
+        String finalDeviceId = deviceId;
         String finalDeviceSn = sn;
         ((TrafficTopBar) getView().findViewById(ViewIds.user_sim_top_bar)).setLeftClickListener(new View.OnClickListener() {
             @Override
