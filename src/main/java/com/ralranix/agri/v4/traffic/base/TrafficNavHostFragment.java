@@ -128,11 +128,10 @@ public class TrafficNavHostFragment extends Fragment implements NavHost {
         if (savedNavState != null) {
             this.navController.restoreState(savedNavState);
         }
-        int i2 = this.graphId;
         // A graph from inflation or saved state wins. Arguments are consulted only when graphId is
         // still 0, and only that path passes start destination arguments.
-        if (i2 != 0) {
-            this.navController.setGraph(i2);
+        if (this.graphId != 0) {
+            this.navController.setGraph(this.graphId);
             return;
         }
         Bundle args = getArguments();
@@ -212,9 +211,8 @@ public class TrafficNavHostFragment extends Fragment implements NavHost {
         if (this.isDefaultHost) {
             outState.putBoolean("android-support-nav:fragment:defaultHost", true);
         }
-        int i2 = this.graphId;
-        if (i2 != 0) {
-            outState.putInt("android-support-nav:fragment:graphId", i2);
+        if (this.graphId != 0) {
+            outState.putInt("android-support-nav:fragment:graphId", this.graphId);
         }
     }
 
