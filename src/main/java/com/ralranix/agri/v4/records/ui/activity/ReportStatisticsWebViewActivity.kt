@@ -155,19 +155,19 @@ class ReportStatisticsWebViewActivity :
     ) :
         WebViewClient() {
         override fun onPageFinished(
-            p0: WebView?,
-            p1: String?
+            view: WebView?,
+            url: String?
         ) {
-            super.onPageFinished(p0, p1)
+            super.onPageFinished(view, url)
             listener.onLoadFinished()
         }
 
         override fun onPageStarted(
-            p0: WebView?,
-            p1: String?,
-            p2: Bitmap?
+            view: WebView?,
+            url: String?,
+            favicon: Bitmap?
         ) {
-            super.onPageStarted(p0, p1, p2)
+            super.onPageStarted(view, url, favicon)
         }
 
         override fun shouldInterceptRequest(

@@ -126,9 +126,9 @@ class TeamReportWebViewActivity : TeamRecordsBaseActivity<TeamRecordsReportViewM
         }
     }
 
-    private fun copyToClipboard(str: String) {
+    private fun copyToClipboard(text: String) {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, str))
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
         toaster?.showLongToast(getString(StringIds.team_records_copy_link))
     }
 

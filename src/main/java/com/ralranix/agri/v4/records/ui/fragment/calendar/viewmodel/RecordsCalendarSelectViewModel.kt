@@ -24,8 +24,8 @@ class RecordsCalendarSelectViewModel : RecordsBaseViewModel() {
         // On an invalid type, no request is sent and the listener gets onError with code 0 and a
         // localized message.
         if (!isRecordTypeValid(recordType.type)) {
-            val str = AppKit.getApp().getString(R.string.mine_record_query_data_error)
-            listener.onError(0,str)
+            val message = AppKit.getApp().getString(R.string.mine_record_query_data_error)
+            listener.onError(0,message)
             return
         }
 
