@@ -833,15 +833,15 @@ public final class LandManager implements LandQuery {
     }
 
     public List<Land> queryLandsInRect(double minLng, double minLat, double maxLng, double maxLat) {
-        ArrayList<Land> arrayList = new ArrayList<>();
+        ArrayList<Land> lands = new ArrayList<>();
         Iterator<LandData> it = getLandDao2().findLandsInBounds(minLng, minLat, maxLng, maxLat).iterator();
         while (it.hasNext()) {
             Land land = LandConverter.mapper.toLand(it.next());
             if (land != null) {
-                arrayList.add(land);
+                lands.add(land);
             }
         }
-        return arrayList;
+        return lands;
     }
 
     @Override
@@ -942,15 +942,15 @@ public final class LandManager implements LandQuery {
     }
 
     public List<Route> getRoutes(String landGuid) {
-        ArrayList<Route> arrayList = new ArrayList<>();
+        ArrayList<Route> routes = new ArrayList<>();
         Iterator<RouteData> it = getRouteDao2().getRoutesByLand(landGuid).iterator();
         while (it.hasNext()) {
             Route route = RouteConverter.mapper.toRoute(it.next());
             if (route != null) {
-                arrayList.add(route);
+                routes.add(route);
             }
         }
-        return arrayList;
+        return routes;
     }
 
     public final LiveData<LandGroup> getLandGroupLive(String groupId) {
@@ -983,11 +983,11 @@ public final class LandManager implements LandQuery {
 
     public final List<LandGroup> searchLandGroups(String keyword) {
         List<LandGroupData> listSearchLandGroups = getLandGroupDao2().searchLandGroups(keyword);
-        ArrayList<LandGroup> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listSearchLandGroups, 10));
+        ArrayList<LandGroup> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listSearchLandGroups, 10));
         for (LandGroupData landGroupData : listSearchLandGroups) {
-            arrayList.add(LandConverter.mapper.toLandGroup(landGroupData));
+            groups.add(LandConverter.mapper.toLandGroup(landGroupData));
         }
-        return arrayList;
+        return groups;
     }
 
     public final LiveData<List<Route>> getRoutesLive(String landGuid) {
@@ -1042,35 +1042,35 @@ public final class LandManager implements LandQuery {
     }
 
     public static final List<LandGroup> toLandGroupList(List<LandGroupData> receiver) {
-        ArrayList<LandGroup> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receiver, 10));
+        ArrayList<LandGroup> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receiver, 10));
         for (LandGroupData landGroupData : receiver) {
-            arrayList.add(LandConverter.mapper.toLandGroup(landGroupData));
+            groups.add(LandConverter.mapper.toLandGroup(landGroupData));
         }
-        return arrayList;
+        return groups;
     }
 
     public static final List<Route> toRouteList(List<RouteData> receiver) {
-        ArrayList<Route> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receiver, 10));
+        ArrayList<Route> routes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receiver, 10));
         for (RouteData routeData : receiver) {
-            arrayList.add(RouteConverter.mapper.toRoute(routeData));
+            routes.add(RouteConverter.mapper.toRoute(routeData));
         }
-        return arrayList;
+        return routes;
     }
 
     public static final List<Land> toLandsLive(List<LandData> receiver) {
-        ArrayList<Land> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receiver, 10));
+        ArrayList<Land> lands = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receiver, 10));
         for (LandData landData : receiver) {
-            arrayList.add(LandConverter.mapper.toLand(landData));
+            lands.add(LandConverter.mapper.toLand(landData));
         }
-        return arrayList;
+        return lands;
     }
 
     public static final List<Land> toLandsOfDataLive(List<LandData> receiver) {
-        ArrayList<Land> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receiver, 10));
+        ArrayList<Land> lands = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receiver, 10));
         for (LandData landData : receiver) {
-            arrayList.add(LandConverter.mapper.toLand(landData));
+            lands.add(LandConverter.mapper.toLand(landData));
         }
-        return arrayList;
+        return lands;
     }
 
     public static final LandGroup toNullableLandGroup(LandGroupData receiver) {
