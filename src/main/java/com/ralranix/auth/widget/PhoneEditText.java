@@ -64,7 +64,7 @@ public final class PhoneEditText extends TextInputEditText {
         if (length >= 0) {
             int i = 0;
             while (true) {
-                int i2 = i + 1;
+                int next = i + 1;
                 // Spaces survive only at separator positions 3 and 8. When the builder reaches 4
                 // or 9 characters with a digit last, a space is inserted before that digit, so
                 // "12345678901" becomes "123 4567 8901".
@@ -74,10 +74,10 @@ public final class PhoneEditText extends TextInputEditText {
                         sb.insert(sb.length() - 1, ' ');
                     }
                 }
-                if (i2 > length) {
+                if (next > length) {
                     break;
                 } else {
-                    i = i2;
+                    i = next;
                 }
             }
         }
@@ -87,22 +87,21 @@ public final class PhoneEditText extends TextInputEditText {
             // The cursor goes one past start, moves one further when an insert lands on a
             // separator, and stays at start after a one-character deletion. Typing "4" after "123"
             // gives "123 4" with the cursor at 5.
-            int i3 = start + 1;
+            int cursor = start + 1;
             if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
-                    i3++;
+                    cursor++;
                 } else {
-                    i3--;
+                    cursor--;
                 }
             } else if (before == 1) {
-                i3--;
+                cursor--;
             }
-            StringBuilder sb2 = sb;
-            Intrinsics.checkNotNullExpressionValue(sb2.toString(), "sb.toString()");
-            setText(sb2.toString());
+            Intrinsics.checkNotNullExpressionValue(sb.toString(), "sb.toString()");
+            setText(sb.toString());
 
             try {
-                setSelection(Math.min(i3, sb.length()));
+                setSelection(Math.min(cursor, sb.length()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
