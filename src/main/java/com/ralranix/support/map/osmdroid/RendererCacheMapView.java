@@ -65,25 +65,25 @@ public final class RendererCacheMapView extends MapView {
 
     public final GestureDetector.OnGestureListener gestureListener = new GestureDetector.OnGestureListener() {
         @Override
-        public boolean onDown(@NonNull MotionEvent p0) {
+        public boolean onDown(@NonNull MotionEvent e) {
             // Returning false lets onTouchEvent fall through to super, so the base map still
             // receives the gesture.
             return false;
         }
 
         @Override
-        public void onShowPress(@NonNull MotionEvent p0) {
+        public void onShowPress(@NonNull MotionEvent e) {
 
         }
 
         @Override
-        public boolean onSingleTapUp(@NonNull MotionEvent p0) {
+        public boolean onSingleTapUp(@NonNull MotionEvent e) {
             // Listeners run in the order they were added. The first to return true consumes the
             // tap, and later ones are skipped.
             for (OnMapClickListener listener : mapClickListeners) {
                 // The point is projected again into the shared field for each listener, but each
                 // listener gets its own LatLng.
-                getProjection().fromPixels((int) p0.getX(), (int) p0.getY(), singleTapPoint);
+                getProjection().fromPixels((int) e.getX(), (int) e.getY(), singleTapPoint);
                 if (listener.onMapClick(new LatLng(singleTapPoint.getLatitude(), singleTapPoint.getLongitude()))) {
                     return true;
                 }
@@ -92,16 +92,16 @@ public final class RendererCacheMapView extends MapView {
         }
 
         @Override
-        public boolean onScroll(@NonNull MotionEvent p0, @NonNull MotionEvent p1, float p2, float p3) {
+        public boolean onScroll(@NonNull MotionEvent e1, @NonNull MotionEvent e2, float distanceX, float distanceY) {
             return false;
         }
 
         @Override
-        public void onLongPress(@NonNull MotionEvent p0) {
+        public void onLongPress(@NonNull MotionEvent e) {
             // As with taps, the first listener returning true stops the loop. The detector is not
             // told, because onLongPress returns nothing.
             for (OnMapLongClickListener listener : mapLongClickListeners) {
-                getProjection().fromPixels((int) p0.getX(), (int) p0.getY(), longPressPoint);
+                getProjection().fromPixels((int) e.getX(), (int) e.getY(), longPressPoint);
                 if (listener.onMapLongClick(new LatLng(longPressPoint.getLatitude(), longPressPoint.getLongitude())))
                 {
                     break;
@@ -110,7 +110,7 @@ public final class RendererCacheMapView extends MapView {
         }
 
         @Override
-        public boolean onFling(@NonNull MotionEvent p0, @NonNull MotionEvent p1, float p2, float p3) {
+        public boolean onFling(@NonNull MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
             // Every fling listener is called. Returning false lets super.onTouchEvent handle the
             // event, so the map's own fling still runs.
             for (OnMapFlingListener listener : mapFlingListeners) {
