@@ -192,9 +192,9 @@ public final class LandShapeView extends View {
                     int k = 0;
                     while (true) {
                         int nextBorder = k + 1;
-                        List<BorderGisData> list2 = this.borders.get(k);
-                        if (list2.size() == 1) {
-                            BorderGisData single = list2.get(0);
+                        List<BorderGisData> border = this.borders.get(k);
+                        if (border.size() == 1) {
+                            BorderGisData single = border.get(0);
                             Double singleLat = single.getLat();
                             double lat3 = singleLat == null ? 0.0 : singleLat;
                             Double singleLng = single.getLng();
@@ -229,8 +229,7 @@ public final class LandShapeView extends View {
      * caller's list are not picked up.
      */
     public final void setData(List<? extends List<BorderGisData>> list) {
-        List<List<BorderGisData>> list2 = this.borders;
-        list2.removeAll(list2);
+        this.borders.removeAll(this.borders);
         this.borders.addAll(list);
         invalidate();
     }

@@ -92,17 +92,17 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
             titleText.setText(land_name);
             // Only prescription value 1 adds the map-task label. Otherwise an empty string still
             // fills the format slot.
-            String str = recordItemBean.getPrescription() == 1 ? String.valueOf(holder.itemView.getContext().getString(StringResources.mine_record_str_map_task)) : "";
+            String mapTaskLabel = recordItemBean.getPrescription() == 1 ? String.valueOf(holder.itemView.getContext().getString(StringResources.mine_record_str_map_task)) : "";
             // A missing area is formatted as 0.
             String area = AreaFormatter.INSTANCE.formatArea(recordItemBean.getComplete_area_size() == null ? 0.0d : recordItemBean.getComplete_area_size().doubleValue());
             if (recordItemBean.getLand_id() != null) {
                 // The land id is shown only when present, and each case uses its own format
                 // string.
-                String string = holder.itemView.getContext().getString(StringResources.mine_record_mu_land_map, area, String.valueOf(recordItemBean.getLand_id()), str);
+                String string = holder.itemView.getContext().getString(StringResources.mine_record_mu_land_map, area, String.valueOf(recordItemBean.getLand_id()), mapTaskLabel);
                 Intrinsics.checkNotNullExpressionValue(string, "holder.itemView.context.getString(\n                    R.string.mine_record_mu_land_map,\n                    square2mu,\n                    \"${workLists.land_id}\",\n                    prescription\n                )");
                 holder.getAreaText().setText(string);
             } else {
-                String string = holder.itemView.getContext().getString(StringResources.mine_record_mu_map, area, str);
+                String string = holder.itemView.getContext().getString(StringResources.mine_record_mu_map, area, mapTaskLabel);
                 Intrinsics.checkNotNullExpressionValue(string, "holder.itemView.context.getString(\n                    R.string.mine_record_mu_map,\n                    square2mu,\n                    prescription\n                )");
                 holder.getAreaText().setText(string);
             }
@@ -288,8 +288,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public RecordsMineAdapter() {
-        ArrayList arrayList = new ArrayList();
-        this.dayList = arrayList;
+        this.dayList = new ArrayList();
     }
 
     public final boolean getShowAll() {
@@ -375,7 +374,6 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
                 for (RecordItemBean recordItemBean : work_lists) {
                     // Records with no area add 0 to the day total.
                     area += recordItemBean.getComplete_area_size() == null ? 0.0d : recordItemBean.getComplete_area_size().doubleValue();
-                    String str = "";
                     // A null guid becomes the empty key, so all guid-less records count as one
                     // task. Example: guids a, a, null, null give 2.
                     if (recordItemBean.getGuid() == null) {
@@ -386,7 +384,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (recordItemBean.getGuid() != null) {
                         guidValue = recordItemBean.getGuid();
                     } else {
-                        guidValue = str;
+                        guidValue = "";
                     }
                     linkedHashMap.put(guid, guidValue);
                 }
