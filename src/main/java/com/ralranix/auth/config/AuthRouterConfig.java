@@ -39,14 +39,14 @@ public final class AuthRouterConfig {
         return HOME_PATH;
     }
 
-    public final void setHOME_PATH(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        HOME_PATH = str;
+    public final void setHOME_PATH(String homePath) {
+        Intrinsics.checkNotNullParameter(homePath, "<set-?>");
+        HOME_PATH = homePath;
     }
 
-    public final void register(String str, Class<?> cls) {
-        Intrinsics.checkNotNullParameter(str, "path");
-        Intrinsics.checkNotNullParameter(cls, "clazz");
-        paths.put(str, cls);
+    public final void register(String path, Class<?> clazz) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        paths.put(path, clazz);
     }
 }

@@ -97,8 +97,8 @@ public abstract class RecordsBaseCalendarFragment<T extends RecordsBaseViewModel
       android.content.Context context = requireActivity();
       // CalendarBean months are 0-based here, so they are shown as month + 1. For example, a
       // stored month of 4 displays as 5 and gives the buttons 4 and 6.
-      String str = context == null ? null : context.getString(R.string.mine_record_year_month, String.valueOf(selectedDate == null ? null : Integer.valueOf(selectedDate.getYear())), String.valueOf((selectedDate == null ? null : Integer.valueOf(selectedDate.getMonth())).intValue() + 1));
-      ((TextView) (getView() == null ? null : getView().findViewById(R.id.calendar_year_month_tv))).setText(str);
+      String yearMonth = context == null ? null : context.getString(R.string.mine_record_year_month, String.valueOf(selectedDate == null ? null : Integer.valueOf(selectedDate.getYear())), String.valueOf((selectedDate == null ? null : Integer.valueOf(selectedDate.getMonth())).intValue() + 1));
+      ((TextView) (getView() == null ? null : getView().findViewById(R.id.calendar_year_month_tv))).setText(yearMonth);
 
       updateMonthButtons((selectedDate == null ? null : Integer.valueOf(selectedDate.getMonth())).intValue() + 1);
       // The next button is disabled only while the selected year and month equal today's.
@@ -119,8 +119,8 @@ public abstract class RecordsBaseCalendarFragment<T extends RecordsBaseViewModel
           RecordStore.INSTANCE.getCountLiveData().setValue(0L);
 
           android.content.Context context = requireActivity();
-          String str = context == null ? null : context.getString(R.string.mine_record_year_month, String.valueOf(selectedDate == null ? null : Integer.valueOf(selectedDate.getYear())), String.valueOf((selectedDate == null ? null : Integer.valueOf(selectedDate.getMonth())).intValue() + 1));
-          ((TextView) (getView() == null ? null : getView().findViewById(R.id.calendar_year_month_tv))).setText(str);
+          String yearMonth = context == null ? null : context.getString(R.string.mine_record_year_month, String.valueOf(selectedDate == null ? null : Integer.valueOf(selectedDate.getYear())), String.valueOf((selectedDate == null ? null : Integer.valueOf(selectedDate.getMonth())).intValue() + 1));
+          ((TextView) (getView() == null ? null : getView().findViewById(R.id.calendar_year_month_tv))).setText(yearMonth);
           updateMonthButtons((selectedDate == null ? null : Integer.valueOf(selectedDate.getMonth())).intValue() + 1);
           nextEnabled = isDateChanged();
           ((TextView) (getView() == null ? null : getView().findViewById(R.id.next_month_btn))).setEnabled(nextEnabled);
@@ -208,8 +208,8 @@ public abstract class RecordsBaseCalendarFragment<T extends RecordsBaseViewModel
         selectedDate.setDay(day);
         LogUtils.i("year == " + year + " month == " + month);
         android.content.Context context = requireActivity();
-        String str = context == null ? null : context.getString(R.string.mine_record_year_month, String.valueOf(year), String.valueOf(month + 1));
-        ((TextView) (getView() == null ? null : getView().findViewById(R.id.calendar_year_month_tv))).setText(str);
+        String yearMonth = context == null ? null : context.getString(R.string.mine_record_year_month, String.valueOf(year), String.valueOf(month + 1));
+        ((TextView) (getView() == null ? null : getView().findViewById(R.id.calendar_year_month_tv))).setText(yearMonth);
         updateMonthButtons(month + 1);
         nextEnabled = isDateChanged();
         ((TextView) (getView() == null ? null : getView().findViewById(R.id.next_month_btn))).setEnabled(nextEnabled);
