@@ -274,11 +274,11 @@ public final class XWebViewFragment extends BaseFragment {
                     return;
                 }
                 ProgressBar progressBar = (ProgressBar)XWebViewFragment.this._$_findCachedViewById(Ids.pb_webview_progress);
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 ImageView loadingImage = (ImageView)XWebViewFragment.this._$_findCachedViewById(Ids.iv_fragment_webview_loading);
-                loadingImage.setVisibility(0);
+                loadingImage.setVisibility(View.VISIBLE);
                 TextView loadingMessage = (TextView)XWebViewFragment.this._$_findCachedViewById(Ids.tv_fragment_webview_loading_message);
-                loadingMessage.setVisibility(0);
+                loadingMessage.setVisibility(View.VISIBLE);
                 if (XWebViewFragment.this.loadingAnimator != null) {
                     XWebViewFragment.this.loadingAnimator.cancel();
                 }
@@ -321,11 +321,11 @@ public final class XWebViewFragment extends BaseFragment {
                     return;
                 }
                 ProgressBar progressBar = (ProgressBar)XWebViewFragment.this._$_findCachedViewById(Ids.pb_webview_progress);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 ImageView loadingImage = (ImageView)XWebViewFragment.this._$_findCachedViewById(Ids.iv_fragment_webview_loading);
-                loadingImage.setVisibility(8);
+                loadingImage.setVisibility(View.GONE);
                 TextView loadingMessage = (TextView)XWebViewFragment.this._$_findCachedViewById(Ids.tv_fragment_webview_loading_message);
-                loadingMessage.setVisibility(8);
+                loadingMessage.setVisibility(View.GONE);
                 ValueAnimator animator = XWebViewFragment.this.loadingAnimator;
                 if (animator != null) {
                     animator.cancel();

@@ -121,12 +121,12 @@ public final class LoadingDialog extends CommonDialog<LoadingDialog> {
         }
         if (this.title.length() == 0) {
             View view2 = getView();
-            ((TextView) view2.findViewById(ViewIds.tv_title)).setVisibility(8);
+            ((TextView) view2.findViewById(ViewIds.tv_title)).setVisibility(View.GONE);
         } else {
             View view4 = getView();
             ((TextView) view4.findViewById(ViewIds.tv_title)).setText(this.title);
             View view1 = getView();
-            ((TextView) view1.findViewById(ViewIds.tv_title)).setVisibility(0);
+            ((TextView) view1.findViewById(ViewIds.tv_title)).setVisibility(View.VISIBLE);
         }
         // Any opaque color is a negative int; Color.WHITE is -1. So the white default is replaced
         // by colorPrimary here.
@@ -168,14 +168,14 @@ public final class LoadingDialog extends CommonDialog<LoadingDialog> {
         }
         if (this.message.length() == 0) {
             View view = getView();
-            ((TextView) view.findViewById(ViewIds.tv_message)).setVisibility(8);
+            ((TextView) view.findViewById(ViewIds.tv_message)).setVisibility(View.GONE);
         } else {
             View view2 = getView();
             ((TextView) view2.findViewById(ViewIds.tv_message)).setText(this.message);
             View view3 = getView();
             ((TextView) view3.findViewById(ViewIds.tv_message)).setGravity(17);
             View view4 = getView();
-            ((TextView) view4.findViewById(ViewIds.tv_message)).setVisibility(0);
+            ((TextView) view4.findViewById(ViewIds.tv_message)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -190,14 +190,14 @@ public final class LoadingDialog extends CommonDialog<LoadingDialog> {
         }
         if (this.subMessage.length() == 0) {
             View view = getView();
-            ((TextView) view.findViewById(ViewIds.tv_sub_message)).setVisibility(8);
+            ((TextView) view.findViewById(ViewIds.tv_sub_message)).setVisibility(View.GONE);
         } else {
             View view2 = getView();
             ((TextView) view2.findViewById(ViewIds.tv_sub_message)).setText(this.subMessage);
             View view3 = getView();
             ((TextView) view3.findViewById(ViewIds.tv_sub_message)).setGravity(17);
             View view4 = getView();
-            ((TextView) view4.findViewById(ViewIds.tv_sub_message)).setVisibility(0);
+            ((TextView) view4.findViewById(ViewIds.tv_sub_message)).setVisibility(View.VISIBLE);
         }
     }
 

@@ -83,7 +83,7 @@ public final class PictureDialog extends CommonDialog<PictureDialog> {
         // isBlank also hides whitespace-only text. In the same case LoadingDialog would show it.
         if (StringsKt.isBlank(this.title)) {
             View view2 = getView();
-            ((TextView) view2.findViewById(ViewIds.tv_title)).setVisibility(8);
+            ((TextView) view2.findViewById(ViewIds.tv_title)).setVisibility(View.GONE);
         } else {
             View view4 = getView();
             ((TextView) view4.findViewById(ViewIds.tv_title)).setText(this.title);
@@ -95,7 +95,7 @@ public final class PictureDialog extends CommonDialog<PictureDialog> {
         }
         if (StringsKt.isBlank(this.message)) {
             View view5 = getView();
-            ((TextView) view5.findViewById(ViewIds.tv_message)).setVisibility(8);
+            ((TextView) view5.findViewById(ViewIds.tv_message)).setVisibility(View.GONE);
         } else {
             View view6 = getView();
             ((TextView) view6.findViewById(ViewIds.tv_message)).setText(this.message);
@@ -110,7 +110,7 @@ public final class PictureDialog extends CommonDialog<PictureDialog> {
         // alone. If both texts are blank, both buttons are hidden.
         if (StringsKt.isBlank(this.okText)) {
             View view7 = getView();
-            ((Button) view7.findViewById(ViewIds.btn_ok)).setVisibility(8);
+            ((Button) view7.findViewById(ViewIds.btn_ok)).setVisibility(View.GONE);
             View view8 = getView();
             ((Button) view8.findViewById(ViewIds.btn_cancel)).setBackground(
                     getResources().getDrawable(
@@ -128,7 +128,7 @@ public final class PictureDialog extends CommonDialog<PictureDialog> {
         }
         if (StringsKt.isBlank(this.cancelText)) {
             View view10 = getView();
-            ((Button) view10.findViewById(ViewIds.btn_cancel)).setVisibility(8);
+            ((Button) view10.findViewById(ViewIds.btn_cancel)).setVisibility(View.GONE);
             View view11 = getView();
             ((Button) view11.findViewById(ViewIds.btn_ok)).setBackground(
                     getResources().getDrawable(

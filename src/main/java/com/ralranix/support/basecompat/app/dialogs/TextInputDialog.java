@@ -90,7 +90,7 @@ public class TextInputDialog extends CommonDialog<TextInputDialog> {
         // Blank or whitespace-only titles hide the title view.
         if (StringsKt.isBlank(this.title)) {
             View view2 = getView();
-            ((TextView) view2.findViewById(ViewIds.tv_title)).setVisibility(8);
+            ((TextView) view2.findViewById(ViewIds.tv_title)).setVisibility(View.GONE);
         } else {
             View view3 = getView();
             ((TextView) view3.findViewById(ViewIds.tv_title)).setText(this.title);
@@ -104,7 +104,7 @@ public class TextInputDialog extends CommonDialog<TextInputDialog> {
         // to 0 as well.
         if (StringsKt.isBlank(this.okText)) {
             View view5 = getView();
-            ((Button) view5.findViewById(ViewIds.btn_ok)).setVisibility(8);
+            ((Button) view5.findViewById(ViewIds.btn_ok)).setVisibility(View.GONE);
             View view6 = getView();
             ((Button) view6.findViewById(ViewIds.btn_cancel)).setBackground(
                     getResources().getDrawable(
@@ -122,7 +122,7 @@ public class TextInputDialog extends CommonDialog<TextInputDialog> {
         }
         if (StringsKt.isBlank(this.cancelText)) {
             View view8 = getView();
-            ((Button) view8.findViewById(ViewIds.btn_cancel)).setVisibility(8);
+            ((Button) view8.findViewById(ViewIds.btn_cancel)).setVisibility(View.GONE);
             View view9 = getView();
             ((Button) view9.findViewById(ViewIds.btn_ok)).setBackground(
                     getResources().getDrawable(

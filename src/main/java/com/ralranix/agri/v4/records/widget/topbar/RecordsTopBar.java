@@ -119,7 +119,7 @@ public final class RecordsTopBar extends ConstraintLayout {
         textView.setTextSize(0, textSizePx);
         if (text != null) {
             textView.setText(text);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -129,7 +129,7 @@ public final class RecordsTopBar extends ConstraintLayout {
      */
     public final RecordsTopBar setOnLeftClickListener(View.OnClickListener onClickListener) {
         Intrinsics.checkNotNullParameter(onClickListener, "listener");
-        ((ImageView) findViewById(ViewIds.records_top_bar_left_image_btn)).setVisibility(0);
+        ((ImageView) findViewById(ViewIds.records_top_bar_left_image_btn)).setVisibility(View.VISIBLE);
         ((ImageView) findViewById(ViewIds.records_top_bar_left_image_btn)).setOnClickListener(onClickListener);
         return this;
     }

@@ -121,7 +121,7 @@ public final class TrafficTopBar extends ConstraintLayout {
      */
     public final TrafficTopBar setLeftClickListener(View.OnClickListener onClickListener) {
         Intrinsics.checkNotNullParameter(onClickListener, "listener");
-        ((ImageView) findViewById(ViewIds.user_top_bar_left_image_btn)).setVisibility(0);
+        ((ImageView) findViewById(ViewIds.user_top_bar_left_image_btn)).setVisibility(View.VISIBLE);
         ((ImageView) findViewById(ViewIds.user_top_bar_left_image_btn)).setOnClickListener(onClickListener);
         return this;
     }
@@ -133,7 +133,7 @@ public final class TrafficTopBar extends ConstraintLayout {
         // When text is null, the view keeps the text and visibility the inflated layout gave it.
         if (text != null) {
             textView.setText(text);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 }

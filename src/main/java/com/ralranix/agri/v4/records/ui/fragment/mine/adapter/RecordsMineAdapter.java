@@ -114,9 +114,9 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
             // Compared with the visible count, not the list size, so in a collapsed day the third
             // row also loses its divider.
             if (position == getItemCount() - 1) {
-                holder.getSplitLine().setVisibility(8);
+                holder.getSplitLine().setVisibility(View.GONE);
             } else {
-                holder.getSplitLine().setVisibility(0);
+                holder.getSplitLine().setVisibility(View.VISIBLE);
             }
             LandShapeView shapeView = holder.getShapeView();
             List<List<BorderGisData>> border_gis_data = recordItemBean.getBorder_gis_data();
@@ -398,7 +398,7 @@ public final class RecordsMineAdapter extends RecyclerView.Adapter<RecyclerView.
             dayText.setText(dateUtils.formatTime(1000 * (recordMineDay.getStart_day() == null ? 0L : recordMineDay.getStart_day().longValue()), "yyyy/MM/dd"));
             recordsMineViewHolder.getCountText().setText(holder.itemView.getContext().getString(StringResources.mine_record_str_workload, String.valueOf(linkedHashMap.size()), String.valueOf(AreaFormatter.INSTANCE.formatArea(totalArea))));
             if (this.showAll) {
-                ((RecordsMineViewHolder) holder).getShowMoreButton().setVisibility(8);
+                ((RecordsMineViewHolder) holder).getShowMoreButton().setVisibility(View.GONE);
             } else {
                 RecordsMineViewHolder moreHolder = (RecordsMineViewHolder) holder;
                 TextView showMoreButton = moreHolder.getShowMoreButton();

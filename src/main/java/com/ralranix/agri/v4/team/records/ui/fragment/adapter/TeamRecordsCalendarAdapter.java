@@ -170,9 +170,9 @@ public final class TeamRecordsCalendarAdapter extends RecyclerView.Adapter<Recyc
             String endText = calendarUtils.formatTime(endTime, "HH:mm");
             // The divider is hidden only under the day's last record, since all records are shown.
             if (position == getItemCount() - 1) {
-                holder.getSplitLine().setVisibility(8);
+                holder.getSplitLine().setVisibility(View.GONE);
             } else {
-                holder.getSplitLine().setVisibility(0);
+                holder.getSplitLine().setVisibility(View.VISIBLE);
             }
             holder.getTimeText().setText(startText + " - " + endText);
             if (teamRecordItemBean.getProjectType() == 1) {
