@@ -116,11 +116,11 @@ public final class PhoneEditText extends TextInputEditText {
         // plain right padding, which is where the clear icon sits, and super still receives the
         // event.
         if (motionEvent.getAction() == 1 && clearDrawable != null) {
-            boolean z = false;
+            boolean onClearIcon = false;
             if (motionEvent.getX() > getWidth() - getTotalPaddingRight() && motionEvent.getX() < getWidth() - getPaddingRight()) {
-                z = true;
+                onClearIcon = true;
             }
-            if (z) {
+            if (onClearIcon) {
                 setText("");
                 requestFocus();
             }

@@ -135,21 +135,21 @@ public final class TextSaoItem extends FrameLayout {
     }
 
     /**
-     * Row clicks reach clickAction only while z is true. The listener is swapped in or out here
+     * Row clicks reach clickAction only while clickable is true. The listener is swapped in or out here
      * rather than the flag being checked at click time.
      */
-    public final void setActionClickable(boolean z) {
-        this.actionClickable = z;
+    public final void setActionClickable(boolean clickable) {
+        this.actionClickable = clickable;
         ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(
                 ViewIds.ctn_item);
-        constraintLayout.setClickable(z);
+        constraintLayout.setClickable(clickable);
         ImageView imageView =(ImageView)findViewById(ViewIds.img_more);
         Intrinsics.checkNotNullExpressionValue(imageView,"img_more");
         // img_more is hidden only when the row is not clickable and the view is enabled, so a
         // disabled row always shows it. This class recomputes it only when this method runs, not
         // when the enabled state changes.
-        imageView.setVisibility((!z && isEnabled()) ? View.GONE : View.VISIBLE);
-        if(z) {
+        imageView.setVisibility((!clickable && isEnabled()) ? View.GONE : View.VISIBLE);
+        if(clickable) {
             // clickAction is read at click time, so setOnClickAction may be called before or after
             // this. With no action set, a click does nothing.
             findViewById(ViewIds.ctn_item).setOnClickListener(view -> {

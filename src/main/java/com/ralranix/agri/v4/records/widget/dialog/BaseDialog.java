@@ -32,22 +32,22 @@ public class BaseDialog extends AppCompatDialog {
     }
 
     @Override
-    public void setCancelable(boolean z) {
-        super.setCancelable(z);
-        if (this.cancelable != z) {
-            this.cancelable = z;
+    public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
+        if (this.cancelable != cancelable) {
+            this.cancelable = cancelable;
         }
     }
 
     @Override
-    public void setCanceledOnTouchOutside(boolean z) {
-        super.setCanceledOnTouchOutside(z);
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        super.setCanceledOnTouchOutside(cancel);
         // Closing on an outside touch requires a cancelable dialog, so enabling it also turns the
         // cached cancelable flag on.
-        if (z && !this.cancelable) {
+        if (cancel && !this.cancelable) {
             this.cancelable = true;
         }
-        this.closeOnTouchOutside = z;
+        this.closeOnTouchOutside = cancel;
         // From here on the explicit value wins over the theme attribute.
         this.attributeLoaded = true;
     }

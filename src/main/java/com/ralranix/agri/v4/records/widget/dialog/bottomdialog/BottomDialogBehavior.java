@@ -42,15 +42,15 @@ public final class BottomDialogBehavior<V extends ViewGroup> extends BottomSheet
                 touchInterceptListener = touchInterceptListener2;
             }
             // With no listener every gesture is intercepted.
-            boolean z = true;
+            boolean intercept = true;
             if (touchInterceptListener != null) {
                 TouchInterceptListener touchInterceptListener3 = this.interceptListener;
                 Intrinsics.checkNotNull(touchInterceptListener3);
                 if (!touchInterceptListener3.shouldIntercept(coordinatorLayout, v, motionEvent)) {
-                    z = false;
+                    intercept = false;
                 }
             }
-            this.intercepting = z;
+            this.intercepting = intercept;
         }
         // Returning false without calling the base behavior leaves the gesture to the sheet's
         // children.
@@ -58,14 +58,14 @@ public final class BottomDialogBehavior<V extends ViewGroup> extends BottomSheet
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V v, View view, View view2, int i2, int i3) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V v, View directTargetChild, View target, int axes, int type) {
         Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
         Intrinsics.checkNotNullParameter(v, "child");
-        Intrinsics.checkNotNullParameter(view, "directTargetChild");
-        Intrinsics.checkNotNullParameter(view2, "target");
+        Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
+        Intrinsics.checkNotNullParameter(target, "target");
         // Refusing nested scrolls when not draggable stops scrolling content from dragging the
         // sheet.
-        return !this.draggable ? false : super.onStartNestedScroll(coordinatorLayout, v, view, view2, i2, i3);
+        return !this.draggable ? false : super.onStartNestedScroll(coordinatorLayout, v, directTargetChild, target, axes, type);
     }
 
     @Override
@@ -85,15 +85,15 @@ public final class BottomDialogBehavior<V extends ViewGroup> extends BottomSheet
                 Intrinsics.checkNotNull(touchInterceptListener2);
                 touchInterceptListener = touchInterceptListener2;
             }
-            boolean z = true;
+            boolean intercept = true;
             if (touchInterceptListener != null) {
                 TouchInterceptListener touchInterceptListener3 = this.interceptListener;
                 Intrinsics.checkNotNull(touchInterceptListener3);
                 if (!touchInterceptListener3.shouldIntercept(coordinatorLayout, v, motionEvent)) {
-                    z = false;
+                    intercept = false;
                 }
             }
-            this.intercepting = z;
+            this.intercepting = intercept;
         }
         return this.intercepting ? super.onTouchEvent(coordinatorLayout, v, motionEvent) : false;
     }
@@ -102,8 +102,8 @@ public final class BottomDialogBehavior<V extends ViewGroup> extends BottomSheet
      * Takes effect on the next event, so a gesture already in progress stops being handled at its
      * next move.
      */
-    public final void setDraggable(boolean z) {
-        this.draggable = z;
+    public final void setDraggable(boolean draggable) {
+        this.draggable = draggable;
     }
 
     public interface TouchInterceptListener {
