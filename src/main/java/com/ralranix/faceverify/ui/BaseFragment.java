@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
 	// Default-argument bridge: always shows the loading dialog without a title.
-	public static void showLoadingDefault(BaseFragment baseFragment, String str, int mask, Object obj) {
+	public static void showLoadingDefault(BaseFragment baseFragment, String title, int mask, Object marker) {
 		baseFragment.showLoading(null);
 	}
 }

@@ -62,12 +62,12 @@ public final class DialogLoading extends DialogFragment {
   }
 
   @Override
-  public void show(FragmentManager fragmentManager, String str) {
+  public void show(FragmentManager fragmentManager, String tag) {
     Intrinsics.checkNotNullParameter(fragmentManager, "manager");
     try {
       FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       fragmentTransaction.remove(this).commit();
-      super.show(fragmentManager, str);
+      super.show(fragmentManager, tag);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -11,8 +11,8 @@ public final class LoadingDismissClient extends WebViewClient {
   }
 
   @Override
-  public void onPageFinished(WebView webView, String str) {
-    super.onPageFinished(webView, str);
+  public void onPageFinished(WebView view, String url) {
+    super.onPageFinished(view, url);
     loading.dismiss();
   }
 }

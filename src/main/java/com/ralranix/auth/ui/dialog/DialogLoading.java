@@ -64,13 +64,13 @@ public final class DialogLoading extends DialogFragment {
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public void show(FragmentManager manager, String str) {
+    public void show(FragmentManager manager, String tag) {
         Intrinsics.checkNotNullParameter(manager, "manager");
         try {
             // Removing this instance first lets show run again on a dialog that was already added.
             // Any failure here, such as committing after state was saved, is only printed.
             manager.beginTransaction().remove(this).commit();
-            super.show(manager, str);
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -155,14 +155,14 @@ public final class TipDialog extends BaseDialog {
         return this.builder;
     }
 
-    public final void updateTipWord(String str) {
-        Builder builder2 = this.builder;
+    public final void updateTipWord(String tipWord) {
+        Builder builder = this.builder;
         // Only changes a text view created at build time, so a dialog built without text stays
         // without one. The builder's tipText is left unchanged.
-        if (builder2 != null) {
-            TextView tipView = builder2.getTipView();
-            if (tipView != null && !TextUtils.equals(str, tipView.getText())) {
-                tipView.setText(str);
+        if (builder != null) {
+            TextView tipView = builder.getTipView();
+            if (tipView != null && !TextUtils.equals(tipWord, tipView.getText())) {
+                tipView.setText(tipWord);
             }
         }
     }

@@ -16,8 +16,8 @@ public final class WithdrawInfo {
         return this.wechat_user;
     }
 
-    public final void setMoney(String str) {
-        this.money = str;
+    public final void setMoney(String money) {
+        this.money = money;
     }
 
     public final void setWechat_user(WechatUser wechatUser) {

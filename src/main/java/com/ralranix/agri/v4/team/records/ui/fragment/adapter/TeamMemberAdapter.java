@@ -86,8 +86,8 @@ public final class TeamMemberAdapter extends  RecyclerView.Adapter<TeamMemberAda
         // The selected member is read from the filter store as JSON on every bind. If the value is
         // null, Gson returns null and name stays "". That "" matches the placeholder's empty name,
         // so "all members" gets the check mark.
-        String str = (String) RecordsFilterStore.INSTANCE.getRecordsAllMember().getValue();
-        TeamRecordsAllMember bean = new Gson().fromJson(str, TeamRecordsAllMember.class);
+        String memberJson = (String) RecordsFilterStore.INSTANCE.getRecordsAllMember().getValue();
+        TeamRecordsAllMember bean = new Gson().fromJson(memberJson, TeamRecordsAllMember.class);
         String name = "";
         if (bean != null) {
             name = bean.getName();
