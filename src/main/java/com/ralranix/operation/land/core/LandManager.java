@@ -126,7 +126,7 @@ public final class LandManager implements LandQuery {
             long longWithDefault = sharedPrefs.getLongWithDefault(key, 0L);
             List<MyRoutesBean.RouteDescBean> routes = new ArrayList<>();
             List<String> deletedGuids = new ArrayList<>();
-            long jCurrentTimeMillis = System.currentTimeMillis() / 1000;
+            long nowSeconds = System.currentTimeMillis() / 1000;
             int count = 0;
             int i = 1;
             while (true) {
@@ -145,7 +145,7 @@ public final class LandManager implements LandQuery {
             fetchStaleRoutes(routes);
             deleteRoutesByGuids(deletedGuids);
             if (isDbUnchanged()) {
-                sharedPrefs.putLong(key, jCurrentTimeMillis);
+                sharedPrefs.putLong(key, nowSeconds);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public final class LandManager implements LandQuery {
             long longWithDefault = sharedPrefs.getLongWithDefault(key, 0L);
             List<MyRoutesBean.RouteDescBean> routes = new ArrayList<>();
             List<String> deletedGuids = new ArrayList<>();
-            long jCurrentTimeMillis = System.currentTimeMillis() / 1000;
+            long nowSeconds = System.currentTimeMillis() / 1000;
             int count = 0;
             int i = 1;
             while (true) {
@@ -178,7 +178,7 @@ public final class LandManager implements LandQuery {
             fetchStaleRoutes(routes);
             deleteRoutesByGuids(deletedGuids);
             if (isDbUnchanged()) {
-                sharedPrefs.putLong(key, jCurrentTimeMillis);
+                sharedPrefs.putLong(key, nowSeconds);
             }
         } catch (Exception e) {
             e.printStackTrace();
