@@ -60,15 +60,15 @@ public final class EnableDetail extends HashMap<String, Boolean> {
 	}
 
 	@Override
-	public final boolean containsKey(Object p1) {
+	public final boolean containsKey(Object key) {
 		// The cast selects the String overload. Without it the call resolves back to this method
 		// and recurses.
-		return p1 instanceof String ? this.containsKey((String)p1) : false;
+		return key instanceof String ? this.containsKey((String)key) : false;
 	}
 
 	@Override
-	public final boolean containsValue(Object p1) {
-		return p1 instanceof Boolean ? this.containsValue((Boolean)p1) : false;
+	public final boolean containsValue(Object value) {
+		return value instanceof Boolean ? this.containsValue((Boolean)value) : false;
 	}
 
 	@Override
@@ -76,12 +76,12 @@ public final class EnableDetail extends HashMap<String, Boolean> {
 		return this.getEntries();
 	}
 
-	public final Boolean getAny(Object p1) {
-		return p1 instanceof String ? this.get((String)p1) : null;
+	public final Boolean getAny(Object key) {
+		return key instanceof String ? this.get((String)key) : null;
 	}
 
-	public final Boolean getOrDefault(Object p1, Boolean p2) {
-		return p1 instanceof String ? this.getOrDefault((String)p1, p2) : p2;
+	public final Boolean getOrDefault(Object key, Boolean defaultValue) {
+		return key instanceof String ? this.getOrDefault((String)key, defaultValue) : defaultValue;
 	}
 
 	@Override
@@ -90,14 +90,14 @@ public final class EnableDetail extends HashMap<String, Boolean> {
 		return this.getKeys();
 	}
 
-	public final Boolean removeAny(Object p1) {
-		return p1 instanceof String ? this.remove((String)p1) : null;
+	public final Boolean removeAny(Object key) {
+		return key instanceof String ? this.remove((String)key) : null;
 	}
 
 	@Override
-	public final boolean remove(Object p1, Object p2) {
+	public final boolean remove(Object key, Object value) {
 		// A null value is not a Boolean, so this returns false even for an existing key.
-		return p1 instanceof String && p2 instanceof Boolean ? this.remove((String)p1, (Boolean)p2) : false;
+		return key instanceof String && value instanceof Boolean ? this.remove((String)key, (Boolean)value) : false;
 	}
 
 	@Override

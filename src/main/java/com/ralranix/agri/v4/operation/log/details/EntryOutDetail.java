@@ -55,8 +55,8 @@ public final class EntryOutDetail extends HashMap<String, Object> {
 	}
 
 	@Override
-	public final boolean containsKey(Object p1) {
-		return p1 instanceof String ? this.containsKey((String)p1) : false;
+	public final boolean containsKey(Object key) {
+		return key instanceof String ? this.containsKey((String)key) : false;
 	}
 
 	@Override
@@ -65,15 +65,15 @@ public final class EntryOutDetail extends HashMap<String, Object> {
 	}
 
 	@Override
-	public final Object get(Object p1) {
+	public final Object get(Object key) {
 		// The cast selects the String overload. Without it the call resolves back to this method
 		// and recurses.
-		return p1 instanceof String ? this.get((String)p1) : null;
+		return key instanceof String ? this.get((String)key) : null;
 	}
 
 	@Override
-	public final Object getOrDefault(Object p1, Object p2) {
-		return p1 instanceof String ? this.getOrDefault((String)p1, p2) : p2;
+	public final Object getOrDefault(Object key, Object defaultValue) {
+		return key instanceof String ? this.getOrDefault((String)key, defaultValue) : defaultValue;
 	}
 
 	@Override
@@ -82,15 +82,15 @@ public final class EntryOutDetail extends HashMap<String, Object> {
 	}
 
 	@Override
-	public final Object remove(Object p1) {
-		return p1 instanceof String ? this.remove((String)p1) : null;
+	public final Object remove(Object key) {
+		return key instanceof String ? this.remove((String)key) : null;
 	}
 
 	@Override
-	public final boolean remove(Object p1, Object p2) {
+	public final boolean remove(Object key, Object value) {
 		// A null value never matches, so an entry that holds null cannot be removed by key and
 		// value. Use remove(key) for that.
-		return p1 instanceof String && p2 != null ? this.remove((String)p1, p2) : false;
+		return key instanceof String && value != null ? this.remove((String)key, value) : false;
 	}
 
 	@Override

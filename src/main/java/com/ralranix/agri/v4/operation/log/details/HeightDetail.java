@@ -70,15 +70,15 @@ public class HeightDetail extends HashMap<String, Double> {
 		return value;
 	}
 	@Override
-	public final boolean containsKey(Object p1) {
+	public final boolean containsKey(Object key) {
 		// The cast selects the String overload. Without it the call resolves back to this method
 		// and recurses.
-		return p1 instanceof String ? this.containsKey((String)p1) : false;
+		return key instanceof String ? this.containsKey((String)key) : false;
 	}
 
 	@Override
-	public final boolean containsValue(Object p1) {
-		return p1 instanceof Double ? this.containsValue((Double)p1) : false;
+	public final boolean containsValue(Object value) {
+		return value instanceof Double ? this.containsValue((Double)value) : false;
 	}
 
 	@Override
@@ -86,12 +86,12 @@ public class HeightDetail extends HashMap<String, Double> {
 		return this.getEntries();
 	}
 
-	public final Double getAny(Object p1) {
-		return p1 instanceof String ? this.get((String)p1) : null;
+	public final Double getAny(Object key) {
+		return key instanceof String ? this.get((String)key) : null;
 	}
 
-	public final Double getOrDefault(Object p1, Double p2) {
-		return p1 instanceof String ? this.getOrDefault((String)p1, p2) : p2;
+	public final Double getOrDefault(Object key, Double defaultValue) {
+		return key instanceof String ? this.getOrDefault((String)key, defaultValue) : defaultValue;
 	}
 
 	@Override
@@ -102,13 +102,13 @@ public class HeightDetail extends HashMap<String, Double> {
 	/**
 	 * Removing "height" leaves getValue unchanged, because it reads the field rather than the map.
 	 */
-	public final Double removeAny(Object p1) {
-		return p1 instanceof String ? this.remove((String)p1) : null;
+	public final Double removeAny(Object key) {
+		return key instanceof String ? this.remove((String)key) : null;
 	}
 
 	@Override
-	public final boolean remove(Object p1, Object p2) {
-		return p1 instanceof String && p2 instanceof Double ? this.remove((String)p1, (Double)p2) : false;
+	public final boolean remove(Object key, Object value) {
+		return key instanceof String && value instanceof Double ? this.remove((String)key, (Double)value) : false;
 	}
 
 	@Override
