@@ -6,7 +6,7 @@ object DismissOkDialogAction : (OKDialog) -> Unit {
     /**
      * A shared stateless callback that closes whichever OK dialog it is given.
      */
-    override fun invoke(p1: OKDialog) {
-        p1.dismiss()
+    override fun invoke(dialog: OKDialog) {
+        dialog.dismiss()
     }
 }

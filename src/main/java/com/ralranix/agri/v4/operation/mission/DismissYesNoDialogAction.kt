@@ -6,7 +6,7 @@ object DismissYesNoDialogAction : (YesNoDialog) -> Unit {
     /**
      * A shared stateless callback that closes whichever yes/no dialog it is given.
      */
-    override fun invoke(p1: YesNoDialog) {
-        p1.dismiss()
+    override fun invoke(dialog: YesNoDialog) {
+        dialog.dismiss()
     }
 }

@@ -3,9 +3,9 @@ package com.ralranix.agri.v4.operation.mission
 import com.ralranix.operation.land.model.Land
 
 class MapScrollFinishApplier(private val activity: OperationActivity) : (List<Land>) -> Unit {
-    override fun invoke(p1: List<Land>) {
+    override fun invoke(lands: List<Land>) {
         // With no landOverlay the lands are dropped, but the map still redraws.
-        activity.landOverlay?.setLands(p1)
+        activity.landOverlay?.setLands(lands)
         activity.mapView.invalidate()
     }
 }

@@ -7,7 +7,7 @@ import com.ralranix.support.executor.SingleTask
 
 class MapScrollLandLoader(private val activity: OperationActivity) :
     (SingleTask<*>) -> List<Land> {
-    override fun invoke(p1: SingleTask<*>): List<Land> {
+    override fun invoke(task: SingleTask<*>): List<Land> {
         // Throws when currentBound was never set, e.g. before any move above zoom 10.
         return activity.currentBound?.let { LandManager.queryLandsInRect(it.minLatitude,it.maxLatitude,it.lngWest,it.lngEast).toList() }
             ?: throw XAException(0,"no bounds")

@@ -21,7 +21,7 @@ class TerminateMissionTask(private val deviceManager: ProfileRegistry) : (Single
      * Runs blocking on the task thread. Every failure throws, so local state changes only after
      * the device accepts the clear.
      */
-    override fun invoke(p1: SingleTask<*>) {
+    override fun invoke(task: SingleTask<*>) {
         // 1) 检查会话
         val session = ServiceRegistry.sessionManager.session
         if (session == null || !session.isConnected()) {
