@@ -247,7 +247,7 @@ class ACS2CloudStationDialog : TranslucentDialog() {
             }
 
             // Returning false turns off load-more, so only pull-down refresh reloads.
-            override fun onBGARefreshLayoutBeginLoadingMore(p0: BGARefreshLayout?): Boolean {
+            override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout?): Boolean {
                 return false
             }
 

@@ -245,15 +245,15 @@ class PointCloudFragment : TranslucentDialog() {
         workRouterObjects.clear()
         for (index in 0..(points.size - 1)) {
             if (index == points.lastIndex) break
-            val p1 = points[index]
-            val p2 = points[index + 1]
+            val point = points[index]
+            val next = points[index + 1]
             val line = TDLine()
             line.lineColor = 0xcccccc
-            logD { "drawWorkRouter: next.flag = ${p2.flag}" }
+            logD { "drawWorkRouter: next.flag = ${next.flag}" }
             // only a next point with flag 1 gets a solid line
-            line.dashed = p2.flag != 1
+            line.dashed = next.flag != 1
             line.lineWidth = 2
-            line.points = CoordinateFormatter.formatAll(listOf(p1.toLatLngAlt(), p2.toLatLngAlt()))
+            line.points = CoordinateFormatter.formatAll(listOf(point.toLatLngAlt(), next.toLatLngAlt()))
             val key = "workRouter$index"
             val obj = TDObj(key, line)
             workRouterObjects[key] = obj

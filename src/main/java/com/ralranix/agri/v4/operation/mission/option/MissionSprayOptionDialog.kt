@@ -365,16 +365,16 @@ class MissionSprayOptionDialog : TranslucentDialog() {
     }
 
     private class WholeNumberFormatter : ValuePickerView.ValueFormatter {
-        override fun format(p0: Double): String? {
-            return p0.toInt().toString()
+        override fun format(value: Double): String? {
+            return value.toInt().toString()
         }
     }
 
     private class LiterFormatter : ValuePickerView.ValueFormatter {
-        override fun format(p0: Double): String? {
+        override fun format(value: Double): String? {
             // Integer division drops the remainder, so 2000 to 12000 in steps of 1000 show as
             // levels 2 to 12, and 2500 would also show as "2".
-            return (p0.toInt() / 1000).toString()
+            return (value.toInt() / 1000).toString()
         }
     }
 

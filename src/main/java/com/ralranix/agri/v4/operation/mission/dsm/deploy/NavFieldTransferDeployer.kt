@@ -160,15 +160,15 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
                 fieldObject.guid = HexUtils.hexToBytes(field.guid)
                 var points = mutableListOf<TpsMissionField.Collection.FieldObject.Point>()
                 for (p in bound.points) {
-                    val p1 = TpsMissionField.Collection.FieldObject.Point()
+                    val fieldPoint = TpsMissionField.Collection.FieldObject.Point()
                     // Scaled to integer units of 1e-7 and truncated toward zero, e.g. 22.5 becomes
                     // 225000000. Int holds up to about ±214.7, which covers latitude and
                     // longitude.
-                    p1.latitude = (p.lat * 1e7).toInt()
-                    p1.longitude = (p.lng * 1e7).toInt()
+                    fieldPoint.latitude = (p.lat * 1e7).toInt()
+                    fieldPoint.longitude = (p.lng * 1e7).toInt()
                     // Multiplied by 1000 and truncated, e.g. 12.3456 becomes 12345.
-                    p1.altitude = (p.alt * 1000).toInt()
-                    points.add(p1)
+                    fieldPoint.altitude = (p.alt * 1000).toInt()
+                    points.add(fieldPoint)
                 }
                 fieldObject.points = points
                 fieldObjects.add(fieldObject)
@@ -191,11 +191,11 @@ class NavFieldTransferDeployer(val deployContext: DeployContext, val progress: (
                 fieldObject.guid = HexUtils.hexToBytes(field.guid)
                 var points = mutableListOf<TpsMissionField.Collection.FieldObject.Point>()
                 for (p in obstacle.points) {
-                    val p1 = TpsMissionField.Collection.FieldObject.Point()
-                    p1.latitude = (p.lat * 1e7).toInt()
-                    p1.longitude = (p.lng * 1e7).toInt()
-                    p1.altitude = (p.alt * 1000).toInt()
-                    points.add(p1)
+                    val fieldPoint = TpsMissionField.Collection.FieldObject.Point()
+                    fieldPoint.latitude = (p.lat * 1e7).toInt()
+                    fieldPoint.longitude = (p.lng * 1e7).toInt()
+                    fieldPoint.altitude = (p.alt * 1000).toInt()
+                    points.add(fieldPoint)
                 }
                 fieldObject.points = points
                 fieldObjects.add(fieldObject)
