@@ -73,37 +73,37 @@ public final class MapTileSourceDialog extends BaseSheet {
      * The profile is passed on even if it is null. The flag is saved here, so on the next open the
      * checkbox shows MapLayerSettings.isHdMapEnabled() as last set.
      */
-    public static final void onHdMapChecked$lambda5(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean z) {
+    public static final void onHdMapChecked$lambda5(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean isChecked) {
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         MapContainer profile = this$0.getProfile();
 
-        if (z) {
+        if (isChecked) {
             OsmMapHelper.INSTANCE.addHDMapTileSource(profile, UserSession.INSTANCE.getUserGuid());
         } else {
             OsmMapHelper.INSTANCE.removeHDMapTileSource(profile);
         }
-        MapState.setHdMapEnabled(z);
+        MapState.setHdMapEnabled(isChecked);
         Context ctx = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         MapState.save(ctx);
     }
 
-    public static final void onNoFlyChecked$lambda6(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean z) {
+    public static final void onNoFlyChecked$lambda6(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean isChecked) {
         NoFlyMapLayerHelper helper = this$0.getNoFlyHelper();
         // With no helper, the toggle neither changes the layer nor is saved.
         if (helper == null) return;
-        helper.setVisible(z);
+        helper.setVisible(isChecked);
         helper.update();
-        MapState.setNoFlyEnabled(z);
+        MapState.setNoFlyEnabled(isChecked);
         Context ctx = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         // Saves the whole settings object, so this also writes any other flags held in it.
         MapState.save(ctx);
     }
 
-    public static final void onLandLayerChecked$lambda7(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean z) {
-        MapState.setLandLayerEnabled(z);
+    public static final void onLandLayerChecked$lambda7(MapTileSourceDialog this$0, CompoundButton compoundButton, boolean isChecked) {
+        MapState.setLandLayerEnabled(isChecked);
         Context ctx = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         MapState.save(ctx);
@@ -113,9 +113,9 @@ public final class MapTileSourceDialog extends BaseSheet {
      * Same key and "map_profile" file that onViewCreated reads, so the saved value comes back on
      * the next open.
      */
-    public static final void onHighLightChecked$lambda8(SharedPrefs spHelper, CompoundButton compoundButton, boolean z) {
+    public static final void onHighLightChecked$lambda8(SharedPrefs spHelper, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(spHelper, "$spHelper");
-        spHelper.putBoolean("high_light_history_mission", z);
+        spHelper.putBoolean("high_light_history_mission", isChecked);
     }
 
     public static final void onCloseClick$lambda0(MapTileSourceDialog this$0, View view) {
@@ -187,24 +187,24 @@ public final class MapTileSourceDialog extends BaseSheet {
         ((AppCompatCheckBox) (view6 == null ? null : view6.findViewById(ViewIds.cb_map_tile_source_hd_map))).setChecked(MapState.isHdMapEnabled());
         View view7 = getView();
         ((AppCompatCheckBox) (view7 == null ? null : view7.findViewById(ViewIds.cb_map_tile_source_hd_map))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                MapTileSourceDialog.onHdMapChecked$lambda5(MapTileSourceDialog.this, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                MapTileSourceDialog.onHdMapChecked$lambda5(MapTileSourceDialog.this, compoundButton, isChecked);
             }
         });
         View view8 = getView();
         ((Switch) (view8 == null ? null : view8.findViewById(ViewIds.sw_map_tile_source_nofly_zone))).setChecked(MapState.isNoFlyEnabled());
         View view9 = getView();
         ((Switch) (view9 == null ? null : view9.findViewById(ViewIds.sw_map_tile_source_nofly_zone))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                MapTileSourceDialog.onNoFlyChecked$lambda6(MapTileSourceDialog.this, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                MapTileSourceDialog.onNoFlyChecked$lambda6(MapTileSourceDialog.this, compoundButton, isChecked);
             }
         });
         View view10 = getView();
         ((AppCompatCheckBox) (view10 == null ? null : view10.findViewById(ViewIds.cb_map_layer_land))).setChecked(MapState.isLandLayerEnabled());
         View view11 = getView();
         ((AppCompatCheckBox) (view11 == null ? null : view11.findViewById(ViewIds.cb_map_layer_land))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                MapTileSourceDialog.onLandLayerChecked$lambda7(MapTileSourceDialog.this, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                MapTileSourceDialog.onLandLayerChecked$lambda7(MapTileSourceDialog.this, compoundButton, isChecked);
             }
         });
 
@@ -217,8 +217,8 @@ public final class MapTileSourceDialog extends BaseSheet {
         ((Switch) (view12 == null ? null : view12.findViewById(ViewIds.sw_map_tile_source_history_mission_high_light))).setChecked(hightLightHistoryMission);
         View view13 = getView();
         ((Switch) (view13 == null ? null : view13.findViewById(ViewIds.sw_map_tile_source_history_mission_high_light))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                MapTileSourceDialog.onHighLightChecked$lambda8(spHelper, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                MapTileSourceDialog.onHighLightChecked$lambda8(spHelper, compoundButton, isChecked);
             }
         });
     }
