@@ -44,27 +44,27 @@ public abstract class MyDeviceDatabase extends RoomDatabase {
        }
 
        /**
-        * Opens the file named str and stores it as the shared instance. A repeat call with the
+        * Opens the database file called name and stores it as the shared instance. A repeat call with the
         * same name does nothing; a different name replaces both instance and name.
         */
-       public final void init(Context context, String str) {
+       public final void init(Context context, String name) {
            Intrinsics.checkNotNullParameter(context, "context");
-           Intrinsics.checkNotNullParameter(str, "name");
+           Intrinsics.checkNotNullParameter(name, "name");
            // Fast path without taking the lock when that name is already open.
            MyDeviceDatabase current = MyDeviceDatabase.getInstance();
-           if (current != null && Intrinsics.areEqual(current.getOpenHelper().getDatabaseName(), str)) {
+           if (current != null && Intrinsics.areEqual(current.getOpenHelper().getDatabaseName(), name)) {
                return;
            }
            synchronized (MyDeviceDatabase.class) {
                // Re-check under the lock: another thread may have opened the same database meanwhile
-               if (MyDeviceDatabase.getInstance() == null || !Intrinsics.areEqual(MyDeviceDatabase.getDatabaseName(), str)) {
+               if (MyDeviceDatabase.getInstance() == null || !Intrinsics.areEqual(MyDeviceDatabase.getDatabaseName(), name)) {
                    MyDeviceDatabase previous = MyDeviceDatabase.getInstance();
-                   MyDeviceDatabase.setDatabaseName(str);
-                   MyDeviceDatabase.setInstance((MyDeviceDatabase) Room.databaseBuilder(context, MyDeviceDatabase.class, str).build());
+                   MyDeviceDatabase.setDatabaseName(name);
+                   MyDeviceDatabase.setInstance((MyDeviceDatabase) Room.databaseBuilder(context, MyDeviceDatabase.class, name).build());
                    if (previous != null) {
                        previous.close();
                    }
-                   System.out.println((Object) Intrinsics.stringPlus("ABC MyDeviceDatabase 创建数据库 ", str));
+                   System.out.println((Object) Intrinsics.stringPlus("ABC MyDeviceDatabase 创建数据库 ", name));
                }
                Unit unit = Unit.INSTANCE;
            }

@@ -29,9 +29,9 @@ public final class UpdatedErrorFragment extends BaseFragment {
         updatedErrorFragment.getFKit().replace(IdResources.update_content, new NewCheckFragment(), 0, 0);
     }
 
-    public final void setErrorMessage(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.errorMessage = str;
+    public final void setErrorMessage(String errorMessage) {
+        Intrinsics.checkNotNullParameter(errorMessage, "<set-?>");
+        this.errorMessage = errorMessage;
     }
 
     @Override

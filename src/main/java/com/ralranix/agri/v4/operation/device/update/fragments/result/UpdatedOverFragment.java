@@ -45,7 +45,7 @@ public final class UpdatedOverFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        String str;
+        String tips;
         super.initViews();
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -57,22 +57,22 @@ public final class UpdatedOverFragment extends BaseFragment {
         getDevice().reset();
         int i = this.deviceTypeMask;
         if (i == 1) {
-            str = getUiHelper().getString(StringIds.device_update_fw_end_FC);
+            tips = getUiHelper().getString(StringIds.device_update_fw_end_FC);
         } else if (i == 2) {
-            str = getUiHelper().getString(StringIds.device_update_fw_end_FM);
+            tips = getUiHelper().getString(StringIds.device_update_fw_end_FM);
         } else if (i == 4) {
-            str = getUiHelper().getString(StringIds.device_update_fw_end_BT);
+            tips = getUiHelper().getString(StringIds.device_update_fw_end_BT);
         } else if (i == 8) {
-            str = getUiHelper().getString(StringIds.device_update_fw_end_ACS2);
+            tips = getUiHelper().getString(StringIds.device_update_fw_end_ACS2);
         } else if (i == 16) {
-            str = getUiHelper().getString(StringIds.device_update_fw_end_CM);
+            tips = getUiHelper().getString(StringIds.device_update_fw_end_CM);
         } else if (i == 32) {
-            str = getUiHelper().getString(StringIds.device_update_fw_end_MOC);
+            tips = getUiHelper().getString(StringIds.device_update_fw_end_MOC);
         } else {
-            str = getUiHelper().getString(StringIds.device_update_fw_end_other);
+            tips = getUiHelper().getString(StringIds.device_update_fw_end_other);
         }
         View view = getView();
-        ((TextView) Objects.requireNonNull(view == null ? null : view.findViewById(IdResources.tv_tips))).setText(str);
+        ((TextView) Objects.requireNonNull(view == null ? null : view.findViewById(IdResources.tv_tips))).setText(tips);
         View view2 = getView();
         ((Button) Objects.requireNonNull(view2 == null ? null : view2.findViewById(IdResources.btn_complete))).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {

@@ -85,9 +85,9 @@ public final class AppListBean {
         return this.version_name;
     }
 
-    public final void setApp_name(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.app_name = str;
+    public final void setApp_name(String app_name) {
+        Intrinsics.checkNotNullParameter(app_name, "<set-?>");
+        this.app_name = app_name;
     }
 
     public final void setApp_type(int i) {
@@ -112,44 +112,44 @@ public final class AppListBean {
         String message = "app_name = " + this.app_name + " FCModule: " + GsonUtils.toJson(batteryCell);
     }
 
-    public final void setFile_md5(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.file_md5 = str;
+    public final void setFile_md5(String file_md5) {
+        Intrinsics.checkNotNullParameter(file_md5, "<set-?>");
+        this.file_md5 = file_md5;
     }
 
-    public final void setFile_name(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.file_name = str;
+    public final void setFile_name(String file_name) {
+        Intrinsics.checkNotNullParameter(file_name, "<set-?>");
+        this.file_name = file_name;
     }
 
-    public final void setFile_path(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.file_path = str;
+    public final void setFile_path(String file_path) {
+        Intrinsics.checkNotNullParameter(file_path, "<set-?>");
+        this.file_path = file_path;
     }
 
-    public final void setPkg_name(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.pkg_name = str;
+    public final void setPkg_name(String pkg_name) {
+        Intrinsics.checkNotNullParameter(pkg_name, "<set-?>");
+        this.pkg_name = pkg_name;
     }
 
     public final void setVersion_code(long j) {
         this.version_code = j;
     }
 
-    public final void setVersion_name(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.version_name = str;
+    public final void setVersion_name(String version_name) {
+        Intrinsics.checkNotNullParameter(version_name, "<set-?>");
+        this.version_name = version_name;
     }
 
     /**
      * Maps the RC module type to a package name. Types outside 1 to 7 throw.
      */
     public final void setData(RCModuleInfo.RCModule rCModule) {
-        String str;
+        String pkgName;
         Intrinsics.checkNotNullParameter(rCModule, "it");
         switch (rCModule.getType()) {
             case 1:
-                str = "ACS2_RC";
+                pkgName = "ACS2_RC";
                 break;
             case 2:
                 // Only the low byte of the hardware version counts, read as signed. Values 1 to 3
@@ -163,33 +163,33 @@ public final class AppListBean {
                 sb2.append("setData: isMTK = ");
                 sb2.append(z);
                 if (z) {
-                    str = "com.xa.app.wlink";
+                    pkgName = "com.xa.app.wlink";
                     break;
                 } else {
-                    str = "com.xa.wlink.mtk";
+                    pkgName = "com.xa.wlink.mtk";
                     break;
                 }
             case 3:
-                str = "ACS2_VOICE";
+                pkgName = "ACS2_VOICE";
                 break;
             case 4:
-                str = "ACS2_BT";
+                pkgName = "ACS2_BT";
                 break;
             case 5:
-                str = "ACS2_GPS";
+                pkgName = "ACS2_GPS";
                 break;
             case 6:
-                str = "ACS2_KEY";
+                pkgName = "ACS2_KEY";
                 break;
             case 7:
-                str = "ACS2_RTK";
+                pkgName = "ACS2_RTK";
                 break;
             default:
                 // Exception is checked and this method declares no throws, so sneakyThrow carries
                 // it past the compiler.
                 throw sneakyThrow(new Exception("type is error"));
         }
-        this.pkg_name = str;
+        this.pkg_name = pkgName;
         // Only fills app_name while it is still empty. A name set earlier is kept, unlike the
         // battery-cell path, which always overwrites it.
         if (this.app_name.length() == 0) {

@@ -83,33 +83,33 @@ public final class ModuleListBean {
         this.version_name = String.valueOf((((int) (byte) (remaining >> 24)) + "." + (((int) (byte) (remaining >> 16)) + "." + (((int) (byte) (remaining >> 8)) + "." + ((int) (byte) remaining)))));
     }
 
-    public final void setFile_md5(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.file_md5 = str;
+    public final void setFile_md5(String file_md5) {
+        Intrinsics.checkNotNullParameter(file_md5, "<set-?>");
+        this.file_md5 = file_md5;
     }
 
-    public final void setFile_name(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.file_name = str;
+    public final void setFile_name(String file_name) {
+        Intrinsics.checkNotNullParameter(file_name, "<set-?>");
+        this.file_name = file_name;
     }
 
-    public final void setFile_path(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.file_path = str;
+    public final void setFile_path(String file_path) {
+        Intrinsics.checkNotNullParameter(file_path, "<set-?>");
+        this.file_path = file_path;
     }
 
-    public final void setModule_type(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.module_type = str;
+    public final void setModule_type(String module_type) {
+        Intrinsics.checkNotNullParameter(module_type, "<set-?>");
+        this.module_type = module_type;
     }
 
     public final void setType(int i) {
         this.type = i;
     }
 
-    public final void setVersion_name(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.version_name = str;
+    public final void setVersion_name(String version_name) {
+        Intrinsics.checkNotNullParameter(version_name, "<set-?>");
+        this.version_name = version_name;
     }
 
     public final void setData(RCModuleInfo.RCModule rCModule) throws Exception {

@@ -46,33 +46,33 @@ public final class UpdateFileUrl {
         return this.tag_name;
     }
 
-    public final void setFile_md5(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.file_md5 = str;
+    public final void setFile_md5(String file_md5) {
+        Intrinsics.checkNotNullParameter(file_md5, "<set-?>");
+        this.file_md5 = file_md5;
     }
 
-    public final void setFile_name(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.file_name = str;
+    public final void setFile_name(String file_name) {
+        Intrinsics.checkNotNullParameter(file_name, "<set-?>");
+        this.file_name = file_name;
     }
 
     public final void setFile_size(long j) {
         this.file_size = j;
     }
 
-    public final void setFile_url(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.file_url = str;
+    public final void setFile_url(String file_url) {
+        Intrinsics.checkNotNullParameter(file_url, "<set-?>");
+        this.file_url = file_url;
     }
 
-    public final void setFrom_cache(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.from_cache = str;
+    public final void setFrom_cache(String from_cache) {
+        Intrinsics.checkNotNullParameter(from_cache, "<set-?>");
+        this.from_cache = from_cache;
     }
 
-    public final void setTag_name(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.tag_name = str;
+    public final void setTag_name(String tag_name) {
+        Intrinsics.checkNotNullParameter(tag_name, "<set-?>");
+        this.tag_name = tag_name;
     }
 
     @Override

@@ -35,9 +35,9 @@ public final class UpdateFirmwareList {
         this.app_list = list;
     }
 
-    public final void setChannel(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.channel = str;
+    public final void setChannel(String channel) {
+        Intrinsics.checkNotNullParameter(channel, "<set-?>");
+        this.channel = channel;
     }
 
     public final void setModule_list(List<ModuleListBean> list) {

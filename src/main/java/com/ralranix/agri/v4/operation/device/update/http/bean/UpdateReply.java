@@ -40,9 +40,9 @@ public final class UpdateReply<T> {
         this.data = t;
     }
 
-    public final void setMessage(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.message = str;
+    public final void setMessage(String message) {
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
+        this.message = message;
     }
 
     @Override
