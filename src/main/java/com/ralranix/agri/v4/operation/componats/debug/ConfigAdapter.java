@@ -109,14 +109,14 @@ public final class ConfigAdapter extends XAdapter<ConfigHelper.ConfigEntry, RVHo
                 titleView = holder.itemView.findViewById(titleId);
                 holder.getViews().put(titleId, titleView);
             }
-            TextView textView = (TextView) titleView;
+            TextView titleText = (TextView) titleView;
             int summaryId = R.id.tv_summary;
             View summaryView = (View) holder.getViews().get(summaryId);
             if (summaryView == null || !(summaryView instanceof TextView)) {
                 summaryView = holder.itemView.findViewById(summaryId);
                 holder.getViews().put(summaryId, summaryView);
             }
-            TextView textView2 = (TextView) summaryView;
+            TextView summaryText = (TextView) summaryView;
             int switchId = R.id.sw;
             View switchView = (View) holder.getViews().get(switchId);
             if (switchView == null || !(switchView instanceof SwitchCompat)) {
@@ -125,9 +125,9 @@ public final class ConfigAdapter extends XAdapter<ConfigHelper.ConfigEntry, RVHo
             }
             SwitchCompat switchCompat = (SwitchCompat) switchView;
             Object value = configEntry.getValue();
-            Boolean bool = value instanceof Boolean ? (Boolean) value : null;
+            Boolean checked = value instanceof Boolean ? (Boolean) value : null;
             // A value that is not a Boolean leaves the switch unchecked.
-            switchCompat.setChecked(bool == null ? false : bool.booleanValue());
+            switchCompat.setChecked(checked == null ? false : checked.booleanValue());
             // The listener is replaced on every bind, so a recycled holder always writes to the
             // entry it currently shows.
             switchCompat.setOnClickListener(v -> onSwitchToggled(configEntry, switchCompat, this, v));
@@ -136,9 +136,9 @@ public final class ConfigAdapter extends XAdapter<ConfigHelper.ConfigEntry, RVHo
             if (name == null) {
                 name = "";
             }
-            textView.setText(name);
+            titleText.setText(name);
             String description = configEntry.getDescription();
-            textView2.setText(description != null ? description : "");
+            summaryText.setText(description != null ? description : "");
         }
     }
 }

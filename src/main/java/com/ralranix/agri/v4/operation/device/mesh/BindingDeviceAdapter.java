@@ -40,31 +40,31 @@ public final class BindingDeviceAdapter extends XAdapter<DeviceProfile, RVHolder
             nameView = rvHolder.itemView.findViewById(nameId);
             rvHolder.getViewCache().put(nameId, nameView);
         }
-        TextView textView = (TextView) nameView;
+        TextView nameText = (TextView) nameView;
         int iconId = R.id.iv_binding_device_icon;
         View iconView = (View) rvHolder.getViewCache().get(iconId);
         if (iconView == null || !(iconView instanceof ImageView)) {
             iconView = rvHolder.itemView.findViewById(iconId);
             rvHolder.getViewCache().put(iconId, iconView);
         }
-        ImageView imageView = (ImageView) iconView;
+        ImageView iconImage = (ImageView) iconView;
         int snId = R.id.tv_binding_device_rc_sn;
         View snView = (View) rvHolder.getViewCache().get(snId);
         if (snView == null || !(snView instanceof TextView)) {
             snView = rvHolder.itemView.findViewById(snId);
             rvHolder.getViewCache().put(snId, snView);
         }
-        TextView textView2 = (TextView) snView;
+        TextView snText = (TextView) snView;
         int snKeyId = R.id.tv_binding_device_rc_sn_key;
         View snKeyView = (View) rvHolder.getViewCache().get(snKeyId);
         if (snKeyView == null || !(snKeyView instanceof TextView)) {
             snKeyView = rvHolder.itemView.findViewById(snKeyId);
             rvHolder.getViewCache().put(snKeyId, snKeyView);
         }
-        TextView textView3 = (TextView) snKeyView;
-        textView.setText(deviceProfile.getName());
+        TextView snKeyText = (TextView) snKeyView;
+        nameText.setText(deviceProfile.getName());
         // The view with id tv_binding_device_rc_sn receives the model string.
-        textView2.setText(deviceProfile.getModel());
+        snText.setText(deviceProfile.getModel());
         int iconRes;
         if (deviceProfile.isDeployed()) {
             iconRes = DeviceResHelper.INSTANCE.iconRes(deviceProfile.getDeviceId());
@@ -74,19 +74,19 @@ public final class BindingDeviceAdapter extends XAdapter<DeviceProfile, RVHolder
         // A negative result means no icon is known for this id. The image from an earlier bind
         // then stays in place.
         if (iconRes >= 0) {
-            imageView.setImageResource(iconRes);
+            iconImage.setImageResource(iconRes);
         }
         Resources resources = rvHolder.itemView.getResources();
         // Both branches set all three text colours. Every bind therefore overwrites the colours a
         // recycled row had before.
         if (deviceProfile.isDeployed()) {
-            textView.setTextColor(resources.getColor(R.color.operation_text_1));
-            textView2.setTextColor(resources.getColor(R.color.operation_text_second));
-            textView3.setTextColor(resources.getColor(R.color.operation_text_second));
+            nameText.setTextColor(resources.getColor(R.color.operation_text_1));
+            snText.setTextColor(resources.getColor(R.color.operation_text_second));
+            snKeyText.setTextColor(resources.getColor(R.color.operation_text_second));
             return;
         }
-        textView.setTextColor(resources.getColor(R.color.operation_text_disable));
-        textView2.setTextColor(resources.getColor(R.color.operation_text_disable));
-        textView3.setTextColor(resources.getColor(R.color.operation_text_disable));
+        nameText.setTextColor(resources.getColor(R.color.operation_text_disable));
+        snText.setTextColor(resources.getColor(R.color.operation_text_disable));
+        snKeyText.setTextColor(resources.getColor(R.color.operation_text_disable));
     }
 }
