@@ -34,42 +34,42 @@ public final class DeviceAdapter extends XAdapter<DeviceProfile, RVHolder> {
             boolean isOnline = deviceProfile.isDeployed();
             // Views are cached in the holder; a missing or mistyped entry is looked up again
             int iconId = R.id.iv_item_device_device_icon;
-            View iconView = (View) rvHolder.getViews().get(iconId);
+            View iconView = rvHolder.getViews().get(iconId);
             if (iconView == null || !(iconView instanceof ImageView)) {
                 iconView = rvHolder.itemView.findViewById(iconId);
                 rvHolder.getViews().put(iconId, iconView);
             }
             ImageView deviceIconImg = (ImageView) iconView;
             int nameId = R.id.tv_item_device_name;
-            View nameView = (View) rvHolder.getViews().get(nameId);
+            View nameView = rvHolder.getViews().get(nameId);
             if (nameView == null || !(nameView instanceof TextView)) {
                 nameView = rvHolder.itemView.findViewById(nameId);
                 rvHolder.getViews().put(nameId, nameView);
             }
             TextView deviceNameText = (TextView) nameView;
             int onlineId = R.id.tv_item_device_online;
-            View onlineView = (View) rvHolder.getViews().get(onlineId);
+            View onlineView = rvHolder.getViews().get(onlineId);
             if (onlineView == null || !(onlineView instanceof TextView)) {
                 onlineView = rvHolder.itemView.findViewById(onlineId);
                 rvHolder.getViews().put(onlineId, onlineView);
             }
             final TextView onlineText = (TextView) onlineView;
             int lockId = R.id.tv_item_device_lock;
-            View lockView = (View) rvHolder.getViews().get(lockId);
+            View lockView = rvHolder.getViews().get(lockId);
             if (lockView == null || !(lockView instanceof TextView)) {
                 lockView = rvHolder.itemView.findViewById(lockId);
                 rvHolder.getViews().put(lockId, lockView);
             }
             TextView lockText = (TextView) lockView;
             int shareToId = R.id.tv_item_device_share_to;
-            View shareToView = (View) rvHolder.getViews().get(shareToId);
+            View shareToView = rvHolder.getViews().get(shareToId);
             if (shareToView == null || !(shareToView instanceof TextView)) {
                 shareToView = rvHolder.itemView.findViewById(shareToId);
                 rvHolder.getViews().put(shareToId, shareToView);
             }
             TextView tvShareTo = (TextView) shareToView;
             int shareFromId = R.id.tv_item_device_share_from;
-            View shareFromView = (View) rvHolder.getViews().get(shareFromId);
+            View shareFromView = rvHolder.getViews().get(shareFromId);
             if (shareFromView == null || !(shareFromView instanceof TextView)) {
                 shareFromView = rvHolder.itemView.findViewById(shareFromId);
                 rvHolder.getViews().put(shareFromId, shareFromView);

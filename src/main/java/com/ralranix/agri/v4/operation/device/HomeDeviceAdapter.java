@@ -24,7 +24,7 @@ public final class HomeDeviceAdapter extends XAdapter<DeviceProfile, RVHolder> {
     public void bindItem(RVHolder rvHolder, int position, DeviceProfile deviceProfile) {
         // The icon view is cached in the holder; a missing or mistyped entry is looked up again
         int iconId = R.id.iv_home_device_banner_icon;
-        View iconView = (View) rvHolder.getViews().get(iconId);
+        View iconView = rvHolder.getViews().get(iconId);
         if (iconView == null || !(iconView instanceof ImageView)) {
             iconView = rvHolder.itemView.findViewById(iconId);
             rvHolder.getViews().put(iconId, iconView);

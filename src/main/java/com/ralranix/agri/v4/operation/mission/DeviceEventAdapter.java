@@ -47,7 +47,7 @@ public final class DeviceEventAdapter extends XAdapter<Object, RVHolder> {
             if (msg == null) return;
             // Views are cached on the holder; a miss falls back to findViewById
             int titleId = ViewIds.tv_title;
-            View itemView = (View) rvHolder.getViewCache().get(titleId);
+            View itemView = rvHolder.getViewCache().get(titleId);
             // The instanceof test also catches an empty cache slot, since null is not a TextView.
             if (!(itemView instanceof TextView)) {
                 itemView = rvHolder.itemView.findViewById(titleId);
@@ -66,7 +66,7 @@ public final class DeviceEventAdapter extends XAdapter<Object, RVHolder> {
 
             if (msg2 == null) return;
             int messageId = ViewIds.tv_message;
-            View itemView = (View) rvHolder.getViewCache().get(messageId);
+            View itemView = rvHolder.getViewCache().get(messageId);
             if (!(itemView instanceof TextView)) {
                 itemView = rvHolder.itemView.findViewById(messageId);
                 rvHolder.getViewCache().put(messageId, itemView);
@@ -74,7 +74,7 @@ public final class DeviceEventAdapter extends XAdapter<Object, RVHolder> {
             ((TextView) itemView).setText(msg2.getMessage());
 
             int contentId = ViewIds.vg_item_warming_content;
-            itemView = (View) rvHolder.getViewCache().get(contentId);
+            itemView = rvHolder.getViewCache().get(contentId);
             if (!(itemView instanceof ViewGroup)) {
                 itemView = rvHolder.itemView.findViewById(contentId);
                 rvHolder.getViewCache().put(contentId, itemView);

@@ -200,7 +200,7 @@ public final class ListSheet extends BaseSheet {
         public void bindItem(RVHolder rvHolder, int position, ListSheet.ListItem item) {
             int titleId = ViewIds.tv_sheet_list_item_title;
             // Look the view up in the holder's cache first, then fall back to findViewById
-            View view = (View) rvHolder.getViewCache().get(titleId);
+            View view = rvHolder.getViewCache().get(titleId);
             // The view is looked up and cached again on a cache miss or when the cached entry is
             // not a TextView.
             if (view == null || !(view instanceof TextView)) {

@@ -102,7 +102,7 @@ public final class ConfigAdapter extends XAdapter<ConfigHelper.ConfigEntry, RVHo
         if (getItemViewType(position) == toggle) {
             // views are cached on the holder by id
             int titleId = R.id.tv_title;
-            View titleView = (View) holder.getViews().get(titleId);
+            View titleView = holder.getViews().get(titleId);
             // A cached view is reused only if it has the expected type. Otherwise it is looked up
             // again and replaces the cache entry.
             if (titleView == null || !(titleView instanceof TextView)) {
@@ -111,14 +111,14 @@ public final class ConfigAdapter extends XAdapter<ConfigHelper.ConfigEntry, RVHo
             }
             TextView titleText = (TextView) titleView;
             int summaryId = R.id.tv_summary;
-            View summaryView = (View) holder.getViews().get(summaryId);
+            View summaryView = holder.getViews().get(summaryId);
             if (summaryView == null || !(summaryView instanceof TextView)) {
                 summaryView = holder.itemView.findViewById(summaryId);
                 holder.getViews().put(summaryId, summaryView);
             }
             TextView summaryText = (TextView) summaryView;
             int switchId = R.id.sw;
-            View switchView = (View) holder.getViews().get(switchId);
+            View switchView = holder.getViews().get(switchId);
             if (switchView == null || !(switchView instanceof SwitchCompat)) {
                 switchView = holder.itemView.findViewById(switchId);
                 holder.getViews().put(switchId, switchView);

@@ -33,7 +33,7 @@ public final class BindingDeviceAdapter extends XAdapter<DeviceProfile, RVHolder
         }
         // Views are looked up once and then served from the holder's cache
         int nameId = R.id.tv_binding_device_rc_name;
-        View nameView = (View) rvHolder.getViewCache().get(nameId);
+        View nameView = rvHolder.getViewCache().get(nameId);
         // A missing cached view, or one of the wrong type, is replaced by a fresh lookup that is
         // stored back in the cache.
         if (nameView == null || !(nameView instanceof TextView)) {
@@ -42,21 +42,21 @@ public final class BindingDeviceAdapter extends XAdapter<DeviceProfile, RVHolder
         }
         TextView nameText = (TextView) nameView;
         int iconId = R.id.iv_binding_device_icon;
-        View iconView = (View) rvHolder.getViewCache().get(iconId);
+        View iconView = rvHolder.getViewCache().get(iconId);
         if (iconView == null || !(iconView instanceof ImageView)) {
             iconView = rvHolder.itemView.findViewById(iconId);
             rvHolder.getViewCache().put(iconId, iconView);
         }
         ImageView iconImage = (ImageView) iconView;
         int snId = R.id.tv_binding_device_rc_sn;
-        View snView = (View) rvHolder.getViewCache().get(snId);
+        View snView = rvHolder.getViewCache().get(snId);
         if (snView == null || !(snView instanceof TextView)) {
             snView = rvHolder.itemView.findViewById(snId);
             rvHolder.getViewCache().put(snId, snView);
         }
         TextView snText = (TextView) snView;
         int snKeyId = R.id.tv_binding_device_rc_sn_key;
-        View snKeyView = (View) rvHolder.getViewCache().get(snKeyId);
+        View snKeyView = rvHolder.getViewCache().get(snKeyId);
         if (snKeyView == null || !(snKeyView instanceof TextView)) {
             snKeyView = rvHolder.itemView.findViewById(snKeyId);
             rvHolder.getViewCache().put(snKeyId, snKeyView);

@@ -29,7 +29,7 @@ public final class BatteryAdapter extends XAdapter<UavStatus.Battery, RVHolder> 
         }
         // each view is looked up once and then taken from the holder's cache
         int tv_item_battery_title = ViewIds.tv_item_battery_title;
-        View titleFound = (View) rvHolder.getViewCache().get(tv_item_battery_title);
+        View titleFound = rvHolder.getViewCache().get(tv_item_battery_title);
         // A cache miss, or an entry that is not a TextView, triggers a fresh lookup in the item
         // view, and the result overwrites the cache entry.
         if (titleFound == null || !(titleFound instanceof TextView)) {
@@ -38,49 +38,49 @@ public final class BatteryAdapter extends XAdapter<UavStatus.Battery, RVHolder> 
         }
         TextView titleView = (TextView) titleFound;
         int tv_item_battery_soc = ViewIds.tv_item_battery_soc;
-        View socFound = (View) rvHolder.getViewCache().get(tv_item_battery_soc);
+        View socFound = rvHolder.getViewCache().get(tv_item_battery_soc);
         if (socFound == null || !(socFound instanceof TextView)) {
             socFound = rvHolder.itemView.findViewById(tv_item_battery_soc);
             rvHolder.getViewCache().put(tv_item_battery_soc, socFound);
         }
         TextView socView = (TextView) socFound;
         int tv_item_battery_voltage_current = ViewIds.tv_item_battery_voltage_current;
-        View voltageCurrentFound = (View) rvHolder.getViewCache().get(tv_item_battery_voltage_current);
+        View voltageCurrentFound = rvHolder.getViewCache().get(tv_item_battery_voltage_current);
         if (voltageCurrentFound == null || !(voltageCurrentFound instanceof TextView)) {
             voltageCurrentFound = rvHolder.itemView.findViewById(tv_item_battery_voltage_current);
             rvHolder.getViewCache().put(tv_item_battery_voltage_current, voltageCurrentFound);
         }
         TextView voltageCurrentView = (TextView) voltageCurrentFound;
         int tv_item_battery_temp = ViewIds.tv_item_battery_temp;
-        View tempFound = (View) rvHolder.getViewCache().get(tv_item_battery_temp);
+        View tempFound = rvHolder.getViewCache().get(tv_item_battery_temp);
         if (tempFound == null || !(tempFound instanceof TextView)) {
             tempFound = rvHolder.itemView.findViewById(tv_item_battery_temp);
             rvHolder.getViewCache().put(tv_item_battery_temp, tempFound);
         }
         TextView tempView = (TextView) tempFound;
         int tv_item_battery_cel_voltage = ViewIds.tv_item_battery_cel_voltage;
-        View celVoltageFound = (View) rvHolder.getViewCache().get(tv_item_battery_cel_voltage);
+        View celVoltageFound = rvHolder.getViewCache().get(tv_item_battery_cel_voltage);
         if (celVoltageFound == null || !(celVoltageFound instanceof TextView)) {
             celVoltageFound = rvHolder.itemView.findViewById(tv_item_battery_cel_voltage);
             rvHolder.getViewCache().put(tv_item_battery_cel_voltage, celVoltageFound);
         }
         TextView celVoltageView = (TextView) celVoltageFound;
         int tv_item_battery_cycle_time = ViewIds.tv_item_battery_cycle_time;
-        View cycleTimeFound = (View) rvHolder.getViewCache().get(tv_item_battery_cycle_time);
+        View cycleTimeFound = rvHolder.getViewCache().get(tv_item_battery_cycle_time);
         if (cycleTimeFound == null || !(cycleTimeFound instanceof TextView)) {
             cycleTimeFound = rvHolder.itemView.findViewById(tv_item_battery_cycle_time);
             rvHolder.getViewCache().put(tv_item_battery_cycle_time, cycleTimeFound);
         }
         TextView cycleTimeView = (TextView) cycleTimeFound;
         int tv_item_battery_version = ViewIds.tv_item_battery_version;
-        View versionFound = (View) rvHolder.getViewCache().get(tv_item_battery_version);
+        View versionFound = rvHolder.getViewCache().get(tv_item_battery_version);
         if (versionFound == null || !(versionFound instanceof TextView)) {
             versionFound = rvHolder.itemView.findViewById(tv_item_battery_version);
             rvHolder.getViewCache().put(tv_item_battery_version, versionFound);
         }
         TextView versionView = (TextView) versionFound;
         int tv_item_battery_capacity = ViewIds.tv_item_battery_capacity;
-        View capacityFound = (View) rvHolder.getViewCache().get(tv_item_battery_capacity);
+        View capacityFound = rvHolder.getViewCache().get(tv_item_battery_capacity);
         if (capacityFound == null || !(capacityFound instanceof TextView)) {
             capacityFound = rvHolder.itemView.findViewById(tv_item_battery_capacity);
             rvHolder.getViewCache().put(tv_item_battery_capacity, capacityFound);

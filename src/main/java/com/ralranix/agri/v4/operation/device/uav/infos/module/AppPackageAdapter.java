@@ -26,14 +26,14 @@ public final class AppPackageAdapter extends XAdapter<NetworkInfo2, RVHolder> {
         int nameId = ViewIds.tv_app_package_name;
         // A cached entry that is missing or not a TextView triggers a fresh lookup, and that
         // result replaces the cache entry for this id.
-        View nameView = (View) rvHolder.getViewCache().get(nameId);
+        View nameView = rvHolder.getViewCache().get(nameId);
         if (nameView == null || !(nameView instanceof TextView)) {
             nameView = rvHolder.itemView.findViewById(nameId);
             rvHolder.getViewCache().put(nameId, nameView);
         }
         ((TextView) nameView).setText(UavStatusFormatter.INSTANCE.getAppName(item.getName()));
         int versionId = ViewIds.tv_app_package_version;
-        View versionView = (View) rvHolder.getViewCache().get(versionId);
+        View versionView = rvHolder.getViewCache().get(versionId);
         if (versionView == null || !(versionView instanceof TextView)) {
             versionView = rvHolder.itemView.findViewById(versionId);
             rvHolder.getViewCache().put(versionId, versionView);

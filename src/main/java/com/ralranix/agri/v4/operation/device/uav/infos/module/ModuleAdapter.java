@@ -32,14 +32,14 @@ public final class ModuleAdapter extends XAdapter<ModuleInfo, RVHolder> {
         ModuleStatus2 moduleInfo = UavStatusFormatter.INSTANCE.getModuleInfo(item.getType());
         // Views are looked up once and then kept in the holder's cache
         int nameId = ViewIds.tv_module_name;
-        View cachedName = (View) rvHolder.getViewCache().get(nameId);
+        View cachedName = rvHolder.getViewCache().get(nameId);
         if (cachedName == null || !(cachedName instanceof TextView)) {
             cachedName = rvHolder.itemView.findViewById(nameId);
             rvHolder.getViewCache().put(nameId, cachedName);
         }
         TextView nameView = (TextView) cachedName;
         int versionId = ViewIds.tv_module_version;
-        View cachedVersion = (View) rvHolder.getViewCache().get(versionId);
+        View cachedVersion = rvHolder.getViewCache().get(versionId);
         if (cachedVersion == null || !(cachedVersion instanceof TextView)) {
             cachedVersion = rvHolder.itemView.findViewById(versionId);
             rvHolder.getViewCache().put(versionId, cachedVersion);
@@ -51,7 +51,7 @@ public final class ModuleAdapter extends XAdapter<ModuleInfo, RVHolder> {
         versionView.setText(IpAddress.longToIpString(item.getFirmwareCode()));
 
         int iconId = ViewIds.iv_item_module_icon;
-        View cachedIcon = (View) rvHolder.getViewCache().get(iconId);
+        View cachedIcon = rvHolder.getViewCache().get(iconId);
         if (cachedIcon == null || !(cachedIcon instanceof ImageView)) {
             cachedIcon = rvHolder.itemView.findViewById(iconId);
             rvHolder.getViewCache().put(iconId, cachedIcon);

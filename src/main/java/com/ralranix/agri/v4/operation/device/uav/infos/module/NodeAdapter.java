@@ -28,14 +28,14 @@ public final class NodeAdapter extends XAdapter<DeviceStatusPacket, RVHolder> {
         int nameId = ViewIds.tv_node_name;
         // A cache miss or a non-TextView entry triggers a fresh lookup that replaces the cache
         // entry for this id.
-        View nameView = (View) rvHolder.getViewCache().get(nameId);
+        View nameView = rvHolder.getViewCache().get(nameId);
         if (nameView == null || !(nameView instanceof TextView)) {
             nameView = rvHolder.itemView.findViewById(nameId);
             rvHolder.getViewCache().put(nameId, nameView);
         }
         ((TextView) nameView).setText(item.getName());
         int onlineId = ViewIds.tv_node_online;
-        View cachedOnline = (View) rvHolder.getViewCache().get(onlineId);
+        View cachedOnline = rvHolder.getViewCache().get(onlineId);
         if (cachedOnline == null || !(cachedOnline instanceof TextView)) {
             cachedOnline = rvHolder.itemView.findViewById(onlineId);
             rvHolder.getViewCache().put(onlineId, cachedOnline);
