@@ -60,7 +60,7 @@ public abstract class MyDeviceDatabase extends RoomDatabase {
                if (MyDeviceDatabase.getInstance() == null || !Intrinsics.areEqual(MyDeviceDatabase.getDatabaseName(), name)) {
                    MyDeviceDatabase previous = MyDeviceDatabase.getInstance();
                    MyDeviceDatabase.setDatabaseName(name);
-                   MyDeviceDatabase.setInstance((MyDeviceDatabase) Room.databaseBuilder(context, MyDeviceDatabase.class, name).build());
+                   MyDeviceDatabase.setInstance(Room.databaseBuilder(context, MyDeviceDatabase.class, name).build());
                    if (previous != null) {
                        previous.close();
                    }

@@ -45,7 +45,7 @@ public abstract class MissionRecordsDataBase extends RoomDatabase {
                             MissionRecordsDataBase.instance.close();
                         }
                         // The file name gets a suffix, e.g. module "farm" opens "farm_v3".
-                        MissionRecordsDataBase.instance = (MissionRecordsDataBase) Room.databaseBuilder(context, MissionRecordsDataBase.class, module + "_v3").build();
+                        MissionRecordsDataBase.instance = Room.databaseBuilder(context, MissionRecordsDataBase.class, module + "_v3").build();
                         MissionRecordsDataBase.dbName = module;
                         Logger.instance.logLongDebug("ZXH ", "MissionRecordsDataBase 创建数据库 " + module);
                     }
