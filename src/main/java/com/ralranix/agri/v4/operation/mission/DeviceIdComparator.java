@@ -16,11 +16,11 @@ public final class DeviceIdComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         DeviceEvent warming = (DeviceEvent) a;
         String deviceId = warming.getDeviceId();
-        int o1 = deviceId.hashCode();
+        int hashA = deviceId.hashCode();
         warming = (DeviceEvent) b;
         deviceId = warming.getDeviceId();
-        int o2 = deviceId.hashCode();
+        int hashB = deviceId.hashCode();
         // Orders by hash code, not alphabetically. Equal ids always compare as 0.
-        return ComparisonsKt.compareValues(o1, o2);
+        return ComparisonsKt.compareValues(hashA, hashB);
     }
 }

@@ -951,15 +951,15 @@ class PointCloudFragment : TranslucentDialog() {
                     ?.findViewById<ProgressBar>(R.id.pb_webview_progress)?.visibility = View.VISIBLE
             }
 
-            override fun shouldOverrideUrlLoading(webView: WebView?, str: String?): Boolean {
-                str ?: return false
+            override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
+                url ?: return false
                 // tel:, sms: and mailto: links open in an outside app. If no app handles them, the
                 // exception is only logged. Returning false for all other URLs keeps them inside
                 // the WebView.
-                if (str.startsWith("tel:") || str.startsWith("sms:") || str.startsWith("mailto:")) {
+                if (url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("mailto:")) {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW)
-                        intent.data = Uri.parse(str)
+                        intent.data = Uri.parse(url)
                         this@PointCloudFragment.startActivity(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -103,12 +103,12 @@ open class NewUpdateFragment : BaseFragment() {
                     // Positions index dataList directly, which is the list given to the adapter.
                     // Only VersionItem entries toggle between FOLD and UNFOLD. A position outside
                     // the list throws and is caught, so the click is dropped.
-                    val obj = dataList[position]
-                    if (obj is VersionItem) {
-                        if (obj.expandType == ExpandType.FOLD) {
-                            obj.expandType = ExpandType.UNFOLD
-                        } else if (obj.expandType == ExpandType.UNFOLD) {
-                            obj.expandType = ExpandType.FOLD
+                    val item = dataList[position]
+                    if (item is VersionItem) {
+                        if (item.expandType == ExpandType.FOLD) {
+                            item.expandType = ExpandType.UNFOLD
+                        } else if (item.expandType == ExpandType.UNFOLD) {
+                            item.expandType = ExpandType.FOLD
                         }
                     }
                     adapter.notifyItemChanged(position)

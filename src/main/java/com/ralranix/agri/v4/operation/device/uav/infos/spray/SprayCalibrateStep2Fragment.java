@@ -85,19 +85,19 @@ public final class SprayCalibrateStep2Fragment extends BaseFragment {
     }
 
     // Channel mask: bit 0 for S1, bit 1 for S2; "next" needs at least one of them
-    public final void updateSelection(boolean s11, boolean s22) {
-        int i1 = s11 ? 1 : 0;
-        int i2 = s22 ? 2 : 0;
+    public final void updateSelection(boolean s1Checked, boolean s2Checked) {
+        int s1Bit = s1Checked ? 1 : 0;
+        int s2Bit = s2Checked ? 2 : 0;
         // Both selected gives 3, only S2 gives 2, and none gives 0, which disables next.
-        int i = i1 | i2;
+        int channelMask = s1Bit | s2Bit;
         ChannelState current = this.controller;
         // Without a controller the channel is not stored, but the button state still follows the
         // selection.
         if (current != null) {
-            current.setChannel(i);
+            current.setChannel(channelMask);
         }
         View root = getView();
         ((Button) (root == null ? null : root.findViewById(ViewIds.btn_spray_calibrate_step2_next)))
-                .setEnabled(i > 0);
+                .setEnabled(channelMask > 0);
     }
 }
