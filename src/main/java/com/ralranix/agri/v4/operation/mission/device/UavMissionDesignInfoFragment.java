@@ -101,16 +101,16 @@ public final class UavMissionDesignInfoFragment extends BaseFragment {
             // Without a prescription the method returns here, because the sortie text was already
             // written just above.
             if (missionOptions.getSnapshot().isReady()) {
-                // d2 is the share the prescription saves and is taken off the dosage. For example,
+                // savedDosage is the share the prescription saves and is taken off the dosage. For example,
                 // 3000 at ratio 0.2 saves 600 and shows "2.4 L".
-                double d2 = dosage * ((double) missionOptions.getSnapshot().getScale());
-                dosage = dosage - d2;
+                double savedDosage = dosage * ((double) missionOptions.getSnapshot().getScale());
+                dosage = dosage - savedDosage;
                 // A saving below 0.0001 counts as none, so the plain "prescription used" text
                 // replaces the tip.
-                if (d2 < 0.0001d) {
+                if (savedDosage < 0.0001d) {
                     (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setText(StringResProvider.INSTANCE.getString(StringResources.operation_used_prescription_work));
                 } else {
-                    (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setText(Intrinsics.stringPlus(StringResProvider.INSTANCE.getString(StringResources.operation_prescription_work_tips), NumberFormatter.INSTANCE.formatOneDecimal(d2 / 1000.0d) + "L"));
+                    (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setText(Intrinsics.stringPlus(StringResProvider.INSTANCE.getString(StringResources.operation_prescription_work_tips), NumberFormatter.INSTANCE.formatOneDecimal(savedDosage / 1000.0d) + "L"));
                 }
                 (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_dosage)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(dosage / 1000.0d), " L"));
                 // Recomputed from the reduced dosage, so the later sortie text shows the
