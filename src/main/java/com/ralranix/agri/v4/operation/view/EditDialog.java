@@ -70,7 +70,7 @@ public final class EditDialog extends TranslucentDialog {
         ((EditText) (valueParent == null ? null : valueParent.findViewById(ViewIds.et_edit_dialog_value))).setText(value);
         View backParent = getView();
         ((ImageButton) (backParent == null ? null : backParent.findViewById(ViewIds.tv_edit_dialog_back)))
-                .setOnClickListener(view1 -> onBackClicked(EditDialog.this, view1));
+                .setOnClickListener(clicked -> onBackClicked(EditDialog.this, clicked));
 
         View watcherParent = getView();
         ((EditText) (watcherParent == null ? null : watcherParent.findViewById(ViewIds.et_edit_dialog_value)))
@@ -106,7 +106,7 @@ public final class EditDialog extends TranslucentDialog {
                 .setOnKeyListener((view1, i, keyEvent) -> onKeyConfirm(EditDialog.this, view1, i, keyEvent));
         View okParent = getView();
         ((Button) (okParent == null ? null : okParent.findViewById(ViewIds.btn_edit_dialog_ok)))
-                .setOnClickListener(view1 -> onOkClicked(EditDialog.this, view1));
+                .setOnClickListener(clicked -> onOkClicked(EditDialog.this, clicked));
     }
 
     public final void setHint(String hintMessage) {

@@ -110,10 +110,10 @@ public final class ListSheet extends BaseSheet {
         });
         View cancelParent = getView();
         ((TextView) (cancelParent == null ? null : cancelParent.findViewById(ViewIds.btn_sheet_list_cancel)))
-                .setOnClickListener(view1 -> onCancelClicked(ListSheet.this, view1));
+                .setOnClickListener(clicked -> onCancelClicked(ListSheet.this, clicked));
         View okParent = getView();
         ((ImageButton) (okParent == null ? null : okParent.findViewById(ViewIds.btn_sheet_list_ok)))
-                .setOnClickListener(view1 -> onOkClicked(ListSheet.this, view1));
+                .setOnClickListener(clicked -> onOkClicked(ListSheet.this, clicked));
     }
 
     public static final void onCancelClicked(ListSheet this$0, View view) {

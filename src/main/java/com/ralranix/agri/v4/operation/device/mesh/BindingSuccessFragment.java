@@ -47,8 +47,8 @@ public final class BindingSuccessFragment extends BaseFragment {
         View view2 = getView();
         ((Button) (view2 == null ? null : view2.findViewById(R.id.btn_binding_success_ok))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view3) {
-                BindingSuccessFragment.onOkClicked(BindingSuccessFragment.this, view3);
+            public final void onClick(View clicked) {
+                BindingSuccessFragment.onOkClicked(BindingSuccessFragment.this, clicked);
             }
         });
     }

@@ -43,8 +43,8 @@ public final class NoneBindingACS2Fragment extends BaseFragment {
         View view2 = getView();
         ((Button) (view2 == null ? null : view2.findViewById(R.id.btn_none_binding_rc_add))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view3) {
-                NoneBindingACS2Fragment.onAddClicked(NoneBindingACS2Fragment.this, view3);
+            public final void onClick(View clicked) {
+                NoneBindingACS2Fragment.onAddClicked(NoneBindingACS2Fragment.this, clicked);
             }
         });
     }

@@ -43,8 +43,8 @@ public final class NoneBindingDeviceFragment extends BaseFragment {
         View view2 = getView();
         ((Button) (view2 == null ? null : view2.findViewById(R.id.btn_none_binding_device_add))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view3) {
-                NoneBindingDeviceFragment.onAddClicked(NoneBindingDeviceFragment.this, view3);
+            public final void onClick(View clicked) {
+                NoneBindingDeviceFragment.onAddClicked(NoneBindingDeviceFragment.this, clicked);
             }
         });
     }

@@ -152,34 +152,34 @@ public final class DeviceShareExpiredSheet extends BaseSheet {
         // dragged.
         this.adapter.setListener(new TouchCallback() {
             @Override
-            public boolean consumeDrag(View view5, int i) {
-                Intrinsics.checkNotNullParameter(view5, "view");
+            public boolean consumeDrag(View view, int position) {
+                Intrinsics.checkNotNullParameter(view, "view");
                 return false;
             }
 
             @Override
-            public void onDragEnd(View view5, int i) {
-                Intrinsics.checkNotNullParameter(view5, "view");
+            public void onDragEnd(View view, int position) {
+                Intrinsics.checkNotNullParameter(view, "view");
             }
 
             @Override
-            public void onDragStart(View view5, int i) {
-                Intrinsics.checkNotNullParameter(view5, "view");
-                DeviceShareExpiredSheet.this.adapter.getSelectionHelper().setSelected(i, true);
+            public void onDragStart(View view, int position) {
+                Intrinsics.checkNotNullParameter(view, "view");
+                DeviceShareExpiredSheet.this.adapter.getSelectionHelper().setSelected(position, true);
             }
         });
         View view5 = getView();
         ((TextView) (view5 == null ? null : view5.findViewById(ViewIds.btn_sheet_device_share_exoired))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view6) {
-                DeviceShareExpiredSheet.onCancelClicked(DeviceShareExpiredSheet.this, view6);
+            public final void onClick(View clicked) {
+                DeviceShareExpiredSheet.onCancelClicked(DeviceShareExpiredSheet.this, clicked);
             }
         });
         View view6 = getView();
         ((TextView) (view6 == null ? null : view6.findViewById(ViewIds.btn_sheet_device_share_exoired_ok))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view7) {
-                DeviceShareExpiredSheet.onOkClicked(DeviceShareExpiredSheet.this, view7);
+            public final void onClick(View clicked) {
+                DeviceShareExpiredSheet.onOkClicked(DeviceShareExpiredSheet.this, clicked);
             }
         });
     }

@@ -121,15 +121,15 @@ public final class MissionRouteOutInContentFragment extends BaseDialog {
         View view2 = getView();
         ((LinearLayout) (view2 == null ? null : view2.findViewById(ViewIds.vg_mission_out_in_option_flight_speed))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view3) {
-                MissionRouteOutInContentFragment.onSpeedLayoutClick(MissionRouteOutInContentFragment.this, view3);
+            public final void onClick(View clicked) {
+                MissionRouteOutInContentFragment.onSpeedLayoutClick(MissionRouteOutInContentFragment.this, clicked);
             }
         });
         View view3 = getView();
         ((LinearLayout) (view3 == null ? null : view3.findViewById(ViewIds.vg_mission_out_in_option_flight_height))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view4) {
-                MissionRouteOutInContentFragment.onHeightLayoutClick(MissionRouteOutInContentFragment.this, view4);
+            public final void onClick(View clicked) {
+                MissionRouteOutInContentFragment.onHeightLayoutClick(MissionRouteOutInContentFragment.this, clicked);
             }
         });
     }

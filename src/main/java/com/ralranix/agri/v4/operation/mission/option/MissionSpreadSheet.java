@@ -39,22 +39,22 @@ public final class MissionSpreadSheet extends BaseSheet {
         View view2 = getView();
         ((ImageButton) (view2 == null ? null : view2.findViewById(ViewIds.btn_sheet_battery_temp_close))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view3) {
-                MissionSpreadSheet.onCloseClick(MissionSpreadSheet.this, view3);
+            public final void onClick(View clicked) {
+                MissionSpreadSheet.onCloseClick(MissionSpreadSheet.this, clicked);
             }
         });
         View view3 = getView();
         ((FrameLayout) (view3 == null ? null : view3.findViewById(ViewIds.operation_spread_mll))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view4) {
-                MissionSpreadSheet.onSpreadMllClick(MissionSpreadSheet.this, view4);
+            public final void onClick(View clicked) {
+                MissionSpreadSheet.onSpreadMllClick(MissionSpreadSheet.this, clicked);
             }
         });
         View view4 = getView();
         ((FrameLayout) (view4 == null ? null : view4.findViewById(ViewIds.operation_spread_default))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view5) {
-                MissionSpreadSheet.onSpreadDefaultClick(MissionSpreadSheet.this, view5);
+            public final void onClick(View clicked) {
+                MissionSpreadSheet.onSpreadDefaultClick(MissionSpreadSheet.this, clicked);
             }
         });
         // Mark the currently selected spread type

@@ -74,15 +74,15 @@ public final class PointTrimmingFragment extends BaseFragment {
         View view2 = getView();
         ((Button) (view2 == null ? null : view2.findViewById(ViewIds.btn_point_trimming_ok))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view3) {
-                PointTrimmingFragment.onOkClick(PointTrimmingFragment.this, view3);
+            public final void onClick(View clicked) {
+                PointTrimmingFragment.onOkClick(PointTrimmingFragment.this, clicked);
             }
         });
         View view3 = getView();
         ((Button) (view3 == null ? null : view3.findViewById(ViewIds.btn_point_trimming_delete))).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view4) {
-                PointTrimmingFragment.onDeleteClick(PointTrimmingFragment.this, view4);
+            public final void onClick(View clicked) {
+                PointTrimmingFragment.onDeleteClick(PointTrimmingFragment.this, clicked);
             }
         });
         View view4 = getView();

@@ -119,7 +119,7 @@ public final class MenuDialogFragment extends BaseSheet {
                 }
             });
         }
-        ((LinearLayout)(getView() == null ? null : getView().findViewById(ViewIds.xdk_vg_menu_dismiss))).setOnClickListener(view12 -> onDismissClick(this,view12));
+        ((LinearLayout)(getView() == null ? null : getView().findViewById(ViewIds.xdk_vg_menu_dismiss))).setOnClickListener(clicked -> onDismissClick(this,clicked));
     }
     /**
      * The dismiss area closes the sheet without calling either listener.

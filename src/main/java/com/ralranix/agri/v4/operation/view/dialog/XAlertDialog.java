@@ -62,7 +62,7 @@ public final class XAlertDialog extends BaseDialog {
         }
         ((TextView)(getView() == null ? null : getView().findViewById(ViewIds.tv_alert_message))).setText(message);
         ((TextView)(getView() == null ? null : getView().findViewById(ViewIds.tv_alert_sub_message))).setText(subMessage);
-        ((Button)(getView() == null ? null : getView().findViewById(ViewIds.btn_alert_ok))).setOnClickListener(view1 -> onOkClick(this,view1));
+        ((Button)(getView() == null ? null : getView().findViewById(ViewIds.btn_alert_ok))).setOnClickListener(clicked -> onOkClick(this,clicked));
     }
     /**
      * OK only closes the dialog; there is no result callback.

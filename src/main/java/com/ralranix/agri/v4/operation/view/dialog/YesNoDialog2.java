@@ -54,8 +54,8 @@ public final class YesNoDialog2 extends BaseDialog {
 
         ((TextView)(getView() == null ? null : getView().findViewById(ViewIds.tv_dialog_yes_no_message))).setText(message);
         ((TextView)(getView() == null ? null : getView().findViewById(ViewIds.tv_dialog_yes_no_sub_message))).setText(subMessage);
-        ((Button)(getView() == null ? null : getView().findViewById(ViewIds.btn_dialog_yes_no_cancel))).setOnClickListener(view1 -> onCancelClick(this,view1));
-        ((Button)(getView() == null ? null : getView().findViewById(ViewIds.btn_dialog_yes_no_ok))).setOnClickListener(view12 -> onOkClick(this,view12));
+        ((Button)(getView() == null ? null : getView().findViewById(ViewIds.btn_dialog_yes_no_cancel))).setOnClickListener(clicked -> onCancelClick(this,clicked));
+        ((Button)(getView() == null ? null : getView().findViewById(ViewIds.btn_dialog_yes_no_ok))).setOnClickListener(clicked -> onOkClick(this,clicked));
     }
     public static final void onOkClick(YesNoDialog2 this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");

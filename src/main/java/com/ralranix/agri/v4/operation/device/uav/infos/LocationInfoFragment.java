@@ -128,7 +128,7 @@ public final class LocationInfoFragment
         Intrinsics.checkNotNullParameter(view, "view");
         // Draws once right away because the bus is not registered until onResume.
         onUIChange(new StartupTimer());
-        getView().findViewById(ViewIds.vg_device_info_location_station_id).setOnClickListener(view1 -> onStationClick(this, view1));
+        getView().findViewById(ViewIds.vg_device_info_location_station_id).setOnClickListener(clicked -> onStationClick(this, clicked));
     }
 
     /**

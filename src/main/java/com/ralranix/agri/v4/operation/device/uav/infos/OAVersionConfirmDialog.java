@@ -48,8 +48,8 @@ public final class OAVersionConfirmDialog
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        getView().findViewById(ViewIds.btn_oa_version_confirm_ok).setOnClickListener(view1 -> onOkClicked(this, view1));
-        getView().findViewById(ViewIds.btn_oa_version_confirm_cancel).setOnClickListener(view1 -> onCancelClicked(this, view1));
+        getView().findViewById(ViewIds.btn_oa_version_confirm_ok).setOnClickListener(clicked -> onOkClicked(this, clicked));
+        getView().findViewById(ViewIds.btn_oa_version_confirm_cancel).setOnClickListener(clicked -> onCancelClicked(this, clicked));
         ((CheckBox) getView().findViewById(ViewIds.cb_no_more_hint)).setOnCheckedChangeListener((buttonView, checked) -> onHintChecked(this, buttonView, checked));
     }
 
