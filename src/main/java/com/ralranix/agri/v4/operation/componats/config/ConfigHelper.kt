@@ -25,22 +25,22 @@ object ConfigHelper {
     }
 
     // 收集带 @ViewField 注解的公共布尔字段作为配置项
-    fun <T : Any> collectConfigEntries(context: Context, obj: T): List<ConfigEntry> {
-        val clazz: Class<*> = obj.javaClass
+    fun <T : Any> collectConfigEntries(context: Context, config: T): List<ConfigEntry> {
+        val clazz: Class<*> = config.javaClass
         // getFields returns only public fields, inherited ones included, so non-public annotated
         // fields are never collected.
         val fields = clazz.getFields()
         val entries: MutableList<ConfigEntry> = ArrayList()
 
         for (field in fields) {
-            val img = field.getAnnotation(ViewField::class.java)
+            val viewField = field.getAnnotation(ViewField::class.java)
             val resourceField = field.getAnnotation(ResourceField::class.java)
-            if (img != null) {
+            if (viewField != null) {
                 try {
-                    val fieldValue = field.get(obj)
-                    var description = if (img.resId != 0) context.getString(
-                        img.resId
-                    ) else img.value
+                    val fieldValue = field.get(config)
+                    var description = if (viewField.resId != 0) context.getString(
+                        viewField.resId
+                    ) else viewField.value
 
 
                     val strDefaultValue =
@@ -57,7 +57,7 @@ object ConfigHelper {
                         // resId is non-zero.
                         entry.key = strDefaultValue
 
-                        entry.value = field.get(obj)
+                        entry.value = field.get(config)
 
                         entry.name = description
                         val annotation = field.getAnnotation<FieldResource?>(
@@ -81,19 +81,19 @@ object ConfigHelper {
         return entries
     }
 
-    fun saveAnnotated(context: Context, obj: Any) {
+    fun saveAnnotated(context: Context, config: Any) {
         // 获取类上的 @ConfigName 注解
-        val annotation = obj.javaClass.getAnnotation<ConfigName?>(
+        val annotation = config.javaClass.getAnnotation<ConfigName?>(
             ConfigName::class.java
         )
         // Objects without @ConfigName are not saved.
         if (annotation != null) {
             // 保存对象到文件
-            saveToFile(context, annotation.value, obj)
+            saveToFile(context, annotation.value, config)
         }
     }
 
-    fun saveToFile(context: Context, fileName: String, obj: Any) {
+    fun saveToFile(context: Context, fileName: String, config: Any) {
         // Writes on a background task, so this returns before the file exists.
         TaskRunner.singleTask { tr ->
             try {
@@ -101,7 +101,7 @@ object ConfigHelper {
                 context.openFileOutput(fileName, Context.MODE_PRIVATE).use { outputStream ->
                     JsonWriter(OutputStreamWriter(outputStream)).use { writer ->
                         GsonHolder.getGson()
-                            .toJson(obj, obj.javaClass, writer)
+                            .toJson(config, config.javaClass, writer)
                     }
                 }
             } catch (e: IOException) {
