@@ -138,7 +138,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
     private val landsAtPoint = mutableListOf<Land>()
     internal val historyOverlay = MissionHistoryOverlay()
 
-    private val historyMissionUpdateRunnable2 = Runnable {
+    private val historyMissionUpdateRunnable = Runnable {
         Tasks.create {
             // Yields the guid of the land in the active UAV's session, or null when there is no
             // UAV, no session, or the context is not a LandTaskItem.
@@ -159,7 +159,7 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
             historyOverlay.setLandGuid(null)
         }.setSuccessAction {
             mapView.invalidate()
-            historyMissionUpdateRunnable2.run()
+            historyMissionUpdateRunnable.run()
         }.start()
         Tasks.create(MapScrollLandLoader(this)).setSuccessAction(MapScrollFinishApplier(this)).start()
     }
@@ -875,8 +875,8 @@ class OperationActivity : BaseActivity(), LocationChangeListener, MissionSource,
                 // one land sync after 500 ms and one history refresh after 300 ms.
                 handler.removeCallbacks(landUpdateRunnable)
                 handler.postDelayed(landUpdateRunnable, 500)
-                handler.removeCallbacks(historyMissionUpdateRunnable2)
-                handler.postDelayed(historyMissionUpdateRunnable2, 300)
+                handler.removeCallbacks(historyMissionUpdateRunnable)
+                handler.postDelayed(historyMissionUpdateRunnable, 300)
             }
         })
         e.addScrollListener(MapScrollListener(e, this))

@@ -68,12 +68,12 @@ class FcEmulatorFragment : BaseFragment() {
         vsheet.setOkCallback {
             controller?.withMapView { map ->
                 var center: GeoPoint2 = map.center
-                val device3: DeviceProfile? = selectedDevice
-                if (device3 == null) {
+                val currentDevice: DeviceProfile? = selectedDevice
+                if (currentDevice == null) {
                     kit.showLongToast("未选择设备")
                     return@withMapView
                 }
-                startFcEmulator(center, this@FcEmulatorFragment.altitude, device3)
+                startFcEmulator(center, this@FcEmulatorFragment.altitude, currentDevice)
             }
         }
         vsheet.show(this.childFragmentManager)

@@ -160,9 +160,9 @@ class MissionFlightParamSheet : BaseSheet() {
             }
 
             val data = result.data as TpsSetTerrainResult?
-            val status2 = data?.status
-            if (status2 == null || status2.toInt() != 1) {
-                throw XAException(1002, StringResProvider.getString(StringResources.operation_set_fail) + "(" + status2 + ")")
+            val resultStatus = data?.status
+            if (resultStatus == null || resultStatus.toInt() != 1) {
+                throw XAException(1002, StringResProvider.getString(StringResources.operation_set_fail) + "(" + resultStatus + ")")
             }
             return@create controller
         }.setSuccessAction {

@@ -308,8 +308,8 @@ class CloudStationDialog : TranslucentDialog() {
                     val (message, log) = if (this@setErrorAction is XAException) {
                         "${this@setErrorAction.message}(${this@setErrorAction.code})" to this@setErrorAction.message.toString()
                     } else {
-                        val msg2 = getString(StringResources.operation_dev_rtk_set_fail)
-                        msg2 to msg2
+                        val failMessage = getString(StringResources.operation_dev_rtk_set_fail)
+                        failMessage to failMessage
                     }
                     kit.showLongToast(message)
                     kit.logMessage(log)

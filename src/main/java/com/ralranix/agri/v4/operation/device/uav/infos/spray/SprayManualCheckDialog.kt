@@ -205,16 +205,16 @@ class SprayManualCheckDialog : TranslucentDialog() {
                 manualParam.separateLevel[1] = 0
                 manualParam.transporterRate[1] = 0
             }
-            val response2 =
+            val manualResponse =
                 session.request(CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setManualSpray(manualParam))))
                     .target(address).execute()
-            val checkResult2 = response2.data
-            if (checkResult2 == null || checkResult2.status != 1) throw XAException(10003, "操作失败")
-            val response3 =
+            val manualResult = manualResponse.data
+            if (manualResult == null || manualResult.status != 1) throw XAException(10003, "操作失败")
+            val enableResponse =
                 session.request(CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(1L))))
                     .target(address).execute()
-            val checkResult3 = response3.data
-            if (checkResult3 == null || checkResult3.status != 1) throw XAException(10004, "操作失败")
+            val enableResult = enableResponse.data
+            if (enableResult == null || enableResult.status != 1) throw XAException(10004, "操作失败")
         }.setSuccessAction {
             // The testing flag is set only after all three requests report status 1.
             testing = true
@@ -239,12 +239,12 @@ class SprayManualCheckDialog : TranslucentDialog() {
             if (statusCode == 2 || statusCode == 3 || statusCode == 4 || statusCode == 5 || statusCode == 7 || statusCode == 8 || statusCode == 9) {
                 throw XAException(0, "请等待作业完成")
             }
-            val response3 =
+            val response =
                 session.request(CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(0L))))
                     .target(address)
                     .execute()
-            val checkResult3 = response3.data
-            if (checkResult3 == null || checkResult3.status != 1) throw XAException(0, "操作失败")
+            val checkResult = response.data
+            if (checkResult == null || checkResult.status != 1) throw XAException(0, "操作失败")
         }.setSuccessAction {
             testing = false
         }.start()
