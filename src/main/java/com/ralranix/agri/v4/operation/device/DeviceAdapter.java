@@ -79,21 +79,21 @@ public final class DeviceAdapter extends XAdapter<DeviceProfile, RVHolder> {
             onlineText.setText(isOnline ? AppKit.INSTANCE.getKit().getString(R.string.operation_dev_online) : AppKit.INSTANCE.getKit().getString(R.string.operation_main_module_offline));
             onlineText.setSelected(isOnline);
             // 0 is View.VISIBLE and 8 is View.GONE, so hidden markers take no space in the row.
-            lockText.setVisibility(deviceProfile.isLocked() ? 0 : 8);
+            lockText.setVisibility(deviceProfile.isLocked() ? View.VISIBLE : View.GONE);
             if (deviceProfile.isShare()) {
                 // For shared devices exactly one marker shows: "share to" when the serial number
                 // equals the user GUID, otherwise "share from". Neither shows for unshared
                 // devices.
                 if (Intrinsics.areEqual(deviceProfile.getSerialNumber(), UserSession.INSTANCE.getUserGuid())) {
-                    tvShareTo.setVisibility(0);
-                    tvShareFrom.setVisibility(8);
+                    tvShareTo.setVisibility(View.VISIBLE);
+                    tvShareFrom.setVisibility(View.GONE);
                 } else {
-                    tvShareTo.setVisibility(8);
-                    tvShareFrom.setVisibility(0);
+                    tvShareTo.setVisibility(View.GONE);
+                    tvShareFrom.setVisibility(View.VISIBLE);
                 }
             } else {
-                tvShareTo.setVisibility(8);
-                tvShareFrom.setVisibility(8);
+                tvShareTo.setVisibility(View.GONE);
+                tvShareFrom.setVisibility(View.GONE);
             }
             DeviceResHelper deviceResHelper = DeviceResHelper.INSTANCE;
             int resId = isOnline ? deviceResHelper.iconRes(deviceId) : deviceResHelper.disabledIconRes(deviceId);

@@ -74,7 +74,7 @@ public final class OperationACS2HomeFragment extends BaseFragment {
                 View view2 = (view == null ? null : view.findViewById(R.id.vg_operation_acs2_update_info));
                 // 0 and 8 are View.VISIBLE and View.GONE. The update banner shows only when
                 // DeviceUpdateManager reports an update for this device id.
-                view2.setVisibility(deviceUpdateManager.isUpdateRequired(device.getId()) ? 0 : 8);
+                view2.setVisibility(deviceUpdateManager.isUpdateRequired(device.getId()) ? View.VISIBLE : View.GONE);
                 ((CheckBox) (getView() == null ? null : getView().findViewById(R.id.tv_acs2_home_device_online))).setText(getUiHelper().getString(R.string.operation_dev_online));
                 ((TextView) (getView() == null ? null : getView().findViewById(R.id.tv_acs2_home_device_name))).setEnabled(true);
                 ((Button) (getView() == null ? null : getView().findViewById(R.id.btn_acs2_home_go_survey))).setEnabled(true);
@@ -83,7 +83,7 @@ public final class OperationACS2HomeFragment extends BaseFragment {
                 View view4 = (view3 == null ? null : view3.findViewById(R.id.vg_operation_acs2_update_info));
                 // An offline device never shows the update banner, whatever DeviceUpdateManager
                 // reports.
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
                 ((CheckBox) (getView() == null ? null : getView().findViewById(R.id.tv_acs2_home_device_online))).setText(getUiHelper().getString(R.string.operation_main_module_offline));
                 ((Button) (getView() == null ? null : getView().findViewById(R.id.btn_acs2_home_go_survey))).setEnabled(false);
                 ((TextView) (getView() == null ? null : getView().findViewById(R.id.tv_acs2_home_device_name))).setEnabled(false);
@@ -102,7 +102,7 @@ public final class OperationACS2HomeFragment extends BaseFragment {
         // disabled icon with "--".
         View view5 = getView();
         View view6 = (view5 == null ? null : view5.findViewById(R.id.vg_operation_acs2_update_info));
-        view6.setVisibility(8);
+        view6.setVisibility(View.GONE);
         ((TextView) (getView() == null ? null : getView().findViewById(R.id.tv_acs2_home_device_name))).setText(getUiHelper().getString(R.string.operation_dev_disconn));
         ((CheckBox) (getView() == null ? null : getView().findViewById(R.id.tv_acs2_home_device_online))).setChecked(false);
         ((CheckBox) (getView() == null ? null : getView().findViewById(R.id.tv_acs2_home_device_online))).setText(getUiHelper().getString(R.string.operation_main_module_offline));

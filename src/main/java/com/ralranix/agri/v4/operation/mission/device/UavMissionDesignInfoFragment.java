@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.operation.mission.device;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import app.resource.LayoutIds;
@@ -97,7 +98,7 @@ public final class UavMissionDesignInfoFragment extends BaseFragment {
             dosage = UnitConverter.INSTANCE.convert(areaSize) * flow2;
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_dosage)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(dosage / 1000.0d), " L"));
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_sortie)).setText((((int) (dosage / ((double) ModelParams.INSTANCE.getCapacity(this.device.getModel())))) + 1) + StringResProvider.INSTANCE.getString(StringResources.operation_task));
-            (getView() == null ? null : getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setVisibility(!missionOptions.getSnapshot().isReady() ? 8 : 0);
+            (getView() == null ? null : getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setVisibility(!missionOptions.getSnapshot().isReady() ? View.GONE : View.VISIBLE);
             // Without a prescription the method returns here, because the sortie text was already
             // written just above.
             if (missionOptions.getSnapshot().isReady()) {

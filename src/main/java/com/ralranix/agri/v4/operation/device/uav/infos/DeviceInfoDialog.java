@@ -257,7 +257,7 @@ public final class DeviceInfoDialog extends TranslucentDialog {
         Intrinsics.checkNotNullExpressionValue(findViewById, "btn_device_info_system");
         // 0 is VISIBLE and 8 is GONE. The system info button appears only when the feature toggle
         // is on.
-        findViewById.setVisibility(FeatureToggle.INSTANCE.getEnabled() ? 0 : 8);
+        findViewById.setVisibility(FeatureToggle.INSTANCE.getEnabled() ? View.VISIBLE : View.GONE);
         View view9 = getView();
         ((Button) (view9 == null ? null : view9.findViewById(ViewIds.btn_device_info_system))).setOnClickListener(v -> {
             onSystemInfoClick(DeviceInfoDialog.this, v);

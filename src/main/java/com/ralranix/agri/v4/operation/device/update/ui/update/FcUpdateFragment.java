@@ -41,10 +41,10 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
     public static final void onUpdateClick(FcUpdateFragment fragment, View view) {
         View root = fragment.getView();
         View progressLayout = root == null ? null : root.findViewById(IdResources.ll_1);
-        progressLayout.setVisibility(0);
+        progressLayout.setVisibility(View.VISIBLE);
         View root2 = fragment.getView();
         View updateButton = root2 == null ? null : root2.findViewById(IdResources.btn_update);
-        updateButton.setVisibility(8);
+        updateButton.setVisibility(View.GONE);
 
         // Checks run before the arguments are saved and the download starts, and a throw skips the
         // steps after it. String.valueOf prints a null message as the text "null".
@@ -54,8 +54,8 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
             fragment.saveUpdateArguments(1);
             fragment.startDeviceDown();
         } catch (Exception e) {
-            progressLayout.setVisibility(8);
-            updateButton.setVisibility(0);
+            progressLayout.setVisibility(View.GONE);
+            updateButton.setVisibility(View.VISIBLE);
             fragment.getKit().showMessage(String.valueOf(e.getMessage()));
         }
     }
@@ -71,7 +71,7 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
             ((ProgressBar) (root2 == null ? null : root2.findViewById(IdResources.pb_update))).setProgress(0);
             View root3 = getView();
             View sizeView = root3 == null ? null : root3.findViewById(IdResources.tv_update_size);
-            sizeView.setVisibility(8);
+            sizeView.setVisibility(View.GONE);
         }
     }
 
@@ -100,10 +100,10 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
                 && this.getDevice().getVerifyState().getType() != 0) {
             View root = getView();
             View progressLayout = root == null ? null : root.findViewById(IdResources.ll_1);
-            progressLayout.setVisibility(0);
+            progressLayout.setVisibility(View.VISIBLE);
             View root2 = getView();
             View updateButton = root2 == null ? null : root2.findViewById(IdResources.btn_update);
-            updateButton.setVisibility(8);
+            updateButton.setVisibility(View.GONE);
         }
 
         // The progress of the current stage (download, then install), per mille. A reading of 400
@@ -122,7 +122,7 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
                     .setText(getUiHelper().getString(StringIds.device_update_action_download_fw_now));
             View root2 = getView();
             View sizeView = root2 == null ? null : root2.findViewById(IdResources.tv_update_size);
-            sizeView.setVisibility(0);
+            sizeView.setVisibility(View.VISIBLE);
             View root3 = getView();
             ((ImageView) (root3 == null ? null : root3.findViewById(IdResources.iv_cloud)))
                     .setImageResource(DrawableIds.device_update_svg_cloud_down);
@@ -150,7 +150,7 @@ public final class FcUpdateFragment extends BaseUpdateFragment {
                             ErrorMessages.instance.getDeviceDisplayName(this.getDevice().getVerifyState().getName())));
             View root2 = getView();
             View sizeView = root2 == null ? null : root2.findViewById(IdResources.tv_update_size);
-            sizeView.setVisibility(8);
+            sizeView.setVisibility(View.GONE);
             View root3 = getView();
             ((ImageView) (root3 == null ? null : root3.findViewById(IdResources.iv_cloud)))
                     .setImageResource(DrawableIds.device_update_svg_install);

@@ -30,17 +30,17 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
     public static final void onUpdateClick(RTKUpdateFragment this$0, View v) {
         View view = this$0.getView();
         View ll_1 = (view == null ? null : view.findViewById(IdResources.ll_1));
-        ll_1.setVisibility(0);
+        ll_1.setVisibility(View.VISIBLE);
         View view2 = this$0.getView();
         View btn_update = (view2 == null ? null : view2.findViewById(IdResources.btn_update));
-        btn_update.setVisibility(8);
+        btn_update.setVisibility(View.GONE);
         try {
             this$0.checkPreconditions();
             this$0.saveUpdateArguments(64);
             this$0.startDeviceDown();
         } catch (Exception e) {
-            ll_1.setVisibility(8);
-            btn_update.setVisibility(0);
+            ll_1.setVisibility(View.GONE);
+            btn_update.setVisibility(View.VISIBLE);
             // String.valueOf turns a null exception message into the text "null".
             this$0.getKit().showMessage(String.valueOf(e.getMessage()));
         }
@@ -62,7 +62,7 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
             ((ProgressBar) (view2 == null ? null : view2.findViewById(IdResources.pb_update))).setProgress(0);
             View view3 = getView();
             View tv_update_size = (view3 == null ? null : view3.findViewById(IdResources.tv_update_size));
-            tv_update_size.setVisibility(8);
+            tv_update_size.setVisibility(View.GONE);
         }
     }
 
@@ -90,10 +90,10 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
         if (!(getDevice().getTransferState().getSysStatus() == 0 || getDevice().getTransferState().getSysStatus() == 3005L || getDevice().getVerifyState().getType() == 0)) {
             View view = getView();
             View ll_1 = (view == null ? null : view.findViewById(IdResources.ll_1));
-            ll_1.setVisibility(0);
+            ll_1.setVisibility(View.VISIBLE);
             View view2 = getView();
             View btn_update = (view2 == null ? null : view2.findViewById(IdResources.btn_update));
-            btn_update.setVisibility(8);
+            btn_update.setVisibility(View.GONE);
         }
         // progress values are in per mille
         int k = getDevice().getVerifyState().getProgress();
@@ -109,7 +109,7 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
             ((TextView) (view3 == null ? null : view3.findViewById(IdResources.tv_step))).setText(getUiHelper().getString(StringIds.device_update_action_download_fw_now));
             View view4 = getView();
             View tv_update_size = (view4 == null ? null : view4.findViewById(IdResources.tv_update_size));
-            tv_update_size.setVisibility(0);
+            tv_update_size.setVisibility(View.VISIBLE);
             View view5 = getView();
             ((ImageView) (view5 == null ? null : view5.findViewById(IdResources.iv_buttery_cloud))).setImageResource(DrawableIds.device_update_svg_cloud_down);
             View view6 = getView();
@@ -132,7 +132,7 @@ public final class RTKUpdateFragment extends BaseUpdateFragment {
             ((TextView) (view8 == null ? null : view8.findViewById(IdResources.tv_step))).setText(getUiHelper().getString(StringIds.device_update_action_install_fw_now));
             View view9 = getView();
             View tv_update_size2 = (view9 == null ? null : view9.findViewById(IdResources.tv_update_size));
-            tv_update_size2.setVisibility(8);
+            tv_update_size2.setVisibility(View.GONE);
             View view10 = getView();
             ((ImageView) (view10 == null ? null : view10.findViewById(IdResources.iv_buttery_cloud))).setImageResource(DrawableIds.device_update_svg_install);
             // Install progress is per mille too; 250 shows as 25.
