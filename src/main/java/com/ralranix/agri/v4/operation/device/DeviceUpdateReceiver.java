@@ -36,9 +36,9 @@ public final class DeviceUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // areEqual accepts a null action, which simply does not match.
         if (Intrinsics.areEqual(intent.getAction(), "updating_device")) {
-            Function0<Unit> function0 = this.updateListener;
-            if (function0 != null) {
-                function0.invoke();
+            Function0<Unit> listener = this.updateListener;
+            if (listener != null) {
+                listener.invoke();
             }
             // The debug line is logged even when no listener is set.
             Logger.instance.logLongDebug("JQP", "update my devices");

@@ -38,9 +38,9 @@ public final class NoFlyMapperWarmDialog extends BaseDialog {
      * Does nothing when no OK action has been set.
      */
     public static final void onOkClick(NoFlyMapperWarmDialog dialog, View it) {
-        Function1<? super NoFlyMapperWarmDialog, Unit> callback1 = dialog.okAction;
-        if (callback1 != null) {
-            callback1.invoke(dialog);
+        Function1<? super NoFlyMapperWarmDialog, Unit> action = dialog.okAction;
+        if (action != null) {
+            action.invoke(dialog);
         }
     }
 
@@ -48,9 +48,9 @@ public final class NoFlyMapperWarmDialog extends BaseDialog {
      * Does nothing when no help action has been set.
      */
     public static final void onHelpClick(NoFlyMapperWarmDialog dialog, View it) {
-        Function1<? super NoFlyMapperWarmDialog, Unit> callback1 = dialog.helpAction;
-        if (callback1 != null) {
-            callback1.invoke(dialog);
+        Function1<? super NoFlyMapperWarmDialog, Unit> action = dialog.helpAction;
+        if (action != null) {
+            action.invoke(dialog);
         }
     }
 

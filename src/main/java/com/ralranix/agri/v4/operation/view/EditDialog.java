@@ -141,8 +141,8 @@ public final class EditDialog extends TranslucentDialog {
     }
 
     public static final void onOkClicked(EditDialog this$0, View view) {
-        Function1<? super String, Unit> function1 = this$0.confirmCallback;
-        if (null != function1) function1.invoke(this$0.value);
+        Function1<? super String, Unit> callback = this$0.confirmCallback;
+        if (null != callback) callback.invoke(this$0.value);
     }
 
     public static final int getMaxLength(EditDialog editDialog){

@@ -131,8 +131,8 @@ public final class ListSheet extends BaseSheet {
             this$0.getKit().showShortToast(this$0.getString(StringResources.operation_unselect_item));
             return;
         }
-        Function1<? super ListSheet.ListItem, Unit> function1 = this$0.itemCallback;
-        if (null != function1) function1.invoke(item);
+        Function1<? super ListSheet.ListItem, Unit> callback = this$0.itemCallback;
+        if (null != callback) callback.invoke(item);
         this$0.dismiss();
     }
 

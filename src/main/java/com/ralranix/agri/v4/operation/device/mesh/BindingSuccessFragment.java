@@ -24,9 +24,9 @@ public final class BindingSuccessFragment extends BaseFragment {
      */
     public static final void onOkClicked(BindingSuccessFragment bindingSuccessFragment, View view) {
         Intrinsics.checkNotNullParameter(bindingSuccessFragment, "this$0");
-        Function0<Unit> function0 = bindingSuccessFragment.okListener;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> listener = bindingSuccessFragment.okListener;
+        if (listener != null) {
+            listener.invoke();
         }
     }
 
@@ -56,8 +56,8 @@ public final class BindingSuccessFragment extends BaseFragment {
     /**
      * Replaces any earlier listener; null is rejected.
      */
-    public final void setOkListener(Function0<Unit> function0) {
-        Intrinsics.checkNotNullParameter(function0, "listener");
-        this.okListener = function0;
+    public final void setOkListener(Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.okListener = listener;
     }
 }

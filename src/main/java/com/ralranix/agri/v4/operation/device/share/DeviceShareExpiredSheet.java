@@ -201,9 +201,9 @@ public final class DeviceShareExpiredSheet extends BaseSheet {
         }
 
         // The callback is optional. Without one, OK only closes the sheet.
-        Function1<? super ExpiredTime, Unit> function1 = this$0.callback;
-        if (function1 != null) {
-            function1.invoke(item);
+        Function1<? super ExpiredTime, Unit> callback = this$0.callback;
+        if (callback != null) {
+            callback.invoke(item);
         }
 
         this$0.dismiss();

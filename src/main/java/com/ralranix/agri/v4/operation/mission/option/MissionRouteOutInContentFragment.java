@@ -41,20 +41,20 @@ public final class MissionRouteOutInContentFragment extends BaseDialog {
      */
     public static final void onSpeedLayoutClick(MissionRouteOutInContentFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> function0 = this$0.onSpeedClick;
-        if (function0 == null) {
+        Function0<Unit> callback = this$0.onSpeedClick;
+        if (callback == null) {
             return;
         }
-        function0.invoke();
+        callback.invoke();
     }
 
     public static final void onHeightLayoutClick(MissionRouteOutInContentFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> function0 = this$0.onHeightClick;
-        if (function0 == null) {
+        Function0<Unit> callback = this$0.onHeightClick;
+        if (callback == null) {
             return;
         }
-        function0.invoke();
+        callback.invoke();
     }
 
     @Override

@@ -43,18 +43,18 @@ public final class PointTrimmingFragment extends BaseFragment {
      */
     public static final void onOkClick(PointTrimmingFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> function0 = this$0.onOkListener;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> listener = this$0.onOkListener;
+        if (listener != null) {
+            listener.invoke();
         }
         this$0.getParentFragmentManager().beginTransaction().remove(this$0).commit();
     }
 
     public static final void onDeleteClick(PointTrimmingFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> function0 = this$0.onDeleteListener;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> listener = this$0.onDeleteListener;
+        if (listener != null) {
+            listener.invoke();
         }
         this$0.getParentFragmentManager().beginTransaction().remove(this$0).commit();
     }
@@ -118,9 +118,9 @@ public final class PointTrimmingFragment extends BaseFragment {
                 // setPoint stores the caller's object, the caller's instance changes too.
                 PointTrimmingFragment.getPoint(PointTrimmingFragment.this).setLatitude(unproject.getLatitude());
                 PointTrimmingFragment.getPoint(PointTrimmingFragment.this).setLongitude(unproject.getLongitude());
-                Function0<Unit> function0 = PointTrimmingFragment.this.onPointChangeListener;
-                if (function0 != null) {
-                    function0.invoke();
+                Function0<Unit> listener = PointTrimmingFragment.this.onPointChangeListener;
+                if (listener != null) {
+                    listener.invoke();
                 }
             }
         });

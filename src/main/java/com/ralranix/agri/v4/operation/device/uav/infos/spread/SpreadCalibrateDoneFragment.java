@@ -26,14 +26,14 @@ public final class SpreadCalibrateDoneFragment extends BaseStepFragment {
     public SpreadCalibrateContext state;
 
     public static final void onNextClicked(SpreadCalibrateDoneFragment spreadCalibrateDoneFragment, View view) {
-        Function0<Unit> function0 = spreadCalibrateDoneFragment.nextCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = spreadCalibrateDoneFragment.nextCallback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
-    public final void setNextCallback(Function0<Unit> function0) {
-        this.nextCallback = function0;
+    public final void setNextCallback(Function0<Unit> nextCallback) {
+        this.nextCallback = nextCallback;
     }
 
     /**

@@ -30,8 +30,8 @@ public final class SpreadCalibrateStep1Fragment extends BaseStepFragment {
     /**
      * Must be set before the user taps. While it is null, the button does nothing.
      */
-    public final void setNextCallback(Function0<Unit> function0) {
-        this.nextCallback = function0;
+    public final void setNextCallback(Function0<Unit> nextCallback) {
+        this.nextCallback = nextCallback;
     }
 
     @Override
