@@ -70,9 +70,9 @@ public final class ValuePickerSheet extends BaseSheet {
     }
 
     public final void setValue(double value) {
-        Stepper t1 = stepper;
+        Stepper currentStepper = stepper;
         // The value is normalized only if a stepper was set before this call.
-        this.value = t1 != null ? t1.normalize(value) : value;
+        this.value = currentStepper != null ? currentStepper.normalize(value) : value;
     }
 
     public final void setStep( double value) {
@@ -167,11 +167,11 @@ public final class ValuePickerSheet extends BaseSheet {
         });
 
         ((ImageButton) getView().findViewById(ViewIds.btn_value_picker_decrease)).setOnClickListener(v -> {
-            Stepper stepper2 = stepper;
+            Stepper currentStepper = stepper;
             // A stepper handles stepping and bounds itself. Without one, the value is clamped to
             // minValue.
-            if (stepper2 != null) {
-                value = stepper2.stepDown(value);
+            if (currentStepper != null) {
+                value = currentStepper.stepDown(value);
             } else {
                 if (value > minValue) {
                     // For example, min 0, step 1 and value 0.4 give -0.6, which is then clamped to
@@ -196,9 +196,9 @@ public final class ValuePickerSheet extends BaseSheet {
         });
 
         ((ImageButton) getView().findViewById(ViewIds.btn_value_picker_increase)).setOnClickListener(v -> {
-            Stepper stepper2 = stepper;
-            if (stepper2 != null) {
-                value = stepper2.stepUp(value);
+            Stepper currentStepper = stepper;
+            if (currentStepper != null) {
+                value = currentStepper.stepUp(value);
             } else {
                 if (value < maxValue) {
                     value += step;
@@ -228,8 +228,8 @@ public final class ValuePickerSheet extends BaseSheet {
 
     public final double readValueFromSeekBar() {
         double v = ((double)((AppCompatSeekBar) getView().findViewById(ViewIds.sb_value_picker_value)).getProgress()) / scale;
-        Stepper t1 = stepper;
-        return t1 != null ? t1.normalize(v) : v;
+        Stepper currentStepper = stepper;
+        return currentStepper != null ? currentStepper.normalize(v) : v;
     }
 
     public final String formatValue(double value) {

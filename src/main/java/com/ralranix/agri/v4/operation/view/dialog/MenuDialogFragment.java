@@ -76,9 +76,9 @@ public final class MenuDialogFragment extends BaseSheet {
             adapter.addAllFirst(items);
         }
 
-        XAdapter adapter2 = this.adapter;
-        if (adapter2 != null) {
-            adapter2.setListener(new TouchCallback() {
+        XAdapter currentAdapter = this.adapter;
+        if (currentAdapter != null) {
+            currentAdapter.setListener(new TouchCallback() {
                 @Override
                 public void onDragStart(View view, int position) {
                     Intrinsics.checkNotNullParameter(view, "view");

@@ -28,27 +28,27 @@ public class MenuAdapter extends XAdapter<MenuItem, RVHolder> {
         int iconId = ViewIds.xdk_iv_item_menu_icon;
         // Looked-up views are cached in the holder's map by id. findViewById runs only on a
         // holder's first bind, or when the cached entry is missing or of the wrong type.
-        View foundView = (View)rvHolder.getViews().get(iconId);
+        View iconView = (View)rvHolder.getViews().get(iconId);
         ImageView icon;
-        if (foundView != null && foundView instanceof ImageView) {
-            icon = (ImageView)foundView;
+        if (iconView != null && iconView instanceof ImageView) {
+            icon = (ImageView)iconView;
         } else {
-            foundView = rvHolder.itemView.findViewById(iconId);
-            rvHolder.getViews().put(iconId, foundView);
-            Intrinsics.checkNotNullExpressionValue(foundView, "foundView");
-            icon = (ImageView)foundView;
+            iconView = rvHolder.itemView.findViewById(iconId);
+            rvHolder.getViews().put(iconId, iconView);
+            Intrinsics.checkNotNullExpressionValue(iconView, "foundView");
+            icon = (ImageView)iconView;
         }
 
         int labelId = ViewIds.xdk_tv_item_menu_label;
-        View foundView2 = (View)rvHolder.getViews().get(labelId);
+        View labelView = (View)rvHolder.getViews().get(labelId);
         TextView label;
-        if (foundView2 != null && foundView2 instanceof TextView) {
-            label = (TextView)foundView2;
+        if (labelView != null && labelView instanceof TextView) {
+            label = (TextView)labelView;
         } else {
-            foundView2 = rvHolder.itemView.findViewById(labelId);
-            rvHolder.getViews().put(labelId, foundView2);
-            Intrinsics.checkNotNullExpressionValue(foundView2, "foundView");
-            label = (TextView)foundView2;
+            labelView = rvHolder.itemView.findViewById(labelId);
+            rvHolder.getViews().put(labelId, labelView);
+            Intrinsics.checkNotNullExpressionValue(labelView, "foundView");
+            label = (TextView)labelView;
         }
 
         // For a null item, resource 0 clears the image and a null title shows empty text.
