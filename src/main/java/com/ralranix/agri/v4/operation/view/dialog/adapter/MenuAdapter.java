@@ -28,7 +28,7 @@ public class MenuAdapter extends XAdapter<MenuItem, RVHolder> {
         int iconId = ViewIds.xdk_iv_item_menu_icon;
         // Looked-up views are cached in the holder's map by id. findViewById runs only on a
         // holder's first bind, or when the cached entry is missing or of the wrong type.
-        View iconView = (View)rvHolder.getViews().get(iconId);
+        View iconView = rvHolder.getViews().get(iconId);
         ImageView icon;
         if (iconView != null && iconView instanceof ImageView) {
             icon = (ImageView)iconView;
@@ -40,7 +40,7 @@ public class MenuAdapter extends XAdapter<MenuItem, RVHolder> {
         }
 
         int labelId = ViewIds.xdk_tv_item_menu_label;
-        View labelView = (View)rvHolder.getViews().get(labelId);
+        View labelView = rvHolder.getViews().get(labelId);
         TextView label;
         if (labelView != null && labelView instanceof TextView) {
             label = (TextView)labelView;
