@@ -57,21 +57,21 @@ public final class DeviceEventAdapter extends XAdapter<Object, RVHolder> {
             ((TextView) itemView).setText(msg);
         } else if (itemViewType == this.warningViewType) {
             Object item = getItem(position);
-            DeviceEvent msg2;
+            DeviceEvent event;
             if (item instanceof DeviceEvent) {
-                msg2 = (DeviceEvent) item;
+                event = (DeviceEvent) item;
             } else {
-                msg2 = null;
+                event = null;
             }
 
-            if (msg2 == null) return;
+            if (event == null) return;
             int messageId = ViewIds.tv_message;
             View itemView = rvHolder.getViewCache().get(messageId);
             if (!(itemView instanceof TextView)) {
                 itemView = rvHolder.itemView.findViewById(messageId);
                 rvHolder.getViewCache().put(messageId, itemView);
             }
-            ((TextView) itemView).setText(msg2.getMessage());
+            ((TextView) itemView).setText(event.getMessage());
 
             int contentId = ViewIds.vg_item_warming_content;
             itemView = rvHolder.getViewCache().get(contentId);
@@ -83,7 +83,7 @@ public final class DeviceEventAdapter extends XAdapter<Object, RVHolder> {
 
             // Level 2 is orange and 3 is red. Every other value, including 0, 1 and negatives,
             // falls back to green.
-            int level = msg2.getLevel();
+            int level = event.getLevel();
             switch (level) {
                 case 2:
                     warmViewGroup.setBackgroundResource(DrawableIds.operation_bg_orange_conner);

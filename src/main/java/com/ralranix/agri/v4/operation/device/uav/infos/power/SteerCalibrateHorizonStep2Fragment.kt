@@ -43,7 +43,7 @@ class SteerCalibrateHorizonStep2Fragment : BaseFragment() {
         }
         (this.view?.findViewById<View>(R.id.btn_steer_calibrate_horizon_step2_complete) as Button).setOnClickListener {
             // If onComplete is unset, the tap does nothing.
-            onComplete?.let { it1 -> it1() }
+            onComplete?.let { callback -> callback() }
         }
     }
 }
