@@ -9,7 +9,6 @@ import androidx.room.RoomDatabase;
 import f.n.b.c.d.o.dao.OperationDeviceDao;
 import app.operation.device.entity.MyDeviceEntity;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +65,6 @@ public abstract class MyDeviceDatabase extends RoomDatabase {
                    }
                    System.out.println((Object) Intrinsics.stringPlus("ABC MyDeviceDatabase 创建数据库 ", name));
                }
-               Unit unit = Unit.INSTANCE;
            }
        }
 
