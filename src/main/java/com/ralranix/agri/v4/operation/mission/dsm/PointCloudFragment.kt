@@ -668,8 +668,7 @@ class PointCloudFragment : TranslucentDialog() {
             it.x = p.longitude
             it.y = p.latitude
         }
-        val wkt = buffered.toText()
-        return wkt
+        return buffered.toText()
     }
 
     /**

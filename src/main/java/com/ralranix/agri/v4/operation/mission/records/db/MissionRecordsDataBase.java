@@ -60,8 +60,7 @@ public abstract class MissionRecordsDataBase extends RoomDatabase {
             if (MissionRecordsDataBase.instance == null) {
                 throw new RuntimeException("dataBase not init");
             }
-            MissionRecordsDataBase missionRecordsDataBase = MissionRecordsDataBase.instance;
-            return missionRecordsDataBase;
+            return MissionRecordsDataBase.instance;
         }
 
         public final boolean requireInit() {
