@@ -76,7 +76,7 @@ public final class EditDialog extends TranslucentDialog {
         ((EditText) (watcherParent == null ? null : watcherParent.findViewById(ViewIds.et_edit_dialog_value)))
                 .addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             //文字改变的监听
@@ -103,7 +103,7 @@ public final class EditDialog extends TranslucentDialog {
         });
         View keyParent = getView();
         ((EditText) (keyParent == null ? null : keyParent.findViewById(ViewIds.et_edit_dialog_value)))
-                .setOnKeyListener((view1, i, keyEvent) -> onKeyConfirm(EditDialog.this, view1, i, keyEvent));
+                .setOnKeyListener((keyView, keyCode, keyEvent) -> onKeyConfirm(EditDialog.this, keyView, keyCode, keyEvent));
         View okParent = getView();
         ((Button) (okParent == null ? null : okParent.findViewById(ViewIds.btn_edit_dialog_ok)))
                 .setOnClickListener(clicked -> onOkClicked(EditDialog.this, clicked));
