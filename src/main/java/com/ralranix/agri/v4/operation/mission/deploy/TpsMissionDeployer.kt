@@ -405,11 +405,11 @@ class TpsMissionDeployer(private val deployContext: DeployContext, private val p
         val fileMd5 = FileHasher.computeMd5(file)
         // MD5 as lowercase hex with no separator, for example 32 characters for the 16-byte
         // digest.
-        val fMd5 = HexUtils.bytesToHex(fileMd5, "").lowercase(Locale.getDefault())
+        val md5Hex = HexUtils.bytesToHex(fileMd5, "").lowercase(Locale.getDefault())
         //获取上传和下载链接
         val fileInfo = IotFileInfo()
         fileInfo.suffix = "bin"
-        fileInfo.md5 = fMd5
+        fileInfo.md5 = md5Hex
         // The cloud returns a URL pair: writeUrl receives the upload, and readUrl is what the
         // device is told to download from.
         val call = cloudApi.requestUploadUrl(responseUrl, did, fileInfo)

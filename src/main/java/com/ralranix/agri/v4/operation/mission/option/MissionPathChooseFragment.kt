@@ -275,22 +275,22 @@ class MissionPathChooseFragment : BaseFragment() {
 
                     model.startIndex = start
                     model.endIndex = end
-                    val value1 = leftValue + 1
-                    val value2 = rightValue + 1
+                    val startNumber = leftValue + 1
+                    val endNumber = rightValue + 1
 
-                    val intValue1 = value1.toInt().toString()
-                    val intValue2 = value2.toInt().toString()
+                    val startText = startNumber.toInt().toString()
+                    val endText = endNumber.toInt().toString()
                     requireView().findViewById<AppCompatTextView>(ViewIds.operation_setting_text1)
-                        .setText(intValue1)
+                        .setText(startText)
                     requireView().findViewById<AppCompatTextView>(ViewIds.operation_setting_text2)
-                        .setText(intValue2)
+                        .setText(endText)
                     if (start == end) {
                         requireView().findViewById<AppCompatTextView>(ViewIds.operation_mission_path_selected)
-                            .setText("$intValue1 "+StringResProvider.getString(StringResources.operation_x_number_route))
+                            .setText("$startText "+StringResProvider.getString(StringResources.operation_x_number_route))
                     } else {
                         requireView().findViewById<AppCompatTextView>(ViewIds.operation_mission_path_selected)
                             .setText(
-                                ("${intValue1}-${intValue2} " + StringResProvider.getString(
+                                ("${startText}-${endText} " + StringResProvider.getString(
                                     StringResources.operation_x_number_route
                                 ))
                             )

@@ -137,16 +137,16 @@ class SprayManualCheckDialog : TranslucentDialog() {
             min = status.fifthMetric
             // Narrow the range to what the table allows for the current flow rate
             val table = uav.sprayStatus.table
-            val max2 = table.getMaxValue(options.transportRate.toLong())
-            val min2 = table.getMinValue(options.transportRate.toLong())
+            val tableMax = table.getMaxValue(options.transportRate.toLong())
+            val tableMin = table.getMinValue(options.transportRate.toLong())
             // Each bound only moves inward. For example, a device range of 2000–12000 and a table
             // range of 3000–9000 for the current flow rate give a picker range of 3000–9000.
-            if (max2 > 0 && min2 >= 0) {
-                if (min2 > min) {
-                    min = min2
+            if (tableMax > 0 && tableMin >= 0) {
+                if (tableMin > min) {
+                    min = tableMin
                 }
-                if (max2 < max) {
-                    max = max2
+                if (tableMax < max) {
+                    max = tableMax
                 }
             }
         }
