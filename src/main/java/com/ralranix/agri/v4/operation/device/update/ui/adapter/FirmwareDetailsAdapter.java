@@ -33,15 +33,15 @@ public final class FirmwareDetailsAdapter extends XAdapter<IFirmwareItem, RVHold
             rvHolder.getViews().put(titleId, titleView);
         }
         // The layout must hold a TextView under tv_title, otherwise this cast throws.
-        TextView textView = (TextView) titleView;
+        TextView titleText = (TextView) titleView;
         int versionId = IdResources.tv_version;
         View versionView = rvHolder.getViews().get(versionId);
         if (versionView == null || !(versionView instanceof TextView)) {
             versionView = rvHolder.itemView.findViewById(versionId);
             rvHolder.getViews().put(versionId, versionView);
         }
-        TextView textView2 = (TextView) versionView;
-        textView.setText(item.getName());
-        textView2.setText(item.getVersion());
+        TextView versionText = (TextView) versionView;
+        titleText.setText(item.getName());
+        versionText.setText(item.getVersion());
     }
 }

@@ -41,14 +41,14 @@ public final class FirmwareNewVersionAdapter extends XAdapter<IFirmwareItem, RVH
             titleView = rvHolder.itemView.findViewById(titleId);
             rvHolder.getViews().put(titleId, titleView);
         }
-        TextView textView = (TextView) titleView;
+        TextView titleText = (TextView) titleView;
         int versionId = IdResources.tv_version;
         View versionView = rvHolder.getViews().get(versionId);
         if (versionView == null || !(versionView instanceof TextView)) {
             versionView = rvHolder.itemView.findViewById(versionId);
             rvHolder.getViews().put(versionId, versionView);
         }
-        TextView textView2 = (TextView) versionView;
+        TextView versionText = (TextView) versionView;
         int switchId = IdResources.cb_switch;
         View switchView = rvHolder.getViews().get(switchId);
         if (switchView == null || !(switchView instanceof CheckBox)) {
@@ -57,8 +57,8 @@ public final class FirmwareNewVersionAdapter extends XAdapter<IFirmwareItem, RVH
         }
         // cb_switch must be a CheckBox in the layout, otherwise this cast throws.
         CheckBox checkBox = (CheckBox) switchView;
-        textView.setText(item.getName());
-        textView2.setText(item.getVersion());
+        titleText.setText(item.getName());
+        versionText.setText(item.getVersion());
         checkBox.setVisibility(this.selectMode ? View.VISIBLE : View.GONE);
         // The checked state is set from the item on every bind, so a recycled row does not keep
         // another item's tick.

@@ -47,42 +47,42 @@ public final class FirmwareVersionContentAdapter extends XAdapter<IFirmwareItem,
             versionTitleView = rvHolder.itemView.findViewById(versionTitleId);
             rvHolder.getViews().put(versionTitleId, versionTitleView);
         }
-        TextView textView = (TextView) versionTitleView;
+        TextView titleText = (TextView) versionTitleView;
         int versionId = IdResources.tv_version;
         View versionView = rvHolder.getViews().get(versionId);
         if (versionView == null || !(versionView instanceof TextView)) {
             versionView = rvHolder.itemView.findViewById(versionId);
             rvHolder.getViews().put(versionId, versionView);
         }
-        TextView textView2 = (TextView) versionView;
+        TextView versionText = (TextView) versionView;
         int versionContentId = IdResources.tv_version_content;
         View versionContentView = rvHolder.getViews().get(versionContentId);
         if (versionContentView == null || !(versionContentView instanceof TextView)) {
             versionContentView = rvHolder.itemView.findViewById(versionContentId);
             rvHolder.getViews().put(versionContentId, versionContentView);
         }
-        TextView textView3 = (TextView) versionContentView;
+        TextView contentText = (TextView) versionContentView;
         int allowContentId = IdResources.iv_allow_content;
         View allowContentView = rvHolder.getViews().get(allowContentId);
         if (allowContentView == null || !(allowContentView instanceof ImageView)) {
             allowContentView = rvHolder.itemView.findViewById(allowContentId);
             rvHolder.getViews().put(allowContentId, allowContentView);
         }
-        ImageView imageView = (ImageView) allowContentView;
+        ImageView expandIcon = (ImageView) allowContentView;
         // Both strings below are format templates that take the item's value as their single
         // argument.
-        ContextResources recycle = AppKit.INSTANCE.getRes();
-        textView.setText(item.getName());
-        textView2.setText(recycle.getFormattedString(StringIds.device_update_action_version_new, item.getVersion()));
-        textView3.setText(recycle.getFormattedString(StringIds.device_update_action_version_new_content, item.getContent()));
+        ContextResources res = AppKit.INSTANCE.getRes();
+        titleText.setText(item.getName());
+        versionText.setText(res.getFormattedString(StringIds.device_update_action_version_new, item.getVersion()));
+        contentText.setText(res.getFormattedString(StringIds.device_update_action_version_new_content, item.getContent()));
         // Expansion is kept per item, so a recycled row opens or closes as its own item had it.
-        imageView.setSelected(expandedItems.contains(item));
-        textView3.setVisibility(imageView.isSelected() ? View.VISIBLE : View.GONE);
+        expandIcon.setSelected(expandedItems.contains(item));
+        contentText.setVisibility(expandIcon.isSelected() ? View.VISIBLE : View.GONE);
         // The listener is set again on every bind and captures this row's views, so a tap never
         // toggles another row's content.
-        imageView.setOnClickListener(view -> {
-            toggleContent(imageView, textView3, view);
-            if (imageView.isSelected()) {
+        expandIcon.setOnClickListener(view -> {
+            toggleContent(expandIcon, contentText, view);
+            if (expandIcon.isSelected()) {
                 expandedItems.add(item);
             } else {
                 expandedItems.remove(item);
