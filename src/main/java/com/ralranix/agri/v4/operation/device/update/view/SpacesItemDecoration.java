@@ -67,14 +67,11 @@ public final class SpacesItemDecoration extends RecyclerView.ItemDecoration {
                 layoutManager.getDecoratedBoundsWithMargins(child, this.bounds);
                 // Translation is added so the divider follows its item during animations.
                 int right = this.bounds.right + Math.round(child.getTranslationX());
-                Drawable drawable = this.divider;
                 // The divider sits inside the item's right edge: right 200 with intrinsic width 2
                 // gives x from 198 to 200.
-                int intrinsicWidth = right - drawable.getIntrinsicWidth();
-                Drawable drawable2 = this.divider;
-                drawable2.setBounds(intrinsicWidth, paddingTop, right, bottom);
-                Drawable drawable3 = this.divider;
-                drawable3.draw(canvas);
+                int intrinsicWidth = right - this.divider.getIntrinsicWidth();
+                this.divider.setBounds(intrinsicWidth, paddingTop, right, bottom);
+                this.divider.draw(canvas);
                 i++;
                 if (i >= childCount) {
                     break;
@@ -105,12 +102,9 @@ public final class SpacesItemDecoration extends RecyclerView.ItemDecoration {
                 // Same placement vertically: bottom 300 with intrinsic height 1 gives y from 299
                 // to 300.
                 int bottom = this.bounds.bottom + Math.round(child.getTranslationY());
-                Drawable drawable = this.divider;
-                int intrinsicHeight = bottom - drawable.getIntrinsicHeight();
-                Drawable drawable2 = this.divider;
-                drawable2.setBounds(left, intrinsicHeight, right, bottom);
-                Drawable drawable3 = this.divider;
-                drawable3.draw(canvas);
+                int intrinsicHeight = bottom - this.divider.getIntrinsicHeight();
+                this.divider.setBounds(left, intrinsicHeight, right, bottom);
+                this.divider.draw(canvas);
                 i++;
                 if (i >= childCount) {
                     break;
@@ -127,11 +121,9 @@ public final class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         if (this.divider == null) {
             outRect.set(0, 0, 0, 0);
         } else if (this.orientation == this.vertical) {
-            Drawable drawable = this.divider;
-            outRect.set(0, 0, 0, drawable.getIntrinsicHeight());
+            outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
         } else {
-            Drawable drawable2 = this.divider;
-            outRect.set(0, 0, drawable2.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, this.divider.getIntrinsicWidth(), 0);
         }
     }
 
