@@ -135,10 +135,10 @@ public final class SystemInfoDialog extends TranslucentDialog {
             List<ModuleInfo> all = new ArrayList<>(uav.getCategoryStore().getAll());
             RecordStore deviceStatusStore = uav.getControlState();
             CategoryRegistry alertQueue = uav.getAlertQueue();
-            List<NetworkInfo2> all2 = deviceStatusStore.getAll();
-            List<DeviceStatusPacket> all3 = alertQueue.getAll();
-            this.nodeAdapter.setData(all3);
-            this.appPackageAdapter.setData(all2);
+            List<NetworkInfo2> networkInfos = deviceStatusStore.getAll();
+            List<DeviceStatusPacket> statusPackets = alertQueue.getAll();
+            this.nodeAdapter.setData(statusPackets);
+            this.appPackageAdapter.setData(networkInfos);
             RadarStatus radarStatus = uav.getRadarStatus();
             // With an empty radar module list, the module list shows only the entries from
             // getModules().

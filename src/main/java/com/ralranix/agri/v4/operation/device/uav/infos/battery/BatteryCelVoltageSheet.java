@@ -132,13 +132,13 @@ public final class BatteryCelVoltageSheet extends BaseSheet {
     }
 
     public final XYMultipleSeriesRenderer createRenderer() {
-        int color = getResources().getColor(ColorRes2.operation_white);
-        int color2 = getResources().getColor(ColorRes2.operation_text);
+        int backgroundColor = getResources().getColor(ColorRes2.operation_white);
+        int axisColor = getResources().getColor(ColorRes2.operation_text);
         float density = getResources().getDisplayMetrics().density;
         XYMultipleSeriesRenderer xYMultipleSeriesRenderer = new XYMultipleSeriesRenderer();
         xYMultipleSeriesRenderer.setAntialiasing(true);
-        xYMultipleSeriesRenderer.setMarginsColor(color);
-        xYMultipleSeriesRenderer.setBackgroundColor(color);
+        xYMultipleSeriesRenderer.setMarginsColor(backgroundColor);
+        xYMultipleSeriesRenderer.setBackgroundColor(backgroundColor);
         xYMultipleSeriesRenderer.setShowGrid(false);
         xYMultipleSeriesRenderer.setXLabelsAlign(Paint.Align.CENTER);
         xYMultipleSeriesRenderer.setYLabelsAlign(Paint.Align.RIGHT);
@@ -147,12 +147,12 @@ public final class BatteryCelVoltageSheet extends BaseSheet {
         xYMultipleSeriesRenderer.setBarWidth(density * 10.0f);
         xYMultipleSeriesRenderer.setPanEnabled(false);
         xYMultipleSeriesRenderer.setZoomEnabled(false);
-        xYMultipleSeriesRenderer.setXAxisColor(color2);
+        xYMultipleSeriesRenderer.setXAxisColor(axisColor);
         // The axis from -1 to seriesCount leaves one empty slot on each side of bars 0 to 12.
         xYMultipleSeriesRenderer.setXAxisMin(-1.0d);
         xYMultipleSeriesRenderer.setLabelsTextSize(20.0f);
         xYMultipleSeriesRenderer.setXAxisMax((double) this.seriesCount);
-        xYMultipleSeriesRenderer.setYAxisColor(color2);
+        xYMultipleSeriesRenderer.setYAxisColor(axisColor);
         // The fixed voltage scale runs from 3.0 V to 4.5 V.
         xYMultipleSeriesRenderer.setYAxisMin(3.0d);
         xYMultipleSeriesRenderer.setYAxisMax(4.5d);
