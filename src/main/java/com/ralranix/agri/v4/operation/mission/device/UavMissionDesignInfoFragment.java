@@ -94,8 +94,8 @@ public final class UavMissionDesignInfoFragment extends BaseFragment {
             // 2500 / 1000 gives 2, shown as 3.
             sortie = (int) (dosage / ((double) ModelParams.INSTANCE.getCapacity(this.device.getModel())));
         } else {
-            int flow2 = (int) FlowCalculator.INSTANCE.calcFlow(missionOptions.getSprayOptions().getTransportRate() * 2, missionOptions.getSprayWidth(), missionOptions.getSpeed());
-            dosage = UnitConverter.INSTANCE.convert(areaSize) * flow2;
+            int flow = (int) FlowCalculator.INSTANCE.calcFlow(missionOptions.getSprayOptions().getTransportRate() * 2, missionOptions.getSprayWidth(), missionOptions.getSpeed());
+            dosage = UnitConverter.INSTANCE.convert(areaSize) * flow;
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_dosage)).setText(Intrinsics.stringPlus(NumberFormatter.INSTANCE.formatOneDecimal(dosage / 1000.0d), " L"));
             (getView() == null ? null : (TextView) getView().findViewById(ViewIds.tv_mission_design_info_sortie)).setText((((int) (dosage / ((double) ModelParams.INSTANCE.getCapacity(this.device.getModel())))) + 1) + StringResProvider.INSTANCE.getString(StringResources.operation_task));
             (getView() == null ? null : getView().findViewById(ViewIds.tv_mission_design_prescription_info)).setVisibility(!missionOptions.getSnapshot().isReady() ? View.GONE : View.VISIBLE);
