@@ -44,25 +44,25 @@ public final class MissionRecordMapper {
      * and the vehicle's RTK and battery status, must be non-null, because they are dereferenced
      * without checks.
      */
-    public final MissionRecord buildRecord(Mission2 m, Uav u, User user) {
+    public final MissionRecord buildRecord(Mission2 mission, Uav uav, User user) {
         MissionRecord missionRecord = new MissionRecord();
-        missionRecord.setGuid(m.getName());
+        missionRecord.setGuid(mission.getName());
         // 指定任务版本信息
         missionRecord.setVersion(5);
         // 指定任务执行类型
-        missionRecord.setType(m.getSelectedIndex());
+        missionRecord.setType(mission.getSelectedIndex());
         // Team work is true only when the team guid has at least one character.
         missionRecord.setTeamWork(user.getTeam().getGuid().length() > 0);
         // Creation time is in whole seconds, and integer division drops the milliseconds. For
         // example, 12345 ms becomes 12.
         missionRecord.setCreateAt(System.currentTimeMillis() / 1000);
         // 设置用户信息
-        MissionRecord.User user$mission = new MissionRecord.User();
-        user$mission.setGuid(user.getGuid());
-        user$mission.setName(user.getName());
-        user$mission.setTeamGuid(user.getTeam().getGuid());
-        user$mission.setTeamName(user.getTeam().getName());
-        missionRecord.setUser(user$mission);
+        MissionRecord.User recordUser = new MissionRecord.User();
+        recordUser.setGuid(user.getGuid());
+        recordUser.setName(user.getName());
+        recordUser.setTeamGuid(user.getTeam().getGuid());
+        recordUser.setTeamName(user.getTeam().getName());
+        missionRecord.setUser(recordUser);
         // 地面站信息
         MissionRecord.GroundStation groundStation = new MissionRecord.GroundStation();
         groundStation.setAppName(AppBuildInfo.instance.getAppName());
@@ -74,50 +74,50 @@ public final class MissionRecordMapper {
         // 遥控器信息
         missionRecord.setRemoteControl(null);
         // RTK信息
-        VehicleState uavStatus = u.getRtkStatus();
+        VehicleState rtkStatus = uav.getRtkStatus();
         MissionRecord.RtkStation rtkStation = new MissionRecord.RtkStation();
-        rtkStation.setAccuracyType(uavStatus.getRssi());
-        rtkStation.setAlt(uavStatus.getAltitude());
+        rtkStation.setAccuracyType(rtkStatus.getRssi());
+        rtkStation.setAlt(rtkStatus.getAltitude());
         // The RTK device id is always recorded as an empty string.
         rtkStation.setDeviceId("");
-        rtkStation.setLat(uavStatus.getLatitude());
-        rtkStation.setLng(uavStatus.getLongitude());
-        rtkStation.setStationId(uavStatus.getMode());
+        rtkStation.setLat(rtkStatus.getLatitude());
+        rtkStation.setLng(rtkStatus.getLongitude());
+        rtkStation.setStationId(rtkStatus.getMode());
         missionRecord.setRtkStation(rtkStation);
         // 飞行器信息
         MissionRecord.Machine machine = new MissionRecord.Machine();
-        machine.setType(u.getType());
-        machine.setId(u.getId());
-        machine.setModel(u.getModel());
-        machine.setName(u.getName());
-        machine.setSn(u.getSn());
+        machine.setType(uav.getType());
+        machine.setId(uav.getId());
+        machine.setModel(uav.getModel());
+        machine.setName(uav.getName());
+        machine.setSn(uav.getSn());
         // 电池信息
-        UavStatus uavStatus1 = u.getBatteryStatus();
+        UavStatus batteryStatus = uav.getBatteryStatus();
         MissionRecord.BatterySystem batterySystem = new MissionRecord.BatterySystem();
         batterySystem.setVersion(1);
-        batterySystem.setBatteryNum(uavStatus1.getMode());
+        batterySystem.setBatteryNum(batteryStatus.getMode());
         // The cast to int truncates toward zero, so 12.9 becomes 12.
-        batterySystem.setEnergy((int) uavStatus1.getLongitude());
-        batterySystem.setSoc(uavStatus1.getLatitude());
+        batterySystem.setEnergy((int) batteryStatus.getLongitude());
+        batterySystem.setSoc(batteryStatus.getLatitude());
         // 复制电池列表后再遍历
-        ArrayList<UavStatus.Battery> batteries = new ArrayList<>(uavStatus1.getBatteries());
-        ArrayList<MissionRecord.Battery> b = new ArrayList();
+        ArrayList<UavStatus.Battery> batteries = new ArrayList<>(batteryStatus.getBatteries());
+        ArrayList<MissionRecord.Battery> recordBatteries = new ArrayList();
         for (UavStatus.Battery battery : batteries) {
-            MissionRecord.Battery battery2 = new MissionRecord.Battery();
+            MissionRecord.Battery recordBattery = new MissionRecord.Battery();
             // The cast to int truncates toward zero, so 7.6 becomes 7.
-            battery2.setCapacity((int) battery.getRemainingCapacity());
-            battery2.setCycle(battery.getMinCellVoltage());
-            battery2.setDevId(battery.getSerialNumber());
-            battery2.setModel(battery.getModelName());
-            battery2.setSoc(battery.getTemperature());
-            battery2.setVersion(battery.getModelCode());
-            b.add(battery2);
+            recordBattery.setCapacity((int) battery.getRemainingCapacity());
+            recordBattery.setCycle(battery.getMinCellVoltage());
+            recordBattery.setDevId(battery.getSerialNumber());
+            recordBattery.setModel(battery.getModelName());
+            recordBattery.setSoc(battery.getTemperature());
+            recordBattery.setVersion(battery.getModelCode());
+            recordBatteries.add(recordBattery);
         }
-        batterySystem.setBatters(b);
+        batterySystem.setBatters(recordBatteries);
         machine.setBatterySystem(batterySystem);
         // 设备信息
-        Iterable<ModuleInfo> moduleInfos = u.getCategoryStore().getAll();
-        ArrayList<MissionRecord.Module> m1 = new ArrayList<>();
+        Iterable<ModuleInfo> moduleInfos = uav.getCategoryStore().getAll();
+        ArrayList<MissionRecord.Module> modules = new ArrayList<>();
         for (ModuleInfo moduleInfo : moduleInfos) {
             MissionRecord.Module module = new MissionRecord.Module();
             module.setHardwareVersion(moduleInfo.getHardwareVersion());
@@ -132,50 +132,50 @@ public final class MissionRecordMapper {
             // to it.
             module.setName(UavStatusFormatter.INSTANCE.getModuleName(moduleInfo.getType()));
             module.setType(moduleInfo.getType());
-            m1.add(module);
+            modules.add(module);
         }
-        machine.setModules(m1);
+        machine.setModules(modules);
         missionRecord.setMachine(machine);
         // 地块信息
-        ArrayList<MissionRecord.Field> f1 = new ArrayList();
-        for (Land land : m.getLands()) {
-            f1.add(
+        ArrayList<MissionRecord.Field> fields = new ArrayList();
+        for (Land land : mission.getLands()) {
+            fields.add(
                     toField(land)
             );
         }
-        missionRecord.setFields(f1);
+        missionRecord.setFields(fields);
         // 作业航线
-        ArrayList<MissionRecord.Route> route = new ArrayList();
+        ArrayList<MissionRecord.Route> recordRoutes = new ArrayList();
         // 任务执行航线
-        MissionRecord.Route route1 = new MissionRecord.Route();
+        MissionRecord.Route recordRoute = new MissionRecord.Route();
         // 航线名称
-        route1.setGuid(m.getName());
+        recordRoute.setGuid(mission.getName());
         // The options object must be set before the getOptions() calls below, since every section
         // attaches itself to it.
-        route1.setOptions(new MissionRecord.Option());
+        recordRoute.setOptions(new MissionRecord.Option());
         // 进入点相关参数
         MissionRecord.EntryOption entryOption = new MissionRecord.EntryOption();
-        PlanConfig.Boundary boundary = m.getConfig().getBoundary();
+        PlanConfig.Boundary boundary = mission.getConfig().getBoundary();
         entryOption.setMode(boundary.getRowCount());
         entryOption.setModeOptions(boundary.getColCount());
         entryOption.setHeight(boundary.getStepSize());
         entryOption.setSpeed(boundary.getMarginSize());
         entryOption.setWayPoints(instance.entryWayPoints(boundary));
-        route1.getOptions().setEntry(entryOption);
+        recordRoute.getOptions().setEntry(entryOption);
         // 返航参数
         MissionRecord.GoHomeOption goHome = new MissionRecord.GoHomeOption();
-        PlanConfig.Corridor corridor = m.getConfig().getCorridor();
+        PlanConfig.Corridor corridor = mission.getConfig().getCorridor();
         goHome.setMode(corridor.getLaneCount());
         goHome.setModeOptions(corridor.getSegmentCount());
         goHome.setHeight(corridor.getSpacing());
         goHome.setSpeed(corridor.getMarginSize());
         // This takes the whole config, not only the corridor, because the first go-home point uses
         // config-level height and speed.
-        goHome.setWayPoints(instance.goHomeWayPoints(m.getConfig()));
-        route1.getOptions().setGohome(goHome);
+        goHome.setWayPoints(instance.goHomeWayPoints(mission.getConfig()));
+        recordRoute.getOptions().setGohome(goHome);
         // 作业航线参数
         MissionRecord.RouteOption option = new MissionRecord.RouteOption();
-        PlanConfig config = m.getConfig();
+        PlanConfig config = mission.getConfig();
         option.setSpeed(config.getSpacing());
         option.setHeight(config.getTurnRadius());
         option.setBoundSafeDistance(config.getCornerRadius());
@@ -184,26 +184,26 @@ public final class MissionRecordMapper {
         option.setHeightType(config.getPasses());
         option.setTerrainEnable(config.isAutoRoute());
         option.setTerrainMode(config.getPointStep());
-        route1.getOptions().setRoute(option);
+        recordRoute.getOptions().setRoute(option);
         // 设置喷洒参数
         MissionRecord.SprayOption spray = new MissionRecord.SprayOption();
-        PlanConfig.DistanceLimits avoidance = m.getConfig().getAvoidance();
+        PlanConfig.DistanceLimits avoidance = mission.getConfig().getAvoidance();
         spray.setAtomLevel((int) avoidance.getMaxTime());
         spray.setDosage(avoidance.getMaxDistance());
         // The spray width uses the same config value as the route option's spray width.
         spray.setSprayWidth(config.getSpeed());
-        route1.getOptions().setSpray(spray);
+        recordRoute.getOptions().setSpray(spray);
         // 设置播撒参数
         MissionRecord.SpreadOption spread = new MissionRecord.SpreadOption();
-        PlanConfig.RetryPolicy retry = m.getConfig().getRetreat();
+        PlanConfig.RetryPolicy retry = mission.getConfig().getRetreat();
         spread.setSeparateLevel((int) retry.getMinTime());
         spread.setDosage(retry.getMinDistance());
         // The spread width uses the same config value as the spray width.
         spread.setSprayWidth(config.getSpeed());
-        route1.getOptions().setSpread(spread);
+        recordRoute.getOptions().setSpread(spread);
         // 设置处方图参数
         MissionRecord.PrescriptionOption prescription = new MissionRecord.PrescriptionOption();
-        PlanConfig.Snapshot snapshot = m.getConfig().getSnapshot();
+        PlanConfig.Snapshot snapshot = mission.getConfig().getSnapshot();
         prescription.setEnable(snapshot.isReady());
         prescription.setUuid(snapshot.getTitle());
         prescription.setBitmapKey(snapshot.getImagePath());
@@ -223,66 +223,66 @@ public final class MissionRecordMapper {
             }
             prescription.setBounds(points);
         }
-        route1.getOptions().setPrescription(prescription);
+        recordRoute.getOptions().setPrescription(prescription);
         // 汇总信息
-        route1.setSummary(new MissionRecord.Summary());
+        recordRoute.setSummary(new MissionRecord.Summary());
         // 编辑路径点设置
-        route1.setWaypoints(instance.wayPoints(m));
+        recordRoute.setWaypoints(instance.wayPoints(mission));
         // The record always carries exactly one route, built from the whole plan.
-        route.add(route1);
-        missionRecord.setRoute(route);
+        recordRoutes.add(recordRoute);
+        missionRecord.setRoute(recordRoutes);
         // 任务执行区域
-        ArrayList<MissionRecord.FieldRoute> fieldRoute = new ArrayList();
-        Iterable<Route> routes = m.getRoutes();
-        for (Route route2 : routes) {
-            MissionRecord.FieldRoute fieldRoute1 = new MissionRecord.FieldRoute();
-            fieldRoute1.setGuid(route2.getGuid());
-            fieldRoute1.setName(route2.getName());
-            fieldRoute1.setCreateAt(route2.getCreateAt());
-            fieldRoute1.setUpdateAt(route2.getUpdateAt());
-            fieldRoute1.setUserUid(route2.getUserUid());
-            fieldRoute1.setLandGuid(route2.getLandUid());
-            fieldRoute1.setType(route2.getType());
-            fieldRoute1.setSource(route2.getSource());
+        ArrayList<MissionRecord.FieldRoute> fieldRoutes = new ArrayList();
+        Iterable<Route> routes = mission.getRoutes();
+        for (Route route : routes) {
+            MissionRecord.FieldRoute fieldRoute = new MissionRecord.FieldRoute();
+            fieldRoute.setGuid(route.getGuid());
+            fieldRoute.setName(route.getName());
+            fieldRoute.setCreateAt(route.getCreateAt());
+            fieldRoute.setUpdateAt(route.getUpdateAt());
+            fieldRoute.setUserUid(route.getUserUid());
+            fieldRoute.setLandGuid(route.getLandUid());
+            fieldRoute.setType(route.getType());
+            fieldRoute.setSource(route.getSource());
             // The references list is taken before mapping and filled only after all references of
             // this route are built.
-            List<MissionRecord.FieldRoute.Reference> rr = fieldRoute1.getReferences();
-            Iterable<Route.Reference> references = route2.getReferences();
-            Collection<MissionRecord.FieldRoute.Reference> r2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(references, 10));
+            List<MissionRecord.FieldRoute.Reference> recordReferences = fieldRoute.getReferences();
+            Iterable<Route.Reference> references = route.getReferences();
+            Collection<MissionRecord.FieldRoute.Reference> mappedReferences = new ArrayList(CollectionsKt.collectionSizeOrDefault(references, 10));
             for (Route.Reference reference : references) {
-                MissionRecord.FieldRoute.Reference r = new MissionRecord.FieldRoute.Reference();
-                r.setId(reference.getId());
-                r.setName(reference.getName());
-                r.setType(reference.getType());
+                MissionRecord.FieldRoute.Reference recordReference = new MissionRecord.FieldRoute.Reference();
+                recordReference.setId(reference.getId());
+                recordReference.setName(reference.getName());
+                recordReference.setType(reference.getType());
                 // Which extension fields are copied depends on the route type. Types 1 and 3 copy
                 // only the length. Type 2 copies area size, radius and center. Any other type
                 // leaves the extension at its default.
-                switch (route2.getType()) {
+                switch (route.getType()) {
                     case 1:
-                        r.getExtends().setLength(reference.getExtends().getLength());
+                        recordReference.getExtends().setLength(reference.getExtends().getLength());
                         break;
                     case 2:
-                        r.getExtends().setAreaSize(reference.getExtends().getAreaSize());
-                        r.getExtends().setRadius(reference.getExtends().getRadius());
+                        recordReference.getExtends().setAreaSize(reference.getExtends().getAreaSize());
+                        recordReference.getExtends().setRadius(reference.getExtends().getRadius());
                         Route.Center center = reference.getExtends().getCenter();
-                        MissionRecord.FieldRoute.ReferenceExtend ext = r.getExtends();
-                        MissionRecord.Point center1 = new MissionRecord.Point();
+                        MissionRecord.FieldRoute.ReferenceExtend ext = recordReference.getExtends();
+                        MissionRecord.Point recordCenter = new MissionRecord.Point();
                         // A missing center still yields a Point with default coordinates, so the
                         // extension's center is always set.
                         if (center != null) {
-                            center1.setLat(center.getLat());
-                            center1.setLng(center.getLng());
-                            center1.setAlt(center.getAlt());
+                            recordCenter.setLat(center.getLat());
+                            recordCenter.setLng(center.getLng());
+                            recordCenter.setAlt(center.getAlt());
                         }
-                        ext.setCenter(center1);
+                        ext.setCenter(recordCenter);
                         break;
                     case 3:
-                        r.getExtends().setLength(reference.getExtends().getLength());
+                        recordReference.getExtends().setLength(reference.getExtends().getLength());
                         break;
                 }
-                List<MissionRecord.FieldRoute.Point> point2 = r.getPoints();
+                List<MissionRecord.FieldRoute.Point> recordPoints = recordReference.getPoints();
                 Iterable<Route.Point> points = reference.getPoints();
-                Collection<MissionRecord.FieldRoute.Point> point3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
+                Collection<MissionRecord.FieldRoute.Point> mappedPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
                 for (Route.Point item : points) {
                     MissionRecord.FieldRoute.Point point = new MissionRecord.FieldRoute.Point();
                     point.setLat(item.getLat());
@@ -304,23 +304,23 @@ public final class MissionRecordMapper {
                         basePoint.setBsId(basepoint.getBsId());
                     }
                     point.setBasepoint(basePoint);
-                    point3.add(point);
+                    mappedPoints.add(point);
                 }
                 // Points and references are appended into the lists the getters return, rather
                 // than passed to a setter.
-                point2.addAll(point3);
-                r2.add(r);
+                recordPoints.addAll(mappedPoints);
+                mappedReferences.add(recordReference);
             }
-            rr.addAll(r2);
-            fieldRoute.add(fieldRoute1);
+            recordReferences.addAll(mappedReferences);
+            fieldRoutes.add(fieldRoute);
         }
-        missionRecord.setFieldRoutes(fieldRoute);
+        missionRecord.setFieldRoutes(fieldRoutes);
         // 记录描述信息
         MissionRecord.Description description = new MissionRecord.Description();
         // The emulator flag is always false.
         description.setEmulator(false);
         // Recovery is true only when the end time is exactly 1.
-        description.setRecovery(m.getEndTime() == 1);
+        description.setRecovery(mission.getEndTime() == 1);
         missionRecord.setDescription(description);
         return missionRecord;
     }
@@ -449,184 +449,184 @@ public final class MissionRecordMapper {
      * areas and markers, each with its points. A point's base point is attached only when it is
      * non-null. Empty collections leave the matching field list unchanged.
      */
-    public final MissionRecord.Field toField(Land v) {
+    public final MissionRecord.Field toField(Land land) {
         MissionRecord.Field field = new MissionRecord.Field();
-        field.setVersion(v.getVersion());
-        field.setId(v.getId());
-        field.setGuid(v.getGuid());
-        field.setName(v.getName());
-        field.setCreateAt(v.getCreateAt());
-        field.setUserUid(v.getUserUid());
-        field.setType(v.getType());
-        field.setSource(v.getSource());
-        field.setBoundsAreaSize(v.getBoundsAreaSize());
-        field.getExtends().setModifyAt(v.getExtends().getModifyAt());
+        field.setVersion(land.getVersion());
+        field.setId(land.getId());
+        field.setGuid(land.getGuid());
+        field.setName(land.getName());
+        field.setCreateAt(land.getCreateAt());
+        field.setUserUid(land.getUserUid());
+        field.setType(land.getType());
+        field.setSource(land.getSource());
+        field.setBoundsAreaSize(land.getBoundsAreaSize());
+        field.getExtends().setModifyAt(land.getExtends().getModifyAt());
 
-        Iterable<Land.Bound> bound = v.getBounds();
-        Collection<Boolean> b1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(bound, 10));
-        for (Land.Bound bound1 : bound) {
-            MissionRecord.Field.Bound b = new MissionRecord.Field.Bound();
-            b.setId(bound1.getId());
-            b.setName(bound1.getName());
-            b.setType(bound1.getType());
-            b.getExtends().setAreaSize(bound1.getExtends().getAreaSize());
-            Iterable<Land.Point> points1 = bound1.getPoints();
-            Collection<Boolean> p1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(points1, 10));
-            for (Land.Point point : points1) {
-                MissionRecord.Field.Point p = new MissionRecord.Field.Point();
-                p.setLat(point.getLat());
-                p.setLng(point.getLng());
-                p.setAlt(point.getAlt());
-                p.setSource(point.getSource());
-                p.setCreateAt(point.getCreateAt());
+        Iterable<Land.Bound> bounds = land.getBounds();
+        Collection<Boolean> addedBounds = new ArrayList(CollectionsKt.collectionSizeOrDefault(bounds, 10));
+        for (Land.Bound bound : bounds) {
+            MissionRecord.Field.Bound fieldBound = new MissionRecord.Field.Bound();
+            fieldBound.setId(bound.getId());
+            fieldBound.setName(bound.getName());
+            fieldBound.setType(bound.getType());
+            fieldBound.getExtends().setAreaSize(bound.getExtends().getAreaSize());
+            Iterable<Land.Point> boundPoints = bound.getPoints();
+            Collection<Boolean> addedPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(boundPoints, 10));
+            for (Land.Point point : boundPoints) {
+                MissionRecord.Field.Point fieldPoint = new MissionRecord.Field.Point();
+                fieldPoint.setLat(point.getLat());
+                fieldPoint.setLng(point.getLng());
+                fieldPoint.setAlt(point.getAlt());
+                fieldPoint.setSource(point.getSource());
+                fieldPoint.setCreateAt(point.getCreateAt());
                 Land.BasePoint basepoint = point.getBasepoint();
                 if (basepoint != null) {
-                    MissionRecord.Field.Base b2 = new MissionRecord.Field.Base();
-                    b2.setLat(basepoint.getLat());
-                    b2.setLng(basepoint.getLng());
-                    b2.setAlt(basepoint.getAlt());
-                    b2.setBaseId(basepoint.getBaseId());
-                    b2.setAccuracy(basepoint.getAccuracy());
-                    b2.setBsId(basepoint.getBsId());
-                    p.setBasepoint(b2);
+                    MissionRecord.Field.Base base = new MissionRecord.Field.Base();
+                    base.setLat(basepoint.getLat());
+                    base.setLng(basepoint.getLng());
+                    base.setAlt(basepoint.getAlt());
+                    base.setBaseId(basepoint.getBaseId());
+                    base.setAccuracy(basepoint.getAccuracy());
+                    base.setBsId(basepoint.getBsId());
+                    fieldPoint.setBasepoint(base);
                 }
-                // add() appends the point to this bound and returns the boolean that p1 collects.
-                p1.add(b.getPoints().add(p));
+                // add() appends the point to this bound and returns the boolean that addedPoints collects.
+                addedPoints.add(fieldBound.getPoints().add(fieldPoint));
             }
             // The bound joins the field only after all its points have been added.
-            b1.add(field.getBounds().add(b));
+            addedBounds.add(field.getBounds().add(fieldBound));
         }
 
-        Iterable<Land.Obstacle> obstacle = v.getObstacles();
-        Collection<Boolean> obstacle1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(obstacle, 10));
-        for (Land.Obstacle obstacle2 : obstacle) {
-            MissionRecord.Field.Obstacle o1 = new MissionRecord.Field.Obstacle();
-            o1.setId(obstacle2.getId());
-            o1.setName(obstacle2.getName());
-            o1.setType(obstacle2.getType());
-            o1.getExtends().setAreaSize(obstacle2.getExtends().getAreaSize());
-            Iterable<Land.Point> obstaclePoint = obstacle2.getPoints();
-            Collection<Boolean> op = new ArrayList(CollectionsKt.collectionSizeOrDefault(obstaclePoint, 10));
-            for (Land.Point point : obstaclePoint) {
-                MissionRecord.Field.Point op1 = new MissionRecord.Field.Point();
-                op1.setLat(point.getLat());
-                op1.setLng(point.getLng());
-                op1.setAlt(point.getAlt());
-                op1.setSource(point.getSource());
-                op1.setCreateAt(point.getCreateAt());
-                Land.BasePoint basepoint1 = point.getBasepoint();
-                if (basepoint1 != null) {
-                    MissionRecord.Field.Base b3 = new MissionRecord.Field.Base();
-                    b3.setLat(basepoint1.getLat());
-                    b3.setLng(basepoint1.getLng());
-                    b3.setAlt(basepoint1.getAlt());
-                    b3.setBaseId(basepoint1.getBaseId());
-                    b3.setAccuracy(basepoint1.getAccuracy());
-                    b3.setBsId(basepoint1.getBsId());
-                    op1.setBasepoint(b3);
+        Iterable<Land.Obstacle> obstacles = land.getObstacles();
+        Collection<Boolean> addedObstacles = new ArrayList(CollectionsKt.collectionSizeOrDefault(obstacles, 10));
+        for (Land.Obstacle obstacle : obstacles) {
+            MissionRecord.Field.Obstacle fieldObstacle = new MissionRecord.Field.Obstacle();
+            fieldObstacle.setId(obstacle.getId());
+            fieldObstacle.setName(obstacle.getName());
+            fieldObstacle.setType(obstacle.getType());
+            fieldObstacle.getExtends().setAreaSize(obstacle.getExtends().getAreaSize());
+            Iterable<Land.Point> obstaclePoints = obstacle.getPoints();
+            Collection<Boolean> addedPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(obstaclePoints, 10));
+            for (Land.Point point : obstaclePoints) {
+                MissionRecord.Field.Point fieldPoint = new MissionRecord.Field.Point();
+                fieldPoint.setLat(point.getLat());
+                fieldPoint.setLng(point.getLng());
+                fieldPoint.setAlt(point.getAlt());
+                fieldPoint.setSource(point.getSource());
+                fieldPoint.setCreateAt(point.getCreateAt());
+                Land.BasePoint basepoint = point.getBasepoint();
+                if (basepoint != null) {
+                    MissionRecord.Field.Base base = new MissionRecord.Field.Base();
+                    base.setLat(basepoint.getLat());
+                    base.setLng(basepoint.getLng());
+                    base.setAlt(basepoint.getAlt());
+                    base.setBaseId(basepoint.getBaseId());
+                    base.setAccuracy(basepoint.getAccuracy());
+                    base.setBsId(basepoint.getBsId());
+                    fieldPoint.setBasepoint(base);
                 }
-                op.add(o1.getPoints().add(op1));
+                addedPoints.add(fieldObstacle.getPoints().add(fieldPoint));
             }
-            obstacle1.add(field.getObstacles().add(o1));
+            addedObstacles.add(field.getObstacles().add(fieldObstacle));
         }
 
-        Iterable<Land.Record> record = v.getRecords();
-        Collection<Boolean> record1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(record, 10));
-        for (Land.Record record2 : record) {
-            MissionRecord.Field.Record r1 = new MissionRecord.Field.Record();
-            r1.setId(record2.getId());
-            r1.setName(record2.getName());
-            r1.setType(record2.getType());
-            r1.getExtends().setAreaSize(record2.getExtends().getAreaSize());
-            Iterable<Land.Point> recordPoint = record2.getPoints();
-            Collection<Boolean> rp = new ArrayList(CollectionsKt.collectionSizeOrDefault(recordPoint, 10));
-            for (Land.Point point : recordPoint) {
-                MissionRecord.Field.Point rp1 = new MissionRecord.Field.Point();
-                rp1.setLat(point.getLat());
-                rp1.setLng(point.getLng());
-                rp1.setAlt(point.getAlt());
-                rp1.setSource(point.getSource());
-                rp1.setCreateAt(point.getCreateAt());
-                Land.BasePoint basepoint2 = point.getBasepoint();
-                if (basepoint2 != null) {
-                    MissionRecord.Field.Base b4 = new MissionRecord.Field.Base();
-                    b4.setLat(basepoint2.getLat());
-                    b4.setLng(basepoint2.getLng());
-                    b4.setAlt(basepoint2.getAlt());
-                    b4.setBaseId(basepoint2.getBaseId());
-                    b4.setAccuracy(basepoint2.getAccuracy());
-                    b4.setBsId(basepoint2.getBsId());
-                    rp1.setBasepoint(b4);
+        Iterable<Land.Record> records = land.getRecords();
+        Collection<Boolean> addedRecords = new ArrayList(CollectionsKt.collectionSizeOrDefault(records, 10));
+        for (Land.Record record : records) {
+            MissionRecord.Field.Record fieldRecord = new MissionRecord.Field.Record();
+            fieldRecord.setId(record.getId());
+            fieldRecord.setName(record.getName());
+            fieldRecord.setType(record.getType());
+            fieldRecord.getExtends().setAreaSize(record.getExtends().getAreaSize());
+            Iterable<Land.Point> recordPoints = record.getPoints();
+            Collection<Boolean> addedPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(recordPoints, 10));
+            for (Land.Point point : recordPoints) {
+                MissionRecord.Field.Point fieldPoint = new MissionRecord.Field.Point();
+                fieldPoint.setLat(point.getLat());
+                fieldPoint.setLng(point.getLng());
+                fieldPoint.setAlt(point.getAlt());
+                fieldPoint.setSource(point.getSource());
+                fieldPoint.setCreateAt(point.getCreateAt());
+                Land.BasePoint basepoint = point.getBasepoint();
+                if (basepoint != null) {
+                    MissionRecord.Field.Base base = new MissionRecord.Field.Base();
+                    base.setLat(basepoint.getLat());
+                    base.setLng(basepoint.getLng());
+                    base.setAlt(basepoint.getAlt());
+                    base.setBaseId(basepoint.getBaseId());
+                    base.setAccuracy(basepoint.getAccuracy());
+                    base.setBsId(basepoint.getBsId());
+                    fieldPoint.setBasepoint(base);
                 }
-                rp.add(r1.getPoints().add(rp1));
+                addedPoints.add(fieldRecord.getPoints().add(fieldPoint));
             }
-            record1.add(field.getRecords().add(r1));
+            addedRecords.add(field.getRecords().add(fieldRecord));
         }
 
-        Iterable<Land.NoSpray> noSpray = v.getNosprays();
-        Collection<Boolean> noSpray1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(noSpray, 10));
-        for (Land.NoSpray noSpray2 : noSpray) {
-            MissionRecord.Field.NoSpray n1 = new MissionRecord.Field.NoSpray();
-            n1.setId(noSpray2.getId());
-            n1.setName(noSpray2.getName());
-            n1.setType(noSpray2.getType());
-            n1.getExtends().setAreaSize(noSpray2.getExtends().getAreaSize());
-            Iterable<Land.Point> noSprayPoint = noSpray2.getPoints();
-            Collection<Boolean> ns = new ArrayList(CollectionsKt.collectionSizeOrDefault(noSprayPoint, 10));
-            for (Land.Point point : noSprayPoint) {
-                MissionRecord.Field.Point ns1 = new MissionRecord.Field.Point();
-                ns1.setLat(point.getLat());
-                ns1.setLng(point.getLng());
-                ns1.setAlt(point.getAlt());
-                ns1.setSource(point.getSource());
-                ns1.setCreateAt(point.getCreateAt());
-                Land.BasePoint basepoint3 = point.getBasepoint();
-                if (basepoint3 != null) {
-                    MissionRecord.Field.Base b5 = new MissionRecord.Field.Base();
-                    b5.setLat(basepoint3.getLat());
-                    b5.setLng(basepoint3.getLng());
-                    b5.setAlt(basepoint3.getAlt());
-                    b5.setBaseId(basepoint3.getBaseId());
-                    b5.setAccuracy(basepoint3.getAccuracy());
-                    b5.setBsId(basepoint3.getBsId());
-                    ns1.setBasepoint(b5);
+        Iterable<Land.NoSpray> noSprays = land.getNosprays();
+        Collection<Boolean> addedNoSprays = new ArrayList(CollectionsKt.collectionSizeOrDefault(noSprays, 10));
+        for (Land.NoSpray noSpray : noSprays) {
+            MissionRecord.Field.NoSpray fieldNoSpray = new MissionRecord.Field.NoSpray();
+            fieldNoSpray.setId(noSpray.getId());
+            fieldNoSpray.setName(noSpray.getName());
+            fieldNoSpray.setType(noSpray.getType());
+            fieldNoSpray.getExtends().setAreaSize(noSpray.getExtends().getAreaSize());
+            Iterable<Land.Point> noSprayPoints = noSpray.getPoints();
+            Collection<Boolean> addedPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(noSprayPoints, 10));
+            for (Land.Point point : noSprayPoints) {
+                MissionRecord.Field.Point fieldPoint = new MissionRecord.Field.Point();
+                fieldPoint.setLat(point.getLat());
+                fieldPoint.setLng(point.getLng());
+                fieldPoint.setAlt(point.getAlt());
+                fieldPoint.setSource(point.getSource());
+                fieldPoint.setCreateAt(point.getCreateAt());
+                Land.BasePoint basepoint = point.getBasepoint();
+                if (basepoint != null) {
+                    MissionRecord.Field.Base base = new MissionRecord.Field.Base();
+                    base.setLat(basepoint.getLat());
+                    base.setLng(basepoint.getLng());
+                    base.setAlt(basepoint.getAlt());
+                    base.setBaseId(basepoint.getBaseId());
+                    base.setAccuracy(basepoint.getAccuracy());
+                    base.setBsId(basepoint.getBsId());
+                    fieldPoint.setBasepoint(base);
                 }
-                ns.add(n1.getPoints().add(ns1));
+                addedPoints.add(fieldNoSpray.getPoints().add(fieldPoint));
             }
-            noSpray1.add(field.getNosprays().add(n1));
+            addedNoSprays.add(field.getNosprays().add(fieldNoSpray));
         }
 
-        Iterable<Land.Marker> marker = v.getMarkers();
-        Collection<Boolean> marker1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(marker, 10));
-        for (Land.Marker marker2 : marker) {
-            MissionRecord.Field.Marker r1 = new MissionRecord.Field.Marker();
-            r1.setId(marker2.getId());
-            r1.setName(marker2.getName());
-            r1.setType(marker2.getType());
-            r1.getExtends().setAreaSize(marker2.getExtends().getAreaSize());
-            Iterable<Land.Point> markerPoint = marker2.getPoints();
-            Collection<Boolean> mp = new ArrayList(CollectionsKt.collectionSizeOrDefault(markerPoint, 10));
-            for (Land.Point point : markerPoint) {
-                MissionRecord.Field.Point m2 = new MissionRecord.Field.Point();
-                m2.setLat(point.getLat());
-                m2.setLng(point.getLng());
-                m2.setAlt(point.getAlt());
-                m2.setSource(point.getSource());
-                m2.setCreateAt(point.getCreateAt());
-                Land.BasePoint basepoint4 = point.getBasepoint();
-                if (basepoint4 != null) {
-                    MissionRecord.Field.Base b6 = new MissionRecord.Field.Base();
-                    b6.setLat(basepoint4.getLat());
-                    b6.setLng(basepoint4.getLng());
-                    b6.setAlt(basepoint4.getAlt());
-                    b6.setBaseId(basepoint4.getBaseId());
-                    b6.setAccuracy(basepoint4.getAccuracy());
-                    b6.setBsId(basepoint4.getBsId());
-                    m2.setBasepoint(b6);
+        Iterable<Land.Marker> markers = land.getMarkers();
+        Collection<Boolean> addedMarkers = new ArrayList(CollectionsKt.collectionSizeOrDefault(markers, 10));
+        for (Land.Marker marker : markers) {
+            MissionRecord.Field.Marker fieldMarker = new MissionRecord.Field.Marker();
+            fieldMarker.setId(marker.getId());
+            fieldMarker.setName(marker.getName());
+            fieldMarker.setType(marker.getType());
+            fieldMarker.getExtends().setAreaSize(marker.getExtends().getAreaSize());
+            Iterable<Land.Point> markerPoints = marker.getPoints();
+            Collection<Boolean> addedPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(markerPoints, 10));
+            for (Land.Point point : markerPoints) {
+                MissionRecord.Field.Point fieldPoint = new MissionRecord.Field.Point();
+                fieldPoint.setLat(point.getLat());
+                fieldPoint.setLng(point.getLng());
+                fieldPoint.setAlt(point.getAlt());
+                fieldPoint.setSource(point.getSource());
+                fieldPoint.setCreateAt(point.getCreateAt());
+                Land.BasePoint basepoint = point.getBasepoint();
+                if (basepoint != null) {
+                    MissionRecord.Field.Base base = new MissionRecord.Field.Base();
+                    base.setLat(basepoint.getLat());
+                    base.setLng(basepoint.getLng());
+                    base.setAlt(basepoint.getAlt());
+                    base.setBaseId(basepoint.getBaseId());
+                    base.setAccuracy(basepoint.getAccuracy());
+                    base.setBsId(basepoint.getBsId());
+                    fieldPoint.setBasepoint(base);
                 }
-                mp.add(r1.getPoints().add(m2));
+                addedPoints.add(fieldMarker.getPoints().add(fieldPoint));
             }
-            marker1.add(field.getMarkers().add(r1));
+            addedMarkers.add(field.getMarkers().add(fieldMarker));
         }
 
         return field;
