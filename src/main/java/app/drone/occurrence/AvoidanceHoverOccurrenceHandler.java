@@ -38,20 +38,17 @@ public final class AvoidanceHoverOccurrenceHandler {
                 // Counting is keyed on the code alone. The sub code is stored below but never
                 // compared here, so a first 4101 after a reset is passed with count 0.
                 if (state.getLastCode() == 4101) {
-                    OccurrenceState it = state;
-                    it.setCount(it.getCount() + 1);
+                    state.setCount(state.getCount() + 1);
                 }
-                OccurrenceState it2 = state;
                 StringBuilder sb = new StringBuilder();
                 sb.append(device.getName());
                 StringResProvider pendingFilter = StringResProvider.INSTANCE;
                 sb.append(pendingFilter.getString(StringResources.operation_avoidance_protection_hovering));
-                it2.setTitle(sb.toString());
-                OccurrenceState it3 = state;
+                state.setTitle(sb.toString());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(device.getName());
                 sb2.append(pendingFilter.getString(StringResources.operation_avoidance_protection_hovering));
-                it3.setMessage(sb2.toString());
+                state.setMessage(sb2.toString());
                 occurAction.invoke(state);
             } else {
                 // Any other code clears the run before the codes are recorded.

@@ -50,181 +50,151 @@ public final class BatteryReturnOccurrenceHandler {
                     // sub code. For example, 12289, 12289, 12290 from a cleared state gives counts
                     // 0, 1, 0. The switch to 12290 clears the count.
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12289) {
-                        OccurrenceState it = state;
-                        it.setCount(it.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it2 = state;
                     StringBuilder sb = new StringBuilder();
                     sb.append(device.getName());
                     StringResProvider pendingFilter = StringResProvider.INSTANCE;
                     sb.append(pendingFilter.getString(StringResources.operation_battery_low_return));
-                    it2.setTitle(sb.toString());
-                    OccurrenceState it3 = state;
+                    state.setTitle(sb.toString());
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(device.getName());
                     sb2.append(pendingFilter.getString(StringResources.operation_battery_low_return));
-                    it3.setMessage(sb2.toString());
+                    state.setMessage(sb2.toString());
                     // The state is handed over before lastCode and lastSubCode are updated, so the
                     // callback sees the previous report's codes.
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12290) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12290) {
-                        OccurrenceState it4 = state;
-                        it4.setCount(it4.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it22 = state;
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append(device.getName());
                     StringResProvider pendingFilter2 = StringResProvider.INSTANCE;
                     sb3.append(pendingFilter2.getString(StringResources.operation_material_empty_return));
-                    it22.setTitle(sb3.toString());
-                    OccurrenceState it5 = state;
+                    state.setTitle(sb3.toString());
                     StringBuilder sb4 = new StringBuilder();
                     sb4.append(device.getName());
                     sb4.append(pendingFilter2.getString(StringResources.operation_material_empty_return));
-                    it5.setMessage(sb4.toString());
+                    state.setMessage(sb4.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12337) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12337) {
-                        OccurrenceState it6 = state;
-                        it6.setCount(it6.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it23 = state;
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append(device.getName());
                     StringResProvider pendingFilter3 = StringResProvider.INSTANCE;
                     sb5.append(pendingFilter3.getString(StringResources.operation_storage_empty_return));
-                    it23.setTitle(sb5.toString());
-                    OccurrenceState it62 = state;
+                    state.setTitle(sb5.toString());
                     StringBuilder sb6 = new StringBuilder();
                     sb6.append(device.getName());
                     sb6.append(pendingFilter3.getString(StringResources.operation_storage_empty_return));
-                    it62.setMessage(sb6.toString());
+                    state.setMessage(sb6.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12338) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12338) {
-                        OccurrenceState it7 = state;
-                        it7.setCount(it7.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it24 = state;
                     StringBuilder sb7 = new StringBuilder();
                     sb7.append(device.getName());
                     StringResProvider pendingFilter4 = StringResProvider.INSTANCE;
                     sb7.append(pendingFilter4.getString(StringResources.operation_spray_spread_err_return));
-                    it24.setTitle(sb7.toString());
-                    OccurrenceState it72 = state;
+                    state.setTitle(sb7.toString());
                     StringBuilder sb8 = new StringBuilder();
                     sb8.append(device.getName());
                     sb8.append(pendingFilter4.getString(StringResources.operation_spray_spread_err_return));
-                    it72.setMessage(sb8.toString());
+                    state.setMessage(sb8.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12320) {
                     // Sub codes 12320 through 12323 all show the same high-temperature text. Each
                     // one still keeps its own run, so alternating among them never increments the
                     // count.
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12320) {
-                        OccurrenceState it8 = state;
-                        it8.setCount(it8.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it25 = state;
                     StringBuilder sb9 = new StringBuilder();
                     sb9.append(device.getName());
                     StringResProvider pendingFilter5 = StringResProvider.INSTANCE;
                     sb9.append(pendingFilter5.getString(StringResources.operation_high_temp_on_bat_return));
-                    it25.setTitle(sb9.toString());
-                    OccurrenceState it82 = state;
+                    state.setTitle(sb9.toString());
                     StringBuilder sb10 = new StringBuilder();
                     sb10.append(device.getName());
                     sb10.append(pendingFilter5.getString(StringResources.operation_high_temp_on_bat_return));
-                    it82.setMessage(sb10.toString());
+                    state.setMessage(sb10.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12321) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12321) {
-                        OccurrenceState it9 = state;
-                        it9.setCount(it9.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it26 = state;
                     StringBuilder sb11 = new StringBuilder();
                     sb11.append(device.getName());
                     StringResProvider pendingFilter6 = StringResProvider.INSTANCE;
                     sb11.append(pendingFilter6.getString(StringResources.operation_high_temp_on_bat_return));
-                    it26.setTitle(sb11.toString());
-                    OccurrenceState it92 = state;
+                    state.setTitle(sb11.toString());
                     StringBuilder sb12 = new StringBuilder();
                     sb12.append(device.getName());
                     sb12.append(pendingFilter6.getString(StringResources.operation_high_temp_on_bat_return));
-                    it92.setMessage(sb12.toString());
+                    state.setMessage(sb12.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12322) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12322) {
-                        OccurrenceState it10 = state;
-                        it10.setCount(it10.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it27 = state;
                     StringBuilder sb13 = new StringBuilder();
                     sb13.append(device.getName());
                     StringResProvider pendingFilter7 = StringResProvider.INSTANCE;
                     sb13.append(pendingFilter7.getString(StringResources.operation_high_temp_on_bat_return));
-                    it27.setTitle(sb13.toString());
-                    OccurrenceState it102 = state;
+                    state.setTitle(sb13.toString());
                     StringBuilder sb14 = new StringBuilder();
                     sb14.append(device.getName());
                     sb14.append(pendingFilter7.getString(StringResources.operation_high_temp_on_bat_return));
-                    it102.setMessage(sb14.toString());
+                    state.setMessage(sb14.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12323) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12323) {
-                        OccurrenceState it11 = state;
-                        it11.setCount(it11.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it28 = state;
                     StringBuilder sb15 = new StringBuilder();
                     sb15.append(device.getName());
                     StringResProvider pendingFilter8 = StringResProvider.INSTANCE;
                     sb15.append(pendingFilter8.getString(StringResources.operation_high_temp_on_bat_return));
-                    it28.setTitle(sb15.toString());
-                    OccurrenceState it112 = state;
+                    state.setTitle(sb15.toString());
                     StringBuilder sb16 = new StringBuilder();
                     sb16.append(device.getName());
                     sb16.append(pendingFilter8.getString(StringResources.operation_high_temp_on_bat_return));
-                    it112.setMessage(sb16.toString());
+                    state.setMessage(sb16.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12325) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12325) {
-                        OccurrenceState it12 = state;
-                        it12.setCount(it12.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it29 = state;
                     StringBuilder sb17 = new StringBuilder();
                     sb17.append(device.getName());
                     StringResProvider pendingFilter9 = StringResProvider.INSTANCE;
                     sb17.append(pendingFilter9.getString(StringResources.operation_bat_current_disparity_return));
-                    it29.setTitle(sb17.toString());
-                    OccurrenceState it122 = state;
+                    state.setTitle(sb17.toString());
                     StringBuilder sb18 = new StringBuilder();
                     sb18.append(device.getName());
                     sb18.append(pendingFilter9.getString(StringResources.operation_bat_current_disparity_return));
-                    it122.setMessage(sb18.toString());
+                    state.setMessage(sb18.toString());
                     occurAction.invoke(state);
                 } else {
                     // Any unlisted sub code falls back to the returning text. It increments only
                     // if the previous stored sub code was exactly 0, because the raw value, not a
                     // branch marker, is stored.
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 0) {
-                        OccurrenceState it13 = state;
-                        it13.setCount(it13.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it30 = state;
                     StringBuilder sb19 = new StringBuilder();
                     sb19.append(device.getName());
                     StringResProvider pendingFilter10 = StringResProvider.INSTANCE;
                     sb19.append(pendingFilter10.getString(StringResources.operation_returning));
-                    it30.setTitle(sb19.toString());
-                    OccurrenceState it132 = state;
+                    state.setTitle(sb19.toString());
                     StringBuilder sb20 = new StringBuilder();
                     sb20.append(device.getName());
                     sb20.append(pendingFilter10.getString(StringResources.operation_returning));
-                    it132.setMessage(sb20.toString());
+                    state.setMessage(sb20.toString());
                     occurAction.invoke(state);
                 }
             } else {

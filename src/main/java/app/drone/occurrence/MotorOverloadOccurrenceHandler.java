@@ -55,10 +55,8 @@ public final class MotorOverloadOccurrenceHandler {
                     // row hands the callback counts 0, 1 and 2. Moving to another sub code under
                     // 4103 clears the count.
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12295) {
-                        OccurrenceState it = state;
-                        it.setCount(it.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it2 = state;
                     StringBuilder sb = new StringBuilder();
                     sb.append(device.getName());
                     // The literal "M1" goes between the device name and the text with no
@@ -66,160 +64,135 @@ public final class MotorOverloadOccurrenceHandler {
                     sb.append("M1");
                     StringResProvider pendingFilter = StringResProvider.INSTANCE;
                     sb.append(pendingFilter.getString(StringResources.operation_motor_overload_unable_fly));
-                    it2.setTitle(sb.toString());
-                    OccurrenceState it3 = state;
+                    state.setTitle(sb.toString());
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(device.getName());
                     sb2.append("M1");
                     sb2.append(pendingFilter.getString(StringResources.operation_motor_overload_unable_fly));
-                    it3.setMessage(sb2.toString());
+                    state.setMessage(sb2.toString());
                     // The callback runs before lastCode and lastSubCode are updated at the end, so
                     // inside it the state still holds the previous call's codes.
                     occurAction.invoke(state);
                 } else if (progress == 12296) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12296) {
-                        OccurrenceState it5 = state;
-                        it5.setCount(it5.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it22 = state;
                     StringBuilder sb22 = new StringBuilder();
                     sb22.append(device.getName());
                     sb22.append("M2");
                     StringResProvider pendingFilter2 = StringResProvider.INSTANCE;
                     sb22.append(pendingFilter2.getString(StringResources.operation_motor_overload_unable_fly));
-                    it22.setTitle(sb22.toString());
-                    OccurrenceState it52 = state;
+                    state.setTitle(sb22.toString());
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append(device.getName());
                     sb3.append("M2");
                     sb3.append(pendingFilter2.getString(StringResources.operation_motor_overload_unable_fly));
-                    it52.setMessage(sb3.toString());
+                    state.setMessage(sb3.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12297) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12297) {
-                        OccurrenceState it6 = state;
-                        it6.setCount(it6.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it23 = state;
                     StringBuilder sb23 = new StringBuilder();
                     sb23.append(device.getName());
                     sb23.append("M3");
                     StringResProvider pendingFilter3 = StringResProvider.INSTANCE;
                     sb23.append(pendingFilter3.getString(StringResources.operation_motor_overload_unable_fly));
-                    it23.setTitle(sb23.toString());
-                    OccurrenceState it62 = state;
+                    state.setTitle(sb23.toString());
                     StringBuilder sb4 = new StringBuilder();
                     sb4.append(device.getName());
                     sb4.append("M3");
                     sb4.append(pendingFilter3.getString(StringResources.operation_motor_overload_unable_fly));
-                    it62.setMessage(sb4.toString());
+                    state.setMessage(sb4.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12298) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12298) {
-                        OccurrenceState it7 = state;
-                        it7.setCount(it7.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it24 = state;
                     StringBuilder sb24 = new StringBuilder();
                     sb24.append(device.getName());
                     sb24.append("M4");
                     StringResProvider pendingFilter4 = StringResProvider.INSTANCE;
                     sb24.append(pendingFilter4.getString(StringResources.operation_motor_overload_unable_fly));
-                    it24.setTitle(sb24.toString());
-                    OccurrenceState it72 = state;
+                    state.setTitle(sb24.toString());
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append(device.getName());
                     sb5.append("M4");
                     sb5.append(pendingFilter4.getString(StringResources.operation_motor_overload_unable_fly));
-                    it72.setMessage(sb5.toString());
+                    state.setMessage(sb5.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12293) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12293) {
-                        OccurrenceState it8 = state;
-                        it8.setCount(it8.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it25 = state;
                     StringBuilder sb6 = new StringBuilder();
                     sb6.append(device.getName());
                     StringResProvider pendingFilter5 = StringResProvider.INSTANCE;
                     sb6.append(pendingFilter5.getString(StringResources.operation_excessive_load_unable_fly));
-                    it25.setTitle(sb6.toString());
-                    OccurrenceState it82 = state;
+                    state.setTitle(sb6.toString());
                     StringBuilder sb7 = new StringBuilder();
                     sb7.append(device.getName());
                     sb7.append(pendingFilter5.getString(StringResources.operation_excessive_load_unable_fly));
-                    it82.setMessage(sb7.toString());
+                    state.setMessage(sb7.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12294) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12294) {
-                        OccurrenceState it9 = state;
-                        it9.setCount(it9.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it26 = state;
                     StringBuilder sb8 = new StringBuilder();
                     sb8.append(device.getName());
                     StringResProvider pendingFilter6 = StringResProvider.INSTANCE;
                     sb8.append(pendingFilter6.getString(StringResources.operation_excessive_load_unable_fly));
-                    it26.setTitle(sb8.toString());
-                    OccurrenceState it92 = state;
+                    state.setTitle(sb8.toString());
                     StringBuilder sb9 = new StringBuilder();
                     sb9.append(device.getName());
                     sb9.append(pendingFilter6.getString(StringResources.operation_excessive_load_unable_fly));
-                    it92.setMessage(sb9.toString());
+                    state.setMessage(sb9.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12299) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12299) {
-                        OccurrenceState it10 = state;
-                        it10.setCount(it10.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it27 = state;
                     StringBuilder sb10 = new StringBuilder();
                     sb10.append(device.getName());
                     StringResProvider pendingFilter7 = StringResProvider.INSTANCE;
                     sb10.append(pendingFilter7.getString(StringResources.operation_far_away_or_excessive_load_unable_fly));
-                    it27.setTitle(sb10.toString());
-                    OccurrenceState it102 = state;
+                    state.setTitle(sb10.toString());
                     StringBuilder sb11 = new StringBuilder();
                     sb11.append(device.getName());
                     sb11.append(pendingFilter7.getString(StringResources.operation_far_away_or_excessive_load_unable_fly));
-                    it102.setMessage(sb11.toString());
+                    state.setMessage(sb11.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12325) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12325) {
-                        OccurrenceState it11 = state;
-                        it11.setCount(it11.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it28 = state;
                     StringBuilder sb12 = new StringBuilder();
                     sb12.append(device.getName());
                     StringResProvider pendingFilter8 = StringResProvider.INSTANCE;
                     sb12.append(pendingFilter8.getString(StringResources.operation_bat_current_disparity_unable_fly));
-                    it28.setTitle(sb12.toString());
-                    OccurrenceState it112 = state;
+                    state.setTitle(sb12.toString());
                     StringBuilder sb13 = new StringBuilder();
                     sb13.append(device.getName());
                     sb13.append(pendingFilter8.getString(StringResources.operation_bat_current_disparity_unable_fly));
-                    it112.setMessage(sb13.toString());
+                    state.setMessage(sb13.toString());
                     occurAction.invoke(state);
                 } else {
                     // For any unlisted sub code, the count rises only if the previous call reported
                     // this same code and sub code. The stored sub code is the raw value, so each
                     // repeated unlisted sub code is counted.
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == progress) {
-                        OccurrenceState it12 = state;
-                        it12.setCount(it12.getCount() + 1);
+                        state.setCount(state.getCount() + 1);
                     }
-                    OccurrenceState it29 = state;
                     StringBuilder sb14 = new StringBuilder();
                     sb14.append(device.getName());
                     StringResProvider pendingFilter9 = StringResProvider.INSTANCE;
                     sb14.append(pendingFilter9.getString(StringResources.operation_landing));
-                    it29.setTitle(sb14.toString());
-                    OccurrenceState it122 = state;
+                    state.setTitle(sb14.toString());
                     StringBuilder sb15 = new StringBuilder();
                     sb15.append(device.getName());
                     sb15.append(pendingFilter9.getString(StringResources.operation_landing));
-                    it122.setMessage(sb15.toString());
+                    state.setMessage(sb15.toString());
                     occurAction.invoke(state);
                 }
             } else {

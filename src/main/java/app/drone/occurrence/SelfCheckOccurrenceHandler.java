@@ -37,20 +37,17 @@ public final class SelfCheckOccurrenceHandler {
                 // Only the code is compared, so changing sub codes within 4105 still counts as a
                 // repeat.
                 if (state.getLastCode() == 4105) {
-                    OccurrenceState it = state;
-                    it.setCount(it.getCount() + 1);
+                    state.setCount(state.getCount() + 1);
                 }
-                OccurrenceState it2 = state;
                 StringBuilder sb = new StringBuilder();
                 sb.append(device.getName());
                 StringResProvider pendingFilter = StringResProvider.INSTANCE;
                 sb.append(pendingFilter.getString(StringResources.operation_salf_checking));
-                it2.setTitle(sb.toString());
-                OccurrenceState it3 = state;
+                state.setTitle(sb.toString());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(device.getName());
                 sb2.append(pendingFilter.getString(StringResources.operation_salf_checking));
-                it3.setMessage(sb2.toString());
+                state.setMessage(sb2.toString());
                 // Runs before the codes below are updated; inside the callback the state holds the
                 // previous call's codes.
                 occurAction.invoke(state);

@@ -38,20 +38,17 @@ public final class TakeoffOccurrenceHandler {
                 // Repeat detection uses the code only. The first 4096 after another code is passed
                 // with count 0, and the second with count 1.
                 if (state.getLastCode() == 4096) {
-                    OccurrenceState it = state;
-                    it.setCount(it.getCount() + 1);
+                    state.setCount(state.getCount() + 1);
                 }
-                OccurrenceState it2 = state;
                 StringBuilder sb = new StringBuilder();
                 sb.append(device.getName());
                 StringResProvider pendingFilter = StringResProvider.INSTANCE;
                 sb.append(pendingFilter.getString(StringResources.operation_taking_off));
-                it2.setTitle(sb.toString());
-                OccurrenceState it3 = state;
+                state.setTitle(sb.toString());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(device.getName());
                 sb2.append(pendingFilter.getString(StringResources.operation_taking_off));
-                it3.setMessage(sb2.toString());
+                state.setMessage(sb2.toString());
                 // Invoked before the last codes are overwritten, so the callback still sees the
                 // previous report.
                 occurAction.invoke(state);
