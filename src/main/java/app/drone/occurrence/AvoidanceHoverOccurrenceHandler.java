@@ -40,15 +40,15 @@ public final class AvoidanceHoverOccurrenceHandler {
                 if (state.getLastCode() == 4101) {
                     state.setCount(state.getCount() + 1);
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append(device.getName());
-                StringResProvider pendingFilter = StringResProvider.INSTANCE;
-                sb.append(pendingFilter.getString(StringResources.operation_avoidance_protection_hovering));
-                state.setTitle(sb.toString());
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(device.getName());
-                sb2.append(pendingFilter.getString(StringResources.operation_avoidance_protection_hovering));
-                state.setMessage(sb2.toString());
+                StringBuilder title = new StringBuilder();
+                title.append(device.getName());
+                StringResProvider strings = StringResProvider.INSTANCE;
+                title.append(strings.getString(StringResources.operation_avoidance_protection_hovering));
+                state.setTitle(title.toString());
+                StringBuilder message = new StringBuilder();
+                message.append(device.getName());
+                message.append(strings.getString(StringResources.operation_avoidance_protection_hovering));
+                state.setMessage(message.toString());
                 occurAction.invoke(state);
             } else {
                 // Any other code clears the run before the codes are recorded.

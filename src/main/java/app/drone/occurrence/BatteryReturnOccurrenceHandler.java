@@ -52,15 +52,15 @@ public final class BatteryReturnOccurrenceHandler {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12289) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(device.getName());
-                    StringResProvider pendingFilter = StringResProvider.INSTANCE;
-                    sb.append(pendingFilter.getString(StringResources.operation_battery_low_return));
-                    state.setTitle(sb.toString());
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(device.getName());
-                    sb2.append(pendingFilter.getString(StringResources.operation_battery_low_return));
-                    state.setMessage(sb2.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_battery_low_return));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_battery_low_return));
+                    state.setMessage(message.toString());
                     // The state is handed over before lastCode and lastSubCode are updated, so the
                     // callback sees the previous report's codes.
                     occurAction.invoke(state);
@@ -68,43 +68,43 @@ public final class BatteryReturnOccurrenceHandler {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12290) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append(device.getName());
-                    StringResProvider pendingFilter2 = StringResProvider.INSTANCE;
-                    sb3.append(pendingFilter2.getString(StringResources.operation_material_empty_return));
-                    state.setTitle(sb3.toString());
-                    StringBuilder sb4 = new StringBuilder();
-                    sb4.append(device.getName());
-                    sb4.append(pendingFilter2.getString(StringResources.operation_material_empty_return));
-                    state.setMessage(sb4.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_material_empty_return));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_material_empty_return));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12337) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12337) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb5 = new StringBuilder();
-                    sb5.append(device.getName());
-                    StringResProvider pendingFilter3 = StringResProvider.INSTANCE;
-                    sb5.append(pendingFilter3.getString(StringResources.operation_storage_empty_return));
-                    state.setTitle(sb5.toString());
-                    StringBuilder sb6 = new StringBuilder();
-                    sb6.append(device.getName());
-                    sb6.append(pendingFilter3.getString(StringResources.operation_storage_empty_return));
-                    state.setMessage(sb6.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_storage_empty_return));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_storage_empty_return));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12338) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12338) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb7 = new StringBuilder();
-                    sb7.append(device.getName());
-                    StringResProvider pendingFilter4 = StringResProvider.INSTANCE;
-                    sb7.append(pendingFilter4.getString(StringResources.operation_spray_spread_err_return));
-                    state.setTitle(sb7.toString());
-                    StringBuilder sb8 = new StringBuilder();
-                    sb8.append(device.getName());
-                    sb8.append(pendingFilter4.getString(StringResources.operation_spray_spread_err_return));
-                    state.setMessage(sb8.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_spray_spread_err_return));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_spray_spread_err_return));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12320) {
                     // Sub codes 12320 through 12323 all show the same high-temperature text. Each
@@ -113,71 +113,71 @@ public final class BatteryReturnOccurrenceHandler {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12320) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb9 = new StringBuilder();
-                    sb9.append(device.getName());
-                    StringResProvider pendingFilter5 = StringResProvider.INSTANCE;
-                    sb9.append(pendingFilter5.getString(StringResources.operation_high_temp_on_bat_return));
-                    state.setTitle(sb9.toString());
-                    StringBuilder sb10 = new StringBuilder();
-                    sb10.append(device.getName());
-                    sb10.append(pendingFilter5.getString(StringResources.operation_high_temp_on_bat_return));
-                    state.setMessage(sb10.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_high_temp_on_bat_return));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_high_temp_on_bat_return));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12321) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12321) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb11 = new StringBuilder();
-                    sb11.append(device.getName());
-                    StringResProvider pendingFilter6 = StringResProvider.INSTANCE;
-                    sb11.append(pendingFilter6.getString(StringResources.operation_high_temp_on_bat_return));
-                    state.setTitle(sb11.toString());
-                    StringBuilder sb12 = new StringBuilder();
-                    sb12.append(device.getName());
-                    sb12.append(pendingFilter6.getString(StringResources.operation_high_temp_on_bat_return));
-                    state.setMessage(sb12.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_high_temp_on_bat_return));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_high_temp_on_bat_return));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12322) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12322) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb13 = new StringBuilder();
-                    sb13.append(device.getName());
-                    StringResProvider pendingFilter7 = StringResProvider.INSTANCE;
-                    sb13.append(pendingFilter7.getString(StringResources.operation_high_temp_on_bat_return));
-                    state.setTitle(sb13.toString());
-                    StringBuilder sb14 = new StringBuilder();
-                    sb14.append(device.getName());
-                    sb14.append(pendingFilter7.getString(StringResources.operation_high_temp_on_bat_return));
-                    state.setMessage(sb14.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_high_temp_on_bat_return));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_high_temp_on_bat_return));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12323) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12323) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb15 = new StringBuilder();
-                    sb15.append(device.getName());
-                    StringResProvider pendingFilter8 = StringResProvider.INSTANCE;
-                    sb15.append(pendingFilter8.getString(StringResources.operation_high_temp_on_bat_return));
-                    state.setTitle(sb15.toString());
-                    StringBuilder sb16 = new StringBuilder();
-                    sb16.append(device.getName());
-                    sb16.append(pendingFilter8.getString(StringResources.operation_high_temp_on_bat_return));
-                    state.setMessage(sb16.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_high_temp_on_bat_return));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_high_temp_on_bat_return));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (elapsedMs == 12325) {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 12325) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb17 = new StringBuilder();
-                    sb17.append(device.getName());
-                    StringResProvider pendingFilter9 = StringResProvider.INSTANCE;
-                    sb17.append(pendingFilter9.getString(StringResources.operation_bat_current_disparity_return));
-                    state.setTitle(sb17.toString());
-                    StringBuilder sb18 = new StringBuilder();
-                    sb18.append(device.getName());
-                    sb18.append(pendingFilter9.getString(StringResources.operation_bat_current_disparity_return));
-                    state.setMessage(sb18.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_bat_current_disparity_return));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_bat_current_disparity_return));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else {
                     // Any unlisted sub code falls back to the returning text. It increments only
@@ -186,15 +186,15 @@ public final class BatteryReturnOccurrenceHandler {
                     if (state.getLastCode() == 4098 && state.getLastSubCode() == 0) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb19 = new StringBuilder();
-                    sb19.append(device.getName());
-                    StringResProvider pendingFilter10 = StringResProvider.INSTANCE;
-                    sb19.append(pendingFilter10.getString(StringResources.operation_returning));
-                    state.setTitle(sb19.toString());
-                    StringBuilder sb20 = new StringBuilder();
-                    sb20.append(device.getName());
-                    sb20.append(pendingFilter10.getString(StringResources.operation_returning));
-                    state.setMessage(sb20.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_returning));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_returning));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 }
             } else {

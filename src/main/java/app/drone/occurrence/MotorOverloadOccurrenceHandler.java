@@ -57,19 +57,19 @@ public final class MotorOverloadOccurrenceHandler {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12295) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(device.getName());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
                     // The literal "M1" goes between the device name and the text with no
                     // separator. The title and the message are built the same way.
-                    sb.append("M1");
-                    StringResProvider pendingFilter = StringResProvider.INSTANCE;
-                    sb.append(pendingFilter.getString(StringResources.operation_motor_overload_unable_fly));
-                    state.setTitle(sb.toString());
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(device.getName());
-                    sb2.append("M1");
-                    sb2.append(pendingFilter.getString(StringResources.operation_motor_overload_unable_fly));
-                    state.setMessage(sb2.toString());
+                    title.append("M1");
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_motor_overload_unable_fly));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append("M1");
+                    message.append(strings.getString(StringResources.operation_motor_overload_unable_fly));
+                    state.setMessage(message.toString());
                     // The callback runs before lastCode and lastSubCode are updated at the end, so
                     // inside it the state still holds the previous call's codes.
                     occurAction.invoke(state);
@@ -77,105 +77,105 @@ public final class MotorOverloadOccurrenceHandler {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12296) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb22 = new StringBuilder();
-                    sb22.append(device.getName());
-                    sb22.append("M2");
-                    StringResProvider pendingFilter2 = StringResProvider.INSTANCE;
-                    sb22.append(pendingFilter2.getString(StringResources.operation_motor_overload_unable_fly));
-                    state.setTitle(sb22.toString());
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append(device.getName());
-                    sb3.append("M2");
-                    sb3.append(pendingFilter2.getString(StringResources.operation_motor_overload_unable_fly));
-                    state.setMessage(sb3.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    title.append("M2");
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_motor_overload_unable_fly));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append("M2");
+                    message.append(strings.getString(StringResources.operation_motor_overload_unable_fly));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12297) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12297) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb23 = new StringBuilder();
-                    sb23.append(device.getName());
-                    sb23.append("M3");
-                    StringResProvider pendingFilter3 = StringResProvider.INSTANCE;
-                    sb23.append(pendingFilter3.getString(StringResources.operation_motor_overload_unable_fly));
-                    state.setTitle(sb23.toString());
-                    StringBuilder sb4 = new StringBuilder();
-                    sb4.append(device.getName());
-                    sb4.append("M3");
-                    sb4.append(pendingFilter3.getString(StringResources.operation_motor_overload_unable_fly));
-                    state.setMessage(sb4.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    title.append("M3");
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_motor_overload_unable_fly));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append("M3");
+                    message.append(strings.getString(StringResources.operation_motor_overload_unable_fly));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12298) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12298) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb24 = new StringBuilder();
-                    sb24.append(device.getName());
-                    sb24.append("M4");
-                    StringResProvider pendingFilter4 = StringResProvider.INSTANCE;
-                    sb24.append(pendingFilter4.getString(StringResources.operation_motor_overload_unable_fly));
-                    state.setTitle(sb24.toString());
-                    StringBuilder sb5 = new StringBuilder();
-                    sb5.append(device.getName());
-                    sb5.append("M4");
-                    sb5.append(pendingFilter4.getString(StringResources.operation_motor_overload_unable_fly));
-                    state.setMessage(sb5.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    title.append("M4");
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_motor_overload_unable_fly));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append("M4");
+                    message.append(strings.getString(StringResources.operation_motor_overload_unable_fly));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12293) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12293) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb6 = new StringBuilder();
-                    sb6.append(device.getName());
-                    StringResProvider pendingFilter5 = StringResProvider.INSTANCE;
-                    sb6.append(pendingFilter5.getString(StringResources.operation_excessive_load_unable_fly));
-                    state.setTitle(sb6.toString());
-                    StringBuilder sb7 = new StringBuilder();
-                    sb7.append(device.getName());
-                    sb7.append(pendingFilter5.getString(StringResources.operation_excessive_load_unable_fly));
-                    state.setMessage(sb7.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_excessive_load_unable_fly));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_excessive_load_unable_fly));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12294) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12294) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb8 = new StringBuilder();
-                    sb8.append(device.getName());
-                    StringResProvider pendingFilter6 = StringResProvider.INSTANCE;
-                    sb8.append(pendingFilter6.getString(StringResources.operation_excessive_load_unable_fly));
-                    state.setTitle(sb8.toString());
-                    StringBuilder sb9 = new StringBuilder();
-                    sb9.append(device.getName());
-                    sb9.append(pendingFilter6.getString(StringResources.operation_excessive_load_unable_fly));
-                    state.setMessage(sb9.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_excessive_load_unable_fly));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_excessive_load_unable_fly));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12299) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12299) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb10 = new StringBuilder();
-                    sb10.append(device.getName());
-                    StringResProvider pendingFilter7 = StringResProvider.INSTANCE;
-                    sb10.append(pendingFilter7.getString(StringResources.operation_far_away_or_excessive_load_unable_fly));
-                    state.setTitle(sb10.toString());
-                    StringBuilder sb11 = new StringBuilder();
-                    sb11.append(device.getName());
-                    sb11.append(pendingFilter7.getString(StringResources.operation_far_away_or_excessive_load_unable_fly));
-                    state.setMessage(sb11.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_far_away_or_excessive_load_unable_fly));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_far_away_or_excessive_load_unable_fly));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else if (progress == 12325) {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == 12325) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb12 = new StringBuilder();
-                    sb12.append(device.getName());
-                    StringResProvider pendingFilter8 = StringResProvider.INSTANCE;
-                    sb12.append(pendingFilter8.getString(StringResources.operation_bat_current_disparity_unable_fly));
-                    state.setTitle(sb12.toString());
-                    StringBuilder sb13 = new StringBuilder();
-                    sb13.append(device.getName());
-                    sb13.append(pendingFilter8.getString(StringResources.operation_bat_current_disparity_unable_fly));
-                    state.setMessage(sb13.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_bat_current_disparity_unable_fly));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_bat_current_disparity_unable_fly));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 } else {
                     // For any unlisted sub code, the count rises only if the previous call reported
@@ -184,15 +184,15 @@ public final class MotorOverloadOccurrenceHandler {
                     if (state.getLastCode() == 4103 && state.getLastSubCode() == progress) {
                         state.setCount(state.getCount() + 1);
                     }
-                    StringBuilder sb14 = new StringBuilder();
-                    sb14.append(device.getName());
-                    StringResProvider pendingFilter9 = StringResProvider.INSTANCE;
-                    sb14.append(pendingFilter9.getString(StringResources.operation_landing));
-                    state.setTitle(sb14.toString());
-                    StringBuilder sb15 = new StringBuilder();
-                    sb15.append(device.getName());
-                    sb15.append(pendingFilter9.getString(StringResources.operation_landing));
-                    state.setMessage(sb15.toString());
+                    StringBuilder title = new StringBuilder();
+                    title.append(device.getName());
+                    StringResProvider strings = StringResProvider.INSTANCE;
+                    title.append(strings.getString(StringResources.operation_landing));
+                    state.setTitle(title.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append(device.getName());
+                    message.append(strings.getString(StringResources.operation_landing));
+                    state.setMessage(message.toString());
                     occurAction.invoke(state);
                 }
             } else {

@@ -39,15 +39,15 @@ public final class SelfCheckOccurrenceHandler {
                 if (state.getLastCode() == 4105) {
                     state.setCount(state.getCount() + 1);
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append(device.getName());
-                StringResProvider pendingFilter = StringResProvider.INSTANCE;
-                sb.append(pendingFilter.getString(StringResources.operation_salf_checking));
-                state.setTitle(sb.toString());
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(device.getName());
-                sb2.append(pendingFilter.getString(StringResources.operation_salf_checking));
-                state.setMessage(sb2.toString());
+                StringBuilder title = new StringBuilder();
+                title.append(device.getName());
+                StringResProvider strings = StringResProvider.INSTANCE;
+                title.append(strings.getString(StringResources.operation_salf_checking));
+                state.setTitle(title.toString());
+                StringBuilder message = new StringBuilder();
+                message.append(device.getName());
+                message.append(strings.getString(StringResources.operation_salf_checking));
+                state.setMessage(message.toString());
                 // Runs before the codes below are updated; inside the callback the state holds the
                 // previous call's codes.
                 occurAction.invoke(state);

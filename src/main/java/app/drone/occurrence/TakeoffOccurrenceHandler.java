@@ -40,15 +40,15 @@ public final class TakeoffOccurrenceHandler {
                 if (state.getLastCode() == 4096) {
                     state.setCount(state.getCount() + 1);
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append(device.getName());
-                StringResProvider pendingFilter = StringResProvider.INSTANCE;
-                sb.append(pendingFilter.getString(StringResources.operation_taking_off));
-                state.setTitle(sb.toString());
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(device.getName());
-                sb2.append(pendingFilter.getString(StringResources.operation_taking_off));
-                state.setMessage(sb2.toString());
+                StringBuilder title = new StringBuilder();
+                title.append(device.getName());
+                StringResProvider strings = StringResProvider.INSTANCE;
+                title.append(strings.getString(StringResources.operation_taking_off));
+                state.setTitle(title.toString());
+                StringBuilder message = new StringBuilder();
+                message.append(device.getName());
+                message.append(strings.getString(StringResources.operation_taking_off));
+                state.setMessage(message.toString());
                 // Invoked before the last codes are overwritten, so the callback still sees the
                 // previous report.
                 occurAction.invoke(state);
