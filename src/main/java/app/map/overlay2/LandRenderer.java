@@ -366,17 +366,17 @@ public final class LandRenderer {
         }
 
         List<Land.Point> points = polygonBound.getPoints();
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
+        Collection latLngs = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
         for (Land.Point p : points) {
             LatLng latLng = new LatLng();
             latLng.setLatitude(p.getLat());
             latLng.setLongitude(p.getLng());
 
-            arrayList.add(latLng);
+            latLngs.add(latLng);
         }
 
         // The label anchor comes from the first bound's points only, not from the other bounds.
-        GeoPoint2 centerPt = Bound.Companion.fromLatLngs((List) arrayList).getCenter();
+        GeoPoint2 centerPt = Bound.Companion.fromLatLngs((List) latLngs).getCenter();
 
         List<Land.Bound> boundList = customLand.getBounds();
         // Every bound is filled and outlined. Each path is drawn before the next build overwrites
@@ -388,27 +388,27 @@ public final class LandRenderer {
 
         // Below zoom 18, an unselected land shows only its boundaries and label.
         if (pj.getZoomLevel() > 18.0 || isSelected) {
-            List<Land.Obstacle> list1 = customLand.getObstacles();
-            for (Land.Obstacle o : list1) {
-                Path path1 = buildObstaclePath(o.getPoints(), pj);
-                drawObstacle(canvas, path1, false, true);
+            List<Land.Obstacle> obstacles = customLand.getObstacles();
+            for (Land.Obstacle o : obstacles) {
+                Path obstaclePath = buildObstaclePath(o.getPoints(), pj);
+                drawObstacle(canvas, obstaclePath, false, true);
             }
-            List<Land.NoSpray> list2 = customLand.getNosprays();
-            for (Land.NoSpray s : list2) {
-                Path path1 = buildNoSprayPath(s.getPoints(), pj);
-                drawNoSprayArea(canvas, path1, false, true);
+            List<Land.NoSpray> noSprays = customLand.getNosprays();
+            for (Land.NoSpray s : noSprays) {
+                Path noSprayPath = buildNoSprayPath(s.getPoints(), pj);
+                drawNoSprayArea(canvas, noSprayPath, false, true);
             }
             // Records and markers are shown only for a selected land. Custom lands draw each
             // record as an open outline plus its point dots.
             if (isSelected) {
-                List<Land.Record> list3 = customLand.getRecords();
-                for (Land.Record r : list3) {
-                    Path path1 = buildRecordPath(pj, r);
-                    drawRecordOutline(canvas, path1, false);
+                List<Land.Record> records = customLand.getRecords();
+                for (Land.Record r : records) {
+                    Path recordPath = buildRecordPath(pj, r);
+                    drawRecordOutline(canvas, recordPath, false);
                     drawRecordPoints(canvas, pj, r);
                 }
-                List<Land.Marker> list4 = customLand.getMarkers();
-                drawMarkers(canvas, pj, list4);
+                List<Land.Marker> markers = customLand.getMarkers();
+                drawMarkers(canvas, pj, markers);
             }
             drawLandLabel(canvas, pj, customLand, centerPt, isSelected);
         } else {
@@ -434,14 +434,14 @@ public final class LandRenderer {
             return;
         }
         List<Land.Point> points = polygonBound.getPoints();
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
+        Collection latLngs = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
         for (Land.Point p : points) {
             LatLng latLng = new LatLng();
             latLng.setLatitude(p.getLat());
             latLng.setLongitude(p.getLng());
-            arrayList.add((Object) latLng);
+            latLngs.add((Object) latLng);
         }
-        GeoPoint2 centerPt = Bound.Companion.fromLatLngs((List) arrayList).getCenter();
+        GeoPoint2 centerPt = Bound.Companion.fromLatLngs((List) latLngs).getCenter();
 
         List<Land.Bound> boundList = standerLand.getBounds();
         for (Land.Bound bound : boundList) {
@@ -450,19 +450,19 @@ public final class LandRenderer {
         }
 
         if (pj.getZoomLevel() > 18.0 || isSelected) {
-            List<Land.Obstacle> list1 = standerLand.getObstacles();
-            for (Land.Obstacle o : list1) {
-                Path path1 = buildObstaclePath(o.getPoints(), pj);
-                drawObstacle(canvas, path1, false, true);
+            List<Land.Obstacle> obstacles = standerLand.getObstacles();
+            for (Land.Obstacle o : obstacles) {
+                Path obstaclePath = buildObstaclePath(o.getPoints(), pj);
+                drawObstacle(canvas, obstaclePath, false, true);
             }
-            List<Land.NoSpray> list2 = standerLand.getNosprays();
-            for (Land.NoSpray s : list2) {
-                Path path1 = buildNoSprayPath(s.getPoints(), pj);
-                drawNoSprayArea(canvas, path1, false, true);
+            List<Land.NoSpray> noSprays = standerLand.getNosprays();
+            for (Land.NoSpray s : noSprays) {
+                Path noSprayPath = buildNoSprayPath(s.getPoints(), pj);
+                drawNoSprayArea(canvas, noSprayPath, false, true);
             }
             if (isSelected) {
-                List<Land.Marker> list4 = standerLand.getMarkers();
-                drawMarkers(canvas, pj, list4);
+                List<Land.Marker> markers = standerLand.getMarkers();
+                drawMarkers(canvas, pj, markers);
             }
             drawLandLabel(canvas, pj, standerLand, centerPt, isSelected);
         } else {
@@ -488,14 +488,14 @@ public final class LandRenderer {
             return;
         }
         List<Land.Point> points = polygonBound.getPoints();
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
+        Collection latLngs = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
         for (Land.Point p : points) {
             LatLng latLng = new LatLng();
             latLng.setLatitude(p.getLat());
             latLng.setLongitude(p.getLng());
-            arrayList.add((Object) latLng);
+            latLngs.add((Object) latLng);
         }
-        GeoPoint2 centerPt = Bound.Companion.fromLatLngs((List) arrayList).getCenter();
+        GeoPoint2 centerPt = Bound.Companion.fromLatLngs((List) latLngs).getCenter();
 
         List<Land.Bound> boundList = spotLand.getBounds();
         for (Land.Bound bound : boundList) {
@@ -504,23 +504,23 @@ public final class LandRenderer {
         }
 
         if (pj.getZoomLevel() > 18.0 || isSelected) {
-            List<Land.Obstacle> list1 = spotLand.getObstacles();
-            for (Land.Obstacle o : list1) {
-                Path path1 = buildObstaclePath(o.getPoints(), pj);
-                drawObstacle(canvas, path1, false, true);
+            List<Land.Obstacle> obstacles = spotLand.getObstacles();
+            for (Land.Obstacle o : obstacles) {
+                Path obstaclePath = buildObstaclePath(o.getPoints(), pj);
+                drawObstacle(canvas, obstaclePath, false, true);
             }
-            List<Land.NoSpray> list2 = spotLand.getNosprays();
-            for (Land.NoSpray s : list2) {
-                Path path1 = buildNoSprayPath(s.getPoints(), pj);
-                drawNoSprayArea(canvas, path1, false, true);
+            List<Land.NoSpray> noSprays = spotLand.getNosprays();
+            for (Land.NoSpray s : noSprays) {
+                Path noSprayPath = buildNoSprayPath(s.getPoints(), pj);
+                drawNoSprayArea(canvas, noSprayPath, false, true);
             }
             if (isSelected) {
-                List<Land.Record> list3 = spotLand.getRecords();
-                for (Land.Record r : list3) {
+                List<Land.Record> records = spotLand.getRecords();
+                for (Land.Record r : records) {
                     drawRecordCircle(canvas, pj, r);
                 }
-                List<Land.Marker> list4 = spotLand.getMarkers();
-                drawMarkers(canvas, pj, list4);
+                List<Land.Marker> markers = spotLand.getMarkers();
+                drawMarkers(canvas, pj, markers);
             }
             drawLandLabel(canvas, pj, spotLand, centerPt, isSelected);
         } else {
