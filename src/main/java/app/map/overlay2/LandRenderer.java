@@ -439,7 +439,7 @@ public final class LandRenderer {
             LatLng latLng = new LatLng();
             latLng.setLatitude(p.getLat());
             latLng.setLongitude(p.getLng());
-            latLngs.add((Object) latLng);
+            latLngs.add(latLng);
         }
         GeoPoint2 centerPt = Bound.Companion.fromLatLngs((List) latLngs).getCenter();
 
@@ -493,7 +493,7 @@ public final class LandRenderer {
             LatLng latLng = new LatLng();
             latLng.setLatitude(p.getLat());
             latLng.setLongitude(p.getLng());
-            latLngs.add((Object) latLng);
+            latLngs.add(latLng);
         }
         GeoPoint2 centerPt = Bound.Companion.fromLatLngs((List) latLngs).getCenter();
 
