@@ -134,35 +134,35 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
     }
 
     /**
-     * Bit value 8 in i4 makes the path effect null, whatever is passed in. Every caller passes 8,
-     * so lines painted through here are always solid. obj is ignored.
+     * Bit value 8 in mask makes the path effect null, whatever is passed in. Every caller passes 8,
+     * so lines painted through here are always solid. unused is ignored.
      */
     public static void applyPaintDefaults(
         final OsmLandDivisionOverlay osmlanddivisionoverlay,
-            final Paint.Style style, final int i2, final int i3, final PathEffect pathEffect,
-            final int i4, final Object obj) {
+            final Paint.Style style, final int widthDp, final int color, final PathEffect pathEffect,
+            final int mask, final Object unused) {
         osmlanddivisionoverlay.applyPaint(
-            style, i2, i3, (i4 & 8) != 0 ? null:pathEffect);
+            style, widthDp, color, (mask & 8) != 0 ? null:pathEffect);
     }
 
     /**
-     * i2 is a stroke width in dp, converted to pixels here. The path effect is overwritten on
+     * widthDp is a stroke width in dp, converted to pixels here. The path effect is overwritten on
      * every call, so a dash from an earlier draw never carries over.
      */
     public final void applyPaint(
-        final Paint.Style style, final int i2, final int i3, final PathEffect pathEffect) {
+        final Paint.Style style, final int widthDp, final int color, final PathEffect pathEffect) {
         paint.setStyle(style);
         paint.setStrokeWidth(
-            DrawableUtils.dipToPx(AppKit.instance.getContext(), i2));
+            DrawableUtils.dipToPx(AppKit.instance.getContext(), widthDp));
         paint.setAntiAlias(true);
-        paint.setColor(i3);
+        paint.setColor(color);
         paint.setPathEffect(pathEffect);
     }
 
     /** Like buildPath, but the point being dragged is drawn at the current touch position. */
     public final void buildDraggedPath(
         final Projection2 projection2,
-            final List<? extends GeoPoint2> list, final boolean z) {
+            final List<? extends GeoPoint2> list, final boolean closePath) {
         if (list.size() < 2) {
             path.reset();
         } else {
@@ -184,7 +184,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
                 }
                 this.path.lineTo((float) jp2.x, (float) jp2.y);
             }
-            if (z) {
+            if (closePath) {
                 this.path.close();
             }
         }
@@ -194,7 +194,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
      * With fewer than two points the shared path is left empty, so a following drawPath draws
      * nothing.
      */
-    public final void buildPath(Projection2 projection2, List<? extends GeoPoint2> list, boolean z) {
+    public final void buildPath(Projection2 projection2, List<? extends GeoPoint2> list, boolean closePath) {
         if (list.size() < 2) {
             path.reset();
         } else {
@@ -207,7 +207,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
                 PlanePoint coordsToPoint = projection2.coordsToPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude());
                 path.lineTo((float) coordsToPoint.getX(), (float) coordsToPoint.getY());
             }
-            if (z) {
+            if (closePath) {
                 path.close();
             }
         }
@@ -248,30 +248,30 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
         // dashed path, with the dragged vertex at the finger.
         if ( this.selectedSegment > (-1) ) {
             Iterable              iterable = linkedList;
-            ArrayList arrayList = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            ArrayList latLngs = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
-                arrayList.add(((DivisionPot) iterator.next()).getLatLng());
+                latLngs.add(((DivisionPot) iterator.next()).getLatLng());
             }
             drawSelectedPath(
-                canvas, projection2, arrayList);
+                canvas, projection2, latLngs);
         } else {
             if ( this.dragPointIndex > (-1)) {
                 Iterable iterable = linkedList;
-                ArrayList arrayList = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList latLngs = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator                iterator = iterable.iterator();
                 while (iterator.hasNext()) {
-                    arrayList.add(((DivisionPot) iterator.next()).getLatLng());
+                    latLngs.add(((DivisionPot) iterator.next()).getLatLng());
                 }
-                buildDraggedPath(projection2, arrayList, false);
+                buildDraggedPath(projection2, latLngs, false);
             } else {
                 Iterable iterable = linkedList;
-                ArrayList arrayList = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList latLngs = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator                iterator = iterable.iterator();
                 while (iterator.hasNext()) {
-                    arrayList.add(((DivisionPot) iterator.next()).getLatLng());
+                    latLngs.add(((DivisionPot) iterator.next()).getLatLng());
                 }
-                buildPath(projection2, arrayList, false);
+                buildPath(projection2, latLngs, false);
             }
             applyPaint(Paint.Style.STROKE, 2, this.colorYellow, this.dashEffect);
             canvas.drawPath(this.path, this.paint);
@@ -406,9 +406,9 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
      * Integer division truncates. For example, (10,20) and (31,40) give (20,30).
      */
     public final Point midpoint(final Point point, final Point point2) {
-        int i = (point.x+point2.x) / 2;
-        int i2 = (point.y+point2.y) / 2;
-        return new Point(i, i2);
+        int x = (point.x+point2.x) / 2;
+        int y = (point.y+point2.y) / 2;
+        return new Point(x, y);
     }
 
     @Override
@@ -426,12 +426,12 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
      */
     public final List<LatLng> getLatLngs() {
         Iterable iterable = this.divisionPots;
-        ArrayList arrayList = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList latLngs = new ArrayList( CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
-            arrayList.add(((DivisionPot) iterator.next()).getLatLng());
+            latLngs.add(((DivisionPot) iterator.next()).getLatLng());
         }
-        return arrayList;
+        return latLngs;
     }
 
     public final SurveyLand getSurveyLand() {
