@@ -170,7 +170,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
             // The stored coordinate is used unless this index is being dragged and a touch
             // position exists.
             if ( this.dragPointIndex != (0) || jp == null ) {
-                jp = toPoint(projection2.latLngToPoint((GeoPoint2) list.get(0)));
+                jp = toPoint(projection2.latLngToPoint(list.get(0)));
             }
             this.path.reset();
             this.path.moveTo((float) jp.x, (float) jp.y);
@@ -179,7 +179,7 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
                 int next = ((IntIterator) iterator).nextInt();
                 Point jp2 = this.draggedPoint;
                 if ( this.dragPointIndex != (next) || jp2 == null ) {
-                    GeoPoint2 geoPoint2 = (GeoPoint2) list.get(next);
+                    GeoPoint2 geoPoint2 = list.get(next);
                     jp2 = toPoint(projection2.coordsToPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude()));
                 }
                 this.path.lineTo((float) jp2.x, (float) jp2.y);
@@ -198,12 +198,12 @@ public final class OsmLandDivisionOverlay extends BaseOverlay implements Rendere
         if (list.size() < 2) {
             path.reset();
         } else {
-            PlanePoint latLngToPoint = projection2.latLngToPoint((GeoPoint2) list.get(0));
+            PlanePoint latLngToPoint = projection2.latLngToPoint(list.get(0));
             path.reset();
             path.moveTo((float) latLngToPoint.getX(), (float) latLngToPoint.getY());
             Iterator<Integer> it = RangesKt.until(1, list.size()).iterator();
             while (it.hasNext()) {
-                GeoPoint2 geoPoint2 = (GeoPoint2) list.get(((IntIterator) it).nextInt());
+                GeoPoint2 geoPoint2 = list.get(((IntIterator) it).nextInt());
                 PlanePoint coordsToPoint = projection2.coordsToPoint(geoPoint2.getLatitude(), geoPoint2.getLongitude());
                 path.lineTo((float) coordsToPoint.getX(), (float) coordsToPoint.getY());
             }
