@@ -432,8 +432,8 @@ public final class LandOverlay extends BaseOverlay {
             canvas.drawPath(path2, this.paint);
     }
 
-    public final void drawFilledObstacle(Canvas canvas, Path path2, boolean z, boolean z2) {
-        int i2;
+    public final void drawFilledObstacle(Canvas canvas, Path path2, boolean primary, boolean filled) {
+        int fillColor;
         if (path2 == null) {
             return;
         }
@@ -442,14 +442,14 @@ public final class LandOverlay extends BaseOverlay {
             // The second flag decides whether the area is filled, and the first picks the primary
             // or secondary fill colour. The outline is always stroked, after any fill, so it stays
             // visible on top.
-            if (z2) {
-                if (z) {
-                    i2 = companion.getColors().getFillColorPrimary();
+            if (filled) {
+                if (primary) {
+                    fillColor = companion.getColors().getFillColorPrimary();
                 } else {
-                    i2 = companion.getColors().getFillColorSecondary();
+                    fillColor = companion.getColors().getFillColorSecondary();
                 }
                 this.paint.setStyle(Paint.Style.FILL);
-                this.paint.setColor(i2);
+                this.paint.setColor(fillColor);
                 canvas.drawPath(path2, this.paint);
             }
             this.paint.setStyle(Paint.Style.STROKE);
@@ -578,7 +578,7 @@ public final class LandOverlay extends BaseOverlay {
         }
     }
 
-    public final void drawNoSprayArea(Canvas canvas, Path path2, boolean z, boolean z2) {
+    public final void drawNoSprayArea(Canvas canvas, Path path2, boolean z, boolean filled) {
         if (path2 == null) {
             return;
         }
@@ -586,7 +586,7 @@ public final class LandOverlay extends BaseOverlay {
             LandStyle companion = LandStyle.INSTANCE;
             // The fill is drawn only when the second flag is set. The outline is always stroked
             // afterwards so it is not covered.
-            if (z2) {
+            if (filled) {
                 this.paint.setStyle(Paint.Style.FILL);
                 this.paint.setColor(companion.getColors().getNoSprayFill());
                 canvas.drawPath(path2, this.paint);
