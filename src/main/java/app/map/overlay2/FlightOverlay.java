@@ -383,38 +383,38 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         PlanePoint pos = this.targetScreen;
         FlightTelemetry status = uav.getControllerStatus();
         String label = uav.useDeviceDistance() ? "R.H:" + NumberFormatter.INSTANCE.formatOneDecimal(status.getYaw()) + "m" : "H:" + NumberFormatter.INSTANCE.formatOneDecimal(status.getPitch()) + "m";
-        String fontSize = "V:" + NumberFormatter.INSTANCE.formatOneDecimal(status.getAltitude()) + "m/s";
-        float fontSize2 = p.measureText(fontSize);
+        String speedText = "V:" + NumberFormatter.INSTANCE.formatOneDecimal(status.getAltitude()) + "m/s";
+        float speedTextWidth = p.measureText(speedText);
         p.measureText(label);
-        float fontSize3 = p.descent() - p.ascent();
+        float lineHeight = p.descent() - p.ascent();
         p.setStyle(Paint.Style.FILL_AND_STROKE);
         p.setColor(LandStyle.INSTANCE.getPalette().getTextStrokeColor());
         p.setStrokeWidth(this.density.dpToPx(1.0f));
         float x = (float) pos.getX();
-        float x2 = fontSize2 / 2;
+        float halfSpeedWidth = speedTextWidth / 2;
         float y = (float) pos.getY();
         // The speed line sits 1.7 line heights above the anchor and the other label 2.7, so the
         // two lines stack without overlap.
-        float y2 = 1.7f * fontSize3;
+        float speedOffsetY = 1.7f * lineHeight;
         // Outline pass: the stroke colour with a 1dp stroke, drawn first so the fill pass below
         // sits on top of it.
-        canvas.drawText(fontSize, x - x2, y - y2, p);
-        canvas.drawText(label, ((float) pos.getX()) - x2, ((float) pos.getY()) - (2.7f * fontSize3), p);
+        canvas.drawText(speedText, x - halfSpeedWidth, y - speedOffsetY, p);
+        canvas.drawText(label, ((float) pos.getX()) - halfSpeedWidth, ((float) pos.getY()) - (2.7f * lineHeight), p);
         p.setStyle(Paint.Style.FILL);
         p.setColor(LandStyle.INSTANCE.getPalette().getTextFillColor());
-        canvas.drawText(fontSize, ((float) pos.getX()) - x2, ((float) pos.getY()) - y2, p);
-        canvas.drawText(label, ((float) pos.getX()) - x2, ((float) pos.getY()) - (2.7f * fontSize3), p);
+        canvas.drawText(speedText, ((float) pos.getX()) - halfSpeedWidth, ((float) pos.getY()) - speedOffsetY, p);
+        canvas.drawText(label, ((float) pos.getX()) - halfSpeedWidth, ((float) pos.getY()) - (2.7f * lineHeight), p);
         // The sensor icon is centred on the aircraft with the same bearing rule as drawDeviceIcon.
         if (uav.isSensorOk()) {
-            Drawable obj = this.oa2Icon;
+            Drawable sensorIcon = this.oa2Icon;
             PlanePoint centerScreen = map.getProjection().latLngToPoint(getLatLng());
-            int width = obj.getIntrinsicWidth();
-            int height = obj.getIntrinsicHeight();
+            int width = sensorIcon.getIntrinsicWidth();
+            int height = sensorIcon.getIntrinsicHeight();
             Rect bounds = new Rect(0, 0, width, height);
             bounds.offset(-((int) (((float) width) * 0.5f)), -((int) (((float) height) * 0.5f)));
-            obj.setBounds(bounds);
+            sensorIcon.setBounds(bounds);
             double bearing = this.headingFixed ? (double) (-getAltitude()) : map.getController().getOrientation() - getAltitude();
-            Overlay.drawAt(canvas, obj, (int) centerScreen.getX(), (int) centerScreen.getY(), false, (float) bearing);
+            Overlay.drawAt(canvas, sensorIcon, (int) centerScreen.getX(), (int) centerScreen.getY(), false, (float) bearing);
         }
         uav.useDeviceDistance();
     }
@@ -512,20 +512,20 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         float y;
         GeoPoint2 center = map.getCenter();
         Projection2 p = map.getProjection();
-        PlanePoint p2 = p.latLngToPoint(center);
-        PlanePoint p3 = p.latLngToPoint(getLatLng());
+        PlanePoint centerScreen = p.latLngToPoint(center);
+        PlanePoint aircraftScreen = p.latLngToPoint(getLatLng());
         LineSegment route = this.routeSegment;
         Intrinsics.checkNotNull(route);
-        route.p0.x = p2.getX();
+        route.p0.x = centerScreen.getX();
         LineSegment route2 = this.routeSegment;
         Intrinsics.checkNotNull(route2);
-        route2.p0.y = p2.getY();
+        route2.p0.y = centerScreen.getY();
         LineSegment route3 = this.routeSegment;
         Intrinsics.checkNotNull(route3);
-        route3.p1.x = p3.getX();
+        route3.p1.x = aircraftScreen.getX();
         LineSegment route4 = this.routeSegment;
         Intrinsics.checkNotNull(route4);
-        route4.p1.y = p3.getY();
+        route4.p1.y = aircraftScreen.getY();
         // Find the screen edge crossed by the line from the map centre to the aircraft
         LineSegment lineSegment = this.screenEdges[0];
         Coordinate it = lineSegment != null ? lineSegment.intersection(this.routeSegment) : null;
@@ -566,13 +566,13 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         if (this.deviceName == null) {
             return;
         }
-        String str = this.deviceName;
-        Intrinsics.checkNotNull(str);
+        String name = this.deviceName;
+        Intrinsics.checkNotNull(name);
         this.labelPaint.setTextSize(this.density.dpToPx(10.0f));
-        float fontSize = this.labelPaint.measureText(str);
-        float labelWidth = fontSize / 2;
-        float x2 = (float) (it.x - ((double) labelWidth));
-        float y2 = (float) it.y;
+        float nameWidth = this.labelPaint.measureText(name);
+        float halfNameWidth = nameWidth / 2;
+        float defaultX = (float) (it.x - ((double) halfNameWidth));
+        float defaultY = (float) it.y;
         float offsetY = this.labelPaint.getTextSize();
         // START keeps the text starting at the crossing and END ends it there, so it runs inward.
         // TOP puts the baseline one text size below the crossing. BOTTOM puts it half a text size
@@ -583,20 +583,20 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
                 y = (float) (it.y + ((double) (offsetY / 2)));
                 break;
             case GravityCompat.END /*8388613*/:
-                x = (float) (it.x - ((double) fontSize));
+                x = (float) (it.x - ((double) nameWidth));
                 y = (float) (it.y + ((double) (offsetY / 2)));
                 break;
             case 48:
-                x = (float) (it.x - ((double) labelWidth));
+                x = (float) (it.x - ((double) halfNameWidth));
                 y = (float) (it.y + ((double) offsetY));
                 break;
             case 80:
-                x = (float) (it.x - ((double) labelWidth));
+                x = (float) (it.x - ((double) halfNameWidth));
                 y = (float) (it.y - ((double) (offsetY / 2)));
                 break;
             default:
-                x = x2;
-                y = y2;
+                x = defaultX;
+                y = defaultY;
                 break;
         }
         canvas.drawText(this.deviceName, x, y, this.labelPaint);
