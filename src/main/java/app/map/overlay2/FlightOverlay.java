@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
+import android.view.Gravity;
 import android.view.MotionEvent;
 
 import androidx.core.content.ContextCompat;
@@ -535,7 +536,7 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
         } else {
             LineSegment lineSegment2 = this.screenEdges[1];
             it = lineSegment2 != null ? lineSegment2.intersection(this.routeSegment) : null;
-            int gravity3 = 48;
+            int gravity3 = Gravity.TOP;
             if (it != null) {
                 gravity = gravity3;
             } else {
@@ -548,7 +549,7 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
                     LineSegment lineSegment4 = this.screenEdges[3];
                     it = lineSegment4 != null ? lineSegment4.intersection(this.routeSegment) : null;
                     if (it != null) {
-                        gravity = 80;
+                        gravity = Gravity.BOTTOM;
                     } else {
                         gravity = 0;
                     }
@@ -586,11 +587,11 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
                 x = (float) (it.x - ((double) nameWidth));
                 y = (float) (it.y + ((double) (offsetY / 2)));
                 break;
-            case 48:
+            case Gravity.TOP:
                 x = (float) (it.x - ((double) halfNameWidth));
                 y = (float) (it.y + ((double) offsetY));
                 break;
-            case 80:
+            case Gravity.BOTTOM:
                 x = (float) (it.x - ((double) halfNameWidth));
                 y = (float) (it.y - ((double) (offsetY / 2)));
                 break;
