@@ -39,12 +39,12 @@ public final class OverlayCollection implements OverlayManager2 {
     }
 
     @Override
-    public final <T extends Overlay2> T findOverlay(String str) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Object obj = this.taggedOverlays.get(str);
+    public final <T extends Overlay2> T findOverlay(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Object overlay = this.taggedOverlays.get(tag);
         // The cast to T is unchecked, so asking for the wrong type fails with ClassCastException
         // at the caller, not here. An unknown tag gives null.
-        return (T) ((obj instanceof Overlay2) ? obj : null);
+        return (T) ((overlay instanceof Overlay2) ? overlay : null);
     }
 
     @Override
@@ -64,16 +64,16 @@ public final class OverlayCollection implements OverlayManager2 {
     }
 
     @Override
-    public void addOverlayNamed(Overlay2 overlay2, String str) {
+    public void addOverlayNamed(Overlay2 overlay2, String tag) {
         Intrinsics.checkNotNullParameter(overlay2, "overlay");
-        Intrinsics.checkNotNullParameter(str, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // The overlay is keyed by the given tag, not by its own id, so removing it later needs
         // remove(tag).
-        if (!(str.length() == 0)) {
-            if (this.taggedOverlays.containsKey(str)) {
+        if (!(tag.length() == 0)) {
+            if (this.taggedOverlays.containsKey(tag)) {
                 return;
             }
-            this.taggedOverlays.put(str, overlay2);
+            this.taggedOverlays.put(tag, overlay2);
             this.overlayList.add(overlay2);
             return;
         }
@@ -81,10 +81,10 @@ public final class OverlayCollection implements OverlayManager2 {
     }
 
     @Override
-    public Overlay2 findOverlayById(String str) {
-        Intrinsics.checkNotNullParameter(str, "tag");
+    public Overlay2 findOverlayById(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // Only overlays placed by bringToFront are found here; tagged overlays are not.
-        return this.mapOverlays.get(str);
+        return this.mapOverlays.get(tag);
     }
 
     @Override
@@ -148,20 +148,20 @@ public final class OverlayCollection implements OverlayManager2 {
     public List<Overlay2> overlays() {
         // Returns a copy, so callers can change it without touching overlayList. Iterating a
         // CopyOnWriteArrayList never throws ConcurrentModificationException.
-        List arrayList = new ArrayList();
+        List copy = new ArrayList();
         for (Overlay2 overlay2 : this.overlayList) {
-            arrayList.add(overlay2);
+            copy.add(overlay2);
         }
-        return arrayList;
+        return copy;
     }
 
     @Override
-    public void remove(String str) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Overlay2 findOverlay = findOverlay(str);
+    public void remove(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Overlay2 findOverlay = findOverlay(tag);
         // For an unknown tag findOverlay gives null and both removals change nothing.
         this.overlayList.remove(findOverlay);
-        this.taggedOverlays.remove(str);
+        this.taggedOverlays.remove(tag);
     }
 
     @Override
