@@ -13,32 +13,32 @@ public final class DeviceInfo {
     @NonNull
     public final String getOsVersion() {
         // Build fields can be null; each getter maps null to "".
-        String str = Build.VERSION.RELEASE;
+        String release = Build.VERSION.RELEASE;
         String str1 = "";
-        if (str == null) {
-            str = str1;
+        if (release == null) {
+            release = str1;
         }
-        return str;
+        return release;
     }
 
     @NonNull
     public final String getModel() {
-        String str = Build.MODEL;
+        String model = Build.MODEL;
         String str1 = "";
-        if (str == null) {
-            str = str1;
+        if (model == null) {
+            model = str1;
         }
-        return str;
+        return model;
     }
 
     @NonNull
     public final String getBrand() {
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         String str1 = "";
-        if (str == null) {
-            str = str1;
+        if (brand == null) {
+            brand = str1;
         }
-        return str;
+        return brand;
     }
 
     public final boolean isTablet(@NonNull Context context) {
