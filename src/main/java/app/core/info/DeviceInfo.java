@@ -14,9 +14,8 @@ public final class DeviceInfo {
     public final String getOsVersion() {
         // Build fields can be null; each getter maps null to "".
         String release = Build.VERSION.RELEASE;
-        String str1 = "";
         if (release == null) {
-            release = str1;
+            release = "";
         }
         return release;
     }
@@ -24,9 +23,8 @@ public final class DeviceInfo {
     @NonNull
     public final String getModel() {
         String model = Build.MODEL;
-        String str1 = "";
         if (model == null) {
-            model = str1;
+            model = "";
         }
         return model;
     }
@@ -34,9 +32,8 @@ public final class DeviceInfo {
     @NonNull
     public final String getBrand() {
         String brand = Build.BRAND;
-        String str1 = "";
         if (brand == null) {
-            brand = str1;
+            brand = "";
         }
         return brand;
     }
