@@ -124,13 +124,13 @@ public final class MultiLandOverlay extends BaseOverlay {
         Iterator<Land> it = list2.iterator();
         while (it.hasNext()) {
             Land land = it.next();
-            List<Land.Bound> list3 = land.getBounds();
-            if (!list3.isEmpty()) {
-                List<Land.Point> points = list3.get(0).getPoints();
+            List<Land.Bound> bounds = land.getBounds();
+            if (!bounds.isEmpty()) {
+                List<Land.Point> points = bounds.get(0).getPoints();
                 Projection projection = mapView.getProjection();
                 Intrinsics.checkNotNullExpressionValue(projection, "mapView.projection");
-                Path path1 = buildPolygonPath(points, projection);
-                if (isTouchInPath(path1, e)) {
+                Path boundPath = buildPolygonPath(points, projection);
+                if (isTouchInPath(boundPath, e)) {
                     if (this.listener == null) {
                         return;
                     }
