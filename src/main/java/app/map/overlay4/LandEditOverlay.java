@@ -612,8 +612,8 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                 Point point = toPoint(projection2.latLngToPoint(list.get(i)));
                 LatLng next = i == CollectionsKt.getLastIndex(list) ? CollectionsKt.first(list) : list.get(i2);
                 Point point2 = toPoint(projection2.latLngToPoint(next));
-                int i3 = this.targetSegmentIndex;
-                if (i3 != -1 && i == i3) {
+                int targetIndex = this.targetSegmentIndex;
+                if (targetIndex != -1 && i == targetIndex) {
                     Drawable prepareIcon = prepareIcon(this.addPointIcon);
                     configurePaint$default(this, Paint.Style.STROKE, Float.valueOf(2.0f), Color.parseColor("#FF00C378"), null, 8, null);
                     Point point3 = this.touchPoint;
@@ -621,21 +621,21 @@ public final class LandEditOverlay extends BaseOverlay implements Renderer {
                         canvas.drawLine((float) point.x, (float) point.y, (float) point2.x, (float) point2.y, this.paint);
                         point3 = midpoint(point, point2);
                     } else {
-                        float f = (float) point.x;
-                        float f2 = (float) point.y;
+                        float startX = (float) point.x;
+                        float startY = (float) point.y;
                         Intrinsics.checkNotNull(point3);
-                        float f3 = (float) point3.x;
+                        float touchXFromStart = (float) point3.x;
                         Point point4 = this.touchPoint;
                         Intrinsics.checkNotNull(point4);
-                        canvas.drawLine(f, f2, f3, (float) point4.y, this.paint);
-                        float f4 = (float) point2.x;
-                        float f5 = (float) point2.y;
+                        canvas.drawLine(startX, startY, touchXFromStart, (float) point4.y, this.paint);
+                        float endX = (float) point2.x;
+                        float endY = (float) point2.y;
                         Point point5 = this.touchPoint;
                         Intrinsics.checkNotNull(point5);
-                        float f6 = (float) point5.x;
+                        float touchXToEnd = (float) point5.x;
                         Point point6 = this.touchPoint;
                         Intrinsics.checkNotNull(point6);
-                        canvas.drawLine(f4, f5, f6, (float) point6.y, this.paint);
+                        canvas.drawLine(endX, endY, touchXToEnd, (float) point6.y, this.paint);
                         point3 = this.touchPoint;
                         Intrinsics.checkNotNull(point3);
                     }
