@@ -26,14 +26,14 @@ public final class HDMapRepository {
     /**
      * The four bounds reach getInArea unchanged and in the same order.
      */
-    public final List<HDMap> queryInBounds(double d2, double d3, double d4, double d5) {
-        ArrayList arrayList = new ArrayList();
-        List<HdMapEntity> inArea = getDao().getInArea(d2, d3, d4, d5);
+    public final List<HDMap> queryInBounds(double minLat, double maxLat, double minLng, double maxLng) {
+        ArrayList hdMaps = new ArrayList();
+        List<HdMapEntity> inArea = getDao().getInArea(minLat, maxLat, minLng, maxLng);
         for (HdMapEntity entity : inArea) {
             HDMap entityToMap = HDMapConverter.INSTANCE.entityToMap(entity);
-            arrayList.add(entityToMap);
+            hdMaps.add(entityToMap);
         }
-        return arrayList;
+        return hdMaps;
     }
     
     public final LiveData<List<HdMapEntity>> observeAll() {
