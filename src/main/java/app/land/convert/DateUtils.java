@@ -93,7 +93,7 @@ public final class DateUtils {
 
             Calendar c2 = Calendar.getInstance();
             c2.setTime(new Date(date2 * 1000));
-            return (c1.get(1) == c2.get(1)) && (c1.get(2) == c2.get(2));
+            return (c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)) && (c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH));
         }
 
 
@@ -138,8 +138,8 @@ public final class DateUtils {
             // Calendar field 1 is YEAR and 6 is DAY_OF_YEAR. Days are compared only within the
             // current year, so a time from December 31 viewed on January 1 falls through to the
             // full pattern, and so do future days.
-            if (calendar.get(1) == now.get(1)) {
-                int days = calendar.get(6) - now.get(6);
+            if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+                int days = calendar.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR);
                 if (days == 0) {
                     String u = AppKit.instance.getContext().getString(StringRes.survey_str_today_txt, new Object[]{this.formatMillis(millis, "HH:mm")});
                     Intrinsics.checkNotNullExpressionValue(u, "AppKit.getContext().getString(R.string.survey_str_today_txt,\n                       timeFormat(millis, \"HH:mm\")\n                   )");
@@ -169,8 +169,8 @@ public final class DateUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date(millis));
 
-            if (calendar.get(1) == now.get(1)) {
-                int days = calendar.get(6) - now.get(6);
+            if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+                int days = calendar.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR);
                 if (days == 0) {
                     return "今天" + formatMillis(millis, "HH:mm");
                 }
