@@ -22,10 +22,10 @@ public final class EventBusHelper {
      * Events whose class has no registered subscriber are dropped here rather than posted, so
      * EventBus's no-subscriber handling never sees them.
      */
-    public final void postIfSubscribed(@NotNull Object obj) {
-        Intrinsics.checkNotNullParameter(obj, "obj");
-        if (EventBus.getDefault().hasSubscriberForEvent(obj.getClass())) {
-            EventBus.getDefault().post(obj);
+    public final void postIfSubscribed(@NotNull Object event) {
+        Intrinsics.checkNotNullParameter(event, "obj");
+        if (EventBus.getDefault().hasSubscriberForEvent(event.getClass())) {
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -176,11 +176,11 @@ public final class DeviceRegistry implements ProfileRegistry {
      */
     @Override
     public List<DeviceProfile> getProfiles() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList profiles = new ArrayList();
         for (Entry<String, DeviceProfile> entry : devices.entrySet()) {
-            arrayList.add(entry.getValue());
+            profiles.add(entry.getValue());
         }
-        return arrayList;
+        return profiles;
     }
 
     @Override

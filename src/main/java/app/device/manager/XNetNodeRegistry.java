@@ -60,12 +60,12 @@ public final class XNetNodeRegistry implements CategoryRegistry {
         try {
             this.lock.readLock().lock();
             HashMap<String, DeviceStatusPacket> hashMap = this.nodes;
-            ArrayList arrayList = new ArrayList();
+            ArrayList packets = new ArrayList();
             Iterator<Map.Entry<String, DeviceStatusPacket>> it = hashMap.entrySet().iterator();
             while (it.hasNext()) {
-                arrayList.add(it.next().getValue());
+                packets.add(it.next().getValue());
             }
-            return arrayList;
+            return packets;
         } finally {
             this.lock.readLock().unlock();
         }

@@ -83,9 +83,9 @@ public final class CallRegistry implements RequestCache {
                     expired.add(key);
                 }
             }
-            Iterator<String> it2 = expired.iterator();
-            while (it2.hasNext()) {
-                String expiredKey = it2.next();
+            Iterator<String> expiredIterator = expired.iterator();
+            while (expiredIterator.hasNext()) {
+                String expiredKey = expiredIterator.next();
                 this.calls.remove(expiredKey);
                 // One log line is written per removed key.
                 Logger.instance.logLongDebug("LMQ", "message 超时移除请求指令");

@@ -35,7 +35,7 @@ public final class HDMapConverter {
         if (list.isEmpty()) {
             return CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList hdMaps = new ArrayList();
         Iterator<Record> it = list.iterator();
         while (it.hasNext()) {
             Record ebsRecord = it.next();
@@ -56,7 +56,7 @@ public final class HDMapConverter {
                 hDMap.setWorkTime(flyMapTaskInfo.getWorkTime());
                 hDMap.setWorkRange(flyMapTaskInfo.getWorkRange());
                 Unit unit = Unit.INSTANCE;
-                arrayList.add(hDMap);
+                hdMaps.add(hDMap);
             } else {
                 Gson gson2 = GsonHolder.INSTANCE.getGson();
                 com.google.gson.JsonElement taskInfo2 = ebsRecord.getTaskInfo();
@@ -72,10 +72,10 @@ public final class HDMapConverter {
                 hDMap2.setWorkTime(importAerialTaskInfo.getImportTime());
                 hDMap2.setWorkRange(importAerialTaskInfo.getWorkRange());
                 Unit unit2 = Unit.INSTANCE;
-                arrayList.add(hDMap2);
+                hdMaps.add(hDMap2);
             }
         }
-        return arrayList;
+        return hdMaps;
     }
     
     @NotNull

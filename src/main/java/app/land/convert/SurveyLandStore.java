@@ -34,12 +34,12 @@ public final class SurveyLandStore {
      * cannot tell the two apart.
      */
     public final SurveyLand load() {
-        String str = this.storage.getString("save_survey_land_data");
-        if (str.length() == 0) {
+        String json = this.storage.getString("save_survey_land_data");
+        if (json.length() == 0) {
             return null;
         }
         try {
-            return (SurveyLand) GsonHolder.instance.getGson().fromJson(str, SurveyLand.class);
+            return (SurveyLand) GsonHolder.instance.getGson().fromJson(json, SurveyLand.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -23,10 +23,10 @@ public final class WktParser {
          * Reads WKT with the shared geometry factory. The cast to T is unchecked, so a wrong
          * expected type fails only where the caller uses the result.
          */
-        public final <T> T parse(String str) {
+        public final <T> T parse(String polygonStr) {
             try {
-                Intrinsics.checkNotNullParameter(str, "polygonStr");
-                return (T) new WKTReader(GeometryHolder.instance.getFactory()).read(str);
+                Intrinsics.checkNotNullParameter(polygonStr, "polygonStr");
+                return (T) new WKTReader(GeometryHolder.instance.getFactory()).read(polygonStr);
             } catch (Throwable throwable) {
                 // Parse errors are rethrown as they are, without being declared.
                 throw sneakyThrow(throwable);
