@@ -31,8 +31,7 @@ public final class MissionLogConverter {
     @TypeConverter
     public static final String logToJson(final MissionLogData missionLog){
         try {
-            String obj = GsonHolder.INSTANCE.getGson().toJson(missionLog);
-            return obj;
+            return GsonHolder.INSTANCE.getGson().toJson(missionLog);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
