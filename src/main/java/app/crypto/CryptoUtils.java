@@ -24,8 +24,7 @@ public final class CryptoUtils {
 
     public final byte[] decodeBase64(String data) {
         try {
-            byte[] decode = Base64.decode(data, 0);
-            return decode;
+            return Base64.decode(data, 0);
         } catch (Exception e) {
             e.printStackTrace();
             return new byte[0];
@@ -34,8 +33,7 @@ public final class CryptoUtils {
 
     public final String encodeBase64(byte[] data) {
         try {
-            String encodeToString = Base64.encodeToString(data, 2);
-            return encodeToString;
+            return Base64.encodeToString(data, 2);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -64,8 +62,7 @@ public final class CryptoUtils {
             byte[] bytes = iv.getBytes(Charsets.UTF_8);
             instance.init(1, secretKeySpec, new IvParameterSpec(bytes));
             byte[] dataBytes = data.getBytes(StandardCharsets.UTF_8);
-            byte[] doFinal = instance.doFinal(dataBytes);
-            return doFinal;
+            return instance.doFinal(dataBytes);
         } catch (Exception e) {
             e.printStackTrace();
             return new byte[0];

@@ -33,7 +33,6 @@ public final class DeviceProblemRepository implements OperationLogStore {
     public List<OperationLogEntry> getAll() {
         // Returns a new list, so callers may change it without touching the store.
         this.readLock.lock();
-        ArrayList arrayList = null;
         try {
             LinkedHashMap<String, OperationLogEntry> map = this.problems;
             ArrayList<OperationLogEntry> list = new ArrayList<>();
@@ -46,8 +45,7 @@ public final class DeviceProblemRepository implements OperationLogStore {
                     list.add(value);
                 }
             }
-            arrayList = list;
-            return arrayList;
+            return list;
         } finally {
             this.readLock.unlock();
         }
@@ -56,7 +54,6 @@ public final class DeviceProblemRepository implements OperationLogStore {
     @Override
     public List<OperationLogEntry> getPage(int category, int minLevel) {
         this.readLock.lock();
-        ArrayList arrayList = null;
         try {
             LinkedHashMap<String, OperationLogEntry> map = this.problems;
             ArrayList<OperationLogEntry> list = new ArrayList<>();
@@ -66,8 +63,7 @@ public final class DeviceProblemRepository implements OperationLogStore {
                     list.add(value);
                 }
             }
-            arrayList = list;
-            return arrayList;
+            return list;
         } finally {
             this.readLock.unlock();
         }

@@ -24,8 +24,7 @@ public class RouteGisConverter {
     public static RouteGisBean toGis(String data) {
         // Null input or unparseable JSON gives null, so readers must handle a route without gis.
         try {
-            RouteGisBean countryLangs = GsonHolder.instance.getGson().fromJson(data, RouteGisBean.class);
-            return countryLangs;
+            return GsonHolder.instance.getGson().fromJson(data, RouteGisBean.class);
         } catch (Exception e) {
             e.printStackTrace();
 
