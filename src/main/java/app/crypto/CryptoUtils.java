@@ -24,7 +24,7 @@ public final class CryptoUtils {
 
     public final byte[] decodeBase64(String data) {
         try {
-            return Base64.decode(data, 0);
+            return Base64.decode(data, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             return new byte[0];
@@ -33,7 +33,7 @@ public final class CryptoUtils {
 
     public final String encodeBase64(byte[] data) {
         try {
-            return Base64.encodeToString(data, 2);
+            return Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -45,7 +45,7 @@ public final class CryptoUtils {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
             Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
             byte[] bytes = iv.getBytes(Charsets.UTF_8);
-            instance.init(2, secretKeySpec, new IvParameterSpec(bytes));
+            instance.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(bytes));
             byte[] doFinal = instance.doFinal(data);
             return new String(doFinal, StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -60,7 +60,7 @@ public final class CryptoUtils {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
             Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
             byte[] bytes = iv.getBytes(Charsets.UTF_8);
-            instance.init(1, secretKeySpec, new IvParameterSpec(bytes));
+            instance.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(bytes));
             byte[] dataBytes = data.getBytes(StandardCharsets.UTF_8);
             return instance.doFinal(dataBytes);
         } catch (Exception e) {
