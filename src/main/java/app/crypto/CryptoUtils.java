@@ -43,10 +43,10 @@ public final class CryptoUtils {
     public final String decryptAes(byte[] data, String iv, byte[] key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
-            Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             byte[] bytes = iv.getBytes(Charsets.UTF_8);
-            instance.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(bytes));
-            byte[] doFinal = instance.doFinal(data);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(bytes));
+            byte[] doFinal = cipher.doFinal(data);
             return new String(doFinal, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,11 +58,11 @@ public final class CryptoUtils {
     public final byte[] encryptAes(String data, String iv, byte[] key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
-            Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             byte[] bytes = iv.getBytes(Charsets.UTF_8);
-            instance.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(bytes));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(bytes));
             byte[] dataBytes = data.getBytes(StandardCharsets.UTF_8);
-            return instance.doFinal(dataBytes);
+            return cipher.doFinal(dataBytes);
         } catch (Exception e) {
             e.printStackTrace();
             return new byte[0];
