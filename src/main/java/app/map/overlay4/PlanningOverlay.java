@@ -105,7 +105,7 @@ public final class PlanningOverlay extends BaseOverlay {
         }
         // routePath is reused across frames, so it must be cleared before it is rebuilt.
         this.routePath.reset();
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(geometryPoints, 10));
+        ArrayList waypointPixels = new ArrayList(CollectionsKt.collectionSizeOrDefault(geometryPoints, 10));
         Iterator<GeoPoint2> it = geometryPoints.iterator();
         int index = 0;
         while (it.hasNext()) {
@@ -123,7 +123,7 @@ public final class PlanningOverlay extends BaseOverlay {
                 this.routePath.lineTo(waypointPixel.x, waypointPixel.y);
             }
             index = nextIndex;
-            arrayList.add(waypointPixel);
+            waypointPixels.add(waypointPixel);
         }
         // Closing adds the edge from the last vertex back to the first, so the outline is always a
         // polygon.
@@ -132,14 +132,14 @@ public final class PlanningOverlay extends BaseOverlay {
         int dotIndex = 0;
         // This starting value is always replaced inside the loop.
         Drawable drawable = this.headDotDrawable;
-        for (Object obj : arrayList) {
+        for (Object pixel : waypointPixels) {
             int nextDotIndex = dotIndex + 1;
             if (dotIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            Point point = (Point) obj;
+            Point point = (Point) pixel;
             // The first and the last point get the head dot, the others the between dot
-            boolean isEndpoint = dotIndex == 0 || dotIndex == arrayList.size() - 1;
+            boolean isEndpoint = dotIndex == 0 || dotIndex == waypointPixels.size() - 1;
             if (isEndpoint) {
                 drawable = this.headDotDrawable;
             } else {
