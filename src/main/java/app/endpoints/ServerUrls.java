@@ -24,7 +24,7 @@ import okhttp3.HttpUrl;
         return Backend.url(HttpUrl.get(url)).toString().replaceAll("/$", "");
     }
 
-    public final void setDebug(boolean z) {
-        debug = z;
+    public final void setDebug(boolean enabled) {
+        debug = enabled;
     }
 }
