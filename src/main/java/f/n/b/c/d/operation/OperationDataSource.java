@@ -23,7 +23,7 @@ public final class OperationDataSource implements GroupSource, IProvider {
 
     @Override
     public List<NamedItem> loadItems() {
-        List<NamedItem> arrayList = new ArrayList();
+        List<NamedItem> items = new ArrayList();
         for (DeviceProfile deviceProfile : ServiceRegistry.INSTANCE.getDeviceManager().getAll()) {
             // skips shared devices whose serial number equals the current user's guid
             if (!(deviceProfile.isShare() && Intrinsics.areEqual(deviceProfile.getSerialNumber(), UserSession.INSTANCE.getUserGuid()))) {
@@ -41,12 +41,12 @@ public final class OperationDataSource implements GroupSource, IProvider {
                 operationItem.setCount(deviceProfile.getType());
                 operationItem.setLocation(deviceProfile.getModel());
                 operationItem.setGuid(deviceProfile.getAddress());
-                arrayList.add(operationItem);
+                items.add(operationItem);
             }
         }
         // The list is empty when the manager has no profiles, or when every profile is filtered
         // out above.
-        return arrayList;
+        return items;
     }
 
     @Override
@@ -101,9 +101,9 @@ public final class OperationDataSource implements GroupSource, IProvider {
             return enabled;
         }
 
-        public void setId(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            this.id = str;
+        public void setId(String id) {
+            Intrinsics.checkNotNullParameter(id, "<set-?>");
+            this.id = id;
         }
 
         @Override
@@ -116,41 +116,41 @@ public final class OperationDataSource implements GroupSource, IProvider {
             return name;
         }
 
-        public void setShared(boolean z) {
-            this.shared = z;
+        public void setShared(boolean shared) {
+            this.shared = shared;
         }
 
-        public void setDescription(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            this.description = str;
+        public void setDescription(String description) {
+            Intrinsics.checkNotNullParameter(description, "<set-?>");
+            this.description = description;
         }
 
-        public void setName(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            this.name = str;
+        public void setName(String name) {
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
+            this.name = name;
         }
 
-        public void setEnabled(boolean z) {
-            this.enabled = z;
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
         }
 
-        public void setOwner(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            this.owner = str;
+        public void setOwner(String owner) {
+            Intrinsics.checkNotNullParameter(owner, "<set-?>");
+            this.owner = owner;
         }
 
-        public void setCount(int i) {
-            this.count = i;
+        public void setCount(int count) {
+            this.count = count;
         }
 
-        public void setLocation(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            this.location = str;
+        public void setLocation(String location) {
+            Intrinsics.checkNotNullParameter(location, "<set-?>");
+            this.location = location;
         }
 
-        public void setGuid(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            this.guid = str;
+        public void setGuid(String guid) {
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
+            this.guid = guid;
         }
     }
 }
