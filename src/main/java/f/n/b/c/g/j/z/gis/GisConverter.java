@@ -51,13 +51,13 @@ public final class GisConverter {
         if (identificationRange != null) {
             GeometryHelper geometryHelper = GeometryHelper.INSTANCE;
             WKTReader wktReader = new WKTReader(GeometryHolder.getFactory());
-            Geometry read = wktReader.read(identificationRange);
+            Geometry geometry = wktReader.read(identificationRange);
             // Any geometry other than a Polygon becomes null here, a MultiPolygon included, so the
             // check below rejects it.
-            if (!(read instanceof Polygon)) {
-                read = null;
+            if (!(geometry instanceof Polygon)) {
+                geometry = null;
             }
-            Polygon polygon = (Polygon) read;
+            Polygon polygon = (Polygon) geometry;
             if (polygon == null) {
                 throw new ParseException("wkt:[" + identificationRange + "] cast [" + Polygon.class.getName() + "] is fail !");
             }
@@ -72,7 +72,7 @@ public final class GisConverter {
             // follow the shell in the same array.
             Coordinate[] coordinates = polygon.getCoordinates();
             Intrinsics.checkNotNullExpressionValue(coordinates, "polygon.coordinates");
-            ArrayList arrayList = new ArrayList(coordinates.length);
+            ArrayList boundPoints = new ArrayList(coordinates.length);
             for (Coordinate coordinate : coordinates) {
                 LandBody.Point point = new LandBody.Point();
                 // Every point gets the same altitude, equal to Integer.MIN_VALUE as a double.
@@ -83,25 +83,25 @@ public final class GisConverter {
                 point.setCreate_at(System.currentTimeMillis() / 1000);
                 point.setCreate_by(uid);
                 point.setBasepoint(null);
-                arrayList.add(point);
+                boundPoints.add(point);
             }
-            points.addAll(arrayList);
+            points.addAll(boundPoints);
             gisData.getBounds().add(bound);
         }
         // Obstacles with a null range are skipped. One unparsable range aborts the whole
         // conversion and nothing is returned.
-        for (Fruit fruit2 : fruit.getObstacles()) {
-            String identificationRange2 = fruit2.getIdentificationRange();
-            if (identificationRange2 != null) {
-                GeometryHelper geometryHelper2 = GeometryHelper.INSTANCE;
-                WKTReader wktReader2 = new WKTReader(GeometryHolder.getFactory());
-                Geometry read2 = wktReader2.read(identificationRange2);
-                if (!(read2 instanceof Polygon)) {
-                    read2 = null;
+        for (Fruit obstacleFruit : fruit.getObstacles()) {
+            String obstacleRange = obstacleFruit.getIdentificationRange();
+            if (obstacleRange != null) {
+                GeometryHelper geometryHelper = GeometryHelper.INSTANCE;
+                WKTReader wktReader = new WKTReader(GeometryHolder.getFactory());
+                Geometry obstacleGeometry = wktReader.read(obstacleRange);
+                if (!(obstacleGeometry instanceof Polygon)) {
+                    obstacleGeometry = null;
                 }
-                Polygon polygon2 = (Polygon) read2;
-                if (polygon2 == null) {
-                    throw new ParseException("wkt:[" + identificationRange2 + "] cast [" + Polygon.class.getName() + "] is fail !");
+                Polygon obstaclePolygon = (Polygon) obstacleGeometry;
+                if (obstaclePolygon == null) {
+                    throw new ParseException("wkt:[" + obstacleRange + "] cast [" + Polygon.class.getName() + "] is fail !");
                 }
                 LandBody.Obstacle obstacle = new LandBody.Obstacle();
                 // Ids come from the clock, so shapes built within the same millisecond share an
@@ -109,22 +109,22 @@ public final class GisConverter {
                 obstacle.setId(System.currentTimeMillis());
                 obstacle.setName("");
                 obstacle.setType(0);
-                obstacle.getExtends().setArea_size(polygon2.getArea());
-                List<LandBody.Point> points2 = obstacle.getPoints();
-                Coordinate[] coordinates2 = polygon2.getCoordinates();
-                Intrinsics.checkNotNullExpressionValue(coordinates2, "polygon.coordinates");
-                ArrayList arrayList2 = new ArrayList(coordinates2.length);
-                for (Coordinate coordinate2 : coordinates2) {
-                    LandBody.Point point2 = new LandBody.Point();
-                    point2.setAlt(-2.147483648E9d);
-                    point2.setLat(coordinate2.y);
-                    point2.setLng(coordinate2.x);
-                    point2.setSource(4);
-                    point2.setCreate_at(System.currentTimeMillis() / 1000);
-                    point2.setCreate_by(uid);
-                    arrayList2.add(point2);
+                obstacle.getExtends().setArea_size(obstaclePolygon.getArea());
+                List<LandBody.Point> points = obstacle.getPoints();
+                Coordinate[] obstacleCoordinates = obstaclePolygon.getCoordinates();
+                Intrinsics.checkNotNullExpressionValue(obstacleCoordinates, "polygon.coordinates");
+                ArrayList obstaclePoints = new ArrayList(obstacleCoordinates.length);
+                for (Coordinate coordinate : obstacleCoordinates) {
+                    LandBody.Point point = new LandBody.Point();
+                    point.setAlt(-2.147483648E9d);
+                    point.setLat(coordinate.y);
+                    point.setLng(coordinate.x);
+                    point.setSource(4);
+                    point.setCreate_at(System.currentTimeMillis() / 1000);
+                    point.setCreate_by(uid);
+                    obstaclePoints.add(point);
                 }
-                points2.addAll(arrayList2);
+                points.addAll(obstaclePoints);
                 gisData.getObstacles().add(obstacle);
             }
         }
