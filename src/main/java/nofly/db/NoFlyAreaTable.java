@@ -125,23 +125,22 @@ public final class NoFlyAreaTable {
             double cos = Math.cos(angularDistance);
             StringBuilder sb = new StringBuilder();
             sb.append("SELECT * FROM ");
-            String tableName2 = tableName;
-            sb.append(tableName2);
+            sb.append(tableName);
             sb.append(" WHERE ");
             // The point and threshold are concatenated into the SQL as decimal text rather than
             // bound as arguments.
             sb.append(AreaSchema.buildWhere(schema, latitude, longitude, cos));
             cursor = this.database.rawQuery(sb.toString(), null);
-            ArrayList arrayList = new ArrayList();
+            ArrayList areas = new ArrayList();
             while (true) {
                 Intrinsics.checkNotNull(cursor);
                 // The cursor is closed on the normal exit here and in the catch on any failure, so
                 // it never stays open.
                 if (!cursor.moveToNext()) {
                     cursor.close();
-                    return arrayList;
+                    return areas;
                 }
-                arrayList.add(readArea(cursor));
+                areas.add(readArea(cursor));
             }
         } catch (Throwable th) {
             if (cursor != null) {
@@ -205,14 +204,14 @@ public final class NoFlyAreaTable {
         if (area.getShape() != null && area.getType() == NoFlyArea.Companion.getTYPE_POLYGON()) {
             try {
                 Shape shape = gson.fromJson(area.getShape(), Shape.class);
-                ArrayList arrayList = new ArrayList();
+                ArrayList points = new ArrayList();
                 List<LatLng> data = shape.getData();
                 Intrinsics.checkNotNull(data);
                 // Each point is cloned, so the area's list holds its own LatLng copies rather than
                 // the instances produced by Gson.
                 for (LatLng latLng : data)
-                    arrayList.add(latLng.clone());
-                area.setPoints(arrayList);
+                    points.add(latLng.clone());
+                area.setPoints(points);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -317,21 +316,21 @@ public final class NoFlyAreaTable {
          * Arguments are latitude, longitude in degrees and the cosine threshold, passed through
          * unchanged.
          */
-        public static final String buildWhere(AreaSchema areaSchema, double d, double d2, double d3) {
-            return areaSchema.buildWhereCondition(d, d2, d3);
+        public static final String buildWhere(AreaSchema areaSchema, double latitude, double longitude, double cosThreshold) {
+            return areaSchema.buildWhereCondition(latitude, longitude, cosThreshold);
         }
 
         // Dot product of the unit vectors of the point and each stored area centre, compared to a cosine threshold
-        public final String buildWhereCondition(double d, double d2, double d3) {
+        public final String buildWhereCondition(double latitude, double longitude, double cosThreshold) {
             // The condition expands cos(lat)·cos(latC)·cos(lng − lngC) + sin(lat)·sin(latC) using
             // cos(a − b) = cos a·cos b + sin a·sin b. The result is the cosine of the angle
             // between the two points, and it grows as they get closer, hence '>'. A centre equal
             // to the point scores cos² + sin² = 1.
-            double cos = Math.cos(Math.toRadians(d));
-            double sin = Math.sin(Math.toRadians(d));
-            double cos2 = Math.cos(Math.toRadians(d2));
-            double sin2 = Math.sin(Math.toRadians(d2));
-            return "(" + cos + "*" + getExCosLatColumn() + "* (" + getExCosLngColumn() + "*" + cos2 + "+" + getExSinLngColumn() + "*" + sin2 + ")+" + sin + "*" + getExSinLatColumn() + ") > " + d3;
+            double cosLat = Math.cos(Math.toRadians(latitude));
+            double sinLat = Math.sin(Math.toRadians(latitude));
+            double cosLng = Math.cos(Math.toRadians(longitude));
+            double sinLng = Math.sin(Math.toRadians(longitude));
+            return "(" + cosLat + "*" + getExCosLatColumn() + "* (" + getExCosLngColumn() + "*" + cosLng + "+" + getExSinLngColumn() + "*" + sinLng + ")+" + sinLat + "*" + getExSinLatColumn() + ") > " + cosThreshold;
         }
 
         public final void createTable(SQLiteDatabase database) {
