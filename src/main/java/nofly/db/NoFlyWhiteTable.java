@@ -129,10 +129,10 @@ public final class NoFlyWhiteTable {
 
     public final List<NoFlyWhite> queryByUserGuid(String userGuid) {
         Cursor cursor;
-        ArrayList arrayList = new ArrayList();
+        ArrayList whites = new ArrayList();
         // A null or empty guid returns an empty list without querying.
         if (userGuid == null || userGuid.length() == 0)
-            return arrayList;
+            return whites;
         Cursor openedCursor = null;
         try {
             cursor = database.query(tableName, null, "user_guid=?", new String[]{userGuid}, null, null, null);
@@ -141,7 +141,7 @@ public final class NoFlyWhiteTable {
                     Intrinsics.checkNotNull(cursor);
                     if (!cursor.moveToNext())
                         break;
-                    arrayList.add(readWhite(cursor));
+                    whites.add(readWhite(cursor));
                 } catch (Throwable e) {
                     // On a read failure the cursor is closed before rethrowing. Otherwise it is
                     // closed after the loop.
@@ -153,7 +153,7 @@ public final class NoFlyWhiteTable {
                 }
             }
             cursor.close();
-            return arrayList;
+            return whites;
         } catch (Throwable e2) {
             if (openedCursor != null) {
                 openedCursor.close();
@@ -168,9 +168,9 @@ public final class NoFlyWhiteTable {
      */
     public final List<NoFlyWhite> queryActiveByUserGuid(String userGuid, long time) {
         Cursor cursor;
-        ArrayList arrayList = new ArrayList();
+        ArrayList whites = new ArrayList();
         if (userGuid == null || userGuid.length() == 0)
-            return arrayList;
+            return whites;
         Cursor openedCursor = null;
         try {
             // The times are bound as text. Because the date columns have INTEGER affinity, SQLite
@@ -181,7 +181,7 @@ public final class NoFlyWhiteTable {
                     Intrinsics.checkNotNull(cursor);
                     if (!cursor.moveToNext())
                         break;
-                    arrayList.add(readWhite(cursor));
+                    whites.add(readWhite(cursor));
                 } catch (Throwable e) {
                     openedCursor = cursor;
                     if (openedCursor != null) {
@@ -191,7 +191,7 @@ public final class NoFlyWhiteTable {
                 }
             }
             cursor.close();
-            return arrayList;
+            return whites;
         } catch (Throwable e2) {
             if (openedCursor != null) {
                 openedCursor.close();
