@@ -23,13 +23,13 @@ public final class ApiErrorKt {
      */
     public static final XagErrorResult toXagErrorResult(HttpException httpException) {
         Intrinsics.checkNotNullParameter(httpException, "<this>");
-        String readErrorBody = readErrorBody(httpException);
-        String logMessage = "errorResult:" + readErrorBody + " ";
-        if (!(readErrorBody != null && readErrorBody.length() != 0)) {
+        String errorBody = readErrorBody(httpException);
+        String logMessage = "errorResult:" + errorBody + " ";
+        if (!(errorBody != null && errorBody.length() != 0)) {
             return null;
         }
         try {
-            return GsonHolder.instance.getGson().fromJson(readErrorBody, XagErrorResult.class);
+            return GsonHolder.instance.getGson().fromJson(errorBody, XagErrorResult.class);
         } catch (JsonSyntaxException unused) {
             return null;
         }
@@ -54,13 +54,13 @@ public final class ApiErrorKt {
     }
 
     /**
-     * Bit 1 of the mask sets str to null.
+     * Bit 1 of the mask sets fallbackMessage to null.
      */
-    public static String toErrorMessageOrDefault$default(final Throwable th, String str, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            str = null;
+    public static String toErrorMessageOrDefault$default(final Throwable th, String fallbackMessage, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            fallbackMessage = null;
         }
-        return toErrorMessage(th, str);
+        return toErrorMessage(th, fallbackMessage);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class ApiErrorKt {
      * example, a 503 with no parseable body yields the server-error text with [503] and the status
      * message.
      */
-    public static final String toErrorMessage(final Throwable th, String str) {
+    public static final String toErrorMessage(final Throwable th, String fallbackMessage) {
         Intrinsics.checkNotNullParameter(th, "<this>");
         if ((th instanceof SocketTimeoutException) || (th instanceof ConnectException)) {
             return "请检查手机网络后重试";
@@ -76,21 +76,21 @@ public final class ApiErrorKt {
         if (th instanceof HttpException) {
             HttpException httpException = (HttpException) th;
             if (httpException.code() >= 500) {
-                XagErrorResult xagErrorResult = toXagErrorResult(httpException);
-                String serverMessage = xagErrorResult != null ? xagErrorResult.getMessage() : null;
+                XagErrorResult serverErrorResult = toXagErrorResult(httpException);
+                String serverMessage = serverErrorResult != null ? serverErrorResult.getMessage() : null;
                 return serverMessage != null ? serverMessage : "服务器错误[" + httpException.code() + "][" + httpException.message() + "]";
             }
-            XagErrorResult xagErrorResult2 = toXagErrorResult(httpException);
-            String clientMessage = xagErrorResult2 != null ? xagErrorResult2.getMessage() : null;
+            XagErrorResult clientErrorResult = toXagErrorResult(httpException);
+            String clientMessage = clientErrorResult != null ? clientErrorResult.getMessage() : null;
             return clientMessage != null ? clientMessage : "客户端错误[" + httpException.code() + "][" + httpException.message() + "]";
         } else if (th instanceof CouponException) {
             return String.valueOf(th.getMessage());
         } else {
-            // str overrides the message only in this last branch.
-            if (str == null) {
-                str = String.valueOf(th.getMessage());
+            // fallbackMessage overrides the message only in this last branch.
+            if (fallbackMessage == null) {
+                fallbackMessage = String.valueOf(th.getMessage());
             }
-            return str;
+            return fallbackMessage;
         }
     }
 
