@@ -84,11 +84,11 @@ public final class EntryOptions {
     }
 
     // Bit 2 of the mask marks the name as omitted, so the default preference file is used.
-    public static void loadOptions$default(EntryOptions entryOptions, Context context, String str, int mask, Object obj) {
+    public static void loadOptions$default(EntryOptions entryOptions, Context context, String name, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            str = "entry_option";
+            name = "entry_option";
         }
-        entryOptions.loadOptions(context, str);
+        entryOptions.loadOptions(context, name);
     }
 
     /**
@@ -109,11 +109,11 @@ public final class EntryOptions {
      * Same mask rule as loadOptions$default. Both must name the same file, or saved settings are
      * not read back.
      */
-    public static void saveOptions$default(EntryOptions entryOptions, Context context, String str, int mask, Object obj) {
+    public static void saveOptions$default(EntryOptions entryOptions, Context context, String name, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            str = "entry_option";
+            name = "entry_option";
         }
-        entryOptions.saveOptions(context, str);
+        entryOptions.saveOptions(context, name);
     }
 
     public final void setHeight(double height) {

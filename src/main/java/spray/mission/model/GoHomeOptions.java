@@ -83,11 +83,11 @@ public final class GoHomeOptions {
     }
 
     // Bit 2 of the mask marks the name as omitted, so the default preference file is used.
-    public static void loadOptions$default(GoHomeOptions goHomeOptions, Context context, String str, int mask, Object obj) {
+    public static void loadOptions$default(GoHomeOptions goHomeOptions, Context context, String name, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            str = "gohome_option";
+            name = "gohome_option";
         }
-        goHomeOptions.loadOptions(context, str);
+        goHomeOptions.loadOptions(context, name);
     }
 
     /**
@@ -108,11 +108,11 @@ public final class GoHomeOptions {
      * Uses the same mask rule and file name as loadOptions$default, so a save is found by the next
      * default load.
      */
-    public static void saveOptions$default(GoHomeOptions goHomeOptions, Context context, String str, int mask, Object obj) {
+    public static void saveOptions$default(GoHomeOptions goHomeOptions, Context context, String name, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            str = "gohome_option";
+            name = "gohome_option";
         }
-        goHomeOptions.saveOptions(context, str);
+        goHomeOptions.saveOptions(context, name);
     }
 
     public final void setHeight(double height) {

@@ -57,16 +57,16 @@ public final class MapSnapshot {
     /**
      * label starts as an empty string, but this setter also accepts null.
      */
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
     public final void setMetadata(Bound bound) {
         this.metadata = bound;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     public final void setPngData(byte[] pngData) {

@@ -116,11 +116,11 @@ public final class MissionOptions implements MissionMarker {
     }
 
     // Bit 2 of the mask marks the name as omitted, so the default preference file is used.
-    public static void loadOptions$default(MissionOptions missionOptions, Context context, String str, int mask, Object obj) {
+    public static void loadOptions$default(MissionOptions missionOptions, Context context, String name, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            str = "mission_option";
+            name = "mission_option";
         }
-        missionOptions.loadOptions(context, str);
+        missionOptions.loadOptions(context, name);
     }
 
     /**
@@ -157,11 +157,11 @@ public final class MissionOptions implements MissionMarker {
         SpreadOptions.saveOptions$default(this.spreadOptions, context, null, 2, null);
     }
 
-    public static void saveOptions$default(MissionOptions missionOptions, Context context, String str, int mask, Object obj) {
+    public static void saveOptions$default(MissionOptions missionOptions, Context context, String name, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            str = "mission_option";
+            name = "mission_option";
         }
-        missionOptions.saveOptions(context, str);
+        missionOptions.saveOptions(context, name);
     }
 
     public final void setBoundSafeDistance(double boundSafeDistance) {
@@ -212,8 +212,8 @@ public final class MissionOptions implements MissionMarker {
         this.obstacleSafeDistance = obstacleSafeDistance;
     }
 
-    public final void setRecords(ArrayList<Waypoint> arrayList) {
-        this.records = arrayList;
+    public final void setRecords(ArrayList<Waypoint> records) {
+        this.records = records;
     }
 
     public final void setSpeed(double speed) {

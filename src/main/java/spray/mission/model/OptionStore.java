@@ -20,8 +20,8 @@ public final class OptionStore {
      * Float 2.5f reads as 0.0.
      */
     public final double getDouble(String key) {
-        Object obj = this.values.get(key);
-        Double number = obj instanceof Double ? (Double) obj : null;
+        Object value = this.values.get(key);
+        Double number = value instanceof Double ? (Double) value : null;
         if (number == null) {
             return 0.0d;
         }

@@ -46,11 +46,11 @@ public final class SprayOptions {
     }
 
     // Bit 2 of the mask marks the name as omitted, so the default preference file is used.
-    public static void loadOptions$default(SprayOptions sprayOptions, Context context, String str, int mask, Object obj) {
+    public static void loadOptions$default(SprayOptions sprayOptions, Context context, String name, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            str = "spray_option_v2";
+            name = "spray_option_v2";
         }
-        sprayOptions.loadOptions(context, str);
+        sprayOptions.loadOptions(context, name);
     }
 
     public final void saveOptions(Context context) {
@@ -67,11 +67,11 @@ public final class SprayOptions {
     /**
      * Same mask rule as loadOptions$default; both use one file name so saved values are read back.
      */
-    public static void saveOptions$default(SprayOptions sprayOptions, Context context, String str, int mask, Object obj) {
+    public static void saveOptions$default(SprayOptions sprayOptions, Context context, String name, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            str = "spray_option_v2";
+            name = "spray_option_v2";
         }
-        sprayOptions.saveOptions(context, str);
+        sprayOptions.saveOptions(context, name);
     }
 
     public final void setSeparateLevel(long separateLevel) {

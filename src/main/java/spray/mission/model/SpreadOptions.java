@@ -44,11 +44,11 @@ public final class SpreadOptions {
     }
 
     // Bit 2 of the mask marks the name as omitted, so the default preference file is used.
-    public static void loadOptions$default(SpreadOptions spreadOptions, Context context, String str, int mask, Object obj) {
+    public static void loadOptions$default(SpreadOptions spreadOptions, Context context, String name, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            str = "spread_option_v2";
+            name = "spread_option_v2";
         }
-        spreadOptions.loadOptions(context, str);
+        spreadOptions.loadOptions(context, name);
     }
 
     /**
@@ -69,11 +69,11 @@ public final class SpreadOptions {
     /**
      * Mask bit 2 selects spread_option_v2, the same file the default load reads.
      */
-    public static void saveOptions$default(SpreadOptions spreadOptions, Context context, String str, int mask, Object obj) {
+    public static void saveOptions$default(SpreadOptions spreadOptions, Context context, String name, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            str = "spread_option_v2";
+            name = "spread_option_v2";
         }
-        spreadOptions.saveOptions(context, str);
+        spreadOptions.saveOptions(context, name);
     }
 
     public final void setSeparateLevel(long separateLevel) {
