@@ -32,9 +32,9 @@ public final class TagAndGoTask extends SingleTask<Integer> {
     public final RouteStyle option;
     public Uav uav;
 
-    public TagAndGoTask(GeoPoint2 target, RouteStyle _option){
+    public TagAndGoTask(GeoPoint2 target, RouteStyle option){
         this.target = target;
-        this.option = _option;
+        this.option = option;
     }
 
     /**
@@ -54,11 +54,11 @@ public final class TagAndGoTask extends SingleTask<Integer> {
             throw new NullPointerException("LocalSession is null");
         }
 
-        final Address target = uav.getLicense();
+        final Address targetAddress = uav.getLicense();
         TagAndGoParam param = new TagAndGoParam();
         // A single waypoint with index 0. Speed comes from lengthLimit and height from spacing.
-        TpsWayPointBuilder tp = new TpsWayPointBuilder();
-        tp.setIndex(0L)
+        TpsWayPointBuilder wayPointBuilder = new TpsWayPointBuilder();
+        wayPointBuilder.setIndex(0L)
                 .setFlag(4)
                 .setSegment(1)
                 .setSpeed(this.option.getLengthLimit())
@@ -67,34 +67,32 @@ public final class TagAndGoTask extends SingleTask<Integer> {
                 .setHeightSource(1)
                 .setLatitude(this.target.getLatitude())
                 .setLongitude(this.target.getLongitude());
-        param.setTarget(tp.toTpsWayPoint());
-        XapRequest<TpsTagAndGoConfigResult> request = Commands.INSTANCE.getTps().configureTagAndGo(param);
-        ResponseFrame frame = IotCommands.INSTANCE.send("TPS", request);
-        Session safeLocalSession = session;
-        Address targetAddress = target;
-        Result2 frameResult = safeLocalSession.request(new CommandRequest<>(frame)).to(targetAddress).execute();
-        if (!frameResult.isSuccess()){
-            throw new XAException(frameResult.getCode(), StringResProvider.INSTANCE.getString(StringResources.operation_op_fail));
+        param.setTarget(wayPointBuilder.toTpsWayPoint());
+        XapRequest<TpsTagAndGoConfigResult> configRequest = Commands.INSTANCE.getTps().configureTagAndGo(param);
+        ResponseFrame configFrame = IotCommands.INSTANCE.send("TPS", configRequest);
+        Result2 configResult = session.request(new CommandRequest<>(configFrame)).to(targetAddress).execute();
+        if (!configResult.isSuccess()){
+            throw new XAException(configResult.getCode(), StringResProvider.INSTANCE.getString(StringResources.operation_op_fail));
         }
-        TpsTagAndGoConfigResult it = (TpsTagAndGoConfigResult)frameResult.getData();
+        TpsTagAndGoConfigResult configReply = (TpsTagAndGoConfigResult)configResult.getData();
         // A missing reply body maps to -1, so it fails the same way as a rejected status.
-        int code = it == null ? -1 : it.getStatus();
-        if (code != 1){
-            throw new XAException(code, StringResProvider.INSTANCE.getString(StringResources.operation_op_fail));
+        int configStatus = configReply == null ? -1 : configReply.getStatus();
+        if (configStatus != 1){
+            throw new XAException(configStatus, StringResProvider.INSTANCE.getString(StringResources.operation_op_fail));
         }
 
 
         // Sent only after configuration returned status 1.
-        XapRequest<TpsTagAndGoResult> request2 = Commands.INSTANCE.getTps().executeTagAndGo(0L);
-        ResponseFrame frame2 = IotCommands.INSTANCE.send("TPS", request2);
-        Result2 frameResult2 = safeLocalSession.request(new CommandRequest<>(frame2)).to(targetAddress).execute();
-        if (!frameResult2.isSuccess()){
-            throw new XAException(frameResult2.getCode(), StringResProvider.INSTANCE.getString(StringResources.operation_target_error));
+        XapRequest<TpsTagAndGoResult> executeRequest = Commands.INSTANCE.getTps().executeTagAndGo(0L);
+        ResponseFrame executeFrame = IotCommands.INSTANCE.send("TPS", executeRequest);
+        Result2 executeResult = session.request(new CommandRequest<>(executeFrame)).to(targetAddress).execute();
+        if (!executeResult.isSuccess()){
+            throw new XAException(executeResult.getCode(), StringResProvider.INSTANCE.getString(StringResources.operation_target_error));
         }
-        TpsTagAndGoResult it2 = (TpsTagAndGoResult)frameResult2.getData();
-        int code2 = it2 == null ? -1 : it2.getStatus();
-        if (code2 != 1){
-            throw new XAException(code2, StringResProvider.INSTANCE.getString(StringResources.operation_target_error));
+        TpsTagAndGoResult executeReply = (TpsTagAndGoResult)executeResult.getData();
+        int executeStatus = executeReply == null ? -1 : executeReply.getStatus();
+        if (executeStatus != 1){
+            throw new XAException(executeStatus, StringResProvider.INSTANCE.getString(StringResources.operation_target_error));
         }
         // The target is recorded on the controller status only after both steps succeed, so any
         // failure leaves the previous target in place.
