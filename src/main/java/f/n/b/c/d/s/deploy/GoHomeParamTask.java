@@ -69,44 +69,44 @@ public final class GoHomeParamTask implements DeployTask {
             option.setHeight((int) (config.getBoundary().getStepSize() * 1000));
             option.setSpeed((long) (config.getBoundary().getMarginSize() * 1000));
             option.getOptions()[0] = (byte) 0x01;
-            int sky = 1;
+            int oaMode = 1;
             if (!config.isGrid()){
-                sky = 0;
+                oaMode = 0;
             }
-            int nums = corridorConfig.getPassCount();
+            int passCount = corridorConfig.getPassCount();
 
-            int sky_op;
+            int heightSource;
             int pointStep = config.getPointStep();
-            boolean flag2 = pointStep != 0 && (pointStep == 1 || pointStep == 2);
+            boolean pointStepMatches = pointStep != 0 && (pointStep == 1 || pointStep == 2);
             if (!config.isClosed()){
-                sky_op = flag2 ? 1:2;
+                heightSource = pointStepMatches ? 1:2;
             }else {
-                sky_op = 3;
+                heightSource = 3;
             }
 
             // Unlike the route upload, waypoints here use segment 3, take speed from the corridor
             // margin size (its speed), and take height and turn radius from the corridor spacing (its height).
-            TpsWayPointBuilder pointbuilder = new TpsWayPointBuilder()
+            TpsWayPointBuilder pointBuilder = new TpsWayPointBuilder()
                     .setSegment(3)
                     .setFlag(4)
                     .setSpeed(corridorConfig.getMarginSize())
                     .setHeight(corridorConfig.getSpacing())
                     .setHeightTerrain(corridorConfig.getSpacing())
                     .setHeadingType(1)
-                    .setHeightSource(sky_op)
+                    .setHeightSource(heightSource)
                     .setHeightBehavior(1)
-                    .setHeightType(nums)
-                    .setOaMode(sky)
+                    .setHeightType(passCount)
+                    .setOaMode(oaMode)
                     .setHoldBehavior(0)
                     .setHoldTime(0);
 
             // altitude reference of the first point: 1 for point steps 1 and 3, else 2
             int altitudeSource= 2;
             pointStep = config.getPointStep();
-            // This set (1 and 3) differs from the one behind sky_op (1 and 2): point step 2 gives
+            // This set (1 and 3) differs from the one behind heightSource (1 and 2): point step 2 gives
             // 2 for the start point but 1 for later points unless the config is closed.
-            flag2 = pointStep != 0 && (pointStep == 1 || pointStep == 3);
-            if (flag2){
+            pointStepMatches = pointStep != 0 && (pointStep == 1 || pointStep == 3);
+            if (pointStepMatches){
                 altitudeSource = 1;
             }
 
@@ -115,7 +115,7 @@ public final class GoHomeParamTask implements DeployTask {
             LatLngAlt startPoint = corridorConfig.getStartPoint();
             // Reverse of the route upload: here the start point uses command 16 and the end point
             // 4, and the start point takes height and turn radius from config.getTurnRadius().
-            TpsMissionWayPoint wayPoint = pointbuilder.setIndex(0L)
+            TpsMissionWayPoint wayPoint = pointBuilder.setIndex(0L)
                     .setFlag(16)
                     .setHeight(config.getTurnRadius())
                     .setHeightTerrain(config.getTurnRadius())
@@ -132,12 +132,12 @@ public final class GoHomeParamTask implements DeployTask {
             for (LatLngAlt latLngAlt : corridorConfig.getInnerPoints()) {
                 // Every later point sets speed, height, turn radius and altitude reference again,
                 // so none of the start point's overrides carry over through the shared builder.
-                wayPoint = pointbuilder.setIndex(index)
+                wayPoint = pointBuilder.setIndex(index)
                         .setFlag(4)
                         .setSpeed(corridorConfig.getMarginSize())
                         .setHeight(corridorConfig.getSpacing())
                         .setHeightTerrain(corridorConfig.getSpacing())
-                        .setHeightSource(sky_op)
+                        .setHeightSource(heightSource)
                         .setLatitude(latLngAlt.getLatitude())
                         .setLongitude(latLngAlt.getLongitude())
                         .setAltitude(latLngAlt.getAltitude())
@@ -147,12 +147,12 @@ public final class GoHomeParamTask implements DeployTask {
             }
             //结束点
             LatLngAlt endPoint = corridorConfig.getEndPoint();
-            wayPoint = pointbuilder.setIndex(index)
+            wayPoint = pointBuilder.setIndex(index)
                     .setFlag(4)
                     .setSpeed(corridorConfig.getMarginSize())
                     .setHeight(corridorConfig.getSpacing())
                     .setHeightTerrain(corridorConfig.getSpacing())
-                    .setHeightSource(sky_op)
+                    .setHeightSource(heightSource)
                     .setLatitude(endPoint.getLatitude())
                     .setLongitude(endPoint.getLongitude())
                     .setAltitude(endPoint.getAltitude())

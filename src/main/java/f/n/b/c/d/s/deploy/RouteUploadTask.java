@@ -71,34 +71,34 @@ public final class RouteUploadTask implements DeployTask {
         option.setSpeed((long)(1000 * boundaryConfig.getMarginSize()));
         option.getOptions()[0] = (byte) 0x01;
 
-        int sky = 1;
+        int oaMode = 1;
         if (!config.isGrid()) {
-            sky = 0;
+            oaMode = 0;
         }
-        int nums = boundaryConfig.getPassCount();
-        int sky_op;
+        int passCount = boundaryConfig.getPassCount();
+        int heightSource;
         int pointStep = config.getPointStep();
-        boolean flag2 = (pointStep == 0 || (pointStep != 1 && pointStep != 2)) ? false : true;
+        boolean pointStepMatches = (pointStep == 0 || (pointStep != 1 && pointStep != 2)) ? false : true;
         // altitude reference: 3 when closed, otherwise 1 for point steps 1 and 2, else 2
         if (!config.isClosed()) {
-            sky_op = flag2 ? 1 : 2;
+            heightSource = pointStepMatches ? 1 : 2;
         } else {
-            sky_op = 3;
+            heightSource = 3;
         }
 
         // One builder serves every point; each point sets its own index, command and position
         // before build.
-        TpsWayPointBuilder pointbuilder = new TpsWayPointBuilder()
+        TpsWayPointBuilder pointBuilder = new TpsWayPointBuilder()
                 .setSegment(1)
                 .setFlag(4)
                 .setSpeed(boundaryConfig.getMarginSize())
                 .setHeight(boundaryConfig.getStepSize())
                 .setHeightTerrain(boundaryConfig.getStepSize())
                 .setHeadingType(1)
-                .setHeightSource(sky_op)
+                .setHeightSource(heightSource)
                 .setHeightBehavior(1)
-                .setHeightType(nums)
-                .setOaMode(sky)
+                .setHeightType(passCount)
+                .setOaMode(oaMode)
                 .setHoldBehavior(0)
                 .setHoldTime(0);
 
@@ -106,7 +106,7 @@ public final class RouteUploadTask implements DeployTask {
         LatLngAlt startPoint = boundaryConfig.getStartPoint();
         // The start point is index 0, inner points follow from 1, and the end point takes the next
         // index; with no inner points the end point is index 1.
-        TpsMissionWayPoint  wayPoint = pointbuilder.setIndex(0L)
+        TpsMissionWayPoint  wayPoint = pointBuilder.setIndex(0L)
                 .setFlag(4)
                 .setLatitude(startPoint.getLatitude())
                 .setLongitude(startPoint.getLongitude())
@@ -117,7 +117,7 @@ public final class RouteUploadTask implements DeployTask {
         //中间点
         long index = 1;
         for (LatLngAlt latLngAlt : boundaryConfig.getInnerPoints()) {
-             wayPoint = pointbuilder.setIndex(index)
+             wayPoint = pointBuilder.setIndex(index)
                     .setFlag(4)
                     .setLatitude(latLngAlt.getLatitude())
                     .setLongitude(latLngAlt.getLongitude())
@@ -129,7 +129,7 @@ public final class RouteUploadTask implements DeployTask {
         //结束点
         LatLngAlt endPoint = boundaryConfig.getEndPoint();
          // Only the end point uses command 16; the start and inner points use 4.
-         wayPoint = pointbuilder.setIndex(index)
+         wayPoint = pointBuilder.setIndex(index)
                 .setFlag(16)
                 .setLatitude(endPoint.getLatitude())
                 .setLongitude(endPoint.getLongitude())
