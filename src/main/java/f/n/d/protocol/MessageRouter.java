@@ -53,8 +53,8 @@ public class MessageRouter extends Session {
         return sessionKey;
     }
 
-    public static final void setSessionKey(String str) {
-        sessionKey = str;
+    public static final void setSessionKey(String key) {
+        sessionKey = key;
     }
 
     public static final class Companion {

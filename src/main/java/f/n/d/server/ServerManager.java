@@ -35,9 +35,9 @@ public final class ServerManager {
      */
     public final void bindDevice(BaseDevice device) {
         device.setSender(server);
-        ServiceServer server2 = server;
-        if (server2 != null) {
-            server2.addDevice(device.getDeviceId(), device);
+        ServiceServer runningServer = server;
+        if (runningServer != null) {
+            runningServer.addDevice(device.getDeviceId(), device);
         }
     }
 
@@ -45,9 +45,9 @@ public final class ServerManager {
      * Stops the server and clears the field, so a later start creates a fresh one.
      */
     public final void release() {
-        ServiceServer server2 = server;
-        if (server2 != null) {
-            server2.stop();
+        ServiceServer runningServer = server;
+        if (runningServer != null) {
+            runningServer.stop();
         }
         server = null;
     }
@@ -56,17 +56,17 @@ public final class ServerManager {
      * Creates and starts a server only if none exists, so repeated calls ignore the new port. The
      * session key is still replaced on every call.
      */
-    public final void start(int port, String str) {
+    public final void start(int port, String sessionKey) {
         if (server == null) {
-            ServiceServer server2 = new ServiceServer(port);
-            server = server2;
-            if (server2 != null) {
-                SocketServer socketServer = server2.getSocketServer();
+            ServiceServer newServer = new ServiceServer(port);
+            server = newServer;
+            if (newServer != null) {
+                SocketServer socketServer = newServer.getSocketServer();
                 if (socketServer != null) {
                     socketServer.start();
                 }
             }
         }
-        MessageRouter.companion.setSessionKey(str);
+        MessageRouter.companion.setSessionKey(sessionKey);
     }
 }
