@@ -121,7 +121,7 @@ final public class IotSession extends SessionBase {
 
                     String shortId = deviceId.substring(1, deviceId.length());
                     Intrinsics.checkNotNullExpressionValue(shortId, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-                    DeviceAddress from1 = new DeviceAddress(shortId);
+                    DeviceAddress senderAddress = new DeviceAddress(shortId);
                     String body = ff.getBody();
                     CryptoHelper decodeHelper = CryptoHelper.INSTANCE;
                     byte[] data = decodeHelper.base64Decode(body);
@@ -129,19 +129,19 @@ final public class IotSession extends SessionBase {
                     Integer xync = ByteArrayReader.readUnsignedByte(data, 0);
                     // A null read falls through to the next tag check.
                     if (xync != null && xync == 0xf8) {
-                        handleF8Frame(data, from1, timestamp);
+                        handleF8Frame(data, senderAddress, timestamp);
                     } else {
                         Integer xrtkFlag = ByteArrayReader.readUnsignedByte(data, 0);
                         if (xrtkFlag != null && xrtkFlag == 0x5b) {
-                            handleXrtkFrame(data, from1, timestamp);
+                            handleXrtkFrame(data, senderAddress, timestamp);
                         } else {
                             Integer rcFlag = ByteArrayReader.readUnsignedShort(data, 0);
                             if (rcFlag != null && rcFlag == 0x5243) {
-                                handleRcFrame(data, from1, timestamp);
+                                handleRcFrame(data, senderAddress, timestamp);
                             } else {
                                 Long xapFlag = ByteArrayReader.readUnsignedInt(data, 0);
                                 if (xapFlag != null && xapFlag == 0xC4C4C4C4L) {
-                                    handleXapFrame(data, from1, timestamp);
+                                    handleXapFrame(data, senderAddress, timestamp);
                                 } else {
                                     NetLogger.INSTANCE.logDebug("SessionDebug", Intrinsics.stringPlus("onReceived: other debug message = ", contentStr));
                                 }
