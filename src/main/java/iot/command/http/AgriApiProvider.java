@@ -40,24 +40,24 @@ public final class AgriApiProvider {
             // Copy the bundled keystore into app storage before loading it
             Resources resources = context.getResources();
             InputStream input = resources.openRawResource(ResourceIds.sesion_xag_dsl);
-            Throwable throwable = null;
+            Throwable inputFailure = null;
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(sessionFile);
-                Throwable throwable2 = null;
+                Throwable outputFailure = null;
                 try {
                     byte[] buffer = ByteStreamsKt.readBytes(input);
                     fileOutputStream.write(buffer);
-                } catch (Throwable throwable3) {
-                    throwable2 = throwable3;
-                    throw throwable3;
+                } catch (Throwable e) {
+                    outputFailure = e;
+                    throw e;
                 } finally {
-                    CloseableKt.closeFinally(fileOutputStream, throwable2);
+                    CloseableKt.closeFinally(fileOutputStream, outputFailure);
                 }
-            } catch (Throwable throwable4) {
-                throwable = throwable4;
-                throw throwable4;
+            } catch (Throwable e) {
+                inputFailure = e;
+                throw e;
             } finally {
-                CloseableKt.closeFinally(input, throwable);
+                CloseableKt.closeFinally(input, inputFailure);
             }
 
             IotSessionApi.EnvironmentHolder.ServerEnvironment compositeBaseUri = IotSessionApi.CONFIG.getEnvironment();
