@@ -18,15 +18,15 @@ public final class ApiFactory {
         ApiBuilder apiBuilder = new ApiBuilder(AuthApi.Companion.config.getUrl());
         // Client id and secret are read from the API's config on every call and sent as basic
         // auth, followed by the language header and request logging.
-        ApiBuilder addHeader = apiBuilder.addHeader(new BasicAuthHeader(AuthApi.Companion.config.getClientId(), AuthApi.Companion.config.getClientSecret()));
-        ApiBuilder addHeader2 = addHeader.addHeader(new LanguageHeader());
-        return addHeader2.withInterceptorProvider(new LoggingInterceptorProvider()).create2(AuthApi.class);
+        ApiBuilder withAuthHeader = apiBuilder.addHeader(new BasicAuthHeader(AuthApi.Companion.config.getClientId(), AuthApi.Companion.config.getClientSecret()));
+        ApiBuilder withLanguageHeader = withAuthHeader.addHeader(new LanguageHeader());
+        return withLanguageHeader.withInterceptorProvider(new LoggingInterceptorProvider()).create2(AuthApi.class);
     }
 
     public final CouponApi createCouponApi() {
         ApiBuilder apiBuilder = new ApiBuilder(CouponApi.Companion.getConfig().getBaseUrl());
-        ApiBuilder addHeader = apiBuilder.addHeader(new BasicAuthHeader(CouponApi.Companion.getConfig().getClientId(), CouponApi.Companion.getConfig().getClientSecret()));
-        ApiBuilder addHeader2 = addHeader.addHeader(new LanguageHeader());
-        return addHeader2.withInterceptorProvider(new LoggingInterceptorProvider()).create2(CouponApi.class);
+        ApiBuilder withAuthHeader = apiBuilder.addHeader(new BasicAuthHeader(CouponApi.Companion.getConfig().getClientId(), CouponApi.Companion.getConfig().getClientSecret()));
+        ApiBuilder withLanguageHeader = withAuthHeader.addHeader(new LanguageHeader());
+        return withLanguageHeader.withInterceptorProvider(new LoggingInterceptorProvider()).create2(CouponApi.class);
     }
 }
