@@ -56,8 +56,8 @@ public interface TeamRecordsApi {
             @Header("Cookie") String token,
             @Query("pageNo") long page,
             @Query("pageSize") long pageSize,
-            @Query("childOrgId") String orgId2,
-            @Query("searchAll") boolean bool,
+            @Query("childOrgId") String childOrgId,
+            @Query("searchAll") boolean searchAll,
             @Query("beginIndex") long beginIndex,
             Continuation<? super ApiTeamResultData<List<TeamRecordsAllMember>>> continuation
     );
@@ -67,8 +67,8 @@ public interface TeamRecordsApi {
     Object getShareCode(
             @Header("org-id") String orgId,
             @Header("Cookie") String token,
-            @Query("beginDate") long dayMills,
-            @Query("endDate") long dayMills2,
+            @Query("beginDate") long beginTime,
+            @Query("endDate") long endTime,
             @Query("objectId") String geoObjectId,
             Continuation<? super ApiTeamResultData<String>> continuation
     );
@@ -79,8 +79,8 @@ public interface TeamRecordsApi {
     Object getSandtableShareCode(
             @Header("org-id") String orgId,
             @Header("Cookie") String token,
-            @Query("beginDate") long dayMills,
-            @Query("endDate") long dayMills2,
+            @Query("beginDate") long beginTime,
+            @Query("endDate") long endTime,
             @Query("projectId") String projectId,
             @Query("geoObjectId") String geoObjectId,
             Continuation<? super ApiTeamResultData<String>> continuation
@@ -91,8 +91,8 @@ public interface TeamRecordsApi {
     Object selectWorkDaily(
             @Header("org-id") String orgId,
             @Header("Cookie") String token,
-            @Query("beginDate") long dayMills,
-            @Query("endDate") long dayMills2,
+            @Query("beginDate") long beginTime,
+            @Query("endDate") long endTime,
             @Query("userId") Long userId,
             Continuation<? super ApiTeamResultData<List<TeamWorkCalendar>>> continuation
     );
