@@ -142,12 +142,12 @@ public class SdkUtils {
         }
         int frameSize = width * height;
         int uvIndex = frameSize * 3 / 2;
-        byte[] yuv2 = new byte[uvIndex];
+        byte[] yuv = new byte[uvIndex];
         int yIndex = 0;
         // Each source column, read bottom to top, becomes one output row.
         for (int column = 0; column < width; column++) {
             for (int row = height - 1; row >= 0; row--) {
-                yuv2[yIndex] = tmpArray[row * width + column];
+                yuv[yIndex] = tmpArray[row * width + column];
                 yIndex++;
             }
         }
@@ -157,13 +157,13 @@ public class SdkUtils {
         for (int column = width - 1; column > 0; column -= 2) {
             for (int row = 0; row < height / 2; row++) {
                 int rowStart = row * width + frameSize;
-                yuv2[uvIndex] = tmpArray[rowStart + column];
+                yuv[uvIndex] = tmpArray[rowStart + column];
                 uvIndex--;
-                yuv2[uvIndex] = tmpArray[rowStart + (column - 1)];
+                yuv[uvIndex] = tmpArray[rowStart + (column - 1)];
                 uvIndex--;
             }
         }
-        return yuv2;
+        return yuv;
     }
 
     public static Intent createCropIntent(Uri uri, Activity activity) {
