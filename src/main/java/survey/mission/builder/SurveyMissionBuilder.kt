@@ -398,7 +398,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
         // points must be non-empty; createWayPoints checks this before calling.
         val projection = MercatorProjection(points[0])
         "getWayPoints size:${device.missionInfo.points.size}"
-        val points2 = device.missionInfo.points.map {
+        val projectedPoints = device.missionInfo.points.map {
             projection.project(it)
         }.let {
             it.map {
@@ -425,10 +425,10 @@ class SurveyMissionBuilder(device: SurveyDevice) {
             )
         )
         var droneCoordinate = Coordinate(homeLocation.x, homeLocation.y)
-        val geometryPoints = points2.toTypedArray()
+        val geometryPoints = projectedPoints.toTypedArray()
         val factoryGeometry = GeometryHolder.instance
         val pointSequence = CoordinateArraySequence(geometryPoints)
-        if (points2.last().equals2D(points2.first())) {
+        if (projectedPoints.last().equals2D(projectedPoints.first())) {
             //如果是封闭图形
             val polygon = GeometryHolder.factory.createPolygon(pointSequence)
             "getLineWayPoints close polygon: ${polygon.toText()}"
@@ -477,7 +477,7 @@ class SurveyMissionBuilder(device: SurveyDevice) {
             // getLineCurve returns the outline around the open path at half spacing.
             var offCurve = OffsetCurveBuilder(lineString.precisionModel, bufferParameters)
             val curve = LineString(
-                CoordinateArraySequence(offCurve.getLineCurve(points2.toTypedArray(), spacing)),
+                CoordinateArraySequence(offCurve.getLineCurve(projectedPoints.toTypedArray(), spacing)),
                 GeometryHolder.factory
             )
 
