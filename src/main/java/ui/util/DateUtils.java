@@ -19,9 +19,9 @@ public final class DateUtils {
         CalendarBean calendarBean = new CalendarBean();
         Calendar instance = Calendar.getInstance();
         instance.setTime(new Date(seconds * 1000));
-        calendarBean.setYear(instance.get(1));
-        calendarBean.setMonth(instance.get(2));
-        calendarBean.setDay(instance.get(5));
+        calendarBean.setYear(instance.get(Calendar.YEAR));
+        calendarBean.setMonth(instance.get(Calendar.MONTH));
+        calendarBean.setDay(instance.get(Calendar.DAY_OF_MONTH));
         return calendarBean;
     }
 
@@ -36,14 +36,14 @@ public final class DateUtils {
      */
     public final CalendarBean fillMonthGrid(CalendarBean calendarBean) {
         Calendar instance = Calendar.getInstance();
-        instance.set(1, calendarBean.getYear());
-        instance.set(2, calendarBean.getMonth());
-        instance.set(5, 1);
+        instance.set(Calendar.YEAR, calendarBean.getYear());
+        instance.set(Calendar.MONTH, calendarBean.getMonth());
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         // rolling the first day back by one lands on the last day of the month
-        instance.roll(5, -1);
-        calendarBean.setWeekCount(instance.get(4));
-        calendarBean.setDayCount(instance.get(5));
-        calendarBean.setLastDayCount(7 - instance.get(7));
+        instance.roll(Calendar.DAY_OF_MONTH, -1);
+        calendarBean.setWeekCount(instance.get(Calendar.WEEK_OF_MONTH));
+        calendarBean.setDayCount(instance.get(Calendar.DAY_OF_MONTH));
+        calendarBean.setLastDayCount(7 - instance.get(Calendar.DAY_OF_WEEK));
         calendarBean.setFirstDayCount((calendarBean.getWeekCount() * 7) - calendarBean.getLastDayCount() - calendarBean.getDayCount());
         return calendarBean;
     }
@@ -94,37 +94,37 @@ public final class DateUtils {
     public final CalendarBean lastDayOfMonthBean(CalendarBean bean) {
         CalendarBean calendarBean2 = new CalendarBean();
         Calendar instance = Calendar.getInstance();
-        instance.set(1, bean.getYear());
-        instance.set(2, bean.getMonth());
-        instance.set(5, 1);
-        instance.roll(5, -1);
+        instance.set(Calendar.YEAR, bean.getYear());
+        instance.set(Calendar.MONTH, bean.getMonth());
+        instance.set(Calendar.DAY_OF_MONTH, 1);
+        instance.roll(Calendar.DAY_OF_MONTH, -1);
         calendarBean2.setYear(bean.getYear());
         calendarBean2.setMonth(bean.getMonth());
-        calendarBean2.setDay(instance.get(5));
+        calendarBean2.setDay(instance.get(Calendar.DAY_OF_MONTH));
         return calendarBean2;
     }
 
     public final long endOfMonthSeconds(CalendarBean bean) {
         Calendar instance = Calendar.getInstance();
-        instance.set(1, bean.getYear());
-        instance.set(2, bean.getMonth());
-        instance.set(5, 1);
+        instance.set(Calendar.YEAR, bean.getYear());
+        instance.set(Calendar.MONTH, bean.getMonth());
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         // The day is set to 1 first, so the current day (e.g. 31) cannot push a short month into
         // the next one. Hour, minute and second stay at the current clock time.
-        instance.set(5, instance.getActualMaximum(5));
+        instance.set(Calendar.DAY_OF_MONTH, instance.getActualMaximum(Calendar.DAY_OF_MONTH));
         return instance.getTime().getTime() / 1000;
     }
 
     public final long dayStartSeconds(CalendarBean bean) {
         // Midnight at the start of the given day in the default time zone, as epoch seconds.
         Calendar instance = Calendar.getInstance();
-        instance.set(1, bean.getYear());
-        instance.set(2, bean.getMonth());
-        instance.set(5, bean.getDay());
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.YEAR, bean.getYear());
+        instance.set(Calendar.MONTH, bean.getMonth());
+        instance.set(Calendar.DAY_OF_MONTH, bean.getDay());
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance.getTimeInMillis() / 1000;
     }
 
