@@ -17,11 +17,11 @@ public final class DateUtils {
      */
     public final CalendarBean toCalendarBean(long seconds) {
         CalendarBean calendarBean = new CalendarBean();
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(new Date(seconds * 1000));
-        calendarBean.setYear(instance.get(Calendar.YEAR));
-        calendarBean.setMonth(instance.get(Calendar.MONTH));
-        calendarBean.setDay(instance.get(Calendar.DAY_OF_MONTH));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(seconds * 1000));
+        calendarBean.setYear(calendar.get(Calendar.YEAR));
+        calendarBean.setMonth(calendar.get(Calendar.MONTH));
+        calendarBean.setDay(calendar.get(Calendar.DAY_OF_MONTH));
         return calendarBean;
     }
 
@@ -35,15 +35,15 @@ public final class DateUtils {
      * 3 trailing and 35 - 3 - 30 = 2 leading cells.
      */
     public final CalendarBean fillMonthGrid(CalendarBean calendarBean) {
-        Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.YEAR, calendarBean.getYear());
-        instance.set(Calendar.MONTH, calendarBean.getMonth());
-        instance.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, calendarBean.getYear());
+        calendar.set(Calendar.MONTH, calendarBean.getMonth());
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // rolling the first day back by one lands on the last day of the month
-        instance.roll(Calendar.DAY_OF_MONTH, -1);
-        calendarBean.setWeekCount(instance.get(Calendar.WEEK_OF_MONTH));
-        calendarBean.setDayCount(instance.get(Calendar.DAY_OF_MONTH));
-        calendarBean.setLastDayCount(7 - instance.get(Calendar.DAY_OF_WEEK));
+        calendar.roll(Calendar.DAY_OF_MONTH, -1);
+        calendarBean.setWeekCount(calendar.get(Calendar.WEEK_OF_MONTH));
+        calendarBean.setDayCount(calendar.get(Calendar.DAY_OF_MONTH));
+        calendarBean.setLastDayCount(7 - calendar.get(Calendar.DAY_OF_WEEK));
         calendarBean.setFirstDayCount((calendarBean.getWeekCount() * 7) - calendarBean.getLastDayCount() - calendarBean.getDayCount());
         return calendarBean;
     }
@@ -53,7 +53,7 @@ public final class DateUtils {
      * 1 marked 1002, then trailing blanks marked 1003.
      */
     public final List<RecordDateBean> buildDayCells(CalendarBean calendarBean) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList cells = new ArrayList();
         int trailing = 0;
         // blank cells before the first day of the month
         int firstDayCount = calendarBean.getFirstDayCount();
@@ -61,7 +61,7 @@ public final class DateUtils {
             int leading = 0;
             do {
                 leading++;
-                arrayList.add(new RecordDateBean(0, 1001, 0, 0L, 12, null));
+                cells.add(new RecordDateBean(0, 1001, 0, 0L, 12, null));
             } while (leading < firstDayCount);
         }
         int dayCount = calendarBean.getDayCount();
@@ -70,7 +70,7 @@ public final class DateUtils {
         if (1 <= dayCount) {
             while (true) {
                 int nextDay = day + 1;
-                arrayList.add(new RecordDateBean(day, 1002, 0, 0L, 12, null));
+                cells.add(new RecordDateBean(day, 1002, 0, 0L, 12, null));
                 if (day == dayCount) {
                     break;
                 }
@@ -82,57 +82,57 @@ public final class DateUtils {
         if (lastDayCount > 0) {
             do {
                 trailing++;
-                arrayList.add(new RecordDateBean(0, 1003, 0, 0L, 12, null));
+                cells.add(new RecordDateBean(0, 1003, 0, 0L, 12, null));
             } while (trailing < lastDayCount);
         }
-        return arrayList;
+        return cells;
     }
 
     /**
      * Same roll-back as fillMonthGrid. Only year, month and the last day number are copied.
      */
     public final CalendarBean lastDayOfMonthBean(CalendarBean bean) {
-        CalendarBean calendarBean2 = new CalendarBean();
-        Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.YEAR, bean.getYear());
-        instance.set(Calendar.MONTH, bean.getMonth());
-        instance.set(Calendar.DAY_OF_MONTH, 1);
-        instance.roll(Calendar.DAY_OF_MONTH, -1);
-        calendarBean2.setYear(bean.getYear());
-        calendarBean2.setMonth(bean.getMonth());
-        calendarBean2.setDay(instance.get(Calendar.DAY_OF_MONTH));
-        return calendarBean2;
+        CalendarBean lastDayBean = new CalendarBean();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, bean.getYear());
+        calendar.set(Calendar.MONTH, bean.getMonth());
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.roll(Calendar.DAY_OF_MONTH, -1);
+        lastDayBean.setYear(bean.getYear());
+        lastDayBean.setMonth(bean.getMonth());
+        lastDayBean.setDay(calendar.get(Calendar.DAY_OF_MONTH));
+        return lastDayBean;
     }
 
     public final long endOfMonthSeconds(CalendarBean bean) {
-        Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.YEAR, bean.getYear());
-        instance.set(Calendar.MONTH, bean.getMonth());
-        instance.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, bean.getYear());
+        calendar.set(Calendar.MONTH, bean.getMonth());
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // The day is set to 1 first, so the current day (e.g. 31) cannot push a short month into
         // the next one. Hour, minute and second stay at the current clock time.
-        instance.set(Calendar.DAY_OF_MONTH, instance.getActualMaximum(Calendar.DAY_OF_MONTH));
-        return instance.getTime().getTime() / 1000;
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        return calendar.getTime().getTime() / 1000;
     }
 
     public final long dayStartSeconds(CalendarBean bean) {
         // Midnight at the start of the given day in the default time zone, as epoch seconds.
-        Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.YEAR, bean.getYear());
-        instance.set(Calendar.MONTH, bean.getMonth());
-        instance.set(Calendar.DAY_OF_MONTH, bean.getDay());
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.MINUTE, 0);
-        instance.set(Calendar.SECOND, 0);
-        instance.set(Calendar.MILLISECOND, 0);
-        return instance.getTimeInMillis() / 1000;
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, bean.getYear());
+        calendar.set(Calendar.MONTH, bean.getMonth());
+        calendar.set(Calendar.DAY_OF_MONTH, bean.getDay());
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis() / 1000;
     }
 
     public final CalendarBean firstDayOfMonthBean(CalendarBean bean) {
-        CalendarBean calendarBean2 = new CalendarBean();
-        calendarBean2.setYear(bean.getYear());
-        calendarBean2.setMonth(bean.getMonth());
-        calendarBean2.setDay(1);
-        return calendarBean2;
+        CalendarBean firstDayBean = new CalendarBean();
+        firstDayBean.setYear(bean.getYear());
+        firstDayBean.setMonth(bean.getMonth());
+        firstDayBean.setDay(1);
+        return firstDayBean;
     }
 }
