@@ -414,11 +414,11 @@ public final class FirmwareAppManager {
 
         if (appBean != null) {
             Long version = this.versionByPackage.get(appBean.getPak_name());
-            AppBean app2 = this.appByPackage.get(appBean.getPak_name());
+            AppBean storedApp = this.appByPackage.get(appBean.getPak_name());
             // Both maps must know the package for a merge. After clearIndexes the version map is
             // empty while appByPackage is not, so a reload always takes the add path and replaces
             // the stored bean.
-            if (version == null || app2 == null) {
+            if (version == null || storedApp == null) {
                 this.addApp(appBean);
                 this.getAllApps().add(appBean);
                 this.versionByPackage.put(appBean.getPak_name(), appBean.getVersion_code());
@@ -426,8 +426,8 @@ public final class FirmwareAppManager {
             } else {
                 // Repeated packages are merged via plus rather than indexed again. The version map
                 // takes the merged bean's version code.
-                app2 = app2.plus(appBean);
-                this.versionByPackage.put(appBean.getPak_name(), app2.getVersion_code());
+                storedApp = storedApp.plus(appBean);
+                this.versionByPackage.put(appBean.getPak_name(), storedApp.getVersion_code());
             }
 
         }
