@@ -269,14 +269,14 @@ public final class NoFlyAreaTable {
         // The sine and cosine of the centre are stored at write time so the proximity query in
         // buildWhereCondition needs only multiplication and addition in SQL. These columns must be
         // refreshed whenever lat or lng change.
-        Double valueOf = Double.valueOf(Math.sin(Math.toRadians(noFlyArea.getLat())));
-        contentValues.put(exSinLatColumn, valueOf);
-        Double valueOf2 = Double.valueOf(Math.cos(Math.toRadians(noFlyArea.getLat())));
-        contentValues.put(exCosLatColumn, valueOf2);
-        Double valueOf3 = Double.valueOf(Math.sin(Math.toRadians(noFlyArea.getLng())));
-        contentValues.put(exSinLngColumn, valueOf3);
-        Double valueOf4 = Double.valueOf(Math.cos(Math.toRadians(noFlyArea.getLng())));
-        contentValues.put(exCosLngColumn, valueOf4);
+        Double sinLat = Double.valueOf(Math.sin(Math.toRadians(noFlyArea.getLat())));
+        contentValues.put(exSinLatColumn, sinLat);
+        Double cosLat = Double.valueOf(Math.cos(Math.toRadians(noFlyArea.getLat())));
+        contentValues.put(exCosLatColumn, cosLat);
+        Double sinLng = Double.valueOf(Math.sin(Math.toRadians(noFlyArea.getLng())));
+        contentValues.put(exSinLngColumn, sinLng);
+        Double cosLng = Double.valueOf(Math.cos(Math.toRadians(noFlyArea.getLng())));
+        contentValues.put(exCosLngColumn, cosLng);
         contentValues.put(shapeColumn, noFlyArea.getShape());
         contentValues.put(rawColumn, noFlyArea.getRaw());
         contentValues.put(rawFromColumn, Integer.valueOf(noFlyArea.getRawFrom()));
