@@ -64,9 +64,9 @@ public class CameraHelper {
                 }
             }
         } else {
-            for (Camera.Size size2 : pictureSizeList) {
-                if (size2.width == 1280 && size2.height == 720) {
-                    return size2;
+            for (Camera.Size size : pictureSizeList) {
+                if (size.width == 1280 && size.height == 720) {
+                    return size;
                 }
             }
         }
