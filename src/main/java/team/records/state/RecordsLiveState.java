@@ -24,12 +24,8 @@ public final class RecordsLiveState {
         // recordTypeLive and timestampLive start with a value, type 0 and 0L, so observers get one
         // at once. dayInfoLive has none, so getValue() returns null until something is set.
         // LiveData.setValue must run on the main thread, so this class must first load there.
-        Object obj = new RecordTypeBean(0, null, null);
-        MutableLiveData mutableLiveData = recordTypeLive;
-        mutableLiveData.setValue(obj);
-        Long l = 0L;
-        mutableLiveData = timestampLive;
-        mutableLiveData.setValue(l);
+        recordTypeLive.setValue(new RecordTypeBean(0, null, null));
+        timestampLive.setValue(0L);
     }
 
     public final MutableLiveData<CodeHolder> getDayInfoLive() {

@@ -29,8 +29,7 @@ public final class DisplayUtils {
     }
 
     public final int getScreenHeight() {
-        final DisplayMetrics displayMetrics3 = getDisplayMetrics3();
-        return displayMetrics3.heightPixels;
+        return getDisplayMetrics3().heightPixels;
     }
 
     public final int dpToPx(int dp) {
