@@ -54,7 +54,7 @@ public final class FileInfo {
         // The readable size is derived only here. Calling setFile_size later leaves
         // file_size_format showing the old size until setFile_size_format is called too.
         this.file_size_format = FileSizeFormatter.INSTANCE.format(this.file_size);
-        System.out.println((Object) toString());
+        System.out.println(toString());
     }
 
     public final void setFile_size(long fileSize) {

@@ -377,7 +377,7 @@ public final class FirmwareAppManager {
      */
     public final boolean isNewerVersion(AppBean appBean) {
         Intrinsics.checkNotNullParameter(appBean, "appBean");
-        Number version = (Long) this.versionByPackage.get(appBean.getPak_name());
+        Number version = this.versionByPackage.get(appBean.getPak_name());
         return version == null || version.longValue() < appBean.getVersion_code();
     }
 

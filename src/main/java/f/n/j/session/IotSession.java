@@ -233,7 +233,7 @@ final public class IotSession extends SessionBase {
         ByteStream bc = new ByteStream(frame.getPayload());
         int cmd = (int) bc.readUnsignedByte();
         int fromIndex = frame.getFromIndex();
-        int fromType = (int) frame.getFromType();
+        int fromType = frame.getFromType();
         bc.skip(4);
         // Example: a 12-byte payload leaves 7 data bytes.
         byte[] data = bc.readBytes(payloadSize - 5);
@@ -302,7 +302,7 @@ final public class IotSession extends SessionBase {
         String msg = "rev xrtkFrame cmd=" + frame.getCmd() + ",status=" + frame.getStatus() + "  :bytes : " + HexUtil.bytesToHexRange(buffer, 0, buffer.length, " ") + " \n";
         NetLogger.INSTANCE.logInfo("SessionLog", msg);
         // The status byte carries the id the request was sent with.
-        int id = (int) frame.getStatus();
+        int id = frame.getStatus();
         String requestKey = CallRegistry.Companion.key(0x5b, (long) 0, id);
         RequestBuilder<?> re = pendingRequests.get(requestKey);
         if (re != null) {
@@ -313,7 +313,7 @@ final public class IotSession extends SessionBase {
             }
         }
 
-        int cmd = (int) frame.getCmd();
+        int cmd = frame.getCmd();
         // 0x5B prints as 91, the value XrtkCommand.getTimeout returns for the same key slot.
         String callbackKey = endPoint.toString() + "_" + 0x5B + "_" + 0L + "_" + cmd;
         FrameWriter<?> frm = this.callbacks.get(callbackKey);
