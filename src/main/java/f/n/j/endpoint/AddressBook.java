@@ -23,7 +23,7 @@ public final class AddressBook implements Address {
         }
     }
 
-    public final HashMap<String, Address> addresses = (HashMap)(new HashMap());
+    public final HashMap<String, Address> addresses = new HashMap();
     public String defaultKey = "undefined";
 
     /**
@@ -41,8 +41,8 @@ public final class AddressBook implements Address {
      */
     public final Address lookup(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        Address endpoint = (Address)this.addresses.get(key);
-        return (Address)(endpoint != null ? endpoint : DEFAULT_ADDRESS);
+        Address endpoint = this.addresses.get(key);
+        return endpoint != null ? endpoint : DEFAULT_ADDRESS;
     }
 
     /**
@@ -50,8 +50,8 @@ public final class AddressBook implements Address {
      * DEFAULT_ADDRESS.
      */
     public final Address getDefault() {
-        Address endpoint = (Address)this.addresses.get(this.defaultKey);
-        return (Address)(endpoint != null ? endpoint : DEFAULT_ADDRESS);
+        Address endpoint = this.addresses.get(this.defaultKey);
+        return endpoint != null ? endpoint : DEFAULT_ADDRESS;
     }
 
     @Override

@@ -105,7 +105,7 @@ final public class IotSession extends SessionBase {
                 // A method field marks a device message. Anything else is a reply to an earlier
                 // request.
                 if ((new JSONObject(contentStr)).has("method")) {
-                    IotFrameMessageReceive ff = (IotFrameMessageReceive) gson.fromJson(contentStr, IotFrameMessageReceive.class);
+                    IotFrameMessageReceive ff = gson.fromJson(contentStr, IotFrameMessageReceive.class);
                     IotDevice from = ff.getFrom();
                     if (from == null) {
                         return;
@@ -149,7 +149,7 @@ final public class IotSession extends SessionBase {
                         }
                     }
                 } else {
-                    IotFrameResponse re = (IotFrameResponse) gson.fromJson(contentStr, IotFrameResponse.class);
+                    IotFrameResponse re = gson.fromJson(contentStr, IotFrameResponse.class);
                     String nonce = re.getNonce();
                     // Replies are matched to pending requests by nonce.
                     RequestBuilder<?> executor = this.pendingRequests.get(nonce);
