@@ -88,10 +88,10 @@ final public class IotSession extends SessionBase {
             if (!(pack instanceof BytesPayload)) {
                 throw new RequestException(0, "pack is not IotPack");
             } else {
-                EncryptedPacket de = new EncryptedPacket();
-                de.setSignature(IotSessionManager.INSTANCE.getSession());
-                de.parseBuffer(pack.getBuffer());
-                String contentStr = de.getPayload();
+                EncryptedPacket encryptedPacket = new EncryptedPacket();
+                encryptedPacket.setSignature(IotSessionManager.INSTANCE.getSession());
+                encryptedPacket.parseBuffer(pack.getBuffer());
+                String contentStr = encryptedPacket.getPayload();
 
                 NetLogger.INSTANCE.logInfo("SessionLog", Intrinsics.stringPlus("rev message:", contentStr));
                 // An empty payload is dropped before JSON parsing.
@@ -105,13 +105,13 @@ final public class IotSession extends SessionBase {
                 // A method field marks a device message. Anything else is a reply to an earlier
                 // request.
                 if ((new JSONObject(contentStr)).has("method")) {
-                    IotFrameMessageReceive ff = gson.fromJson(contentStr, IotFrameMessageReceive.class);
-                    IotDevice from = ff.getFrom();
+                    IotFrameMessageReceive message = gson.fromJson(contentStr, IotFrameMessageReceive.class);
+                    IotDevice from = message.getFrom();
                     if (from == null) {
                         return;
                     }
 
-                    timestamp = ff.getTimestamp();
+                    timestamp = message.getTimestamp();
                     String deviceId = from.getDeviceId();
                     // The first character is cut off to form the address, so ids shorter than 2
                     // characters are dropped. Example: "A1234" becomes "1234".
@@ -122,13 +122,13 @@ final public class IotSession extends SessionBase {
                     String shortId = deviceId.substring(1, deviceId.length());
                     Intrinsics.checkNotNullExpressionValue(shortId, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     DeviceAddress senderAddress = new DeviceAddress(shortId);
-                    String body = ff.getBody();
+                    String body = message.getBody();
                     CryptoHelper decodeHelper = CryptoHelper.INSTANCE;
                     byte[] data = decodeHelper.base64Decode(body);
                     // The leading bytes tell the frame type: 0xF8 F8, 0x5B XRTK, 0x5243 RC, 0xC4C4C4C4 XAP.
-                    Integer xync = ByteArrayReader.readUnsignedByte(data, 0);
+                    Integer f8Flag = ByteArrayReader.readUnsignedByte(data, 0);
                     // A null read falls through to the next tag check.
-                    if (xync != null && xync == 0xf8) {
+                    if (f8Flag != null && f8Flag == 0xf8) {
                         handleF8Frame(data, senderAddress, timestamp);
                     } else {
                         Integer xrtkFlag = ByteArrayReader.readUnsignedByte(data, 0);
@@ -149,28 +149,28 @@ final public class IotSession extends SessionBase {
                         }
                     }
                 } else {
-                    IotFrameResponse re = gson.fromJson(contentStr, IotFrameResponse.class);
-                    String nonce = re.getNonce();
+                    IotFrameResponse reply = gson.fromJson(contentStr, IotFrameResponse.class);
+                    String nonce = reply.getNonce();
                     // Replies are matched to pending requests by nonce.
-                    RequestBuilder<?> executor = this.pendingRequests.get(nonce);
-                    if (executor != null) {
-                        ResponseFrame<?> cm = executor.build().getResponse();
+                    RequestBuilder<?> pendingRequest = this.pendingRequests.get(nonce);
+                    if (pendingRequest != null) {
+                        ResponseFrame<?> command = pendingRequest.build().getResponse();
                         // A subscribe request ends on any reply. Success delivers an empty body,
                         // failure delivers an error, and the entry is removed either way.
-                        if (cm instanceof IotSubscribeCommand) {
-                            timestamp = re.getTimestamp();
-                            if (!re.isSuccessful()) {
-                                executor.onError(new RequestException(re.getCode(), re.getMsg()), new EmptyAddress(), timestamp);
+                        if (command instanceof IotSubscribeCommand) {
+                            timestamp = reply.getTimestamp();
+                            if (!reply.isSuccessful()) {
+                                pendingRequest.onError(new RequestException(reply.getCode(), reply.getMsg()), new EmptyAddress(), timestamp);
                             } else {
                                 byte[] empty = "".getBytes(Charsets.UTF_8);
                                 Intrinsics.checkNotNullExpressionValue(empty, "(this as java.lang.String).getBytes(charset)");
-                                executor.deliver(empty, new EmptyAddress(), timestamp);
+                                pendingRequest.deliver(empty, new EmptyAddress(), timestamp);
                             }
 
                             this.pendingRequests.remove(nonce);
-                        } else if (cm instanceof IotSendCommand && !re.isSuccessful()) {
-                            timestamp = re.getTimestamp();
-                            executor.onError(new RequestException(re.getCode(), re.getMsg()), new EmptyAddress(), timestamp);
+                        } else if (command instanceof IotSendCommand && !reply.isSuccessful()) {
+                            timestamp = reply.getTimestamp();
+                            pendingRequest.onError(new RequestException(reply.getCode(), reply.getMsg()), new EmptyAddress(), timestamp);
                             this.pendingRequests.remove(nonce);
                         }
                     }
