@@ -195,9 +195,9 @@ final public class IotSession extends SessionBase {
         // For an XrtkCommand with command 4 this gives <address>_91_0_4, the same text
         // handleXrtkFrame builds for cmd 4.
         String key = endPoint.toString() + "_" + timeout + "_" + sendTime + "_" + size;
-        CommandCallback<T> cb = new CommandCallback<>(command, callback);
+        CommandCallback<T> commandCallback = new CommandCallback<>(command, callback);
         // A later registration with the same key replaces the earlier one.
-        this.callbacks.put(key, cb);
+        this.callbacks.put(key, commandCallback);
     }
 
     @Override
@@ -244,20 +244,20 @@ final public class IotSession extends SessionBase {
         int sequence = frame.getResponseId();
         // Requests match on the frame's response id, while callbacks match on the command byte.
         String requestKey = CallRegistry.Companion.key(0xF8, header, sequence);
-        RequestBuilder<?> re = pendingRequests.get(requestKey);
-        if (re != null) {
+        RequestBuilder<?> pendingRequest = pendingRequests.get(requestKey);
+        if (pendingRequest != null) {
             // Removed before delivery, so a repeated frame finds no entry and is not delivered
             // twice.
             pendingRequests.remove(requestKey);
             Intrinsics.checkNotNullExpressionValue(data, "data");
-            re.deliver(data, endPoint, timestamp);
+            pendingRequest.deliver(data, endPoint, timestamp);
         }
         // 0xF8 prints as 248 in this key.
         String callbackKey = deviceKey + "_" + 0xF8 + "_" + header + "_" + cmd;
-        FrameWriter<?> f8call = this.callbacks.get(callbackKey);
-        if (f8call != null) {
+        FrameWriter<?> callback = this.callbacks.get(callbackKey);
+        if (callback != null) {
             Intrinsics.checkNotNullExpressionValue(data, "data");
-            f8call.write(data, endPoint, timestamp);
+            callback.write(data, endPoint, timestamp);
         }
     }
 
@@ -280,18 +280,18 @@ final public class IotSession extends SessionBase {
         // RC requests are keyed by command with header 0, not by sequence, so two requests for the
         // same command share one key.
         String requestKey = CallRegistry.Companion.key(0x5243, (long) 0, cmd);
-        RequestBuilder<?> rere = pendingRequests.get(requestKey);
-        if (rere != null) {
+        RequestBuilder<?> pendingRequest = pendingRequests.get(requestKey);
+        if (pendingRequest != null) {
             pendingRequests.remove(requestKey);
             Intrinsics.checkNotNullExpressionValue(data, "data");
-            rere.deliver(data, endPoint, timestamp);
+            pendingRequest.deliver(data, endPoint, timestamp);
         }
         // 0x5243 prints as 21059, so a registered key must use that number.
         String callbackKey = endPoint.toString() + "_" + 0x5243 + "_" + 0L + "_" + cmd;
-        FrameWriter<?> rc = this.callbacks.get(callbackKey);
-        if (rc != null) {
+        FrameWriter<?> callback = this.callbacks.get(callbackKey);
+        if (callback != null) {
             Intrinsics.checkNotNullExpressionValue(data, "data");
-            rc.write(data, endPoint, timestamp);
+            callback.write(data, endPoint, timestamp);
         }
     }
 
@@ -304,21 +304,21 @@ final public class IotSession extends SessionBase {
         // The status byte carries the id the request was sent with.
         int id = frame.getStatus();
         String requestKey = CallRegistry.Companion.key(0x5b, (long) 0, id);
-        RequestBuilder<?> re = pendingRequests.get(requestKey);
-        if (re != null) {
+        RequestBuilder<?> pendingRequest = pendingRequests.get(requestKey);
+        if (pendingRequest != null) {
             pendingRequests.remove(requestKey);
             // An empty reply removes the request without delivering anything.
             if (!(frame.getPayload().length == 0)) {
-                re.deliver(frame.getPayload(), endPoint, timestamp);
+                pendingRequest.deliver(frame.getPayload(), endPoint, timestamp);
             }
         }
 
         int cmd = frame.getCmd();
         // 0x5B prints as 91, the value XrtkCommand.getTimeout returns for the same key slot.
         String callbackKey = endPoint.toString() + "_" + 0x5B + "_" + 0L + "_" + cmd;
-        FrameWriter<?> frm = this.callbacks.get(callbackKey);
-        if (frm != null) {
-            frm.write(frame.getPayload(), endPoint, timestamp);
+        FrameWriter<?> callback = this.callbacks.get(callbackKey);
+        if (callback != null) {
+            callback.write(frame.getPayload(), endPoint, timestamp);
         }
 
     }
@@ -343,21 +343,21 @@ final public class IotSession extends SessionBase {
         // Only type 2 frames answer a pending request.
         if (frame.getType() == 2) {
             String sequence = String.valueOf(frame.getSequence());
-            String xapCall = CallRegistry.Companion.key(0xC4C4C4C4L, command, Long.parseLong(sequence));
-            RequestBuilder<?> ree = pendingRequests.get(xapCall);
-            if (ree != null) {
-                pendingRequests.remove(xapCall);
+            String requestKey = CallRegistry.Companion.key(0xC4C4C4C4L, command, Long.parseLong(sequence));
+            RequestBuilder<?> pendingRequest = pendingRequests.get(requestKey);
+            if (pendingRequest != null) {
+                pendingRequests.remove(requestKey);
                 Intrinsics.checkNotNullExpressionValue(data, "data");
-                ree.deliver(data, endPoint, timestamp);
+                pendingRequest.deliver(data, endPoint, timestamp);
             }
         }
         // 0xC4C4C4C4L prints as 3301229764. XAP callbacks match on command and sub-command for
         // every frame type.
         String key = endPoint.toString() + "_" + 0xC4C4C4C4L + "_" + command + "_" + subCmd;
-        FrameWriter<?> xapcall = this.callbacks.get(key);
-        if (xapcall != null) {
+        FrameWriter<?> callback = this.callbacks.get(key);
+        if (callback != null) {
             Intrinsics.checkNotNullExpressionValue(data, "data");
-            xapcall.write(data, endPoint, timestamp);
+            callback.write(data, endPoint, timestamp);
         }
 
     }
