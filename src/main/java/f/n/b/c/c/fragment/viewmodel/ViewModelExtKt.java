@@ -14,8 +14,8 @@ public final class ViewModelExtKt {
     public static final <T extends ViewModel> T getViewModel(ViewModelStoreOwner viewModelStoreOwner, Class<T> clazz) {
         Intrinsics.checkNotNullParameter(viewModelStoreOwner, "<this>");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        T t = new ViewModelProvider(viewModelStoreOwner).get(clazz);
-        Intrinsics.checkNotNullExpressionValue(t, "ViewModelProvider(this).get(clazz)");
-        return t;
+        T viewModel = new ViewModelProvider(viewModelStoreOwner).get(clazz);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(clazz)");
+        return viewModel;
     }
 }
