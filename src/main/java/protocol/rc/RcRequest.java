@@ -63,15 +63,15 @@ public final class RcRequest<RESULT> extends BaseBufferResult<RESULT> {
       bc.writeBytes(payload);
     }
     byte[] payloadBytes = bc.toByteArray();
-    RcFrame rf = new RcFrame();
+    RcFrame frame = new RcFrame();
     // The frame sequence is the command code, not the sequence field. The sequence field appears
     // only in the log line.
-    rf.setSequence(requestId);
-    rf.setType(type);
-    rf.setChecksum(checkSum);
-    rf.setPayload(payloadBytes);
-    NetLogger.INSTANCE.logInfo("QRS", "send sequence=" + sequence + ' ' + rf.getBuffer().length + " rcFrame : " + HexUtil.bytesToHexRange(rf.getBuffer(), 0, rf.getBuffer().length, " "));
-    return rf.getBuffer();
+    frame.setSequence(requestId);
+    frame.setType(type);
+    frame.setChecksum(checkSum);
+    frame.setPayload(payloadBytes);
+    NetLogger.INSTANCE.logInfo("QRS", "send sequence=" + sequence + ' ' + frame.getBuffer().length + " rcFrame : " + HexUtil.bytesToHexRange(frame.getBuffer(), 0, frame.getBuffer().length, " "));
+    return frame.getBuffer();
   }
 
   @Override 
