@@ -177,9 +177,9 @@ public class SdkUtils {
         intent.putExtra("outputY", 400);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        // Flags 1 and 2 grant the crop activity read and write access to the URIs.
-        intent.addFlags(1);
-        intent.addFlags(2);
+        // These flags grant the crop activity read and write access to the URIs.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // The cropped image is expected at the output URI rather than inside the result intent.
         intent.putExtra("return-data", false);
         // From API 30 the output is a MediaStore row for temp.jpg under the public Pictures

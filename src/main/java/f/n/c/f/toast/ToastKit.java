@@ -1,6 +1,7 @@
 package f.n.c.f.toast;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,7 +41,7 @@ public final class ToastKit {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(i, 0, 0, 0);
             Toast toast = new Toast(context);
             // The toast is shown 250 pixels from its gravity anchor on the y axis.
-            toast.setGravity(17, 0, 250);
+            toast.setGravity(Gravity.CENTER, 0, 250);
             toast.setView(view);
             toast.show();
         }

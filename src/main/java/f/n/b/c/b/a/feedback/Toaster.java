@@ -1,6 +1,7 @@
 package f.n.b.c.b.a.feedback;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,8 +58,8 @@ public final class Toaster {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
             Toast toast = new Toast(context);
             if (centered) {
-                // 17 is Gravity.CENTER; without it the toast keeps its system position.
-                toast.setGravity(17, 0, 0);
+                // Without the centre gravity the toast keeps its system position.
+                toast.setGravity(Gravity.CENTER, 0, 0);
             }
             toast.setView(toastView);
             toast.show();
