@@ -31,14 +31,14 @@ public final class ToastKit {
          * Call on a thread with a Looper, since the Toast constructor needs one. The view is
          * inflated from the application-wide context, not an activity.
          */
-        public final void showToast(String str, @DrawableRes int i) {
+        public final void showToast(String title, @DrawableRes int icon) {
             Context context = AppKit.instance.getContext();
             View view = View.inflate(context, R.layout.auth_toast_default, null);
             TextView textView = (TextView) view.findViewById(R.id.toast_title);
-            textView.setText(str);
+            textView.setText(title);
             // Resource id 0 means no start drawable. The relative variant puts the icon on the
             // leading side in right-to-left layouts.
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(i, 0, 0, 0);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
             Toast toast = new Toast(context);
             // The toast is shown 250 pixels from its gravity anchor on the y axis.
             toast.setGravity(Gravity.CENTER, 0, 250);
