@@ -46,8 +46,8 @@ public interface IotCloudApi {
                 return useTest ? testUrl : productionUrl;
             }
 
-            public final void setTestMode(boolean bool) {
-                this.useTest = bool;
+            public final void setTestMode(boolean useTest) {
+                this.useTest = useTest;
             }
         }
     }

@@ -56,8 +56,8 @@ public interface IotSessionApi {
                 this.account = account;
             }
 
-            public final void setTestMode(boolean bool) {
-                this.useTest = bool;
+            public final void setTestMode(boolean useTest) {
+                this.useTest = useTest;
             }
         }
     }
