@@ -89,10 +89,10 @@ public final class RequestCall<RESULT> implements RequestBuilder<RESULT> {
         CommandResponse<RESULT> commandResponse = new CommandResponse<>();
         // If parsing throws, response is not set and the signal is not released, so the waiting
         // attempt ends as a timeout.
-        RESULT parse = this.request.getResponse().parse(buffer);
+        RESULT result = this.request.getResponse().parse(buffer);
         commandResponse.setCode(200);
         commandResponse.setMessage("success");
-        commandResponse.setResult(parse);
+        commandResponse.setResult(result);
         commandResponse.setTimestamp(timestamp);
         // response is set before release(), so the thread woken in execute() reads this value
         // rather than null.
