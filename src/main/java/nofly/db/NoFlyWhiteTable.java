@@ -83,11 +83,11 @@ public final class NoFlyWhiteTable {
 
 
     public final String readString(Cursor cursor, String columnName) {
-        String string = cursor.getString(cursor.getColumnIndex(columnName));
+        String value = cursor.getString(cursor.getColumnIndex(columnName));
         // Throws NullPointerException if the column is SQL NULL. Only user_guid is read this way,
         // and the schema declares it NOT NULL.
-        Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(cursor.getColumnIndex(columnName))");
-        return string;
+        Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(cursor.getColumnIndex(columnName))");
+        return value;
     }
 
     /**
