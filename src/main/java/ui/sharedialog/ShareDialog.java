@@ -37,21 +37,21 @@ public final class ShareDialog extends BottomSheetDialog.Builder {
     @Override
     public View attachContent(BottomSheetDialog bottomSheetDialog) {
         // Inflated with no parent, so layout parameters on the layout's root are not applied.
-        View inflate = LayoutInflater.from(getContext()).inflate(LayoutRes.records_dialog_report_share, null);
-        ((ConstraintLayout) inflate.findViewById(ViewIds.share_we_chat_item)).setOnClickListener(view -> {
+        View content = LayoutInflater.from(getContext()).inflate(LayoutRes.records_dialog_report_share, null);
+        ((ConstraintLayout) content.findViewById(ViewIds.share_we_chat_item)).setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
             getListener().onWeChatShare();
         });
-        ((ConstraintLayout) inflate.findViewById(ViewIds.share_friends_item)).setOnClickListener(view -> {
+        ((ConstraintLayout) content.findViewById(ViewIds.share_friends_item)).setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
             getListener().onFriendsShare();
         });
-        ((ConstraintLayout) inflate.findViewById(ViewIds.copy_link_item)).setOnClickListener(view -> {
+        ((ConstraintLayout) content.findViewById(ViewIds.copy_link_item)).setOnClickListener(view -> {
             // Unlike the other two items, copy-link calls the listener before the dialog is
             // dismissed.
             getListener().onCopyLink();
             bottomSheetDialog.dismiss();
         });
-        return inflate;
+        return content;
     }
 }
