@@ -117,11 +117,11 @@ class SurveyMissionBuilder(device: SurveyDevice) {
             if (it.isEmpty()) return
         } ?: return
         if (device.missionInfo.type == 0) {
-            val fitar = device.missionInfo.points[0]
+            val firstPoint = device.missionInfo.points[0]
             //计算斜坐标
-            val projection = MercatorProjection(fitar.latitude, fitar.longitude)
+            val projection = MercatorProjection(firstPoint.latitude, firstPoint.longitude)
             // The first point is appended so the boundary ring is closed.
-            val list = device.missionInfo.points.toMutableList().also { list -> list.add(fitar) }
+            val list = device.missionInfo.points.toMutableList().also { list -> list.add(firstPoint) }
             val polygon = GeometryHelper.createPolygonFromBound(list, projection)
             //计算缓冲区
             val bufferParameters = BufferParameters().also {
@@ -161,9 +161,9 @@ class SurveyMissionBuilder(device: SurveyDevice) {
             if (device.missionInfo.points.size <= 0) {
                 return
             }
-            val fitar = device.missionInfo.points[0]
+            val firstPoint = device.missionInfo.points[0]
             //计算斜坐标
-            val projection = MercatorProjection(fitar.latitude, fitar.longitude)
+            val projection = MercatorProjection(firstPoint.latitude, firstPoint.longitude)
             //计算缓冲区 添加闭合形状
             val bufferParameters = BufferParameters().also {
                 // Square caps extend open line ends by the buffer distance, spacing * 1.5.
