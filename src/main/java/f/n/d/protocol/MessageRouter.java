@@ -132,7 +132,7 @@ public class MessageRouter extends Session {
             write(seal(json).getBytes(Charsets.UTF_8));
             return;
         }
-        byte[] base64Decode = CryptoUtils.INSTANCE.decodeBase64(iotFrame.getBody());
+        byte[] body = CryptoUtils.INSTANCE.decodeBase64(iotFrame.getBody());
         // The frame's own timestamp is discarded. Every handler below receives the receive time in
         // epoch seconds.
         iotFrame.getTimestamp();
@@ -142,38 +142,38 @@ public class MessageRouter extends Session {
         // Checks run in order, and the first match wins. Each read needs more bytes than it
         // consumes: 2 or more for a byte, 3 for a short, 5 for an int. A null read counts as 0 and
         // matches nothing. Bodies that match no check are dropped silently.
-        if (!(base64Decode.length <= 1)) {
+        if (!(body.length <= 1)) {
 
-            Integer opCodeShort = ByteUtils.readUnsignedByte(base64Decode, 0);
-            if ((opCodeShort != null ? opCodeShort.intValue() : 0) == 248) {
+            Integer tag = ByteUtils.readUnsignedByte(body, 0);
+            if ((tag != null ? tag.intValue() : 0) == 248) {
 
-                handleF8Frame(base64Decode, endPoint, System.currentTimeMillis() / 1000);
+                handleF8Frame(body, endPoint, System.currentTimeMillis() / 1000);
                 return;
             }
         }
-        if (!(base64Decode.length <= 1)) {
+        if (!(body.length <= 1)) {
 
-            Integer opCodeShort = ByteUtils.readUnsignedByte(base64Decode, 0);
-            if ((opCodeShort != null ? opCodeShort.intValue() : 0) == 91) {
+            Integer tag = ByteUtils.readUnsignedByte(body, 0);
+            if ((tag != null ? tag.intValue() : 0) == 91) {
 
-                handleGFrame(base64Decode, endPoint, System.currentTimeMillis() / 1000);
+                handleGFrame(body, endPoint, System.currentTimeMillis() / 1000);
                 return;
             }
         }
-        if (!(base64Decode.length <= 2)) {
+        if (!(body.length <= 2)) {
 
-            Integer opCodeShort = ByteUtils.readUnsignedShort(base64Decode, 0);
-            if ((opCodeShort != null ? opCodeShort.intValue() : 0) == 21059) {
+            Integer tag = ByteUtils.readUnsignedShort(body, 0);
+            if ((tag != null ? tag.intValue() : 0) == 21059) {
 
-                handleXapFrame(base64Decode, endPoint, System.currentTimeMillis() / 1000);
+                handleXapFrame(body, endPoint, System.currentTimeMillis() / 1000);
                 return;
             }
         }
-        if (!(base64Decode.length <= 4)) {
-            Long opCodeShort = ByteUtils.readUnsignedInt(base64Decode, 0);
-            if ((opCodeShort != null ? opCodeShort.longValue() : 0) == 3301229764L) {
+        if (!(body.length <= 4)) {
+            Long tag = ByteUtils.readUnsignedInt(body, 0);
+            if ((tag != null ? tag.longValue() : 0) == 3301229764L) {
 
-                handleMagicFrame(base64Decode, subject, endPoint, System.currentTimeMillis() / 1000);
+                handleMagicFrame(body, subject, endPoint, System.currentTimeMillis() / 1000);
             }
         }
     }
