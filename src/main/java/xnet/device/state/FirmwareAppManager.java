@@ -389,23 +389,23 @@ public final class FirmwareAppManager {
         AppBean appBean;
         if (data instanceof AppListBean) {
             AppBean bean = new AppBean();
-            AppListBean flag = (AppListBean) data;
-            bean.setApp_name(flag.getApp_name());
-            bean.setApp_type(flag.getApp_type());
-            bean.setPak_name(flag.getPkg_name());
-            bean.setVersion_name(flag.getVersion_name());
-            bean.setVersion_code(flag.getVersion_code());
+            AppListBean listBean = (AppListBean) data;
+            bean.setApp_name(listBean.getApp_name());
+            bean.setApp_type(listBean.getApp_type());
+            bean.setPak_name(listBean.getPkg_name());
+            bean.setVersion_name(listBean.getVersion_name());
+            bean.setVersion_code(listBean.getVersion_code());
             bean.reCalcWeight();
 
             appBean = bean;
         } else if (data instanceof XNetApp) {
             AppBean bean = new AppBean();
-            XNetApp flag = (XNetApp) data;
-            bean.setApp_name(flag.getApp_name());
-            bean.setApp_type(flag.getApp_type());
-            bean.setPak_name(flag.getPkg_name());
-            bean.setVersion_name(flag.getVersion_name());
-            bean.setVersion_code(flag.getVersion_code());
+            XNetApp app = (XNetApp) data;
+            bean.setApp_name(app.getApp_name());
+            bean.setApp_type(app.getApp_type());
+            bean.setPak_name(app.getPkg_name());
+            bean.setVersion_name(app.getVersion_name());
+            bean.setVersion_code(app.getVersion_code());
             bean.reCalcWeight();
             appBean = bean;
         } else {
