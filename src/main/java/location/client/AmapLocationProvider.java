@@ -116,14 +116,14 @@ public final class AmapLocationProvider implements LocationProvider, AMapLocatio
         // cache.
         if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             LocationInfo locationInfo = lastLocation = toLocationInfo(aMapLocation);
-            for (LocationChangeListener location : new ArrayList<LocationChangeListener>(listeners)) {
-                location.onLocationUpdate(locationInfo);
+            for (LocationChangeListener listener : new ArrayList<LocationChangeListener>(listeners)) {
+                listener.onLocationUpdate(locationInfo);
             }
 
         } else {
-            for (LocationChangeListener location : new ArrayList<LocationChangeListener>(listeners)) {
+            for (LocationChangeListener listener : new ArrayList<LocationChangeListener>(listeners)) {
 
-                location.onLocationError(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo());
+                listener.onLocationError(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo());
 
             }
         }
