@@ -2,6 +2,7 @@ package camera.preview;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.view.Surface;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -30,10 +31,10 @@ public class CameraHelper {
         int degrees = 0;
         // Display rotation constants 0..3 map to 0, 90, 180 and 270 degrees; any other value stays
         // 0.
-        if (rotation != 0) {
-            if (rotation != 1) {
-                if (rotation != 2) {
-                    if (rotation == 3) {
+        if (rotation != Surface.ROTATION_0) {
+            if (rotation != Surface.ROTATION_90) {
+                if (rotation != Surface.ROTATION_180) {
+                    if (rotation == Surface.ROTATION_270) {
                         degrees = 270;
                     }
                 } else {
@@ -46,7 +47,7 @@ public class CameraHelper {
         // Facing 1 is the front camera, whose preview is mirrored, so the angle is negated. E.g.
         // front, orientation 270, rotation 90: (360 - 0) % 360 = 0; back, orientation 90, rotation
         // 0: 90.
-        if (cameraInfo.facing == 1) {
+        if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             ds = (360 - ((cameraInfo.orientation + degrees) % 360)) % 360;
         } else {
             ds = ((cameraInfo.orientation - degrees) + 360) % 360;
