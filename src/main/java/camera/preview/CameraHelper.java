@@ -24,7 +24,7 @@ public class CameraHelper {
      * Always uses camera id 0.
      */
     public int getDisplayOrientation(Activity activity) {
-        int ds;
+        int displayOrientation;
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(0, cameraInfo);
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
@@ -48,11 +48,11 @@ public class CameraHelper {
         // front, orientation 270, rotation 90: (360 - 0) % 360 = 0; back, orientation 90, rotation
         // 0: 90.
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            ds = (360 - ((cameraInfo.orientation + degrees) % 360)) % 360;
+            displayOrientation = (360 - ((cameraInfo.orientation + degrees) % 360)) % 360;
         } else {
-            ds = ((cameraInfo.orientation - degrees) + 360) % 360;
+            displayOrientation = ((cameraInfo.orientation - degrees) + 360) % 360;
         }
-        return ds;
+        return displayOrientation;
     }
 
     /** Prefers 640x480 (low resolution) or 1280x720, else the size closest to the expected aspect ratio. */
@@ -87,14 +87,14 @@ public class CameraHelper {
     public void startAutoFocus() {
         try {
             if (this.camera != null) {
-                Camera.Parameters mParams = this.camera.getParameters();
-                if (mParams.getSupportedFocusModes().contains("auto")) {
-                    mParams.setFocusMode("auto");
+                Camera.Parameters parameters = this.camera.getParameters();
+                if (parameters.getSupportedFocusModes().contains("auto")) {
+                    parameters.setFocusMode("auto");
                     // Any running focus cycle is cancelled before the new parameters are applied
                     // and focus restarts.
                     this.camera.cancelAutoFocus();
-                    mParams.setFocusMode("auto");
-                    this.camera.setParameters(mParams);
+                    parameters.setFocusMode("auto");
+                    this.camera.setParameters(parameters);
                     this.camera.autoFocus((Camera.AutoFocusCallback) null);
                 }
             }
