@@ -184,7 +184,7 @@ public class SdkUtils {
         intent.putExtra("return-data", false);
         // From API 30 the output is a MediaStore row for temp.jpg under the public Pictures
         // directory.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
             File sharedImageFile = new File(path, "temp.jpg");
             ContentValues values = new ContentValues();
@@ -207,7 +207,7 @@ public class SdkUtils {
         try {
             // key names the preferences file (mode 0 is private), subkey the entry; any exception
             // yields the default flag.
-            return context.getSharedPreferences(key, 0).getBoolean(subkey, flag);
+            return context.getSharedPreferences(key, Context.MODE_PRIVATE).getBoolean(subkey, flag);
         } catch (Exception e) {
             e.printStackTrace();
             return flag;

@@ -10,7 +10,7 @@ public final class StatusBarUtils {
 
     public final void setStatusBarColor(Activity activity, int color) {
         // Window.setStatusBarColor exists only from API 21. Older versions are left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             // FLAG_TRANSLUCENT_STATUS
             window.clearFlags(67108864);
@@ -24,7 +24,7 @@ public final class StatusBarUtils {
 
     public final void setLightStatusBar(Activity activity, boolean light) {
         // The light status bar flag needs API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             // setSystemUiVisibility replaces all flags, so each branch also clears any flags set
             // earlier.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkCapabilities
 import com.ralranix.agri.v4.operation.device.update.utils.net.NetQualityType
 import com.ralranix.agri.v4.operation.device.update.utils.net.NetSimType
 import com.ralranix.agri.v4.operation.device.update.utils.net.NetType
@@ -51,12 +52,12 @@ object NetworkTypeDetector {
     fun getServiceStateNetType(mTelephonyManager: TelephonyManager): NetType {
         val sdkVer = Build.VERSION.SDK_INT
         var serviceState: ServiceState? = null
-        serviceState = if (sdkVer >= 26) {
+        serviceState = if (sdkVer >= Build.VERSION_CODES.O) {
             mTelephonyManager.getServiceState()
         } else {
             // Before API 24 there is no default data subscription call, so -1 is passed.
             val subId =
-                if (sdkVer >= 24) SubscriptionManager.getDefaultDataSubscriptionId() else -1
+                if (sdkVer >= Build.VERSION_CODES.N) SubscriptionManager.getDefaultDataSubscriptionId() else -1
             // Older releases only expose the service state through a hidden method
             try {
                 val method = TelephonyManager::class.java.getDeclaredMethod(
@@ -89,9 +90,9 @@ object NetworkTypeDetector {
             println("conn manager: ${connManager}")
             return NetType.UNKNOWN
         }
-        return if (Build.VERSION.SDK_INT >= 21) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             var activeNetwork = null as Network?
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activeNetwork = connManager.activeNetwork
             } else {
                 // Below API 23 there is no activeNetwork, so the first connected entry in
@@ -120,7 +121,7 @@ object NetworkTypeDetector {
         }
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     @SuppressLint("MissingPermission")
     fun getNetTypeFromCapabilities(
         connManager: ConnectivityManager, network: Network
@@ -128,12 +129,12 @@ object NetworkTypeDetector {
         val capabilities = connManager.getNetworkCapabilities(network)
         if (capabilities == null) {
             return NetType.NONE
-        } else if (capabilities.hasTransport(1)) {
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             return NetType.WIFI
-        } else if (capabilities.hasTransport(3)) {
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
             return NetType.ETH
         } else {
-            return if (capabilities.hasTransport(0)) getMobileNetType() else NetType.UNKNOWN
+            return if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) getMobileNetType() else NetType.UNKNOWN
         }
     }
 
@@ -143,15 +144,15 @@ object NetworkTypeDetector {
         val type = activeNetworkInfo.type
         // Legacy type codes: 0 is TYPE_MOBILE, 1 is TYPE_WIFI and 9 is TYPE_ETHERNET.
         when (type) {
-            0 -> {
+            ConnectivityManager.TYPE_MOBILE -> {
                 return getMobileNetType()
             }
 
-            1 -> {
+            ConnectivityManager.TYPE_WIFI -> {
                 return NetType.WIFI
             }
 
-            9 -> {
+            ConnectivityManager.TYPE_ETHERNET -> {
                 return NetType.ETH
             }
 
@@ -168,25 +169,24 @@ object NetworkTypeDetector {
         val appContext = appContext
         val teleManager = appContext?.getSystemService("phone") as TelephonyManager?
         if (teleManager != null) {
-            val netowrkType = if (Build.VERSION.SDK_INT >= 24) {
+            val netowrkType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 teleManager.dataNetworkType
             } else {
                 teleManager.networkType
             }
             if (netowrkType != TelephonyManager.NETWORK_TYPE_UNKNOWN) {
                 println("tele type : ${netowrkType}")
-                // 20 is NETWORK_TYPE_NR.
-                if (netowrkType == 20) {
+                if (netowrkType == TelephonyManager.NETWORK_TYPE_NR) {
                     return NetType.PHONE_5G
                 }
                 when (netowrkType) {
                     // Only the listed codes map to 2G, 3G or LTE. Any other known code, such as 16
                     // or 17, ends as UNKNOWN.
-                    1, 2, 4, 7, 11 -> {
+                    TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> {
                         return NetType.PHONE_2G
                     }
 
-                    3, 5, 6, 8, 9, 10, 12, 14, 15 -> {
+                    TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP -> {
                         return NetType.PHONE_3G
                     }
                     TelephonyManager.NETWORK_TYPE_LTE -> {

@@ -1,6 +1,7 @@
 package f.n.b.c.d.o.b2.player;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Build;
 import android.view.Surface;
 import android.view.SurfaceView;
@@ -34,7 +35,7 @@ public final class VideoPlayer {
         IMediaPlayer player = this.player;
         if (player != null) {
             // 3 is Android's music audio stream.
-            player.setAudioStreamType(3);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         }
 
 
@@ -108,7 +109,7 @@ public final class VideoPlayer {
         this.initPlayer();
         // Surface(SurfaceControl) exists only from API 29, and the view has a SurfaceControl only
         // once its surface is created. Otherwise the surface comes from the SurfaceHolder.
-        if (Build.VERSION.SDK_INT >= 29 && this.getSurfaceView().getSurfaceControl() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && this.getSurfaceView().getSurfaceControl() != null) {
             if (this.player != null) {
                 IMediaPlayer mediaPlayer = this.player;
 
