@@ -49,11 +49,11 @@ object NetworkTypeDetector {
 
     // On LTE the service state tells whether an NR (5G) cell is attached as well
     @SuppressLint("MissingPermission")
-    fun getServiceStateNetType(mTelephonyManager: TelephonyManager): NetType {
+    fun getServiceStateNetType(telephonyManager: TelephonyManager): NetType {
         val sdkVer = Build.VERSION.SDK_INT
         var serviceState: ServiceState? = null
         serviceState = if (sdkVer >= Build.VERSION_CODES.O) {
-            mTelephonyManager.getServiceState()
+            telephonyManager.getServiceState()
         } else {
             // Before API 24 there is no default data subscription call, so -1 is passed.
             val subId =
@@ -67,7 +67,7 @@ object NetworkTypeDetector {
                 // call gives null.
                 method.isAccessible = true
                 method.invoke(
-                    mTelephonyManager, subId
+                    telephonyManager, subId
                 ) as ServiceState
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -169,17 +169,17 @@ object NetworkTypeDetector {
         val appContext = appContext
         val teleManager = appContext?.getSystemService("phone") as TelephonyManager?
         if (teleManager != null) {
-            val netowrkType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            val networkType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 teleManager.dataNetworkType
             } else {
                 teleManager.networkType
             }
-            if (netowrkType != TelephonyManager.NETWORK_TYPE_UNKNOWN) {
-                println("tele type : ${netowrkType}")
-                if (netowrkType == TelephonyManager.NETWORK_TYPE_NR) {
+            if (networkType != TelephonyManager.NETWORK_TYPE_UNKNOWN) {
+                println("tele type : ${networkType}")
+                if (networkType == TelephonyManager.NETWORK_TYPE_NR) {
                     return NetType.PHONE_5G
                 }
-                when (netowrkType) {
+                when (networkType) {
                     // Only the listed codes map to 2G, 3G or LTE. Any other known code, such as 16
                     // or 17, ends as UNKNOWN.
                     TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> {
