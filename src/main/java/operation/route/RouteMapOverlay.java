@@ -83,8 +83,7 @@ public final class RouteMapOverlay extends BaseOverlay implements RouteOverlay, 
         this.endLatLng = new LatLng(0, 0);
         this.pivotLatLng = new LatLng(0, 0);
         this.path = new Path();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.pathPaint = new Paint(1);
+        this.pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.lineColor = -16745729;
         this.screenPoint = new Point();
         this.resources = AppKit.instance.getKit();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public final class StatusBarUtils {
     public static final StatusBarUtils INSTANCE = new StatusBarUtils();
@@ -12,10 +13,8 @@ public final class StatusBarUtils {
         // Window.setStatusBarColor exists only from API 21. Older versions are left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            // FLAG_TRANSLUCENT_STATUS
-            window.clearFlags(67108864);
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The colour shows only with the translucent flag cleared and system bar background
             // drawing enabled.
             window.setStatusBarColor(color);
@@ -29,11 +28,9 @@ public final class StatusBarUtils {
             // setSystemUiVisibility replaces all flags, so each branch also clears any flags set
             // earlier.
             if (light) {
-                // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                decorView.setSystemUiVisibility(8192);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
-                // SYSTEM_UI_FLAG_LAYOUT_STABLE
-                decorView.setSystemUiVisibility(256);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
         }
     }
