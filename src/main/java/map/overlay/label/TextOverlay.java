@@ -3,6 +3,7 @@ package map.overlay.label;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.view.Gravity;
 
 import app.map.api.MapView2;
 
@@ -16,8 +17,8 @@ public class TextOverlay extends RoundRectOverlay {
 
     public int textSize = 12;
 
-    // Android Gravity value; 17 is CENTER
-    public int gravity = 17;
+    // Android Gravity value
+    public int gravity = Gravity.CENTER;
     public float offsetX;
     public float offsetY;
     public float marginRight;
@@ -98,60 +99,57 @@ public class TextOverlay extends RoundRectOverlay {
             java.lang.String text = this.text;
 
             paint.getTextBounds(text, 0, text.length(), this.textBounds);
-            // Cases are Android Gravity values: 48 TOP, 49 TOP|CENTER_HORIZONTAL, 81
-            // BOTTOM|CENTER_HORIZONTAL, 8388611 START, 8388613 END, 8388627 START|CENTER_VERTICAL,
-            // 8388629 END|CENTER_VERTICAL, 8388659 TOP|START, 8388661 TOP|END, 8388691
-            // BOTTOM|START, 8388693 BOTTOM|END. Any other value leaves left and top as they were.
+            // Any other gravity value leaves left and top as they were.
             switch(this.gravity) {
-                case 17:
+                case Gravity.CENTER:
                     this.setLeftValue(this.getBorderBounds().left + ((float)this.getBorderBounds().width() - (float)this.textBounds.width()) / 2.0F);
                     // Both halves use int division, e.g. border top 0, height 70 and text height
                     // 10 give a baseline at 0 + 35 + 5 = 40.
                     this.setTop(this.getBorderBounds().top + (float)(this.getBorderBounds().height() / 2) + (float)(this.textBounds.height() / 2));
                     break;
-                case 48:
+                case Gravity.TOP:
                     this.setLeftValue(this.getBorderBounds().left + offsetX);
                     this.setTop(this.getBorderBounds().top + (float)this.textBounds.height() + offsetY);
                     break;
-                case 49:
+                case Gravity.TOP | Gravity.CENTER_HORIZONTAL:
                     this.setLeftValue(this.getBorderBounds().left + ((float)this.getBorderBounds().width() - (float)this.textBounds.width()) / 2.0F);
                     this.setTop(this.getBorderBounds().top + (float)this.textBounds.height() + offsetY);
                     break;
-                case 81:
+                case Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL:
                     this.setLeftValue(this.getBorderBounds().left + ((float)this.getBorderBounds().width() - (float)this.textBounds.width()) / 2.0F);
                     // The baseline sits one font descent above the border bottom; a positive
                     // marginBottom moves it down.
                     this.setTop(this.getBorderBounds().top + (float)this.getBorderBounds().height() - fontMetrics.descent + this.marginBottom);
                     break;
-                case 8388611:
+                case Gravity.START:
                     this.setLeftValue(this.getBorderBounds().left + offsetX);
                     this.setTop(this.getBorderBounds().top + (float)this.textBounds.height() + offsetY);
                     break;
-                case 8388613:
+                case Gravity.END:
                     this.setLeftValue(this.getBorderBounds().right - (float)this.textBounds.width() - this.marginRight);
                     this.setTop(this.getBorderBounds().top + (float)(this.getBorderBounds().height() / 2) + (float)(this.textBounds.height() / 2));
                     break;
-                case 8388627:
+                case Gravity.START | Gravity.CENTER_VERTICAL:
                     this.setLeftValue(this.getBorderBounds().left + offsetX);
                     this.setTop(this.getBorderBounds().top + (float)(this.getBorderBounds().height() / 2) + (float)(this.textBounds.height() / 2));
                     break;
-                case 8388629:
+                case Gravity.END | Gravity.CENTER_VERTICAL:
                     this.setLeftValue(this.getBorderBounds().right - (float)this.textBounds.width() - this.marginRight);
                     this.setTop(this.getBorderBounds().top + (float)(this.getBorderBounds().height() / 2) + (float)(this.textBounds.height() / 2));
                     break;
-                case 8388659:
+                case Gravity.TOP | Gravity.START:
                     this.setLeftValue(this.getBorderBounds().left + offsetX);
                     this.setTop(this.getBorderBounds().top + (float)this.textBounds.height() + offsetY);
                     break;
-                case 8388661:
+                case Gravity.TOP | Gravity.END:
                     this.setLeftValue(this.getBorderBounds().right - (float)this.textBounds.width() - this.marginRight);
                     this.setTop(this.getBorderBounds().top + (float)this.textBounds.height() + offsetY);
                     break;
-                case 8388691:
+                case Gravity.BOTTOM | Gravity.START:
                     this.setLeftValue(this.getBorderBounds().left + offsetX);
                     this.setTop(this.getBorderBounds().top + (float)this.getBorderBounds().height() - fontMetrics.descent + this.marginBottom);
                     break;
-                case 8388693:
+                case Gravity.BOTTOM | Gravity.END:
                     this.setLeftValue(this.getBorderBounds().right - (float)this.textBounds.width() - this.marginRight);
                     this.setTop(this.getBorderBounds().top + (float)this.getBorderBounds().height() - fontMetrics.descent + this.marginBottom);
             }
