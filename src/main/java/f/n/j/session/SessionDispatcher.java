@@ -16,11 +16,11 @@ public final class SessionDispatcher implements TransportTag {
 
     public SessionDispatcher(ExecutorService executor) {
         super();
-        // 2147483647 is Integer.MAX_VALUE. The default pool has no core threads and no thread cap,
+        // The default pool has no core threads and no thread cap,
         // and idle threads end after 20 s. SynchronousQueue hands each task straight to a thread,
         // so a task with no idle thread starts a new one.
         this.executor = executor
-                == null ? new ThreadPoolExecutor(0, 2147483647, 20, TimeUnit.SECONDS, new SynchronousQueue(), createDefaultThreadFactory$default(this, "Session Dispatcher", false, 2, null)) : executor;
+                == null ? new ThreadPoolExecutor(0, Integer.MAX_VALUE, 20, TimeUnit.SECONDS, new SynchronousQueue(), createDefaultThreadFactory$default(this, "Session Dispatcher", false, 2, null)) : executor;
     }
 
     public SessionDispatcher(ExecutorService executor, int mask, DefaultConstructorMarker marker) {
