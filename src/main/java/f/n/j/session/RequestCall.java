@@ -212,17 +212,17 @@ public final class RequestCall<RESULT> implements RequestBuilder<RESULT> {
                         if (result == null) {
                             throw new RuntimeException("result null");
                         }
-                        RequestCache callCache2 = this.callCache;
-                        if (callCache2 != null) {
-                            callCache2.remove(CallRegistry.INSTANCE.keyOf(this.request.getResponse()));
+                        RequestCache cache = this.callCache;
+                        if (cache != null) {
+                            cache.remove(CallRegistry.INSTANCE.keyOf(this.request.getResponse()));
                         }
                         return result;
                     }
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
-                    RequestCache callCache4 = this.callCache;
-                    if (callCache4 != null) {
-                        callCache4.remove(CallRegistry.INSTANCE.keyOf(this.request.getResponse()));
+                    RequestCache cache = this.callCache;
+                    if (cache != null) {
+                        cache.remove(CallRegistry.INSTANCE.keyOf(this.request.getResponse()));
                     }
                     throw e;
                 } catch (Exception e) {
@@ -231,9 +231,9 @@ public final class RequestCall<RESULT> implements RequestBuilder<RESULT> {
                 }
                 // No response in time or the attempt failed: retry until the count is used up
                 if (retryCount <= 0) {
-                    RequestCache callCache3 = this.callCache;
-                    if (callCache3 != null) {
-                        callCache3.remove(CallRegistry.INSTANCE.keyOf(this.request.getResponse()));
+                    RequestCache cache = this.callCache;
+                    if (cache != null) {
+                        cache.remove(CallRegistry.INSTANCE.keyOf(this.request.getResponse()));
                     }
                     if (failure != null) {
                         throw failure;
