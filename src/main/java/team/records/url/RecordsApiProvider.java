@@ -20,8 +20,7 @@ public final class RecordsApiProvider {
                     .create2(TeamRecordsApi.class);
 
         }
-        TeamRecordsApi api = cachedApi;
-        return api;
+        return cachedApi;
     }
 
     // The page URLs below use the farm host's route when the environment asks for it.

@@ -203,8 +203,7 @@ final public class IotSession extends SessionBase {
     @Override
     public <T> RequestBuilder<T> request(final Request<T> request) {
         Intrinsics.checkNotNullParameter(request, "request");
-        RequestBuilder<T> call = this.execute(request);
-        return call;
+        return this.execute(request);
     }
 
     /**

@@ -144,8 +144,7 @@ public final class LandSyncManager {
                     }
                 }
             }
-            LandSyncManager landSyncManager = LandSyncManager.instance;
-            return landSyncManager;
+            return LandSyncManager.instance;
         }
     }
 }
