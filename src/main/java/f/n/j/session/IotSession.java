@@ -99,8 +99,7 @@ final public class IotSession extends SessionBase {
                     return;
                 }
 
-                JsonUtils jsonClient = JsonUtils.INSTANCE;
-                Gson gson = jsonClient.getGson();
+                Gson gson = JsonUtils.INSTANCE.getGson();
                 long timestamp;
                 // A method field marks a device message. Anything else is a reply to an earlier
                 // request.
@@ -123,8 +122,7 @@ final public class IotSession extends SessionBase {
                     Intrinsics.checkNotNullExpressionValue(shortId, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     DeviceAddress senderAddress = new DeviceAddress(shortId);
                     String body = message.getBody();
-                    CryptoHelper decodeHelper = CryptoHelper.INSTANCE;
-                    byte[] data = decodeHelper.base64Decode(body);
+                    byte[] data = CryptoHelper.INSTANCE.base64Decode(body);
                     // The leading bytes tell the frame type: 0xF8 F8, 0x5B XRTK, 0x5243 RC, 0xC4C4C4C4 XAP.
                     Integer f8Flag = ByteArrayReader.readUnsignedByte(data, 0);
                     // A null read falls through to the next tag check.

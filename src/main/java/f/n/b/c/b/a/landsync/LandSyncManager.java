@@ -46,15 +46,11 @@ public final class LandSyncManager {
     }
 
     public final void syncLands() {
-        LandManager landManager = LandManager.INSTANCE;
-        Context applicationContext = this.context.getApplicationContext();
-        landManager.syncLands(applicationContext);
+        LandManager.INSTANCE.syncLands(this.context.getApplicationContext());
     }
 
     public final void refreshLands() {
-        LandManager landManager = LandManager.INSTANCE;
-        Context applicationContext = this.context.getApplicationContext();
-        landManager.syncLands(applicationContext);
+        LandManager.INSTANCE.syncLands(this.context.getApplicationContext());
     }
 
     public final void syncHDMaps() {
