@@ -23,7 +23,7 @@ public final class ResponseInterceptor implements Interceptor {
      * Returns null if reading fails or the body is empty. All lines are kept.
      */
     public final String readBody(Response response) {
-        String readLine = null;
+        String body = null;
         try {
             Charset defaultCharset = Charset.forName("UTF-8");
             // peekBody reads a copy of the body, so the response passed on can still be read
@@ -35,13 +35,13 @@ public final class ResponseInterceptor implements Interceptor {
             while ((line = br.readLine()) != null) {
                 sb.append(line).append('\n');
             }
-            readLine = sb.length() == 0 ? null : sb.toString();
-            Logger.instance.logLongDebug("ResponseInterceptor", "response: " + readLine);
+            body = sb.length() == 0 ? null : sb.toString();
+            Logger.instance.logLongDebug("ResponseInterceptor", "response: " + body);
             inputStreamReader.close();
         } catch (Exception e) {
             Logger.instance.logLongDebug("ResponseInterceptor", "getStatusCode: " + e);
         }
-        return readLine;
+        return body;
     }
 
     /**
@@ -54,8 +54,8 @@ public final class ResponseInterceptor implements Interceptor {
         }
         int statusCode = 0;
         try {
-            JSONObject jSONObject = new JSONObject(body);
-            statusCode = jSONObject.getInt("status");
+            JSONObject json = new JSONObject(body);
+            statusCode = json.getInt("status");
             Logger.instance.logLongDebug("ResponseInterceptor", "statusCode: " + statusCode);
             return statusCode;
         } catch (Exception e) {
@@ -67,21 +67,21 @@ public final class ResponseInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         HttpServerException httpServerException;
-        Response proceed = chain.proceed(chain.request());
-        Logger.instance.logLongDebug("ResponseInterceptor", "intercept " + proceed.code() + " " + proceed.message());
-        String readBody = readBody(proceed);
-        int statusCode = getStatusCode(readBody);
+        Response response = chain.proceed(chain.request());
+        Logger.instance.logLongDebug("ResponseInterceptor", "intercept " + response.code() + " " + response.message());
+        String body = readBody(response);
+        int statusCode = getStatusCode(body);
         // Only a 200 HTTP code together with a body status of 200 passes through. Anything else,
         // including an unreadable body, becomes an HttpServerException.
-        if (proceed.code() == 200 && statusCode == 200) {
-            return proceed;
+        if (response.code() == 200 && statusCode == 200) {
+            return response;
         }
-        if (readBody == null || readBody.length() == 0) {
-            httpServerException = new HttpServerException(proceed.code(), "", proceed.message());
+        if (body == null || body.length() == 0) {
+            httpServerException = new HttpServerException(response.code(), "", response.message());
         } else {
             ApiResult apiResult = null;
             try {
-                apiResult = this.gson.fromJson(readBody, ApiResult.class);
+                apiResult = this.gson.fromJson(body, ApiResult.class);
             } catch (Exception ignored) {
             }
             if (apiResult != null) {
@@ -91,10 +91,10 @@ public final class ResponseInterceptor implements Interceptor {
                 // and reason phrase.
                 httpServerException = new HttpServerException(apiResult.getStatus(), "", message);
             } else {
-                httpServerException = new HttpServerException(proceed.code(), "", proceed.message());
+                httpServerException = new HttpServerException(response.code(), "", response.message());
             }
         }
-        proceed.close();
+        response.close();
         throw httpServerException;
     }
 }
