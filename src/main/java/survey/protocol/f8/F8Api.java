@@ -43,16 +43,16 @@ public interface F8Api {
      * Helper that fills in an omitted bottomRadarStatus before delegating to getBottomRadarStatus.
      */
     final class BottomRadarDefaults {
-        public static F8Request getBottomRadarStatus(F8Api f8Api, BottomRadarStatus bottomRadarStatus, int i, Object obj) {
+        public static F8Request getBottomRadarStatus(F8Api f8Api, BottomRadarStatus bottomRadarStatus, int mask, Object marker) {
             // Any non-null last argument is rejected with UnsupportedOperationException, so
             // callers must pass null.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBottomRadarStatus");
             }
-            // Only bit 0 of i is checked. With i = 1, any given value is replaced by a new
-            // BottomRadarStatus(). With i = 0, the argument is passed through unchanged, null
+            // Only bit 0 of mask is checked. With mask = 1, any given value is replaced by a new
+            // BottomRadarStatus(). With mask = 0, the argument is passed through unchanged, null
             // included.
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 bottomRadarStatus = new BottomRadarStatus();
             }
             return f8Api.getBottomRadarStatus(bottomRadarStatus);
