@@ -84,7 +84,7 @@ public final class EntryOptions {
     }
 
     // Bit 2 of the mask marks the name as omitted, so the default preference file is used.
-    public static void loadOptions$default(EntryOptions entryOptions, Context context, String name, int mask, Object obj) {
+    public static void loadOptions$default(EntryOptions entryOptions, Context context, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = "entry_option";
         }
@@ -109,7 +109,7 @@ public final class EntryOptions {
      * Same mask rule as loadOptions$default. Both must name the same file, or saved settings are
      * not read back.
      */
-    public static void saveOptions$default(EntryOptions entryOptions, Context context, String name, int mask, Object obj) {
+    public static void saveOptions$default(EntryOptions entryOptions, Context context, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = "entry_option";
         }

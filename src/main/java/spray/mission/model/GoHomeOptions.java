@@ -83,7 +83,7 @@ public final class GoHomeOptions {
     }
 
     // Bit 2 of the mask marks the name as omitted, so the default preference file is used.
-    public static void loadOptions$default(GoHomeOptions goHomeOptions, Context context, String name, int mask, Object obj) {
+    public static void loadOptions$default(GoHomeOptions goHomeOptions, Context context, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = "gohome_option";
         }
@@ -108,7 +108,7 @@ public final class GoHomeOptions {
      * Uses the same mask rule and file name as loadOptions$default, so a save is found by the next
      * default load.
      */
-    public static void saveOptions$default(GoHomeOptions goHomeOptions, Context context, String name, int mask, Object obj) {
+    public static void saveOptions$default(GoHomeOptions goHomeOptions, Context context, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = "gohome_option";
         }

@@ -116,7 +116,7 @@ public final class MissionOptions implements MissionMarker {
     }
 
     // Bit 2 of the mask marks the name as omitted, so the default preference file is used.
-    public static void loadOptions$default(MissionOptions missionOptions, Context context, String name, int mask, Object obj) {
+    public static void loadOptions$default(MissionOptions missionOptions, Context context, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = "mission_option";
         }
@@ -157,7 +157,7 @@ public final class MissionOptions implements MissionMarker {
         SpreadOptions.saveOptions$default(this.spreadOptions, context, null, 2, null);
     }
 
-    public static void saveOptions$default(MissionOptions missionOptions, Context context, String name, int mask, Object obj) {
+    public static void saveOptions$default(MissionOptions missionOptions, Context context, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = "mission_option";
         }

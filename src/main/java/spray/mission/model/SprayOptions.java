@@ -46,7 +46,7 @@ public final class SprayOptions {
     }
 
     // Bit 2 of the mask marks the name as omitted, so the default preference file is used.
-    public static void loadOptions$default(SprayOptions sprayOptions, Context context, String name, int mask, Object obj) {
+    public static void loadOptions$default(SprayOptions sprayOptions, Context context, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = "spray_option_v2";
         }
@@ -67,7 +67,7 @@ public final class SprayOptions {
     /**
      * Same mask rule as loadOptions$default; both use one file name so saved values are read back.
      */
-    public static void saveOptions$default(SprayOptions sprayOptions, Context context, String name, int mask, Object obj) {
+    public static void saveOptions$default(SprayOptions sprayOptions, Context context, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = "spray_option_v2";
         }

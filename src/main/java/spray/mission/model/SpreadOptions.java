@@ -44,7 +44,7 @@ public final class SpreadOptions {
     }
 
     // Bit 2 of the mask marks the name as omitted, so the default preference file is used.
-    public static void loadOptions$default(SpreadOptions spreadOptions, Context context, String name, int mask, Object obj) {
+    public static void loadOptions$default(SpreadOptions spreadOptions, Context context, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = "spread_option_v2";
         }
@@ -69,7 +69,7 @@ public final class SpreadOptions {
     /**
      * Mask bit 2 selects spread_option_v2, the same file the default load reads.
      */
-    public static void saveOptions$default(SpreadOptions spreadOptions, Context context, String name, int mask, Object obj) {
+    public static void saveOptions$default(SpreadOptions spreadOptions, Context context, String name, int mask, Object marker) {
         if ((mask & 2) != 0) {
             name = "spread_option_v2";
         }

@@ -56,7 +56,7 @@ public final class ApiErrorKt {
     /**
      * Bit 1 of the mask sets fallbackMessage to null.
      */
-    public static String toErrorMessageOrDefault$default(final Throwable th, String fallbackMessage, int mask, Object obj) {
+    public static String toErrorMessageOrDefault$default(final Throwable th, String fallbackMessage, int mask, Object marker) {
         if ((mask & 1) != 0) {
             fallbackMessage = null;
         }
