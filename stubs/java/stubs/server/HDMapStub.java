@@ -13,9 +13,9 @@ import java.util.Map;
  * Stand-in for the GIS server's HD map API (app.land.api.FlightImageApi, /apos/..., replies
  * {status, message, data}), which cannot be had here: the user's HD maps (finished aerial surveys,
  * task type flyMap) paged by update time, their renaming (the survey stand-in's task update, one route
- * for both), deleting and point-cloud page (job L22);
- * the finished aerial-survey tasks and their import as HD maps (L23: a finished import is listed
- * among the HD maps, task type "import"); HD map shares to other accounts (L24). Imports and shares
+ * for both), deleting and point-cloud page;
+ * the finished aerial-survey tasks and their import as HD maps (a finished import is listed
+ * among the HD maps, task type "import"); HD map shares to other accounts. Imports and shares
  * advance on each status poll: 50 % a poll, then done. Maps live in memory as the JSON of the app's
  * FlyMapTaskInfo (imports as its ImportAerialTaskInfo); putHdMap adds one, putAerialTask one task.
  */

@@ -7,16 +7,16 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the land server's writes that the land screens of land/common call (jobs L5, L19),
+ * Stand-in for the land server's writes that the land screens of land/common call,
  * which cannot be had here: rename a land (POST /api/land/home/setName, form land_guid and name)
  * and copy a land by its numeric ID into the user's lands (POST /api/land/home/copy, JSON
  * {land_id}, answers {land_guid} of the copy), and save a planned or drawn route (POST
- * /api/land/route/save, a RouteGisBean, job L11), and create a drawn or split land (POST
- * /api/land/home/create, a LandBody, answers {land_guid}, jobs L7, L8), overwrite a land's shape (POST
- * /api/land/home/cover, JSON {gis_data} with the land's guid, answers {land_guid}, job L7), delete a land
- * (POST /api/land/home/delete, form land_guid, job L5) and the share code of a land's work report (POST
+ * /api/land/route/save, a RouteGisBean), and create a drawn or split land (POST
+ * /api/land/home/create, a LandBody, answers {land_guid}), overwrite a land's shape (POST
+ * /api/land/home/cover, JSON {gis_data} with the land's guid, answers {land_guid}), delete a land
+ * (POST /api/land/home/delete, form land_guid) and the share code of a land's work report (POST
  * /api/work/share/getLandWorkParam, JSON {land_guid, start_day}, answers {share_guid},
- * job L5). Works on LandStub's personal lands and routes; replies {status, message, data}.
+ *). Works on LandStub's personal lands and routes; replies {status, message, data}.
  */
 final class LandCommonStub {
     private final LandStub land;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the land server's import of old-system (v4) lands into the user's lands (job L17),
+ * Stand-in for the land server's import of old-system (v4) lands into the user's lands,
  * which cannot be had here: GET /api/land/import/getLandLists (page_index from 1, page_size: the
  * old lands newest first, grouped by year and month of create_at, with the total count), GET
  * getLandGisData (guid: the old land, a LandV4Bean), POST async (JSON {land_guids}: each old land

@@ -10,8 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the land server's tag, remark and cover photo writes of the land settings dialog (job
- * L6), which cannot be had here: create a tag by name (POST /api/land/tag/create, form name, answers
+ * Stand-in for the land server's tag, remark and cover photo writes of the land settings dialog, which cannot be had here: create a tag by name (POST /api/land/tag/create, form name, answers
  * {guid}), the tags in use (GET /api/land/tag/getUsedLists, {lists}), set a land's tags by their
  * guids (POST /api/land/home/setTag, JSON {land_guid, tags}) and its remark (POST
  * /api/land/home/setRemark, form land_guid and remark), upload a photo (POST /api/common/upload/image,

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Stand-in for the land server's share API (app.land.api2.LandApi /api/land/share/..., replies
  * {status, message, data}), which cannot be had here: a land shared to the account of a phone
- * number, and a land's share log (job L20). Shares live in memory, newest last.
+ * number, and a land's share log. Shares live in memory, newest last.
  */
 public final class LandShareStub {
     public final List<JsonObject> shares = new ArrayList<>();

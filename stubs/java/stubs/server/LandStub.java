@@ -181,7 +181,7 @@ public final class LandStub implements HttpHandler {
         return NOT_FOUND;
     }
 
-    /* ===== Team land groups and copy to team (the land team part: jobs L18, L21) =====
+    /* ===== Team land groups and copy to team (the land team part) =====
      * TeamLandApi's writes: create, rename and soft-delete a group (project), move lands into a
      * group, delete lands in a batch, copy a personal land into the team (and the log of a land's
      * copies: the teams it went to, createTime the copy's time); and the user's teams.

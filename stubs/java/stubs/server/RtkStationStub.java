@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the RTK base-station server (station.example, app.land.api.RtkStationApi), which
  * cannot be had here: GET /api/get_nearly_stations (lat, lng, distance in metres) answers the
  * stations within that distance, nearest first, as {status, message, data: [RTKStationBean]}
- * (job L10); GET /api/station_info (station_id) answers that station's name and position (job D8),
+ *; GET /api/station_info (station_id) answers that station's name and position,
  * or status 404. Stations are kept in memory; add() puts one.
  */
 public final class RtkStationStub {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** H6: a complete, newer area list replaces the stored areas; a download that is not newer stores nothing. */
+/** A complete, newer area list replaces the stored areas; a download that is not newer stores nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaLoaderTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** A2: a drawn survey area whose edges cross is caught, with the crossing point, before it becomes a mission. */
+/** A drawn survey area whose edges cross is caught, with the crossing point, before it becomes a mission. */
 public class GeometryUtilsTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import app.device.model.Acs2Device;
 import f.n.b.c.d.callback.constants.StatusCodes;
 
-/** D6: the ACS2 card shows the battery from the RC status reply only while the remote link answers. */
+/** The ACS2 card shows the battery from the RC status reply only while the remote link answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class Acs2StatusDisplayTest {

@@ -21,7 +21,7 @@ import app.device.model.Uav;
 import app.mission.path.Mission2;
 import app.mission.repo.MissionRepository;
 
-/** F4: the tracker writes the flown mission's state into the missions DB as the UAV reports it. */
+/** The tracker writes the flown mission's state into the missions DB as the UAV reports it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MissionProgressTrackerTest {

@@ -31,7 +31,7 @@ import app.resource.ServiceRegistry;
 import location.client.AmapLocationProvider;
 import stubs.server.StubServer;
 
-/** D3 rule: the bind check refuses a serial whose device is offline (code 1005). */
+/** The rule: the bind check refuses a serial whose device is offline (code 1005). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceBindTaskTest {

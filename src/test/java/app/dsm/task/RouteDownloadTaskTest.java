@@ -17,7 +17,7 @@ import f.n.b.c.d.s.deploy.MissionDeployContext;
 import f.n.j.transport.Session;
 
 /**
- * F7's read-back rule: a terrain route longer than a page (the job's own field fits one) is read back page by page
+ * The read-back rule: a terrain route longer than a page (the job's own field fits one) is read back page by page
  * (70 points a page) into the mission. The aircraft is reached as the job reaches it, from the home's "go fly".
  */
 public class RouteDownloadTaskTest extends EmulatedLaunchTestBase {

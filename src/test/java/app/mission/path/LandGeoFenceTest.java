@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** F2: the planner's geofence over a field keeps the route inside the safe bound and off the obstacles. */
+/** The planner's geofence over a field keeps the route inside the safe bound and off the obstacles. */
 public class LandGeoFenceTest {
 
     @Test

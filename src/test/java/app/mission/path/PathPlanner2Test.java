@@ -22,7 +22,7 @@ import land.plan.Waypoint;
 import spray.mission.model.MissionOptions;
 import stubs.server.StubServer;
 
-/** F2: a spray mission planned over a field through the route-plan server gives a route inside the field. */
+/** A spray mission planned over a field through the route-plan server gives a route inside the field. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PathPlanner2Test {

@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 import app.mission.db.entity.MissionRecordEntity;
 
-/** F9: a mission record is saved into the records Room DB and read back, then deleted. */
+/** A mission record is saved into the records Room DB and read back, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MissionRecordRepositoryTest {

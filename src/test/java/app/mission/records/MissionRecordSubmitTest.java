@@ -21,7 +21,7 @@ import org.junit.Test;
 import stubs.server.StubServer;
 
 /**
- * F9: a flight's record and its command log reach the records servers (the log with the phone's position), and the
+ * A flight's record and its command log reach the records servers (the log with the phone's position), and the
  * home's work records list the flight's field.
  */
 public class MissionRecordSubmitTest extends EmulatedLaunchTestBase {

@@ -103,7 +103,7 @@ public class LinkTest {
         link.send(new BytesPayload(packet.getBuffer()));
     }
 
-    /** K1: the token from the IoT session stand-in, then subscribe, a command and its reply, a timeout. */
+    /** The token from the IoT session stand-in, then subscribe, a command and its reply, a timeout. */
     @Test
     public void iotSessionSubscribesSendsAndTimesOut() throws Exception {
         StubServer stub = StubServer.shared();
@@ -149,7 +149,7 @@ public class LinkTest {
     }
 
     /**
-     * K2: an F8 command built by its proxy goes through the app's session as the device screens send it; the
+     * An F8 command built by its proxy goes through the app's session as the device screens send it; the
      * emulated aircraft's reply comes back matched to it (by tag, address and id) and decoded.
      */
     @Test

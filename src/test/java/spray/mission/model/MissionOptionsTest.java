@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F2 option rules: stored flight settings come back on the next plan, defaults otherwise; line selection. */
+/** The option rules: stored flight settings come back on the next plan, defaults otherwise; line selection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MissionOptionsTest {

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** A2: a drawn survey area becomes a back-and-forth camera route at the work config's spacing and height. */
+/** A drawn survey area becomes a back-and-forth camera route at the work config's spacing and height. */
 public class SurveyMissionBuilderTest {
 
     @Test

@@ -23,7 +23,7 @@ import app.operation.device.entity.MyDeviceEntity;
 import app.resource.ServiceRegistry;
 import f.n.b.c.d.o.dao.OperationDeviceDao;
 
-/** D7: a finished pairing links the UAV's and the ACS2's stored rows, found by serial number, and an unpairing clears them. */
+/** A finished pairing links the UAV's and the ACS2's stored rows, found by serial number, and an unpairing clears them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MeshPairingTest {

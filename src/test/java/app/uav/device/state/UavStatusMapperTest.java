@@ -15,7 +15,7 @@ import app.device.model.Uav;
 import app.mission.path.Mission2;
 import app.telemetry.vehicle.MissionProgress;
 
-/** F4/F5: a route status from the aircraft marks the mission broken off and keeps where, in degrees and metres. */
+/** A route status from the aircraft marks the mission broken off and keeps where, in degrees and metres. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class UavStatusMapperTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** S1: the app starts from its launcher and, with no session stored, moves on to login. */
+/** The app starts from its launcher and, with no session stored, moves on to login. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -55,7 +55,7 @@ public class AppStartTest {
     }
 
     /**
-     * S7 and S1's way home: started again with the session stored, whose token has expired, the splash refreshes the
+     * The way home: started again with the session stored, whose token has expired, the splash refreshes the
      * token, passes the internal-tester gate and opens the home.
      */
     @Test

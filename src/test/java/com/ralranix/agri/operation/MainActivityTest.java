@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** H1: home opens on the devices tab, under no action bar (it covered the tab strip and top buttons); each tab shows its own fragment (the "me" tab UserHomeFragment) and hides the others. */
+/** Home opens on the devices tab, under no action bar (it covered the tab strip and top buttons); each tab shows its own fragment (the "me" tab UserHomeFragment) and hides the others. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -57,7 +57,7 @@ public class ScreenResourcesTest {
             return kotlin.Unit.INSTANCE;
         });
         assertTrue(lands[0]);
-        // H6: the map's layer sheet shows a word on each of its controls and its close button's art.
+        // The map's layer sheet shows a word on each of its controls and its close button's art.
         HomeFlow.tap(map.get().findViewById(R.id.btn_operation_home_map_layer));
         View sheet = DeviceFlow.shown(map.get(), MapTileSourceDialog.class).requireView();
         for (int id : new int[]{R.id.btn_map_tile_source_satellite, R.id.btn_map_tile_source_hd, R.id.cb_map_tile_source_hd_map,

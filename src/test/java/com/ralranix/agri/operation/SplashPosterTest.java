@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** S2: a served poster is fetched on one start, shown on the next, and its skip hands on to login. */
+/** A served poster is fetched on one start, shown on the next, and its skip hands on to login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashPosterTest {
 

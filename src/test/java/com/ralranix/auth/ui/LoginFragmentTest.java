@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** S3: phone and password typed into LoginFragment, signed in against the backend stand-in. */
+/** Phone and password typed into LoginFragment, signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
@@ -60,7 +60,7 @@ public class LoginFragmentTest {
         assertEquals("13800000000", SessionManager2.getInstance().getUser().getMobile());
     }
 
-    /** S4: a registered phone asks for a code, the code typed in InputVerifyCodeFragment signs in. */
+    /** A registered phone asks for a code, the code typed in InputVerifyCodeFragment signs in. */
     @Test
     public void smsCodeLogsInRegisteredPhone() throws Exception {
         StubServer server = StubServer.shared();
@@ -76,7 +76,7 @@ public class LoginFragmentTest {
         assertFalse(SessionManager2.getInstance().getUser().getAccessToken().isEmpty());
     }
 
-    /** S4: a new phone gets a code, sets a password, is registered and signed in. */
+    /** A new phone gets a code, sets a password, is registered and signed in. */
     @Test
     public void smsCodeRegistersNewPhone() throws Exception {
         StubServer server = StubServer.shared();
@@ -94,7 +94,7 @@ public class LoginFragmentTest {
         assertEquals("13800000044", SessionManager2.getInstance().getUser().getMobile());
     }
 
-    /** S5: forget password, code, new password; the stand-in then takes the new password (and refuses the old). */
+    /** Forget password, code, new password; the stand-in then takes the new password (and refuses the old). */
     @Test
     public void resetsForgottenPassword() throws Exception {
         StubServer server = StubServer.shared();
@@ -124,7 +124,7 @@ public class LoginFragmentTest {
         assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 
-    /** S5's way back: back on the forget-password screen returns to the login screen. */
+    /** The way back: back on the forget-password screen returns to the login screen. */
     @Test
     public void backFromForgetPasswordReturnsToLogin() throws Exception {
         StubServer.shared();

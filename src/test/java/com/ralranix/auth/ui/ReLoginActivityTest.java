@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * S6, from the home's "Me" page: once the session has expired on the server, the work records it opens send the user
+ * From the home's "Me" page: once the session has expired on the server, the work records it opens send the user
  * to ReLoginActivity, which signs the stored phone in again by password.
  */
 @RunWith(RobolectricTestRunner.class)

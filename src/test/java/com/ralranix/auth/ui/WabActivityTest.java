@@ -19,7 +19,7 @@ import app.core.SharedPrefs;
 import stubs.server.StubServer;
 
 /**
- * S8, from the launcher: the splash poster (fetched on one start, shown on the next) opens its detail page
+ * From the launcher: the splash poster (fetched on one start, shown on the next) opens its detail page
  * with the served title in the top bar and the served page loaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import okhttp3.Request;
 
 import stubs.server.StubServer;
 
-/** S9: the verify button asks the verification server; a verified user leaves with 200. */
+/** The verify button asks the verification server; a verified user leaves with 200. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthMainActivityTest {
 
@@ -67,7 +67,7 @@ public class AuthMainActivityTest {
     }
 
     /**
-     * S9, from the login screen: an account whose identity is not verified signs in and is sent to verification; its
+     * From the login screen: an account whose identity is not verified signs in and is sent to verification; its
      * name, ID number and the liveness check verify it, and "complete" takes the user home.
      */
     @Test
@@ -97,7 +97,7 @@ public class AuthMainActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** S9: without a face scan, three photos are uploaded and the verification goes to review. */
+    /** Without a face scan, three photos are uploaded and the verification goes to review. */
     @Test
     public void uploadedPhotosGoToReview() throws Exception {
         AuthMainActivity activity = verify("13900000903", 0);

@@ -31,7 +31,7 @@ import app.config.UserSession;
 import stubs.server.StubServer;
 
 /**
- * M6, from the UAV's detail (Devices tab): the care row opens the care site's page of the device's plans, served by
+ * From the UAV's detail (Devices tab): the care row opens the care site's page of the device's plans, served by
  * the stand-in; from the add button, a UAV that needs a care plan first opens the care buy.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 import kotlin.jvm.functions.Function1;
 import stubs.server.StubServer;
 
-/** M1-M4, from the home's "Me" page: the coupon hub, coupons (list, add by QR), wallet cash-out and binding a salesperson. */
+/** From the home's "Me" page: the coupon hub, coupons (list, add by QR), wallet cash-out and binding a salesperson. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     private StubServer server;

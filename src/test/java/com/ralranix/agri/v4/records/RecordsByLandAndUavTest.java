@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * M7 by UAV, from the UAV's detail (Devices tab): its work records row lists only that UAV's records, and
+ * By UAV, from the UAV's detail (Devices tab): its work records row lists only that UAV's records, and
  * their calendar shows the day's work of that UAV.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * M7, from the home's "Me" page: the personal work records list the user's work by day; the calendar shows
+ * From the home's "Me" page: the personal work records list the user's work by day; the calendar shows
  * today's work under today's cell and in the day's list, and its month list pages the worked months.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
- * M8, from the home's "Me" page: a record of the work records opens its report, served by the stand-in
+ * From the home's "Me" page: a record of the work records opens its report, served by the stand-in
  * (the backend setting reaches the page), with the user's token; its share sheet opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import app.util3.StatusText;
 import stubs.server.StubServer;
 
 /**
- * M5, from the UAV's detail (Devices tab): the SIM page shows the remaining data on its first visit, and a
+ * From the UAV's detail (Devices tab): the SIM page shows the remaining data on its first visit, and a
  * data package bought there makes an order that stays unpaid (no payment runs here). Once the test's own call
  * pays it, the SIM page shows the package's data and its orders list opens the order, completed.
  */

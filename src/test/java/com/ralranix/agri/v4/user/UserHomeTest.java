@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** H2: the home's "Me" page shows the totals of the user's work from the statistics server, its head (avatar, then name and phone beside it) under no action bar. */
+/** The home's "Me" page shows the totals of the user's work from the statistics server, its head (avatar, then name and phone beside it) under no action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
 

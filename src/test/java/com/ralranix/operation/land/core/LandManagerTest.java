@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L1: the Fields tab syncs my lands into Room; the list's refresh syncs their routes and drops a land deleted on the server. */
+/** The Fields tab syncs my lands into Room; the list's refresh syncs their routes and drops a land deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LandManagerTest {
 
@@ -46,7 +46,7 @@ public class LandManagerTest {
         assertEquals("sync-route-a", onWorker(() -> LandManager.INSTANCE.getRoutes("sync-land-a")).get(0).getGuid());
     }
 
-    /** L1: my lands beyond the first page of 50 are synced too. */
+    /** My lands beyond the first page of 50 are synced too. */
     @Test
     public void fieldsTabSyncsMyLandsPastTheFirstPage() throws Exception {
         LandStub stub = StubServer.shared().land;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.survey.land.edit.SurveyLandEditor;
 
-/** L7's rule: a boundary whose edges cross is refused (bound-intersect code), a plain one closes. */
+/** The rule: a boundary whose edges cross is refused (bound-intersect code), a plain one closes. */
 @RunWith(RobolectricTestRunner.class)
 public class BoundaryRulesTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.survey.device.DeviceRegistry;
 import app.survey.device.Uav;
 
-/** L9: the Fields tab's data fragment opens the field session: the UAV the app lists (the emulated one) comes online and reports its position. */
+/** The Fields tab's data fragment opens the field session: the UAV the app lists (the emulated one) comes online and reports its position. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldLinkTest {
 

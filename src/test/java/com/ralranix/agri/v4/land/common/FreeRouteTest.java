@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L12: a free route drawn by map taps in the route plan panel's free editor is saved under the name given. */
+/** A free route drawn by map taps in the route plan panel's free editor is saved under the name given. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeRouteTest {
 

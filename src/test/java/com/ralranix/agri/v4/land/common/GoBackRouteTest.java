@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L13: a back-and-forth route picked in the route plan panel's route tab is edited: re-planned by the route server and saved. */
+/** A back-and-forth route picked in the route plan panel's route tab is edited: re-planned by the route server and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class GoBackRouteTest {
 

@@ -35,7 +35,7 @@ import stubs.server.HDMapStub;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** HD map jobs (L22 to L24) and the land share (L20), from the home's Fields tab through the XRouter screens, against the stand-ins. */
+/** HD map jobs and the land share, from the home's Fields tab through the XRouter screens, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class HDMapJobsTest {
 
@@ -56,7 +56,7 @@ public class HDMapJobsTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_root);
     }
 
-    /** L22: an HD map picked in the list's HD map tab opens its point cloud page and is deleted after the confirm dialog. */
+    /** An HD map picked in the list's HD map tab opens its point cloud page and is deleted after the confirm dialog. */
     @Test
     public void hdMapDetailOpensThePointCloudAndDeletes() throws Exception {
         String me = FieldsFlow.me();
@@ -78,7 +78,7 @@ public class HDMapJobsTest {
         assertNull(onWorker(() -> HDMapRepository.INSTANCE.findByUuid("hd-del")));
     }
 
-    /** L23: a finished aerial task picked from the import menu's list is imported; the imported tab and the home's HD maps list it. */
+    /** A finished aerial task picked from the import menu's list is imported; the imported tab and the home's HD maps list it. */
     @Test
     public void aerialTaskImportsAsHdMap() throws Exception {
         String me = FieldsFlow.me();
@@ -104,7 +104,7 @@ public class HDMapJobsTest {
         FieldsFlow.openFromList(home, R.id.rb_HD_map, "North orchard");
     }
 
-    /** L24: an HD map shared from its detail to the account of a phone number after the confirm dialog; the shared tab lists it once done. */
+    /** An HD map shared from its detail to the account of a phone number after the confirm dialog; the shared tab lists it once done. */
     @Test
     public void hdMapSharesToAccountByPhone() throws Exception {
         String me = FieldsFlow.me();
@@ -129,7 +129,7 @@ public class HDMapJobsTest {
         assertEquals(1, shared.getAdapter().getItemCount());
     }
 
-    /** L20: the land detail's share screen shares the land to the account of a phone number and to a team; its share log lists both, dated today. */
+    /** The land detail's share screen shares the land to the account of a phone number and to a team; its share log lists both, dated today. */
     @Test
     public void landSharedToAPhoneAndATeamIsInTheShareLog() throws Exception {
         StubServer.shared().auth.addUser(86, "13900000018", "123456", "Neighbour", 1);

@@ -53,7 +53,7 @@ public class LandCommonScreensTest {
     }
 
     /**
-     * L19: the land ID typed into the copy dialog becomes a new land of the user's on the server. The dialog is opened
+     * The land ID typed into the copy dialog becomes a new land of the user's on the server. The dialog is opened
      * directly: the Fields tab's import menu lists it only while FeatureToggle is on, which nothing in the app sets.
      */
     @Test
@@ -81,7 +81,7 @@ public class LandCommonScreensTest {
         assertEquals(2, onWorker(() -> manager.searchLands("East field")).size());
     }
 
-    /** L5: the land detail (from the list) opens a work record's report and deletes the land after the confirm dialog. */
+    /** The land detail (from the list) opens a work record's report and deletes the land after the confirm dialog. */
     @Test
     public void landDetailOpensAWorkReportAndDeletesTheLand() throws Exception {
         String me = FieldsFlow.me();
@@ -112,7 +112,7 @@ public class LandCommonScreensTest {
         assertEquals(null, onWorker(() -> LandManager.INSTANCE.query("land-detail")));
     }
 
-    /** L14: the route plan panel (detail, More, Edit) lists the land's free routes to show, and shows the one tapped. */
+    /** The route plan panel (detail, More, Edit) lists the land's free routes to show, and shows the one tapped. */
     @Test
     public void routePickerListsTheLandsFreeRoutesAndShowsThePickedOne() throws Exception {
         stub.putLand(stub.personal, FieldsFlow.land(703, "land-routes", "West field", 45.0, -100.0));
@@ -132,7 +132,7 @@ public class LandCommonScreensTest {
         assertTrue(((android.widget.TextView) FieldsFlow.shown(root, R.id.tv_sub_title)).getText().toString().endsWith("Free"));
     }
 
-    /** L11: a back-and-forth route added in the route plan panel is planned by the route server, named and saved. */
+    /** A back-and-forth route added in the route plan panel is planned by the route server, named and saved. */
     @Test
     public void plannedRouteIsNamedAndSaved() throws Exception {
         stub.putLand(stub.personal, FieldsFlow.land(704, "land-plan", "Plan field", 45.0, -100.0));
@@ -154,7 +154,7 @@ public class LandCommonScreensTest {
         assertTrue(!stored.getReferences().isEmpty());
     }
 
-    /** L4: the list (top bar) shows my lands, its HD map tab my HD maps, and its search finds a land by name, dated as the list dates it. */
+    /** The list (top bar) shows my lands, its HD map tab my HD maps, and its search finds a land by name, dated as the list dates it. */
     @Test
     public void listShowsLandsAndHdMapsAndSearchFindsALand() throws Exception {
         String me = FieldsFlow.me();
@@ -194,7 +194,7 @@ public class LandCommonScreensTest {
         return FieldsFlow.texts(list, R.id.item_land_name);
     }
 
-    /** L6: tags, remark and a photo picked from the gallery, set in the detail's settings dialog, reach the server and the detail. */
+    /** Tags, remark and a photo picked from the gallery, set in the detail's settings dialog, reach the server and the detail. */
     @Test
     public void landSettingsSaveTagRemarkAndPhoto() throws Exception {
         stub.putLand(stub.personal, FieldsFlow.land(707, "land-setting", "Tagged field", 45.0, -100.0));

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * L7: a boundary drawn by map taps on the add-land editor, closed on its first corner, with an obstacle inside, is
+ * A boundary drawn by map taps on the add-land editor, closed on its first corner, with an obstacle inside, is
  * saved under the name given; the next land drawn starts on its boundary, and Cancel with it drawn opens the leave
  * dialog, whose cancel keeps the drawing.
  */

@@ -28,7 +28,7 @@ import app.survey.device.DeviceRegistry;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L15/L16: the land detail's work and aerial survey buttons hand the land to the UAV picked (the emulated one the app lists). */
+/** The land detail's work and aerial survey buttons hand the land to the UAV picked (the emulated one the app lists). */
 @RunWith(RobolectricTestRunner.class)
 public class LandHandOffTest {
     private ActivityController<OperationActivity> controller;
@@ -56,7 +56,7 @@ public class LandHandOffTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** L15: the work hand-off opens the operation map with the picked UAV set to work the land. */
+    /** The work hand-off opens the operation map with the picked UAV set to work the land. */
     @Test
     public void workHandOffSetsTheUavToWorkTheLand() throws Exception {
         Intent work = handOff(1501, "work-land", "Work field", R.id.land_detail_work);
@@ -70,7 +70,7 @@ public class LandHandOffTest {
         return (app.device.model.Uav) ServiceRegistry.getDeviceManager().getAll().get(0);
     }
 
-    /** L16: the aerial survey hand-off opens the survey screen for the picked UAV with the land's boundary. */
+    /** The aerial survey hand-off opens the survey screen for the picked UAV with the land's boundary. */
     @Test
     public void aerialSurveyHandOffOpensTheSurveyWithTheBoundary() throws Exception {
         Intent survey = handOff(1601, "survey-land", "Survey field", R.id.land_detail_Aerial_survey);

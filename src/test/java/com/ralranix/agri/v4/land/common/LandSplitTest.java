@@ -20,7 +20,7 @@ import app.resource.ids.ViewResourceIds;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L8: a land cut along a line drawn by map taps in the detail's split panel is saved as one new land per piece. */
+/** A land cut along a line drawn by map taps in the detail's split panel is saved as one new land per piece. */
 @RunWith(RobolectricTestRunner.class)
 public class LandSplitTest {
 

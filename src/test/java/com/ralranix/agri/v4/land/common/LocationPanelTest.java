@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** L10: the phone's marker tapped on the Fields map opens the location panel, which says the phone's GPS is locating (no RTK pole). */
+/** The phone's marker tapped on the Fields map opens the location panel, which says the phone's GPS is locating (no RTK pole). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationPanelTest {
 

@@ -36,7 +36,7 @@ import app.resource.ids.ViewResourceIds;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L18: a personal land picked for batch share (the list's more menu) is copied into a team, whose home's list then shows the copy; after a switch to the user's other team, the list opened again does not. */
+/** A personal land picked for batch share (the list's more menu) is copied into a team, whose home's list then shows the copy; after a switch to the user's other team, the list opened again does not. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyToTeamTest {
 

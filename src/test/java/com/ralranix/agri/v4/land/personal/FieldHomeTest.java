@@ -28,8 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
-/** L2: the Fields tab's map draws my lands around the phone; a land tapped on the map opens its detail; the ruler toggles on and off.
- * H6: the layer sheet's no-fly switch puts the no-fly zones' layer on the map. */
+/** The Fields tab's map draws my lands around the phone; a land tapped on the map opens its detail; the ruler toggles on and off.
+ * The layer sheet's no-fly switch puts the no-fly zones' layer on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldHomeTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.resource.ids.ViewResourceIds;
 import stubs.server.StubServer;
 
-/** L17: an old-system land picked on the import screen (top bar import menu) becomes one of my lands. */
+/** An old-system land picked on the import screen (top bar import menu) becomes one of my lands. */
 @RunWith(RobolectricTestRunner.class)
 public class LandImportTest {
 

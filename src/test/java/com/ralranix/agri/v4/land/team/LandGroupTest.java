@@ -35,7 +35,7 @@ import stubs.server.LandStub;
 import stubs.server.StubServer;
 
 /**
- * L21: a land group created from the team home's top bar takes a team land moved in from its panel's add screen; opened
+ * A land group created from the team home's top bar takes a team land moved in from its panel's add screen; opened
  * again from the list, its records page shows the team's work on that land by day, and once it is closed the list
  * opens again.
  */

@@ -23,8 +23,8 @@ import stubs.server.LandStub;
 import stubs.server.StubServer;
 
 /**
- * L3: with a team chosen, the Fields tab is the team home: its list holds the team's land group and land, and the land tapped on the map opens its detail,
- * whose drone picker, cancelled, gives that home back (L15, L16, L21 share the picker).
+ * With a team chosen, the Fields tab is the team home: its list holds the team's land group and land, and the land tapped on the map opens its detail,
+ * whose drone picker, cancelled, gives that home back (the hand-offs and land groups share the picker).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamFieldHomeTest {

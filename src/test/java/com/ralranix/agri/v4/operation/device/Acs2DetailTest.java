@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * D6 and D7: my ACS2 in the device list (answered by the emulator's pole): its detail shows the
+ * My ACS2 in the device list (answered by the emulator's pole): its detail shows the
  * pole's battery and RTK fix, lists the network-RTK stations near it and applies one, and pairs the
  * (emulated) UAV with it, ending on the success page; the UAV's detail then shows its bound pole;
  * the ACS2's bound-UAV page names the UAV and unpairs both again.

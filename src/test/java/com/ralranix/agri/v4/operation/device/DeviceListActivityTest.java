@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D2: the devices button opens my device list with the (emulated) UAV; tapping its row opens its detail. */
+/** The devices button opens my device list with the (emulated) UAV; tapping its row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DeviceListActivityTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D1: after sign-in the devices tab shows the emulated UAV: its tab, its name and its values, online, its RTK fix normal. */
+/** After sign-in the devices tab shows the emulated UAV: its tab, its name and its values, online, its RTK fix normal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class OperationHomeFragmentTest {

@@ -24,7 +24,7 @@ import app.config.UserSession;
 import stubs.server.StubServer;
 
 /**
- * D4: the UAV card's detail shows the UAV online; About renames it on the server and keeps the new name, which the
+ * The UAV card's detail shows the UAV online; About renames it on the server and keeps the new name, which the
  * device list then shows; Delete unbinds it.
  */
 @RunWith(RobolectricTestRunner.class)

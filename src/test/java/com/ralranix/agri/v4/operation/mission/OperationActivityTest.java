@@ -17,7 +17,7 @@ import app.map.overlay2.FlightOverlay;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** F1: the home's "go fly" opens the operation map with the emulated UAV drawn where it stands; F8: the dashboard's FPV button opens its live view. */
+/** The home's "go fly" opens the operation map with the emulated UAV drawn where it stands; the dashboard's FPV button opens its live view. */
 public class OperationActivityTest extends EmulatedLaunchTestBase {
     @Test
     public void goFlyOpensTheMapWithTheUav() throws Exception {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** K3: after sign-in the home's UAV card shows the emulated aircraft online with its values, and the field home's UAV registry lists it. */
+/** After sign-in the home's UAV card shows the emulated aircraft online with its values, and the field home's UAV registry lists it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class UavComesOnlineTest {

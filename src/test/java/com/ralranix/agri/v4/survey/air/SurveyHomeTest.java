@@ -50,9 +50,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A1: the home's UAV card opens the survey for its UAV, whose session gets the emulated aircraft's
- * data, on the draw screen, its head at the window's top (no action bar). A2: an area drawn there by map taps becomes the camera route of the work
- * screen, whose board leaves the map under it shown, and whose map draws the area, its route, the aircraft and the user's marker. L16: a land handed on from the field home opens the survey with the land's boundary.
+ * The home's UAV card opens the survey for its UAV, whose session gets the emulated aircraft's
+ * data, on the draw screen, its head at the window's top (no action bar). An area drawn there by map taps becomes the camera route of the work
+ * screen, whose board leaves the map under it shown, and whose map draws the area, its route, the aircraft and the user's marker. A land handed on from the field home opens the survey with the land's boundary.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -156,7 +156,7 @@ public class SurveyHomeTest {
         return art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
     }
 
-    /** L16: the field home's survey hand-off (the app's ActivityRouter) opens the work screen on the land's boundary. */
+    /** The field home's survey hand-off (the app's ActivityRouter) opens the work screen on the land's boundary. */
     @Test
     public void landHandedOnFromTheFieldHomeIsTheSurveyArea() throws Exception {
         java.util.List<LatLng> bound = java.util.Arrays.asList(new LatLng(23.0, 113.0), new LatLng(23.0, 113.001), new LatLng(23.001, 113.001));

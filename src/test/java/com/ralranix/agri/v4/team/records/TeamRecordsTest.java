@@ -26,7 +26,7 @@ import java.util.Calendar;
 import stubs.server.StubServer;
 
 /**
- * M9, from the home's "Me" page with the user's team chosen: the team's work records list from the
+ * From the home's "Me" page with the user's team chosen: the team's work records list from the
  * stand-in; a work group opens its report and the sand table button the sand table (both pages served by
  * the stand-in: the backend setting reaches them); the work calendar shows the day's group.
  */

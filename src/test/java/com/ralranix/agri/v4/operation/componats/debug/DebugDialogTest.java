@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * D15: the debug menu opens the options list with the operation switches, and leaving it stores
+ * The debug menu opens the options list with the operation switches, and leaving it stores
  * the debug config. Not from the home: the operation map shows its debug buttons only while
  * FeatureToggle.enabled, which nothing in the app sets.
  */

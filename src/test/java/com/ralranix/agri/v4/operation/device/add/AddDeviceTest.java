@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.config.UserSession;
 import stubs.server.StubServer;
 
-/** D3: the add button's manual entry shows why an unknown serial fails (the failure's code and message); a scanned serial is confirmed and bound to me. */
+/** The add button's manual entry shows why an unknown serial fails (the failure's code and message); a scanned serial is confirmed and bound to me. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AddDeviceTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
 /**
- * D5: from the UAV's detail, Share lends my UAV to the user with the typed phone; the device list's UAV then opens the
+ * From the UAV's detail, Share lends my UAV to the user with the typed phone; the device list's UAV then opens the
  * lending, whose Stop takes it back. A UAV a friend lends me: its detail's share row shows who lent it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * D14: the UAV detail's firmware row checks the emulated aircraft's apps against the firmware
+ * The UAV detail's firmware row checks the emulated aircraft's apps against the firmware
  * server and offers the newer package; Update asks for a data plan first (the package comes over
  * the UAV's SIM), which the user buys; then Update downloads and installs the package to the end,
  * after which the aircraft runs the new version and the firmware row offers nothing more.

@@ -23,7 +23,7 @@ import org.osmdroid.views.MapView;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * F2: the UAV dragged onto a field on the operation map gets a spraying mission over it, its area and dose on the design
+ * The UAV dragged onto a field on the operation map gets a spraying mission over it, its area and dose on the design
  * board; the "ready to work" label's cancel (drawn above the UAV) drops it, and the field can be planned again.
  */
 public class UavMissionDesignFragmentTest extends EmulatedLaunchTestBase {

@@ -18,7 +18,7 @@ import app.account.session.SessionManager2;
 import stubs.server.StubServer;
 
 /**
- * F7: over a field that the user's height model covers, the planned mission's advanced options (route rearrange
+ * Over a field that the user's height model covers, the planned mission's advanced options (route rearrange
  * off) turn the 3D route on: the aircraft builds the terrain route, and the operation map's DSM button opens the
  * point-cloud preview, the DSM server's viewer page.
  */

@@ -17,7 +17,7 @@ import stubs.server.MissionRecordsStub;
 import stubs.server.StubServer;
 
 /**
- * F4: the mission board's UAV panel shows the aircraft (name, state) and its icon opens the status tabs. The board
+ * The mission board's UAV panel shows the aircraft (name, state) and its icon opens the status tabs. The board
  * pauses the flying aircraft and resumes it; flown to its end (a small field) and back home, the aircraft reports the
  * mission completed, the board offers complete, and complete ends the mission. The board's work progress rises as it
  * flies and reads 100% at the end; the mission's record reaches the records server with its area.

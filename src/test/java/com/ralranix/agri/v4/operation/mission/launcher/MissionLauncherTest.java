@@ -20,8 +20,8 @@ import org.osmdroid.views.MapView;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * F3: the planned route is uploaded to the emulated aircraft from the design's "go fly", and the aircraft starts flying it.
- * F4: in flight the operation map draws the route it flies.
+ * The planned route is uploaded to the emulated aircraft from the design's "go fly", and the aircraft starts flying it.
+ * In flight the operation map draws the route it flies.
  */
 public class MissionLauncherTest extends EmulatedLaunchTestBase {
     @Test

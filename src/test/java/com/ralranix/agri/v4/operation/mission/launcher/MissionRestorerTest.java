@@ -9,7 +9,7 @@ import com.ralranix.agri.operation.R;
 import org.junit.Test;
 
 /**
- * F5: a mission whose aircraft was sent home mid-route from the board's more sheet is reported suspended once home; the
+ * A mission whose aircraft was sent home mid-route from the board's more sheet is reported suspended once home; the
  * board's resume (route rearrange on, as the app sets it) re-plans the rest of the route from the break point the
  * aircraft reports, launches it, and the aircraft flies it to its end: the mission ends complete.
  */

@@ -33,7 +33,7 @@ import app.mission.path.Mission2;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 import spray.mission.model.MissionOptions;
 
-/** F2 spray options on the planned mission, F5 the resume sheet's dosage from the interrupted route. */
+/** Spray options on the planned mission, the resume sheet's dosage from the interrupted route. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MissionOptionDialogsTest {

@@ -32,7 +32,7 @@ import app.mission.api.MissionState;
 import f.n.b.c.d.o.contracts.DeviceProfile;
 import spray.mission.model.MissionOptions;
 
-/** F2: the route-option hub opens a row's parameter panel on the planned mission. */
+/** The route-option hub opens a row's parameter panel on the planned mission. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MissionRouteOptionDialogTest {
@@ -46,7 +46,7 @@ public class MissionRouteOptionDialogTest {
         assertTrue(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param) instanceof MissionRouteParamFragment);
     }
 
-    /** F2: a custom route's lines are picked one by one; confirming builds the mission on them. */
+    /** A custom route's lines are picked one by one; confirming builds the mission on them. */
     @Test
     public void customRouteLinesArePickedAndBuilt() {
         MissionOptions options = new MissionOptions();
@@ -84,7 +84,7 @@ public class MissionRouteOptionDialogTest {
         assertNull(dialog.getChildFragmentManager().findFragmentById(R.id.vg_mission_route_option_param));
     }
 
-    /** F2: the advanced options' route range opens the same line picker. */
+    /** The advanced options' route range opens the same line picker. */
     @Test
     public void advancedRouteRangeOpensTheLinePicker() {
         MissionRouteOptionDialog dialog = open(new MissionOptions(), customRoute());

@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F6: with the mission paused (the aircraft hovers), the board's more sheet opens tap-and-go; the map panned to a
- * point and "go" tapped, the aircraft flies to the map's centre. F4: the board's resume then goes on with the mission
+ * With the mission paused (the aircraft hovers), the board's more sheet opens tap-and-go; the map panned to a
+ * point and "go" tapped, the aircraft flies to the map's centre. The board's resume then goes on with the mission
  * from there, to its end (a small field) and home: the board offers complete. Or the more sheet's go home lands it home,
  * the mission suspended, and the board's resume completes it.
  */

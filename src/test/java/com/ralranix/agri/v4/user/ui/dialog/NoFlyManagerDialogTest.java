@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.nofly.NoFlyManager;
 import stubs.server.StubServer;
 
-/** H6, from the home's "Me" page (settings, no-fly zones): the no-fly manager downloads the server's areas and shows their count and version, each labelled. */
+/** From the home's "Me" page (settings, no-fly zones): the no-fly manager downloads the server's areas and shows their count and version, each labelled. */
 @RunWith(RobolectricTestRunner.class)
 public class NoFlyManagerDialogTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** D8 and D11: the UAV card's status tabs, and the power tab's motor (idle) and take-off tests. */
+/** The UAV card's status tabs, and the power tab's motor (idle) and take-off tests. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DeviceInfoDialogTest {
@@ -37,7 +37,7 @@ public class DeviceInfoDialogTest {
     }
 
     /**
-     * D8: the RTK icon opens the six status tabs on the location tab, which shows the UAV's RTK fix; the battery tab
+     * The RTK icon opens the six status tabs on the location tab, which shows the UAV's RTK fix; the battery tab
      * shows its charge, the spray tab its tank's residual.
      */
     @Test
@@ -61,7 +61,7 @@ public class DeviceInfoDialogTest {
         assertEquals("2.5L", residual.getText().toString());
     }
 
-    /** D11: the power tab's idle test spins a motor and its take-off test lifts the UAV where it stands. */
+    /** The power tab's idle test spins a motor and its take-off test lifts the UAV where it stands. */
     @Test
     public void powerTabRunsIdleAndTakeOffTests() throws Exception {
         MainActivity home = HomeFlow.signInToHome();

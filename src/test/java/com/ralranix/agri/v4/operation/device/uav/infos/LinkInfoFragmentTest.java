@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D10: the gateway icon opens the link tab with my data use; its SIM row picks the UAV's preferred SIM slot. */
+/** The gateway icon opens the link tab with my data use; its SIM row picks the UAV's preferred SIM slot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class LinkInfoFragmentTest {

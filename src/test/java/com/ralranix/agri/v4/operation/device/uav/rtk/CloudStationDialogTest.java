@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** D9: the location tab's station row lists the network-RTK stations near the phone; Apply asks the UAV to take the picked one. */
+/** The location tab's station row lists the network-RTK stations near the phone; Apply asks the UAV to take the picked one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CloudStationDialogTest {

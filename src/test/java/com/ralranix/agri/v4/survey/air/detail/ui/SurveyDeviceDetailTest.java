@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * A6: the work screen's UAV icon opens the device detail, six status pages of the online UAV: the battery
+ * The work screen's UAV icon opens the device detail, six status pages of the online UAV: the battery
  * page shows the UAV's charge, the power page's motor test shows the four motors and runs them, the positioning
  * page's RTK station row lists the base stations near the phone and connects the UAV to one.
  */

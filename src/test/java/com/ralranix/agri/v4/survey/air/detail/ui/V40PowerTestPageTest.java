@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A6, the V40 branch (model UAV15; the emulated UAV is another, so the test from the home opens the P-series page): the V40 power test page shows the four motors of the power status on each UI tick. */
+/** The V40 branch (model UAV15; the emulated UAV is another, so the test from the home opens the P-series page): the V40 power test page shows the four motors of the power status on each UI tick. */
 @RunWith(RobolectricTestRunner.class)
 public class V40PowerTestPageTest {
     @Test

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import app.module.registry.SurveyDeviceStore;
 import stubs.server.StubServer;
 
-/** A5: the work screen's FPV button opens the live view, which asks the UAV for its video settings, then plays the cloud's live URL; with no device link it shows why. */
+/** The work screen's FPV button opens the live view, which asks the UAV for its video settings, then plays the cloud's live URL; with no device link it shows why. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class FpvFragmentTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
 /**
- * A7: a survey started from the home's UAV card is flown to its end; the aircraft merges its photos,
+ * A survey started from the home's UAV card is flown to its end; the aircraft merges its photos,
  * its mapping service sends them and the cloud packs the map, and the work screen opens the results
  * by itself: the summary of the task (the area flown, as the work board showed it), which back, as
  * "complete", saves, offering the place and time as its name, under the user's name as one of the

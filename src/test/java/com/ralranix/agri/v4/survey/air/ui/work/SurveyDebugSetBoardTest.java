@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A8: a long press on the work screen's UAV icon opens no debug board for a user (its switches would turn the data-plan
+ * A long press on the work screen's UAV icon opens no debug board for a user (its switches would turn the data-plan
  * check off); in developer mode it opens the board, whose terrain level is kept where HomeActivity reads it back. The
  * test's only help is developer mode (FeatureToggle.enabled), which nothing in the app sets.
  */

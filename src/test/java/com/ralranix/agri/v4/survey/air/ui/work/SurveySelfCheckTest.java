@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** A3: the self-check screen runs the pre-flight check and shows why the UAV may not take off. */
+/** The self-check screen runs the pre-flight check and shows why the UAV may not take off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SurveySelfCheckTest {

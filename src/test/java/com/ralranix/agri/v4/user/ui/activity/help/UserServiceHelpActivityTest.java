@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
 /**
- * H7: the help screen lists the server's documents of the default query; a tap opens the document's page. Not from the
+ * The help screen lists the server's documents of the default query; a tap opens the document's page. Not from the
  * home: no screen of the first commit opens the help screens (the Me page and the settings have no help row).
  */
 @RunWith(RobolectricTestRunner.class)

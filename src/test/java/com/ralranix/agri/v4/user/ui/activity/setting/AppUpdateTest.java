@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.basecompat.res.ViewIds;
 import stubs.server.StubServer;
 
-/** H8, from the home's "Me" page (settings): a newer release on the server marks the version row; accepting it downloads the package and asks to install it. */
+/** From the home's "Me" page (settings): a newer release on the server marks the version row; accepting it downloads the package and asks to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

@@ -27,7 +27,7 @@ import app.core.SharedPrefs;
 import app.survey.support.FeatureFlags;
 import com.ralranix.support.basecompat.widget.sao.SwitchSaoItem;
 
-/** H5, from the home's "Me" page (its settings row): "log out", once confirmed, clears the session, token and IoT session and opens the login screen. */
+/** From the home's "Me" page (its settings row): "log out", once confirmed, clears the session, token and IoT session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingActivityTest {
 
@@ -55,7 +55,7 @@ public class UserSettingActivityTest {
         FeatureToggle.enabled = false;
     }
 
-    /** A7 in developer mode (FeatureToggle, the test's only help): the debug page's titled "air survey debug" switch, tapped, sets its flag. */
+    /** In developer mode (FeatureToggle, the test's only help): the debug page's titled "air survey debug" switch, tapped, sets its flag. */
     @Test
     public void debugPageSwitchTurnsAirSurveyDebugOn() throws Exception {
         FeatureToggle.enabled = true;

@@ -41,7 +41,7 @@ import app.account.session.SessionManager2;
 import stubs.server.StubServer;
 
 /**
- * H4, S10, from the home's "Me" page (user info, team list, its add menu's join): a scanned code that is
+ * From the home's "Me" page (user info, team list, its add menu's join): a scanned code that is
  * not an invitation shows its error, whose OK scans again; the team's invitation code then shows the team,
  * and joining makes the user a member on the server. The camera's preview frames are the host's part.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.account.session.SessionManager2;
 
 /**
- * H4, from the home's "Me" page (profile, team list, its add menu's create): a created team is listed after "myself";
+ * From the home's "Me" page (profile, team list, its add menu's create): a created team is listed after "myself";
  * choosing it makes it the session's team, led by the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.session.SessionManager2;
 import stubs.server.StubServer;
 
-/** H3, from the home's "Me" page (its profile row, edit): a new nickname is saved on the server and in the session, and the profile page shows it. */
+/** From the home's "Me" page (its profile row, edit): a new nickname is saved on the server and in the session, and the profile page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditTest {
 

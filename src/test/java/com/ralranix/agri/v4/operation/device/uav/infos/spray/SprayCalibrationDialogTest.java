@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * D12: the executor icon's spray tab: the manual check's open-all sprays from both nozzles (the tab shows their
+ * The executor icon's spray tab: the manual check's open-all sprays from both nozzles (the tab shows their
  * flow); the calibration passes its volume check (the tank holds the least volume the sprayer asks for) and
  * calibrates S1 to its end.
  */

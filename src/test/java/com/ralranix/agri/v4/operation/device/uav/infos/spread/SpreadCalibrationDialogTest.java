@@ -40,7 +40,7 @@ import app.resource.ServiceRegistry;
 import app.telemetry.vehicle.SprayStatus;
 import app.ui.item.cache.SpreadCalibrateContext;
 
-/** D13: the spreader's tab (a UAV fitted with a spreader): its profiles (one renamed and put in use), then the calibration of the profile in use to its end. */
+/** The spreader's tab (a UAV fitted with a spreader): its profiles (one renamed and put in use), then the calibration of the profile in use to its end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SpreadCalibrationDialogTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A3 rule: a flight controller that reports but has no RTK fix (mode 6) may not take off. */
+/** The rule: a flight controller that reports but has no RTK fix (mode 6) may not take off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MissionReadyProcessTest {

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * A3: a survey started from the home's UAV card passes the self-check (the phone's fix next to the
+ * A survey started from the home's UAV card passes the self-check (the phone's fix next to the
  * aircraft, a data plan bought in the app), goes up through the IoT file store, and the emulated
  * aircraft takes off on it while the board shows the work in progress.
  */

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: a flying survey is controlled from the work board: hover pauses it, going on resumes it, end gives up its mapping task, and the more sheet's go home is taken by the aircraft. */
+/** A flying survey is controlled from the work board: hover pauses it, going on resumes it, end gives up its mapping task, and the more sheet's go home is taken by the aircraft. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class WorkActionTest {
