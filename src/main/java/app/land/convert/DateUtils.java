@@ -135,7 +135,7 @@ public final class DateUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date(millis));
 
-            // Calendar field 1 is YEAR and 6 is DAY_OF_YEAR. Days are compared only within the
+            // Days are compared only within the
             // current year, so a time from December 31 viewed on January 1 falls through to the
             // full pattern, and so do future days.
             if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {

@@ -213,7 +213,7 @@ public final class FlightOverlay extends BaseOverlay implements Renderer {
     public final void updateBounds(MapView mapView, Projection projection) {
         mapView.getScreenRect(this.screenRect);
         // Edge index fixes the side: 0 left, 1 top, 2 right, 3 bottom. drawIntersection maps them
-        // to START, TOP (48), END and BOTTOM (80), so keep both in step.
+        // to START, TOP, END and BOTTOM, so keep both in step.
         this.screenEdges[0] = new LineSegment(new Coordinate((double) this.screenRect.left, (double) this.screenRect.bottom), new Coordinate((double) this.screenRect.left, (double) this.screenRect.top));
         this.screenEdges[1] = new LineSegment(new Coordinate((double) this.screenRect.left, (double) this.screenRect.top), new Coordinate((double) this.screenRect.right, (double) this.screenRect.top));
         this.screenEdges[2] = new LineSegment(new Coordinate((double) this.screenRect.right, (double) this.screenRect.top), new Coordinate((double) this.screenRect.right, (double) this.screenRect.bottom));

@@ -142,7 +142,6 @@ object NetworkTypeDetector {
     fun getLegacyNetType(connManager: ConnectivityManager): NetType {
         val activeNetworkInfo = connManager.activeNetworkInfo ?: return NetType.NONE
         val type = activeNetworkInfo.type
-        // Legacy type codes: 0 is TYPE_MOBILE, 1 is TYPE_WIFI and 9 is TYPE_ETHERNET.
         when (type) {
             ConnectivityManager.TYPE_MOBILE -> {
                 return getMobileNetType()

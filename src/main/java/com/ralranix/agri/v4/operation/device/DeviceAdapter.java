@@ -78,7 +78,7 @@ public final class DeviceAdapter extends XAdapter<DeviceProfile, RVHolder> {
             deviceNameText.setText(deviceName);
             onlineText.setText(isOnline ? AppKit.INSTANCE.getKit().getString(R.string.operation_dev_online) : AppKit.INSTANCE.getKit().getString(R.string.operation_main_module_offline));
             onlineText.setSelected(isOnline);
-            // 0 is View.VISIBLE and 8 is View.GONE, so hidden markers take no space in the row.
+            // Hidden markers take no space in the row.
             lockText.setVisibility(deviceProfile.isLocked() ? View.VISIBLE : View.GONE);
             if (deviceProfile.isShare()) {
                 // For shared devices exactly one marker shows: "share to" when the serial number

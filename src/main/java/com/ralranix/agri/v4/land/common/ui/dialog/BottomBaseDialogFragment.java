@@ -66,7 +66,6 @@ public abstract class BottomBaseDialogFragment extends DialogFragment {
             // Throws if the dialog has no window.
             Intrinsics.checkNotNull(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 80 is Gravity.BOTTOM.
             attributes.gravity = Gravity.BOTTOM;
             Window window2 = dialog.getWindow();
             if (window2 != null) {

@@ -143,8 +143,8 @@ public final class ACS2StatusDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("acs3_net_online");
             throw null;
         }
-        // The online label and the offline button exclude each other. 0 is VISIBLE and 8 is GONE,
-        // so exactly one of them takes up space.
+        // The online label and the offline button exclude each other, so exactly
+        // one of them takes up space.
         commonShapeTextView.setVisibility(online ? View.VISIBLE : View.GONE);
         CommonShapeButton commonShapeButton = this.netOfflineButton;
         if (commonShapeButton == null) {

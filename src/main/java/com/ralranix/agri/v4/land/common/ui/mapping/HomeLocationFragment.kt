@@ -72,7 +72,7 @@ class HomeLocationFragment : BehaviorBaseFragment() {
       val selectedMachine = DeviceRegistry.selectedDevice
       // A null device and a disconnected device both fall back to the phone-GPS state.
       if (selectedMachine != null && selectedMachine.isConnected()) {
-         // 0 is View.VISIBLE and 8 is View.GONE; the status block and the no-device tip are always
+         // The status block and the no-device tip are always
          // shown one at a time.
          this.requireView().findViewById<View>(ViewResourceIds.cl_device_status).setVisibility(View.VISIBLE)
          this.requireView().findViewById<View>(ViewResourceIds.tv_no_device_tip).setVisibility(View.GONE)

@@ -255,7 +255,7 @@ public final class DeviceInfoDialog extends TranslucentDialog {
         View view8 = getView();
         View findViewById = view8 == null ? null : view8.findViewById(ViewIds.btn_device_info_system);
         Intrinsics.checkNotNullExpressionValue(findViewById, "btn_device_info_system");
-        // 0 is VISIBLE and 8 is GONE. The system info button appears only when the feature toggle
+        // The system info button appears only when the feature toggle
         // is on.
         findViewById.setVisibility(FeatureToggle.INSTANCE.getEnabled() ? View.VISIBLE : View.GONE);
         View view9 = getView();

@@ -77,7 +77,7 @@ public final class ListValueAdapter extends XAdapter {
       tvCell2.setText(list.get(1));
       tvCell3.setText(list.get(2));
       tvCell4.setText(list.get(3));
-      // 8 is View.GONE. Nothing in this adapter makes the fifth cell visible again.
+      // Nothing in this adapter makes the fifth cell visible again.
       tvCell5.setVisibility(View.GONE);
       return;
     } catch(Exception e) {

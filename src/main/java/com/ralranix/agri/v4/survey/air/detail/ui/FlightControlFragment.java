@@ -102,7 +102,7 @@ public final class FlightControlFragment extends BasePageFragment {
     public void initData() {
         super.initData();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
-        // 0 is LinearLayoutManager.HORIZONTAL, so the motors are laid out side by side.
+        // The motors are laid out side by side.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         ((RecyclerView) getView().findViewById( ResourceIds.rv_table)).setLayoutManager(linearLayoutManager);

@@ -121,7 +121,7 @@ public final class V40FlightControlFragment extends BasePageFragment {
     public void initView() {
         super.initView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so rows lay out left to right.
+        // Rows lay out left to right.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.rv_table_esc));
@@ -181,7 +181,7 @@ public final class V40FlightControlFragment extends BasePageFragment {
 
     public static final void onTitleCheckedChanged(V40FlightControlFragment this$0, RadioGroup group, int i) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Visibility 0 is VISIBLE and 8 is GONE. Any checked id other than rb_steer shows the ESC
+        // Any checked id other than rb_steer shows the ESC
         // group.
         if (i == ResourceIds.rb_steer) {
             View view = this$0.getView();

@@ -86,7 +86,7 @@ public final class SurveyResultSelectPicDialogFragment extends DialogFragment {
         // Clearing the decor padding lets the sheet reach the screen edges.
         decorView.setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and 80 is Gravity.BOTTOM. Together they give a
+        // Together they give a
         // full-width panel as tall as its content, pinned to the bottom.
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;

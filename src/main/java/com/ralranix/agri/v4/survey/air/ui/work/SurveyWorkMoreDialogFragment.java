@@ -96,7 +96,7 @@ public final class SurveyWorkMoreDialogFragment extends DialogFragment {
         // Removing decor padding lets the match-parent width reach the screen edges.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM, so the panel spans the
+        // The panel spans the
         // full width at the bottom and sizes to its content.
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;

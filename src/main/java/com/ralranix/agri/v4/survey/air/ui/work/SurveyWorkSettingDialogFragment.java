@@ -47,7 +47,7 @@ public final class SurveyWorkSettingDialogFragment extends DialogFragment {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // 80 is Gravity.BOTTOM, so this full-width sheet sits along the bottom edge.
+        // This full-width sheet sits along the bottom edge.
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable());

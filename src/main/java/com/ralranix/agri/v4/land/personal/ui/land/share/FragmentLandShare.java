@@ -87,7 +87,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         View iconRoot = getView();
         View shareIcon = iconRoot == null ? null : iconRoot.findViewById(ViewResourceIds.land_share_icon);
         Intrinsics.checkNotNullExpressionValue(shareIcon, "land_share_icon");
-        // 0 is View.VISIBLE and 8 is View.GONE. The icon appears only in batch mode; cancel and
+        // The icon appears only in batch mode; cancel and
         // record appear only outside it.
         shareIcon.setVisibility(isBatch ? View.VISIBLE : View.GONE);
         View iconClickRoot = getView();
@@ -133,7 +133,7 @@ public final class FragmentLandShare extends SurveyBaseFragment {
         TextView textView = customView == null ? null : (TextView) customView.findViewById(ViewResourceIds.tab_item);
         if (textView != null) {
             textView.setText(getString(StringRes.survey_str_friend));
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP. This matches the 16sp selected size used in
+            // This matches the 16sp selected size used in
             // setTabStyle.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             textView.setSelected(true);

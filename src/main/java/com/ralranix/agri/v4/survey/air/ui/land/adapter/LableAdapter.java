@@ -53,7 +53,7 @@ public final class LableAdapter extends XAdapter<String, RVHolder> {
         // Text is set before the visibility check so the icon matches the bound value.
         etLable.setText(model);
         CharSequence text = etLable.getText();
-        // The icon is VISIBLE (0) when the text is non-empty and GONE (8) otherwise.
+        // The icon is visible when the text is non-empty and gone otherwise.
         ivDelete.setVisibility((text == null || text.length() == 0) ^ true ? View.VISIBLE : View.GONE);
         etLable.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
