@@ -89,8 +89,8 @@ public final class DeviceRegistry implements ProfileRegistry {
                     deviceProfile.setModel(next.getSn());
                     deviceProfile.setName(next.getName());
                     deviceProfile.setUserGuid(next.getModel());
-                    deviceProfile.setShare(next.isLock());
-                    deviceProfile.setLocked(next.isShare());
+                    deviceProfile.setShare(next.isShare());
+                    deviceProfile.setLocked(next.isLock());
                     deviceProfile.setOwnerGuid(next.getOwnerGuid());
                     deviceProfile.setPairDeviceId(next.getUserGuid());
                     deviceProfile.setCreateAt(next.getUseExpireAt());
@@ -115,8 +115,8 @@ public final class DeviceRegistry implements ProfileRegistry {
                 uav.setName(emulated == null ? "教学模拟飞机" : emulated.getName());
                 if (emulated != null) {
                     uav.setDeviceId(emulated.getPairDeviceId());
-                    uav.setShare(emulated.isLock());
-                    uav.setLocked(emulated.isShare());
+                    uav.setShare(emulated.isShare());
+                    uav.setLocked(emulated.isLock());
                     uav.setOwnerGuid(emulated.getOwnerGuid());
                     uav.setPairDeviceId(emulated.getUserGuid());
                 }

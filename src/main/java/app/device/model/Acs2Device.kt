@@ -120,11 +120,11 @@ class Acs2Device : DeviceProfile {
     }
 
     override fun setLocked(value: Boolean) {
-        isShare = value
+        isLock = value
     }
 
     override fun setShare(value: Boolean) {
-        isLock = value
+        isShare = value
     }
 
     override fun setUserGuid(value: String) {

@@ -228,11 +228,11 @@ class Uav : DeviceProfile {
     }
 
     override fun setLocked(value: Boolean) {
-        isShare = value
+        isLock = value
     }
 
     override fun setShare(value: Boolean) {
-        isLock = value
+        isShare = value
     }
 
     override fun setUserGuid(value: String) {

@@ -160,11 +160,10 @@ class DeviceShareToDialog : TranslucentDialog() {
             paramBean.serial_number = serialNumber
             val execute = deviceApi.stopShareDevice(paramBean).execute()
             ResponseUnwrapper.unwrap(execute).body
-            // Only on a successful response is local state changed: the in-memory device is
-            // unlocked and the stored record loses its shared flag, so the device list matches the
-            // server.
+            // Only on a successful response is local state changed: the in-memory device and the
+            // stored record lose their shared flag, so the device list matches the server.
             if (execute.isSuccessful) {
-                uav?.setLocked(false)
+                uav?.setShare(false)
                 val database = MyDeviceDatabase.instance
                 val deviceDao = database.operationMyDeviceDao
                 val queryDevice = deviceDao.query(serialNumber)

@@ -1,7 +1,9 @@
 package com.ralranix.agri.v4.operation.device.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
+
+import app.device.model.Acs2Device;
+import app.device.model.Uav;
 
 /**
  * From the UAV's detail, Share lends my UAV to the user with the typed phone; the device list's UAV then opens the
@@ -104,6 +109,24 @@ public class DeviceShareTest {
         sheet = DeviceFlow.shown(activity, DeviceShareExpiredSheet.class);
         HomeFlow.tap(sheet.requireView().findViewById(R.id.btn_sheet_device_share_exoired_ok));
         assertEquals("1天", ((TextView) share.requireView().findViewById(R.id.et_device_share_expired)).getText().toString());
+    }
+
+    /** A locked UAV reads back locked and not lent. */
+    @Test
+    public void lockedUavIsNotTakenAsShared() {
+        Uav uav = new Uav();
+        uav.setLocked(true);
+        assertTrue(uav.isLocked());
+        assertFalse(uav.isShare());
+    }
+
+    /** A locked ACS2 reads back locked and not lent. */
+    @Test
+    public void lockedAcs2IsNotTakenAsShared() {
+        Acs2Device acs2 = new Acs2Device();
+        acs2.setLocked(true);
+        assertTrue(acs2.isLocked());
+        assertFalse(acs2.isShare());
     }
 
     /** The devices tab's list, its UAV tapped. */
