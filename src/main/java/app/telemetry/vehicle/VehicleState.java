@@ -85,7 +85,7 @@ public final class VehicleState extends TimestampedRecord {
     }
 
     public final double getAltitude() {
-        return this.latitude;
+        return this.altitude;
     }
 
     public final int getRssi() {
@@ -93,7 +93,7 @@ public final class VehicleState extends TimestampedRecord {
     }
 
     public final double getLatitude() {
-        return this.altitude;
+        return this.latitude;
     }
 
     public final double getLongitude() {
@@ -113,7 +113,7 @@ public final class VehicleState extends TimestampedRecord {
     }
 
     public final void setAltitude(double value) {
-        this.latitude = value;
+        this.altitude = value;
     }
 
     public final void setRssi(int value) {
@@ -133,7 +133,7 @@ public final class VehicleState extends TimestampedRecord {
     }
 
     public final void setLatitude(double value) {
-        this.altitude = value;
+        this.latitude = value;
     }
 
     public final void setLongitude(double value) {

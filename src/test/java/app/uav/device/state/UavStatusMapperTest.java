@@ -3,6 +3,7 @@ package app.uav.device.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ralranix.session.protocol.f8.model.F8RTKStatus;
 import com.ralranix.session.protocol.tps.model.TpsMissionRouteStatus;
 import com.ralranix.session.protocol.tps.model.TpsStatus;
 
@@ -53,5 +54,19 @@ public class UavStatusMapperTest {
         UavStatusMapper.INSTANCE.updateTpsMission(status, uav);
 
         assertEquals(100, route.getStats().getSampleCount());
+    }
+
+    /** An RTK status keeps its position and height in the fields of those names, which the station lookup reads. */
+    @Test
+    public void rtkStatusKeepsLatitudeApartFromAltitude() {
+        F8RTKStatus status = new F8RTKStatus();
+        status.setLatitude(225000000);
+        status.setLongitude(1134567890);
+        status.setAltitude(5230);
+        Uav uav = new Uav();
+        UavStatusMapper.INSTANCE.updateRtkStatus(status, uav);
+
+        assertEquals(22.5, uav.getRtkStatus().latitude, 1e-9);
+        assertEquals(52.3, uav.getRtkStatus().altitude, 1e-9);
     }
 }
