@@ -27,8 +27,8 @@ public final class DsmBuildTask extends MissionTask {
     public final Function2<Integer, Integer, Unit> onProgress;
 
     @Override
-    public void execute2() throws MissionException {
-        // Counts polls. Nothing waits between them except the request's own round trip.
+    public void execute2() throws MissionException, InterruptedException {
+        // Counts polls. An unfinished poll is followed by a 1000 ms wait before the next one.
         int attempts = 0;
         Session session = ServiceRegistry.INSTANCE.getSessionManager().getSession();
         if (session == null || !session.isConnected()) {
@@ -48,9 +48,12 @@ public final class DsmBuildTask extends MissionTask {
                 throw new MissionException(90003, StringResProvider.INSTANCE.getString(StringResources.operation_build_route_more_slow));
             }
 
-            // After a cancel the loop ends quietly once the current poll returns, and no exception
-            // is thrown.
+            // After a cancel the loop ends quietly once the current poll and its wait are over, and
+            // no exception is thrown.
             ++attempts;
+            if (percent < 100) {
+                Thread.sleep(1000L);
+            }
         } while (!this.isCancelled() && percent < 100);
 
 
