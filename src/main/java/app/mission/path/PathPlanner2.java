@@ -126,7 +126,7 @@ public final class PathPlanner2 implements MissionLoader {
       // new line set.
       this.buildSegments(daejeonResult, marker);
       this.clampIndices(marker);
-      EventBusHelper.instance.unregister(new FirstMarker());
+      EventBusHelper.instance.postIfSubscribed(new FirstMarker());
       // Partial and completed modes both replace the selected lines with the server's segment
       // path. The default mode flies the transit lines built from the standard path.
       if (marker.isPartialSelection()) {

@@ -1,5 +1,6 @@
 package app.mission.path;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.GeometryFactory;
 import com.vividsolutions.jts.geom.Polygon;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.device.model.Uav;
+import app.geometry.marker.FirstMarker;
 import app.net.api.ApiClients;
 import land.plan.Waypoint;
 import spray.mission.model.MissionOptions;
@@ -47,5 +51,34 @@ public class PathPlanner2Test {
             // Waypoints keep the latitude in their longitude field.
             assertTrue(field.contains(geometry.createPoint(new Coordinate(waypoint.getLatitude(), waypoint.getLongitude()))));
         }
+    }
+
+    /** The path choice screen's subscriber: it refreshes its line range when a plan is loaded. */
+    public static final class LineRangeScreen {
+        int refreshed;
+
+        @Subscribe
+        public void onUIChange(FirstMarker event) {
+            refreshed++;
+        }
+    }
+
+    @Test
+    public void loadedPlanTellsTheLineRangeScreen() throws Exception {
+        StubServer.shared();
+        ApiClients.INSTANCE.initApis(RuntimeEnvironment.getApplication());
+        Land land = new Gson().fromJson("{bounds:[{points:[{lat:30.5,lng:114.3},{lat:30.5006,lng:114.3008},"
+                + "{lat:30.5002,lng:114.3012},{lat:30.4996,lng:114.3004}]}]}", Land.class);
+        MissionOptions options = new MissionOptions();
+        options.setSprayWidth(5.0);
+        options.setBoundSafeDistance(2.0);
+        LineRangeScreen screen = new LineRangeScreen();
+        EventBus.getDefault().register(screen);
+        try {
+            new PathPlanner2(new LandTaskItem(land, new Uav(), options)).load();
+        } finally {
+            EventBus.getDefault().unregister(screen);
+        }
+        assertEquals(1, screen.refreshed);
     }
 }
