@@ -66,6 +66,9 @@ public final class MissionLogUploadWorker {
             if (logs == null) {
                 return false;
             }
+            // Rows still at 1 were left by a pass that ended early, so this pass takes them up
+            // again.
+            logs.addAll(dao.getBySubmitState(1));
             if (logs.isEmpty()) {
                 return true;
             }
@@ -122,7 +125,7 @@ public final class MissionLogUploadWorker {
                 Thread.sleep(100L);
             }
             // Final states are written in one batch only here. An exception escaping before this
-            // point leaves the rows at state 1.
+            // point leaves the rows at state 1 until the next pass.
             dao.updateAll(logs);
             return true;
         } catch (Exception e) {

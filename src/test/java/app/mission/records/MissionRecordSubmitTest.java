@@ -13,10 +13,18 @@ import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.operation.mission.launcher.EmulatedLaunchTestBase;
+import com.ralranix.agri.v4.operation.mission.records.db.MissionRecordsDataBase;
 
 import android.app.Activity;
 
 import org.junit.Test;
+
+import java.util.concurrent.Executors;
+
+import app.mission.MissionConvertersKt;
+import app.mission.MissionLog;
+import app.mission.MissionLogUploadWorker;
+import app.mission.dao.MissionRecordLogDao;
 
 import stubs.server.StubServer;
 
@@ -49,5 +57,26 @@ public class MissionRecordSubmitTest extends EmulatedLaunchTestBase {
         RecyclerView works = FieldsFlow.row(days, 0).findViewById(R.id.item_record_rv);
         String title = ((TextView) FieldsFlow.row(works, 0).findViewById(R.id.record_title)).getText().toString();
         assertTrue(title, title.contains(FIELD));
+    }
+
+    /** A log pass whose thread is interrupted leaves its log to the next pass, which uploads it. */
+    @Test
+    public void logOfAnInterruptedPassIsUploadedByTheNext() throws Exception {
+        StubServer server = StubServer.shared();
+        openOperationMap();
+        MissionLog log = new MissionLog();
+        log.setMissionId("interrupted-pass");
+        log.setDeviceId(uav.getId());
+        MissionRecordLogDao dao = MissionRecordsDataBase.Companion.requireDatabase().getLogDao();
+        MissionLogUploadWorker worker = new MissionLogUploadWorker();
+        int stranded = Executors.newSingleThreadExecutor().submit(() -> {
+            dao.insertAll(MissionConvertersKt.toLogEntity(log));
+            Thread.currentThread().interrupt();
+            worker.syncPendingLogs();
+            worker.syncPendingLogs();
+            return dao.getBySubmitState(1).size();
+        }).get();
+        assertEquals(0, stranded);
+        assertTrue(server.missionRecords.logs.removeIf(l -> l.toString().contains("interrupted-pass")));
     }
 }
