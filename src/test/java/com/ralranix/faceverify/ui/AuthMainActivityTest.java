@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.os.Looper;
 
@@ -24,7 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.concurrent.Executors;
+
+import app.idcard.model.result.CardInfo;
 
 import okhttp3.Credentials;
 import okhttp3.FormBody;
@@ -117,5 +125,18 @@ public class AuthMainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertEquals(R.id.waitingReviewFragment, currentDestination(activity));
+    }
+
+    /** A passed ID card scan's result, with its rect and corners, is serialized and read back whole. */
+    @Test
+    public void idCardResultSerializesWithItsShape() throws Exception {
+        CardInfo info = new CardInfo();
+        info.rect = new Rect(10, 20, 300, 200);
+        info.corners = new Point[]{new Point(10, 20), new Point(300, 20), new Point(300, 200), new Point(10, 200)};
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(info);
+        CardInfo back = (CardInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(info.rect, back.rect);
+        assertEquals(new Point(300, 200), back.corners[2]);
     }
 }
