@@ -383,12 +383,16 @@ public final class LandSync {
             tag1.setName(tag.getLabelName());
             body.getTags().add(tag1);
         }
+        boolean imagesCleared = false;
         for (String img : surveyLand.getImageUrls()) {
             if (!img.isEmpty()) {
-                // The list is cleared on every non-empty URL, so the body ends up with only the
-                // image of the last non-empty entry. If every URL is empty, the images that
-                // landToTeamBody copied from the land are kept.
-                body.getImage().clear();
+                // The list is cleared before the first non-empty URL only, so the uploaded images
+                // replace the ones landToTeamBody copied from the land. If every URL is empty,
+                // the land's images are kept.
+                if (!imagesCleared) {
+                    body.getImage().clear();
+                    imagesCleared = true;
+                }
                 LandImageBean bean = instance.uploadImage(img);
                 com.ralranix.agri.v4.land.personal.net.model.LandImage landImage = new com.ralranix.agri.v4.land.personal.net.model.LandImage();
                 landImage.setGuid(bean.getGuid());

@@ -11,14 +11,25 @@ import com.google.gson.JsonParser;
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
+import com.ralranix.agri.v4.land.common.model.SurveyLand;
+import com.ralranix.operation.land.model.Land;
+import com.sun.net.httpserver.HttpContext;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.account.session.SessionManager2;
+import app.land.sync.LandSync;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
 
@@ -62,5 +73,35 @@ public class TeamFieldHomeTest {
         RecyclerView list = FieldsFlow.shown(root, R.id.rv_lands);
         FieldsFlow.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void updatingATeamLandSendsEveryNewPhoto() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpContext create = StubServer.shared().http.createContext("/api/xsas/v3/ag/geoobj/agobject", exchange -> {
+            sent.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        SurveyLand surveyLand = new SurveyLand();
+        surveyLand.setName("Tea slope");
+        surveyLand.setImageUrls(Arrays.asList(photo("slope-1"), photo("slope-2")));
+        try {
+            FieldsFlow.onWorker(() -> {
+                LandSync.instance.updateTeamLand(surveyLand, new Land());
+                return null;
+            });
+        } catch (Exception refused) {
+            // The create is refused here; only what it carried counts.
+        } finally {
+            StubServer.shared().http.removeContext(create);
+        }
+        assertEquals(2, JsonParser.parseString(sent.get(0)).getAsJsonObject().getAsJsonArray("image").size());
+    }
+
+    private static String photo(String name) throws java.io.IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file.getPath();
     }
 }
