@@ -65,7 +65,6 @@ class LandGeoFence {
         // Projection is centred on the first boundary point. Every later point, line and obstacle
         // query projects through it.
         val proj = MercatorProjection(latLngs[0])
-        projection = proj
 
         // A negative buffer shrinks the boundary inward by safeDistance. If the shrink splits the
         // land into parts, the result is not a Polygon and is rejected below.
@@ -73,12 +72,14 @@ class LandGeoFence {
         if (boundaryGeometry !is Polygon) {
             throw XAException(0, "compute fail safe bound")
         }
+        projection = proj
         boundPolygon = boundaryGeometry
         // JTS rings repeat their first coordinate, so this list comes out closed.
         val safeBoundPoints = boundaryGeometry.coordinates.map {
             LatLng(proj.unproject(Point(it.x, it.y)))
         }
-        // The boundary points are replaced only after the shrunken polygon has been accepted.
+        // The projection and boundary points are replaced only after the shrunken polygon has been
+        // accepted.
         _boundaryPoints.clear()
         _boundaryPoints.addAll(safeBoundPoints)
 
