@@ -133,7 +133,7 @@ public interface FlightImageApi {
         public static final class FlightImageApiConfig {
             public String appId = "5";
             public String clientId = "YOUR_CLIENT_ID";
-            public String baseUrl = "http://gis.example:8080";
+            public String baseUrl = "https://gis.example:8080";
 
             public final String getBaseUrl() { return baseUrl; }
             public final String getAppId() { return appId; }
