@@ -31,7 +31,7 @@ public interface RoutePlanApi {
             public String authToken = "";
             public String sessionKey = "";
             public String testServerUrl = "http://test.route-plan.example:30022";
-            public String serverUrl = "http://route-plan.example:30022";
+            public String serverUrl = "https://route-plan.example:30022";
 
             public final void setUseTestServer(boolean use) { this.useTestServer = use; }
             /**

@@ -24,7 +24,7 @@ public interface RoutePlanApi {
 	 * An absolute URL replaces Retrofit's base URL, so this call ignores useTestServer and the
 	 * test URL.
 	 */
-	@POST("http://free-route.example:30020/field-cut/free_route_mode")
+	@POST("https://free-route.example:30020/field-cut/free_route_mode")
 	Call<RouteApiResult<CustomPathResultBean>> requestFreeRoute(@Body CustomPathParamBean body);
 
 	@POST("/field-cut/daejeon_mode/v1")
@@ -60,7 +60,7 @@ public interface RoutePlanApi {
 			public String accessToken = "";
 			public String teamGuid = "";
 			public String testUrl = "http://test.route-plan.example:30022";
-			public String productionUrl = "http://route-plan.example:30022";
+			public String productionUrl = "https://route-plan.example:30022";
 
 
 			/**
