@@ -19,6 +19,7 @@ import app.net.api.ssl.SslUtils;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -88,8 +89,8 @@ public final class ApiBuilder {
         SSLSocketFactory socketFactory = this.sslSocketFactory;
         X509TrustManager x509TrustManager = this.trustManager;
         if (!(socketFactory == null || x509TrustManager == null)) {
-            // With a custom SSL setup every hostname is accepted
-            builder.hostnameVerifier((hostname, session) -> acceptAllHostnames(hostname, session));
+            // With a custom SSL setup the host name is still checked against the certificate
+            builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
             builder.sslSocketFactory(socketFactory, x509TrustManager);
         }
         builder.addInterceptor(new Backend());
