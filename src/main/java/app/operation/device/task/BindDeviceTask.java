@@ -34,6 +34,8 @@ import f.n.j.transport.Session;
 import kotlin.jvm.internal.Intrinsics;
 import app.util5.Logger;
 
+import java.security.SecureRandom;
+
 /**
  * Binds a UAV to an ACS2 device over the mesh. Steps: set the UAV link key, pair the UAV mesh,
  * send device info to the ACS2, pair the ACS2 mesh, then store the pairing. Returns true, or
@@ -49,6 +51,10 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
     public final Uav uav;
     public String uavIp = "10.10.10.10";
     public Long meshId;
+    /**
+     * Drawn for each binding; the UAV and the ACS2 both get this key.
+     */
+    public final long linkKey = new SecureRandom().nextInt() & 0xffffffffL;
 
     public BindDeviceTask(Uav uav, Acs2Device acs2Device) {
         Intrinsics.checkNotNullParameter(uav, "uav");
@@ -64,7 +70,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
         logger.logLongDebug("MeshPairing", "setUavLinkKey");
         try {
             // The same key value is written to the ACS2 in setRcDeviceInfo.
-            XapRequest<SetLinkKeyResult> setLinkKey = Commands.INSTANCE.getRcApps().fetchLinkKeyResult(20070401L);
+            XapRequest<SetLinkKeyResult> setLinkKey = Commands.INSTANCE.getRcApps().fetchLinkKeyResult(this.linkKey);
             ResponseFrame send = IotCommands.INSTANCE.send("rc_app", setLinkKey);
             RequestBuilder withPriority = session.request(new CommandRequest<>(send)).withEndpoint(uav.getLicense()).withTimeout(1000L).withRetry(true).withPriority(5);
             Result2 result = withPriority.execute();
@@ -204,7 +210,7 @@ public final class BindDeviceTask extends SingleTask<Boolean> {
             byte[] hexStringToBytes = HexUtil.hexStringToBytes(uav.getId());
             Intrinsics.checkNotNullExpressionValue(hexStringToBytes, "toBytes(uav.id)");
             rCDeviceInfoParam.setFcId(hexStringToBytes);
-            rCDeviceInfoParam.setRcLinkKey(20070401L);
+            rCDeviceInfoParam.setRcLinkKey(this.linkKey);
             rCDeviceInfoParam.setAirAddress(new ReversedIpAddress(this.uavIp).asLong());
             RcRequest<Boolean> deviceInfo = Commands.INSTANCE.getRc().setDeviceInfo(rCDeviceInfoParam);
             Result2 result = session.request(new CommandRequest<>(IotCommands.INSTANCE.send("ACS2", deviceInfo))).withPriority(5).withTimeout(3000L).withRetry(true).withEndpoint(acs2Device.getLicense()).execute();
