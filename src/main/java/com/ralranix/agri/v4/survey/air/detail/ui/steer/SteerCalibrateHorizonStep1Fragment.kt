@@ -27,7 +27,13 @@ class SteerCalibrateHorizonStep1Fragment : BaseFragment() {
         requireView().findViewById<Button>(ResourceIds.btn_steer_calibrate_horizon_step1_next).setOnClickListener {
             // Step 2 is pushed on top of this step in survey_content, so back from step 2 returns
             // here.
-            kit3.addFragmentToStackWithAnim(ResourceIds.survey_content, SteerCalibrateHorizonStep2Fragment())
+            kit3.addFragmentToStackWithAnim(ResourceIds.survey_content, SteerCalibrateHorizonStep2Fragment().also {
+                // Complete pops step 2 and this step, back to the flight-control page.
+                it.onCompleteAction = {
+                    kit3.popBackStack()
+                    kit3.popBackStack()
+                }
+            })
         }
     }
 }
