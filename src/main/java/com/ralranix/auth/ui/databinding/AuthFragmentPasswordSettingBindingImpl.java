@@ -167,7 +167,7 @@ public class AuthFragmentPasswordSettingBindingImpl extends AuthFragmentPassword
     }
 
     public AuthFragmentPasswordSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (CommonShapeButton) bindings[3], (TextInputEditText) bindings[2], (AppCompatImageButton) bindings[4], (TextInputLayout) bindings[1], (ImageView) bindings[5], (TextView) bindings[7], (TextView) bindings[6]);
+        super(bindingComponent, root, 1, (CommonShapeButton) bindings[3], (TextInputEditText) bindings[2], (AppCompatImageButton) bindings[4], (TextInputLayout) bindings[1], (ImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
         this.btnConfirm.setTag(null);
         this.etPassword.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
