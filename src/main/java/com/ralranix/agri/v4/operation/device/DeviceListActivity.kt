@@ -65,8 +65,8 @@ class DeviceListActivity : BaseActivity() {
     // 会话初始化回调
     private val sessionListener = object : ResultCallback {
         override fun onSuccess(session: Session) {
-            syncDevicesToSession()
             this@DeviceListActivity.session = IotSessionManager(session)
+            syncDevicesToSession()
             // Subjects are set before start, so the session starts with the supported device names
             // already in place.
             this@DeviceListActivity.session?.setSubjects(
