@@ -51,14 +51,17 @@ public enum DeviceType {
         }
 
         /**
-         * Returns UAV_P for code 1, ACS2 for code 3 and UNKNOWN for any other code.
+         * Returns UAV_P for code 1, UAV_V for code 2, ACS2 for code 3 and UNKNOWN for any other code.
          */
         public final DeviceType fromType(int type) {
             DeviceType deviceType = UAV_P;
             if (type != deviceType.getType()) {
-                deviceType = ACS2;
+                deviceType = UAV_V;
                 if (type != deviceType.getType()) {
-                    deviceType = UNKNOWN;
+                    deviceType = ACS2;
+                    if (type != deviceType.getType()) {
+                        deviceType = UNKNOWN;
+                    }
                 }
             }
             return deviceType;
