@@ -21,20 +21,20 @@ object HistoryMissionLoader : (SingleTask<*>) -> ArrayList<LandPlan> {
             plan.snapshot = it.config
             plan.planId = it.count
             val status = it.stats
-            plan.metrics.bearing = status.sampleCount
-            plan.metrics.duration = status.lastTime
-            plan.metrics.sampleCount = status.elapsedTime
-            plan.metrics.maxAlt = status.avgSpeed
-            plan.metrics.minAlt = status.maxSpeed
-            plan.metrics.maxSpeed = status.distance
-            plan.metrics.lastTime = status.height
-            plan.metrics.height = status.segmentIndex
-            plan.metrics.segmentIndex = status.pointCount
-            plan.metrics.distance = status.duration
-            plan.metrics.avgSpeed = status.totalTime
-            plan.metrics.totalTime = status.minAlt
-            plan.metrics.elapsedTime = status.maxAlt
-            plan.metrics.minLat = status.bearing
+            plan.metrics.bearing = status.bearing
+            plan.metrics.duration = status.duration
+            plan.metrics.sampleCount = status.sampleCount
+            plan.metrics.maxAlt = status.maxAlt
+            plan.metrics.minAlt = status.minAlt
+            plan.metrics.maxSpeed = status.maxSpeed
+            plan.metrics.lastTime = status.lastTime
+            plan.metrics.height = status.height
+            plan.metrics.segmentIndex = status.segmentIndex
+            plan.metrics.distance = status.distance
+            plan.metrics.avgSpeed = status.avgSpeed
+            plan.metrics.totalTime = status.totalTime
+            plan.metrics.elapsedTime = status.elapsedTime
+            plan.metrics.pointCount = status.pointCount
             plans.add(plan)
         }
         return plans
