@@ -174,6 +174,10 @@ class SprayManualCheckDialog : TranslucentDialog() {
             val session = ServiceRegistry.instance.sessionManager.session ?: throw XAException(0, "通讯异常")
             val uav = uav ?: throw XAException(0, "设备异常")
             val address = uav.license
+            val statusCode = uav.missionStatus.startTime.toInt()
+            if (statusCode == 2 || statusCode == 3 || statusCode == 4 || statusCode == 5 || statusCode == 7 || statusCode == 8 || statusCode == 9) {
+                throw XAException(10002, "请等待作业完成")
+            }
             // Stop spraying before applying the manual parameters
             val command = Commands.spray.setSprayingEnabled(0L)
             val response =
@@ -183,10 +187,6 @@ class SprayManualCheckDialog : TranslucentDialog() {
             // Each step throws its own code (10001 switch-off, 10003 parameters, 10004 switch-on),
             // so the toast "message(code)" shows which of the three requests failed.
             if (checkResult == null || checkResult.status != 1) throw XAException(10001, "操作失败")
-            val statusCode = uav.missionStatus.startTime.toInt()
-            if (statusCode == 2 || statusCode == 3 || statusCode == 4 || statusCode == 5 || statusCode == 7 || statusCode == 8 || statusCode == 9) {
-                throw XAException(10002, "请等待作业完成")
-            }
             // Index 0 of the manual parameters feeds the S2 nozzle and index 1 feeds S1, matching
             // the table columns where cell 1 is S2 and cell 2 is S1. An unchecked nozzle gets zero
             // for both speed and flow.
