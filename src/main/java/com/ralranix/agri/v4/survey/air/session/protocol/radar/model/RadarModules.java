@@ -27,18 +27,19 @@ public final class RadarModules implements BufferDeserializable {
      */
     @Override
     public void setBuffer(byte[] buffer) {
-        long number = new ByteStream(buffer).readUnsignedInt();
+        ByteStream byteStream = new ByteStream(buffer);
+        long number = byteStream.readUnsignedInt();
         this.radarNumber = number;
         long index = 0;
         // The 32-bit count can reach 4294967295, so the bound is capped at the buffer length.
         long last = Math.min(number, (long) buffer.length);
-        // Reads number modules, each from the whole buffer,
+        // Reads number modules, each from its own 10 bytes after the count,
         // never more than the buffer has bytes
         if (0 < last) {
             while (true) {
                 long nextIndex = index + 1;
                 RadarModule radar = new RadarModule();
-                radar.setBuffer(buffer);
+                radar.setBuffer(byteStream.readBytes(10));
                 this.radars.add(radar);
                 if (nextIndex == last) {
                     break;
