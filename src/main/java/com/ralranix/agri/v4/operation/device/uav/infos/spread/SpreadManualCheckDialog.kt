@@ -145,8 +145,8 @@ class SpreadManualCheckDialog : TranslucentDialog() {
     fun getDevice(): Uav? = device
 
     /**
-     * The order is: switch spreading off, refuse if a mission is running, send the manual levels,
-     * then switch spreading on. Each step's failure has its own code (10001, 10002, 10003, 10004),
+     * The order is: refuse if a mission is running, switch spreading off, send the manual levels,
+     * then switch spreading on. Each step's failure has its own code (10002, 10001, 10003, 10004),
      * which the error toast shows in brackets.
      */
     private fun startTest(s1: Boolean, s2: Boolean) {
@@ -166,15 +166,6 @@ class SpreadManualCheckDialog : TranslucentDialog() {
                 )
             )
             val sender = d.license
-            var result = session.request(
-                CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(0)))
-            ).target(sender).execute().data as SprayCommandResult?
-            if (result == null || result.getStatus() != 1) {
-                throw XAException(
-                    10001,
-                    StringResProvider.getString(R.string.operation_op_fail)
-                )
-            }
             // mission states in which the device must not be driven manually
             val runningOps = arrayOf(2, 3, 4, 5, 7, 8, 9)
             if (d.missionStatus.startTime.toInt() in runningOps) {
@@ -183,6 +174,15 @@ class SpreadManualCheckDialog : TranslucentDialog() {
                     StringResProvider.getString(
                         R.string.operation_dev_wait_opt
                     )
+                )
+            }
+            var result = session.request(
+                CommandRequest(IotCommands.send("SPRAY_SPREAD", Commands.spray.setSprayingEnabled(0)))
+            ).target(sender).execute().data as SprayCommandResult?
+            if (result == null || result.getStatus() != 1) {
+                throw XAException(
+                    10001,
+                    StringResProvider.getString(R.string.operation_op_fail)
                 )
             }
             // index 0 drives S2, index 1 drives S1
