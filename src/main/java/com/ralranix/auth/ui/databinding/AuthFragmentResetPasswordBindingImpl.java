@@ -164,7 +164,7 @@ public class AuthFragmentResetPasswordBindingImpl extends AuthFragmentResetPassw
 
     public AuthFragmentResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root, held only here. The slots must match sViewsWithIds and the layout.
-        super(bindingComponent, root, 1, (CommonShapeButton) bindings[3], (TextInputEditText) bindings[2], (AppCompatImageButton) bindings[4], (TextInputLayout) bindings[1], (ImageView) bindings[5], (TextView) bindings[7], (TextView) bindings[6]);
+        super(bindingComponent, root, 1, (CommonShapeButton) bindings[3], (TextInputEditText) bindings[2], (AppCompatImageButton) bindings[4], (TextInputLayout) bindings[1], (ImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
         this.btnConfirm.setTag(null);
         this.etNewPassword.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
