@@ -294,6 +294,22 @@ public final class FieldsFlow {
     private static MainActivity home;
 
     /**
+     * The host's part when it recreates the home (a rotation, or the app's process restored): the home stops, saves
+     * its state and is destroyed, and a new home starts from that state; close() then ends the new one.
+     */
+    public static MainActivity recreate(MainActivity old) {
+        android.app.Instrumentation lifecycle = new android.app.Instrumentation();
+        lifecycle.callActivityOnPause(old);
+        lifecycle.callActivityOnStop(old);
+        android.os.Bundle saved = new android.os.Bundle();
+        lifecycle.callActivityOnSaveInstanceState(old, saved);
+        lifecycle.callActivityOnDestroy(old);
+        home = null;
+        home = org.robolectric.Robolectric.buildActivity(MainActivity.class, old.getIntent()).setup(saved).get();
+        return home;
+    }
+
+    /**
      * Ends what a Fields tab opened, as the app's process ending would: the home (whose fragments listen on the shared
      * event bus), the field session and the app's emulator; the next test of the class starts its own.
      */

@@ -2,6 +2,7 @@ package com.ralranix.agri.v4.land.personal;
 
 import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
@@ -46,6 +47,17 @@ public class LandImportTest {
         FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
         FieldsFlow.await(() -> LandManager.INSTANCE != null && imported() != null);
         assertEquals("Old east", imported());
+    }
+
+    /** The import screen open when the system recreates the home (a rotation, or the process restored) comes back. */
+    @Test
+    public void importScreenComesBackWhenTheHomeIsRecreated() throws Exception {
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        FieldsFlow.tapImportMenu(home.getWindow().getDecorView(), 1);
+        FieldsFlow.await(() -> FieldsFlow.shown(home.getWindow().getDecorView(), R.id.rv_landsV4) != null);
+        View again = FieldsFlow.recreate(home).getWindow().getDecorView();
+        FieldsFlow.await(() -> FieldsFlow.shown(again, R.id.rv_landsV4) != null);
+        assertNotNull(FieldsFlow.shown(again, R.id.rv_landsV4));
     }
 
     private static String imported() {

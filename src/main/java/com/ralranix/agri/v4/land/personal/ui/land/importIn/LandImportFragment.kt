@@ -64,10 +64,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The constructor is private, so the Builder is the only way to get an instance with onDismiss
- * set.
+ * Create it through the Builder, the only way to set onDismiss. The no-arg constructor is public
+ * so the framework can recreate the fragment; a recreated one has no onDismiss.
  */
-class LandImportFragment private constructor() : SurveyBaseFragment(), LocationChangeListener {
+class LandImportFragment : SurveyBaseFragment(), LocationChangeListener {
 
     class Builder {
 

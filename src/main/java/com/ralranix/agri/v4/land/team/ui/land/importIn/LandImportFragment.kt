@@ -59,10 +59,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Created only through Builder, because the private constructor leaves no other way to set
- * exitCallback.
+ * Create it through Builder, the only way to set exitCallback. The no-arg constructor is public
+ * so the framework can recreate the fragment; a recreated one has no exitCallback.
  */
-class LandImportFragment private constructor() : SurveyBaseFragment(), LocationChangeListener {
+class LandImportFragment : SurveyBaseFragment(), LocationChangeListener {
 
     private lateinit var vm: LandImportViewModel
     private var exitCallback: (() -> Unit)? = null
