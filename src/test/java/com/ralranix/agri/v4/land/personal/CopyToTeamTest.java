@@ -99,6 +99,29 @@ public class CopyToTeamTest {
         assertFalse("the copy is listed under another team", listed(root).contains("Tea hill"));
     }
 
+    /** The lands list's more sheet open when the system recreates the home (a rotation, or the process restored) comes back with its row. */
+    @Test
+    public void moreSheetComesBackWhenTheHomeIsRecreated() throws Exception {
+        LandStub stub = StubServer.shared().land;
+        stub.putLand(stub.personal, FieldsFlow.land(21, "land-21", "Bean field", 45.0, -100.0));
+        try {
+            MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+            View root = home.getWindow().getDecorView();
+            FieldsFlow.tap(root, R.id.btn_top_land);
+            FieldsFlow.tap(root, R.id.iv_more);
+            FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options) != null);
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            FieldsFlow.recreate(home);
+            FieldsFlow.await(() -> ShadowDialog.getLatestDialog() != shown
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options) != null);
+            RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options);
+            assertEquals(1, rows.getAdapter().getItemCount());
+        } finally {
+            // The stand-in outlives the test: the other test of this class counts the user's lands.
+            stub.deleteLand(stub.personal, "land-21");
+        }
+    }
+
     private static String day(JsonObject land) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(land.get("updated_at").getAsLong() * 1000));
     }

@@ -17,4 +17,4 @@ data class MoreOptionBean(
     @DrawableRes val iconResId: Int = 0,
     @StringRes val titleResId: Int = 0,
     @ColorRes val titleColor: Int = ColorRes2.white
-)
+) : java.io.Serializable

@@ -19,25 +19,35 @@ import com.ralranix.support.basecompat.kit.AppKit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom sheet listing MoreOptionBean rows. The constructor is private, so the dialog is created
- * only through Builder.show.
+ * Bottom sheet listing MoreOptionBean rows, created through Builder.show. The no-arg constructor is
+ * public so the framework can recreate the sheet; the rows come back from the arguments, the
+ * callback does not, so a recreated sheet's rows only dismiss it.
  */
 public final class DialogBottomOptions extends BaseDialogBottomSheet {
 
    
 
     /**
-     * Set by Builder.show before the dialog is shown and given to the adapter as is, so a null
-     * list reaches setData unchanged.
+     * Set by Builder.show before the dialog is shown, and read back from the arguments in onCreate.
+     * It is given to the adapter as is, so a null list reaches setData unchanged.
      */
     public List<MoreOptionBean> options;
 
     public  Function1<? super Integer, Unit> onOptionSelected;
 
-    private DialogBottomOptions() {}
+    public DialogBottomOptions() {}
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            options = (List<MoreOptionBean>) getArguments().getSerializable("options");
+        }
+    }
 
     @Override
     public int getLayoutId() {
@@ -154,6 +164,9 @@ public final class DialogBottomOptions extends BaseDialogBottomSheet {
         public final void show(FragmentManager fragmentManager) {
             DialogBottomOptions dialog = new DialogBottomOptions();
             dialog.options = mSources;
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("options", mSources == null ? null : new ArrayList<>(mSources));
+            dialog.setArguments(arguments);
             dialog.onOptionSelected = callback;
             dialog.show(fragmentManager, DialogBottomOptions.class.getSimpleName());
 
