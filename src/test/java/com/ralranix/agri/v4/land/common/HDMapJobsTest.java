@@ -129,6 +129,33 @@ public class HDMapJobsTest {
         assertEquals(1, shared.getAdapter().getItemCount());
     }
 
+    /**
+     * The share confirm dialog, open when the system recreates its screen (a rotation), still names the account when
+     * the user comes back to it: the recreated screen puts a fresh share page on top, and back shows the restored one.
+     */
+    @Test
+    public void shareConfirmKeepsItsTextWhenTheScreenIsRecreated() throws Exception {
+        StubServer.shared().auth.addUser(86, "13900000019", "123456", "Cousin", 1);
+        stub.putHdMap(json("{uuid:'hd-turn',name:'Turn orchard',userId:'" + FieldsFlow.me() + "',workArea:1200,workTime:1700000000000,"
+                + "workRange:'POLYGON((-100 45,-99.999 45,-99.999 45.001,-100 45))'}"));
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        View root = FieldsFlow.openFromList(home, R.id.rb_HD_map, "Turn orchard");
+        FieldsFlow.tap(root, R.id.HDMap_detail_share);
+        org.robolectric.android.controller.ActivityController<XRouterActivity> screen =
+                Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ((EditText) screen.get().findViewById(R.id.et_phone)).setText("139 0000 0019");
+        FieldsFlow.tap(screen.get().getWindow().getDecorView(), R.id.share_btn_ok);
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_title) != null);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        screen.recreate();
+        screen.get().onBackPressed();
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.share_title) != null);
+        android.app.Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(screen.get().getString(R.string.survey_str_hdmap_tip),
+                ((android.widget.TextView) again.findViewById(R.id.share_title)).getText().toString());
+        assertEquals("Cousin", ((android.widget.TextView) again.findViewById(R.id.tv_Nickname)).getText().toString());
+    }
+
     /** The land detail's share screen shares the land to the account of a phone number and to a team; its share log lists both, dated today. */
     @Test
     public void landSharedToAPhoneAndATeamIsInTheShareLog() throws Exception {

@@ -27,8 +27,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Confirmation dialog for a shared account. It reads its content from public fields, which Builder
- * fills before showing it.
+ * Confirmation dialog for a shared account. Builder puts its content into the arguments, which
+ * onCreate reads into the public fields, so a dialog recreated by the system shows it again. The OK
+ * callback cannot travel in the arguments: a recreated dialog has none.
  */
 public final class SharedAccountConfirmDialog extends BaseDialog {
 
@@ -41,6 +42,19 @@ public final class SharedAccountConfirmDialog extends BaseDialog {
      */
     public int placeholderIcon = ResourceIds.survey_icon_head;
     public Function0<Unit> okClickListener;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            title = arguments.getString("title");
+            phone = arguments.getString("phone");
+            nikeName = arguments.getString("nikeName");
+            avatar = arguments.getString("avatar");
+            placeholderIcon = arguments.getInt("placeholderIcon", ResourceIds.survey_icon_head);
+        }
+    }
 
     @Override
     public int getLayoutId() {
@@ -152,11 +166,13 @@ public final class SharedAccountConfirmDialog extends BaseDialog {
          */
         public final void build(@NonNull FragmentManager fragmentManager) {
             SharedAccountConfirmDialog dialog = new SharedAccountConfirmDialog();
-            dialog.title = mTitle;
-            dialog.phone = mPhone;
-            dialog.nikeName = mNikeName;
-            dialog.avatar = mAvatar;
-            dialog.placeholderIcon = mPlaceholderIcon;
+            Bundle arguments = new Bundle();
+            arguments.putString("title", mTitle);
+            arguments.putString("phone", mPhone);
+            arguments.putString("nikeName", mNikeName);
+            arguments.putString("avatar", mAvatar);
+            arguments.putInt("placeholderIcon", mPlaceholderIcon);
+            dialog.setArguments(arguments);
             dialog.okClickListener = mOkClickListener;
             dialog.show(fragmentManager,"SharedAccountConfirmDialog");
         }
