@@ -39,7 +39,7 @@ public class BaseSheet extends BottomSheetDialogFragment {
     public boolean fullScreen;
 
     /**
-     * Runs after the superclass handling in both onDismiss and onCancel.
+     * Runs once per close, after the superclass handling in onDismiss, which also follows a cancel.
      */
     public ActionCallback onDismissOrCancelListener;
 
@@ -212,7 +212,7 @@ public class BaseSheet extends BottomSheetDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        if (onDismissOrCancelListener != null) onDismissOrCancelListener.execute();
+        // A cancel is always followed by onDismiss, which runs the listener once for the close.
     }
 
     public final void showAnim(boolean anim) {
