@@ -242,7 +242,7 @@ public class BaseDialog extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        if (onDismissOrCancelListener != null) onDismissOrCancelListener.execute();
+        // A cancel is always followed by onDismiss, which runs the listener once for the close.
     }
 
     @LayoutRes
