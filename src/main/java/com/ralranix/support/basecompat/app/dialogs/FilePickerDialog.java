@@ -255,9 +255,9 @@ public final class FilePickerDialog extends CommonDialog<FilePickerDialog> {
             if (!values.isEmpty()){
                 data.addAll(values);
             }
-
-            adapter.setData(data);
         }
+        // An unreadable directory shows no rows rather than the previous directory's.
+        adapter.setData(data);
 
         currentPath = path;
         updateBreadcrumbs();
