@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.text.method.KeyListener;
@@ -79,8 +80,8 @@ public final class EditTextSaoItem extends FrameLayout {
         setTextSize(a.getDimensionPixelSize(R.styleable.EditTextSaoItem_android_textSize, 0));
         // Without the attribute, the color resource overrides the field's initial value.
         setTextColor(a.getColor(R.styleable.EditTextSaoItem_android_textColor, getResources().getColor(R.color.basecompat_black)));
-        // When the attribute is absent, 0 is applied, which is InputType.TYPE_NULL.
-        setInputType(a.getInt(R.styleable.EditTextSaoItem_android_inputType, 0));
+        // When the attribute is absent, plain text input is applied.
+        setInputType(a.getInt(R.styleable.EditTextSaoItem_android_inputType, InputType.TYPE_CLASS_TEXT));
         ((ImageView) findViewById(R.id.sao_clear)).setOnClickListener(view -> {
             if (getClearVisiEnable()) {
                 ((EditText) findViewById(R.id.sao_edit)).getEditableText().clear();
