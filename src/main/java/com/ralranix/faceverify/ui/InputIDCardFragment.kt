@@ -334,11 +334,12 @@ class InputIDCardFragment : BaseFragment(), DetectCallback {
                 val response = withContext(Dispatchers.IO) {
                     AuthApiHolder.service.faceIdNewVerify(mAccessToken, part).execute()
                 }
-                // Only the HTTP status decides success here; the response body is never read
-                // before navigating.
+                // A failed HTTP status, or a body whose status is not 200 (getBody throws), ends in
+                // the catch; the verify reply carries no data.
                 if (!response.isSuccessful) {
                     throw HttpException(response.code(), response.message())
                 }
+                response.body()?.body
                 // Loading is dismissed before navigating, and the catch dismisses it again on any
                 // failure.
                 dismissLoading()
