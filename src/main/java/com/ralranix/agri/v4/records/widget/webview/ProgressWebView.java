@@ -52,6 +52,7 @@ public final class ProgressWebView extends WebView {
         ProgressBar bar = this.progressBar;
         Intrinsics.checkNotNull(bar);
         bar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, this.progressBarHeight, 0, 0));
+        this.addView(bar);
         this.getSettings().setUseWideViewPort(true);
         this.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         this.getSettings().setLoadWithOverviewMode(true);
