@@ -35,7 +35,8 @@ public class RoundRectOverlay extends BaseOverlay {
 
     public float cornerRadius;
     /**
-     * TextOverlay also writes left and top when it positions its text.
+     * TextOverlay moves left and top to its text position while it draws the text, and puts them
+     * back after.
      */
     public float left;
     public float top;

@@ -99,6 +99,10 @@ public class TextOverlay extends RoundRectOverlay {
             java.lang.String text = this.text;
 
             paint.getTextBounds(text, 0, text.length(), this.textBounds);
+            // left and top hold the text position only while it is drawn; the box's own are put
+            // back after drawText, so the next draw starts from the same box.
+            float boxLeft = this.getLeft();
+            float boxTop = this.getTop();
             // Any other gravity value leaves left and top as they were.
             switch(this.gravity) {
                 case Gravity.CENTER:
@@ -159,6 +163,8 @@ public class TextOverlay extends RoundRectOverlay {
             java.lang.String drawnText = this.text;
             Intrinsics.checkNotNull(drawnText);
             canvas.drawText(drawnText, this.getLeft() , this.getTop(), this.textPaint);
+            this.setLeftValue(boxLeft);
+            this.setTop(boxTop);
         }
     }
 
