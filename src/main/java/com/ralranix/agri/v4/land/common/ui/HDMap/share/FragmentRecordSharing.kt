@@ -134,6 +134,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                         // can lag by up to the one-second sleep.
                         while (sharingList.isNotEmpty() && polling) {
                             try {
+                                synchronized(sharingList) {
                                 val uuidList = sharingList.asSequence().map { sharingData ->
                                     sharingData.shareUuid
                                 }.toList()
@@ -164,6 +165,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                                         }
                                     }
                                     task.publishProgress(sharingList)
+                                }
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -356,8 +358,8 @@ class FragmentRecordSharing : SurveyBaseFragment() {
     }
 
     /**
-     * The row is removed only if the cancel request did not throw. The same index is removed from
-     * sharingList and the adapter, because the adapter shows that list.
+     * The row is removed only if the cancel request did not throw. It is removed from sharingList,
+     * where the poll may have moved it, and at its index from the adapter, which shows that list.
      */
     private fun cancelShare(position: Int) {
         val data = adapter.getItem(position) ?: return
@@ -368,8 +370,8 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                     val uuid = data.shareUuid
                     // 取消请求
                     Cloud.XGIS.cancelFlightImageShare(mapOf("uuid" to uuid)).execute()
+                    synchronized(sharingList) { sharingList.remove(data) }
                 }
-                sharingList.removeAt(position)
                 adapter.removeItem(position)
             } catch (e: Exception) {
                 ErrorMessageHelper.handleError(requireContext(), e)
