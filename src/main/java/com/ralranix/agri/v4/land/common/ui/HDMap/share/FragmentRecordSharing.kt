@@ -207,7 +207,9 @@ class FragmentRecordSharing : SurveyBaseFragment() {
             }
         }.onError {
             dismissLoading()
-            ErrorMessageHelper.handleError(requireContext(), it)
+            if (isAdded) {
+                ErrorMessageHelper.handleError(requireContext(), it)
+            }
         }.start()
     }
 
@@ -334,7 +336,9 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                     SystemClock.sleep(500)
                 }
             } catch (e: Exception) {
-                ErrorMessageHelper.handleError(requireContext(), e)
+                if (isAdded) {
+                    ErrorMessageHelper.handleError(requireContext(), e)
+                }
             }
             dismissLoading()
         }
@@ -374,7 +378,9 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                 }
                 adapter.removeItem(position)
             } catch (e: Exception) {
-                ErrorMessageHelper.handleError(requireContext(), e)
+                if (isAdded) {
+                    ErrorMessageHelper.handleError(requireContext(), e)
+                }
             }
             dismissLoading()
         }
