@@ -27,18 +27,19 @@ public final class RadarStates implements BufferDeserializable {
      */
     @Override
     public void setBuffer(byte[] buffer) {
-        long number = new ByteStream(buffer).readUnsignedInt();
+        ByteStream byteStream = new ByteStream(buffer);
+        long number = byteStream.readUnsignedInt();
         this.radarNumber = number;
         long index = 0;
         // The 32-bit count can reach 4294967295, so the bound is capped at the buffer length.
         long last = Math.min(number, (long) buffer.length);
-        // Reads number states, each from the whole buffer,
+        // Reads number states, each from its own 4 + 2 × count bytes after the count,
         // never more than the buffer has bytes
         if (0 < last) {
             while (true) {
                 long nextIndex = index + 1;
                 RadarState radarState = new RadarState();
-                radarState.setBuffer(buffer);
+                radarState.setBuffer(byteStream.readBytes(4 + 2 * (buffer[byteStream.getPosition() + 1] & 0xFF)));
                 this.radars.add(radarState);
                 if (nextIndex == last) {
                     break;
