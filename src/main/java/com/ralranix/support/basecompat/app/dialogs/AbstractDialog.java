@@ -63,11 +63,7 @@ public abstract class AbstractDialog extends DialogFragment {
    public void onCancel(DialogInterface dialog) {
       Intrinsics.checkNotNullParameter(dialog, "dialog");
       super.onCancel(dialog);
-      // Cancelling also ends in onDismiss, so dismissCallback runs here and then again there.
-      if (this.dismissCallback != null) {
-         this.dismissCallback.execute();
-      }
-
+      // Cancelling also ends in onDismiss, which runs dismissCallback once for the close.
    }
 
    @Override
