@@ -88,6 +88,7 @@ public final class NoFlyManager {
                 throw new NoFlyException(10201, context.getString(NoFlyStrings.nofly_error_10201));
             }
             NoFlyAreaTable areaTable = manager.getDatabase().getAreaTable();
+            areaTable.deleteAll();
             areaTable.insertAll(areas);
             noFlyConfig.getAppName();
             String str2 = "Install " + areas.size() + " No-Fly ares, version(" + version + ")";
