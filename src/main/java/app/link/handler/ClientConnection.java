@@ -90,6 +90,7 @@ public final class ClientConnection implements Runnable, MessageWriter {
                     if (line == null) {
                         this.socket.close();
                         this.executor.shutdown();
+                        this.session.onClose();
                         return;
                     }
                     if (line.length() > 0) {
@@ -107,11 +108,13 @@ public final class ClientConnection implements Runnable, MessageWriter {
                     e.printStackTrace();
                     this.executor.shutdown();
                     this.socket.close();
+                    this.session.onClose();
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
                     this.executor.shutdown();
                     this.socket.close();
+                    this.session.onClose();
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();

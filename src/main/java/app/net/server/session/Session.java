@@ -8,7 +8,7 @@ public abstract class Session {
     public final void onConnect() {
     }
 
-    public final void onClose() {
+    public void onClose() {
     }
 
     public void onMessage(String value) {

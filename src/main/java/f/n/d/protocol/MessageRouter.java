@@ -77,9 +77,14 @@ public class MessageRouter extends Session {
 
     /**
      * Each router owns a pool of three threads, so messages from onMessage may be handled
-     * concurrently and out of order.
+     * concurrently and out of order. It is shut down when the connection closes.
      */
     public ExecutorService executor = Executors.newFixedThreadPool(3);
+
+    @Override
+    public void onClose() {
+        executor.shutdown();
+    }
 
 
 
