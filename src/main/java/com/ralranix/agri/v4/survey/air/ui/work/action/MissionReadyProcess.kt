@@ -909,9 +909,9 @@ class MissionReadyProcess(val context: Context, val device: SurveyDevice = Surve
             GoHomeOption().apply {
                 mode = 1
                 height = (device.workConfig.height * 1000).toInt()
-                // speed is truncated to Int before scaling, so 5.8 becomes 5 * 10 * 1000 = 50000;
+                // speed is truncated to Int before scaling, so 5.8 becomes 5 * 10 * 100 = 5000;
                 // the waypoint speed instead keeps the fraction.
-                speed = device.workConfig.speed.toInt() * 10L * 1000
+                speed = device.workConfig.speed.toInt() * 10L * 100
                 // Cleared first so the option carries exactly one waypoint, and wayPointSize below
                 // must match the list after the add.
                 wayPoint.clear()
