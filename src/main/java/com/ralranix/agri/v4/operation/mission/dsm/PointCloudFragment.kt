@@ -292,7 +292,7 @@ class PointCloudFragment : TranslucentDialog() {
         }
         val stats = status.stats
 
-        drawBrakeAt(stats.minValue, stats.minValue, stats.averageValue)
+        drawBrakeAt(stats.minValue, stats.maxValue, stats.averageValue)
 
     }
 
