@@ -181,7 +181,7 @@ class MissionOutInPathOptionDialog : TranslucentDialog(), LocationChangeListener
                     val endPoint = OptimizePathParamBean.WayPoint().apply {
                         lat = waypoints.minValue
                         lng = waypoints.maxValue
-                        alt = waypoints.maxValue
+                        alt = waypoints.averageValue
                     }
 
                     // 添加航点到参数
