@@ -1,6 +1,7 @@
 package com.ralranix.agri.v4.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,26 @@ public class MarketTest {
         // The bound salesperson's page is the one whose header offers the unbind.
         HomeFlow.await(() -> top(sales, R.id.head_tv_right) != null);
         assertEquals("Dealer Four", ((TextView) top(sales, R.id.tv_sale_name)).getText().toString());
+    }
+
+    /** Back from the bind page that a scan opened, the scanner takes the next code. */
+    @Test
+    public void m5ScanAgainAfterBackFromBind() throws Exception {
+        Activity hub = hub();
+        server.coupon.addConsignment("SALE-5", "Dealer Five", "West", "13900000777");
+        server.coupon.addConsignment("SALE-6", "Dealer Six", "West", "13900000666");
+
+        HomeFlow.tap(hub.findViewById(R.id.ll_service_sale));
+        Activity sales = HomeFlow.next();
+        FieldsFlow.tap(sales.getWindow().getDecorView(), R.id.btn_bind);
+        HomeFlow.await(() -> sales.findViewById(R.id.qr_code_zing_view) != null);
+        scan(sales, server.url() + "/qr?sn=SALE-5");
+        HomeFlow.await(() -> top(sales, R.id.tv_sale_name) != null);
+        HomeFlow.tap(top(sales, R.id.fl_left));
+        scan(sales, server.url() + "/qr?sn=SALE-6");
+        HomeFlow.await(() -> top(sales, R.id.tv_sale_name) != null && "Dealer Six".contentEquals(((TextView) top(sales, R.id.tv_sale_name)).getText()));
+        assertNotNull("no bind page for the second code", top(sales, R.id.tv_sale_name));
+        assertEquals("Dealer Six", ((TextView) top(sales, R.id.tv_sale_name)).getText().toString());
     }
 
     /** The view under id on the screen's topmost page (pages stack up in one container), or null. */

@@ -1,6 +1,8 @@
 package com.ralranix.agri.v4.market.sales.ui
 
 import android.widget.ImageButton
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.ralranix.agri.operation.R
 import com.ralranix.agri.v4.market.base.BaseFragment
 import com.ralranix.agri.v4.market.coroutine.CouponException
@@ -41,8 +43,8 @@ class AddSaleQRFragment : BaseFragment() {
         view!!.findViewById<QRCodeView>(R.id.qr_code_zing_view).startScanning()
         view!!.findViewById<QRCodeView>(R.id.qr_code_zing_view).setScanCallback { result ->
             "initView: result = ${result.text}"
-            // Results that arrive while one is being handled are dropped. The flag is cleared only
-            // when the error dialog is dismissed.
+            // Results that arrive while one is being handled are dropped. The flag is cleared when
+            // the error dialog is dismissed or the bind page is closed.
             if(processing)return@setScanCallback
             processing = true
             createMainScope { e ->
@@ -80,7 +82,16 @@ class AddSaleQRFragment : BaseFragment() {
                         model.sale = httpResult.data as SaleInfo
                         fKit.addFragmentToStack(
                             R.id.coupon_sale_content,
-                            BindSaleFragment()
+                            BindSaleFragment().apply {
+                                // This page stays under the bind page, so scanning takes the next
+                                // result again once the bind page is closed.
+                                lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                                    if (event == Lifecycle.Event.ON_DESTROY) {
+                                        processing = false
+                                        this@AddSaleQRFragment.view?.findViewById<QRCodeView>(R.id.qr_code_zing_view)?.requestDecode()
+                                    }
+                                })
+                            }
                         )
                     }
                 } else {
