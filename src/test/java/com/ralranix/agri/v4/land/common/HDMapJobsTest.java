@@ -56,6 +56,17 @@ public class HDMapJobsTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_root);
     }
 
+    /** The platform's part behind the app's crash handler: it records each error that reaches that handler. */
+    private static java.util.List<Throwable> recordCrashes() {
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            crashes.add(e);
+            app.uncaughtException(thread, e);
+        });
+        return crashes;
+    }
+
     /** An HD map picked in the list's HD map tab opens its point cloud page and is deleted after the confirm dialog. */
     @Test
     public void hdMapDetailOpensThePointCloudAndDeletes() throws Exception {
@@ -154,6 +165,26 @@ public class HDMapJobsTest {
         assertEquals(screen.get().getString(R.string.survey_str_hdmap_tip),
                 ((android.widget.TextView) again.findViewById(R.id.share_title)).getText().toString());
         assertEquals("Cousin", ((android.widget.TextView) again.findViewById(R.id.tv_Nickname)).getText().toString());
+    }
+
+    /** The share screen recreated by the system (a rotation) while its phone lookup is still out does not crash when the reply comes. */
+    @Test
+    public void lookupAnsweredAfterTheScreenIsRecreatedDoesNotCrash() throws Exception {
+        java.util.List<Throwable> crashes = recordCrashes();
+        StubServer.shared().auth.addUser(86, "13900000021", "123456", "Uncle", 1);
+        stub.putHdMap(json("{uuid:'hd-spin',name:'Spin orchard',userId:'" + FieldsFlow.me() + "',workArea:1200,workTime:1700000000000,"
+                + "workRange:'POLYGON((-100 45,-99.999 45,-99.999 45.001,-100 45))'}"));
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        FieldsFlow.tap(FieldsFlow.openFromList(home, R.id.rb_HD_map, "Spin orchard"), R.id.HDMap_detail_share);
+        org.robolectric.android.controller.ActivityController<XRouterActivity> screen =
+                Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment old =
+                (com.ralranix.agri.v4.land.common.ui.base.SurveyBaseFragment) shown(screen.get());
+        ((EditText) screen.get().findViewById(R.id.et_phone)).setText("139 0000 0021");
+        HomeFlow.tap(screen.get().findViewById(R.id.share_btn_ok));
+        screen.recreate();
+        FieldsFlow.await(() -> old.loadingDialog == null || !crashes.isEmpty());
+        assertEquals(java.util.Collections.emptyList(), crashes);
     }
 
     /** The land detail's share screen shares the land to the account of a phone number and to a team; its share log lists both, dated today. */

@@ -16,8 +16,8 @@ import app.land.api.ErrorMessageHelper.INSTANCE as ErrorMessageHelper
 import f.n.b.c.b.a.feedback.Toaster
 import com.ralranix.agri.operation.R
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -79,7 +79,7 @@ class HDMapSharedAccountFragment : SurveyBaseFragment() {
                 .replace(" ", "")
                 .trim()
         showLoading()
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             try {
                 var isSharing = false
                 var target: SearchAccountBean? = null
@@ -118,7 +118,9 @@ class HDMapSharedAccountFragment : SurveyBaseFragment() {
                 }
                 showConfirmDialog(target!!)
             } catch (e: Exception) {
-                ErrorMessageHelper.handleError(requireContext(), e)
+                if (isAdded) {
+                    ErrorMessageHelper.handleError(requireContext(), e)
+                }
                 dismissLoading()
             }
         }
@@ -140,7 +142,7 @@ class HDMapSharedAccountFragment : SurveyBaseFragment() {
                 types, mGuid, targetGuid, workName, uuid
         )
         showLoading(getString(R.string.survey_str_sharing))
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             try {
                 withContext(Dispatchers.IO) {
                     Cloud.XGIS.shareFlightImage(body).execute()
@@ -150,7 +152,9 @@ class HDMapSharedAccountFragment : SurveyBaseFragment() {
                 dismissLoading()
                 openShareRecords()
             } catch (e: Exception) {
-                ErrorMessageHelper.handleError(requireContext(), e)
+                if (isAdded) {
+                    ErrorMessageHelper.handleError(requireContext(), e)
+                }
                 dismissLoading()
             }
         }
