@@ -187,6 +187,42 @@ public class HDMapJobsTest {
         assertEquals(java.util.Collections.emptyList(), crashes);
     }
 
+    /**
+     * A share still being sent, listed in the share records when the system recreates the screen (a rotation): back on
+     * the restored records, the share is listed once and its row follows the polls.
+     */
+    @Test
+    public void sendingShareListedOnceAfterTheScreenIsRecreated() throws Exception {
+        String target = StubServer.shared().auth.addUser(86, "13900000022", "123456", "Aunt", 1);
+        stub.putHdMap(json("{uuid:'hd-slow',name:'Slow orchard',userId:'" + FieldsFlow.me() + "',workArea:1200,workTime:1700000000000,"
+                + "workRange:'POLYGON((-100 45,-99.999 45,-99.999 45.001,-100 45))'}"));
+        JsonObject sending = json("{uuid:'share-slow',shareStatus:'start',sourceUserId:'" + FieldsFlow.me() + "',targetUserId:'" + target
+                + "',sourceWorkName:'Slow orchard',sourceWorkUuid:'hd-slow',createTime:1700000000000,status:'Waitting',completionPercentage:-100000}");
+        synchronized (stub) {
+            stub.shares.put("share-slow", sending);
+        }
+        MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+        FieldsFlow.tap(FieldsFlow.openFromList(home, R.id.rb_HD_map, "Slow orchard"), R.id.HDMap_detail_share);
+        org.robolectric.android.controller.ActivityController<XRouterActivity> screen =
+                Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        FieldsFlow.tap(screen.get().getWindow().getDecorView(), R.id.topBar_right_txt);
+        FieldsFlow.await(() -> FieldsFlow.shown(screen.get().getWindow().getDecorView(), R.id.rv_sharing_list) != null);
+        screen.recreate();
+        int recreated = sending.get("completionPercentage").getAsInt();
+        FieldsFlow.await(() -> sending.get("completionPercentage").getAsInt() >= recreated + 100);
+        screen.get().onBackPressed();
+        View page = screen.get().getWindow().getDecorView();
+        FieldsFlow.await(() -> FieldsFlow.shown(page, R.id.rv_sharing_list) != null);
+        RecyclerView list = FieldsFlow.shown(page, R.id.rv_sharing_list);
+        int back = sending.get("completionPercentage").getAsInt();
+        // The row shows what the polls after the return bring.
+        java.util.function.BooleanSupplier followed = () -> list.findViewHolderForAdapterPosition(0) != null && Integer.parseInt(((android.widget.TextView)
+                list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_state_percent)).getText().toString().replace("%", "")) >= back + 100;
+        FieldsFlow.await(followed);
+        assertTrue(followed.getAsBoolean());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     /** The land detail's share screen shares the land to the account of a phone number and to a team; its share log lists both, dated today. */
     @Test
     public void landSharedToAPhoneAndATeamIsInTheShareLog() throws Exception {

@@ -291,7 +291,11 @@ class FragmentRecordSharing : SurveyBaseFragment() {
                 }
             }
         }
-        loadRecord()
+        // The list and its poll belong to the fragment, not to the view: a view made again (back
+        // from the back stack) while the poll runs shows the adapter it keeps feeding.
+        if (sharingList.isEmpty()) {
+            loadRecord()
+        }
     }
 
     private fun showFailDialog(position: Int) {
@@ -388,7 +392,7 @@ class FragmentRecordSharing : SurveyBaseFragment() {
 
     private fun refreshViewState() {
         // Called from task callbacks, so it guards against the view being gone.
-        if (!isAdded) {
+        if (view == null) {
             return
         }
         tv_net_error.visibility = if (adapter.isNetError()) View.VISIBLE else View.GONE
