@@ -341,8 +341,8 @@ public final class LandSync {
             ApiTeamData<LandIdBean> data1 = Cloud.INSTANCE.getTEAM()
                     .createLand(body)
                     .execute().body();
-            // When the response has no body or no id, this piece is skipped without error and the
-            // loop goes on to the next one. The personal path throws in the same case.
+            // When the response has no body or no id, this is reported as an error, as on the
+            // personal path, so the caller does not count the piece as saved.
             LandIdBean landIdBean = data1 == null ? null : data1.getData();
             if (landIdBean != null) {
                 try {
@@ -352,6 +352,8 @@ public final class LandSync {
                     throw new ApiException(-1,
                             application.getString(StringRes.survey_str_local_data_update_fail) + ":" + e.getMessage());
                 }
+            } else {
+                throw new ApiException(data1 == null ? -1 : data1.getCode(), data1 == null ? "服务器无数据响应" : data1.getMsg());
             }
             index++;
         }

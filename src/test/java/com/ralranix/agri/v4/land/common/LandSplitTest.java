@@ -2,13 +2,17 @@ package com.ralranix.agri.v4.land.common;
 
 import static com.ralranix.agri.v4.land.FieldsFlow.onWorker;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import android.view.View;
 
 import com.ralranix.agri.operation.MainActivity;
 import com.ralranix.agri.operation.R;
 import com.ralranix.agri.v4.land.FieldsFlow;
+import com.ralranix.agri.v4.land.common.model.SurveyLand;
 import com.ralranix.operation.land.core.LandManager;
+import com.ralranix.operation.land.model.Land;
+import com.sun.net.httpserver.HttpContext;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +20,11 @@ import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.concurrent.ExecutionException;
+
+import app.land.sync.LandSync;
 import app.resource.ids.ViewResourceIds;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
@@ -47,6 +56,31 @@ public class LandSplitTest {
         // Each piece is saved as a new land named after the split one.
         FieldsFlow.await(() -> pieces() == 3);
         assertEquals(3, pieces());
+    }
+
+    /** A team land's piece that the server answers without its id is reported as not saved. */
+    @Test
+    public void teamPieceTheServerDidNotSaveIsAFailure() throws Exception {
+        HttpContext create = StubServer.shared().http.createContext("/api/xsas/v3/ag/geoobj/agobject", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] reply = "{\"success\":false,\"code\":500,\"msg\":\"not saved\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        Land land = new Land();
+        land.setName("Team field");
+        try {
+            onWorker(() -> {
+                LandSync.instance.saveTeamLands(land, Collections.singletonList(new SurveyLand()));
+                return null;
+            });
+            fail("the piece was counted as saved");
+        } catch (ExecutionException notSaved) {
+            // The save is refused, so the split screen shows its failure.
+        } finally {
+            StubServer.shared().http.removeContext(create);
+        }
     }
 
     private static int pieces() {
