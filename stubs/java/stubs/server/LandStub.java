@@ -201,6 +201,10 @@ public final class LandStub implements HttpHandler {
         orgs.put(id, org);
     }
 
+    public synchronized void removeOrg(String id) {
+        orgs.remove(id);
+    }
+
     private Object teamGroups(String method, String path, String body, String org) {
         JsonObject in = !body.trim().startsWith("{") ? new JsonObject() : com.google.gson.JsonParser.parseString(body).getAsJsonObject();
         Store team = team(org);

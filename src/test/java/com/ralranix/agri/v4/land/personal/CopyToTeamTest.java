@@ -2,6 +2,7 @@ package com.ralranix.agri.v4.land.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -97,6 +99,38 @@ public class CopyToTeamTest {
         FieldsFlow.await(() -> listed(root).contains("Rice flat"));
         assertTrue("the other team's land is not listed: " + listed(root), listed(root).contains("Rice flat"));
         assertFalse("the copy is listed under another team", listed(root).contains("Tea hill"));
+    }
+
+    /** A batch share to a team that the server refuses (the land was deleted meanwhile) is reported, not shown as shared. */
+    @Test
+    public void landBatchShareTheServerRefusesIsNotShownAsShared() throws Exception {
+        LandStub stub = StubServer.shared().land;
+        stub.putOrg("org-22", "Hop team");
+        stub.putLand(stub.personal, FieldsFlow.land(22, "land-22", "Hop field", 45.0, -100.0));
+        try {
+            MainActivity home = FieldsFlow.openFields(45.0, -100.0);
+            View root = home.getWindow().getDecorView();
+            FieldsFlow.tap(root, R.id.btn_top_land);
+            FieldsFlow.tap(root, R.id.iv_more);
+            FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options) != null);
+            FieldsFlow.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options), 0);
+            XRouterActivity select = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            View page = select.getWindow().getDecorView();
+            RecyclerView lands = FieldsFlow.shown(page, R.id.rv_lands);
+            FieldsFlow.await(() -> lands.getAdapter().getItemCount() >= 2);
+            FieldsFlow.tapRow(lands, 1);
+            FieldsFlow.tap(page, R.id.land_select_ok);
+            FieldsFlow.tapInDialog(ViewResourceIds.survey_dialog__Yes);
+            stub.deleteLand(stub.personal, "land-22");
+            ShadowToast.reset();
+            FieldsFlow.shareToFirstTeam(page);
+            FieldsFlow.await(() -> ShadowToast.getLatestToast() != null);
+            TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_title);
+            assertNotEquals(select.getString(R.string.survey_Str_share_success), toast.getText().toString());
+        } finally {
+            // The stand-in outlives the test: the other share test shares to the first team listed.
+            stub.removeOrg("org-22");
+        }
     }
 
     /** The lands list's more sheet open when the system recreates the home (a rotation, or the process restored) comes back with its row. */

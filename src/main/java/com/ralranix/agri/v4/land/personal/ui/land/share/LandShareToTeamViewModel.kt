@@ -37,8 +37,10 @@ class LandShareToTeamViewModel : ViewModel() {
         return liveData {
             val size = guids.size
             try {
+                var failure: Exception? = null
                 withContext(Dispatchers.IO) {
-                    // Failed shares are skipped; progress reports how many lands were handled so far
+                    // Failed shares are skipped, so the rest are still tried, and the last failure
+                    // is reported once all have been; progress reports how many lands were handled so far
                     repeat(size) { i ->
                         try {
                             guids[i].let { guid ->
@@ -59,13 +61,15 @@ class LandShareToTeamViewModel : ViewModel() {
                             emit(LoadStatus.loading(i + 1))
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            failure = e
                         }
 
                     }
                 }
+                failure?.let { throw it }
 
-                // Reports the requested count, not the number of successful shares; an empty list
-                // emits no progress and success(0).
+                // Reached only when every share succeeded, so the count is the requested one; an
+                // empty list emits no progress and success(0).
                 emit(LoadStatus.success(size))
             } catch (e: Exception) {
                 emit(LoadStatus.error(e))
