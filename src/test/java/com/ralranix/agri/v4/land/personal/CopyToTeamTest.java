@@ -57,7 +57,10 @@ public class CopyToTeamTest {
         stub.putLand(stub.personal, tea);
         JsonObject old = FieldsFlow.land(20, "land-20", "Old hill", 45.01, -100.0);
         stub.putLand(stub.personal, old);
-        // The stand-in keeps this object: Old hill was changed three days before Tea hill.
+        // The stand-in keeps these objects: Tea hill was changed a minute ago, before the app's syncs (one changed in the
+        // second of a sync is listed again by the next, and stands without its time until its detail is fetched again),
+        // and Old hill three days before Tea hill.
+        tea.addProperty("updated_at", tea.get("updated_at").getAsLong() - 60);
         old.addProperty("updated_at", tea.get("updated_at").getAsLong() - 3 * 24 * 3600);
         MainActivity home = FieldsFlow.openFields(45.0, -100.0);
         View root = home.getWindow().getDecorView();
