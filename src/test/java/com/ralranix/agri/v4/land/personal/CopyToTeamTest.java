@@ -64,11 +64,7 @@ public class CopyToTeamTest {
         old.addProperty("updated_at", tea.get("updated_at").getAsLong() - 3 * 24 * 3600);
         MainActivity home = FieldsFlow.openFields(45.0, -100.0);
         View root = home.getWindow().getDecorView();
-        FieldsFlow.tap(root, R.id.btn_top_land);
-        FieldsFlow.tap(root, R.id.iv_more);
-        FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options) != null);
-        FieldsFlow.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options), 0);
-        XRouterActivity select = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        XRouterActivity select = openLandSelect(home);
         View page = select.getWindow().getDecorView();
         RecyclerView lands = FieldsFlow.shown(page, R.id.rv_lands);
         // Newest first, each land under a heading of its own day (updated_at is in seconds).
@@ -112,12 +108,7 @@ public class CopyToTeamTest {
         stub.putLand(stub.personal, FieldsFlow.land(22, "land-22", "Hop field", 45.0, -100.0));
         try {
             MainActivity home = FieldsFlow.openFields(45.0, -100.0);
-            View root = home.getWindow().getDecorView();
-            FieldsFlow.tap(root, R.id.btn_top_land);
-            FieldsFlow.tap(root, R.id.iv_more);
-            FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options) != null);
-            FieldsFlow.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options), 0);
-            XRouterActivity select = Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            XRouterActivity select = openLandSelect(home);
             View page = select.getWindow().getDecorView();
             RecyclerView lands = FieldsFlow.shown(page, R.id.rv_lands);
             FieldsFlow.await(() -> lands.getAdapter().getItemCount() >= 2);
@@ -157,6 +148,16 @@ public class CopyToTeamTest {
             // The stand-in outlives the test: the other test of this class counts the user's lands.
             stub.deleteLand(stub.personal, "land-21");
         }
+    }
+
+    /** The lands list's more menu, its batch share row, and the land select page it opens. */
+    private static XRouterActivity openLandSelect(MainActivity home) {
+        View root = home.getWindow().getDecorView();
+        FieldsFlow.tap(root, R.id.btn_top_land);
+        FieldsFlow.tap(root, R.id.iv_more);
+        FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options) != null);
+        FieldsFlow.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options), 0);
+        return Robolectric.buildActivity(XRouterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static String day(JsonObject land) {
