@@ -19,6 +19,7 @@ import com.ralranix.agri.v4.land.FieldsFlow;
 import com.ralranix.agri.v4.land.common.ui.common.XRouterActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -34,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.account.session.SessionManager2;
+import app.land.convert.DateUtils;
 import app.resource.ids.ViewResourceIds;
 import stubs.server.LandStub;
 import stubs.server.StubServer;
@@ -64,7 +66,7 @@ public class CopyToTeamTest {
         old.addProperty("updated_at", tea.get("updated_at").getAsLong() - 3 * 24 * 3600);
         MainActivity home = FieldsFlow.openFields(45.0, -100.0);
         View root = home.getWindow().getDecorView();
-        XRouterActivity select = openLandSelect(home);
+        XRouterActivity select = openLandSelect(home, "Tea hill", "Old hill");
         View page = select.getWindow().getDecorView();
         RecyclerView lands = FieldsFlow.shown(page, R.id.rv_lands);
         // Newest first, each land under a heading of its own day (updated_at is in seconds).
@@ -108,7 +110,7 @@ public class CopyToTeamTest {
         stub.putLand(stub.personal, FieldsFlow.land(22, "land-22", "Hop field", 45.0, -100.0));
         try {
             MainActivity home = FieldsFlow.openFields(45.0, -100.0);
-            XRouterActivity select = openLandSelect(home);
+            XRouterActivity select = openLandSelect(home, "Hop field");
             View page = select.getWindow().getDecorView();
             RecyclerView lands = FieldsFlow.shown(page, R.id.rv_lands);
             FieldsFlow.await(() -> lands.getAdapter().getItemCount() >= 2);
@@ -150,10 +152,21 @@ public class CopyToTeamTest {
         }
     }
 
-    /** The lands list's more menu, its batch share row, and the land select page it opens. */
-    private static XRouterActivity openLandSelect(MainActivity home) {
+    /**
+     * The lands list's more menu, its batch share row, and the land select page it opens, once the list shows just the
+     * lands named, each with its time: the syncs that the home starts drop lands deleted elsewhere and list a land
+     * without its time until they have fetched its detail, and the select page reads the lands once, when it opens.
+     */
+    private static XRouterActivity openLandSelect(MainActivity home, String... names) {
         View root = home.getWindow().getDecorView();
         FieldsFlow.tap(root, R.id.btn_top_land);
+        String noTime = DateUtils.helper.formatRelativeWith(0, "yyyy-MM-dd");
+        FieldsFlow.await(() -> {
+            RecyclerView list = FieldsFlow.shown(root, R.id.rv_lands);
+            return list != null && list.getAdapter().getItemCount() == names.length
+                    && FieldsFlow.texts(list, R.id.item_land_name).containsAll(Arrays.asList(names))
+                    && !FieldsFlow.texts(list, R.id.item_land_createAt).contains(noTime);
+        });
         FieldsFlow.tap(root, R.id.iv_more);
         FieldsFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options) != null);
         FieldsFlow.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_options), 0);
